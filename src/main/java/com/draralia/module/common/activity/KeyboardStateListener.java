@@ -1,0 +1,29 @@
+package com.draralia.module.common.activity;
+
+import com.selnedor.android.library.view.ResizeRelativeLayout;
+
+/**
+ * Keeps the custom keyboard panel in step with the system soft keyboard, then tells the optional
+ * extra listener.
+ */
+class KeyboardStateListener implements ResizeRelativeLayout.SoftKeyboardListener {
+    final KeyboardInputActivity owner;
+
+    KeyboardStateListener(KeyboardInputActivity inputBarActivity) {
+        owner = inputBarActivity;
+    }
+
+    @Override
+    public void onKeyboardShown() {
+        ((KeyboardInputActivity) owner).keyboard.switchToKeyboard();
+        if (((KeyboardInputActivity) owner).keyboardListener != null)
+            ((KeyboardInputActivity) owner).keyboardListener.onKeyboardShown();
+    }
+
+    @Override
+    public void onKeyboardHidden() {
+        ((KeyboardInputActivity) owner).keyboard.restorePanel();
+        if (((KeyboardInputActivity) owner).keyboardListener != null)
+            ((KeyboardInputActivity) owner).keyboardListener.onKeyboardHidden();
+    }
+}

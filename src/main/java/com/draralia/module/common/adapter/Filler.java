@@ -1,0 +1,8 @@
+package com.draralia.module.common.adapter;
+
+/**
+ * Package-private class with no members.
+ */
+class Filler{
+
+}

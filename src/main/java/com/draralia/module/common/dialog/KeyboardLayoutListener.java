@@ -1,0 +1,38 @@
+package com.draralia.module.common.dialog;
+
+import android.view.View;
+
+import com.selnedor.android.common.MainThread;
+
+class KeyboardLayoutListener implements View.OnLayoutChangeListener {
+    final AnswerInputDialog owner;
+
+    KeyboardLayoutListener(AnswerInputDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        int[] locations = new int[2];
+        view.getLocationOnScreen(locations);
+        int screenTop = locations[1];
+        if (((AnswerInputDialog) owner).lastTop == 0) {
+            ((AnswerInputDialog) owner).lastTop = screenTop;
+        } else {
+            // the view moved up: the soft keyboard was opened
+            if (screenTop < ((AnswerInputDialog) owner).lastTop) {
+                ((AnswerInputDialog) owner).choicesLayout.setAlpha(0);
+                ((AnswerInputDialog) owner).separator.setAlpha(0);
+                ((AnswerInputDialog) owner).choicesLayout.setOnClickListener(new ShowKeyboardClickListener(this));
+
+                // The help toggle appears after 100ms so it follows the keyboard layout.
+                MainThread.postDelayed2(new ShowHelpRunnable(this),100);
+
+            } else if (screenTop > ((AnswerInputDialog) owner).lastTop) {
+                MainThread.postDelayed2(new ShowHelpButtonTask(this),100);
+
+            }
+            ((AnswerInputDialog) owner).lastTop = screenTop;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.draralia.module.common.dialog;
+
+import android.view.View;
+
+/**
+ * Dismisses the owning dialog on any tap; the tap coordinates are ignored.
+ */
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
+    final PhotoPagerAdapter adapter;
+
+    PhotoTapListener(PhotoPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onViewTap(View view, float v, float v1) {
+        adapter.host.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.draralia.module.common.dialog;
+
+import com.selnedor.android.library.display.DensityUtils;
+import com.talrivan.resource.R;
+
+class ShowHelpButtonTask implements Runnable {
+
+    final KeyboardLayoutListener owner;
+
+    ShowHelpButtonTask(KeyboardLayoutListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Lifts the list back by 100dp, clamped through dpToPx, so it is only moved when it
+        // exists; a null list leaves the scroll as is.
+        if (owner.owner.recyclerView != null) {
+            owner.owner.recyclerView.a(0, DensityUtils.dpToPx(-100));
+        }
+        // Type 0 shows the help button and type 1 hides it by alpha only, so it still takes
+        // touches; other types keep their alpha.
+        if (owner.owner.type == 0) {
+            ((AnswerInputDialog) owner.owner).helpButton.setAlpha(1);
+        } else if (owner.owner.type == 1) {
+            ((AnswerInputDialog) owner.owner).helpButton.setAlpha(0);
+        }
+        ((AnswerInputDialog) owner.owner).separator.setAlpha(1);
+        ((AnswerInputDialog) owner.owner).choicesLayout.setAlpha(1);
+        ((AnswerInputDialog) owner.owner).choicesLayout.setOnClickListener(null);
+
+        ((AnswerInputDialog) owner.owner).helpButton.setText("求助");
+        ((AnswerInputDialog) owner.owner).helpButton.setBackgroundResource(R.drawable.shape_round_orange_normal);
+        ((AnswerInputDialog) owner.owner).helpButton.setOnClickListener(owner.owner.helpClickListener);
+    }
+}

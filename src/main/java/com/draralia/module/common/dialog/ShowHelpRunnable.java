@@ -1,0 +1,27 @@
+package com.draralia.module.common.dialog;
+
+import com.selnedor.android.library.density.DensityUtils;
+import com.talrivan.resource.R;
+
+/**
+ * Turns the help button into a show/hide toggle for the choices once the keyboard is open.
+ */
+class ShowHelpRunnable implements Runnable {
+    final KeyboardLayoutListener owner;
+
+    ShowHelpRunnable(KeyboardLayoutListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ((AnswerInputDialog) owner.owner).helpButton.setAlpha(1);
+        ((AnswerInputDialog) owner.owner).helpButton.setText("显示");
+        ((AnswerInputDialog) owner.owner).helpButton.setBackgroundResource(R.drawable.shape_round_blue_normal);
+        ((AnswerInputDialog) owner.owner).helpButton.setOnClickListener(owner.owner.toggleHelpListener);
+        // Scrolls the attached list by 150dp only when a list was set.
+        if (((AnswerInputDialog) owner.owner).recyclerView != null) {
+            ((AnswerInputDialog) owner.owner).recyclerView.a(0, DensityUtils.dp2px(150));
+        }
+    }
+}

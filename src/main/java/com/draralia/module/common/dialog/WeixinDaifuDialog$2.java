@@ -1,0 +1,22 @@
+package com.draralia.module.common.dialog;
+
+import com.lorvavik.datamodel.bean.SpannableBean;
+import com.lorvavik.util.Callback;
+import com.talrivan.corefeature.education.client.UserDataManager;
+import com.talrivan.corefeature.education.handler.TrackManager;
+import com.draralia.module.common.handler.WeixinShareManager;
+
+class WeixinDaifuDialog$2 implements Callback<SpannableBean> {
+    final WeixinShareDialog this$0;
+
+    WeixinDaifuDialog$2(WeixinShareDialog this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void execute(SpannableBean spannableBean) {
+        TrackManager.getInstance().trackClick("微信客服");
+        this.this$0.dismiss();
+        WeixinShareManager.getInstance().shareQrCode(0, UserDataManager.getInstance().getUserConfig().getCsUrl());
+    }
+}

@@ -1,0 +1,27 @@
+package com.draralia.module.common.handler;
+
+import android.graphics.Bitmap;
+
+import com.lorvavik.util.Callback;
+
+class WeixinManager$1$1 implements Callback<Integer> {
+
+    final WeixinManager$1 this$0;
+
+
+    final Bitmap bitmap;
+
+    WeixinManager$1$1(WeixinManager$1 outer, Bitmap bitmap) {
+        super();
+        this.this$0 = outer;
+        this.bitmap = bitmap;
+    }
+
+    /**
+     * The shared icon is scaled to 96x96 whatever the source size.
+     */
+    public void execute(Integer shareType) {
+        WeixinManager.getInstance().shareContent(shareType.intValue(), new WeixinManager.WebpageShareContent(this$0.bean.getTitle(), this$0.bean.getContent(), this$0.bean.url(), Bitmap.createScaledBitmap(this.bitmap, 96, 96, true)));
+    }
+
+}

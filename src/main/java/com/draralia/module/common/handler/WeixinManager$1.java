@@ -1,0 +1,37 @@
+package com.draralia.module.common.handler;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.lorvavik.util.Callback;
+import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
+
+class WeixinManager$1 implements Callback<Bitmap> {
+
+    final WeixinManager this$0;
+
+
+    final Context context;
+    final WeixinShareBean bean;
+
+
+    WeixinManager$1(WeixinManager manager, Context context, WeixinShareBean bean){
+        super();
+        this.this$0 = manager;
+        this.context = context;
+        this.bean = bean;
+    }
+
+    /**
+     * With no bitmap the bean is shared the other way; otherwise the count is loaded first and
+     * sharing waits for that callback.
+     */
+    public void execute(Bitmap bitmap) {
+        if (bitmap == null) {
+            this$0.shareBeanAfterLoad(context, bean);
+        } else {
+            ReciteResultHandler.getInstance().getActions().loadCount(context, new WeixinManager$1$1(this, bitmap));
+        }
+    }
+
+}

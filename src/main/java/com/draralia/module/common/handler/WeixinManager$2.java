@@ -1,0 +1,37 @@
+package com.draralia.module.common.handler;
+
+import android.graphics.Bitmap;
+
+import com.lorvavik.util.Callback;
+import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
+
+class WeixinManager$2 implements Callback<Bitmap> {
+
+
+    final WeixinManager this$0;
+
+
+    final WeixinShareBean bean;
+
+    final int shareType;
+
+    WeixinManager$2(WeixinManager manager, int shareType, WeixinShareBean bean){
+        super();
+        this.this$0 = manager;
+        this.shareType = shareType;
+        this.bean = bean;
+    }
+
+    /**
+     * With no bitmap the share falls back to the bean's scene route; otherwise a webpage share
+     * with a 96x96 icon is sent.
+     */
+    public void execute(Bitmap bitmap) {
+        if (bitmap == null) {
+            this$0.shareBeanToScene(shareType, bean);
+        } else {
+            this$0.shareContent(shareType, new WeixinManager.WebpageShareContent(bean.getTitle(), bean.getContent(), bean.url(), Bitmap.createScaledBitmap(bitmap, 96, 96, true)));
+        }
+    }
+
+}

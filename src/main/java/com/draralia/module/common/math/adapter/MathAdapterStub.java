@@ -1,0 +1,7 @@
+package com.draralia.module.common.math.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class MathAdapterStub {
+}

@@ -1,0 +1,8 @@
+package com.draralia.module.common.row;
+
+/**
+ * Empty placeholder class with no members.
+ */
+class EmptyRowH {
+
+}

@@ -1,0 +1,5 @@
+package com.draralia.module.common.row;
+
+class EmptyRowJ {
+
+}

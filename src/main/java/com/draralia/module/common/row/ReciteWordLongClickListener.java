@@ -1,0 +1,27 @@
+package com.draralia.module.common.row;
+
+import android.view.View;
+
+import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
+
+/**
+ * A long press opens the word's detail directly without showing the dialog.
+ */
+class ReciteWordLongClickListener implements View.OnLongClickListener {
+    final ReciteFlowAdapter adapter;
+    final Table_user_recite recite;
+
+    ReciteWordLongClickListener(ReciteFlowAdapter adapter, Table_user_recite mRecite) {
+        super();
+        this.adapter = adapter;
+        recite = mRecite;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        adapter.row.openReciteDetail(recite);
+        // Returns false, so the event is not consumed and the normal click may still fire after
+        // the long press.
+        return false;
+    }
+}

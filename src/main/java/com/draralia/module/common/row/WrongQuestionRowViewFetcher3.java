@@ -1,0 +1,27 @@
+package com.draralia.module.common.row;
+
+import android.view.View;
+
+import com.lorvavik.util.Transformer;
+
+/**
+ * Same as the other fetcher: the argument is ignored and the owner's label is read fresh on every
+ * call.
+ */
+class WrongQuestionRowViewFetcher3 implements Transformer {
+    final WrongQuestionRowSource3 source;
+
+    WrongQuestionRowViewFetcher3(WrongQuestionRowSource3 wrongquestionrowsource3) {
+        super();
+        source = wrongquestionrowsource3;
+    }
+
+    @Override
+    public Object execute(Object obj) {
+        return getView(obj);
+    }
+
+    public View getView(Object obj) {
+        return source.owner.label;
+    }
+}

@@ -1,0 +1,35 @@
+package com.draralia.module.common.row.chinese;
+
+import android.view.View;
+
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
+import com.talrivan.corefeature.education.handler.TrackManager;
+import com.draralia.module.common.handler.ReciteResultHandler;
+
+class NormalWrongSectionAnalysisClickListener implements View.OnClickListener {
+    final Tikuable tikuable;
+    final Table_question_wrong question;
+    final NormalWrongSectionItemRow owner;
+
+    NormalWrongSectionAnalysisClickListener(NormalWrongSectionItemRow normalwrongsectionitemrow, Tikuable tikuable, Table_question_wrong table_question_wrong) {
+        super();
+        owner = normalwrongsectionitemrow;
+        this.tikuable = tikuable;
+        question = table_question_wrong;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The analysis opens only for types 3, 4, 7 and 8. Other types do nothing when tapped and
+        // record no tracking event.
+        if(tikuable.getType() == 3 ||
+                tikuable.getType() == 4 ||
+                tikuable.getType() == 7 ||
+                tikuable.getType() == 8) {
+            TrackManager.getInstance().trackClick("查看错题分析");
+            ReciteResultHandler.getInstance().getActions().showAnalysis(owner.context, tikuable, question);
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.draralia.module.common.row.chinese;
+
+import com.lorvavik.util.Callback;
+import com.draralia.module.common.utils.ReciteUtils;
+
+/**
+ * Same as ReciteTipCallback, but used for the audio buttons: the tip is shown 500 ms later, only
+ * on true.
+ */
+class ReciteTipCallback2 implements Callback<Boolean> {
+    final NormalWrongSectionItemRow owner;
+
+    ReciteTipCallback2(NormalWrongSectionItemRow normalwrongsectionitemrow) {
+        super();
+        owner = normalwrongsectionitemrow;
+    }
+
+    @Override
+    public void execute(Boolean result) {
+        if(result) {
+            ReciteUtils.showTipDelayed(owner.getContext(), 500L, new NormalWrongSectionViewFetcher3(this));
+        }
+    }
+}

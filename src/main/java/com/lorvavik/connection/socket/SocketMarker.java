@@ -1,0 +1,8 @@
+package com.lorvavik.connection.socket;
+
+/**
+ * Empty package-private marker class.
+ */
+class SocketMarker
+{
+}

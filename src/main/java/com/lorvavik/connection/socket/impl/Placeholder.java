@@ -1,0 +1,6 @@
+package com.lorvavik.connection.socket.impl;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {}

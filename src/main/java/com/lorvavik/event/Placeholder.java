@@ -1,0 +1,8 @@
+package com.lorvavik.event;
+
+/**
+ * Holds no members.
+ */
+class Placeholder
+{
+}

@@ -1,0 +1,68 @@
+package com.lorvavik.storage;
+
+import com.lorvavik.client.UserSession;
+import com.lorvavik.util.CommonUtil;
+
+/**
+ * Per-user key-value slots stored in one table for each user code.
+ */
+public class UserDataStorage extends KeyValueStorage {
+	public UserDataStorage(StorageDatabase database) {
+		super(database);
+	}
+
+	protected String getTableName() {
+		return "user_data_table_"
+				+ UserSession.getInstance().getUserCode();
+	}
+
+	public void setUserValue1(String value) {
+		this.replaceValue(getTableName(), 1, value);
+	}
+
+	public String getUserValue1() {
+		return this.queryValue(getTableName(), 1);
+	}
+
+	public void setUserValue2(String value) {
+		this.replaceValue(getTableName(), 2, value);
+	}
+
+	public String getUserValue2() {
+		return this.queryValue(getTableName(), 2);
+	}
+
+	public boolean isUserFlag() {
+		// Slot 5 reads as false when it is missing or unparsable.
+		return CommonUtil.parseBooleanOrDefault(this.queryValue(getTableName(), 5), false);
+	}
+
+	public void setUserValue6(String value) {
+		this.replaceValue(getTableName(), 6, value);
+	}
+
+	public String getUserValue6() {
+		return this.queryValue(getTableName(), 6);
+	}
+
+	public int getUserValue7() {
+		// Missing or non-numeric values read as 0.
+		return CommonUtil.parseIntOrDefault(this.queryValue(getTableName(), 7), 0);
+	}
+
+	public String getUserValue10() {
+		return this.queryValue(getTableName(), 10);
+	}
+
+	public int getUserValue11() {
+		return CommonUtil.parseIntOrDefault(this.queryValue(getTableName(), 11), 0);
+	}
+
+	public void setUserValue12(int value) {
+		this.replaceValue(getTableName(), 12, String.valueOf(value));
+	}
+
+	public int getUserValue12() {
+		return CommonUtil.parseIntOrDefault(this.queryValue(getTableName(), 12), 0);
+	}
+}

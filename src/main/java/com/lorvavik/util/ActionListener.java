@@ -1,0 +1,7 @@
+package com.lorvavik.util;
+
+/**
+ * A one-method callback
+ */
+public interface ActionListener extends Action {
+}

@@ -1,0 +1,7 @@
+package com.lorvavik.util;
+
+/**
+ * A one-method listener for completion events.
+ */
+public interface CompletionListener extends Action {
+}

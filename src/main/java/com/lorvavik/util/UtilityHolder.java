@@ -1,0 +1,7 @@
+package com.lorvavik.util;
+
+/**
+ * Has no members.
+ */
+class UtilityHolder {
+}

@@ -1,0 +1,13 @@
+package com.lorvavik.xml;
+
+import com.lorvavik.client.context.ClientHolder;
+
+/**
+ * Delegates to whatever parser the current client supplies.
+ */
+public class XmlLoader{
+
+	public static XmlDocument parse(String xmlstr){
+		return ClientHolder.getClient().getXmlParser().parse2(xmlstr);
+	}
+}

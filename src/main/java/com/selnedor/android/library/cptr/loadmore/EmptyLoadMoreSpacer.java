@@ -1,0 +1,4 @@
+package com.selnedor.android.library.cptr.loadmore;
+
+class EmptyLoadMoreSpacer {
+}

@@ -1,0 +1,34 @@
+package com.selnedor.android.library.view;
+
+import android.media.MediaPlayer;
+
+import com.lorvavik.util.FatalLog;
+
+class LoopProgressRunnable implements Runnable {
+	LoopProgressRunnable(AudioView audioView, MediaPlayer mp) {
+		this.audioView = audioView;
+		this.mp = mp;
+	}
+
+	final AudioView audioView;
+	final MediaPlayer mp;
+
+	@Override
+	public void run() {
+		// Seeks back to the loop start when the position falls outside the range [start, end).
+		if (audioView.loopRange.isReady()
+				&& (mp.getCurrentPosition() < audioView.loopRange.getStart() || mp
+						.getCurrentPosition() >= audioView.loopRange.getEnd())) {
+			audioView.seekTo(audioView.loopRange.getStart());
+		}
+
+		// Errors thrown by the progress callback are logged instead of stopping this run.
+		try {
+			if (audioView.progressCallback != null) {
+				audioView.progressCallback.onProgress(mp);
+			}
+		} catch (Exception e) {
+			FatalLog.logFatal(e);
+		}
+	}
+}

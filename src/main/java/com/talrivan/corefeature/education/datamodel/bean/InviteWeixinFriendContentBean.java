@@ -1,0 +1,7 @@
+package com.talrivan.corefeature.education.datamodel.bean;
+
+/**
+ * Empty placeholder used as the value type of the invites map.
+ */
+public class InviteWeixinFriendContentBean {
+}

@@ -1,0 +1,37 @@
+package com.talrivan.corefeature.education.handler;
+
+import com.lorvavik.datamodel.response.ResponseData;
+import com.lorvavik.event.ResponseListener;
+import com.lorvavik.util.Callback;
+import com.lorvavik.util.CommonUtil;
+import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
+import com.talrivan.corefeature.education.datamodel.response.body.GetCommentListBody;
+
+class CommentListCallback2 implements ResponseListener {
+    CommentListCallback2(CommentListHandler commentListHandler, Callback callback) {
+        this.owner = commentListHandler;
+        this.callback = callback;
+    }
+
+    final CommentListHandler owner;
+    final Callback callback;
+
+    @Override
+    public void handleResponse(ResponseData responseData) {
+        if (responseData.isOperationSuccessful()) {
+            EducationResponse.GetCommentListResponseData getCommentListResponseData = (EducationResponse.GetCommentListResponseData) responseData;
+            // A full page of 20 means more may follow; an empty body means no more.
+            if (!CommonUtil.isEmptyObject(getCommentListResponseData.getBody()) && ((GetCommentListBody) getCommentListResponseData.getBody()).getList().size() >= 20) {
+                owner.setHasMore(true);
+            } else {
+                owner.setHasMore(false);
+            }
+            // This line runs even when the body was empty, so an empty body reaches getList here
+            // and can throw.
+            callback.execute(((GetCommentListBody) getCommentListResponseData.getBody()).getList());
+            return;
+        }
+        // On failure the error goes through the owner and the callback is skipped.
+        owner.deliverError(responseData.getErrorCode(), responseData.getErrorDesc());
+    }
+}

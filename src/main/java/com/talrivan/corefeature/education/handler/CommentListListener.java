@@ -1,0 +1,40 @@
+package com.talrivan.corefeature.education.handler;
+
+import com.lorvavik.datamodel.response.ResponseData;
+import com.lorvavik.event.ResponseListener;
+import com.lorvavik.util.Callback;
+import com.lorvavik.util.CommonUtil;
+import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
+import com.talrivan.corefeature.education.datamodel.response.body.GetCommentListBody;
+
+/**
+ * Handles one page of comments: success updates the presenter's cursor and loaded flag, then hands
+ * the list to the callback; failure goes to presenter.handleError with the response's code and
+ * description.
+ */
+class CommentListListener implements ResponseListener {
+     final CommentHandler presenter;
+     final Callback callback;
+
+    CommentListListener(CommentHandler presenter, Callback callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleResponse(ResponseData entity) {
+        if (entity.isOperationSuccessful()) {
+            EducationResponse.GetCommentListResponseData listResponse = (EducationResponse.GetCommentListResponseData) entity;
+            this.presenter.cursor = listResponse.getBody().getInfo();
+            // Twenty or more items sets loaded true; fewer, or an empty body, sets it false.
+            if (!CommonUtil.isEmptyObject(listResponse.getBody()) && ((GetCommentListBody) listResponse.getBody()).getList().size() >= 20) {
+                this.presenter.setLoaded(true);
+            } else {
+                this.presenter.setLoaded(false);
+            }
+            this.callback.execute(((GetCommentListBody) listResponse.getBody()).getList());
+            return;
+        }
+        this.presenter.handleError(entity.getErrorCode(), entity.getErrorDesc());
+    }
+}

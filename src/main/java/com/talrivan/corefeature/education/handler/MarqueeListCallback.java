@@ -1,0 +1,37 @@
+package com.talrivan.corefeature.education.handler;
+
+import com.lorvavik.datamodel.response.ResponseData;
+import com.lorvavik.event.ResponseListener;
+import com.lorvavik.util.Callback;
+import com.lorvavik.util.CommonUtil;
+import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
+import com.talrivan.corefeature.education.datamodel.response.body.GetMarqueeListBody;
+
+class MarqueeListCallback implements ResponseListener {
+    MarqueeListCallback(MarqueeListHandler marqueeListHandler, Callback callback) {
+        this.owner = marqueeListHandler;
+        this.callback = callback;
+    }
+
+    final MarqueeListHandler owner;
+    final Callback callback;
+
+    @Override
+    public void handleResponse(ResponseData responseData) {
+        if (responseData.isOperationSuccessful()) {
+            EducationResponse.GetMarqueeListBodyResponseData getMarqueeListBodyResponseData = (EducationResponse.GetMarqueeListBodyResponseData) responseData;
+            // A full page of 20 means more may follow; an empty body means no more.
+            if (!CommonUtil.isEmptyObject(getMarqueeListBodyResponseData.getBody()) && ((GetMarqueeListBody) getMarqueeListBodyResponseData.getBody()).getList().size() >= 20) {
+                owner.setHasMore(true);
+            } else {
+                owner.setHasMore(false);
+            }
+            // This line runs even when the body was empty, so an empty body reaches getList here
+            // and can throw.
+            callback.execute(((GetMarqueeListBody) getMarqueeListBodyResponseData.getBody()).getList());
+            return;
+        }
+        // On failure the callback is never run.
+        owner.deliverError(responseData.getErrorCode(), responseData.getErrorDesc());
+    }
+}

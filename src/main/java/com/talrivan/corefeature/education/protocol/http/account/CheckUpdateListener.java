@@ -1,0 +1,25 @@
+package com.talrivan.corefeature.education.protocol.http.account;
+
+import com.lorvavik.util.Filter;
+import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
+import com.talrivan.corefeature.education.event.EducationEventListener;
+
+/**
+ * Broadcast filter that hands this protocol's response, cast to CheckUpdateResponseData, to each
+ * listener's onCheckUpdate.
+ */
+class CheckUpdateListener implements Filter<EducationEventListener> {
+
+    final CheckUpdate2 protocol;
+
+    CheckUpdateListener(CheckUpdate2 protocol){
+        this.protocol = protocol;
+    }
+
+    @Override
+    public boolean accept(EducationEventListener eventListener) {
+        // The cast relies on CheckUpdate2.createResponseData always building a
+        // CheckUpdateResponseData.
+        return eventListener.onCheckUpdate((EducationResponse.CheckUpdateResponseData)protocol.getResponseData());
+    }
+}

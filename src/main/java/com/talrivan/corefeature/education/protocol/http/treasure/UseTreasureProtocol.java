@@ -1,0 +1,58 @@
+package com.talrivan.corefeature.education.protocol.http.treasure;
+
+import com.lorvavik.datamodel.request.RequestData;
+import com.lorvavik.datamodel.response.ResponseData;
+import com.lorvavik.event.Refreshable;
+import com.lorvavik.event.ResponseListener;
+import com.talrivan.corefeature.education.client.UserDataManager;
+import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
+import com.talrivan.corefeature.education.event.EducationEventListener;
+import com.talrivan.corefeature.education.protocol.http.EducationHttpProtocolPacket;
+
+import java.util.HashMap;
+
+/**
+ * Uses a treasure by id, where useAll is passed as an int flag, and refreshes the cached user
+ * info.
+ */
+public class UseTreasureProtocol extends EducationHttpProtocolPacket {
+
+    @Override
+    protected String readCache() {
+        return "/treasure/usetreasure";
+    }
+
+    public UseTreasureProtocol(ResponseListener responseListener) {
+        super(responseListener);
+    }
+
+    public Refreshable requestUseTreasure(RequestData requestData, long tid, int useAll) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("tid", tid);
+        params.put("useAll", useAll);
+        Refreshable refreshable = executeRequest(requestData, params);
+        return refreshable;
+    }
+
+    @Override
+    protected ResponseData createResponseData() {
+        return new EducationResponse.NewUserInfoResponseData();
+    }
+
+    @Override
+    protected void onResponseReady() {
+        EducationResponse.NewUserInfoResponseData responseData = (EducationResponse.NewUserInfoResponseData) getResponseData();
+        // The user info is updated only on success and only when a body is present.
+        if (responseData.isOperationSuccessful() && responseData.getBody() != null) {
+            UserDataManager.getInstance().setUserInfo(responseData.getBody().getUserInfo());
+        }
+    }
+
+    @Override
+    protected void dispatchEvent(EducationEventListener listener) {
+        // Listeners get this reply through onNewUserInfoError on every outcome, success included.
+        if (listener != null) {
+            listener.onNewUserInfoError((EducationResponse.NewUserInfoResponseData) getResponseData());
+        }
+    }
+}

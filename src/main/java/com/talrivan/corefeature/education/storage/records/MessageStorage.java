@@ -1,0 +1,84 @@
+package com.talrivan.corefeature.education.storage.records;
+
+import com.lorvavik.client.db.SqlDatabase;
+import com.lorvavik.storage.db.DBModelStorage;
+import com.lorvavik.util.CommonUtil;
+import com.lorvavik.util.TimeUtils;
+import com.talrivan.corefeature.education.datamodel.database.Table_message;
+
+import java.util.List;
+
+public class MessageStorage extends DBModelStorage<Table_message> {
+
+    public MessageStorage(SqlDatabase db, String userId) {
+        super(db, new Table_message(userId));
+    }
+
+    /**
+     * Inserts the whole list in one transaction, and rows whose key already exists are skipped
+     * rather than overwritten. A null list does nothing.
+     */
+    public void saveMessages(List<Table_message> messages) {
+        if (messages != null) {
+            long start = TimeUtils.now();
+            this.getDatabase().beginTransaction();
+            for (Table_message msg : messages) {
+                this.insertIgnore(msg);
+            }
+            this.getDatabase().commitTransaction();
+            this.getDatabase().rollbackTransaction();
+            TimeUtils.logElapsed("[MessageStorage] - save", start);
+        }
+    }
+
+    /**
+     * Newest first by cursorid, so offset 20 with size 10 returns the 21st to 30th newest
+     * messages.
+     */
+    public List<Table_message> queryPage(int offset, int size){
+        return this.offset(offset).limit(size).orderBy("cursorid desc").findAll();
+    }
+
+    public List<Table_message> findByTypesAndReplyServe(List<Integer> types, List<Integer> replyServes) {
+        return where(buildInClause("type", types) + " and " + buildInClause("isReplyServe", replyServes)).orderBy("createtime desc").findAll();
+    }
+
+    public List<Table_message> findByTypesAndReplyFlag(List<Integer> types, int replyServe) {
+        return where(buildInClause("type", types) + " and isReplyServe=?", replyServe).orderBy("createtime desc").findAll();
+    }
+
+    /**
+     * The count comes back in a Table_message row's totalCount field. No row yields 0.
+     */
+    public int countUnread(){
+        Table_message dummyMessage = (Table_message)where("isRead=?", 0).columns(new String[]{"count(`cursorid`) as totalCount"}).findFirst();
+        if(dummyMessage!=null)
+            return dummyMessage.totalCount();
+        return 0;
+    }
+
+    /**
+     * Updates only isRead, with no where clause, so every message in this storage is set to read.
+     */
+    public void markAllRead() {
+        Table_message msg = new Table_message();
+        msg.setIsRead(1);
+        this.update(msg.select("isRead"));
+    }
+
+    /**
+     * Only the message column is written. Rows with cursorid 0 or below, or with an invalid
+     * message text, are left untouched.
+     */
+    public void updateMessage(Table_message message) {
+        if (message != null && message.getCursorid() > 0 && CommonUtil.isValid(message.getMessage())) {
+            where("cursorid=?", message.getCursorid()).updateTo(message.select("message"));
+        }
+    }
+
+    public void updateMessageAndReply(Table_message message) {
+        if (message != null && message.getCursorid() > 0 && CommonUtil.isValid(message.getMessage())) {
+            where("cursorid=?", message.getCursorid()).updateTo(message.select("message", "isReplyServe"));
+        }
+    }
+}

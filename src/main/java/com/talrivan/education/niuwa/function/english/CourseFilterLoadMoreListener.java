@@ -1,0 +1,18 @@
+package com.talrivan.education.niuwa.function.english;
+
+import com.selnedor.android.library.cptr.loadmore.OnLoadMoreListener;
+import com.lorvavik.client.executor.TaskExecutor;
+
+class CourseFilterLoadMoreListener implements OnLoadMoreListener {
+    final EnglishCourseFilterActivity activity;
+
+    CourseFilterLoadMoreListener(EnglishCourseFilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void loadMore() {
+        TaskExecutor.getInstance().submit(new CourseFilterLoadMoreTask(this));
+
+    }
+}

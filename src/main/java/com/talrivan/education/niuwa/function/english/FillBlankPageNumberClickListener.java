@@ -1,0 +1,16 @@
+package com.talrivan.education.niuwa.function.english;
+
+import android.view.View;
+
+class FillBlankPageNumberClickListener implements View.OnClickListener {
+    final EnglishFillBlankTrainActivity activity;
+
+    FillBlankPageNumberClickListener(EnglishFillBlankTrainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.gotoPage(activity.getCurrentTikuable(),""+(activity.selectedIndex+1)+"");
+    }
+}

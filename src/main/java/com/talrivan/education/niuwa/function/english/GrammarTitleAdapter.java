@@ -1,0 +1,43 @@
+package com.talrivan.education.niuwa.function.english;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.CommonNavigatorAdapter;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.PagerIndicator;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.PagerTitleView;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+import com.selnedor.android.util.LayoutHelper;
+
+class GrammarTitleAdapter extends CommonNavigatorAdapter {
+    final EnglishGrammarPreTrainActivity activity;
+
+    GrammarTitleAdapter(EnglishGrammarPreTrainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return this.activity.tabTitles.length;
+    }
+
+    @Override
+    public PagerIndicator getIndicator(Context context) {
+        return null;
+    }
+
+    @Override
+    public PagerTitleView getTitleView(Context context, int i) {
+        CommonPagerTitleView titleView = new CommonPagerTitleView(context);
+        TextView textView1 = new TextView(this.activity.asBaseActivity());
+        textView1.setText(this.activity.tabTitles[i]);
+        textView1.setTextSize(14.0f);
+        textView1.setGravity(17);
+        titleView.setContentView(textView1);
+        LayoutHelper.getInstance().adjustView(textView1, DensityUtils.dpToPx(70), -1);
+        titleView.setOnPagerTitleChangeListener(new GrammarTitleSelectListener(this, textView1));
+        titleView.setOnClickListener(new GrammarTitleClickListener(this, i));
+        return titleView;
+    }
+}

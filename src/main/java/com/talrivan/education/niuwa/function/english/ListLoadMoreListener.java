@@ -1,0 +1,18 @@
+package com.talrivan.education.niuwa.function.english;
+
+import com.selnedor.android.library.cptr.loadmore.OnLoadMoreListener;
+import com.lorvavik.client.executor.TaskExecutor;
+
+class ListLoadMoreListener implements OnLoadMoreListener {
+    final EnglishListActivity activity;
+
+    ListLoadMoreListener(EnglishListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void loadMore() {
+        TaskExecutor.getInstance().submit(new ListLoadMoreTask(this));
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrivan.education.niuwa.function.main;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

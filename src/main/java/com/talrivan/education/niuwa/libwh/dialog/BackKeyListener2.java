@@ -1,0 +1,25 @@
+package com.talrivan.education.niuwa.libwh.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class BackKeyListener2
+        implements DialogInterface.OnKeyListener
+{
+    final SimpleAddPlanDialog owner;
+
+    // swallows the back key so the dialog cannot be closed with it
+    @Override
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Key code 4 is KeyEvent.KEYCODE_BACK. Returning true consumes it, while every other key
+        // passes through.
+        if (keyCode == 4)
+            return true;
+        return false;
+    }
+
+    BackKeyListener2(SimpleAddPlanDialog owner)
+    {
+        this.owner = owner;
+    }
+}

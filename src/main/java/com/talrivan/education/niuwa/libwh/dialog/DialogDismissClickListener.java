@@ -1,0 +1,22 @@
+package com.talrivan.education.niuwa.libwh.dialog;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the given dialog.
+ */
+class DialogDismissClickListener
+        implements View.OnClickListener
+{
+    final CloseableDialog dialog;
+
+    @Override
+    public void onClick(View view)
+    {
+        this.dialog.a();
+    }
+
+    DialogDismissClickListener(CloseableDialog dialog) {
+        this.dialog = dialog;
+    }
+}

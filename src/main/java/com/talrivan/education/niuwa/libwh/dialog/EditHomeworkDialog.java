@@ -1,0 +1,98 @@
+package com.talrivan.education.niuwa.libwh.dialog;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorvavik.util.ActionListener;
+import com.talrivan.corefeature.education.client.UserDataManager;
+import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleBean;
+import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleItemBean;
+import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
+import com.talrivan.education.niuwa.libwh.function.test.row.HomeworkModuleItemRow;
+import com.draralia.module.common.dialog.BaseDialogFragment;
+
+/**
+ * 编辑测试的dialog
+ */
+
+public class EditHomeworkDialog extends BaseDialogFragment {
+
+    /**
+     * This listener is kept for the submit and cancel handlers. It may be null if setListener is
+     * never called.
+     */
+    ActionListener listener;
+    private HomeworkModuleBean module;
+    private HomeworkModuleItemBean homeworkItem;
+    HomeworkModuleItemRow homeworkRow;
+
+    public void setListener(ActionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Both beans must be Serializable, since they are stored in the arguments and read back in
+     * onCreateContent.
+     */
+    public static EditHomeworkDialog newInstance(HomeworkModuleBean module, HomeworkModuleItemBean item) {
+        EditHomeworkDialog fragment = new EditHomeworkDialog();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("module", module);
+        bundle.putSerializable("homeworkItemBean", item);
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void onCreateContent(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_edit_home_work);
+        this.module = (HomeworkModuleBean) k().getSerializable("module");
+        this.homeworkItem = (HomeworkModuleItemBean)k().getSerializable("homeworkItemBean");
+        // When no module is passed, the user's stored homework module is used. A null item is kept
+        // as null.
+        if(this.module == null){
+            this.module = UserDataManager.getInstance().getHomeworkModule();
+        }
+        initViews();
+    }
+
+    private void initViews() {
+        RecyclerView recyclerView = (RecyclerView) findContentView(R.id.rvMain);
+        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        NiuwaCommonAdapter adapter = new NiuwaCommonAdapter(l());
+        recyclerView.setAdapter(adapter);
+        // The row reports changes back through this callback. Only the "updateAddButton" tag,
+        // compared case-insensitively, is handled.
+        homeworkRow = adapter.addHomeworkModuleItemRow(module,homeworkItem, new ActionListener() {
+            @Override
+            public void onAction(Object o, String tag, Object drawView, Object data) {
+                if("updateAddButton".equalsIgnoreCase(tag)){
+                    HomeworkModuleItemBean homeworkModuleItemBean = null;
+                    // If data is not a HomeworkModuleItemBean, the finally block clears
+                    // homeworkItem, and the ClassCastException still propagates out of onAction.
+                    try {
+                        homeworkModuleItemBean =  (HomeworkModuleItemBean) data;
+                    } finally {
+                        // A null data value also clears the current item.
+                        if(homeworkModuleItemBean != null){
+                            EditHomeworkDialog.this.homeworkItem = homeworkModuleItemBean;
+                        }else{
+                            EditHomeworkDialog.this.homeworkItem = null;
+                        }
+                    }
+                }
+            }
+        });
+
+        TextView tvNext = (TextView) findContentView(R.id.tv_next);
+        tvNext.setOnClickListener(new EditHomeworkSubmitClickListener(this));
+
+        ImageView ivDismiss = (ImageView) (findContentView(R.id.iv_dismiss_dialog));
+        ivDismiss.setOnClickListener(new EditHomeworkCancelClickListener(this));
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.talrivan.education.niuwa.libwh.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.selnedor.android.util.ActivityUtils;
+import com.selnedor.android.util.LayoutHelper;
+import com.draralia.module.common.dialog.BaseDialogFragment;
+import com.talrivan.education.niuwa.libwh.R2;
+
+/**
+ * Dialog with a background image and a confirm button that closes it.
+ */
+public class ReciteFailureDialog
+        extends BaseDialogFragment
+{
+    public static ReciteFailureDialog newInstance()
+    {
+        ReciteFailureDialog dialog = new ReciteFailureDialog();
+        dialog.g(new Bundle());
+        return dialog;
+    }
+
+    @Override
+    protected void onCreateContent(Bundle bundle)
+    {
+        inflateContent(R2.Layout2.dialog_recite_failure);
+        // Gravity 17 is Gravity.CENTER.
+        setGravity(17);
+        ImageView backgroundView = (ImageView)findContentView(R2.Id.ivBg);
+        View confirmView = findContentView(R2.Id.tvConfirm);
+        View bottomView = findContentView(R2.Id.llBottom);
+        int screenWidth = ActivityUtils.KeyboardUtil.getScreenWidth(getHostActivity());
+        // Sizes scale with screen width. For a width of 1080px the image is 916 by 635px, and the
+        // bottom bar gets the same 916px width.
+        LayoutHelper.getInstance().setSize(backgroundView, (int)(0.8483796F * screenWidth), (int)(0.587963F * screenWidth));
+        LayoutHelper.getInstance().setSize(bottomView, (int)(0.8483796F * screenWidth), -2);
+        confirmView.setOnClickListener(new ReciteFailureConfirmClickListener(this));
+        // -2 is wrap_content, so the content takes the size of the image and bar set above.
+        LayoutHelper.getInstance().setSize(getContentView(), -2, -2);
+    }
+}

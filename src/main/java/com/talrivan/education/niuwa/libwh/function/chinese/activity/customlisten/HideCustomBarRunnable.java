@@ -1,0 +1,19 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten;
+
+import android.view.View;
+
+/** Anonymous */
+class HideCustomBarRunnable implements Runnable {
+  
+  final KeyboardStatusListener owner;
+
+  HideCustomBarRunnable(KeyboardStatusListener listener) {
+    this.owner = listener;
+  }
+  
+  @Override
+  public void run() {
+    owner.activity.editFragment.onPanelHidden();
+    owner.activity.getInputBar().getKeyboardPanel().getCustomBar().setVisibility(View.GONE);
+  }
+}

@@ -1,0 +1,28 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ae;
+
+/**
+ * Pager adapter over the activity's fragment list; a(i) returns the page and b() the page count,
+ * so pages follow list order.
+ */
+class ListPagerAdapter extends ae {
+    final ChineseCustomListenListActivity activity;
+
+    ListPagerAdapter(ChineseCustomListenListActivity chineseCustomListenListActivity, FragmentManager supportFragmentManager) {
+        super(supportFragmentManager);
+        this.activity = chineseCustomListenListActivity;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        return (Fragment) this.activity.fragments.get(i);
+    }
+
+    @Override
+    public int b() {
+        return this.activity.fragments.size();
+    }
+}

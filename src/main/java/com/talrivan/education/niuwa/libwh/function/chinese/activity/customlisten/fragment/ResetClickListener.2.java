@@ -1,0 +1,25 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.fragment;
+
+import android.view.View;
+
+import com.talrivan.corefeature.education.storage.StorageManager;
+
+class ResetClickListener implements View.OnClickListener {
+    final NewChineseCustomListenFragment fragment;
+
+    ResetClickListener(NewChineseCustomListenFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The unit store reset and the local list removal both happen before refreshWords, so the
+        // reload falls back to the unit's default words.
+        StorageManager.getInstance().getUnitStore().resetUnit(fragment.unit);
+        StorageManager.getInstance().getCustomListenStore().removeWords(fragment.wordListKey);
+
+        fragment.refreshWords();
+
+        fragment.refreshPreviewActivity();
+    }
+}

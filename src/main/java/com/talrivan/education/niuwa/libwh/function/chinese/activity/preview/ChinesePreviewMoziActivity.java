@@ -1,0 +1,123 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.activity.preview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvavik.client.executor.DispatchFacade;
+import com.draralia.module.common.system_application_module.EducationActivity;
+import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
+import com.talrivan.corefeature.education.handler.EducationDataQuery;
+import com.talrivan.corefeature.education.handler.GradeLabels;
+import com.talrivan.corefeature.education.handler.TrackManager;
+import com.talrivan.corefeature.education.handler.train.TrainHelper;
+import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.function.chinese.adapter.ChineseRowManager;
+
+/**
+ * Preview screen for a unit's mozi rows, with a start button for the assessment. It uses the same
+ * layout as the chengyu screen.
+ */
+public class ChinesePreviewMoziActivity extends EducationActivity{
+
+    @Override
+    protected int setupActionButton() {
+        return 37;
+    }
+
+    Table_chinese_unit unit;
+
+    RecyclerView recyclerView;
+
+    ChineseRowManager adapter;
+
+    String course;
+
+    int bookId;
+
+    String unitId;
+
+    /**
+     * The context must be an Activity, because the cast below fails for any other Context.
+     */
+    public static void start(Table_chinese_unit unit, Context context, int requestCode){
+        Intent intent = new Intent(context, ChinesePreviewMoziActivity.class);
+
+        // These extra keys must match the ones read in loadArguments.
+        intent.putExtra("course",unit.getCourse());
+        intent.putExtra("bookid",unit.getBookid());
+        intent.putExtra("unitid",unit.getUnitid());
+
+        ((Activity) context).startActivityForResult(intent,requestCode);
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R2.Layout2.activity_chinese_preview);
+
+        // This must run before setupHeader and the tracking call, since both use the unit it looks
+        // up.
+        loadArguments();
+        setupHeader();
+        initViews();
+        TrackManager.getInstance().trackEnterApp(((TrainHelper.KeyBuilder) null).chineseUnitKey(unit, 41));
+    }
+
+    private void loadArguments() {
+        course = getIntent().getStringExtra("course");
+        // A missing "bookid" extra reads as 0.
+        bookId = getIntent().getIntExtra("bookid",0);
+        unitId = getIntent().getStringExtra("unitid");
+
+        unit = EducationDataQuery.getInstance().findChineseUnit(course,bookId, unitId);
+    }
+
+    private void setupHeader() {
+        getNavigationBar().getRedLine().setVisibility(View.GONE);
+        setTitleText(GradeLabels.chineseUnitTitle(unit));
+    }
+
+    private void initViews() {
+        recyclerView  = (RecyclerView) findViewById(R2.Id.rvMain);
+        recyclerView.setPadding(0,0,0,0);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new ChineseRowManager(this,recyclerView);
+
+        recyclerView.setAdapter(adapter);
+
+        ((TextView)findView(R2.Id.start_tv)).setText("开始考核");
+        findViewById(R2.Id.start_tv).setOnClickListener(new MoziTrainClickListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        refreshIfStale();
+    }
+
+    private void refreshIfStale() {
+        DispatchFacade.post(new MoziPreviewTask(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Code 152 with RESULT_OK is passed on to this screen's caller.
+        if(resultCode == Activity.RESULT_OK){
+            switch (requestCode){
+                case 152:
+                    setResult(Activity.RESULT_OK);
+                    break;
+            }
+        }
+    }
+}

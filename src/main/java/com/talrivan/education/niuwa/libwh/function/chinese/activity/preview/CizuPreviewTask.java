@@ -1,0 +1,39 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.activity.preview;
+
+import com.lorvavik.util.ActionListener;
+import com.lorvavik.util.CommonUtil;
+import com.lorvavik.client.executor.DispatchFacade;
+import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
+import com.talrivan.corefeature.education.datamodel.bean.PretrainWordsBean;
+import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
+import com.talrivan.corefeature.education.handler.EducationDataQuery;
+
+import java.util.List;
+
+/**
+ * Rebuilds the cizu preview list off the UI thread, then posts a refresh to the UI thread.
+ */
+class CizuPreviewTask implements ActionListener {
+    final ChinesePreviewCizuActivity activity;
+
+    CizuPreviewTask(ChinesePreviewCizuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Clears first so repeated runs do not duplicate rows.
+        activity.adapter.clearItems();
+        PretrainWordsBean<Table_chinese_unit, ChineseWord> pretrainWordsBean = EducationDataQuery.getInstance().buildChinesePretrainWords(activity.unit, 43, false);
+        List<ChineseWord> wordList = pretrainWordsBean.getAllWords();
+        // Both the word rows and the grid use the same list with 4 as the second argument. On an
+        // empty list neither is added, but the footer still is.
+        if (!CommonUtil.isEmptyObject(wordList)) {
+            activity.adapter.addCizuWords(wordList, 4);
+            activity.adapter.addWordGrid(wordList, 4);
+        }
+        // The footer is added after the words so it ends the list.
+        activity.adapter.addFooter();
+        DispatchFacade.post(new CizuPreviewFinishRunnable(this));
+    }
+}

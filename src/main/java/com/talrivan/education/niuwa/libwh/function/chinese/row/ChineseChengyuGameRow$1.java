@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.row;
+
+import com.lorvavik.util.Callback;
+import com.talrivan.education.niuwa.libwh.function.chinese.activity.game.ChineseChengyuGamePreListActivity;
+import com.draralia.module.common.system_application_module.BaseModuleActivity;
+
+/**
+ * Callback that starts the idiom game for the chosen id from the row's context. It only launches
+ * while the hosting screen can still take it.
+ */
+class ChineseChengyuGameRow$1 implements Callback<Integer> {
+    final ChengyuGameRow row;
+
+    ChineseChengyuGameRow$1(ChengyuGameRow chengyuGameRow) {
+        this.row = chengyuGameRow;
+    }
+
+    @Override
+    public void execute(Integer id) {
+        // A context that is not a BaseModuleActivity is always allowed. A BaseModuleActivity must
+        // report isActive(), so a callback that arrives late does not start a game over a screen
+        // that is no longer active.
+        if (!(this.row.getContext() instanceof BaseModuleActivity) || ((BaseModuleActivity) this.row.getContext()).isActive()) {
+            ChineseChengyuGamePreListActivity.startGame(id.intValue(), this.row.getContext(), 0);
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.row;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selnedor.android.library.expandablelayout.ExpandableLayout;
+import com.selnedor.android.library.list.BaseRow;
+import com.selnedor.android.library.list.DensityUtils;
+import com.selnedor.android.library.view.SmartImageView;
+import com.selnedor.android.ui.ThemeResources;
+import com.selnedor.android.util.text.SpanUtils;
+import com.talrivan.corefeature.education.client.EducationClient;
+import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
+import com.talrivan.corefeature.education.datamodel.database.Table_dict_books_download;
+import com.talrivan.corefeature.education.handler.EducationDataQuery;
+import com.talrivan.corefeature.education.handler.GradeLabels;
+import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
+import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.permission.PermissionManager;
+import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.function.chinese.adapter.ChineseListAdapter;
+import com.draralia.module.common.dialog.DownloadProgressDialog;
+import com.draralia.module.common.handler.ImageHelper;
+import com.draralia.module.common.view.CupStaticsView;
+
+import java.util.HashSet;
+
+/**
+ * List row for one Chinese textbook. It shows cover, title, badges, cup progress and a download
+ * button whose label follows the local download state.
+ */
+public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
+    ChineseListAdapter adapter;
+    private HashSet<Integer> expandedIds = new HashSet();
+    LinearLayout.LayoutParams fullWidthParams;
+    private boolean highlighted = false;
+    LinearLayout.LayoutParams weightedParams;
+
+    /**
+     * Static entry point so listeners outside the class can start the connect-then-download flow.
+     */
+    static void requestConnect(ChineseNormalRow row, Table_chinese_book book) {
+        row.connectBook(book);
+    }
+
+    class Holder extends BaseRow.BaseHolder {
+        android.view.View itemRoot;
+        TextView tvTitle;
+        TextView tvDownload;
+        SmartImageView ivBook;
+        SmartImageView ivIcon;
+        TextView tvDesc;
+        TextView tvPurchased;
+        LinearLayout llCourseList;
+        ExpandableLayout expandableLayout;
+        CupStaticsView viewCupStatics;
+        /**
+         * 1 = not downloaded, 2 = the downloaded edition differs, 3 = up to date. Set in getView
+         * and read by the click handling.
+         */
+        int state;
+        TextView tvNew;
+        TextView tvHot;
+        android.view.View rlTopContainer;
+        android.view.View cupRoot;
+        TextView tvCups;
+
+        private Holder() {
+        }
+    }
+
+    public ChineseNormalRow(Context applicationContext, Table_chinese_book book, boolean highlighted, int position, ChineseListAdapter adapter) {
+        super(applicationContext, book, position);
+        this.highlighted = highlighted;
+        this.adapter = adapter;
+        // -1/-2 are match_parent/wrap_content. The weighted params give each cell an equal share
+        // of width with 8dp top and right margins.
+        this.fullWidthParams = new LinearLayout.LayoutParams(-1, -2);
+        this.weightedParams = new LinearLayout.LayoutParams(0, -2);
+        this.weightedParams.setMargins(0, DensityUtils.dpToPx(8), DensityUtils.dpToPx(8), 0);
+        this.weightedParams.weight = 1.0f;
+    }
+
+    @Override
+    public android.view.View getView(int position, android.view.View convertView, ViewGroup parent) {
+        Holder holder = (Holder) convertView.getTag();
+        Table_chinese_book item = (Table_chinese_book) getData();
+        // The background is reset on both branches, because a recycled view may still carry the
+        // highlight from another book.
+        if (this.highlighted) {
+            holder.itemRoot.setBackgroundResource(R2.Drawable2.highlight_red_rect);
+        } else {
+            holder.itemRoot.setBackground(null);
+        }
+        // Hidden until the cup callback runs. Otherwise a recycled row would briefly show the
+        // previous book's count.
+        holder.cupRoot.setVisibility(4);
+        // The title span is the school version followed by the grade name, with the grade part
+        // shown at 0.6 size.
+        holder.tvTitle.setText(SpanUtils.buildSizeSpan("  " + GradeLabels.gradeDisplayName(item.grade), item.school_version + "  " + GradeLabels.gradeDisplayName(item.grade), 0.6f, false));
+        ImageHelper.getInstance().loadImage(holder.ivBook, GradeLabels.chineseBookImageUrl(item));
+        holder.ivIcon.c(item.getCoverUrl(), R2.Drawable2.bg_transparent);
+        // The count arrives asynchronously through ChineseNormalRow$1, which makes the counter
+        // visible again.
+        TrainStaticsManager.getInstance().getPreloadCupNums(((KeyBuilder) null).chineseBookKey(item), new ChineseNormalRow$1(this, item, holder));
+        holder.tvDesc.setText(item.press);
+        if (PermissionManager.getInstance().isAllowed(item)) {
+            holder.tvPurchased.setVisibility(0);
+        } else {
+            holder.tvPurchased.setVisibility(8);
+        }
+        // Both badges are reset to gone first. Reused views would otherwise keep badges from an
+        // earlier book.
+        holder.tvHot.setVisibility(8);
+        holder.tvNew.setVisibility(8);
+        if (item.getIsHot() == 1) {
+            holder.tvHot.setVisibility(0);
+        }
+        if (item.getIsNew() == 1) {
+            holder.tvNew.setVisibility(0);
+        }
+        // The download record is looked up by the same book key used for the cup preload.
+        Table_dict_books_download download = EducationDataQuery.getInstance().findDictBookDownload(((KeyBuilder) null).chineseBookKey(item));
+        if (download == null) {
+            holder.state = 1;
+            holder.tvDownload.setBackgroundResource(R2.Drawable2.shape_round_education_solid);
+            holder.tvDownload.setText("下载课程");
+        } else if (download.getCourse_edition() == null || !download.getCourse_edition().equals(item.course_edition)) {
+            holder.state = 2;
+            holder.tvDownload.setBackgroundResource(R2.Drawable2.shape_round_education_solid);
+            holder.tvDownload.setText("更新课程");
+        } else {
+            holder.state = 3;
+            holder.tvDownload.setBackgroundResource(R2.Drawable2.shape_round_education_solid_green_normal);
+            holder.tvDownload.setText("开始学习");
+        }
+        holder.rlTopContainer.setOnClickListener(new BookItemClickListener(this, item, holder));
+        // The course list always starts collapsed for a freshly bound row.
+        holder.llCourseList.setVisibility(8);
+        return convertView;
+    }
+
+    /**
+     * Shows a cancellable "connecting" dialog, then requires login before the download starts.
+     * DownloadCallback receives the dialog so it can update or close it.
+     */
+    private void connectBook(Table_chinese_book item) {
+        DownloadProgressDialog progress = new DownloadProgressDialog(context);
+        progress.showLoading();
+        progress.setMessage("正在建立连接");
+        progress.setCancelListener(new NoOpClickListener(this));
+        EducationClient.getInstance().checkLoginThen(item, new DownloadCallback(this, progress));
+    }
+
+    /**
+     * Inflates the themed layout and caches every child in the Holder, so getView does no view
+     * lookups.
+     */
+    @Override
+    public android.view.View onCreateViewHolder(ViewGroup parent, int viewType) {
+        android.view.View view = ThemeResources.getInstance().inflate(R2.Layout2.item_education_chinese_list);
+        Holder holder = new Holder();
+        holder.root = view;
+        holder.itemRoot = holder.findView(view, R2.Id.itemRoot);
+        holder.rlTopContainer = holder.findView(view, R2.Id.rlTopContainer);
+        holder.tvTitle = (TextView) holder.findView(view, R2.Id.tvTitle);
+        holder.tvDownload = (TextView) holder.findView(view, R2.Id.tvDownload);
+        holder.ivBook = (SmartImageView) holder.findView(view, R2.Id.ivBook);
+        holder.ivIcon = (SmartImageView) holder.findView(view, R2.Id.ivIcon);
+        holder.tvDesc = (TextView) holder.findView(view, R2.Id.tvDesc);
+        holder.tvPurchased = (TextView) holder.findView(view, R2.Id.tvPurchased);
+        holder.llCourseList = (LinearLayout) holder.findView(view, R2.Id.llCourseList);
+        holder.expandableLayout = (ExpandableLayout) holder.findView(view, R2.Id.expandable_layout);
+        holder.tvHot = (TextView) holder.findView(view, R2.Id.tvHot);
+        holder.tvNew = (TextView) holder.findView(view, R2.Id.tvNew);
+        holder.viewCupStatics = (CupStaticsView) holder.findView(view, R2.Id.viewCupStatics);
+        holder.cupRoot = holder.findView(view, R2.Id.cupRoot);
+        holder.tvCups = (TextView) holder.findView(view, R2.Id.tvCups);
+        view.setTag(holder);
+        // The expandable layout must not take clicks itself; taps go to rlTopContainer.
+        holder.expandableLayout.setClickable(false);
+        // The cup statistics view stays gone in this row, because progress is shown through tvCups
+        // instead.
+        holder.viewCupStatics.setVisibility(8);
+        return view;
+    }
+}

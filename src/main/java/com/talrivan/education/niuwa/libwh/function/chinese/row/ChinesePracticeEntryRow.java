@@ -1,0 +1,52 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.row;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selnedor.android.library.list.BaseRow;
+import com.selnedor.android.library.list.DensityUtils;
+import com.talrivan.education.niuwa.libwh.R2;
+
+/**
+ * A fixed full-width banner row that leads to practice. It has no data of its own, so all setup
+ * happens once when the view is created.
+ */
+public class ChinesePracticeEntryRow extends BaseRow<Object> {
+    public ChinesePracticeEntryRow(Context context, Object data, int position) {
+        super(context, data, position);
+    }
+
+    @Override
+    public View onCreateViewHolder(ViewGroup sender, int viewType) {
+        // The view is built in code, not inflated. The holder is tagged on it so getView can find
+        // it on reuse.
+        TextView textView = new TextView(getContext());
+        Holder holder = new Holder();
+        textView.setTag(holder);
+        holder.root = textView;
+        textView.setText("前往刷题，添加+随身记");
+        textView.setTextSize(18.0f);
+        // Gravity 17 centres the text; -1 is white text.
+        textView.setGravity(17);
+        textView.setTextColor(-1);
+        textView.setBackgroundColor(getContext().getResources().getColor(R2.Color2.green_light));
+        // Full width (-1) and a fixed height of 44dp.
+        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(44)));
+        textView.setOnClickListener(new PracticeNavigateClickListener(this));
+        return textView;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Holder holder = (Holder) convertView.getTag();
+        return convertView;
+    }
+
+    private class Holder extends BaseRow.BaseHolder {
+        private Holder() {
+        }
+    }
+}

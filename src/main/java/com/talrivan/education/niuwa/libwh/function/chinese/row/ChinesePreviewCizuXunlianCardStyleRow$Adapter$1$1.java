@@ -1,0 +1,29 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.row;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.selnedor.android.library.list.DensityUtils;
+import com.lorvavik.util.Callback;
+
+/**
+ * Styles the text views this card-style adapter creates: 16sp, dark grey, left gravity (3), with
+ * 5dp of extra line spacing.
+ */
+class ChinesePreviewCizuXunlianCardStyleRow$Adapter$1$1 implements Callback<TextView> {
+    final ChinesePreviewCizuXunlianCardStyleRow$Adapter$1 parent;
+
+    ChinesePreviewCizuXunlianCardStyleRow$Adapter$1$1(ChinesePreviewCizuXunlianCardStyleRow$Adapter$1 chinesePreviewCizuXunlianCardStyleRow$Adapter$1) {
+        this.parent = chinesePreviewCizuXunlianCardStyleRow$Adapter$1;
+    }
+
+    @Override
+    public void execute(TextView tv) {
+        // These values match the other preview adapters, so the lists look alike. Change them
+        // together.
+        tv.setTextSize(16.0f);
+        tv.setTextColor(Color.parseColor("#404040"));
+        tv.setGravity(3);
+        tv.setLineSpacing(DensityUtils.dpToPx(5), 1.0f);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.row;
+
+/**
+ * Holds no members or behaviour.
+ */
+class ChineseShengziRowTag {
+}

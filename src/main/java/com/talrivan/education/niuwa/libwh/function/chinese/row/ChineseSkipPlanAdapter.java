@@ -1,0 +1,45 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.row;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selnedor.android.library.widget.RowAdapter;
+import com.talrivan.education.niuwa.libwh.R2;
+
+/**
+ * A single row that links to the plan home page.
+ */
+public class ChineseSkipPlanAdapter extends RowAdapter<String> {
+
+    public ChineseSkipPlanAdapter(Context context, String data, int theme) {
+        super(context, data, theme);
+    }
+
+    @Override
+    public View createItemView(ViewGroup parent, int viewType) {
+        // No parent is given to the inflater, so the root layout params from the XML are not
+        // applied.
+        View view = getInflater().inflate(R2.Layout2.row_skip_plan_home_chinese, null);
+        SkipPlanHolder h = new SkipPlanHolder();
+        h.rootView = view;
+        view.setTag(h);
+
+        h.voaText = (TextView) h.findView(view, R2.Id.tvChineseJuniorVoa);
+
+        return view;
+    }
+
+    @Override
+    public View bindView(int position, View convertView, ViewGroup parent) {
+        SkipPlanHolder h = (SkipPlanHolder) convertView.getTag();
+        // A new listener is attached on every bind; it replaces the earlier one.
+        h.voaText.setOnClickListener(new PlanHomeClickListener(this));
+        return null;
+    }
+
+    private class SkipPlanHolder extends RowAdapter.ViewHolder {
+        TextView voaText;
+    }
+}

@@ -1,0 +1,49 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.row;
+
+import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
+import com.talrivan.corefeature.education.datamodel.response.LocalPermissionResponseData;
+import com.talrivan.education.niuwa.libwh.R2;
+import com.draralia.module.common.system_application_module.defer.DeferredPermissionCallback;
+
+/**
+ * Deferred permission handling for a unit row. Both a permission result and a passed check redraw
+ * the statistics. While the result is pending, the row shows a locked state.
+ */
+class ChineseUnitLockState extends DeferredPermissionCallback {
+    final ChineseUnitRow2 row;
+    final ChineseUnitRow2.ViewHolder holder;
+    final Table_chinese_unit unit;
+
+    ChineseUnitLockState(ChineseUnitRow2 chineseUnitRow2, ChineseUnitRow2.ViewHolder viewHolder, Table_chinese_unit table_chinese_unit) {
+        this.row = chineseUnitRow2;
+        this.holder = viewHolder;
+        this.unit = table_chinese_unit;
+    }
+
+    @Override
+    public void onPermissionResult(LocalPermissionResponseData loginResponseData) {
+        ChineseUnitRow2.updateStaticsView(this.row, this.holder, this.unit);
+    }
+
+    @Override
+    public void showProgress(Object value) {
+        // Visibility 4 hides the cups but keeps their space, so the row layout does not shift.
+        this.holder.moziCup.setVisibility(4);
+        this.holder.cizuCup.setVisibility(4);
+        // The unlock prompt text appears only on page type "41".
+        if (this.row.pageType != null && this.row.pageType.equals("41")) {
+            this.holder.rightText.setText("点击解锁");
+        }
+        // Every page type except "42", including null, shows the gold lock icon on the chengyu
+        // cup.
+        if (this.row.pageType == null || !this.row.pageType.equals("42")) {
+            this.holder.chengyuCup.setVisibility(0);
+            this.holder.chengyuCup.setImageResourse(R2.Drawable2.icon_gold_lock, true);
+        }
+    }
+
+    @Override
+    public void onPassed() {
+        ChineseUnitRow2.updateStaticsView(this.row, this.holder, this.unit);
+    }
+}

@@ -1,0 +1,6 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.row;
+
+/**
+ * Holds no members.
+ */
+class EmptyPlaceholder {}

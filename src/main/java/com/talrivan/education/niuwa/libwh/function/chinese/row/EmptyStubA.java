@@ -1,0 +1,7 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.row;
+
+/**
+ * Has no members and no behaviour of its own.
+ */
+class EmptyStubA {
+}

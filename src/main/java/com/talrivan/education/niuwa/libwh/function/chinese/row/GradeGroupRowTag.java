@@ -1,0 +1,4 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.row;
+
+class GradeGroupRowTag {
+}

@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.row;
+
+import android.view.View;
+
+import com.talrivan.corefeature.education.handler.TrackManager;
+
+/**
+ * Selects box option three; tracks it as choice 3 because the stored index is zero-based.
+ */
+class ThirdOptionClickListener implements View.OnClickListener {
+    final CompetitionFinishBoxAdapter owner;
+    final CompetitionFinishBoxAdapter.CompetitionFinishBoxHolder holder;
+
+    ThirdOptionClickListener(CompetitionFinishBoxAdapter adapter, CompetitionFinishBoxAdapter.CompetitionFinishBoxHolder holder) {
+        owner = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Set before handleOptionClick so the owner sees index 2 for this choice.
+        owner.boxIndex = 2;
+        TrackManager.getInstance().trackClick("选第" + (owner.boxIndex + 1) + "个");
+        owner.handleOptionClick(holder);
+
+    }
+}

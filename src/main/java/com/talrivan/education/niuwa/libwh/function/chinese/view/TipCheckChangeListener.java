@@ -1,0 +1,21 @@
+package com.talrivan.education.niuwa.libwh.function.chinese.view;
+
+import com.talrivan.education.niuwa.libwh.function.chinese.view.checkbox.SmoothCheckBox;
+
+/**
+ * Copies the check box state into the tip dialog.
+ */
+class TipCheckChangeListener implements SmoothCheckBox.a {
+
+    final SpannableTipDialog owner;
+
+    TipCheckChangeListener(SpannableTipDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(SmoothCheckBox checkBox, boolean isChecked) {
+        // Read by TipConfirmClickListener to decide whether to call the caller's listener.
+        owner.checked = isChecked;
+    }
+}

@@ -1,0 +1,19 @@
+package com.talrivan.education.niuwa.libwh.function.competition;
+
+import android.view.View;
+
+/**
+ * The back button on the poem screen acts exactly like the system back key.
+ */
+class BackClickListener2 implements View.OnClickListener {
+    final PoetryCompetitionActivity activity;
+
+    BackClickListener2(final PoetryCompetitionActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View btnBack) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,20 @@
+package com.talrivan.education.niuwa.libwh.function.competition;
+
+import com.lorvavik.util.ActionListener;
+import com.talrivan.education.niuwa.libwh.dialog.ChinesePoemCompetitionDialog;
+
+/**
+ * Shows the poem competition dialog through the activity's support fragment manager, with no tag.
+ */
+class BattleDialogCallback implements ActionListener {
+
+    final BattleClickListener2 clickListener;
+    BattleDialogCallback(final BattleClickListener2 listener) {
+        clickListener = listener;
+    }
+
+    @Override
+    public void execute() {
+        new ChinesePoemCompetitionDialog().show(clickListener.activity.getSupportFragmentManager(), null);
+    }
+}

@@ -1,0 +1,50 @@
+package com.talrivan.education.niuwa.libwh.function.competition;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.view.NavButton;
+import com.draralia.module.common.system_application_module.EducationActivity;
+import com.talrivan.education.niuwa.libwh.R2;
+
+public class PoetryCompetitionActivity extends EducationActivity {
+    private ImageView inviteFriendsView;
+    private ImageView battleView;
+    private ImageView rankingView;
+    private ImageView ruleView;
+    private ImageView prizeListView;
+    NavButton navBack;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R2.Layout2.activity_poetry_competition);
+        initNavBar();
+        initButtons();
+    }
+
+    private void initNavBar(){
+        // The stock navigation bar is removed, and the layout's own back button takes its place.
+        getRootLayout().removeView(getNavigationBar());
+        navBack = (NavButton)findView(R2.Id.navBack);
+        navBack.setImage(R2.Drawable2.icon_return_black);
+        navBack.setImageMargin(DensityUtils.dpToPx(12),0,DensityUtils.dpToPx(12),0);
+        navBack.setOnClickListener(new BackClickListener2(this));
+    }
+
+    /**
+     * Each image button gets its listener, and all the listeners hold this activity.
+     */
+    private void initButtons(){
+        inviteFriendsView = (ImageView)findView(R2.Id.iv_poetry_invite_friends);
+        inviteFriendsView.setOnClickListener(new InviteFriendClickListener(this));
+        battleView = (ImageView)findView(R2.Id.iv_poetry_battle);
+        battleView.setOnClickListener(new BattleClickListener2(this));
+        rankingView = (ImageView)findView(R2.Id.iv_poetry_ranking);
+        rankingView.setOnClickListener(new RankingClickListener2(this));
+        prizeListView = (ImageView)findView(R2.Id.iv_poetry_prize_list);
+        prizeListView.setOnClickListener(new PrizeListClickListener2(this));
+        ruleView = (ImageView)findView(R2.Id.iv_poetry_rule);
+        ruleView.setOnClickListener(new RuleClickListener2(this));
+    }
+}

@@ -1,0 +1,25 @@
+package com.talrivan.education.niuwa.libwh.function.competition.fragment;
+
+import android.view.Gravity;
+
+import com.lorvavik.util.ActionListener;
+import com.talrivan.education.niuwa.libwh.function.chinese.view.InviteFriendPopupWindow;
+
+/**
+ * Shows the invite popup centred over the host activity, with zero offset. It is built with the
+ * fragment's activity.
+ */
+class HomeInviteCallback implements ActionListener {
+
+    final HomeInviteClickListener listener;
+    HomeInviteCallback(HomeInviteClickListener l) {
+        listener = l;
+    }
+
+    @Override
+    public void execute() {
+        new InviteFriendPopupWindow(listener.fragment.getActivity())
+                .show(listener.fragment.getHostActivity(), Gravity.CENTER, 0,
+                        0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.talrivan.education.niuwa.libwh.function.english;
+
+import android.view.View;
+
+import com.selnedor.android.library.dialog.OkCancelAlertDialog;
+
+/**
+ * Confirm button: closes the dialog first, then moves the activity on.
+ */
+class ConfirmDismissClickListener implements View.OnClickListener {
+    final FillReadingSubmitClickListener listener;
+    final OkCancelAlertDialog dialog;
+
+    ConfirmDismissClickListener(FillReadingSubmitClickListener this$1, OkCancelAlertDialog okCancelAlertDialog) {
+        this.listener = this$1;
+        this.dialog = okCancelAlertDialog;
+    }
+
+    public void onClick(View v) {
+        this.dialog.dismiss();
+        this.listener.activity.proceed();
+    }
+}

@@ -1,0 +1,23 @@
+package com.talrivan.education.niuwa.libwh.function.english;
+
+import com.talrivan.education.niuwa.libwh.function.test.dialog.AnswerCorrectDialog;
+import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
+
+/**
+ * Records a spoken answer with its elapsed time, then shows the answer dialog.
+ */
+class IrregularVerbResultCallback implements StringListener {
+    final IrregularVerbTrainActivity$2 parent;
+    final long startTime;
+
+    IrregularVerbResultCallback(IrregularVerbTrainActivity$2 irregularVerbTrainActivity$2, long j) {
+        this.parent = irregularVerbTrainActivity$2;
+        this.startTime = j;
+    }
+
+    public void onValue(String result) {
+        // The answer is recorded before the dialog opens, whatever the user does in the dialog.
+        this.parent.this$0.recordAnswer(this.parent.val$table, this.parent.val$bean, result, System.currentTimeMillis() - this.startTime);
+        AnswerCorrectDialog.newInstance(new IrregularVerbTrainActivity$2$1$1(this)).show(this.parent.this$0.fragmentManager(), null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.talrivan.education.niuwa.libwh.function.english;
+
+import android.view.View;
+
+/**
+ * Records the answer from the quiz panel, with the time taken, then moves to the next item.
+ */
+class IrregularVerbTimedClickListener implements View.OnClickListener {
+    final IrregularVerbTrainActivity$1 parent;
+    final long startTime;
+
+    IrregularVerbTimedClickListener(IrregularVerbTrainActivity$1 irregularVerbTrainActivity$1, long j) {
+        this.parent = irregularVerbTrainActivity$1;
+        this.startTime = j;
+    }
+
+    public void onClick(View v) {
+        // Elapsed time is now minus the start time captured when this listener was built.
+        this.parent.this$0.recordAnswer(this.parent.val$table, this.parent.val$bean, this.parent.this$0.quizFragment.getAnswerPanel().getAnswerText(), System.currentTimeMillis() - this.startTime);
+        this.parent.this$0.showNext();
+    }
+}

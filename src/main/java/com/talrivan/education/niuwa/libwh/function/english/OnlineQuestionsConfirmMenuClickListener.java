@@ -1,0 +1,26 @@
+package com.talrivan.education.niuwa.libwh.function.english;
+
+import android.view.View;
+
+import com.selnedor.android.library.popupmenu.MainPopMenu;
+import com.talrivan.corefeature.education.handler.TrackManager;
+
+/**
+ * Menu item: logs the click, closes the menu and opens the question review screen.
+ */
+class OnlineQuestionsConfirmMenuClickListener implements View.OnClickListener {
+    final OnlineQuestionsMoreMenuClickListener listener;
+    final MainPopMenu popMenu;
+
+    OnlineQuestionsConfirmMenuClickListener(OnlineQuestionsMoreMenuClickListener this$1, MainPopMenu mainPopMenu) {
+        this.listener = this$1;
+        this.popMenu = mainPopMenu;
+    }
+
+    public void onClick(View v) {
+        TrackManager.getInstance().trackClick("在线提问审核");
+        this.popMenu.dismiss();
+        // The menu is closed before the new screen starts.
+        OnlineQuestionsConfirmActivity.start(this.listener.activity.getActivityContext(), 0);
+    }
+}

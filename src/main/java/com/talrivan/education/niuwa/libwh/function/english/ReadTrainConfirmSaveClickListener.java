@@ -1,0 +1,35 @@
+package com.talrivan.education.niuwa.libwh.function.english;
+
+import android.view.View;
+
+import com.lorvavik.util.CommonUtil;
+import com.selnedor.android.util.AudioUtil;
+import com.draralia.module.common.dialog.AlertConfirmDialog;
+
+/**
+ * Attaches the recording to the reading data, saves it, then submits the audio or warns if nothing
+ * was recorded.
+ */
+class ReadTrainConfirmSaveClickListener implements View.OnClickListener {
+    final ReadTrainCompleteClickListener listener;
+
+    ReadTrainConfirmSaveClickListener(ReadTrainCompleteClickListener this$1) {
+        this.listener = this$1;
+    }
+
+    public void onClick(View view) {
+        String path = this.listener.parent.this$0.recordView.getRecordFilePath();
+        int duration = AudioUtil.getInstance().getFileDuration(path);
+        // The audio is added and saved before the check below, so the check sees this recording
+        // too.
+        this.listener.parent.val$data.toDParam().getTikuReadBean().addAudio(path, duration);
+        this.listener.parent.val$data.saveDparam();
+        // An empty audio list means no recording exists, so the user is warned instead of the
+        // audio being submitted.
+        if (CommonUtil.isEmptyObject(this.listener.parent.val$data.toDParam().getTikuReadBean().getAudioList())) {
+            AlertConfirmDialog.createWithText(this.listener.parent.this$0.getActivityContext(), "尚未完成录音！");
+        } else {
+            this.listener.parent.this$0.submitAudio(this.listener.parent.val$data, path, "aac");
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.talrivan.education.niuwa.libwh.function.english.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selnedor.android.library.flowlayout.FlowTagAdapter;
+import com.lorvavik.util.CommonUtil;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
+import com.talrivan.education.niuwa.libwh.R2;
+
+import java.util.List;
+
+/**
+ * Renders each choice as a tag in a flow layout and colours it by the outer fragment's answer
+ * state and review mode.
+ */
+class ChoiceTagAdapter extends FlowTagAdapter<ChoiceTiku> {
+    final EnglishVOAMultiChoiceTrainFragment outer;
+
+    ChoiceTagAdapter(EnglishVOAMultiChoiceTrainFragment outer, Context context, List list, int layoutResId) {
+        super(context, list, layoutResId);
+        this.outer = outer;
+    }
+
+    @Override
+    public void onBindView(int position, ChoiceTiku option, View convertView) {
+        boolean isCorrect;
+        TextView tv = (TextView) convertView.findViewById(R2.Id.tvTitle);
+        if (CommonUtil.isEmptyObject((Object) option.getQuestion())) {
+            tv.setText(option.getAnwser());
+        } else {
+            tv.setText(option.getAnwser() + ". " + option.getQuestion());
+        }
+        tv.setTag(option);
+        // In review mode the correct answer is highlighted; outside review mode the chosen answer
+        // is highlighted instead.
+        boolean isCorrectAnswer = EnglishVOAMultiChoiceTrainFragment.isAnswerCorrect(this.outer, option.getAnwser()) && this.outer.reviewMode;
+        if (!isCorrectAnswer) {
+            isCorrect = EnglishVOAMultiChoiceTrainFragment.isAnswerChosen(this.outer, option.getAnwser()) && !this.outer.reviewMode;
+        } else {
+            isCorrect = true;
+        }
+        // Both branches set the text colour to -1, which is white as an ARGB int, so only the
+        // background differs.
+        if (isCorrect) {
+            tv.setTextColor(-1);
+            tv.setBackgroundResource(R2.Drawable2.shape_00b954_5_radius);
+        } else {
+            tv.setBackgroundResource(R2.Drawable2.shape_2b6d85_5_radius);
+            tv.setTextColor(-1);
+        }
+        // Tags respond to clicks only in review mode; otherwise the listener is cleared so a
+        // recycled view keeps no stale handler.
+        tv.setOnClickListener(this.outer.reviewMode ? new TagClickListener(this) : null);
+    }
+}

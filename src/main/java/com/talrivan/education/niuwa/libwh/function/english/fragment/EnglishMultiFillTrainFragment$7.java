@@ -1,0 +1,25 @@
+package com.talrivan.education.niuwa.libwh.function.english.fragment;
+
+import com.lorvavik.datamodel.bean.SpannableBean;
+import com.lorvavik.util.Callback;
+
+/**
+ * Tap handler that moves the current blank to the tapped index. It then redraws the question text
+ * and the keyboard for that blank.
+ */
+class EnglishMultiFillTrainFragment$7 implements Callback<SpannableBean> {
+
+    final EnglishMultiFillTrainFragment fragment;
+
+    EnglishMultiFillTrainFragment$7(EnglishMultiFillTrainFragment englishmultifilltrainfragment) {
+        fragment = englishmultifilltrainfragment;
+    }
+
+    @Override
+    public void execute(SpannableBean spannablebean) {
+        fragment.currentIndex = spannablebean.getIndex();
+        // The text is refreshed before the keyboard, and both already see the new currentIndex.
+        fragment.refreshQuestionText();
+        fragment.refreshKeyboard();
+    }
+}

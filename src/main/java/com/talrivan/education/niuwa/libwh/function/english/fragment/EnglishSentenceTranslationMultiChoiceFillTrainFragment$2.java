@@ -1,0 +1,30 @@
+package com.talrivan.education.niuwa.libwh.function.english.fragment;
+
+import com.lorvavik.datamodel.bean.SpannableBean;
+import com.lorvavik.util.Callback;
+
+/**
+ * Makes the tapped blank the selected one and removes any answer in it, so that blank can be
+ * answered again.
+ */
+class EnglishSentenceTranslationMultiChoiceFillTrainFragment$2 implements Callback<SpannableBean> {
+
+    final EnglishSentenceTranslationMultiChoiceFillTrainFragment fragment;
+
+    EnglishSentenceTranslationMultiChoiceFillTrainFragment$2(EnglishSentenceTranslationMultiChoiceFillTrainFragment englishsentencetranslationmultichoicefilltrainfragment) {
+        fragment = englishsentencetranslationmultichoicefilltrainfragment;
+    }
+
+    @Override
+    public void execute(SpannableBean spannablebean) {
+        // The span index is used as an array index as it is, so it must stay within
+        // selectedChoices.
+        fragment.selectedIndex = spannablebean.getIndex();
+        if (fragment.selectedChoices[fragment.selectedIndex] != null) {
+            fragment.selectedChoices[fragment.selectedIndex] = null;
+
+        }
+        // Redraw so the emptied blank shows.
+        fragment.renderQuestion();
+    }
+}

@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.english.fragment;
+
+import com.lorvavik.datamodel.bean.SpannableBean;
+import com.lorvavik.util.Callback;
+
+/**
+ * Selects the tapped blank and clears its answer before the question is redrawn. The span index
+ * has to be a valid index into selectedChoices.
+ */
+class EnglishVOAMultiChoiceTrainFragment$5 implements Callback<SpannableBean> {
+
+    final EnglishVOAMultiChoiceTrainFragment fragment;
+
+    EnglishVOAMultiChoiceTrainFragment$5(EnglishVOAMultiChoiceTrainFragment englishvoamultichoicetrainfragment) {
+        fragment = englishvoamultichoicetrainfragment;
+    }
+
+    @Override
+    public void execute(SpannableBean spannablebean) {
+        fragment.selectedIndex = spannablebean.getIndex();
+        if (fragment.selectedChoices[fragment.selectedIndex] != null) {
+            fragment.selectedChoices[fragment.selectedIndex] = null;
+
+        }
+        fragment.renderQuestion();
+    }
+}

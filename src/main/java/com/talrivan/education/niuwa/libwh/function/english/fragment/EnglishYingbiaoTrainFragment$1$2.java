@@ -1,0 +1,24 @@
+package com.talrivan.education.niuwa.libwh.function.english.fragment;
+
+import com.lorvavik.util.Callback;
+
+/**
+ * Nested callback that ignores its argument and works on the enclosing fragment through the parent
+ * listener.
+ */
+class EnglishYingbiaoTrainFragment$1$2 implements Callback {
+
+    final AnswerClickListener2 parent;
+
+    EnglishYingbiaoTrainFragment$1$2(AnswerClickListener2 answerclicklistener2) {
+        parent = answerclicklistener2;
+    }
+
+    @Override
+    public void execute(Object obj) {
+        // play the pending text once, then clear it
+        parent.fragment.wordSpeaker.play(parent.fragment.pendingText);
+        // Cleared after play so the same text is not replayed by a later run.
+        parent.fragment.pendingText = "";
+    }
+}

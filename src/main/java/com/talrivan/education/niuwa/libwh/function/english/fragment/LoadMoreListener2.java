@@ -1,0 +1,19 @@
+package com.talrivan.education.niuwa.libwh.function.english.fragment;
+
+import com.selnedor.android.library.cptr.loadmore.j;
+import com.lorvavik.client.executor.TaskExecutor;
+
+class LoadMoreListener2 implements j {
+    final ReciteBookPreTrainFragment fragment;
+
+    LoadMoreListener2(ReciteBookPreTrainFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        // Load-more runs on the background task executor, not the UI thread.
+        TaskExecutor.getInstance().submit(new LoadMoreTask(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.talrivan.education.niuwa.libwh.function.english.fragment;
+
+import android.view.View;
+
+import com.selnedor.android.library.cptr.PtrFrameLayout;
+import com.selnedor.android.library.cptr.c;
+
+class PullRefreshHandler2 extends c {
+    final ReciteBookPreTrainFragment fragment;
+
+    PullRefreshHandler2(ReciteBookPreTrainFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean b(PtrFrameLayout frame, View content, View header) {
+        // Pull-to-refresh is turned off while the empty state is shown.
+        if (this.fragment.emptyStateShown) {
+            return false;
+        }
+        return super.b(frame, content, header);
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame) {
+        // Pulling reloads the word list.
+        this.fragment.refreshWords();
+    }
+}

@@ -1,0 +1,554 @@
+package com.talrivan.education.niuwa.libwh.function.english.fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
+import com.selnedor.android.library.ui.DisplayUtil;
+import com.selnedor.android.library.ui.RowItem;
+import com.selnedor.android.library.view.SmartImageView;
+import com.selnedor.android.util.LayoutHelper;
+import com.selnedor.android.util.TextViewUtil;
+import com.lorvavik.client.executor.DispatchFacade;
+import com.lorvavik.datamodel.bean.SpannableBean;
+import com.lorvavik.util.CommonUtil;
+import com.lorvavik.util.CompletionListener;
+import com.lorvavik.util.FlagTrigger;
+import com.draralia.module.common.dialog.AlertConfirmDialog;
+import com.draralia.module.common.scorestatics.BaseQuizFragment;
+import com.draralia.module.common.download.DictBookLoader;
+import com.talrivan.corefeature.education.client.UserDataManager;
+import com.talrivan.corefeature.education.datamodel.bean.ReciteParamBean;
+import com.talrivan.corefeature.education.datamodel.bean.recite.ReciteGroupBean;
+import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
+import com.talrivan.corefeature.education.handler.ReciteListHandler;
+import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
+import com.talrivan.education.niuwa.libwh.function.main.row.ReciteReportRow;
+import com.talrivan.education.niuwa.libwh.function.test.row.EmptyDataRow;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Word list screen shown before training; entries come from ReciteListHandler and are drawn as
+ * rows in a pull-to-refresh list.
+ */
+public class ReciteBookPreTrainFragment extends BaseQuizFragment {
+
+    PtrClassicFrameLayout refreshLayout;
+    RecyclerView recyclerView;
+    NiuwaCommonAdapter adapter;
+
+    LinearLayoutManager layoutManager;
+    ReciteParamBean paramBean;
+
+    boolean keywordMode = false;
+    boolean emptyStateShown;
+
+    @Override
+    protected int getToolbarMode() {
+        // Keyword search uses toolbar mode 0; every other mode uses 107.
+        if (keywordMode) {
+            return 0;
+        } else {
+            return 107;
+        }
+    }
+
+    /**
+     * Steps back one folder level if the history stack is not empty and returns true; returns
+     * false with an empty stack so the caller handles back itself.
+     */
+    public boolean handleBack() {
+
+        boolean find = false;
+        if (!paramBean.getHistory().isEmpty()) {
+            // Pop before reload so the handler loads the parent level, then jump to the top.
+            paramBean.getHistory().pop();
+            reciteHandler.reload();
+            recyclerView.b(0);
+            find = true;
+        }
+
+        return find;
+
+    }
+
+    @Override
+    protected String getStatisticsName() {
+        // Checked in order: keyword mode first, then delete mode, then mark mode; any other state
+        // returns null.
+        if (keywordMode) {
+            return "关键词检索";
+        } else {
+            if (getParamBean() != null) {
+                if (getParamBean().deleteValue() != null) {
+                    return "默认模式";
+                } else if (isMarkMode()) {
+                    return "朗读模式";
+                }
+            }
+        }
+
+        return null;
+
+    }
+
+    final boolean isMarkMode() {
+        return getParamBean() != null && getParamBean().markValue() != null;
+    }
+
+
+    /**
+     * The bean goes in the arguments bundle under "unit", where onViewReady reads it back.
+     */
+    public static ReciteBookPreTrainFragment newInstance(ReciteParamBean unit) {
+        ReciteBookPreTrainFragment fragment = new ReciteBookPreTrainFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("unit", unit);
+        fragment.g(args);
+        return fragment;
+    }
+
+    public ReciteParamBean getParamBean() {
+        return paramBean;
+    }
+
+    public ArrayList<Table_user_recite> getWords() {
+        return reciteWords;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main_loadmore_vh;
+    }
+
+    @Override
+    protected void onViewReady() {
+
+        // Must run before anything else here, since keywordMode and the list handler both depend
+        // on paramBean.
+        paramBean = (ReciteParamBean) k().getSerializable("unit");
+        if (CommonUtil.isValid(paramBean.getKeyword())) {
+            keywordMode = true;
+        }
+        // Sets flag 1 of delayedHandler once the first layout pass is done.
+        getRootView().getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
+
+        recyclerView = (RecyclerView) getRootView().findViewById(R.id.rvMain);
+        recyclerView.setPadding(0, 0, 0, 0);
+        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(m()));
+        adapter = new NiuwaCommonAdapter(m());
+        // The adapter is wrapped so the load-more footer can be added to the list.
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+
+
+        initViews();
+
+    }
+
+    /**
+     * Downloads the group's book with a dialog, reports the result, and reloads only on success
+     * while the fragment is still attached.
+     */
+    void loadGroupBook(final ReciteGroupBean group) {
+
+        DictBookLoader.getInstance().downloadWithDialog(group.getBook(), l(), new NetAsyncTask<Boolean>() {
+            @Override
+            protected void callback(Boolean aBoolean, Throwable el) {
+                // Falls back to the host activity when l() is null.
+                AlertConfirmDialog.createWithCancel(l() == null ? getHostActivity() : l(),
+                        aBoolean ? group.getName() + "版本更新完成！" : group.getName() + "版本更新失败，请检查网络！", null);
+                // aBoolean may be null, so it is checked before unboxing.
+                if (aBoolean != null && aBoolean && isAdded()) {
+                    DispatchFacade.post(new CompletionListener() {
+                        @Override
+                        public void execute() {
+                            reloadAndScroll();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private void initViews() {
+
+
+        reciteHandler = new ReciteListHandler(new ReciteHandlerCallback() {
+
+
+            public void onFoldersAndWordsLoaded(final ReciteParamBean bean, final List<?> data) {
+
+                // A pull-to-refresh result replaces the old rows instead of adding to them.
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.i();
+                    adapter.clear();
+                }
+
+                List<BaseRow> rows = new ArrayList<>();
+                boolean scroll = false;
+                // Unknown item types give a null row and are dropped.
+                for (Object o : data) {
+                    BaseRow row = null;
+                    if (o instanceof ReciteFolderBean) {
+                        row = new ReciteFolderRow(m(),
+                                (ReciteFolderBean) o, isMarkMode() ? R.layout.row_recite_read_pretrain_folder_myrow : R.layout.row_recite_read_folder_myrow);
+                    } else if (o instanceof ReciteGroupBean) {
+                        row = new ReciteGroupBeanRow(l());
+                        ((ReciteGroupBeanRow) row).setData((ReciteGroupBean) o);
+                        ((ReciteGroupBeanRow) row).setSelected(false);
+                    } else if (o instanceof Table_user_recite) {
+                        row = new ReciteWordRow(m(), (Table_user_recite) o, ReciteBookPreTrainFragment.this.leadQuiz(), bean.type(), isMarkMode() ? R.layout.row_recite_read_word_myrow : R.layout.row_recite_pretrain_word_myrow,
+                                bean.deleteValue(), bean.hideTranslation(), bean.hideSentence(), bean.markValue());
+                    } else if (o instanceof ReciteWordsCacheFolderBean) {
+                        //缓存了已删除的单词的文件夹，需要显示为残留文件夹
+                        row = new ReciteCacheFolderRow(m(),
+                                (ReciteWordsCacheFolderBean) o, isMarkMode() ? R.layout.row_recite_read_pretrain_cache_folder_myrow : R.layout.row_recite_read_cache_folder_myrow);
+                    } else if (o instanceof Table_user_study) {
+                        row = new InfoRow(m(),
+                                ((Table_user_study) o).getTime(), R.layout.row_study_history_myrow);
+                    } else if (o instanceof ReciteDeleteSummaryRow) {
+                        row = new ReciteDeleteSummaryRow(m(), (ReciteDeleteSummaryRow) o);
+                    } else if (o instanceof ReciteSearchInputRow) {
+                        row = new ReciteSearchInputRow(m(), ReciteBookPreTrainFragment.this, (ReciteSearchInputRow) o, R.layout.row_recite_pretrain_search_input_myrow);
+                    } else if (o instanceof ReciteReportRow) {
+                        row = new ReciteReportRow(m(), (ReciteReportRow) o, R.layout.row_recite_report_myrow);
+                        // Kept so updateActionRow can refresh its title later.
+                        actionRow = (ReciteReportRow) row;
+                    }
+
+                    if (row != null) {
+                        rows.add(row);
+                    }
+                }
+
+                // At the top level (history size 1) with nothing to show, an empty folder row is
+                // added and the data flag is marked for setting.
+                if (bean.getHistory().size() == 1 && rows.isEmpty()) {
+                    scroll = true;
+                    ReciteFolderRow row = new ReciteFolderRow(m(),
+                            new ReciteFolderBean(), isMarkMode() ? R.layout.row_recite_read_pretrain_folder_myrow : R.layout.row_recite_read_folder_myrow);
+                    rows.add(row);
+                }
+                // Once words are loaded the flag is not set, so the empty tip is not shown.
+                if (reciteWords != null && !reciteWords.isEmpty()) {
+                    scroll = false;
+                }
+                final boolean needShowOperateTip = scroll;
+
+                // An empty adapter is filled; new rows are appended; an empty result on a filled
+                // adapter clears it.
+                if (adapter.getRows().isEmpty()) {
+                    adapter.getRows().addAll(rows);
+                    adapter.c();
+                    // Scrolling by 1 px makes the list redraw after the data change.
+                    recyclerView.scrollBy(0, 1);
+
+                } else if (!rows.isEmpty()) {
+                    adapter.addData(rows);
+                    adapter.c();
+                    recyclerView.scrollBy(0, 1);
+                } else {
+                    adapter.clear();
+                }
+
+                if (needShowOperateTip) {
+                    // Flag 2 together with layout flag 1 completes mask 3 and runs showEmptyTip.
+                    delayedHandler.addFlags(2);
+                }
+
+            }
+
+            public void showProgressDialog() {
+
+                // Without a view the loading change is posted again and skipped if the view is
+                // still missing then.
+                if (getView() != null) {
+                    hideLoading();
+                    showLoading(false);
+                } else {
+
+                    DispatchFacade.post(new CompletionListener() {
+                        @Override
+                        public void execute() {
+                            if (getView() != null) {
+                                hideLoading();
+                                showLoading(false);
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void hideProgressDialog() {
+                if (getView() != null) {
+                    hideLoading();
+                } else {
+                    DispatchFacade.post(new CompletionListener() {
+                        @Override
+                        public void execute() {
+                            if (getView() != null) {
+                                hideLoading();
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onDataChanged(BaseEvent event) {
+                // The event is consumed only when the view exists, so it is left for later if the
+                // view is gone.
+                if (getView() != null) {
+                    reloadAndScroll();
+                    EventCenter.getInstance().consume(event);
+                }
+            }
+
+            @Override
+            public void showTip(final String tip) {
+                if (getView() != null) {
+                    DispatchFacade.post(new CompletionListener() {
+                        @Override
+                        public void execute() {
+                            showMessage(tip);
+                        }
+                    });
+                }
+            }
+        }, paramBean);
+
+        refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
+
+        refreshLayout.setPtrHandler(new PullRefreshHandler2(this));
+
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener2(this));
+        // Turns on load-more for the refresh layout.
+        refreshLayout.a(true);
+
+
+    }
+
+    ReciteListHandler reciteHandler;
+
+    ArrayList<Table_user_recite> reciteWords;
+
+    // runs showEmptyTip once both the layout flag (1) and the data flag (2) are set
+    FlagTrigger delayedHandler = new FlagTrigger(new EmptyTipRunner(this), 3);
+
+
+    final void showUpdateDialog() {
+        // Only the first group needing an update gets a dialog; the break stops the loop after it.
+        for (ReciteGroupBean group : paramBean.groups()) {
+            if (group.needUpdateBook()) {
+                final ReciteGroupBean groupBean = group;
+                AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(getHostActivity(), group.getName() + "词库 " + "发现新版本！");
+                dialog.getConfirmButton().setText("立即更新");
+                dialog.getConfirmButton().setOnClickListener(new UpdateDialogClickListener(this, dialog, groupBean));
+                break;
+            }
+        }
+    }
+
+
+    public void refreshWords() {
+        DispatchFacade.post(new RefreshWordsTask(this));
+    }
+
+    public void reloadAndScroll() {
+        DispatchFacade.post(new RefreshAndScrollTask(this));
+    }
+
+    @Override
+    public void u() {
+        super.u();
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        // Reloads every time the fragment becomes visible.
+        refreshWords();
+    }
+
+    final void showOperateTipIfNeeded() {
+        int shownCount = UserDataManager.getInstance().getTipShownBean().getIsShowOperateReciteTip();
+        // Shown at most 3 times in total (counts 0, 1 and 2), once per process because of the
+        // static flag, only in delete mode and only when there are words.
+        if (shownCount <= 2 && !operateTipShown && getParamBean().deleteValue() != null && !CommonUtil.isEmptyObject(reciteWords)) {
+            if (operateTipAnchor != null && operateTipAnchor.getItemView() != null) {
+                operateTipShown = true;
+                UserDataManager.getInstance().getTipShownBean().setIsShowOperateReciteTip(shownCount + 1);
+                UserDataManager.getInstance().saveTipShown();
+
+                reportError(
+                        new TipAnchorProvider(this),
+                        "【点击】播放读音\n【长按】删除和查看例句",
+                        new TipDismissAction(this)
+                );
+            } else {
+                // While the anchor row has no view, tries again after 100 ms.
+                postTask(new OperateTipRunnable(this), 100);
+            }
+        }
+
+    }
+
+    final void showEmptyTip() {
+        if (CommonUtil.isEmptyObject(reciteWords)) {
+            if (recyclerView != null) {
+                // Also turns off pull-to-refresh, see PullRefreshHandler2.
+                emptyStateShown = true;
+                refreshLayout.i();
+                adapter.clear();
+                String rawWord = "尚无未掌握单词\n\n点击 添加单词\n\n点击 导入课本单词";
+                List<SpannableBean> spannableBeans = new ArrayList<>();
+                // Span offsets come from the same string that is shown, so changing its text moves
+                // the links with it.
+                int start = rawWord.indexOf("添加单词");
+                int end = start + "添加单词".length();
+                spannableBeans.add(new SpannableBean("添加单词", Color.BLUE, true, true, start, end, 0, null, new NetAsyncTask<Object>() {
+                    @Override
+                    protected void callback(Object o, Throwable el) {
+                        DispatchFacade.post(new CompletionListener() {
+                            @Override
+                            public void execute() {
+                                if (getView() != null) {
+                                    onAddWordClick();
+                                }
+                            }
+                        });
+                    }
+                }));
+                start = rawWord.indexOf("导入课本单词");
+                end = start + "导入课本单词".length();
+                spannableBeans.add(new SpannableBean("导入课本单词", Color.BLUE, true, true, start, end, 0, null, new NetAsyncTask<Object>() {
+                    @Override
+                    protected void callback(Object o, Throwable el) {
+                        DispatchFacade.post(new CompletionListener() {
+                            @Override
+                            public void execute() {
+                                if (getView() != null) {
+                                    onImportBook();
+                                }
+                            }
+                        });
+                    }
+                }));
+                SpannableString text = TextViewUtil.buildSpannable(rawWord, spannableBeans, null);
+                // The row fills the list height minus 120 dp.
+                adapter.getRows().addRow(new EmptyDataRow(l(), text, recyclerView.getHeight() - DisplayUtil.dpToPx(120), adapter.getRowStyle()));
+                adapter.c();
+                recyclerView.scrollBy(0, 1);
+            }
+        }
+    }
+
+    public void showDeleteTip() {
+        if (deleteTipAnchor != null) {
+            reportError(new DeleteTipAnchorProvider(this), "长按可以删除", null);
+        }
+    }
+
+    /**
+     * Static, so it stays set for all instances for the life of the process.
+     */
+    static boolean operateTipShown;
+    RowItem deleteTipAnchor;
+    RowItem operateTipAnchor;
+    ReciteReportRow actionRow;
+
+    public void updateActionRow() {
+        if (actionRow != null) {
+            actionRow.refreshTitle();
+        }
+    }
+
+    public static class ReciteGroupAdapter extends RowItem<ReciteGroupBean> {
+
+        boolean tagEnabled = true;
+        ReciteParamBean paramBean;
+
+        public ReciteGroupAdapter(Context context, ReciteGroupBean data, ReciteParamBean bean, int resId) {
+            super(context, data, resId);
+            this.paramBean = bean;
+        }
+
+        private class GroupViewHolder extends RowItem.ViewHolder {
+            TextView nameView;
+            TextView progressView;
+            SmartImageView iconView;
+            View lineView;
+            View progressContainer;
+        }
+
+        @Override
+        public View bindView(int position, View itemView, ViewGroup viewGroup) {
+            GroupViewHolder viewHolder = (GroupViewHolder) itemView.getTag();
+            ReciteGroupBean bean = getData();
+            // Views are reused, so every property is reset before the tag check.
+            viewHolder.nameView.setText(null);
+            viewHolder.nameView.setTextColor(Color.parseColor("#404040"));
+            viewHolder.iconView.setImageResource(R.drawable.bg_transparent);
+            viewHolder.itemView.setOnClickListener(null);
+            viewHolder.itemView.setOnLongClickListener(null);
+            viewHolder.itemView.setBackgroundColor(Color.parseColor("#f8f9ff"));
+            viewHolder.lineView.setVisibility(View.GONE);
+            viewHolder.progressContainer.setVisibility(View.VISIBLE);
+            if ("@@add_create_folder_icon@@".equals(bean.getTag())) {
+                viewHolder.progressContainer.setVisibility(View.GONE);
+                viewHolder.iconView.setImageResource(R.drawable.icon_recite_pretrain_folder);
+                viewHolder.nameView.setText("创建目录");
+                viewHolder.itemView.setOnClickListener(new CreateFolderClickListener(this));
+            } else if ("@@add_add_word_icon@@".equals(bean.getTag())) {
+                viewHolder.progressContainer.setVisibility(View.GONE);
+                viewHolder.iconView.setImageResource(R.drawable.icon_add_words);
+                viewHolder.nameView.setText("添加单词");
+                viewHolder.itemView.setOnClickListener(new AddWordClickListener(this));
+            }
+
+            // For example "3/10": "3/" is green and 1.2x size.
+            String rawProgress = bean.masterNum() + "/" + bean.allNum();
+            SpannableBean topSpan = new SpannableBean(bean.masterNum() + "/", rawProgress, Color.parseColor("#00c64e"), false, false, null);
+            topSpan.setFontRatio(1.2F);
+            SpannableString progress = TextViewUtil.buildSpannable(rawProgress
+                    , Arrays.asList(topSpan), null);
+            viewHolder.progressView.setText(progress);
+
+            // With none mastered, plain text with no colour is used.
+            if (bean.masterNum() == 0) {
+                viewHolder.progressView.setText(rawProgress);
+            }
+
+            return null;
+        }
+
+        @Override
+        public View createView(ViewGroup viewGroup, int i) {
+            View convertView = getInflater().inflate(R.layout.row_recite_read_pretrain_group_gallery_myrow, viewGroup, false);
+            GroupViewHolder viewHolder = new GroupViewHolder();
+            viewHolder.itemView = convertView;
+            viewHolder.nameView = (TextView) viewHolder.findView(convertView, R.id.tvName);
+            viewHolder.iconView = (SmartImageView) viewHolder.findView(convertView, R.id.ivIcon);
+            viewHolder.lineView = viewHolder.findView(convertView, R.id.viewLine);
+            viewHolder.progressView = (TextView) viewHolder.findView(convertView, R.id.tvProgress);
+            viewHolder.progressContainer = viewHolder.findView(convertView, R.id.llProgress);
+            convertView.setTag(viewHolder);
+            LayoutHelper.getInstance().setMargins(viewHolder.iconView, DisplayUtil.dpToPx(12), 0, 0, 0);
+            return convertView;
+        }
+    }
+
+
+}

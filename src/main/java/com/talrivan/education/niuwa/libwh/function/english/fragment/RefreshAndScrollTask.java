@@ -1,0 +1,21 @@
+package com.talrivan.education.niuwa.libwh.function.english.fragment;
+
+import com.lorvavik.client.executor.DispatchFacade;
+import com.lorvavik.util.CompletionListener;
+
+class RefreshAndScrollTask implements CompletionListener {
+
+    final ReciteBookPreTrainFragment fragment;
+
+    RefreshAndScrollTask(ReciteBookPreTrainFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void execute() {
+        // The scroll is posted after the reload so it happens once the reload call has returned.
+        fragment.reciteHandler.reload();
+        DispatchFacade.postRunnable(new ScrollToTopRunnable(this));
+    }
+}

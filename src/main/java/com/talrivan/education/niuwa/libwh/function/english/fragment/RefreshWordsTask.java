@@ -1,0 +1,21 @@
+package com.talrivan.education.niuwa.libwh.function.english.fragment;
+
+import com.lorvavik.util.CompletionListener;
+
+/**
+ * Reloads the list through the handler; posted via DispatchFacade.
+ */
+class RefreshWordsTask implements CompletionListener {
+
+    final ReciteBookPreTrainFragment fragment;
+
+    RefreshWordsTask(ReciteBookPreTrainFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void execute() {
+        this.fragment.reciteHandler.reload();
+    }
+}

@@ -1,0 +1,163 @@
+package com.talrivan.education.niuwa.libwh.function.english.row;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selnedor.android.library.ui.BaseRow;
+import com.lorvavik.util.CommonUtil;
+import com.talrivan.corefeature.education.datamodel.bean.TikuCatalogueItemBean;
+import com.talrivan.corefeature.education.handler.train.TrainHelper;
+import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.view.AudioPlayView;
+
+import java.util.List;
+
+/**
+ * A titled block that lays out its catalogue items as plain child views rather than a nested list.
+ */
+public class CatalogueRow
+        extends BaseRow {
+    String title;
+    List<TikuCatalogueItemBean> items;
+
+    public CatalogueRow(Context context, String title, List<TikuCatalogueItemBean> list, int viewType) {
+        super(context, null, viewType);
+        this.title = title;
+        this.items = list;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        CatalogueHeaderHolder holder = (CatalogueHeaderHolder)view.getTag();
+        holder.titleText.setText((CharSequence)this.title);
+        this.bindItems((LinearLayout)holder.itemsLayout, this.items);
+        return view;
+    }
+
+    private void bindItems(LinearLayout linearLayout, List<TikuCatalogueItemBean> list) {
+        if (!CommonUtil.isEmptyObject(list)) {
+            // Old children are removed because the view is reused. An empty or null list skips
+            // this, so any previous children stay in place.
+            linearLayout.removeAllViews();
+            for (int i = 0; i < list.size(); ++i) {
+                // Each child view is created and bound immediately, so the list shows its items in
+                // their original order.
+                CatalogueItemRow catalogueItemRow = new CatalogueItemRow(this.getContext(), list.get(i), 1);
+                View view = catalogueItemRow.createView((ViewGroup)linearLayout, 0);
+                catalogueItemRow.getView(i, view, null);
+                linearLayout.addView(view);
+            }
+        }
+    }
+
+    @Override
+    public View createView(ViewGroup parent, int viewType) {
+        View view = this.getLayoutInflater().inflate(R2.Layout2.row_voa_cataloguerow, null);
+        CatalogueHeaderHolder catalogueHeaderHolder = new CatalogueHeaderHolder();
+        catalogueHeaderHolder.rootView = view;
+        view.setTag((Object)catalogueHeaderHolder);
+        catalogueHeaderHolder.titleText = (TextView)catalogueHeaderHolder.findView(view, R2.Id.tv_title);
+        catalogueHeaderHolder.titleLayout = (LinearLayout)catalogueHeaderHolder.findView(view, R2.Id.ll_title);
+        catalogueHeaderHolder.itemsLayout = (LinearLayout)catalogueHeaderHolder.findView(view, R2.Id.ll_items);
+        return view;
+    }
+
+    private class CatalogueHeaderHolder
+            extends BaseRow.ViewHolder {
+        private TextView titleText;
+        private LinearLayout titleLayout;
+        private LinearLayout itemsLayout;
+
+        private CatalogueHeaderHolder() {
+        }
+    }
+
+    class CatalogueItemRow
+            extends BaseRow<TikuCatalogueItemBean> {
+        public CatalogueItemRow(Context context, TikuCatalogueItemBean item, int viewType) {
+            super(context, item, viewType);
+        }
+
+        @Override
+        public View getView(int position, View view, ViewGroup parent) {
+            CatalogueItemHolder holder = (CatalogueItemHolder)view.getTag();
+            TikuCatalogueItemBean tikuCatalogueItemBean = (TikuCatalogueItemBean)this.getData();
+            // The item title view is always hidden. The bean's title is shown in the English text
+            // view instead.
+            holder.titleText.setVisibility(8);
+            if (CommonUtil.isEmptyObject(tikuCatalogueItemBean.getTitle())) {
+                holder.englishText.setVisibility(8);
+            } else {
+                holder.englishText.setVisibility(0);
+                holder.englishText.setText((CharSequence)tikuCatalogueItemBean.getTitle());
+            }
+            if (CommonUtil.isEmptyObject(tikuCatalogueItemBean.getContent())) {
+                holder.chineseText.setVisibility(8);
+            } else {
+                holder.chineseText.setVisibility(0);
+                holder.chineseText.setText((CharSequence)tikuCatalogueItemBean.getContent());
+            }
+            // A null flag counts as false, for both the error flag and the exam flag.
+            if (tikuCatalogueItemBean.getWrong() != null && tikuCatalogueItemBean.getWrong().booleanValue()) {
+                holder.errorIcon.setVisibility(0);
+            } else {
+                holder.errorIcon.setVisibility(8);
+            }
+            if (tikuCatalogueItemBean.getExam() != null && tikuCatalogueItemBean.getExam().booleanValue()) {
+                holder.examIcon.setVisibility(0);
+            } else {
+                holder.examIcon.setVisibility(8);
+            }
+            if (!CommonUtil.isEmptyObject(tikuCatalogueItemBean.getSongList())) {
+                holder.playLayout.setVisibility(0);
+                if (((TrainHelper.KeyBuilder)null).typeOf(tikuCatalogueItemBean.getUnitKey()) == 102) {
+                    holder.audioPlay.setSongList(tikuCatalogueItemBean.getSongList());
+                    // Clears any listener left on a reused view, so tapping the row does nothing
+                    // in this mode.
+                    holder.rootView.setOnClickListener(null);
+                } else {
+                    holder.rootView.setOnClickListener((View.OnClickListener) new ShowItemDialogListener(this, tikuCatalogueItemBean));
+                    holder.audioPlay.setOnClickListener((View.OnClickListener) new PlayProxyClickListener(this, holder));
+                }
+            } else {
+                holder.playLayout.setVisibility(8);
+            }
+            return view;
+        }
+
+        @Override
+        public View createView(ViewGroup parent, int viewType) {
+            View view = this.getLayoutInflater().inflate(R2.Layout2.row_voa_cataloguerow_item, null);
+            CatalogueItemHolder catalogueItemHolder = new CatalogueItemHolder();
+            catalogueItemHolder.rootView = view;
+            view.setTag((Object)catalogueItemHolder);
+            catalogueItemHolder.titleText = (TextView)catalogueItemHolder.findView(view, R2.Id.tv_title);
+            catalogueItemHolder.englishText = (TextView)catalogueItemHolder.findView(view, R2.Id.tv_english_content);
+            catalogueItemHolder.chineseText = (TextView)catalogueItemHolder.findView(view, R2.Id.tv_chinese_content);
+            catalogueItemHolder.audioPlay = (AudioPlayView)catalogueItemHolder.findView(view, R2.Id.audioPlayView);
+            catalogueItemHolder.playLayout = (View)catalogueItemHolder.findView(view, R2.Id.llPlay);
+            catalogueItemHolder.errorIcon = (View)catalogueItemHolder.findView(view, R2.Id.ivError);
+            catalogueItemHolder.examIcon = (View)catalogueItemHolder.findView(view, R2.Id.ivExam);
+            return view;
+        }
+
+        class CatalogueItemHolder
+                extends BaseRow.ViewHolder {
+            private TextView titleText;
+            private TextView englishText;
+            private TextView chineseText;
+            AudioPlayView audioPlay;
+            View playLayout;
+            View errorIcon;
+            View examIcon;
+
+            private CatalogueItemHolder() {
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.talrivan.education.niuwa.libwh.function.english.row;
+
+class EmptyRow {
+    EmptyRow() {
+    }
+}

@@ -1,0 +1,52 @@
+package com.talrivan.education.niuwa.libwh.function.english.row;
+
+import android.view.View;
+
+import com.selnedor.android.network.NetworkState;
+import com.talrivan.corefeature.education.datamodel.database.Table_english_grammar_vocabulary_book;
+import com.talrivan.corefeature.education.handler.EducationDataQuery;
+import com.talrivan.corefeature.education.handler.TrackManager;
+import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.draralia.module.common.dialog.ConfirmDialog;
+
+/**
+ * Handles a tap on a book row's header, by the holder's course state.
+ */
+class EnglishGrammarNormalRowItemClickListener implements View.OnClickListener {
+    final EnglishGrammarNormalRow.EnglishGrammarNormalRowHolder holder;
+    final Table_english_grammar_vocabulary_book book;
+    final EnglishGrammarNormalRow row;
+
+    EnglishGrammarNormalRowItemClickListener(EnglishGrammarNormalRow englishGrammarNormalRow, Table_english_grammar_vocabulary_book table_english_grammar_vocabulary_book, EnglishGrammarNormalRow.EnglishGrammarNormalRowHolder englishGrammarNormalRowHolder) {
+        this.row = englishGrammarNormalRow;
+        this.book = table_english_grammar_vocabulary_book;
+        this.holder = englishGrammarNormalRowHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TrackManager.getInstance().trackClick(EducationDataQuery.getInstance().describeTitle(KeyBuilder.englishVocabKey(this.book)));
+        // States 1 and 2 both lead to a download; only state 3 toggles the course list.
+        if (this.holder.courseState != 1 && this.holder.courseState != 2) {
+            if (this.holder.courseState == 3) {
+                // This check has no body, so the list toggles whether it is open or closed.
+                if (!this.holder.expandableLayout.isExpanded()) {
+                }
+                TrackManager.getInstance().trackDeviceInfo("toggle");
+                this.holder.expandableLayout.toggle();
+            }
+        } else if (NetworkState.getInstance().isMobileNetwork()) {
+            // on a mobile connection the user confirms before downloading
+            TrackManager.getInstance().trackClick("4g\u4e0b\u8f7d");
+            ConfirmDialog confirmDialog = new ConfirmDialog(this.row.getActivity());
+            confirmDialog.setTitleText("\u63d0\u793a");
+            confirmDialog.setContent("\u60a8\u76ee\u524d\u6b63\u5728\u4f7f\u75283G/4G\u7f51\u7edc\uff0c\u662f\u5426\u7ee7\u7eed\u4e0b\u8f7d");
+            confirmDialog.setOnConfirm(new ConfirmDownloadListener(this));
+            confirmDialog.display();
+        } else {
+            // On a non-mobile connection the download starts with no prompt.
+            TrackManager.getInstance().trackClick("wifi\u4e0b\u8f7d");
+            EnglishGrammarNormalRow.access$3300(this.row, this.book);
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package com.talrivan.education.niuwa.libwh.function.english.row;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selnedor.android.library.adapter.BaseRow;
+import com.lorvavik.datamodel.bean.SpanBean;
+import com.lorvavik.util.CommonUtil;
+import com.selnedor.android.util.ActivityUtils;
+import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.QuestionBean;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuReadCorrection;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuReadItemBean;
+import com.talrivan.education.niuwa.libwh.R2;
+import com.draralia.module.common.utils.ReciteUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reading question row. The header shows the title span, plus the explanation span when one
+ * exists, and one nested child view per test item.
+ */
+public class PigaiTrainRow extends BaseRow<TikuReadBean> {
+
+    public PigaiTrainRow(Context context, TikuReadBean entry, int rowType) {
+        super(context, entry, rowType);
+    }
+
+    @Override
+    public View bindView(int index, View convertView, ViewGroup parent) {
+        PigaiTrainViewHolder holder = (PigaiTrainViewHolder) convertView.getTag();
+        SpanBean titleSpan = getData().titleSpan(getContext());
+        SpanBean explainSpan = getData().explainSpan(getContext());
+        SpanBean spanBean = explainSpan != null ? new SpanBean().merge(titleSpan, explainSpan) : titleSpan;
+
+        holder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
+        holder.titleView.setText(ActivityUtils.TextViewUtil.toSpannable(spanBean));
+
+        // Children are rebuilt on every bind. An empty or null item list leaves the old children
+        // in place, because removeAllViews only runs when there are items.
+        addItems(holder.itemsLayout, ((TikuReadBean) getData()).testItems());
+
+        return convertView;
+    }
+
+
+    private void addItems(LinearLayout layoutView, List<TikuReadItemBean> beanList) {
+        if (!CommonUtil.isEmptyObject(beanList)) {
+
+            layoutView.removeAllViews();
+
+            for (int i = 0; i < beanList.size(); i++) {
+                TikuReadItemBean bean = beanList.get(i);
+                // The list size is passed along so a single item hides its number and divider.
+                PigaiTrainItemRow row = new PigaiTrainItemRow(getContext(), getData(), bean, i, beanList.size(), 1);
+                View convertView = row.createView(layoutView, 0);
+                row.bindView(i, convertView, null);
+
+                layoutView.addView(convertView);
+            }
+        }
+    }
+
+    @Override
+    public View createView(ViewGroup parent, int viewType) {
+        View convertView = getInflater().inflate(R2.Layout2.row_pic_pigai_train, null);
+        PigaiTrainViewHolder holder = new PigaiTrainViewHolder();
+        holder.rootView = convertView;
+        convertView.setTag(holder);
+
+        holder.titleView = (TextView) holder.findView(convertView, R2.Id.tv_title);
+        holder.itemsLayout = (LinearLayout) holder.findView(convertView, R2.Id.ll_items);
+
+        return convertView;
+    }
+
+    private class PigaiTrainViewHolder extends BaseRow.ViewHolder {
+        private TextView titleView;
+        private LinearLayout itemsLayout;
+    }
+
+
+    /**
+     * Child row for one test item, inflated and bound directly by addItems rather than by an
+     * adapter.
+     */
+    private class PigaiTrainItemRow extends BaseRow<TikuReadItemBean> {
+
+        TikuReadBean parentBean;
+
+        public PigaiTrainItemRow(Context context, TikuReadBean parentBean, TikuReadItemBean entry, int position, int totalCount, int rowType) {
+            super(context, entry, rowType);
+            this.position = position;
+            this.totalCount = totalCount;
+            this.parentBean = parentBean;
+        }
+
+        int position;
+        int totalCount;
+
+        @Override
+        public View bindView(int index, View convertView, ViewGroup parent) {
+            PigaiTrainItemViewHolder holder = (PigaiTrainItemViewHolder) convertView.getTag();
+            TikuReadItemBean mTestItem = (TikuReadItemBean) getData();
+
+            if (totalCount > 1) {
+                holder.numberView.setVisibility(View.VISIBLE);
+                holder.dividerView.setVisibility(View.VISIBLE);
+                SpanBean splitSpan = new SpanBean();
+                splitSpan.addSpan(new SpanBean("题号："));
+                // Numbering is 1-based. Position 0 is shown as Chinese "one" in blue.
+                splitSpan.addSpan(new SpanBean("(" + CommonUtil.toChineseNumber(position + 1) + ")").wholeStyle(Color.BLUE, true, false, 1f));
+
+                holder.numberView.setText(ActivityUtils.TextViewUtil.toSpannable(splitSpan));
+            } else {
+                holder.dividerView.setVisibility(View.GONE);
+                holder.numberView.setVisibility(View.GONE);
+            }
+
+            if (CommonUtil.isEmptyObject(mTestItem.getTitle())) {
+                holder.titleView.setVisibility(View.GONE);
+            } else {
+                holder.titleView.setVisibility(View.VISIBLE);
+
+                SpanBean questionText = new SpanBean();
+                questionText.setText(mTestItem.getTitle());
+                questionText.setSpans(new ArrayList<>());
+
+                // Question types that show the latest correction inline
+                if (mTestItem.getType() == 707 || mTestItem.getType() == 718 || mTestItem.getType() == 713) {
+                    TikuReadCorrection correction = parentBean.latestPigaiCorrection();
+                    if (correction != null) {
+                        QuestionBean questionBean = new QuestionBean(mTestItem, correction.resultForSpan(mTestItem));
+                        questionText = questionBean.toSpan(true);
+                        holder.titleView.setTextColor(Color.parseColor("#404040"));
+                    }
+                }
+
+                // Renders spans into the view first, and then setText overwrites the text with the
+                // spannable built from the same spans.
+                ReciteUtils.renderSpannableText(getHost(), holder.titleView, questionText.getText(), questionText.getSpans());
+
+                holder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
+                holder.titleView.setText(ActivityUtils.TextViewUtil.toSpannable(questionText));
+            }
+
+            if (CommonUtil.isEmptyObject(mTestItem.getContent())) {
+                holder.contentView.setVisibility(View.GONE);
+            } else {
+                holder.contentView.setVisibility(View.VISIBLE);
+                holder.contentView.setText(mTestItem.getContent());
+            }
+
+            return convertView;
+        }
+
+        @Override
+        public View createView(ViewGroup parent, int viewType) {
+            View convertView = getInflater().inflate(R2.Layout2.row_pic_pigai_train_item, null);
+            PigaiTrainItemViewHolder holder = new PigaiTrainItemViewHolder();
+            holder.rootView = convertView;
+            convertView.setTag(holder);
+
+            holder.titleView = (TextView) holder.findView(convertView, R2.Id.tv_english_content);
+            holder.contentView = (TextView) holder.findView(convertView, R2.Id.tv_chinese_content);
+            holder.numberView = (TextView) holder.findView(convertView, R2.Id.tvTitle);
+            holder.dividerView = holder.findView(convertView, R2.Id.viewLine);
+
+            return convertView;
+        }
+
+
+        private class PigaiTrainItemViewHolder extends BaseRow.ViewHolder {
+            private TextView titleView, contentView, numberView;
+            private View dividerView;
+        }
+
+    }
+}

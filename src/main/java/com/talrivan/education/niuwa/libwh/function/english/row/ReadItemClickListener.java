@@ -1,0 +1,24 @@
+package com.talrivan.education.niuwa.libwh.function.english.row;
+
+import android.view.View;
+
+import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuReadItemBean;
+import com.talrivan.education.niuwa.libwh.dialog.AudioPlayDialog;
+
+/**
+ * Opens the audio playback dialog for one slide item whose audio is not played inline in the page.
+ */
+class ReadItemClickListener implements View.OnClickListener {
+    final ReadSlidePagerAdapter owner;
+    final TikuReadItemBean item;
+
+    ReadItemClickListener(ReadSlidePagerAdapter readSlidePagerAdapter, TikuReadItemBean item) {
+        owner = readSlidePagerAdapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AudioPlayDialog.newInstance(item).show(owner.owner.getActivity(),null);
+    }
+}

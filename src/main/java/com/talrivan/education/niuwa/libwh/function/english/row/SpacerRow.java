@@ -1,0 +1,7 @@
+package com.talrivan.education.niuwa.libwh.function.english.row;
+
+/**
+ * Empty class, with no members.
+ */
+class SpacerRow {
+}

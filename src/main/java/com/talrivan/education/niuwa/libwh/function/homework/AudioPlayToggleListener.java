@@ -1,0 +1,32 @@
+package com.talrivan.education.niuwa.libwh.function.homework;
+
+import android.view.View;
+
+import com.draralia.module.common.handler.ImageHelper;
+
+/**
+ * Toggles playback of the saved recording; isRecording here tracks whether audio is playing.
+ */
+class AudioPlayToggleListener implements View.OnClickListener {
+    final HomeworkImageAndAudioPickActivity activity;
+
+    AudioPlayToggleListener(HomeworkImageAndAudioPickActivity homeworkImageAndAudioPickActivity) {
+        this.activity = homeworkImageAndAudioPickActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (this.activity.isRecording) {
+            // While playing, the time label is hidden (8 is GONE) and shown again (0 is VISIBLE)
+            // on stop.
+            this.activity.isRecording = false;
+            this.activity.recordTime.setVisibility(0);
+            this.activity.audioView.stop();
+            return;
+        }
+        this.activity.isRecording = true;
+        this.activity.recordTime.setVisibility(8);
+        // Plays whatever path the homework holds at click time.
+        ImageHelper.getInstance().play(this.activity.audioView, this.activity.homework.getAudioPath());
+    }
+}

@@ -1,0 +1,24 @@
+package com.talrivan.education.niuwa.libwh.function.homework;
+
+import android.view.View;
+
+import com.draralia.module.common.dialog.AlertConfirmDialog;
+
+/**
+ * Closes the dialog, then calls access$3400 with null.
+ */
+class DialogDismissAndResetClickListener implements View.OnClickListener {
+    final HomeworkActivity activity;
+    final AlertConfirmDialog dialog;
+
+    DialogDismissAndResetClickListener(HomeworkActivity homeworkActivity, AlertConfirmDialog alertConfirmDialog) {
+        this.activity = homeworkActivity;
+        this.dialog = alertConfirmDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.dialog.close();
+        HomeworkActivity.access$3400(this.activity, null);
+    }
+}

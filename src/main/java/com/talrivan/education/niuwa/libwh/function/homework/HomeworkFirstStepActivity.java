@@ -1,0 +1,124 @@
+package com.talrivan.education.niuwa.libwh.function.homework;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvavik.util.Callback;
+import com.lorvavik.util.VoidCallback;
+import com.talrivan.corefeature.education.client.UserManager;
+import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleBean;
+import com.talrivan.corefeature.education.handler.ActionLogHandler;
+import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
+import com.draralia.module.common.dialog.ConfirmDialog;
+import com.draralia.module.common.system_application_module.BaseActivity;
+
+/**
+ * Guide step that first shows a tag hint and then routes to step two, or asks to add a parent
+ * first.
+ */
+public class HomeworkFirstStepActivity extends BaseActivity {
+    com.talrivan.education.niuwa.libwh.function.test.row.HomeworkModuleRow stepLoader;
+
+    @Override
+    protected int getPageId() {
+        // Page id used by BaseActivity; step two and step three use 118 and 119.
+        return 117;
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_homework_firststep);
+        this.setTitleGuide();
+        this.initRecyclerView();
+        this.showTagHint();
+        ActionLogHandler.getInstance().logAction("进入了监督作业使用教程第一步");
+        // Sets RESULT_OK (-1) at once, so the caller sees success even if the user leaves early.
+        this.setResult(-1);
+    }
+
+    private void initRecyclerView() {
+        RecyclerView recyclerView = (RecyclerView) this.findView(R.id.rvMain);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        NiuwaCommonAdapter adapter = new NiuwaCommonAdapter(this.getContext());
+        recyclerView.setAdapter(adapter);
+        // Both success and failure move on to the next step
+        this.stepLoader = adapter.addModuleRow((HomeworkModuleBean) null, new Callback() {
+            public void execute(Object o) {
+                HomeworkFirstStepActivity.this.goToNextStep();
+            }
+        });
+        this.stepLoader.setErrorCallback(new Callback<Exception>() {
+            public void execute(Exception e) {
+                HomeworkFirstStepActivity.this.goToNextStep();
+            }
+        });
+        ((TextView) this.findView(R.id.tv_next)).setOnClickListener(new FirstStepNextClickListener(this));
+    }
+
+    /**
+     * Without a parent the user is asked to add one, and the dialog buttons decide the next step;
+     * otherwise step two opens with request code 146.
+     */
+    final void goToNextStep() {
+        if (!UserManager.getInstance().hasParent()) {
+            ConfirmDialog dialog = ConfirmDialog.show(this.getContext(), "您还未添加家长，将无法通过微信实时了解孩子作业完成情况。\n\n是否立即添加？");
+            dialog.getPositiveButton().setVisibility(View.VISIBLE);
+            dialog.getPositiveButton().setText("前往看看");
+            dialog.getNegativeButton().setText("跳过");
+            dialog.getNegativeButton().setOnClickListener(new FirstStepSkipClickListener(this, dialog));
+            dialog.getPositiveButton().setOnClickListener(new FirstStepAddParentClickListener(this, dialog));
+        } else {
+            // 146 must match the case in onActivityResult that closes this step.
+            HomeworkSecondStepActivity.launch(this.getContext(), 146);
+        }
+    }
+
+    private void runHandlerAction(VoidCallback callback) {
+        com.talrivan.education.niuwa.libwh.handler.GuideFlowHandler.getInstance().start(this.getContext(), new FirstStepHandlerCallback(this), callback);
+    }
+
+    final void showQuickAddDialog() {
+        String title = "\"选择\"：快捷添加\n\nor\n\n点击输入框自定义";
+        this.showGuideHint(new QuickAddHintTargetProvider(this), title, new QuickAddHintDismissCallback(this));
+    }
+
+    private void showTagHint() {
+        // tagHintShown is static, so it holds for the whole process, not per instance.
+        if (!this.tagHintShown) {
+            String title = "显示标签：自动生成作业计划表后，显示如下：\n\n【语文】作业名称xxx";
+            this.showGuideHint(new TagHintTargetProvider(this), title, new TagHintDismissCallback(this));
+        }
+    }
+
+    private void setTitleGuide() {
+        this.setTitleText("操作引导（3/5）");
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only RESULT_OK (-1) from step two is acted on; cancels leave this screen open.
+        if (resultCode == -1) {
+            switch (requestCode) {
+                case 146:
+                    this.finish();
+                    this.setResult(-1);
+                    Intent intent = new Intent(this, HomeworkActivity.class);
+                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which returns to an existing
+                    // HomeworkActivity and drops the activities above it.
+                    intent.setFlags(67108864);
+                    this.startActivity(intent);
+            }
+        }
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Shared by every instance; once true, showTagHint does nothing until the process restarts.
+     */
+    static boolean tagHintShown = false;
+}

@@ -1,0 +1,38 @@
+package com.talrivan.education.niuwa.libwh.function.homework;
+
+import com.selnedor.android.progress.dialog.ProgressDialogManager;
+import com.selnedor.android.util.ErrorDisplayUtils;
+import com.lorvavik.datamodel.response.ResponseData;
+import com.lorvavik.event.ResponseListener;
+import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
+import com.draralia.module.common.dialog.AlertConfirmDialog;
+
+/**
+ * Handles the submit reply; the progress dialog is dismissed first on every outcome.
+ */
+class HomeworkSubmitResponseHandler implements ResponseListener {
+    final HomeworkActivity activity;
+
+    HomeworkSubmitResponseHandler(HomeworkActivity homeworkActivity) {
+        this.activity = homeworkActivity;
+    }
+
+    @Override // com.lorvavik.event.ResponseListener
+    public void handleResponse(ResponseData responseData) {
+        ProgressDialogManager.dismiss(this.activity.asBaseActivity());
+        if (responseData.isOperationSuccessful()) {
+            ErrorDisplayUtils.show("作业上报成功");
+            // After success the day is reloaded from the manager so the new state shows.
+            HomeworkActivity.access$3500(this.activity, HomeworkPlanManager.getInstance().getDailyByMorning(this.activity.morningId));
+        } else if (responseData.getErrorCode() == 1999) {
+            AlertConfirmDialog alertConfirmDialog = new AlertConfirmDialog(this.activity.asBaseActivity());
+            alertConfirmDialog.getMessageView().setText(responseData.getOriginErrorDesc());
+            // The cancel button is hidden (8 is GONE), so confirm is the only way out.
+            alertConfirmDialog.getCancelButton().setVisibility(8);
+            alertConfirmDialog.getConfirmButton().setText("我知道了");
+            alertConfirmDialog.show();
+        } else {
+            ErrorDisplayUtils.show(responseData);
+        }
+    }
+}

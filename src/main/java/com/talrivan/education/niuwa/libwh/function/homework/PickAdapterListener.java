@@ -1,0 +1,26 @@
+package com.talrivan.education.niuwa.libwh.function.homework;
+
+import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
+import com.talrivan.education.niuwa.libwh.adapter.PhotoGridAdapter2;
+
+/**
+ * Bridges the photo grid to the pick screen.
+ */
+class PickAdapterListener implements PhotoGridAdapter2.PhotoListener {
+    final HomeworkImageAndAudioPickActivity activity;
+
+    PickAdapterListener(HomeworkImageAndAudioPickActivity homeworkImageAndAudioPickActivity) {
+        this.activity = homeworkImageAndAudioPickActivity;
+    }
+
+    @Override // com.talrivan.education.niuwa.libwh.adapter.PhotoGridAdapter2.PhotoListener
+    public void onTakePhotoClick() {
+        this.activity.pickPhoto();
+    }
+
+    @Override // com.talrivan.education.niuwa.libwh.adapter.PhotoGridAdapter2.PhotoListener
+    public void onPhotoDeleted() {
+        // A deleted photo is saved at once, with no separate save step.
+        HomeworkPlanManager.getInstance().updateHomework(this.activity.morningId, this.activity.homework);
+    }
+}

@@ -1,0 +1,35 @@
+package com.talrivan.education.niuwa.libwh.function.homework;
+
+import android.media.MediaRecorder;
+
+import com.selnedor.android.util.AudioUtil;
+import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
+import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
+
+/**
+ * Handles the end of a recording: stores the file on the homework, persists it, and shows the
+ * playback row with its length.
+ */
+class RecordingFinishedCallback extends AudioUtil.AudioListenerAdapter {
+    final HomeworkImageAndAudioPickActivity$3$1 parent;
+
+    RecordingFinishedCallback(HomeworkImageAndAudioPickActivity$3$1 homeworkImageAndAudioPickActivity$3$1) {
+        this.parent = homeworkImageAndAudioPickActivity$3$1;
+    }
+
+    @Override // com.selnedor.android.util.AudioUtil.AudioListenerAdapter
+    public void onRecordingStopped(MediaRecorder mediaRecorder, String str) {
+        // The path is stored with the "aac" tag before the homework is saved, so the saved record
+        // already holds the new audio.
+        this.parent.clickListener.activity.homework.opAudioPath(new PathUrlBean(str, "aac"));
+        HomeworkPlanManager.getInstance().updateHomework(this.parent.clickListener.activity.morningId, this.parent.clickListener.activity.homework);
+        this.parent.clickListener.activity.playRecordRoot.setVisibility(0);
+        this.parent.clickListener.activity.audioView.setAudioPath(str);
+        // A duration of -1 means it could not be read; the label keeps its old text then.
+        if (this.parent.clickListener.activity.audioView.getDurationReturnSecond() != -1) {
+            this.parent.clickListener.activity.recordTime.setText(this.parent.clickListener.activity.audioView.getDurationReturnSecond() + " 秒");
+        }
+        // The dialog is closed last, after the homework and views are updated.
+        this.parent.dialog.close();
+    }
+}

@@ -1,0 +1,57 @@
+package com.talrivan.education.niuwa.libwh.function.homework.row;
+
+import android.view.View;
+
+import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.util.DateTextUtil;
+import com.lorvavik.util.StringUtil;
+import com.talrivan.corefeature.education.datamodel.bean.message.ParentSendForHomeworkMessageBean;
+import com.talrivan.corefeature.education.datamodel.database.Table_message;
+import com.draralia.module.common.dialog.InputAlertDialog;
+
+/**
+ * Shows a dialog asking whether to ignore the homework reminder; the parent can reply, save the
+ * reply, or confirm the ignore.
+ */
+class ShowIgnoreDialogListener implements View.OnClickListener {
+
+    /**
+     * The Owner.
+     */
+    final HomeworkTopRow owner;
+    /**
+     * The Message.
+     */
+    final ParentSendForHomeworkMessageBean message;
+    /**
+     * The Table message.
+     */
+    final Table_message tableMessage;
+
+    ShowIgnoreDialogListener(HomeworkTopRow owner, ParentSendForHomeworkMessageBean message, Table_message tableMessage) {
+        this.owner = owner;
+        this.message = message;
+        this.tableMessage = tableMessage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InputAlertDialog inputAlertDialog = new InputAlertDialog(owner.getContext());
+        inputAlertDialog.setTitle(message.getHomeworkTitle());
+        inputAlertDialog.enableInput();
+        inputAlertDialog.getMessageView().setVisibility(View.VISIBLE);
+        inputAlertDialog.getMessageView().setLineSpacing(DensityUtils.dpToPx(2), 1f);
+        inputAlertDialog.getInputView().setHint("回复：");
+        // The message text is set after display, which suggests the dialog's views are only ready
+        // to fill once it is shown.
+        inputAlertDialog.display();
+        inputAlertDialog.getMessageView().setText("时间：" + DateTextUtil.formatTimeAgo(message.getTime()) + "\n要求：" + StringUtil.nullToEmpty(message.getMsg()) + "\n\n你确定要忽略吗？");
+        inputAlertDialog.getInputView().setText(message.getFinishReply());
+        // The cursor is placed at the end of any earlier reply so typing continues after it.
+        inputAlertDialog.getInputView().setSelection(inputAlertDialog.getInputView().getText().toString().length());
+        // The secondary button only saves the reply; the primary button saves it with the ignored
+        // status and uploads it.
+        inputAlertDialog.getSecondaryButton().setOnClickListener(new SaveIgnoreReplyListener(this, inputAlertDialog));
+        inputAlertDialog.getPrimaryButton().setOnClickListener(new ConfirmIgnoreListener(this, inputAlertDialog));
+    }
+}

@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.selnedor.android.util.AudioUtil;
+import com.talrivan.education.niuwa.libwh.function.test.dialog.AnswerCorrectDialog;
+import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
+
+/**
+ * Receives a typed answer: plays the success sound, saves it with elapsed time, then shows the
+ * correct-answer dialog.
+ */
+class AnswerInputCallback implements StringListener {
+    final BaseJSTikuablePlanTrainActivity$4 parent;
+    final long startTime;
+
+    AnswerInputCallback(BaseJSTikuablePlanTrainActivity$4 outer, long startTime) {
+        this.parent = outer;
+        this.startTime = startTime;
+    }
+
+    public void onValue(String value) {
+        AudioUtil.getInstance().playTeachSuccessSound();
+        // Elapsed milliseconds run from startTime to this callback.
+        this.parent.this$0.saveAnswer(this.parent.val$table, this.parent.val$bean, value, System.currentTimeMillis() - this.startTime);
+        // The dialog's listener, not this method, decides what happens next.
+        AnswerCorrectDialog.newInstance(new BaseJSTikuablePlanTrainActivity$4$1$1(this)).showDialog(this.parent.this$0.getDialogFragmentManager(), null);
+    }
+}

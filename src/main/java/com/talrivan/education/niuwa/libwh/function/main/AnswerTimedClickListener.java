@@ -1,0 +1,22 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.view.View;
+
+/**
+ * Saves the sentence answer with the time since startTime, then moves to the next node.
+ */
+class AnswerTimedClickListener implements View.OnClickListener {
+    final BaseJSTikuablePlanTrainActivity$2 parent;
+    final long startTime;
+
+    AnswerTimedClickListener(BaseJSTikuablePlanTrainActivity$2 outer, long startTime) {
+        this.parent = outer;
+        this.startTime = startTime;
+    }
+
+    public void onClick(View v) {
+        // The duration is in milliseconds, e.g. startTime 1000 and a click at 4500 give 3500.
+        this.parent.this$0.saveAnswer(this.parent.val$table, this.parent.val$bean, this.parent.this$0.sentencePlanHolder.getAnswerView().getAnswer(), System.currentTimeMillis() - this.startTime);
+        this.parent.this$0.goNext();
+    }
+}

@@ -1,0 +1,33 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.view.View;
+
+import com.lorvavik.util.CollectionUtils;
+import com.talrivan.corefeature.education.datamodel.bean.node.FragmentNodeBean;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.ReviewFinishFragment;
+
+/**
+ * Drops the remaining nodes and appends a review-finish page for reinforcing wrong answers.
+ */
+class AutoReinforceClickListener
+  implements View.OnClickListener
+{
+  final BaseTikuablePlanTrainActivity$9 trainActivity;
+
+  AutoReinforceClickListener(BaseTikuablePlanTrainActivity$9 param9)
+  {
+    this.trainActivity = param9;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // The chain is cut after the current node before inserting, so the new page becomes the next
+    // node.
+    trainActivity.val$chain.removeNodeAllAfter();
+    // An empty review list counts as 0 through orEmptyList.
+    trainActivity.val$chain.insert(new FragmentNodeBean(ReviewFinishFragment.newInstance(trainActivity.this$0.getTrainItem().getName(), CollectionUtils.orEmptyList(trainActivity.this$0.getTrainItem().reviewQuestions()).size(), trainActivity.this$0.getTrainItem().getReviewNum()), "自动巩固错题"));
+    trainActivity.val$chain.moveToNext();
+    trainActivity.this$0.showCurrentNode();
+  }
+}

@@ -1,0 +1,46 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.graphics.Color;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
+
+/**
+ * Fragment-ready callback for the ordered plan step; it fills the holder only after the fragment
+ * exists, so its views are non-null here.
+ */
+class BaseJSTikuablePlanTrainActivity$1 implements Callback<BaseFragment> {
+
+   final BaseJSTikuablePlanTrainActivity activity;
+
+   final Tikuable val$bean;
+
+   final int val$index;
+
+   final Table_question_wrong val$table;
+
+   BaseJSTikuablePlanTrainActivity$1(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, int index, Table_question_wrong table) {
+      this.activity = activity;
+      this.val$bean = bean;
+      this.val$index = index;
+      this.val$table = table;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      // Captured before the question is shown so the answer callback can measure time from display
+      // to answer.
+      long startTime = System.currentTimeMillis();
+      this.activity.orderPlanHolder.showContent();
+      this.activity.orderPlanHolder.getContentView().setBackgroundColor(Color.parseColor("#031b51"));
+      // The index and the current voice setting are passed through; the fragment gets them once
+      // per bind.
+      this.activity.orderPlanHolder.getContentFragment().setQuestion(this.val$bean, this.val$index, this.activity.getSetting().getVoice());
+      // The holder's own next button is hidden (8 is View.GONE) because progression goes through
+      // the answer callback instead.
+      this.activity.orderPlanHolder.getNextButton().setVisibility(8);
+      this.activity.orderPlanHolder.getContentFragment().setAnswerCallback(new TikuableTextCallback(this, startTime));
+   }
+}

@@ -1,0 +1,28 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+
+/**
+ * Fragment-ready callback for a fill step; the question is bound before the bottom bar shows, so
+ * the bar never appears over an empty fragment.
+ */
+class BaseJSTikuablePlanTrainActivity$11 implements Callback<BaseFragment> {
+
+   final BaseJSTikuablePlanTrainActivity activity;
+
+   final Tikuable val$data;
+
+   BaseJSTikuablePlanTrainActivity$11(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+      this.activity = activity;
+      this.val$data = data;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      this.activity.fillFragment.showQuestion(this.val$data, true);
+      // 0 is View.VISIBLE.
+      this.activity.getBottomBar().setVisibility(0);
+   }
+}

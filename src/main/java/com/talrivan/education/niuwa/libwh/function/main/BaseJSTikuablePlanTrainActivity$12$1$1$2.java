@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.Callback;
+import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
+
+/**
+ * Receives the recording result; it applies it only if the reading fragment is still current, so a
+ * late result after navigation is dropped.
+ */
+class BaseJSTikuablePlanTrainActivity$12$1$1$2 implements Callback<PathUrlBean> {
+
+   final TrainFinishConfirmListener holder;
+
+   BaseJSTikuablePlanTrainActivity$12$1$1$2(TrainFinishConfirmListener holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public void execute(PathUrlBean bean) {
+      // Reference comparison: only the exact voaFragment instance counts, not another fragment of
+      // the same type.
+      if (this.holder.parent.child.activity.getCurrentFragment() == this.holder.parent.child.activity.voaFragment) {
+         this.holder.parent.child.activity.voaFragment.setRecordPath(bean);
+         this.holder.parent.child.activity.voaFragment.showRecordResult();
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.Callback;
+import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
+
+/**
+ * Receives the recording result for the text-reading fragment and drops it if the user has already
+ * moved to another fragment.
+ */
+class BaseJSTikuablePlanTrainActivity$13$1$1$2 implements Callback<PathUrlBean> {
+
+   final SubmitClickListener holder;
+
+   BaseJSTikuablePlanTrainActivity$13$1$1$2(SubmitClickListener holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public void execute(PathUrlBean bean) {
+      // Same current-fragment check as the read-aloud path, but against voaTextFragment.
+      if (this.holder.parent.child.activity.getCurrentFragment() == this.holder.parent.child.activity.voaTextFragment) {
+         this.holder.parent.child.activity.voaTextFragment.setRecordPath(bean);
+         this.holder.parent.child.activity.voaTextFragment.showRecordResult();
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+
+/**
+ * Fragment-ready callback for the text-reading step; it binds the question and then attaches the
+ * finish-confirm listener to the fragment's button.
+ */
+class BaseJSTikuablePlanTrainActivity$13 implements Callback<BaseFragment> {
+
+   final BaseJSTikuablePlanTrainActivity activity;
+
+   final Tikuable val$data;
+
+   BaseJSTikuablePlanTrainActivity$13(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+      this.activity = activity;
+      this.val$data = data;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      this.activity.voaTextFragment.bindQuestion(this.val$data);
+      this.activity.voaTextFragment.getFinishButton().setOnClickListener(new FinishConfirmClickListener(this));
+   }
+}

@@ -1,0 +1,28 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+
+/**
+ * Fragment-ready callback for a choice step; the action button reuses the bottom bar's current
+ * label, so the two keep the same caption.
+ */
+class BaseJSTikuablePlanTrainActivity$14 implements Callback<BaseFragment> {
+
+   final BaseJSTikuablePlanTrainActivity activity;
+
+   final Tikuable val$data;
+
+   BaseJSTikuablePlanTrainActivity$14(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+      this.activity = activity;
+      this.val$data = data;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      this.activity.choiceFragment.showQuestion(this.val$data, true);
+      // The label is read at bind time; later changes to the bottom bar text are not mirrored.
+      this.activity.choiceFragment.setActionButton(this.activity.getBottomBar().getText().toString(), new PerformClickListener(this));
+   }
+}

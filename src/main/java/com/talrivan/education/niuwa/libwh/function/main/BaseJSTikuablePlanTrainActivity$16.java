@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+
+/**
+ * Fragment-ready callback for a sentence step: it shows the question, then makes the bottom bar
+ * visible (0 is View.VISIBLE).
+ */
+class BaseJSTikuablePlanTrainActivity$16 implements Callback<BaseFragment> {
+
+   final BaseJSTikuablePlanTrainActivity activity;
+
+   final Tikuable val$data;
+
+   BaseJSTikuablePlanTrainActivity$16(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+      this.activity = activity;
+      this.val$data = data;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      this.activity.sentenceFragment.showQuestion(this.val$data, true);
+      this.activity.getBottomBar().setVisibility(0);
+   }
+}

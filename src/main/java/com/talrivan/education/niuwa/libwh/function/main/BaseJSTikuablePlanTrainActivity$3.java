@@ -1,0 +1,37 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.graphics.Color;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
+
+/**
+ * Fragment-ready callback for the fill plan step; the holder's next button stays visible and
+ * carries the timed answer listener.
+ */
+class BaseJSTikuablePlanTrainActivity$3 implements Callback<BaseFragment> {
+
+   final BaseJSTikuablePlanTrainActivity activity;
+
+   final Tikuable val$bean;
+
+   final Table_question_wrong val$table;
+
+   BaseJSTikuablePlanTrainActivity$3(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
+      this.activity = activity;
+      this.val$bean = bean;
+      this.val$table = table;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      // Taken before showing the question so the measured time includes reading it.
+      long startTime = System.currentTimeMillis();
+      this.activity.fillPlanHolder.showContent();
+      this.activity.fillPlanHolder.getContentView().setBackgroundColor(Color.parseColor("#031b51"));
+      this.activity.fillPlanHolder.getContentFragment().showQuestion(this.val$bean, true);
+      this.activity.fillPlanHolder.getNextButton().setOnClickListener(new NextAnswerClickListener(this, startTime));
+   }
+}

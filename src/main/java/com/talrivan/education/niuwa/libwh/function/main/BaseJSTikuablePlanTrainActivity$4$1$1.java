@@ -1,0 +1,21 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.Callback;
+
+/**
+ * Completion callback created by the reading answer callback; whatever value it gets, it advances
+ * the activity to the next step.
+ */
+class BaseJSTikuablePlanTrainActivity$4$1$1 implements Callback {
+
+   final AnswerInputCallback callback;
+
+   BaseJSTikuablePlanTrainActivity$4$1$1(AnswerInputCallback callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public void execute(Object obj) {
+      this.callback.outer.activity.goNext();
+   }
+}

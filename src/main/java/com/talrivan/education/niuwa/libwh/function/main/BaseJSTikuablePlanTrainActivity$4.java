@@ -1,0 +1,43 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.graphics.Color;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
+
+/**
+ * Fragment-ready callback for the reading plan step; it mirrors the ordered step, with answers
+ * reported through a callback instead of the next button.
+ */
+class BaseJSTikuablePlanTrainActivity$4 implements Callback<BaseFragment> {
+
+   final BaseJSTikuablePlanTrainActivity activity;
+
+   final Tikuable val$bean;
+
+   final int val$index;
+
+   final Table_question_wrong val$table;
+
+   BaseJSTikuablePlanTrainActivity$4(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, int index, Table_question_wrong table) {
+      this.activity = activity;
+      this.val$bean = bean;
+      this.val$index = index;
+      this.val$table = table;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      // Answer-timing start passed to AnswerInputCallback.
+      long startTime = System.currentTimeMillis();
+      this.activity.readingPlanHolder.showContent();
+      this.activity.readingPlanHolder.getContentView().setBackgroundColor(Color.parseColor("#031b51"));
+      this.activity.readingPlanHolder.getContentFragment().setQuestion(this.val$bean, this.val$index, this.activity.getSetting().getVoice());
+      // Hides the holder's next button (8 is View.GONE); without the answer callback nothing would
+      // advance this step.
+      this.activity.readingPlanHolder.getNextButton().setVisibility(8);
+      this.activity.readingPlanHolder.getContentFragment().setAnswerCallback(new AnswerInputCallback(this, startTime));
+   }
+}

@@ -1,0 +1,39 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.graphics.Color;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
+
+/**
+ * Fragment-ready callback for the choice plan step; it hides the holder button and puts a timed
+ * action button inside the fragment.
+ */
+class BaseJSTikuablePlanTrainActivity$5 implements Callback<BaseFragment> {
+
+   final BaseJSTikuablePlanTrainActivity activity;
+
+   final Tikuable val$bean;
+
+   final Table_question_wrong val$table;
+
+   BaseJSTikuablePlanTrainActivity$5(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
+      this.activity = activity;
+      this.val$bean = bean;
+      this.val$table = table;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      // Timer start handed to the skip listener so elapsed answer time is recorded.
+      long startTime = System.currentTimeMillis();
+      this.activity.choicePlanHolder.showContent();
+      this.activity.choicePlanHolder.getContentView().setBackgroundColor(Color.parseColor("#031b51"));
+      this.activity.choicePlanHolder.getContentFragment().showQuestion(this.val$bean, true);
+      this.activity.choicePlanHolder.getNextButton().setVisibility(8);
+      // The label is fixed here, not taken from the bottom bar as in the plain choice step.
+      this.activity.choicePlanHolder.getContentFragment().setActionButton("下一步", new SkipAnswerClickListener(this, startTime));
+   }
+}

@@ -1,0 +1,25 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.education.niuwa.libwh.function.test.fragment.TikuStageFragment;
+
+/**
+ * Fragment-ready callback for a stage fragment; it only wires the next button to reload.
+ */
+class BaseJSTikuablePlanTrainActivity$7 implements Callback<BaseFragment> {
+
+   final BaseJSTikuablePlanTrainActivity activity;
+
+   final TikuStageFragment val$tikuStageFragment;
+
+   BaseJSTikuablePlanTrainActivity$7(BaseJSTikuablePlanTrainActivity activity, TikuStageFragment tikuStageFragment) {
+      this.activity = activity;
+      this.val$tikuStageFragment = tikuStageFragment;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      this.val$tikuStageFragment.getNextButton().setOnClickListener(new ReloadClickListener(this));
+   }
+}

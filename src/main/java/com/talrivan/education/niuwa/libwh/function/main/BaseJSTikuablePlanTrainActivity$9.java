@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+
+/**
+ * Fragment-ready callback for a read step; the node index is read when the fragment is bound, not
+ * when the callback is created.
+ */
+class BaseJSTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
+
+   final BaseJSTikuablePlanTrainActivity activity;
+
+   final Tikuable val$data;
+
+   BaseJSTikuablePlanTrainActivity$9(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+      this.activity = activity;
+      this.val$data = data;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      this.activity.readFragment.setQuestion(this.val$data, this.activity.getNodeIndex(), this.activity.getSetting().getVoice());
+      this.activity.getBottomBar().setVisibility(0);
+   }
+}

@@ -1,0 +1,57 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.text.TextUtils;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.handler.TrackManager;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.BaseTipStepFragment;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.ReviewFinishFragment;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragment;
+
+import java.util.List;
+
+/**
+ * Shared fragment-ready handler that configures tip, review-finish and wrong-list fragments by
+ * type, then always binds the common chain click listeners.
+ */
+class BasePlanTrainActivity$5 implements Callback<BaseFragment> {
+
+   final BasePlanTrainActivity activity;
+
+   BasePlanTrainActivity$5(BasePlanTrainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      if (fragment instanceof BaseTipStepFragment) {
+         TrackManager.getInstance().trackDeviceInfo("开始做题:" + this.activity.getPlanKey());
+         // The current node's param2 holds the tip text; a non-CharSequence value throws
+         // ClassCastException here.
+         CharSequence tip = (CharSequence) this.activity.chain.getNode().getParam2();
+         ((BaseTipStepFragment)fragment).getTitleView().setText(this.activity.getPlanKey());
+         // An empty or null tip hides both the label and its layout (8 is View.GONE); the text is
+         // still set below.
+         if (TextUtils.isEmpty(tip)) {
+            ((BaseTipStepFragment)fragment).getTipLabelView().setVisibility(8);
+            ((BaseTipStepFragment)fragment).getTipLayout().setVisibility(8);
+         } else {
+            ((BaseTipStepFragment)fragment).getTipLabelView().setVisibility(0);
+            ((BaseTipStepFragment)fragment).getTipLayout().setVisibility(0);
+         }
+
+         ((BaseTipStepFragment)fragment).getTipView().setText(tip);
+      } else if (fragment instanceof ReviewFinishFragment) {
+         ((ReviewFinishFragment)fragment).getNextButton().setOnClickListener(new ErrorReviewClickListener(this, fragment));
+      } else if (fragment instanceof WrongListFragment) {
+         WrongListFragment wrongListFragment = (WrongListFragment) fragment;
+         // The node param must be a List for the wrong-list step.
+         wrongListFragment.setWrongList((List) this.activity.chain.getNode().getParam());
+         wrongListFragment.getNextButton().setOnClickListener(new NextNodeClickListener(this));
+      }
+
+      // Runs for every fragment type, including ones that match no branch above.
+      this.activity.bindClickListeners(fragment, this.activity.chain);
+   }
+}

@@ -1,0 +1,32 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.node.ChainBean;
+import com.talrivan.education.niuwa.libwh.function.math.fragment.MathCatalogueFragment;
+
+/**
+ * Fragment-ready callback for the math catalogue; it attaches the question-list listener first,
+ * then the shared chain listeners.
+ */
+class BaseTikuablePlanTrainActivity$10 implements Callback<BaseFragment> {
+
+   final BaseTikuablePlanTrainActivity activity;
+
+   final ChainBean val$chain;
+
+   final MathCatalogueFragment val$fragment;
+
+   BaseTikuablePlanTrainActivity$10(BaseTikuablePlanTrainActivity activity, MathCatalogueFragment catalogueFragment, ChainBean chain) {
+      this.activity = activity;
+      this.val$fragment = catalogueFragment;
+      this.val$chain = chain;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      this.val$fragment.getNextButton().setOnClickListener(new QuestionListClickListener(this));
+      // Uses the captured fragment and chain, not the callback argument.
+      this.activity.bindClickListeners(this.val$fragment, this.val$chain);
+   }
+}

@@ -1,0 +1,26 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.Callback;
+import com.draralia.module.common.dialog.BaseDialogFragment;
+import com.talrivan.education.niuwa.libwh.dialog.ListDialogBuilder;
+
+/**
+ * Dialog-ready callback for the placeholder flow; it attaches the confirm listener once the
+ * dialog's button exists.
+ */
+class BaseTikuablePlanTrainActivity$11$1$1 implements Callback<BaseDialogFragment> {
+
+   final QuestionListOpenListener listener;
+
+   final ListDialogBuilder val$dialog;
+
+   BaseTikuablePlanTrainActivity$11$1$1(QuestionListOpenListener listener, ListDialogBuilder dialog) {
+      this.listener = listener;
+      this.val$dialog = dialog;
+   }
+
+   @Override
+   public void execute(BaseDialogFragment dialogFragment) {
+      this.val$dialog.getConfirmButton().setOnClickListener(new ConfirmNextListener(this));
+   }
+}

@@ -1,0 +1,30 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.Callback;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.node.ChainBean;
+import com.talrivan.education.niuwa.libwh.function.english.fragment.PlaceholderFragment;
+
+/**
+ * Fragment-ready callback for the placeholder step; unlike the catalogue step, it does not bind
+ * the shared chain listeners.
+ */
+class BaseTikuablePlanTrainActivity$11 implements Callback<BaseFragment> {
+
+   final BaseTikuablePlanTrainActivity activity;
+
+   final ChainBean val$chain;
+
+   final PlaceholderFragment val$fragment;
+
+   BaseTikuablePlanTrainActivity$11(BaseTikuablePlanTrainActivity activity, PlaceholderFragment placeholderFragment, ChainBean chain) {
+      this.activity = activity;
+      this.val$fragment = placeholderFragment;
+      this.val$chain = chain;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      this.val$fragment.getNextButton().setOnClickListener(new QuestionListOpenListener(this));
+   }
+}

@@ -1,0 +1,87 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.view.View;
+
+import com.lorvavik.util.Callback;
+import com.lorvavik.util.CollectionUtils;
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.node.ChainBean;
+import com.talrivan.corefeature.education.datamodel.database.Table_message;
+import com.talrivan.corefeature.education.handler.MessageManager;
+import com.talrivan.corefeature.education.handler.TikuReadListHandler;
+import com.talrivan.corefeature.education.client.UserDataManager;
+import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.ReviewEntryFragment;
+
+import java.util.List;
+
+/**
+ * Fragment-ready callback for the review entry page; it sets the review button and badge, the
+ * grading section, the header and the add-node button.
+ */
+class BaseTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
+
+   final BaseTikuablePlanTrainActivity activity;
+
+   final ChainBean val$chain;
+
+   final ReviewEntryFragment val$fragment;
+
+   BaseTikuablePlanTrainActivity$9(BaseTikuablePlanTrainActivity activity, ReviewEntryFragment reviewEntryFragment, ChainBean chain) {
+      this.activity = activity;
+      this.val$fragment = reviewEntryFragment;
+      this.val$chain = chain;
+   }
+
+   @Override
+   public void execute(BaseFragment fragment) {
+      // With no plan the review button is hidden entirely.
+      if (this.activity.getSetting().getPlan() != null) {
+         // Review questions are refreshed from the plan on every bind, so the badge reflects the
+         // plan's current set.
+         this.activity.getSetting().valueReviewQuestions(this.activity.getSetting().getPlan().allReviewQuestions());
+         // A null review list counts as zero through orEmptyList, which hides the button.
+         int num = CollectionUtils.orEmptyList(this.activity.getSetting().reviewQuestions()).size();
+         if (num > 0) {
+            this.val$fragment.getReviewButton().setVisibility(View.VISIBLE);
+            this.val$fragment.getReviewBadge().setVisibility(View.VISIBLE);
+            this.val$fragment.getReviewBadge().setTextCount(num);
+            this.val$fragment.getReviewButton().setOnClickListener(new AutoReinforceClickListener(this));
+         } else {
+            this.val$fragment.getReviewButton().setVisibility(View.GONE);
+            this.val$fragment.getReviewBadge().setVisibility(8);
+         }
+      } else {
+         this.val$fragment.getReviewButton().setVisibility(8);
+      }
+      // The grading section needs a current unit and a grading group for that unit; otherwise its
+      // layout is hidden.
+      if (this.activity.getCurrentUnit() != null && UserDataManager.getInstance().hasPigaiGroup(this.activity.getCurrentUnit().unitKey())) {
+         int num = 0;
+         // fullKey is called on a null KeyBuilder reference, so it works only if fullKey is
+         // static.
+         List<Table_message> messages = (List) MessageManager.getInstance().getMessagesByKey().get(((KeyBuilder) null).fullKey(this.activity.getCurrentUnit().unitKey()));
+         // A missing key in the message map means zero messages, which hides the badge.
+         if (messages != null) {
+            num = messages.size();
+         }
+         if (num > 0) {
+            this.val$fragment.getMessageBadge().setVisibility(View.VISIBLE);
+            this.val$fragment.getMessageBadge().setTextCount(num);
+         } else {
+            this.val$fragment.getMessageBadge().setVisibility(View.GONE);
+         }
+         TikuReadListHandler readListHandler = new TikuReadListHandler(this.activity.getCurrentUnit().unitKey(), null);
+         // Example: 3 entries in the handler give the title "作业批改(3)".
+         this.val$fragment.getPigaiTitleView().setText(new StringBuilder().append("作业批改(").append(readListHandler.count()).append(")").toString());
+         this.val$fragment.getPigaiLayout().setVisibility(View.VISIBLE);
+         this.val$fragment.getPigaiLayout().setOnClickListener(new PigaiHistoryClickListener(this));
+      } else {
+         this.val$fragment.getPigaiLayout().setVisibility(View.GONE);
+      }
+      this.activity.setupHeader(this.val$fragment.getHeaderView());
+      this.val$fragment.getAddNodeButton().setOnClickListener(new TrainNodeInsertListener(this));
+      // Shared chain listeners are bound last, after all the page-specific wiring.
+      this.activity.bindClickListeners(this.val$fragment, this.val$chain);
+   }
+}

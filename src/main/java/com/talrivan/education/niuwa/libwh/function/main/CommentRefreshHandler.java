@@ -1,0 +1,21 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.selnedor.android.library.cptr.PtrFrameLayout;
+import com.selnedor.android.library.cptr.RefreshHandler;
+
+/**
+ * Pull-to-refresh on the comment list reloads through the activity.
+ */
+class CommentRefreshHandler
+        extends RefreshHandler {
+    final CommentActivity activity;
+
+    CommentRefreshHandler(CommentActivity paramCommentActivity) {
+        activity = paramCommentActivity;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout) {
+        activity.refresh();
+    }
+}

@@ -1,0 +1,33 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.view.View;
+
+import com.draralia.module.common.dialog.AlertConfirmDialog;
+
+/**
+ * Confirm action: saves the answer record, closes the dialog, then continues in the activity.
+ */
+class ConfirmResultListener
+  implements View.OnClickListener
+{
+  final TikuablePracticeActivity activity;
+  final AlertConfirmDialog dialog;
+
+  ConfirmResultListener(TikuablePracticeActivity paramTikuablePracticeActivity, AlertConfirmDialog paramAlertConfirmDialog)
+  {
+    this.activity = paramTikuablePracticeActivity;
+    this.dialog = paramAlertConfirmDialog;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // A non-null result from the save sets RESULT_OK (-1) for the caller.
+    if (TikuablePracticeActivity.access$3300(this.activity, this.activity.getAnswerRecord(), this.activity.getAnswerExtra()) != null) {
+      this.activity.setResult(-1);
+    }
+    // The dialog is closed before the activity continues.
+    this.dialog.close();
+    TikuablePracticeActivity.access$4300(this.activity);
+  }
+}

@@ -1,0 +1,77 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvavik.datamodel.bean.KeyValueBean;
+import com.draralia.module.common.dialog.AlertConfirmDialog;
+import com.draralia.module.common.dialog.StyledMenuItemProvider;
+import com.draralia.module.common.scorestatics.TikuProvider;
+import com.talrivan.corefeature.education.storage.StorageManager;
+
+import java.util.List;
+
+/**
+ * Marks the saved font size in the menu and saves the size the user picks.
+ */
+class FontSizeOptionAdapter
+  implements StyledMenuItemProvider<KeyValueBean>
+{
+  final FontSizeMenuClickListener menuClickListener;
+  final List options;
+
+  FontSizeOptionAdapter(FontSizeMenuClickListener paramFontSizeMenuClickListener, List paramList)
+  {
+    this.menuClickListener = paramFontSizeMenuClickListener;
+    this.options = paramList;
+  }
+  
+  @Override
+  public View bindItemView(int paramInt, String paramString, TextView paramTextView)
+  {
+    // Marking applies only when the current page is a TikuProvider.
+    if ((menuClickListener.trainActivity.getCurrentPage() != null) && ((menuClickListener.trainActivity.getCurrentPage() instanceof TikuProvider)))
+    {
+      TikuProvider localTikuProvider = (TikuProvider) menuClickListener.trainActivity.getCurrentPage();
+      int i = StorageManager.getInstance().trainPreferences().getFontSize(localTikuProvider.getTiku());
+      // 0 means no size was saved yet, which shows as the normal size 17
+      if ((i == 0 ? 17 : i) == ((KeyValueBean)options.get(paramInt)).getNumber())
+      {
+        // -65536 is 0xFFFF0000 (opaque red) for the selected item; -16777216 is 0xFF000000 (opaque
+        // black).
+        paramTextView.setTextColor(-65536);
+        paramTextView.setText(paramString + " √");
+      }
+      else
+      {
+        paramTextView.setTextColor(-16777216);
+      }
+    }
+    // Returns null, so the given text view is styled in place.
+    return null;
+  }
+  
+  @Override
+  public String toLabel(KeyValueBean paramKeyValueBean)
+  {
+    return paramKeyValueBean.getKey();
+  }
+  
+  @Override
+  public void onItemSelected(int position, KeyValueBean paramKeyValueBean)
+  {
+    int i = paramKeyValueBean.getNumber();
+    // On pages that aren't TikuProviders nothing is saved and a notice is shown instead.
+    if ((menuClickListener.trainActivity.getCurrentPage() != null) && (menuClickListener.trainActivity.getCurrentPage() instanceof TikuProvider))
+    {
+      TikuProvider localTikuProvider = (TikuProvider) menuClickListener.trainActivity.getCurrentPage();
+      // The size is saved only when the provider accepts it.
+      if (localTikuProvider.isCorrect(i)) {
+        StorageManager.getInstance().trainPreferences().setFontSize(localTikuProvider.getTiku(), i);
+      }
+    }
+    else {
+      AlertConfirmDialog.createWithText(menuClickListener.trainActivity.getActivity(), "当前题库不支持调整字体，我们会在后续版本中优化相关设置！");
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.client.context.ClientContext;
+
+/**
+ * Closes the loading dialog, clears it and reports that the reload finished.
+ */
+class HideLoadingRunnable
+  implements Runnable
+{
+  final ExecuteLoadingTask task;
+
+  HideLoadingRunnable(ExecuteLoadingTask paramExecuteLoadingTask)
+  {
+    this.task = paramExecuteLoadingTask;
+  }
+  
+  @Override
+  public void run()
+  {
+    ClientContext.getInstance().getClock().updateProgress(this.task.owner.getActivity(), this.task.owner.loadingDialog, 100, null, true);
+    // Cleared so that later loading messages don't update a closed dialog.
+    this.task.owner.loadingDialog = null;
+    this.task.owner.onReloadFinished();
+  }
+}

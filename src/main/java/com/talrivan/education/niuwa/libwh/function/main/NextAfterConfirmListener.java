@@ -1,0 +1,23 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.view.View;
+
+/**
+ * Confirm action of the question list: closes the dialog, then advances the chain.
+ */
+class NextAfterConfirmListener
+        implements View.OnClickListener {
+    final BaseTikuablePlanTrainActivity$10$1$1 owner;
+
+    NextAfterConfirmListener(BaseTikuablePlanTrainActivity$10$1$1 param11) {
+        owner = param11;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The dialog is closed before the next node is shown.
+        owner.val$dialog.dismissDialog();
+        owner.this$2.owner.val$chain.moveToNext();
+        owner.this$2.owner.this$0.showCurrentNode();
+    }
+}

@@ -1,0 +1,24 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.view.View;
+
+/**
+ * Saves the fill-in answer with the elapsed milliseconds since startTime, then moves the chain
+ * forward.
+ */
+class NextAnswerClickListener implements View.OnClickListener {
+    final BaseJSTikuablePlanTrainActivity$3 parent;
+    final long startTime;
+
+    NextAnswerClickListener(BaseJSTikuablePlanTrainActivity$3 baseJSTikuablePlanTrainActivity$3, long startTime) {
+        this.parent = baseJSTikuablePlanTrainActivity$3;
+        this.startTime = startTime;
+    }
+
+    public void onClick(View v) {
+        // The answer is saved before goNext so it is recorded before the next node replaces the
+        // view.
+        this.parent.this$0.saveAnswer(this.parent.val$table, this.parent.val$bean, this.parent.this$0.fillPlanHolder.getAnswerView().getAnswer(), System.currentTimeMillis() - this.startTime);
+        this.parent.this$0.goNext();
+    }
+}

@@ -1,0 +1,32 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.util.ActionListener;
+import com.draralia.module.common.dialog.AlertConfirmDialog;
+import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
+
+/**
+ * Submits the uploaded pictures once every pending upload has finished; it reaches the activity
+ * through a chain of enclosing listener objects.
+ */
+class PicUploadAction implements ActionListener {
+    final TrainFinishConfirmListener parent;
+
+    PicUploadAction(TrainFinishConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    public void execute() {
+        // Submission needs no pending uploads and at least one uploaded picture; otherwise the
+        // retry prompt is shown.
+        if (parent.parent.parent.this$0.voaFragment.getPendingUploads().size() == 0 && parent.parent.parent.this$0.voaFragment.getUploadedPics().size() > 0) {
+            PathUrlBean pathUrl = parent.parent.parent.val$data.toDParam().getTikuReadBean().newPics(parent.parent.parent.this$0.voaFragment.getUploadedPics());
+            // A null result still shows the prompt, but submitPics below is called either way.
+            if (pathUrl == null) {
+                AlertConfirmDialog.createWithText(parent.parent.parent.this$0.getActivityContext(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
+            }
+            parent.parent.parent.this$0.submitPics(parent.parent.parent.val$data, pathUrl);
+        } else {
+            AlertConfirmDialog.createWithText(parent.parent.parent.this$0.getActivityContext(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.view.View;
+
+import com.talrivan.corefeature.education.handler.train.TrainHelper;
+import com.talrivan.education.niuwa.libwh.function.plan.PigaiHistoryListActivity;
+
+/**
+ * Opens the marking history for the current plan unit.
+ */
+class PigaiHistoryClickListener
+  implements View.OnClickListener
+{
+  final BaseTikuablePlanTrainActivity$9 trainActivity;
+
+  PigaiHistoryClickListener(BaseTikuablePlanTrainActivity$9 param9)
+  {
+    this.trainActivity = param9;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // getPigaiKey is called through a null-cast reference, so it must be static.
+    PigaiHistoryListActivity.start(((TrainHelper) null).getPigaiKey(trainActivity.this$0.getPlanUnit().unitKey()), trainActivity.this$0.getActivity(), 0);
+  }
+}

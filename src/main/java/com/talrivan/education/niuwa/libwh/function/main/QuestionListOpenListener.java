@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.view.View;
+
+import com.talrivan.education.niuwa.libwh.dialog.ListDialogBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the question list dialog with no empty check; a missing list goes straight to
+ * ListDialogBuilder.create.
+ */
+class QuestionListOpenListener
+        implements View.OnClickListener {
+    final BaseTikuablePlanTrainActivity$11 owner;
+
+    QuestionListOpenListener(BaseTikuablePlanTrainActivity$11 param11) {
+        owner = param11;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        ListDialogBuilder localListDialogBuilder = ListDialogBuilder.create((ArrayList) owner.val$chain.getNode().getParam2());
+        localListDialogBuilder.showDialog(owner.this$0.fragmentManager(), null);
+        localListDialogBuilder.setActionListener(new BaseTikuablePlanTrainActivity$11$1$1(this, localListDialogBuilder));
+    }
+}

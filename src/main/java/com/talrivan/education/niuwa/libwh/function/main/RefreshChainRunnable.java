@@ -1,0 +1,31 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.client.context.ClientContext;
+import com.talrivan.education.niuwa.libwh.function.math.fragment.MathCatalogueFragment;
+
+/**
+ * Closes the loading dialog and rebuilds the current node if it is a math catalogue.
+ */
+class RefreshChainRunnable
+  implements Runnable
+{
+  final ExecuteRefreshTask task;
+
+  RefreshChainRunnable(ExecuteRefreshTask paramExecuteRefreshTask)
+  {
+    this.task = paramExecuteRefreshTask;
+  }
+  
+  @Override
+  public void run()
+  {
+    ClientContext.getInstance().getClock().updateProgress(this.task.owner.getActivity(), this.task.owner.loadingDialog, 100, null, true);
+    this.task.owner.loadingDialog = null;
+    // Only a current node holding a MathCatalogueFragment is replaced; any other node stays shown.
+    if ((this.task.owner.getChain().getNode() != null) && (this.task.owner.getChain().getNode().getValue() != null) && ((this.task.owner.getChain().getNode().getValue() instanceof MathCatalogueFragment)))
+    {
+      this.task.owner.getChain().replaceCurrentNode(TikuablePracticeActivity.access$4100(this.task.owner));
+      this.task.owner.showCurrentNode();
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import com.lorvavik.client.context.ClientContext;
+import com.draralia.module.common.dialog.BaseDialogFragment;
+
+/**
+ * Updates the loading dialog text on the UI thread.
+ */
+class ShowLoadingRunnable
+  implements Runnable
+{
+  final TikuablePracticeActivity trainActivity;
+  final String message;
+
+  ShowLoadingRunnable(TikuablePracticeActivity paramTikuablePracticeActivity, String paramString)
+  {
+    this.trainActivity = paramTikuablePracticeActivity;
+    this.message = paramString;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Does nothing once the loading dialog has been cleared by hide or refresh.
+    if (this.trainActivity.loadingDialog != null)
+    {
+      // a dismissed dialog is replaced by a new one before the progress is updated
+      if (((this.trainActivity.loadingDialog instanceof BaseDialogFragment)) && (((BaseDialogFragment)this.trainActivity.loadingDialog).isDismissed())) {
+        this.trainActivity.loadingDialog = ClientContext.getInstance().getClock().showProgress(this, trainActivity.fragmentManager(), true);
+      }
+      // Progress is kept at 100 and the last argument false leaves the dialog open.
+      ClientContext.getInstance().getClock().updateProgress(this.trainActivity.getActivity(), this.trainActivity.loadingDialog, 100, this.message, false);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.view.View;
+
+/**
+ * Saves the chosen option with elapsed milliseconds since startTime, then moves to the next node.
+ */
+class SkipAnswerClickListener implements View.OnClickListener {
+    final BaseJSTikuablePlanTrainActivity$5 parent;
+    final long startTime;
+
+    SkipAnswerClickListener(BaseJSTikuablePlanTrainActivity$5 baseJSTikuablePlanTrainActivity$5, long startTime) {
+        this.parent = baseJSTikuablePlanTrainActivity$5;
+        this.startTime = startTime;
+    }
+
+    public void onClick(View v) {
+        // Reads getChosenAnswer from the choice view; the other listeners call getAnswer.
+        this.parent.this$0.saveAnswer(this.parent.val$table, this.parent.val$bean, this.parent.this$0.choicePlanHolder.getAnswerView().getChosenAnswer(), System.currentTimeMillis() - this.startTime);
+        this.parent.this$0.goNext();
+    }
+}

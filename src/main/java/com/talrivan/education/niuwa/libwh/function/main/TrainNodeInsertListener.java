@@ -1,0 +1,31 @@
+package com.talrivan.education.niuwa.libwh.function.main;
+
+import android.view.View;
+
+import com.talrivan.corefeature.education.datamodel.bean.node.NodeBean;
+
+/**
+ * Replaces the rest of the chain with a training node followed by the node stored in the current
+ * param.
+ */
+class TrainNodeInsertListener
+  implements View.OnClickListener
+{
+  final BaseTikuablePlanTrainActivity$9 trainActivity;
+
+  TrainNodeInsertListener(BaseTikuablePlanTrainActivity$9 param9)
+  {
+    this.trainActivity = param9;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    trainActivity.val$chain.removeNodeAllAfter();
+    // Insert order sets the node order: the training node first, then the param node.
+    trainActivity.val$chain.insert(new NodeBean(null, "train"));
+    trainActivity.val$chain.insert((NodeBean)trainActivity.val$chain.getNode().getParam());
+    trainActivity.val$chain.moveToNext();
+    trainActivity.this$0.showCurrentNode();
+  }
+}

@@ -1,0 +1,93 @@
+package com.talrivan.education.niuwa.libwh.function.main.row;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.view.SmartImageView;
+import com.lorvavik.util.CommonUtil;
+import com.lorvavik.util.TimeFormatter;
+import com.talrivan.corefeature.education.datamodel.bean.CommentBean;
+import com.talrivan.corefeature.education.datamodel.bean.CommentData;
+import com.talrivan.corefeature.education.handler.CommentOperations;
+import com.talrivan.corefeature.education.handler.GradeLabels;
+import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.function.chinese.view.FloorView.FloorView;
+import com.talrivan.education.niuwa.libwh.function.chinese.view.FloorView.FloorViewFactory;
+import com.draralia.module.common.utils.ReciteUtils;
+
+import java.util.List;
+
+/**
+ * 自定义的row
+ *
+ */
+public class CommentRow extends BaseRow<CommentData> {
+	CommentOperations listener;
+
+    public CommentRow(Context c, CommentData data, CommentOperations listener, int layoutId) {
+        super(c, data, layoutId);
+        this.listener = listener;
+    }
+
+    @Override
+    public View bindView(int position, View convertView, ViewGroup parent) {
+        return null;
+    }
+
+    /**
+     * Builds a fresh item on every call and never reuses a view. When the simple comment list is
+     * empty or null, only the click listener is attached, and the header views keep their layout
+     * defaults.
+     */
+    @Override  
+    public View createView(final ViewGroup parent, int position) {  
+        ViewGroup item = (ViewGroup)getInflater().
+                inflate(R2.Layout2.comment_list_item, null);
+        SmartImageView portrait = (SmartImageView)item.findViewById(R2.Id.portraitView);
+        TextView floorDate = (TextView)item.findViewById(R2.Id.floor_date);
+        TextView floorUserName = (TextView)item.findViewById(R2.Id.floor_username);
+        TextView floorConent = (TextView)item.findViewById(R2.Id.floor_content);
+        FloorView floorView = (FloorView)item.findViewById(R2.Id.sub_floors);
+        TextView tvDelete = (TextView) item.findViewById(R2.Id.tvDelete);
+        TextView tvAllow = (TextView) item.findViewById(R2.Id.tvBlack);
+        View llAdmin = item.findViewById(R2.Id.llAdmin);
+        List<CommentBean> list = getData().simpleCommentList();
+        if(!CommonUtil.isEmpty((Object) list)){
+            // The last entry of the simple list fills the top header: portrait, nickname, text,
+            // time and floor number.
+            CommentBean commentBean = list.get(list.size() - 1);
+            portrait.loadImage(commentBean
+                            .getPortrait().portraitUrl(),
+                    R2.Drawable2.bg_default_portrait, true,
+                    false, null);
+            floorUserName.setText(GradeLabels.formatNickname(commentBean.getNickname()));
+            floorConent.setText(CommonUtil.formatText(commentBean.getText()));
+            // The date line reads as the formatted time, two spaces, then the row number followed
+            // by the floor suffix, for example "... 12楼".
+            floorDate.setText(TimeFormatter.formatTime(commentBean.getTime()) + "  " + commentBean.getRow() + "楼");
+            floorView.setFactory(new FloorViewFactory());
+            floorView.setBoundDrawer(getContext().getResources().getDrawable(R2.Drawable2.bound));
+            // With no full list, the floors are drawn from the simple list through the overload
+            // that also takes a Context. Otherwise the full list is used through the two-argument
+            // overload.
+            if(CommonUtil.isEmpty((Object) getData().fullCommentList())){
+                floorView.setComments(getData().simpleCommentList());
+                floorView.addFloors(getContext(), getData(), listener);
+            }
+            else {
+                floorView.setComments(getData().fullCommentList());
+                floorView.addFloors(getData(), listener);
+            }
+            //管理员隐藏楼
+            ReciteUtils.bindAdminActions(llAdmin, tvDelete, tvAllow, getContext(), listener, getData(), commentBean);
+        }
+
+        // Clicking the whole item opens the reply screen for this comment's cursor id.
+        item.setOnClickListener(new ReplyClickListener(this));
+        return item;  
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.talrivan.education.niuwa.libwh.function.main.row;
+
+import com.lorvavik.util.ActionListener;
+import com.draralia.module.common.system_application_module.EducationActivity;
+import com.talrivan.education.niuwa.libwh.function.homework.HomeworkActivity;
+
+/**
+ * Opens HomeworkActivity for the all-done tip span. The span's row context must be an
+ * EducationActivity.
+ */
+class DoneSpanCallback implements ActionListener {
+    final DoneRowSpan parentSpan;
+
+    DoneSpanCallback(DoneRowSpan parentSpan) {
+        this.parentSpan = parentSpan;
+    }
+
+    @Override
+    public void execute() {
+        ((EducationActivity)parentSpan.getRow().getContext()).navigateTo(HomeworkActivity.class);
+    }
+}

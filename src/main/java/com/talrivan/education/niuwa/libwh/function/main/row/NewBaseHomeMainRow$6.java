@@ -1,0 +1,22 @@
+package com.talrivan.education.niuwa.libwh.function.main.row;
+
+import com.lorvavik.datamodel.bean.SpannableBean;
+import com.lorvavik.util.Callback;
+import com.talrivan.corefeature.education.client.EducationClient;
+
+/**
+ * On execute it starts a sync with progress for the row's sync target; the SpannableBean argument
+ * is ignored, and a PlanSpanCallback handles the result.
+ */
+class NewBaseHomeMainRow$6 implements Callback<SpannableBean> {
+    final HomeMainRow row;
+
+    NewBaseHomeMainRow$6(HomeMainRow homeMainRow) {
+        row = homeMainRow;
+    }
+
+    @Override
+    public void execute(SpannableBean spannableBean) {
+        EducationClient.getInstance().syncWithProgress(row.getContext(), row.getSyncTarget(), new PlanSpanCallback(this));
+    }
+}

@@ -1,0 +1,22 @@
+package com.talrivan.education.niuwa.libwh.function.main.row;
+
+import com.lorvavik.datamodel.bean.SpannableBean;
+import com.lorvavik.util.Callback;
+import com.talrivan.corefeature.education.client.EducationClient;
+
+/**
+ * Same flow as the plan variant, except a DoneSpanCallback handles the sync result; the
+ * SpannableBean argument is ignored.
+ */
+class NewBaseHomeMainRow$8 implements Callback<SpannableBean> {
+    final HomeMainRow row;
+
+    NewBaseHomeMainRow$8(HomeMainRow homeMainRow) {
+        row = homeMainRow;
+    }
+
+    @Override
+    public void execute(SpannableBean spannableBean) {
+        EducationClient.getInstance().syncWithProgress(row.getContext(), row.getSyncTarget(), new DoneSpanCallback(this));
+    }
+}

@@ -1,0 +1,46 @@
+package com.talrivan.education.niuwa.libwh.function.main.row;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
+import com.selnedor.android.util.AppContextHolder;
+import com.selnedor.android.util.LayoutHelper;
+import com.lorvavik.datamodel.bean.KeyValueBean;
+import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
+
+import java.util.List;
+
+class TabCheckboxAdapter extends FlowLayoutAdapter<KeyValueBean> {
+
+    TabCheckboxAdapter(TabCheckScoreRow tabCheckScoreRow, Context context, List list, int i) {
+        super(context, list, i);
+        parent = tabCheckScoreRow;
+    }
+
+    @Override
+    public void onBindItem(int position, KeyValueBean value, View convertView) {
+        // Four columns per row. The width left after 4×8dp, 4×16dp and 2×12dp spacing is split in
+        // four; for example, a 1080px screen at 3x density gives (1080 - 96 - 192 - 72) / 4 =
+        // 180px.
+        int width = (DisplayUtil.getScreenWidth(AppContextHolder.getAppContext())
+                - DensityUtils.dpToPx(8) * 4 - DensityUtils.dpToPx(16) * 4
+                - DensityUtils.dpToPx(12) * 2) / 4;
+        ImageView selectIcon = (ImageView) convertView.findViewById(R2.Id.ivSelect);
+        TextView titleView = (TextView) convertView.findViewById(R2.Id.tvTitle);
+        View targetRoot = convertView.findViewById(R2.Id.root);
+        // -2 is the wrap-content height for a layout size.
+        LayoutHelper.getInstance().setSize(titleView, width, -2);
+        titleView.setText(value.getKey());
+
+        parent.applyCheckedStyle(value, selectIcon, titleView);
+
+        targetRoot.setOnClickListener(new TabCheckboxClickListener(this, value, selectIcon, titleView));
+    }
+
+    final TabCheckScoreRow parent;
+}

@@ -1,0 +1,22 @@
+package com.talrivan.education.niuwa.libwh.function.math;
+
+/**
+ * Shows the countdown view with the remaining value captured when the task was posted.
+ */
+class ElapsedTimeUpdater implements Runnable {
+    final MathTrainActivity.CountdownTicker ticker;
+    final long time;
+
+    ElapsedTimeUpdater(MathTrainActivity.CountdownTicker countdownTicker, long j) {
+        this.ticker = countdownTicker;
+        this.time = j;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // 0 is View.VISIBLE, so a previously hidden countdown reappears.
+        this.ticker.activity.countdownView.setVisibility(0);
+        // Prefixing with "" turns the long into text, so setText never treats it as a resource id.
+        this.ticker.activity.countdownView.setText("" + this.time);
+    }
+}

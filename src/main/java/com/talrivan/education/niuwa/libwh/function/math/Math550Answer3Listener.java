@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.math;
+
+import android.view.View;
+
+/**
+ * Submits the value of option 3's input view with the time elapsed since the question appeared,
+ * then advances.
+ */
+class Math550Answer3Listener implements View.OnClickListener {
+    final Math550TikuTrainActivity$3 parent;
+    final long startTime;
+
+    Math550Answer3Listener(Math550TikuTrainActivity$3 r1, long j) {
+        this.parent = r1;
+        this.startTime = j;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Elapsed time is measured in milliseconds from the start time captured when the listener
+        // was built.
+        this.parent.this$0.submitAnswer(this.parent.val$table, this.parent.val$bean, this.parent.this$0.option3.getInputView().getValue(), System.currentTimeMillis() - this.startTime);
+        // Submit runs first so the answer is recorded against the current question before moving
+        // on.
+        this.parent.this$0.goNext();
+    }
+}

@@ -1,0 +1,30 @@
+package com.talrivan.education.niuwa.libwh.function.math;
+
+import com.talrivan.education.niuwa.libwh.function.test.dialog.AnswerCorrectDialog;
+import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
+
+/**
+ * Stores the entered answer on the question, then shows the answer dialog and moves on when it is
+ * dismissed with Next.
+ */
+class Math550BlankResultCallback implements StringListener {
+    final Math550TikuTrainActivity$13 parent;
+
+    Math550BlankResultCallback(Math550TikuTrainActivity$13 r1) {
+        this.parent = r1;
+    }
+
+    @Override // com.talrivan.education.niuwa.libwh.view.listener.StringListener
+    public void onValue(String str) {
+        // The result is set before the dialog opens, so it is already stored even if the dialog is
+        // never confirmed.
+        this.parent.val$data.setResult(str);
+        AnswerCorrectDialog.newInstance(new AnswerCorrectDialog.OnDialogFragmentClickListener() {
+            @Override // com.talrivan.education.niuwa.libwh.function.test.dialog.AnswerCorrectDialog.OnDialogFragmentClickListener
+            public void onNext() {
+                // Advance only from the dialog's Next button, so the user sees the answer first.
+                Math550BlankResultCallback.this.parent.this$0.goNext();
+            }
+        }).show(this.parent.this$0.getSupportFragmentManager(), null);
+    }
+}

@@ -1,0 +1,20 @@
+package com.talrivan.education.niuwa.libwh.function.math;
+
+import android.view.View;
+
+/**
+ * Retry button handler that advances through the same path as the Next button.
+ */
+class Math550RetryClickListener implements View.OnClickListener {
+    final Math550TikuTrainActivity$12 parent;
+
+    Math550RetryClickListener(Math550TikuTrainActivity$12 r1) {
+        this.parent = r1;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // No state is reset here; retry depends only on what onNextPressed does.
+        this.parent.this$0.onNextPressed();
+    }
+}

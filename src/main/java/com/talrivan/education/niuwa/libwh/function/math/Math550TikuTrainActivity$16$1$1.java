@@ -1,0 +1,19 @@
+package com.talrivan.education.niuwa.libwh.function.math;
+
+import com.lorvavik.util.Callback;
+
+/**
+ * Moves on to the next item after the 550 training result. The payload is ignored.
+ */
+class Math550TikuTrainActivity$16$1$1 implements Callback{
+    final Math550Result16Callback callback;
+
+    Math550TikuTrainActivity$16$1$1(Math550Result16Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void execute(Object jsonObject) {
+        callback.owner.activity.onNextPressed();
+    }
+}

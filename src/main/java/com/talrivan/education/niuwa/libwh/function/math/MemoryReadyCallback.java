@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.math;
+
+import android.view.View;
+
+import com.selnedor.android.ui.fragment.BaseFragment;
+import com.lorvavik.util.Callback;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+
+/**
+ * Binds the memory item after its fragment is created, and only then shows the next button that
+ * was hidden while the fragment loaded.
+ */
+class MemoryReadyCallback implements Callback<BaseFragment> {
+    final Math502TikuTrainActivity activity;
+    final Tikuable data;
+
+    MemoryReadyCallback(Math502TikuTrainActivity activity, Tikuable data) {
+        this.activity = activity;
+        this.data = data;
+    }
+
+    @Override
+    public void execute(BaseFragment createdFragment) {
+        activity.memoryTrainFragment.bindData(data, true);
+        activity.getNextButton().setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,24 @@
+package com.talrivan.education.niuwa.libwh.function.math;
+
+import com.selnedor.android.ui.fragment.BaseFragment;
+import com.lorvavik.util.Callback;
+import com.talrivan.education.niuwa.libwh.function.test.fragment.StageFragment;
+
+/**
+ * Connects the stage banner's button once the fragment's views exist. Before that, the action
+ * button cannot be reached.
+ */
+class StageReadyCallback implements Callback<BaseFragment> {
+    final Math502TikuTrainActivity activity;
+    final StageFragment fragment;
+
+    StageReadyCallback(Math502TikuTrainActivity activity, StageFragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void execute(BaseFragment createdFragment) {
+        fragment.getActionButton().setOnClickListener(new StageClickListener(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.talrivan.education.niuwa.libwh.function.math;
+
+import android.view.View;
+
+/**
+ * Next-button handler used while a wrong answer is being redone.
+ */
+class TrainClickListener implements View.OnClickListener {
+    final Math550TikuTrainActivity$1 parent;
+    /**
+     * The time is taken when the page is shown. The time passed to submitWrongAnswer is the
+     * current time minus this start time.
+     */
+    final long startTime;
+
+    TrainClickListener(Math550TikuTrainActivity$1 parent, long startTime) {
+        this.parent = parent;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.parent.outer.submitWrongAnswer(this.parent.table, this.parent.bean, this.parent.outer.reviewFragment.getQuestionFragment().getAnswer(), System.currentTimeMillis() - this.startTime);
+        // The answer is submitted before the wrong-answer page closes, while its fragment still
+        // holds the answer.
+        this.parent.outer.closeWrongPage();
+    }
+}

@@ -1,0 +1,20 @@
+package com.talrivan.education.niuwa.libwh.function.math.fragment;
+
+import com.lorvavik.util.Action;
+
+/**
+ * Runs once the hint has been shown, then starts the hand animation.
+ */
+class HandAnimationCallback implements Action {
+    HandAnimationCallback(MathTrainFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    final MathTrainFragment2 fragment;
+
+    @Override
+    public void execute() {
+        fragment.playHandAnimation();
+    }
+
+}

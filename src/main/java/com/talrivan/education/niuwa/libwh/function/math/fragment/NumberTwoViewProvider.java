@@ -1,0 +1,26 @@
+package com.talrivan.education.niuwa.libwh.function.math.fragment;
+
+import android.view.View;
+
+import com.lorvavik.util.ObjectFunction;
+
+/**
+ * Gives the hint the number-two text view to point at. The parameter is ignored.
+ */
+class NumberTwoViewProvider implements ObjectFunction {
+    NumberTwoViewProvider(MathTrainFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    final MathTrainFragment2 fragment;
+
+    @Override
+    public Object execute(Object param) {
+        return getNumberTwoView(param);
+    }
+
+    public View getNumberTwoView(Object param) {
+        return fragment.numberTwoText;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.talrivan.education.niuwa.libwh.function.math.fragment;
+
+import android.view.View;
+
+/**
+ * Runs the input view's right-icon action with no views; the handler must accept null arguments.
+ */
+class RightButtonClickListener implements View.OnClickListener {
+    final MathTikuExerciseFragment host;
+
+    RightButtonClickListener(MathTikuExerciseFragment fragment) {
+        host = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        host.inputView.getOnClickRightIV().onRightIvClick(null, null);
+    }
+}

@@ -1,0 +1,51 @@
+package com.talrivan.education.niuwa.libwh.function.math.fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selnedor.android.library.flowlayout.CommonFlowAdapter;
+import com.hankcs.hanlp.seg.l;
+import com.lorvavik.util.CommonUtil;
+import com.draralia.module.common.handler.ImageHelper;
+import com.talrivan.corefeature.education.datamodel.bean.EnglishGrammarBean;
+import com.talrivan.education.niuwa.libwh.R2;
+
+import java.util.List;
+
+class WordFlowAdapter extends CommonFlowAdapter<l> {
+    final MathGrammarFillTrainFragment host;
+
+    WordFlowAdapter(MathGrammarFillTrainFragment host, Context context, List datas, int itemLayoutId) {
+        super(context, datas, itemLayoutId);
+        this.host = host;
+    }
+
+    @Override
+    public void bindItem(int position, l data, View item) {
+        String formatStr = CommonUtil.findFirstGroup(data.a, "^@@(.*)@$");
+        TextView titleView = (TextView) item.findViewById(R2.Id.tvTitle);
+        if (formatStr == null) {
+            titleView.setText(data.a);
+            // The Times New Roman style font and size 20 are used only for grammar questions whose
+            // tile holds no Chinese.
+            if (CommonUtil.containsChinese(data.a) ||
+                    !(host.question instanceof EnglishGrammarBean)) {
+
+                titleView.setTypeface(null);
+            } else {
+                titleView.setTextSize(20);
+                titleView.setTypeface(ImageHelper.getInstance().getTnrFont());
+            }
+            titleView.setBackgroundResource(R2.Drawable2.shape_04a8fb_5_radius);
+            item.setOnClickListener(new InsertWordClickListener(this, data));
+        } else {
+            titleView.setText(formatStr);
+            titleView.setTextColor(Color.parseColor("#19b167"));
+            titleView.setBackgroundResource(R2.Drawable2.shape_bg_white_green_08810b_stroke);
+            final String formatStr1 = formatStr;
+            titleView.setOnClickListener(new SpeakWordClickListener(this, formatStr1));
+        }
+    }
+}

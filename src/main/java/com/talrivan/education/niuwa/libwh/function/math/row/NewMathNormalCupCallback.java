@@ -1,0 +1,34 @@
+package com.talrivan.education.niuwa.libwh.function.math.row;
+
+import android.view.View;
+
+import com.lorvavik.util.Callback;
+import com.talrivan.corefeature.education.datamodel.bean.MathQuestionGroupTypeBean;
+import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionType;
+
+import java.util.List;
+
+/**
+ * Shows the number of returned entries against the total question types for the bean's group. The
+ * cup view is hidden when the group has no types, so it never shows a zero total.
+ */
+class NewMathNormalCupCallback implements Callback<List<String>> {
+    final MathQuestionGroupTypeBean bean;
+    final NewMathNormalRow this$0;
+
+    NewMathNormalCupCallback(NewMathNormalRow this$0, MathQuestionGroupTypeBean bean) {
+        this.this$0 = this$0;
+        this.bean = bean;
+    }
+
+    @Override
+    public void execute(List<String> list) {
+        int total=MathQuestionType.allQestionTypes(bean.getId()).size();
+        if(total>0){
+            this$0.holder.cupView.setVisibility(View.VISIBLE);
+            this$0.holder.cupView.setCupNum(list.size(), total);
+        }else{
+            this$0.holder.cupView.setVisibility(View.GONE);
+        }
+    }
+}

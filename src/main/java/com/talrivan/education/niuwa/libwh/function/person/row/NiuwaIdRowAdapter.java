@@ -1,0 +1,53 @@
+package com.talrivan.education.niuwa.libwh.function.person.row;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selnedor.android.library.adapter.BaseRowAdapter;
+import com.lorvavik.client.UserSession;
+import com.talrivan.education.niuwa.libwh.R2;
+
+/**
+ * Row showing the signed-in user's uid; tapping it starts account switching.
+ */
+public class NiuwaIdRowAdapter extends BaseRowAdapter {
+
+    public NiuwaIdRowAdapter(Context context, Object data, int convertType) {
+        super(context, data, convertType);
+    }
+
+    @Override
+    public View bindView(int position, View convertView, ViewGroup parent) {
+        NiuwaIdRowHolder holder = (NiuwaIdRowHolder) convertView.getTag();
+        // Read from UserSession on every bind, so after an account switch a rebind shows the new
+        // uid.
+        holder.idView.setText("牛娃号: " + UserSession.getInstance().getUid());
+        holder.root.setOnClickListener(new SwitchAccountClickListener(this));
+
+        return null;
+    }
+
+    @Override
+    public View createView(ViewGroup parent, int convertType) {
+        final View v = getInflater().inflate(R2.Layout2.item_niuwa_id_row, null);
+        NiuwaIdRowHolder holder = new NiuwaIdRowHolder();
+        holder.root = v;
+        holder.idView = (TextView) holder.find(v, R2.Id.tvId);
+        // Stored in the holder but not set in bindView; its text comes from the layout.
+        holder.switchIdView = (TextView) holder.find(v, R2.Id.tvSwitchId);
+        holder.arrowView = (ImageView) holder.find(v, R2.Id.ivSectionArrow);
+        v.setTag(holder);
+        return v;
+    }
+
+    private class NiuwaIdRowHolder extends BaseRowAdapter.ViewHolder {
+
+        TextView idView;
+        TextView switchIdView;
+        ImageView arrowView;
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.person.row;
+
+import com.lorvavik.util.Callback;
+import com.talrivan.corefeature.education.datamodel.bean.CupBean;
+
+import java.util.Map;
+
+/**
+ * Callback that fills the holder's cup count once the cup map arrives, counting through the outer
+ * row's countCups.
+ */
+class SelfPersonInfoMainHeaderRow$1 implements Callback<Map<String, CupBean>> {
+    final SelfPersonInfoMainHeaderRow this$0;
+
+    final SelfPersonInfoMainHeaderRow.HeaderHolder val$holder;
+
+    SelfPersonInfoMainHeaderRow$1(final SelfPersonInfoMainHeaderRow this$0, final SelfPersonInfoMainHeaderRow.HeaderHolder holder) {
+        this.this$0 = this$0;
+        this.val$holder = holder;
+    }
+
+    @Override
+    public void execute(Map<String, CupBean> cups) {
+        // The empty-string concatenation turns the numeric count into text for setText.
+        this.val$holder.cupNumText.setText("" + this.this$0.countCups(cups));
+    }
+}

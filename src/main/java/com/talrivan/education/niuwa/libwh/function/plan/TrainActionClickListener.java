@@ -1,0 +1,19 @@
+package com.talrivan.education.niuwa.libwh.function.plan;
+
+import android.view.View;
+
+/**
+ * Delegates to the outer activity's next-pressed handling.
+ */
+class TrainActionClickListener implements View.OnClickListener {
+    final TikuTypeTwelveTrainActivity$4 task;
+
+    TrainActionClickListener(TikuTypeTwelveTrainActivity$4 base) {
+        this.task = base;
+    }
+
+    @Override
+    public void onClick(View v) {
+        task.outerActivity.onNextPressed();
+    }
+}

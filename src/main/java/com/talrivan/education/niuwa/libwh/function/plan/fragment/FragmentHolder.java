@@ -1,0 +1,49 @@
+package com.talrivan.education.niuwa.libwh.function.plan.fragment;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.selnedor.android.util.LayoutHelper;
+import com.talrivan.education.niuwa.libwh.R;
+
+/**
+ * A generic step that builds its child fragment by reflection from a class that has a no-argument
+ * constructor.
+ */
+public class FragmentHolder<T extends Fragment> extends StepProgressFragment<T>{
+    public FragmentHolder(Class<T> clazz) {
+        try {
+            this.fragment = (T)clazz.newInstance();
+        }
+        catch (Exception ex){
+            ex.printStackTrace();
+        }
+    }
+
+
+    @Override
+    protected void onViewReady() {
+        super.onViewReady();
+    }
+
+    public void adjustContentBounds(){
+        LayoutHelper.getInstance().setMargins(findView(R.id2.flTrainContent),0,0,0,0);
+    }
+    public View getFunctionView() {
+        return findView(R.id2.ll_Function);
+    }
+
+    T fragment;
+
+    public void clearRootBackground(){
+        // 0 is fully transparent, so the step frame shows no background.
+        getRootView().setBackgroundColor(0);
+    }
+
+
+
+    @Override
+    public T getFragment() {
+        return fragment;
+    }
+}

@@ -1,0 +1,78 @@
+package com.talrivan.education.niuwa.libwh.function.plan.fragment;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.draralia.module.common.scorestatics.BaseQuizFragment;
+import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity;
+
+/**
+ * A step page that embeds the child fragment from getFragment() into flTrainContent, framed with
+ * next and previous controls.
+ */
+public  abstract class StepProgressFragment<T extends Fragment> extends BaseQuizFragment implements AbstractTrainActivity.TrainViewHolder {
+
+    StepProgressFragment() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout2.fragment_step_progress;
+    }
+
+    @Override
+    protected void onViewReady() {
+        initViews();
+    }
+
+    TextView reviewTitleView;
+
+
+    private void initViews(){
+        reviewTitleView = (TextView) findView(R.id2.tvReviewTitle);
+        // This runs on view creation and again each time the page becomes visible. The q() check
+        // stops the same child from being added twice.
+        this.attachFragment();
+    }
+
+
+    /**
+     * Must return the same instance on every call, or the added-check cannot tell that the child
+     * is already attached.
+     */
+    public abstract T getFragment();
+
+    private  void attachFragment(){
+        T fragment = this.getFragment();
+        if(!fragment.q()){
+            android.support.v4.app.FragmentTransaction ft = this.p()
+                    .a();
+            ft.b(R.id2.flTrainContent, fragment);
+            ft.c();
+        }
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        this.attachFragment();
+    }
+
+    @Override
+    public View getNextView() {
+        return findView(R.id2.fl_Next);
+    }
+
+    @Override
+    public View getPrevView() {
+        return findView(R.id2.fl_last);
+    }
+
+    @Override
+    public View getBackView() {
+        return null;
+    }
+
+}

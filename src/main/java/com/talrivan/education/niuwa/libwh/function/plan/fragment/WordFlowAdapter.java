@@ -1,0 +1,32 @@
+package com.talrivan.education.niuwa.libwh.function.plan.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
+import com.hankcs.hanlp.seg.l;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+import com.talrivan.education.niuwa.libwh.R2;
+
+import java.util.List;
+
+/**
+ * Shows each word chip's text and inserts that word into the input when tapped.
+ */
+class WordFlowAdapter extends FlowLayoutAdapter<l> {
+    final VoaSplitInputFragment fragment;
+    final Tikuable val$tikuable;
+
+    WordFlowAdapter(VoaSplitInputFragment voaSplitInputFragment, Context context, List data, int layoutId, Tikuable tikuable) {
+        super(context, data, layoutId);
+        this.fragment = voaSplitInputFragment;
+        this.val$tikuable = tikuable;
+    }
+
+    @Override
+    public void onBindView(int position, l item, View convertView) {
+        ((TextView) convertView.findViewById(R2.Id.tvTitle)).setText(item.a);
+        convertView.setOnClickListener(new WordClickListener(this, item));
+    }
+}

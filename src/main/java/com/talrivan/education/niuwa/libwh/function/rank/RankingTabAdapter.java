@@ -1,0 +1,54 @@
+package com.talrivan.education.niuwa.libwh.function.rank;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.a;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.c;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.d;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import com.talrivan.education.niuwa.libwh.R2;
+
+/**
+ * Tab strip adapter whose tab count comes from the activity's title array; that array should match
+ * the page list in length.
+ */
+class RankingTabAdapter extends a {
+    final RankingMainActivity activity;
+
+    RankingTabAdapter(RankingMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int a() {
+        return activity.tabTitles.length;
+    }
+
+    @Override
+    public d a(Context context, int index) {
+        // Normal and selected colors are both white, so the selected tab is shown only by the
+        // filled indicator.
+        final SimplePagerTitleView title = new SimplePagerTitleView(context);
+        title.setText(activity.tabTitles[index]);
+        title.setTextSize(14);
+        // The 80dp minimum width keeps short titles from making narrow tabs.
+        title.setMinimumWidth(DensityUtils.dpToPx(80));
+        title.setNormalColor(Color.parseColor("#ffffff"));
+        title.setSelectedColor(Color.parseColor("#ffffff"));
+        // Each tab captures its own index, so clicking it selects the page at the same position.
+        title.setOnClickListener(new RankingTabClickListener(this, index));
+
+        return title;
+    }
+
+    @Override
+    public c a(Context context) {
+        WrapPagerIndicator indicator = new WrapPagerIndicator(context);
+        // Fill color of the box drawn behind the selected tab.
+        indicator.setFillColor(activity.getResources().getColor(R2.Color2.green_special));
+        return indicator;
+    }
+}

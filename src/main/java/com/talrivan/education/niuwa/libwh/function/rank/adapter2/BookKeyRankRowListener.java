@@ -1,0 +1,25 @@
+package com.talrivan.education.niuwa.libwh.function.rank.adapter2;
+
+import android.view.View;
+
+import com.talrivan.corefeature.education.datamodel.bean.BookKeyRankingBean;
+import com.draralia.module.common.handler.ReciteResultHandler;
+
+/**
+ * Opens the profile of the user in the clicked row. The last argument is always 0.
+ */
+class BookKeyRankRowListener implements View.OnClickListener {
+
+    final BookKeyRankRow row;
+    final BookKeyRankingBean bean;
+
+    BookKeyRankRowListener(BookKeyRankRow row, BookKeyRankingBean rowData) {
+        this.row = row;
+        this.bean = rowData;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        ReciteResultHandler.getInstance().getActions().showUserProfile(row.getContext(), bean.getUid(),0);
+    }
+}

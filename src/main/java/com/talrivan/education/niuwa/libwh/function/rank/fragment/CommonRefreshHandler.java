@@ -1,0 +1,20 @@
+package com.talrivan.education.niuwa.libwh.function.rank.fragment;
+
+import com.selnedor.android.library.cptr.PtrFrameLayout;
+import com.selnedor.android.library.cptr.c;
+
+/**
+ * Reloads the list when the user pulls to refresh.
+ */
+class CommonRefreshHandler extends c {
+    private final BookKeyCommonRankingFragment fragment;
+
+    CommonRefreshHandler(BookKeyCommonRankingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame) {
+        fragment.loadRanking();
+    }
+}

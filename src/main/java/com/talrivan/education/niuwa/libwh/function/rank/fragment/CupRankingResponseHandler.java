@@ -1,0 +1,47 @@
+package com.talrivan.education.niuwa.libwh.function.rank.fragment;
+
+import com.selnedor.android.util.ErrorDisplayUtils;
+import com.lorvavik.datamodel.response.ResponseData;
+import com.lorvavik.event.ResponseListener;
+import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
+import com.talrivan.corefeature.education.datamodel.response.body.GetCupRankingBody;
+
+/**
+ * Rebuilds the cup ranking rows from the reply.
+ */
+class CupRankingResponseHandler implements ResponseListener {
+    private final CupRankingFragment fragment;
+
+    CupRankingResponseHandler(CupRankingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleResponse(ResponseData response) {
+        // Ends the refresh before any early return.
+        fragment.refreshLayout.c();
+        if (response.isOperationSuccessful()) {
+            EducationResponse.GetCupRankingResponseData res = (EducationResponse.GetCupRankingResponseData) response;
+
+            // A missing body or ranking keeps the old rows instead of clearing them.
+            if (res.getBody() == null || ((GetCupRankingBody) res.getBody()).getRanking() == null) {
+                return;
+            }
+
+            fragment.adapter.clearRows();
+
+            fragment.adapter.addMyRank(res.getBody().getMyRank(), res.getBody().getTotalCount(), fragment.type);
+
+            // Type 0 has no divider between my rank and the list.
+            if (fragment.type != 0) {
+                fragment.adapter.addDivider();
+            }
+
+            fragment.adapter.addRankings(((GetCupRankingBody) res.getBody()).getRanking());
+
+            fragment.adapter.c();
+        } else {
+            ErrorDisplayUtils.showError(response);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.talrivan.education.niuwa.libwh.function.rank.fragment;
+
+import com.selnedor.android.library.cptr.PtrFrameLayout;
+import com.selnedor.android.library.cptr.c;
+
+/**
+ * Reloads the cup ranking when the user pulls.
+ */
+class CupRefreshHandler extends c {
+    private final CupRankingFragment fragment;
+
+    CupRefreshHandler(CupRankingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame) {
+        fragment.loadRanking();
+    }
+}

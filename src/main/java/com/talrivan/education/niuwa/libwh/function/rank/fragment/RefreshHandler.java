@@ -1,0 +1,20 @@
+package com.talrivan.education.niuwa.libwh.function.rank.fragment;
+
+import com.selnedor.android.library.cptr.PtrFrameLayout;
+import com.selnedor.android.library.cptr.c;
+
+/**
+ * Loads the ranking when a pull-to-refresh starts.
+ */
+class RefreshHandler extends c {
+    private final BookKeyRankingFragment fragment;
+
+    RefreshHandler(BookKeyRankingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame) {
+        fragment.loadRanking();
+    }
+}

@@ -1,0 +1,38 @@
+package com.talrivan.education.niuwa.libwh.function.rank.fragment;
+
+import com.selnedor.android.util.ErrorDisplayUtils;
+import com.lorvavik.datamodel.response.ResponseData;
+import com.lorvavik.event.ResponseListener;
+import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
+import com.talrivan.corefeature.education.datamodel.response.body.GetUnitKeyRankingBody;
+
+/**
+ * Replaces the unit-key ranking rows with the reply.
+ */
+class UnitKeyRankingResponseHandler implements ResponseListener {
+    private final UnitKeyRankingFragment fragment;
+
+    UnitKeyRankingResponseHandler(UnitKeyRankingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleResponse(ResponseData response) {
+        // Stops the refresh on both outcomes.
+        fragment.refreshLayout.c();
+        if (response.isOperationSuccessful()) {
+            EducationResponse.GetUnitKeyRankingResponseData res = (EducationResponse.GetUnitKeyRankingResponseData) response;
+
+            // Clears first so a refresh replaces the rows.
+            fragment.adapter.clearRows();
+
+            fragment.adapter.addMyUnitKeyRank(res.getBody().getMyRank(), res.getBody().getTotalCount());
+
+            fragment.adapter.addUnitKeyRankings(((GetUnitKeyRankingBody) res.getBody()).getRanking(), fragment.showType);
+
+            fragment.adapter.c();
+        } else {
+            ErrorDisplayUtils.showError(response);
+        }
+    }
+}

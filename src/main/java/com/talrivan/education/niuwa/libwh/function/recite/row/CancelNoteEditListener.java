@@ -1,0 +1,26 @@
+package com.talrivan.education.niuwa.libwh.function.recite.row;
+
+import android.view.View;
+
+import com.selnedor.android.util.ActivityUtils;
+import com.draralia.module.common.dialog.InputAlertDialog;
+
+/**
+ * Cancels note editing: clears focus and hides the keyboard before the dialog is dismissed, and
+ * does not save anything.
+ */
+class CancelNoteEditListener implements View.OnClickListener {
+    final NewReciteBookRow$1$1 parent;
+    final InputAlertDialog dialog;
+
+    CancelNoteEditListener(NewReciteBookRow$1$1 newReciteBookRow$1$1, InputAlertDialog inputAlertDialog) {
+        parent = newReciteBookRow$1$1;
+        dialog = inputAlertDialog;
+    }
+    @Override
+    public void onClick(View view) {
+        dialog.getInputView().clearFocus();
+        ActivityUtils.KeyboardUtil.hideKeyboard(dialog.getInputView());
+        dialog.dismiss();
+    }
+}

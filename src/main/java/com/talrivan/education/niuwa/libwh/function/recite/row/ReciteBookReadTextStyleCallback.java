@@ -1,0 +1,28 @@
+package com.talrivan.education.niuwa.libwh.function.recite.row;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.selnedor.android.library.utils.DensityUtils;
+import com.lorvavik.util.Callback;
+
+/**
+ * Styles the explanation text view: 16 size, dark grey text, left-aligned, 5 dp extra line
+ * spacing.
+ */
+class ReciteBookReadTextStyleCallback implements Callback<TextView> {
+    final ReciteBookReadExplainCallback owner;
+
+    ReciteBookReadTextStyleCallback(ReciteBookReadExplainCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public void execute(TextView view) {
+        view.setTextSize(16.0F);
+        view.setTextColor(Color.parseColor("#404040"));
+        // Gravity 3 is Gravity.LEFT.
+        view.setGravity(3);
+        view.setLineSpacing(DensityUtils.dp2px(5), 1.0F);
+    }
+}

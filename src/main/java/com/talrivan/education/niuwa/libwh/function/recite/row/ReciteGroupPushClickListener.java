@@ -1,0 +1,25 @@
+package com.talrivan.education.niuwa.libwh.function.recite.row;
+
+import android.view.View;
+
+import com.talrivan.corefeature.education.datamodel.bean.recite.ReciteGroupBean;
+import com.draralia.module.common.system_event_module.SystemEventBus;
+
+/**
+ * Opens a group without any book update check, pushing it onto the history and posting event 1.
+ */
+class ReciteGroupPushClickListener implements View.OnClickListener {
+    final ReciteGroupGalleryRow.GroupItemRow holder;
+    final ReciteGroupBean group;
+
+    ReciteGroupPushClickListener(ReciteGroupGalleryRow.GroupItemRow holder, ReciteGroupBean group) {
+        this.holder = holder;
+        this.group = group;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.owner.param.getHistory().push(group);
+        SystemEventBus.getInstance().post(1);
+    }
+}

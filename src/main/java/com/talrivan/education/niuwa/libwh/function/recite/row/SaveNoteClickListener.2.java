@@ -1,0 +1,37 @@
+package com.talrivan.education.niuwa.libwh.function.recite.row;
+
+import android.view.View;
+
+import com.selnedor.android.util.KeyboardUtil;
+import com.talrivan.corefeature.education.handler.TrackManager;
+import com.talrivan.corefeature.education.storage.StorageManager;
+import com.draralia.module.common.dialog.InputAlertDialog;
+
+/**
+ * Saves the note the user typed, then refreshes the list that hosts the row.
+ */
+class SaveNoteClickListener implements View.OnClickListener {
+    final ReciteBookReadRow$1$1 parent;
+    final InputAlertDialog inputNoteDialog;
+
+    SaveNoteClickListener(ReciteBookReadRow$1$1 parent, InputAlertDialog inputNoteDialog) {
+        this.parent = parent;
+        this.inputNoteDialog = inputNoteDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        inputNoteDialog.getEditText().clearFocus();
+        KeyboardUtil.hideKeyboard(inputNoteDialog.getEditText());
+        inputNoteDialog.close();
+        // The text is read after close(), so this depends on the edit text still holding its
+        // content once the dialog is closed.
+        String note = inputNoteDialog.getEditText().getText().toString();
+        TrackManager.getInstance().log("<br/>保存注释：" + parent.this$1.data.getName() + " -> " + note);
+        StorageManager.getInstance().getReciteStorage().saveNote(parent.this$1.data, note);
+        parent.this$1.parent.reciteHost.refresh();
+        // A one-pixel scroll after refresh, used here to nudge the RecyclerView into laying out
+        // its rows again.
+        parent.this$1.parent.recyclerView.scrollBy(0, 1);
+    }
+}

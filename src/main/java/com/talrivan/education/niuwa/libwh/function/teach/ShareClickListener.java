@@ -1,0 +1,23 @@
+package com.talrivan.education.niuwa.libwh.function.teach;
+
+import android.view.View;
+
+import com.talrivan.corefeature.education.handler.TrackManager;
+import com.talrivan.education.niuwa.libwh.function.test.html5.NWWebViewActivity;
+
+class ShareClickListener implements View.OnClickListener {
+    final WeixinTeachDetailActivity activity;
+
+    ShareClickListener(WeixinTeachDetailActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TrackManager.getInstance().trackClick("");
+        if (this.activity.teachDetail.getWxshare() != null) {
+            TrackManager.getInstance().trackDeviceInfo("");
+            NWWebViewActivity.start(this.activity.asBaseActivity(), this.activity.teachDetail.getWxshare().appUrl());
+        }
+    }
+}

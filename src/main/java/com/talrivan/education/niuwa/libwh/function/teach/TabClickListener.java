@@ -1,0 +1,22 @@
+package com.talrivan.education.niuwa.libwh.function.teach;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.talrivan.education.niuwa.libwh.R;
+
+class TabClickListener implements View.OnClickListener {
+    final int index;
+    final IndicatorAdapter parent;
+
+    TabClickListener(IndicatorAdapter adapter, int i) {
+        this.parent = adapter;
+        this.index = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.parent.activity.indicator.a(this.index);
+        this.parent.activity.addFragment((Fragment) this.parent.activity.fragments.get(this.index), R.id.fl_top_root);
+    }
+}

@@ -1,0 +1,41 @@
+package com.talrivan.education.niuwa.libwh.function.teach;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
+class TitleColorListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
+    final View dividerView;
+    final IndicatorAdapter parent;
+    final TextView titleView;
+
+    TitleColorListener(IndicatorAdapter adapter, TextView tv, View line) {
+        this.parent = adapter;
+        this.titleView = tv;
+        this.dividerView = line;
+    }
+
+    @Override
+    public void a(int i, int i2) {
+        this.titleView.setTextColor(Color.parseColor(""));
+        if (this.parent.activity.tabTitles != null && this.parent.activity.tabTitles.size() == 1) {
+            this.dividerView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void b(int i, int i2) {
+        this.titleView.setTextColor(Color.parseColor(""));
+        this.dividerView.setVisibility(8);
+    }
+
+    @Override
+    public void a(int i, int i2, float f, boolean z) {
+    }
+
+    @Override
+    public void b(int i, int i2, float f, boolean z) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.talrivan.education.niuwa.libwh.function.teach.presentation;
+
+class PresentationPlaceholder {
+}

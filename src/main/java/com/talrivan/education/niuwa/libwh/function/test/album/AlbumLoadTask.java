@@ -1,0 +1,20 @@
+package com.talrivan.education.niuwa.libwh.function.test.album;
+
+import com.lorvavik.util.Executable;
+
+/**
+ * Wraps loadPhotos as an Executable for whatever runner executes it.
+ */
+class AlbumLoadTask
+        implements Executable {
+    final AlbumActivity activity;
+
+    AlbumLoadTask(AlbumActivity albumActivity) {
+        activity = albumActivity;
+    }
+
+    @Override
+    public void execute() {
+        activity.loadPhotos();
+    }
+}

@@ -1,0 +1,47 @@
+package com.talrivan.education.niuwa.libwh.function.test.dialog;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.draralia.module.common.dialog.BaseDialogFragment;
+import com.talrivan.education.niuwa.libwh.R2;
+
+/**
+ * 新增学币的弹窗
+ */
+
+public class CreditSuccessDialog extends BaseDialogFragment {
+
+
+    public static CreditSuccessDialog newInstance(String message) {
+        CreditSuccessDialog dialog = new CreditSuccessDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("message", message);
+        dialog.g(bundle);
+        return dialog;
+    }
+
+    @Override
+    protected void onCreateContent(Bundle savedInstanceState) {
+        inflateContent(R2.Layout2.dialog_get_credit_success_layout);
+        // The message is read from the arguments set in newInstance, so it survives fragment
+        // recreation.
+        String message = k().getString("message");
+
+        messageView = (TextView) findContentView(R2.Id.tv_message);
+        messageView.setText(message);
+
+        confirmButton = (TextView)findContentView(R2.Id.tv_i_know);
+        confirmButton.setOnClickListener(new CreditSuccessCloseListener(this));
+
+    }
+
+
+    private TextView messageView;
+    private TextView confirmButton;
+
+    @Override
+    public boolean e() {
+        return false;
+    }
+}

@@ -1,0 +1,67 @@
+package com.talrivan.education.niuwa.libwh.function.test.dialog;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+
+import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
+import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
+import com.talrivan.education.niuwa.libwh.function.plan.row.RadarPlanRow;
+import com.draralia.module.common.dialog.BaseDialogFragment;
+
+/**
+ * Bottom-anchored dialog that shows one plan row built from the plan passed in.
+ */
+public class PlanRowDialog extends BaseDialogFragment {
+
+    public static PlanRowDialog newInstance(AbstractPlan plan) {
+        PlanRowDialog dialog = new PlanRowDialog();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("planBean", plan);
+        dialog.g(bundle);
+
+        return dialog;
+    }
+
+
+    @Override
+    protected void onCreateContent(Bundle savedInstanceState) {
+        inflateContent(R2.Layout2.activity_main_fragment);
+        setContentGravity(Gravity.BOTTOM);
+
+        recyclerView = (RecyclerView) findContentView(R2.Id.rvMain);
+        recyclerView.setPadding(0, 0, 0, 0);
+        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+
+        adapter = new NiuwaCommonAdapter(m());
+        recyclerView.setAdapter(adapter);
+        // The plan is read back from the arguments, so it must be Serializable.
+        AbstractPlan bean = (AbstractPlan) k().getSerializable("planBean");
+
+        planRow = new RadarPlanRow(l(), bean, adapter.getRowHandler());
+
+        adapter.getRowManager().addRow(planRow);
+
+    }
+
+
+    RadarPlanRow planRow;
+
+    /**
+     * The row is refreshed each time this lifecycle callback runs, so its data is reloaded on
+     * every return to the dialog.
+     */
+    @Override
+    public void u() {
+        super.u();
+
+        // planRow is set in onCreateContent, which must run before this call.
+        planRow.refresh();
+
+    }
+
+    NiuwaCommonAdapter adapter;
+    RecyclerView recyclerView;
+}

@@ -1,0 +1,67 @@
+package com.talrivan.education.niuwa.libwh.function.test.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selnedor.android.library.dialog.BaseAlertDialog;
+import com.talrivan.education.niuwa.libwh.R2;
+
+public class ShareLinkDialog extends BaseAlertDialog {
+
+    private ImageView closeButton;
+    private View experienceOnceLayout;
+    private TextView shareLinkView;
+
+    public ShareLinkDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R2.layout2.dialog_share_weixin_link;
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        setDimAmount(0.4f);
+        shareLinkView = (TextView) contentView.findViewById(R2.id.tv_share_link);
+        experienceOnceLayout = contentView.findViewById(R2.id.ll_experience_once);
+        closeButton = (ImageView) contentView.findViewById(R2.id.iv_close_dialog);
+        closeButton.setOnClickListener(new ShareDialogCloseListener(this));
+    }
+
+    /**
+     * Show failures are swallowed and the window is left untouched; with no dialog nothing happens
+     * at all.
+     */
+    @Override
+    public void show() {
+        if (dialog != null) {
+            try {
+                dialog.show();
+            } catch (Exception e) {
+                return;
+            }
+            Window window = dialog.getWindow();
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; 17 is Gravity.CENTER.
+            window.setLayout(-1, -2);
+            window.getAttributes().gravity = 17;
+        }
+    }
+
+    @Override
+    public void setMessage(String message) {
+        TextView textView = (TextView) contentView.findViewById(R2.id.tv_message);
+        if (textView != null) {
+            textView.setText(message);
+        }
+    }
+
+    public TextView getShareLinkView() {
+        return shareLinkView;
+    }
+}

@@ -1,0 +1,81 @@
+package com.talrivan.education.niuwa.libwh.function.test.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.selnedor.android.library.core.DensityUtils;
+import com.lorvavik.util.CommonUtil;
+import com.draralia.module.common.scorestatics.BaseQuizFragment;
+import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
+import com.talrivan.education.niuwa.libwh.function.test.bean.ReciteReportHeadBean;
+import com.talrivan.education.niuwa.libwh.function.test.bean.ReciteReportTableItemBean;
+import com.talrivan.education.niuwa.libwh.function.test.row.ReciteReportHeadRow;
+import com.talrivan.education.niuwa.libwh.function.test.row.ReciteReportTableRow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Report page listing a header row, then one table row per item; the item list comes from the
+ * arguments.
+ */
+public class ReciteReportFragment extends BaseQuizFragment {
+
+    private RecyclerView recyclerView;
+    private NiuwaCommonAdapter adapter;
+    private List<ReciteReportTableItemBean> reportItems;
+    private ReciteReportHeadBean headBean;
+
+    public ReciteReportFragment() {
+    }
+
+    public static ReciteReportFragment newInstance(ArrayList<ReciteReportTableItemBean> list, ReciteReportHeadBean reciteReportHeadBean) {
+        ReciteReportFragment fragment = new ReciteReportFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("data", list);
+        args.putSerializable("reciteReportHeadBean", reciteReportHeadBean);
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_recite_report;
+    }
+
+    @Override
+    protected void onViewReady() {
+        recyclerView = (RecyclerView) findView(R.id.rvMain);
+        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        adapter = new NiuwaCommonAdapter(l());
+        recyclerView.setAdapter(adapter);
+        // The arguments must be read before rendering, because renderReport iterates reportItems.
+        loadArguments();
+        renderReport();
+    }
+
+    private void loadArguments() {
+        headBean = (ReciteReportHeadBean) k().getSerializable("reciteReportHeadBean");
+        reportItems = (List<ReciteReportTableItemBean>) k().getSerializable("data");
+        // The column header row is inserted at index 0 only for a non-empty list. An absent list
+        // stays null and would fail in the loop in renderReport.
+        if (!CommonUtil.isEmptyObject(reportItems)) {
+            // This mutates the deserialized argument list in place.
+            reportItems.add(0, new ReciteReportTableItemBean("单词", "中选英", "拼写", "词义", "终极"));
+        }
+    }
+
+    private void renderReport() {
+        adapter.j();
+        // The head row always comes first, even when there are no table items.
+        adapter.i().a(new ReciteReportHeadRow(l(), headBean, adapter.k()));
+        for (ReciteReportTableItemBean item : reportItems) {
+            adapter.i().a(new ReciteReportTableRow(l(), item, adapter.k()));
+        }
+        // Sets 100 dp on the adapter after the rows are added.
+        adapter.h(DensityUtils.dp2px(100));
+        adapter.c();
+    }
+}

@@ -1,0 +1,85 @@
+package com.talrivan.education.niuwa.libwh.function.test.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.selnedor.android.library.core.BaseRow;
+import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
+import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.function.plan.row.PlanDetailRow;
+import com.talrivan.education.niuwa.libwh.function.plan.row.PlanPagerAdapter;
+import com.talrivan.education.niuwa.libwh.function.plan.row.PlanRow;
+import com.talrivan.education.niuwa.libwh.function.plan.row.RadarPlanRow;
+import com.talrivan.education.niuwa.libwh.function.test.row.SampleRow;
+import com.draralia.module.common.scorestatics.BaseQuizFragment;
+
+import java.io.Serializable;
+
+/**
+ * Hosts a single row view chosen by an integer type code, with an optional serializable payload.
+ */
+public class RowFragment extends BaseQuizFragment {
+
+    private BaseRow rowView;
+    int index = 0;
+
+    public RowFragment() {
+    }
+
+    /**
+     * The object must be an AbstractPlan for types 2 to 5; type 1 ignores it.
+     */
+    public static RowFragment newInstance(int type, Serializable object) {
+        RowFragment fragment = new RowFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putSerializable("object", object);
+
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_row_layout;
+    }
+
+    @Override
+    protected void onViewReady() {
+        int type = k().getInt("type");
+        Serializable object = k().getSerializable("object");
+
+        // An unknown type returns early, leaving the frame empty and rowView null.
+        switch (type) {
+            case 1:
+                rowView = new SampleRow(m(), 0);
+                break;
+            case 2:
+                rowView = new RadarPlanRow(m(), (AbstractPlan) object, 0);
+                break;
+            case 3:
+                // Type 3 builds a PlanPagerAdapter, which is used here as a BaseRow.
+                rowView = new PlanPagerAdapter(m(), (AbstractPlan) object, 0);
+                break;
+            case 4:
+                rowView = new PlanDetailRow(m(), (AbstractPlan) object, 0L, 0);
+                break;
+            case 5:
+                rowView = new PlanRow(m(), (AbstractPlan) object, 0);
+                break;
+            default:
+                return;
+        }
+        // The row is attached before its view is created and bound.
+        rowView.attach(p());
+        FrameLayout rootFrameLayout = (FrameLayout) getRootView().findViewById(R.id.fl_main);
+
+        View child = rowView.createView(rootFrameLayout, 0);
+        // bindView runs even when createView returned null; only adding the child is guarded.
+        rowView.bindView(0, child, null);
+        if (child != null) {
+            rootFrameLayout.addView(child);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.talrivan.education.niuwa.libwh.function.test.row;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorvavik.util.Callback;
+
+/**
+ * Fills the mastery views of one exercise row from a percentage in 0–100; at 85 or above the flag
+ * shows and the text hides, below it the text reads e.g. "掌握度：60%".
+ */
+class AddExerciseCheckBoxRow$1 implements Callback<Integer> {
+    final AddExerciseCheckBoxRow row;
+    final ImageView ivMasterFlag;
+    final TextView tvMasterProgress;
+
+    AddExerciseCheckBoxRow$1(AddExerciseCheckBoxRow row, ImageView imageView, TextView textView) {
+        this.row = row;
+        this.ivMasterFlag = imageView;
+        this.tvMasterProgress = textView;
+    }
+
+    @Override
+    public void execute(Integer percent) {
+        // From 85% on the unit counts as mastered: show the flag instead of the percentage.
+        if (percent.intValue() >= 85) {
+            // Visibility 0 is VISIBLE and 8 is GONE, so only one of the two views ever takes
+            // space.
+            this.ivMasterFlag.setVisibility(0);
+            this.tvMasterProgress.setVisibility(8);
+            return;
+        }
+        this.ivMasterFlag.setVisibility(8);
+        this.tvMasterProgress.setVisibility(0);
+        this.tvMasterProgress.setText("掌握度：" + percent + "%");
+    }
+}

@@ -1,0 +1,36 @@
+package com.talrivan.education.niuwa.libwh.function.test.row;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorvavik.util.Callback;
+
+/**
+ * Same rule as the other mastery callback: at 85 or above the flag shows, below it the percentage
+ * text shows; a null percent throws on unboxing.
+ */
+class AddExerciseCheckBoxRow$2 implements Callback<Integer> {
+    final AddExerciseCheckBoxRow row;
+    final ImageView ivMasterFlag;
+    final TextView tvMasterProgress;
+
+    AddExerciseCheckBoxRow$2(AddExerciseCheckBoxRow row, ImageView imageView, TextView textView) {
+        this.row = row;
+        this.ivMasterFlag = imageView;
+        this.tvMasterProgress = textView;
+    }
+
+    @Override
+    public void execute(Integer percent) {
+        // From 85% on the unit counts as mastered: show the flag instead of the percentage.
+        if (percent.intValue() >= 85) {
+            // Visibility 0 is VISIBLE and 8 is GONE; the two views are always toggled as a pair.
+            this.ivMasterFlag.setVisibility(0);
+            this.tvMasterProgress.setVisibility(8);
+            return;
+        }
+        this.ivMasterFlag.setVisibility(8);
+        this.tvMasterProgress.setVisibility(0);
+        this.tvMasterProgress.setText("掌握度：" + percent + "%");
+    }
+}

@@ -1,0 +1,25 @@
+package com.talrivan.education.niuwa.libwh.function.test.row;
+
+import com.lorvavik.util.Callback;
+import com.lorvavik.util.CommonUtil;
+
+/**
+ * Puts the delivered text into the row's edit box and leaves the cursor after the last character.
+ */
+class AddHomeWorkRow$2$1 implements Callback<String> {
+    final AddHomeWorkRow$2 outer;
+
+    AddHomeWorkRow$2$1(AddHomeWorkRow$2 outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * nullToEmpty keeps setSelection at 0 when the text is null, so length() cannot throw.
+     */
+    @Override
+    public void execute(String str) {
+        ((AddHomeWorkRow) this.outer.row).holder.editText.setText(str);
+        ((AddHomeWorkRow) this.outer.row).holder.editText.setSelection(CommonUtil.nullToEmpty(str).length());
+        ((AddHomeWorkRow) this.outer.row).holder.editText.requestFocus();
+    }
+}

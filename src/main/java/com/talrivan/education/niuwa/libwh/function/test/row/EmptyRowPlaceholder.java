@@ -1,0 +1,7 @@
+package com.talrivan.education.niuwa.libwh.function.test.row;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyRowPlaceholder {
+}

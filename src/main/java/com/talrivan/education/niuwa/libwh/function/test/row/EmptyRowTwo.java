@@ -1,0 +1,6 @@
+package com.talrivan.education.niuwa.libwh.function.test.row;
+
+/**
+ * Holds no members.
+ */
+class EmptyRowTwo {}

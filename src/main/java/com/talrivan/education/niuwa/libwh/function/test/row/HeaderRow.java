@@ -1,0 +1,38 @@
+package com.talrivan.education.niuwa.libwh.function.test.row;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selnedor.android.library.ui.RowAdapter;
+import com.talrivan.education.niuwa.libwh.R2;
+
+/**
+ * Fixed header row; the string data is never read when binding.
+ */
+public class HeaderRow extends RowAdapter<String> {
+
+    public HeaderRow(Context context, String data, int layout) {
+        super(context, data, layout);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Only the cast is done, so a tag that is not a HeaderHolder still fails here.
+        HeaderHolder holder = (HeaderHolder) convertView.getTag();
+        return convertView;
+    }
+
+    @Override
+    public View createViewHolder(ViewGroup parent, int viewType) {
+        View view = getInflater().inflate(R2.Layout2.row_edit_homework_head, null);
+        HeaderHolder holder = new HeaderHolder();
+        view.setTag(holder);
+        holder.rootView = view;
+        return view;
+    }
+
+    private class HeaderHolder extends RowHolder {
+    }
+
+}

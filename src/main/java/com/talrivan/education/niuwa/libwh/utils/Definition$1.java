@@ -1,0 +1,25 @@
+package com.talrivan.education.niuwa.libwh.utils;
+
+import android.content.Context;
+
+import com.lorvavik.util.Callback;
+
+import java.util.Map;
+
+final class Definition$1 implements Callback {
+    final Map queryMap;
+    final String path;
+    final Context context;
+
+    Definition$1(Map queryMap, String path, Context context) {
+        this.queryMap = queryMap;
+        this.path = path;
+        this.context = context;
+    }
+
+    @Override
+    public void execute(Object param) {
+        this.queryMap.remove("dialog");
+        H5RouteUtils.routeUri(H5RouteUtils.access$3400("nw://" + this.path, this.queryMap), this.context);
+    }
+}

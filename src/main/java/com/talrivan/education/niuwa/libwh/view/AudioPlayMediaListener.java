@@ -1,0 +1,28 @@
+package com.talrivan.education.niuwa.libwh.view;
+
+import android.media.MediaPlayer;
+
+import com.selnedor.android.util.AudioUtil;
+
+class AudioPlayMediaListener extends AudioUtil.AudioListenerAdapter {
+    final AudioPlayView playView;
+
+    AudioPlayMediaListener(final AudioPlayView playView) {
+        this.playView = playView;
+    }
+
+    @Override
+    public void onPlaybackError(MediaPlayer mp) {
+        playView.durationText.setText(playView.playControl.formatDuration(mp.getCurrentPosition()) + "\"");
+    }
+
+    @Override
+    public void onPlaybackPaused(MediaPlayer mp) {
+        playView.durationText.setText(playView.playControl.formatDuration(mp.getDuration()) + " 秒");
+    }
+
+    @Override
+    public void onPlaybackCompleted(MediaPlayer mp) {
+        playView.durationText.setText(playView.playControl.formatDuration(mp.getDuration()) + " 秒");
+    }
+}

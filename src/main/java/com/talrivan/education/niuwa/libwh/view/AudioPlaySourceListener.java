@@ -1,0 +1,24 @@
+package com.talrivan.education.niuwa.libwh.view;
+
+import android.view.View;
+
+import java.util.List;
+
+class AudioPlaySourceListener implements View.OnClickListener {
+    final AudioPlayView playView;
+    final List playList;
+
+    AudioPlaySourceListener(final AudioPlayView playView, final List playList) {
+        this.playView = playView;
+        this.playList = playList;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (playView.playControl.isPlaying()) {
+            playView.playControl.stop();
+        } else {
+            playView.playControl.play(playList);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.talrivan.education.niuwa.libwh.view.listener;
+
+/**
+ * Callback receiving one string value.
+ */
+public interface StringListener {
+    void onValue(String value);
+}
