@@ -2,7 +2,7 @@
 # Unpacks the support libraries' classes and resources, then builds R (for the app, its modules
 # and each library) and the resource package that Robolectric loads.
 set -e
-T=target
+T=${1:-target}
 mkdir -p $T/classes/com/android/tools $T/generated-sources/r
 RES="-S src/main/res"
 PKGS="com.talrivan.education.niuwa.libwh:com.talrivan.app:com.selnedor.android"
@@ -16,4 +16,4 @@ for a in $T/aar/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES --extra-packages $PKGS \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/app.ap_
-printf 'android_resource_apk=%s/%s/app.ap_\nandroid_merged_manifest=%s/src/main/AndroidManifest.xml\n' "$PWD" $T "$PWD" > $T/classes/com/android/tools/test_config.properties
+printf 'android_resource_apk=%s/app.ap_\nandroid_merged_manifest=%s/src/main/AndroidManifest.xml\n' "$(cd $T && pwd)" "$PWD" > $T/classes/com/android/tools/test_config.properties
