@@ -16,7 +16,7 @@ public class AppInitializer {
         synchronized (LOCK) {
             if (!initialized) {
                 initialized = true;
-                MobileListenerManager.getInstance().registerListener(DefaultMobileListener.getInstance());
+                MobileListenerManager.getInstance().add(DefaultMobileListener.getInstance());
 
             }
         }

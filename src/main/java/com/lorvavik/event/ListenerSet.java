@@ -53,7 +53,7 @@ public class ListenerSet<T>
      */
     public void dispatchUntilHandledDeferred(Filter<T> filter)
     {
-        DeferredFilterTask task = new DeferredFilterTask(this, filter);
+        FilterTask task = new FilterTask(this, filter);
         DispatchFacade.post(task);
     }
 

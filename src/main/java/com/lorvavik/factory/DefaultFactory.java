@@ -24,7 +24,7 @@ import java.lang.reflect.Proxy;
  */
 public abstract class DefaultFactory implements Components {
     @Override
-    public IoFilterChain createSocket() {
+    public IoFilterChain createFilterChain() {
         return new IoFilterChain();
     }
 

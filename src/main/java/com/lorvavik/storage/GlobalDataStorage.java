@@ -12,79 +12,79 @@ public class GlobalDataStorage extends KeyValueStorage {
         super(database);
     }
 
-    public void setGlobalValue1(String value) {
+    public void setUid(String value) {
         this.replaceValue(tableName, 1, value);
     }
 
-    public String getGlobalValue1() {
+    public String getUid() {
         return this.queryValue(tableName, 1);
     }
 
-    public void setGlobalValue2(String value) {
+    public void setToken(String value) {
         this.replaceValue(tableName, 2, value);
     }
 
-    public String getGlobalValue2() {
+    public String getToken() {
         return this.queryValue(tableName, 2);
     }
 
-    public void setGlobalValue3(String value) {
+    public void setLastInputUsername(String value) {
         this.replaceValue(tableName, 3, value);
     }
 
-    public String getGlobalValue3() {
+    public String getLastInputUsername() {
         return this.queryValue(tableName, 3);
     }
 
-    public String getGlobalValue4() {
+    public String getCityCode() {
         return this.queryValue(tableName, 4);
     }
 
-    public String getGlobalValue5() {
+    public String getCityName() {
         return this.queryValue(tableName, 5);
     }
 
     /**
      * The flag is stored as the text "true" or "false" in slot 6.
      */
-    public void setGlobalFlag(boolean value) {
+    public void setAutoLogin(boolean value) {
         this.replaceValue(tableName, 6, String.valueOf(value));
     }
 
-    public boolean isGlobalFlag() {
+    public boolean isAutoLogin() {
         // A missing or unparsable value reads as false.
         return CommonUtil.parseBooleanOrDefault(this.queryValue(tableName, 6), false);
     }
 
-    public void setGlobalValue8(String value) {
+    public void setCookie(String value) {
         this.replaceValue(tableName, 8, value);
     }
 
-    public String getGlobalValue8() {
+    public String getCookie() {
         return this.queryValue(tableName, 8);
     }
 
-    public String getGlobalValue9() {
+    public String getProxyHostname() {
         return this.queryValue(tableName, 9);
     }
 
-    public String getGlobalValue10() {
+    public String getProxyPort() {
         return this.queryValue(tableName, 10);
     }
 
-    public String getGlobalValue11() {
+    public String getPhoneNum() {
         return this.queryValue(tableName, 11);
     }
 
-    public String getGlobalValue12() {
+    public String getClientId() {
         return this.queryValue(tableName, 12);
     }
 
-    public void setGlobalValue13(String value) {
+    public void setChannel(String value) {
         this.replaceValue(tableName, 13, value);
     }
 
-    public String getGlobalValue13() {
+    public String getChannel() {
         return this.queryValue(tableName, 13);
     }
 }

@@ -16,53 +16,53 @@ public class UserDataStorage extends KeyValueStorage {
 				+ UserSession.getInstance().getUserCode();
 	}
 
-	public void setUserValue1(String value) {
+	public void setUsername(String value) {
 		this.replaceValue(getTableName(), 1, value);
 	}
 
-	public String getUserValue1() {
+	public String getUsername() {
 		return this.queryValue(getTableName(), 1);
 	}
 
-	public void setUserValue2(String value) {
+	public void setPassword(String value) {
 		this.replaceValue(getTableName(), 2, value);
 	}
 
-	public String getUserValue2() {
+	public String getPassword() {
 		return this.queryValue(getTableName(), 2);
 	}
 
-	public boolean isUserFlag() {
+	public boolean isBindPhone() {
 		// Slot 5 reads as false when it is missing or unparsable.
 		return CommonUtil.parseBooleanOrDefault(this.queryValue(getTableName(), 5), false);
 	}
 
-	public void setUserValue6(String value) {
+	public void setDisplayName(String value) {
 		this.replaceValue(getTableName(), 6, value);
 	}
 
-	public String getUserValue6() {
+	public String getDisplayName() {
 		return this.queryValue(getTableName(), 6);
 	}
 
-	public int getUserValue7() {
+	public int getCartNumber() {
 		// Missing or non-numeric values read as 0.
 		return CommonUtil.parseIntOrDefault(this.queryValue(getTableName(), 7), 0);
 	}
 
-	public String getUserValue10() {
+	public String getPortraitUrl() {
 		return this.queryValue(getTableName(), 10);
 	}
 
-	public int getUserValue11() {
+	public int getSex() {
 		return CommonUtil.parseIntOrDefault(this.queryValue(getTableName(), 11), 0);
 	}
 
-	public void setUserValue12(int value) {
+	public void setAgreePrivacy(int value) {
 		this.replaceValue(getTableName(), 12, String.valueOf(value));
 	}
 
-	public int getUserValue12() {
+	public int getAgreePrivacy() {
 		return CommonUtil.parseIntOrDefault(this.queryValue(getTableName(), 12), 0);
 	}
 }

@@ -808,11 +808,11 @@ public class CommonUtil {
 		return indices;
 	}
 
-	public static <K, T> List<K> extractKeys(Collection<T> items, Converter<K, T> extractor) {
+	public static <K, T> List<K> extractKeys(Collection<T> items, com.lorvavik.util.KeyExtractor<K, T> extractor) {
 		List<K> keys = new ArrayList<K>();
 		if (items != null && extractor != null) {
 			for (T t : items) {
-				K keyResult = extractor.convert(t);
+				K keyResult = extractor.extractKey(t);
 				keys.add(keyResult);
 			}
 		}

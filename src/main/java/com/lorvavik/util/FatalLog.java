@@ -5,10 +5,10 @@ public class FatalLog {
      * Requires ClientContext to be initialised. Logged with tag "fatal".
      */
     public static void logFatal(String msg) {
-        com.lorvavik.client.context.ClientContext.getInstance().getLogger().log(msg, "fatal");
+        com.lorvavik.client.context.ClientContext.getInstance().getLogger().logInfo(msg, "fatal");
     }
 
     public static void logFatal(Throwable th) {
-        com.lorvavik.client.context.ClientContext.getInstance().getLogger().log(th, "fatal");
+        com.lorvavik.client.context.ClientContext.getInstance().getLogger().logError(th, "fatal");
     }
 }

@@ -30,7 +30,7 @@ public class IteratorSafeList<E> extends AbstractCollection<E> {
     }
 
     public Iterator<E> iterator() {
-        var cursor = new Cursor();
+        Cursor cursor = new Cursor();
         cursors.add(cursor);
         return cursor;
     }
@@ -43,7 +43,7 @@ public class IteratorSafeList<E> extends AbstractCollection<E> {
     }
 
     public boolean remove(Object object) {
-        var index = data.indexOf(object);
+        int index = data.indexOf(object);
         if (index != -1) {
             removeAt(index);
             return true;
@@ -57,7 +57,7 @@ public class IteratorSafeList<E> extends AbstractCollection<E> {
     }
 
     private void adjustCursors(int removed) {
-        for (var cursor : cursors) {
+        for (Cursor cursor : cursors) {
             // A cursor whose index equals the removed slot already points at the element that
             // shifted down.
             if (cursor.getIndex() > removed)
@@ -81,7 +81,7 @@ public class IteratorSafeList<E> extends AbstractCollection<E> {
 
         public boolean hasNext() {
             // Reaching the end unregisters this cursor.
-            var hasNext = index != size();
+            boolean hasNext = index != size();
             if (!hasNext)
                 cursors.remove(this);
             return hasNext;
@@ -89,7 +89,7 @@ public class IteratorSafeList<E> extends AbstractCollection<E> {
 
         public E next() {
             try {
-                var returned = get(index);
+                E returned = get(index);
                 lastReturned = index++;
                 return returned;
             } catch (IndexOutOfBoundsException e) {

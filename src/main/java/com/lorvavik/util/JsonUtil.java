@@ -14,10 +14,10 @@ public final class JsonUtil {
      * @return JSON 对象
      * @throws JSONException 解析异常
      */
-    public static com.lorvavik.org.json.me.b parseJson(String json) throws JSONException {
+    public static com.lorvavik.org.json.me.JsonNode parseJson(String json) throws JSONException {
         // Every method here delegates to the parser held by ClientContext, so that context must be
         // initialised first.
-        return com.lorvavik.client.context.ClientContext.getInstance().getJsonParser().parse(json);
+        return com.lorvavik.client.context.ClientContext.getInstance().getJsonParser().parseObject(json);
     }
 
     /**

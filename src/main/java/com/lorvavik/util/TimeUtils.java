@@ -18,7 +18,7 @@ public class TimeUtils {
      */
     public static void logPerformance(String operation, long startTime) {
         long elapsed = System.currentTimeMillis() - startTime;
-        ClientContext.getInstance().getLogger().logDebug(elapsed + "ms: " + operation, "performance");
+        ClientContext.getInstance().getLogger().logInfo(elapsed + "ms: " + operation, "performance");
     }
 
 }

@@ -8,6 +8,6 @@ import com.lorvavik.client.context.ClientHolder;
 public class XmlLoader{
 
 	public static XmlDocument parse(String xmlstr){
-		return ClientHolder.getClient().getXmlParser().parse2(xmlstr);
+		return ClientHolder.getClient().createCodec().parse2(xmlstr);
 	}
 }

@@ -13,7 +13,7 @@ import com.lorvavik.util.MessageService;
 public final class ClientContext {
 
     private static final ClientContext INSTANCE = new ClientContext();
-    private com.lorvavik.org.json.me.a jsonParser;
+    private com.lorvavik.org.json.me.JsonConverter jsonParser;
     private RequestSender storage;
     private ClientInfo network;
     private RequestMarker sessionStore;
@@ -32,7 +32,7 @@ public final class ClientContext {
     private ClientContext() {
     }
 
-    public void setJsonParser(com.lorvavik.org.json.me.a jsonParser) {
+    public void setJsonParser(com.lorvavik.org.json.me.JsonConverter jsonParser) {
         this.jsonParser = jsonParser;
     }
 
@@ -52,7 +52,7 @@ public final class ClientContext {
         this.dbHelper = dbHelper;
     }
 
-    public com.lorvavik.org.json.me.a getJsonParser() {
+    public com.lorvavik.org.json.me.JsonConverter getJsonParser() {
         return jsonParser;
     }
 

@@ -23,4 +23,24 @@ public interface ClientInfo {
     public String getLocale();
 
     public String getTimezone();
+
+    /**
+     * Text of the mock response stored under this resource id.
+     */
+    public String getMockContent(String resId);
+
+    /**
+     * Text of a file of the client, such as a mock response file.
+     */
+    public String readFile(String fileName);
+
+    /**
+     * Key used by CryptoHelper to encrypt and decrypt with the db helper.
+     */
+    public String getCryptoKey();
+
+    /**
+     * Key appended to a request's json before its md5 signature is computed.
+     */
+    public String getSignKey();
 }

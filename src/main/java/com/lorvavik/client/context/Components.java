@@ -19,13 +19,13 @@ public interface Components {
     /**
      * Left abstract in DefaultFactory, so each platform must supply its own socket and database.
      */
-    public NioSocket createSocketImpl(SocketHandler handler);
+    public NioSocket createSocketImpl(com.lorvavik.connection.socket.impl.SocketListener listener);
 
-    public StorageDatabase createSession(String name, int version);
+    public StorageDatabase openDatabase(String name, int version);
 
     public SocketConnection createConnector();
 
-    public IoFilterChain createSocket();
+    public IoFilterChain createFilterChain();
 
     /**
      * DefaultFactory returns a proxy here, not a plain listener.

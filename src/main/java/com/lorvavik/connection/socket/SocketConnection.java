@@ -22,8 +22,8 @@ public abstract class SocketConnection
         // The session is assigned before registerHandlers, because the handlers read getSession.
         if (instance == null)
         {
-            instance = ClientHolder.getClient().getJsonParser();
-            instance.session = ClientHolder.getClient().getLogger();
+            instance = ClientHolder.getClient().createConnector();
+            instance.session = ClientHolder.getClient().createChannel();
             instance.registerHandlers();
         }
 

@@ -10,7 +10,7 @@ import com.lorvavik.event.socket.handler.SocketEventHub;
  */
 public abstract class SocketSession
 {
-    protected IoFilterChain filterChain = ClientHolder.getClient().getStorage();
+    protected IoFilterChain filterChain = ClientHolder.getClient().createFilterChain();
 
     public SocketSession()
     {

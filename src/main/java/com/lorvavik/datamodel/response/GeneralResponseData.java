@@ -1,7 +1,7 @@
 package com.lorvavik.datamodel.response;
 
 import com.lorvavik.org.json.me.JSONException;
-import com.lorvavik.org.json.me.JSONObject;
+import com.lorvavik.org.json.me.JsonNode;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.JsonUtil;
 
@@ -27,14 +27,14 @@ public class GeneralResponseData<T> extends ResponseData<T> {
 
 	@Override
 	public void parseJson(String json) throws JSONException {
-		JSONObject jsonObject = JsonUtil.parseJson(json);
+		JsonNode jsonObject = JsonUtil.parseJson(json);
 		// A missing or non-numeric errorCode becomes RESPONSE_DATA_FORMAT_ERROR (-3), so the
 		// response is never reported as successful.
-		errorCode = CommonUtil.parseIntOrDefault(jsonObject.a(ERRORCODE_KEY), RESPONSE_DATA_FORMAT_ERROR); //errorCode
-		errorDesc = jsonObject.a(ERRORDESC_KEY); //errorDesc
-		elapsedTime = jsonObject.a(ELAPSEDTIME_KEY); //elapsedTime
+		errorCode = CommonUtil.parseIntOrDefault(jsonObject.getString(ERRORCODE_KEY), RESPONSE_DATA_FORMAT_ERROR); //errorCode
+		errorDesc = jsonObject.getString(ERRORDESC_KEY); //errorDesc
+		elapsedTime = jsonObject.getString(ELAPSEDTIME_KEY); //elapsedTime
 		// Body is parsed into entityClass before updateData so subclasses see the typed body.
-		body = JsonUtil.parseAs(jsonObject.a(BODY_KEY), entityClass); //body
+		body = JsonUtil.parseAs(jsonObject.getString(BODY_KEY), entityClass); //body
 		updateData();
 	}
 }

@@ -10,7 +10,7 @@ public class TableDefinition {
     private String tableName;
     private String comment;
 
-    private List<ColumnInfo> columns = new ArrayList<ColumnInfo>();
+    private List<ColumnDefinition> columns = new ArrayList<ColumnDefinition>();
 
     private boolean active = true;
 
@@ -26,11 +26,11 @@ public class TableDefinition {
         this.comment = comment;
     }
 
-    public void addColumn(ColumnInfo info) {
+    public void addColumn(ColumnDefinition info) {
         columns.add(info);
     }
 
-    public List<ColumnInfo> getColumns() {
+    public List<ColumnDefinition> getColumns() {
         // Returns the live list, so changes made through it alter this definition.
         return columns;
     }

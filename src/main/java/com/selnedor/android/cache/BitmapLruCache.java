@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Entries are sized in KB, so the max size given by MemoryCache is also in KB.
  */
-class BitmapLruCache extends android.support.v4.d.g {
+class BitmapLruCache extends android.support.v4.util.LruCache {
 	final MemoryCache cache;
 
 	BitmapLruCache(MemoryCache cache, int size) {
@@ -14,13 +14,13 @@ class BitmapLruCache extends android.support.v4.d.g {
 	}
 
 	@Override
-	protected void a(boolean evicted, Object key, Object oldValue, Object newValue) {
+	protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
 		// Forwards to the typed hook, which does nothing unless overridden.
 		onEntryRemoved(evicted, (String) key, (Bitmap) oldValue, (Bitmap) newValue);
 	}
 
 	@Override
-	protected int b(Object key, Object bitmap) {
+	protected int sizeOf(Object key, Object bitmap) {
 		return bitmapSize((String) key, (Bitmap) bitmap);
 	}
 

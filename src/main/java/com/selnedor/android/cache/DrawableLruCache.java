@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Every entry counts as 1, so maxSize is a number of entries rather than bytes.
  */
-class DrawableLruCache extends android.support.v4.d.g {
+class DrawableLruCache extends android.support.v4.util.LruCache {
 	final MemoryCache cache;
 
 	DrawableLruCache(MemoryCache cache, int maxSize) {
@@ -14,13 +14,13 @@ class DrawableLruCache extends android.support.v4.d.g {
 	}
 
 	@Override
-	protected void a(boolean evicted, Object key, Object oldValue, Object newValue) {
+	protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
 		// Forwards to the typed hook, which does nothing unless overridden.
 		onEntryRemoved(evicted, (String) key, (Drawable) oldValue, (Drawable) newValue);
 	}
 
 	@Override
-	protected int b(Object key, Object drawable) {
+	protected int sizeOf(Object key, Object drawable) {
 		return drawableSize((String) key, (Drawable) drawable);
 	}
 

@@ -27,8 +27,8 @@ public class MemoryCache {
 	 * The caches are static, so every instance shares them. The first constructor call creates
 	 * them and later calls reuse them.
 	 */
-	private static android.support.v4.d.g<String, Bitmap> bitmapCache;
-	private static android.support.v4.d.g<String, Drawable> drawableCache;
+	private static android.support.v4.util.LruCache<String, Bitmap> bitmapCache;
+	private static android.support.v4.util.LruCache<String, Drawable> drawableCache;
 
 	public MemoryCache() {
 		if (bitmapCache == null) {
@@ -62,14 +62,14 @@ public class MemoryCache {
 
 	public void putBitmap(String url, Bitmap bitmap) {
 		if (url != null && bitmap != null) {
-			bitmapCache.a(url, bitmap);
+			bitmapCache.put(url, bitmap);
 		}
 	}
 
 	public Bitmap getBitmap(String url) {
 		if (url == null)
 			return null;
-		return bitmapCache.a(url);
+		return bitmapCache.get(url);
 	}
 
 	/**
@@ -77,14 +77,14 @@ public class MemoryCache {
 	 */
 	public void storeBitmap(String url, Bitmap bitmap) {
 		if (url != null && bitmap != null) {
-			bitmapCache.a(url, bitmap);
+			bitmapCache.put(url, bitmap);
 		}
 	}
 
 	public Bitmap fetchBitmap(String url) {
 		if (url == null)
 			return null;
-		return bitmapCache.a(url);
+		return bitmapCache.get(url);
 	}
 
 	public void logMemory(String message) {

@@ -3,7 +3,7 @@ package com.selnedor.android.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Base fragment that inflates its view once and reuses it, and tracks visibility as resumed and
  * not hidden.
  */
-public abstract class BaseFragment extends o {
+public abstract class BaseFragment extends DialogFragment {
 
 	View rootView;
 	boolean viewCreated ;
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends o {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				  Bundle savedInstanceState) {
 		// The root view is kept across view re-creation, so registration and onViewReady run only
 		// on the first call.
@@ -51,20 +51,20 @@ public abstract class BaseFragment extends o {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		markStart();
-		super.a(view, savedInstanceState);
-		ActivityUtils.KeyboardUtil.hideKeyboard(m());
+		super.onViewCreated(view, savedInstanceState);
+		ActivityUtils.KeyboardUtil.hideKeyboard(getActivity());
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onPause() {
+		super.onPause();
 		// Only report invisible if it was visible before the resumed flag is cleared.
 		if(isVisibleToUser())
 			onInvisible();
@@ -72,10 +72,10 @@ public abstract class BaseFragment extends o {
 	}
 	private boolean resumed =false ;
 	@Override
-	public void u() {
+	public void onResume() {
 		// Set before super and the visibility check so isVisibleToUser is true here.
 		resumed = true ;
-		super.u();
+		super.onResume();
 		if(isVisibleToUser())
 			onVisible();
 		log("base fragment onResume");
@@ -85,8 +85,8 @@ public abstract class BaseFragment extends o {
 	
 	protected boolean hidden = false ; 
 	@Override
-	public void f(boolean hidden) {
-		super.f(hidden);
+	public void setUserVisibleHint(boolean hidden) {
+		super.setUserVisibleHint(hidden);
 		
 		if(isVisibleToUser()&&!hidden)
 			//不可见的时候调用
@@ -104,20 +104,20 @@ public abstract class BaseFragment extends o {
 		return resumed&&!hidden;
 	}
 	@Override
-	public void i() {
-		super.i();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Removes queued tasks so none run after this callback.
 		clearPendingTasks();
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onStop() {
+		super.onStop();
 	}
 	public void openActivity(Class cls)
 	{
 		
-		a(new Intent(m(),cls));
+		startActivity(new Intent(getActivity(),cls));
 	}
 	public void adjustView(View view,int width,int height)
 	{
@@ -131,9 +131,9 @@ public abstract class BaseFragment extends o {
 	ArrayList<String> logs = new ArrayList<String>(); 
 	public void log(String log)
 	{
-		if(m() instanceof NamedBaseActivity)
+		if(getActivity() instanceof NamedBaseActivity)
 		{
-			NamedBaseActivity ma = (NamedBaseActivity)m();
+			NamedBaseActivity ma = (NamedBaseActivity)getActivity();
 			String page = ma.getPageName();
 			String info = page+" "+ log+" :" + (System.currentTimeMillis()-startTime);
 			logs.add(info);
@@ -174,20 +174,20 @@ public abstract class BaseFragment extends o {
 	protected abstract void onViewReady();
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 	}
 	@Override
-	public void f() {
-		super.f();
+	public void onDetach() {
+		super.onDetach();
 	}
 	public <T extends View> T findView(int id)
 	{
 		return (T)rootView.findViewById(id);
 	}
-    public android.support.v4.app.r getHostActivity()
+    public android.support.v4.app.FragmentActivity getHostActivity()
     {
-        return m();
+        return getActivity();
     }
 
 	/**

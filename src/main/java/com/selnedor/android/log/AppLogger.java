@@ -2,7 +2,7 @@ package com.selnedor.android.log;
 
 import android.util.Log;
 
-import com.selnedor.android.core.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.lorvavik.client.AppConfig;
 import com.lorvavik.factory.ConsoleLogger;
 

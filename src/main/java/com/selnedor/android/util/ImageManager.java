@@ -8,7 +8,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.selnedor.android.file.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.http.core.HttpOperation;
 import com.selnedor.android.http.core.RequestHandler;
 import com.selnedor.android.http.impl.DefaultHttpOperation;

@@ -3,7 +3,7 @@ package com.selnedor.android.util;
 import android.annotation.SuppressLint;
 import android.net.TrafficStats;
 
-import com.selnedor.android.file.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.JsonUtil;
 import com.lorvavik.util.SocketLog;

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 
-import com.selnedor.android.library.ui.DensityUtils;
-import com.selnedor.android.library.ui.ItemRow;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.library.row.ItemRow;
 import com.selnedor.android.library.view.AudioView;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.client.executor.DispatchFacade;
@@ -30,7 +30,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
 import com.talrivan.corefeature.education.exception.HciNotConnectionException;
 import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.education.niuwa.function.account.LoginInputActivity;
 import com.talrivan.education.niuwa.function.english.EnglishFillBlankTrainActivity;
 import com.talrivan.education.niuwa.function.english.EnglishListActivity;
@@ -71,7 +71,7 @@ import com.talrivan.education.niuwa.libwh.function.test.dialog.LoadProgressDialo
 import com.talrivan.education.niuwa.libwh.function.test.zxing.encoding.QrCodeEncoder;
 import com.talrivan.education.niuwa.libwh.utils.html5.JSHandler;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
-import com.draralia.module.common.dialog.BaseDialog;
+import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.draralia.module.common.download.LessonAudioDownloader;
 import com.draralia.module.common.handler.ContentActions;
 import com.draralia.module.common.adapter.Refreshable;
@@ -176,7 +176,7 @@ class AppRouterHandler implements ContentActions {
         } else if (target instanceof Fragment) {
             final Fragment fragment = (Fragment) target;
             fragment.startActivityForResult(
-                    new Intent(fragment.m(), ChoosePortraitActivity.class),
+                    new Intent(fragment.getActivity(), ChoosePortraitActivity.class),
                     resultCode);
         }
     }
@@ -189,7 +189,7 @@ class AppRouterHandler implements ContentActions {
         } else if (target instanceof Fragment) {
             final Fragment fragment = (Fragment) target;
             fragment.startActivityForResult(new Intent(fragment
-                            .m(), LoginInputActivity.class),
+                            .getActivity(), LoginInputActivity.class),
                     resultCode);
         }
     }
@@ -201,7 +201,7 @@ class AppRouterHandler implements ContentActions {
             PersonalInfoActivity.start(context);
         } else {
             TrackManager.getInstance().trackClick("" + uid + "");
-            PersonalInfoDialog.newInstance(uid).show(((r) context).e(), null);
+            PersonalInfoDialog.newInstance(uid).show(((FragmentActivity) context).getSupportFragmentManager(), null);
         }
     }
 
@@ -360,10 +360,10 @@ class AppRouterHandler implements ContentActions {
         LoadProgressDialog dialog = null;
         if (model!=null) {
             final LoadProgressDialog progressDialog = LoadProgressDialog.newInstance(null);
-            progressDialog.show((w) model, null);
-            progressDialog.afterCreated(new Callback<BaseDialog>() {
+            progressDialog.show((FragmentManager) model, null);
+            progressDialog.whenReady(new Callback<BaseDialogFragment>() {
                 @Override
-                public void execute(BaseDialog param) {
+                public void execute(BaseDialogFragment param) {
                     progressDialog.setCancelable(cancelable);
                 }
             });
@@ -379,9 +379,9 @@ class AppRouterHandler implements ContentActions {
             if (off) {
                 loadProgressDialog1.dismiss();
             } else {
-                loadProgressDialog1.afterCreated(new Callback<BaseDialog>() {
+                loadProgressDialog1.whenReady(new Callback<BaseDialogFragment>() {
                     @Override
-                    public void execute(BaseDialog param) {
+                    public void execute(BaseDialogFragment param) {
                         if (visibility > 0) {
                             loadProgressDialog1.setProgress(visibility);
                         }
@@ -400,13 +400,13 @@ class AppRouterHandler implements ContentActions {
         final AudioView audioView = (AudioView) tag;
         if (model != null&&audioView!=null&&!CommonUtil.isEmptyObject(settings)) {
             final AudioPlayDialog audioDialog = AudioPlayDialog.newInstance();
-            audioDialog.show((w) model, null);
+            audioDialog.show((FragmentManager) model, null);
 
             audioDialog.setListener(new AudioDialogListener(this, audioView));
 
-            audioDialog.afterCreated(new Callback<BaseDialog>() {
+            audioDialog.whenReady(new Callback<BaseDialogFragment>() {
                 @Override
-                public void execute(BaseDialog param) {
+                public void execute(BaseDialogFragment param) {
                     audioDialog.setBackKeyListener();
                     audioDialog.setCancelable(false);
                     if (model2) {
@@ -454,7 +454,7 @@ class AppRouterHandler implements ContentActions {
 
     @Override
     public Bitmap createQrBitmap(String str, int widthAndHeight, Bitmap icon, String outHeightPixels, int outWidthPixels, int outWidthPixels2) {
-        return QrCodeEncoder.encodeAsBitmap(str, widthAndHeight, icon, outHeightPixels, outWidthPixels, outWidthPixels2);
+        return QrCodeEncoder.createQrCode(str, widthAndHeight, icon, outHeightPixels, outWidthPixels, outWidthPixels2);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa;
 
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.lorvavik.util.ActionListener;
 import com.lorvavik.util.TimeUtils;
 

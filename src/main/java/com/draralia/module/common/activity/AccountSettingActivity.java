@@ -8,14 +8,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.lorvavik.client.UserSession;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.request.UpdateUserRequest;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.res.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
 /**
@@ -57,12 +57,12 @@ public class AccountSettingActivity extends EducationActivity{
 
     private void initTitleBar() {
         setTitleText("账户管理");
-        getRightButton().getImageView().setVisibility(View.GONE);
-        getRightButton().getTextView().setVisibility(View.VISIBLE);
-        getRightButton().getTextView().setText("保存修改");
-        getRightButton().getTextView().setPadding(0, 0, DensityUtils.dpToPx(10), 0);
-        getRightButton().getTextView().setTextColor(Color.parseColor("#ffffff"));
-        getRightButton().setOnClickListener(new SaveClickListener(this));
+        getActionButton().getImageView().setVisibility(View.GONE);
+        getActionButton().getTextView().setVisibility(View.VISIBLE);
+        getActionButton().getTextView().setText("保存修改");
+        getActionButton().getTextView().setPadding(0, 0, DensityUtils.dpToPx(10), 0);
+        getActionButton().getTextView().setTextColor(Color.parseColor("#ffffff"));
+        getActionButton().setOnClickListener(new SaveClickListener(this));
     }
 
     private void bindViews() {

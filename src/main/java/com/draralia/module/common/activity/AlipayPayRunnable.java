@@ -24,7 +24,7 @@ class AlipayPayRunnable implements Runnable {
 
     @Override
     public void run() {
-        PayTask alipay = new PayTask(parent.activity.asActivity());
+        PayTask alipay = new PayTask(parent.activity.asBaseActivity());
         Map<String, String> result = alipay.payV2(data.getBody().getOrder().getPaymentInfo(), true);
         // Adds the serialized order under "nw_order" so the handler can read the order together
         // with the payment result.

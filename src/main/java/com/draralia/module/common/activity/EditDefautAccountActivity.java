@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.ErrorDisplayUtils;
@@ -19,7 +19,7 @@ import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.request.UpdateUserRequest;
-import com.talrivan.res.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
 /**
@@ -57,12 +57,12 @@ public class EditDefautAccountActivity extends EducationActivity {
 
     private void initTitleBar() {
         setTitleText("设置默认账户");
-        getRightButton().getImageView().setVisibility(View.GONE);
-        getRightButton().getTextView().setVisibility(View.VISIBLE);
-        getRightButton().getTextView().setText("保存设置");
-        getRightButton().getTextView().setPadding(0, 0, DensityUtils.dpToPx(10), 0);
-        getRightButton().getTextView().setTextColor(Color.parseColor("#ffffff"));
-        getRightButton().setOnClickListener(new SaveAccountClickListener(this));
+        getActionButton().getImageView().setVisibility(View.GONE);
+        getActionButton().getTextView().setVisibility(View.VISIBLE);
+        getActionButton().getTextView().setText("保存设置");
+        getActionButton().getTextView().setPadding(0, 0, DensityUtils.dpToPx(10), 0);
+        getActionButton().getTextView().setTextColor(Color.parseColor("#ffffff"));
+        getActionButton().setOnClickListener(new SaveAccountClickListener(this));
     }
 
     private void bindViews() {

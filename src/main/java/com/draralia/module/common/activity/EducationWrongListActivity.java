@@ -11,13 +11,13 @@ import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.decoration.DividerDecoration;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.datamodel.response.GeneralResponseData;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.corefeature.education.handler.WrongQuestionPageHandler;
-import com.talrivan.res.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.adapter.LibcoreCommonAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -78,9 +78,9 @@ public class EducationWrongListActivity extends com.draralia.module.common.syste
         getNavigationBar().getRedLine().setVisibility(View.GONE);
         // The more menu is shown only for the unfiltered list.
         if (type == -1) {
-            getRightButton().setImage(R.drawable.icon_menu_more_transparent);
-            adjustView(getRightButton().getImageView(),  DensityUtils.dpToPx(20), DensityUtils.dpToPx(5));
-            getRightButton().setOnClickListener(new MoreMenuClickListener(this));
+            getActionButton().setImage(R.drawable.icon_menu_more_transparent);
+            adjustView(getActionButton().getImageView(),  DensityUtils.dpToPx(20), DensityUtils.dpToPx(5));
+            getActionButton().setOnClickListener(new MoreMenuClickListener(this));
         }
     }
     private void initPtrLayout() {

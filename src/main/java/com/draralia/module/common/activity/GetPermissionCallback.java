@@ -22,7 +22,7 @@ class GetPermissionCallback implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData responseData) {
-        ProgressDialogManager.dismiss(activity.asActivity());
+        ProgressDialogManager.dismiss(activity.asBaseActivity());
         if (responseData.isOperationSuccessful()) {
             EducationResponse.GetPermissionResponseData data = (EducationResponse.GetPermissionResponseData) responseData;
             activity.showPermission(data.getBody());

@@ -22,7 +22,7 @@ class GetPermissionGroupCallback implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData responseData) {
-        ProgressDialogManager.dismiss(activity.asActivity());
+        ProgressDialogManager.dismiss(activity.asBaseActivity());
         if (responseData.isOperationSuccessful()) {
             EducationResponse.GetPermissionGroupResponseData data = (EducationResponse.GetPermissionGroupResponseData) responseData;
             activity.showPermissionGroup(data.getBody());

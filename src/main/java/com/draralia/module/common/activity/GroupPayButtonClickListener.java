@@ -26,7 +26,7 @@ class GroupPayButtonClickListener implements View.OnClickListener {
 
         } else if (activity.inviteCodeLayout.isSelected()) {
             TrackManager.getInstance().trackClick("购买按钮,方式:邀请码");
-            InputAlertDialog dialog = new InputAlertDialog(activity.asActivity());
+            InputAlertDialog dialog = new InputAlertDialog(activity.asBaseActivity());
             dialog.setTitle("请输入邀请码");
             dialog.setPositiveListener(new GroupInviteCodeConfirmListener(this, dialog));
             dialog.show();

@@ -2,7 +2,7 @@ package com.draralia.module.common.activity;
 
 import android.view.View;
 
-import com.draralia.module.common.dialog.WeixinShareDialog;
+import com.draralia.module.common.dialog.WeixinDaifuDialog;
 import com.talrivan.corefeature.education.datamodel.response.body.GetPermissionGroupBody;
 
 /**
@@ -33,11 +33,11 @@ class GroupPurchaseClickListener implements View.OnClickListener {
         // Set before showing the dialog so the group refreshes on resume even if the callbacks
         // never fire.
         activity.refreshOnResume = true;
-        WeixinShareDialog dialog = WeixinShareDialog.newInstance(body.getDaifu());
-        dialog.show(activity.e(), null);
+        WeixinDaifuDialog dialog = WeixinDaifuDialog.newInstance(body.getDaifu());
+        dialog.show(activity.getSupportFragmentManager(), null);
         dialog.setSendCallback(new GroupPurchaseSetPaidAction(this));
         dialog.setCancelCallback(new GroupPurchaseRefreshAction(this));
-        dialog.setDismissCallback(new GroupPurchaseDialogCallback(this));
+        dialog.setDismissListener(new GroupPurchaseDialogCallback(this));
 
     }
 }

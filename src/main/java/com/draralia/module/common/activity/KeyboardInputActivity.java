@@ -6,11 +6,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.library.view.ResizeRelativeLayout;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.draralia.module.common.ui_widget_module.CustomKeyboard;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 /**
  * 带键盘输入的基础Activity

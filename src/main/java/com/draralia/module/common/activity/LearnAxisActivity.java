@@ -16,7 +16,7 @@ import com.lorvavik.datamodel.response.GeneralResponseData;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.JsonUtil;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.res.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.activity.adapter.LearnAxisAdapter;
 import com.draralia.module.common.handler.LearnAxisLoader;
 import com.draralia.module.common.model.bean.LearnAxisAcitivityBean;

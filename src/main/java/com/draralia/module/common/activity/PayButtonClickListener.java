@@ -28,7 +28,7 @@ class PayButtonClickListener implements View.OnClickListener {
 
         } else if (activity.inviteCodeLayout.isSelected()) {
             TrackManager.getInstance().trackClick("购买按钮,方式:邀请码");
-            InputAlertDialog dialog = new InputAlertDialog(activity.asActivity());
+            InputAlertDialog dialog = new InputAlertDialog(activity.asBaseActivity());
             dialog.setTitle("请输入邀请码");
             dialog.setPositiveListener(new InviteCodeConfirmListener(this, dialog));
             dialog.show();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.lorvavik.util.CommonUtil;
@@ -24,7 +24,7 @@ import com.talrivan.corefeature.education.datamodel.response.body.GetPermissionB
 import com.talrivan.corefeature.education.datamodel.response.body.GetPermissionGroupBody;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.util.PriceFormatter;
-import com.talrivan.res.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.handler.ImageHelper;
 
 /**

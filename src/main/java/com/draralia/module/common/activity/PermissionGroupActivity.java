@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.ObservableScrollView;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
@@ -85,7 +85,7 @@ public class PermissionGroupActivity extends OrderBaseActivity {
     }
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 14;
     }
 

@@ -20,6 +20,6 @@ class PermissionGroupEntryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PermissionGroupActivity.start(body.getPermissionGroup(), activity.asActivity(), 153);
+        PermissionGroupActivity.start(body.getPermissionGroup(), activity.asBaseActivity(), 153);
     }
 }

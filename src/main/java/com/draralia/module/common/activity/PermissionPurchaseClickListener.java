@@ -2,7 +2,7 @@ package com.draralia.module.common.activity;
 
 import android.view.View;
 
-import com.draralia.module.common.dialog.WeixinShareDialog;
+import com.draralia.module.common.dialog.WeixinDaifuDialog;
 import com.talrivan.corefeature.education.datamodel.response.body.GetPermissionBody;
 
 /**
@@ -33,12 +33,12 @@ class PermissionPurchaseClickListener implements View.OnClickListener {
         // Set before the dialog opens, so a refresh stays pending even if the user leaves the app
         // to share.
         activity.pendingRefresh = true;
-        WeixinShareDialog dialog = WeixinShareDialog.newInstance(body.getDaifu());
+        WeixinDaifuDialog dialog = WeixinDaifuDialog.newInstance(body.getDaifu());
         // Callbacks are attached after show, on the same dialog instance.
-        dialog.show(activity.e(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
         dialog.setSendCallback(new SetPaidFlagAction(this));
         dialog.setCancelCallback(new RefreshAction(this));
-        dialog.setDismissCallback(new DialogRefreshCallback(this));
+        dialog.setDismissListener(new DialogRefreshCallback(this));
 
     }
 }

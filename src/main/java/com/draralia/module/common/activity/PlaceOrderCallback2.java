@@ -23,7 +23,7 @@ class PlaceOrderCallback2 implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData responseData) {
-        ProgressDialogManager.dismiss(activity.asActivity());
+        ProgressDialogManager.dismiss(activity.asBaseActivity());
         if (responseData.isOperationSuccessful()) {
             EducationResponse.PlaceOrderResponseData data = (EducationResponse.PlaceOrderResponseData) responseData;
             // Payment starts only when the order and its payment info are both present; otherwise

@@ -26,7 +26,7 @@ public class PlaceOrderSuccessActivity extends EducationActivity {
 
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 90;
     }
 }

@@ -18,6 +18,6 @@ class ReviewDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackManager.getInstance().trackClick("查看详情");
-        ReviewScoreActivity.start(activity.score,activity.asActivity());
+        ReviewScoreActivity.start(activity.score,activity.asBaseActivity());
     }
 }

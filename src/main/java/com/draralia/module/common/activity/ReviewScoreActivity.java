@@ -59,12 +59,12 @@ public class ReviewScoreActivity extends EducationActivity {
         setTitleText("\u6210\u7ee9\u8be6\u60c5");
         getNavigationBar().getRedLine().setVisibility(View.GONE);
 
-        getRightButton().setText("\u53ea\u770b\u9519\u9898");
-        getRightButton().setOnClickListener(new ReviewScoreClickListener(this));
+        getActionButton().setText("\u53ea\u770b\u9519\u9898");
+        getActionButton().setOnClickListener(new ReviewScoreClickListener(this));
     }
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 18;
     }
 
@@ -73,7 +73,7 @@ public class ReviewScoreActivity extends EducationActivity {
     }
 
     final void toggleWrongOnly() {
-        if ("\u53ea\u770b\u9519\u9898".equalsIgnoreCase(getRightButton().getTextView().getText().toString())) {
+        if ("\u53ea\u770b\u9519\u9898".equalsIgnoreCase(getActionButton().getTextView().getText().toString())) {
             TrackManager.getInstance().trackClick("\u53ea\u770b\u9519\u9898");
 
             List qs = new ArrayList<>();
@@ -89,12 +89,12 @@ public class ReviewScoreActivity extends EducationActivity {
             adapter.setScoreQuestions(score, qs);
             adapter.notifyDataSetChanged();
 
-            getRightButton().setText("\u6240\u6709");
+            getActionButton().setText("\u6240\u6709");
         } else {
             TrackManager.getInstance().trackClick("\u770b\u6240\u6709");
             adapter.setQuestions(score.getQuestions());
             adapter.notifyDataSetChanged();
-            getRightButton().setText("\u53ea\u770b\u9519\u9898");
+            getActionButton().setText("\u53ea\u770b\u9519\u9898");
         }
     }
 }

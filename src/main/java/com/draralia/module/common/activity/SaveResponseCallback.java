@@ -18,7 +18,7 @@ class SaveResponseCallback implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData responseData) {
-        ProgressDialogManager.dismiss(activity.asActivity());
+        ProgressDialogManager.dismiss(activity.asBaseActivity());
         if (responseData.isOperationSuccessful()) {
             // showError is also used for the success text here.
             ErrorDisplayUtils.showError("修改成功");

@@ -3,7 +3,7 @@ package com.draralia.module.common.activity;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.ObservableScrollView;
 import com.talrivan.app.R;
 

@@ -25,7 +25,7 @@ public abstract class TrainFinishActivity extends EducationActivity {
         if (fragment != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.b(R.id.flFragment, fragment);
-            fragmentTransaction.c();
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         findViewById(R.id.tvDetail).setOnClickListener(new ReviewDetailClickListener(this));
@@ -42,7 +42,7 @@ public abstract class TrainFinishActivity extends EducationActivity {
     private void setupViews() {
         initWindow();
         getNavigationBar().setBackgroundColor(0);
-        setupNavBar().setVisibility(View.GONE);
+        getBackButton().setVisibility(View.GONE);
         getRootLayout().removeView(getNavigationBar());
         getContainer2().addView(getNavigationBar());
 

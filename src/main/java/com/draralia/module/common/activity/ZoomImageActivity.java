@@ -26,7 +26,7 @@ public class ZoomImageActivity extends EducationActivity {
     }
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 123;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.selnedor.android.storage.LogFileWriter;
-import com.selnedor.android.util.cache.FileCache;
-import com.selnedor.android.util.ImageCache;
+import com.selnedor.android.cache.LogFileWriter;
+import com.selnedor.android.util.ActivityUtils.FileCache;
+import com.selnedor.android.util.ActivityUtils.ImageCache;
 import com.lorvavik.client.crypto.CryptoHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.app.R;
@@ -29,7 +29,7 @@ class ZoomImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ZoomImageBean bean = activity.photos.get(position);
-        PhotoView photoView = new PhotoView(activity.asActivity());
+        PhotoView photoView = new PhotoView(activity.asBaseActivity());
         photoView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -46,7 +46,7 @@ class ZoomImagePagerAdapter extends PagerAdapter {
                 photoView.setImageBitmap(ImageCache.decodeSampled(logPath,1024,1024));
 
             } else {
-                photoView.load(bean.getUrl(), R.drawable.shape_white_5_radius, true,
+                photoView.loadImage(bean.getUrl(), R.drawable.shape_white_5_radius, true,
                         false, null);
             }
         } else if (!CommonUtil.isEmptyObject(bean.getPath())) {

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter.RecyclerItemHolder;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter.RecyclerItemHolder;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.handler.ImageHelper;
 
 /**

@@ -2,7 +2,7 @@ package com.draralia.module.common.adapter;
 
 import android.content.Context;
 
-import com.selnedor.android.library.base.BaseListAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.Wrongable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;

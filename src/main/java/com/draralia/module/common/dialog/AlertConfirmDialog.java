@@ -5,11 +5,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.selnedor.android.library.density.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.dialog.OkCancelAlertDialog;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.datamodel.bean.SpanBean;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 /**
  * OK/cancel dialog reduced to a message and a single acknowledge button.

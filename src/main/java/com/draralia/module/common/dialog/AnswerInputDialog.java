@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 /**
  * Bottom input bar for a question; type 0 is a help request, type 1 a reply.
@@ -48,7 +48,7 @@ public class AnswerInputDialog extends BaseDialogFragment {
         args.putSerializable("question", question);
         args.putInt("index", index);
         args.putInt("type",type);
-        answerInputDialog.g(args);
+        answerInputDialog.setArguments(args);
         return answerInputDialog;
     }
 
@@ -72,7 +72,7 @@ public class AnswerInputDialog extends BaseDialogFragment {
 
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         readArguments();
 
         inflateContent(R.layout.dialog_soft_keyboard_transfer_comment);

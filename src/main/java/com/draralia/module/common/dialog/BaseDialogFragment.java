@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.o;
-import android.support.v4.app.r;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +20,10 @@ import com.selnedor.android.library.dialog.AlertDialogHost;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.resources.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.system_event_module.SystemEventBus;
 
-public abstract class BaseDialogFragment extends  o {
+public abstract class BaseDialogFragment extends  DialogFragment {
 
     boolean dismissed;
     boolean viewCreated;
@@ -50,13 +50,13 @@ public abstract class BaseDialogFragment extends  o {
     }
 
     protected void inflateContent(int layoutId) {
-        rootView = new FrameLayout(m());
-        contentView = LayoutInflater.from(m()).inflate(layoutId, null);
+        rootView = new FrameLayout(getActivity());
+        contentView = LayoutInflater.from(getActivity()).inflate(layoutId, null);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         layoutParams.gravity = 16;
         contentView.setLayoutParams(layoutParams);
         rootView.addView(contentView);
-        if (e()) {
+        if (isCancelable()) {
             rootView.setOnClickListener(new DialogActionClickListener(this));
         } else {
             rootView.setOnClickListener(null);
@@ -72,19 +72,19 @@ public abstract class BaseDialogFragment extends  o {
     }
 
     @Override
-    public void u() {
-        if (c() != null) {
-            WindowManager.LayoutParams attributes = c().getWindow().getAttributes();
+    public void onResume() {
+        if (getDialog() != null) {
+            WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
             attributes.width = -1;
             attributes.height = -1;
             attributes.dimAmount = getDimAmount();
-            c().getWindow().setAttributes(attributes);
+            getDialog().getWindow().setAttributes(attributes);
         }
-        super.u();
+        super.onResume();
     }
 
     @Override
-    public android.view.View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public android.view.View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         onInitView(bundle);
         viewCreated = true;
         if (eventSubscriber != null) {
@@ -94,8 +94,8 @@ public abstract class BaseDialogFragment extends  o {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (eventSubscriber != null) {
             SystemEventBus.getInstance().unregister(eventSubscriber);
         }
@@ -113,8 +113,8 @@ public abstract class BaseDialogFragment extends  o {
 
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog alertDialogHost = new AlertDialogHost(m(), null, getDialogLayoutId());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog alertDialogHost = new AlertDialogHost(getActivity(), null, getDialogLayoutId());
         Window window = alertDialogHost.getWindow();
         window.setGravity(16);
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -123,19 +123,19 @@ public abstract class BaseDialogFragment extends  o {
         attributes.flags |= 2;
         attributes.dimAmount = getDimAmount();
         window.setAttributes(attributes);
-        b(true);
+        setCancelable(true);
         return alertDialogHost;
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     protected void replaceFragment(int containerViewId, Fragment fragment) {
-        aj fragmentTransaction = p().a();
-        fragmentTransaction.b(containerViewId, fragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(containerViewId, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -154,8 +154,8 @@ public abstract class BaseDialogFragment extends  o {
 
 
     @Override
-    public void b(boolean cancelable) {
-        super.b(cancelable);
+    public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         if (rootView != null) {
             if (cancelable) {
                 rootView.setOnClickListener(new DismissClickListener2(this));
@@ -174,8 +174,8 @@ public abstract class BaseDialogFragment extends  o {
     }
 
     @Override
-    public void a() {
-        if (o() != null) {
+    public void dismiss() {
+        if (getFragmentManager() != null) {
             try {
                 super.b();
             } catch (Exception e) {
@@ -185,16 +185,16 @@ public abstract class BaseDialogFragment extends  o {
     }
 
     @Override
-    public void a(w fragmentManager, String tag) {
+    public void show(FragmentManager fragmentManager, String tag) {
         try {
-            super.a(fragmentManager, tag);
+            super.show(fragmentManager, tag);
         } catch (Exception e) {
             TrackManager.getInstance().trackDeviceInfo(CommonUtil.stackTraceToString(e, "print error when dialogFragment show"));
         }
     }
 
-    public r getHostActivity() {
-        return m();
+    public FragmentActivity getHostActivity() {
+        return getActivity();
     }
 
     public void whenReady(Callback<BaseDialogFragment> callback) {
@@ -206,13 +206,13 @@ public abstract class BaseDialogFragment extends  o {
     }
 
     protected void dismissSafely() {
-        c(false);
-        a();
+        setShowsDialog(false);
+        dismiss();
     }
 
     public void setBackKeyListener() {
-        if (c() != null) {
-            c().setOnKeyListener(new KeyDismissListener(this));
+        if (getDialog() != null) {
+            getDialog().setOnKeyListener(new KeyDismissListener(this));
         }
     }
 

@@ -12,6 +12,6 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the menu without telling the provider.
-        owner.b();
+        owner.dismissAllowingStateLoss();
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.app.R;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
@@ -28,7 +28,7 @@ public class ChoiceQuestionDialog extends AnswerInputDialog {
 		bundle.putSerializable("question", question);
 		bundle.putInt("index", index);
 		bundle.putInt("type", showResult);
-		dialog.g(bundle);
+		dialog.setArguments(bundle);
 		
 		return dialog;
 	}
@@ -36,7 +36,7 @@ public class ChoiceQuestionDialog extends AnswerInputDialog {
 	@Override
 	protected void setupContent(Bundle paramBundle) {
 		super.setupContent(paramBundle);
-		LayoutInflater inflater = LayoutInflater.from(m());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		View v = inflater.inflate(R.layout.item_english_grammar_reading, null);
 		getChoicesLayout().addView(v);
 		TextView tvNum = (TextView)v.findViewById(R.id.tvNum);
@@ -130,7 +130,7 @@ public class ChoiceQuestionDialog extends AnswerInputDialog {
 		if(question.correct()){
 			textView.setBackgroundResource(R.drawable.selector_chinese_phrase_answer_correct_withoutpress);
 		}else{
-			Drawable d = n().getDrawable(R.drawable.selector_chinese_phrase_answer_right_icon_incorrect);
+			Drawable d = getResources().getDrawable(R.drawable.selector_chinese_phrase_answer_right_icon_incorrect);
 			// setCompoundDrawables needs explicit bounds or the drawable would not be drawn.
 			d.setBounds(0,0, DensityUtils.dpToPx(21), DensityUtils.dpToPx(16));
 			textView.setCompoundDrawables(null,null,d,null);

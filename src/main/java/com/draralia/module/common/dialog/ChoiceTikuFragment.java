@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.res.R;
+import com.talrivan.app.R;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
 
 /**
@@ -33,14 +33,14 @@ public class ChoiceTikuFragment extends AnswerInputDialog {
         args.putInt("index", i);
         // The total count is stored under the key "type".
         args.putInt("type", totalCount);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     protected void setupContent(Bundle savedInstanceState) {
         super.setupContent(savedInstanceState);
-        final View r = LayoutInflater.from(m())
+        final View r = LayoutInflater.from(getActivity())
                 .inflate(R.layout.item_english_grammar_fill_blank, null);
         // The option layout is added into the parent's choices area, so super.setupContent must
         // run first.
@@ -86,7 +86,7 @@ public class ChoiceTikuFragment extends AnswerInputDialog {
                 if (selected.equalsIgnoreCase((String) tv.getTag())) {
                     tv.setSelected(true);
                     if (question.correct()) {
-                        Drawable drawable = n().getDrawable(R.drawable.selector_chinese_phrase_answer_right_icon_correct);
+                        Drawable drawable = getResources().getDrawable(R.drawable.selector_chinese_phrase_answer_right_icon_correct);
                         // The correct icon is drawn at 15 by 11 dp and the incorrect one at 21 by
                         // 16 dp.
                         drawable.setBounds(0, 0, DensityUtils.dpToPx(15),
@@ -94,7 +94,7 @@ public class ChoiceTikuFragment extends AnswerInputDialog {
                         tv.setCompoundDrawables(null, null, drawable, null);
                         tv.setBackgroundResource(R.drawable.selector_chinese_phrase_answer_correct);
                     } else {
-                        Drawable drawable = n().getDrawable(R.drawable.selector_chinese_phrase_answer_right_icon_incorrect);
+                        Drawable drawable = getResources().getDrawable(R.drawable.selector_chinese_phrase_answer_right_icon_incorrect);
                         drawable.setBounds(0, 0, DensityUtils.dpToPx(21),
                                 DensityUtils.dpToPx(16));
                         tv.setCompoundDrawables(null, null, drawable, null);

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.selnedor.android.library.dialog.OkCancelAlertDialog;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.handler.ImageHelper;
 
 /**

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.handler.ReciteResultHandler;
 import com.talrivan.corefeature.education.client.UserDataManager;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 /**
  * Shows the customer-service QR code and a button that shares it through Weixin.
@@ -28,14 +28,14 @@ public class CustomerServiceDialog extends BaseDialogFragment {
         final CustomerServiceDialog frag = new CustomerServiceDialog();
         Bundle bundle = new Bundle();
         bundle.putString("tips", title);
-        frag.g(bundle);
+        frag.setArguments(bundle);
         return frag;
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_weixindaifu);
-        final String localTips = k().getString("tips");
+        final String localTips = getArguments().getString("tips");
 
         String str = localTips;
 
@@ -63,7 +63,7 @@ public class CustomerServiceDialog extends BaseDialogFragment {
         // With no customer-service URL the QR image keeps whatever the layout supplies.
         if (UserDataManager.getInstance().getUserConfig().getCsUrl() != null) {
             Bitmap logo = BitmapFactory.decodeResource(
-                l().getResources(), R.drawable.icon_qr);
+                getContext().getResources(), R.drawable.icon_qr);
 
             // The bitmap is drawn at 175dp, and FIT_CENTER then scales it into the width-based
             // box.
@@ -92,7 +92,7 @@ public class CustomerServiceDialog extends BaseDialogFragment {
         llSendWeixin.setOnClickListener(new WeixinDaifuContactListener(CustomerServiceDialog.this));
 
         // Touch outside and back press do not close it; only the close icon or the send button do.
-        b(false);
+        setCancelable(false);
     }
 
 }

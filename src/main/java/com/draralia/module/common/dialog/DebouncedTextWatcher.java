@@ -25,7 +25,7 @@ class DebouncedTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        BaseNavActivity activity = (BaseNavActivity) dialog.l();
+        BaseNavActivity activity = (BaseNavActivity) dialog.getContext();
         // Cancels the save still pending so rapid typing leaves only one queued save, for the
         // newest text.
         if (pendingSave != null) {

@@ -12,6 +12,6 @@ class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the chart dialog.
-        owner.b();
+        owner.dismissAllowingStateLoss();
     }
 }

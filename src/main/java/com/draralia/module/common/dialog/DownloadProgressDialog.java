@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.selnedor.android.library.density.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.dialog.ProgressAlertDialog;
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 import java.util.HashMap;
 import java.util.Map;

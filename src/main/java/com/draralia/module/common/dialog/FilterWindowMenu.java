@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.library.popupmenu.WindowMenu;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.draralia.module.common.dialog.filter.FilterAdapter;
-import com.talrivan.resources.R;
+import com.talrivan.app.R;
 
 import java.util.List;
 

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.library.popupmenu.WindowMenu;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.resources.R;
+import com.talrivan.app.R;
 
 public class GuideWindowMenu extends WindowMenu {
 

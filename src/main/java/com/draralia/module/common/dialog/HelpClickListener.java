@@ -3,7 +3,7 @@ package com.draralia.module.common.dialog;
 import android.view.View;
 
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 
 class HelpClickListener implements View.OnClickListener {
     final AnswerInputDialog owner;
@@ -22,6 +22,6 @@ class HelpClickListener implements View.OnClickListener {
         if (((AnswerInputDialog) owner).callback != null) {
             ((AnswerInputDialog) owner).callback.execute(message);
         }
-        ((AnswerInputDialog) owner).a();
+        ((AnswerInputDialog) owner).dismiss();
     }
 }

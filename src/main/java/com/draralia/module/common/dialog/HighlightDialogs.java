@@ -62,7 +62,7 @@ public class HighlightDialogs {
 
             // The dialog is shown right away; the context must be a FragmentActivity or the cast
             // fails.
-            dialog.a(((FragmentActivity) context).e(), null);
+            dialog.show(((FragmentActivity) context).getSupportFragmentManager(), null);
 
 
             return dialog;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.app.R;
@@ -62,8 +62,8 @@ public class HighlightHintDialog extends BaseDialogFragment {
 
         // Chooses the quadrant by the rectangle's centre against the screen midpoint, so the tip
         // goes to the roomier side.
-        inUpperHalf = viewY + viewHeight / 2 <= ActivityUtils.KeyboardUtil.getScreenHeight(l()) / 2;
-        inLeftHalf = viewX + viewWidth / 2 <= ActivityUtils.KeyboardUtil.getScreenWidth(l()) / 2;
+        inUpperHalf = viewY + viewHeight / 2 <= ActivityUtils.KeyboardUtil.getScreenHeight(getContext()) / 2;
+        inLeftHalf = viewX + viewWidth / 2 <= ActivityUtils.KeyboardUtil.getScreenWidth(getContext()) / 2;
 
         labelView = (ImageView) findContentView(R.id.iv_label);
         tipView = (TextView) findContentView(R.id.tv_tip);

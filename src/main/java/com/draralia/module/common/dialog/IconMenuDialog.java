@@ -3,7 +3,7 @@ package com.draralia.module.common.dialog;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 /**
  * Two-icon menu; the caller fills in both icons through the listener once the layout is inflated.
@@ -21,7 +21,7 @@ public class IconMenuDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_two_icon_menu);
 
         // Without a listener the icons keep what the layout sets.

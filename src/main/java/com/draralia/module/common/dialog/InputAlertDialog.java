@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.selnedor.android.library.dialog.BaseInputAlertDialog;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 /**
  * Input dialog whose title sits in a scroll view capped in height.

@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.density.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.recycler.DividerDecoration;
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
-import com.lorvavik.util.StringUtils;
-import com.talrivan.resource.R;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.lorvavik.util.CommonUtil;
+import com.talrivan.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class IosMenuDialog<T> extends BaseDialogFragment {
         dialog.itemProvider = itemProvider;
         Bundle bundle = new Bundle();
         bundle.putString("LABEL", label);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -89,13 +89,13 @@ public class IosMenuDialog<T> extends BaseDialogFragment {
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         readArguments();
         inflateContent(R.layout.dialog_iphone_menu);
         setContentGravity(Gravity.BOTTOM);
         TextView tvTitle = (TextView) findContentView(R.id.tvTitle);
         // An empty or null label hides the title row instead of showing a blank one.
-        if (StringUtils.isNotEmpty(label)) {
+        if (CommonUtil.isNotEmpty(label)) {
             tvTitle.setText(label);
         } else {
             tvTitle.setVisibility(View.GONE);

@@ -18,6 +18,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             owner.itemProvider.onItemSelected(position, owner.items.get(position));
         }
         // The menu closes after any row tap, even without a provider.
-        owner.b();
+        owner.dismissAllowingStateLoss();
     }
 }

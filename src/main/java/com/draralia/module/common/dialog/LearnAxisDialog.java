@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.selnedor.android.library.density.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.dialog.AlertDialogHost;
 import com.selnedor.android.library.linechart.LineChartView;
 import com.selnedor.android.library.linechart.model.LineChartData;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 /**
  * Centered dialog showing a read-only line chart of the given chart data.
@@ -33,7 +33,7 @@ public class LearnAxisDialog<T> extends DialogFragment {
         LearnAxisDialog dialog = new LearnAxisDialog();
         dialog.chartData = chartData;
         Bundle bundle = new Bundle();
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -43,7 +43,7 @@ public class LearnAxisDialog<T> extends DialogFragment {
         if (getArguments() != null) {
             this.label = getArguments().getString("LABEL");
         }
-        contentView = LayoutInflater.from(m()).inflate(R.layout.dialog_learn_axis, null);
+        contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_learn_axis, null);
         ViewGroup llLearn = (ViewGroup) contentView.findViewById(R.id.llLearn);
         // chartData can be null when the dialog is rebuilt without create, so a message is shown
         // instead of the chart.
@@ -76,19 +76,19 @@ public class LearnAxisDialog<T> extends DialogFragment {
         windowParams.dimAmount = 0.65f;
         window.setAttributes(windowParams);
 
-        b(true);
+        setCancelable(true);
 
         return dialog;
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 
 

@@ -20,7 +20,7 @@ class LoginResultCallback implements ResponseListener {
     public void handleResponse(ResponseData responseData) {
         // The progress dialog is hidden whatever the result; on failure the login dialog stays
         // open.
-        ProgressDialogManager.dismiss(handler.dialog.m());
+        ProgressDialogManager.dismiss(handler.dialog.getActivity());
         if (responseData.isOperationSuccessful()) {
             ErrorDisplayUtils.showToast("微信登陆成功");
             if (handler.dialog.loginCallback != null) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.dialog.BaseAlertDialog;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.LayoutHelper;
@@ -15,7 +15,7 @@ import com.lorvavik.datamodel.bean.SpanBean;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.FatalLog;
 import com.lorvavik.util.TimeFormatter;
-import com.talrivan.res.R;
+import com.talrivan.app.R;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.corefeature.education.datamodel.bean.message.MessageBean;
 import com.talrivan.corefeature.education.datamodel.bean.message.ParentSendForHomeworkMessageBean;

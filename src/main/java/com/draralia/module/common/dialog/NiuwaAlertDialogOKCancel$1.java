@@ -1,7 +1,7 @@
 package com.draralia.module.common.dialog;
 
 import com.selnedor.android.library.dialog.BaseAlertDialog;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.LayoutHelper;

@@ -13,7 +13,7 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
@@ -21,7 +21,7 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
          // Relies on pageControl having been set, which only happens when questions were present.
          dialog.pageControl.setCurrentItem(index);
     }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.selnedor.android.log.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.client.crypto.CryptoHelper;
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.res.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.model.bean.ZoomImageBean;
 import com.draralia.module.common.view.PhotoView;
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Dismisses the owning dialog on any tap; the tap coordinates are ignored.
  */
-class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
+class PhotoTapListener implements com.draralia.module.common.view.PhotoView.OnViewTapListener {
     final PhotoPagerAdapter adapter;
 
     PhotoTapListener(PhotoPagerAdapter adapter) {

@@ -1,6 +1,6 @@
 package com.draralia.module.common.dialog;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.app.R;
@@ -35,7 +35,7 @@ class PositionRunnable implements Runnable {
         } else {
             // On the right half the label is placed from the screen's right edge, and the tip ends
             // half a label past it.
-            labelRight = ActivityUtils.KeyboardUtil.getScreenWidth(dialog.l()) - Math.min(labelWidth, dialog.viewX + dialog.viewWidth / 2);
+            labelRight = ActivityUtils.KeyboardUtil.getScreenWidth(dialog.getContext()) - Math.min(labelWidth, dialog.viewX + dialog.viewWidth / 2);
             tipLeft = labelRight - tipWidth + labelWidth / 2;
         }
 

@@ -2,12 +2,12 @@ package com.draralia.module.common.dialog;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Serves the dialog's prebuilt fragment list to the pager; the count always equals the list size.
  */
-class QuestionPagerAdapter extends ae {
+class QuestionPagerAdapter extends FragmentPagerAdapter {
     final QuestionPagerDialog dialog;
 
     QuestionPagerAdapter(QuestionPagerDialog myDialog, FragmentManager fm) {
@@ -16,12 +16,12 @@ class QuestionPagerAdapter extends ae {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return dialog.fragments.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return dialog.fragments.get(position);
     }
 }

@@ -40,13 +40,13 @@ public class QuestionPagerDialog extends BaseDialogFragment{
 		// null; the user is told to pick again and the dialog closes.
 		if(questions == null){
 			ToastUtil.show("资源被回收，请重新点选");
-			a();
+			dismiss();
 		}else{
 			pageControl = (PageControlView)findContentView(R.id.pageControl);
 			pageControl.setTotalCount(questions.size());
 
 			final ViewPager viewPager = (ViewPager)findContentView(R.id.viewPager);
-			viewPager.a(new PageChangeListener2(this));
+			viewPager.addOnPageChangeListener(new PageChangeListener2(this));
 			// Cleared before refilling so a repeated onInitView does not duplicate pages.
 			fragments.clear();
 			if(questions!=null){
@@ -54,7 +54,7 @@ public class QuestionPagerDialog extends BaseDialogFragment{
 					fragments.add(ChoiceFragment.newInstance(questions.get(i),i,showResult));
 				}
 			}
-			viewPager.setAdapter(new QuestionPagerAdapter(this, p()));
+			viewPager.setAdapter(new QuestionPagerAdapter(this, getChildFragmentManager()));
 			// Set after the adapter so the start index refers to existing pages.
 			viewPager.setCurrentItem(startIndex);
 		}

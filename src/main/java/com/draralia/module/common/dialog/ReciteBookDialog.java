@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.adapter.LibcoreCommonAdapter;
 import com.draralia.module.common.row.english.ReciteBookAdapter;
 
@@ -38,12 +38,12 @@ public class ReciteBookDialog extends BaseDialogFragment {
         ReciteBookDialog dialog = new ReciteBookDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("citiao",recite);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         // Arguments are required here; create always supplies them.
         recite=(Table_user_recite)getArguments().getSerializable("citiao");
 
@@ -53,7 +53,7 @@ public class ReciteBookDialog extends BaseDialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(this.m()));
         adapter=new LibcoreCommonAdapter(this.m());
         recyclerView.setAdapter(adapter);
-        ReciteBookAdapter reciteBookAdapter=new ReciteBookAdapter(m(),recite,recyclerView,adapter,null,300);
+        ReciteBookAdapter reciteBookAdapter=new ReciteBookAdapter(getActivity(),recite,recyclerView,adapter,null,300);
         reciteBookAdapter.setMode(1);
         adapter.getRowGroup().addRow(reciteBookAdapter);
 

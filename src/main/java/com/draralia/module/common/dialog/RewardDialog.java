@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.dialog.AlertDialogHost;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.res.R;
+import com.talrivan.app.R;
 import com.talrivan.corefeature.education.datamodel.bean.PrizeBean;
 
 import java.util.ArrayList;
@@ -64,9 +64,9 @@ public class RewardDialog extends android.support.v4.app.DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The super result is dropped; the dialog is built around the custom layout instead.
         super.onCreateDialog(savedInstanceState);
-        contentView = LayoutInflater.from(m())
+        contentView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_cizu_reward, null);
-        AlertDialogHost alertDialog = new AlertDialogHost(m(),
+        AlertDialogHost alertDialog = new AlertDialogHost(getActivity(),
                 contentView, R.style.dialog_fragment);
         Window window = alertDialog.getWindow();
         window.setGravity(Gravity.CENTER);
@@ -77,7 +77,7 @@ public class RewardDialog extends android.support.v4.app.DialogFragment {
         lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         lp.dimAmount = 0.65f;
         window.setAttributes(lp);
-        b(true);
+        setCancelable(true);
         // Binding needs contentView, so it must follow the inflate above.
         bindPrizeViews();
         return alertDialog;

@@ -19,7 +19,7 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Assumes a coin was selected during binding; if none was, selectedCoinView is null here.
         TrackManager.getInstance().trackClick("确认打赏:" + dialog.selectedCoinView.getTag());
-        dialog.a();
+        dialog.dismiss();
         if (dialog.selectedCoinView.getTag() != null && dialog.callback != null) {
             dialog.callback.execute((PrizeBean) dialog.selectedCoinView.getTag());
         }

@@ -1,7 +1,7 @@
 package com.draralia.module.common.dialog;
 
-import com.selnedor.android.library.display.DensityUtils;
-import com.talrivan.resource.R;
+import com.selnedor.android.library.row.DensityUtils;
+import com.talrivan.app.R;
 
 class ShowHelpButtonTask implements Runnable {
 
@@ -16,7 +16,7 @@ class ShowHelpButtonTask implements Runnable {
         // Lifts the list back by 100dp, clamped through dpToPx, so it is only moved when it
         // exists; a null list leaves the scroll as is.
         if (owner.owner.recyclerView != null) {
-            owner.owner.recyclerView.a(0, DensityUtils.dpToPx(-100));
+            owner.owner.recyclerView.smoothScrollBy(0, DensityUtils.dpToPx(-100));
         }
         // Type 0 shows the help button and type 1 hides it by alpha only, so it still takes
         // touches; other types keep their alpha.

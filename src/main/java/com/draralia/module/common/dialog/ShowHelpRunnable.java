@@ -1,7 +1,7 @@
 package com.draralia.module.common.dialog;
 
-import com.selnedor.android.library.density.DensityUtils;
-import com.talrivan.resource.R;
+import com.selnedor.android.library.row.DensityUtils;
+import com.talrivan.app.R;
 
 /**
  * Turns the help button into a show/hide toggle for the choices once the keyboard is open.
@@ -21,7 +21,7 @@ class ShowHelpRunnable implements Runnable {
         ((AnswerInputDialog) owner.owner).helpButton.setOnClickListener(owner.owner.toggleHelpListener);
         // Scrolls the attached list by 150dp only when a list was set.
         if (((AnswerInputDialog) owner.owner).recyclerView != null) {
-            ((AnswerInputDialog) owner.owner).recyclerView.a(0, DensityUtils.dp2px(150));
+            ((AnswerInputDialog) owner.owner).recyclerView.smoothScrollBy(0, DensityUtils.dp2px(150));
         }
     }
 }

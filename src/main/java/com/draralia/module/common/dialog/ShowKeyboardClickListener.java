@@ -2,7 +2,7 @@ package com.draralia.module.common.dialog;
 
 import android.view.View;
 
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 
 class ShowKeyboardClickListener implements View.OnClickListener {
     final KeyboardLayoutListener owner;

@@ -12,6 +12,6 @@ class SimpleStringClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the dialog on any tap on the content.
-        owner.a();
+        owner.dismiss();
     }
 }

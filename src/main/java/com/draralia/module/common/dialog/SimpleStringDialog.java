@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.dialog.AlertDialogHost;
 import com.lorvavik.util.Callback;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 /**
  * Centered dialog showing one message; tapping anywhere on it closes it.
@@ -34,7 +34,7 @@ public class SimpleStringDialog<T> extends DialogFragment {
         dialog.message = message;
         dialog.isHtml = true;
         Bundle bundle = new Bundle();
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -48,7 +48,7 @@ public class SimpleStringDialog<T> extends DialogFragment {
         if (getArguments() != null) {
             this.label = getArguments().getString("LABEL");
         }
-        contentView = LayoutInflater.from(m()).inflate(R.layout.dialog_simple_string, null);
+        contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_simple_string, null);
         contentView.setOnClickListener(new SimpleStringClickListener(this));
 
         TextView tvStr = (TextView) contentView.findViewById(R.id.tvStr);
@@ -79,18 +79,18 @@ public class SimpleStringDialog<T> extends DialogFragment {
         windowParams.dimAmount = 0.35f;
         window.setAttributes(windowParams);
 
-        b(true);
+        setCancelable(true);
 
         return dialog;
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -15,6 +15,6 @@ class TextDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.b();
+        dialog.dismissAllowingStateLoss();
     }
 }

@@ -2,7 +2,7 @@ package com.draralia.module.common.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +11,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.selnedor.android.library.dialog.AlertDialogHost;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 /**
  * Fragment dialog that shows one message with a cancel button.
  */
-public class TextDialogFragment<T> extends o {
+public class TextDialogFragment<T> extends DialogFragment {
 
     private String label;
 
@@ -33,25 +33,25 @@ public class TextDialogFragment<T> extends o {
         frag.message = entry;
         // Arguments are set but empty; the label read from them in c stays null unless a caller
         // puts LABEL in later.
-        frag.g(new Bundle());
+        frag.setArguments(new Bundle());
         return frag;
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (k() != null) {
-            label = k().getString("LABEL");
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
+        if (getArguments() != null) {
+            label = getArguments().getString("LABEL");
         }
 
-        contentView = LayoutInflater.from(m()).inflate(R.layout.dialog_string, null);
+        contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_string, null);
         TextView textView = (TextView) contentView.findViewById(R.id.tvStr);
         textView.setText(message);
         View cancel = contentView.findViewById(R.id.tvCancel);
         cancel.setOnClickListener(new TextDialogCancelListener(TextDialogFragment.this));
 
         // Full width, wrap height, centred vertically, with the background dimmed to 0.65.
-        final Dialog dialog = new AlertDialogHost(m(), contentView, R.style.dialog_fragment);
+        final Dialog dialog = new AlertDialogHost(getActivity(), contentView, R.style.dialog_fragment);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER_VERTICAL);
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -61,18 +61,18 @@ public class TextDialogFragment<T> extends o {
         lp.dimAmount = 0.65f;
         window.setAttributes(lp);
         // Allows dismissal by back press or touch outside.
-        b(true);
+        setCancelable(true);
         return dialog;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Button;
 
 import com.selnedor.android.library.dialog.OkCancelAlertDialog;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 /**
  * OK/cancel dialog with one extra button taken from its own layout.

@@ -2,7 +2,7 @@ package com.draralia.module.common.dialog;
 
 import android.view.ViewTreeObserver;
 
-import com.selnedor.android.library.density.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 
 class TitleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final InputAlertDialog owner;

@@ -5,9 +5,9 @@ import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.handler.TrackManager;
 
 class WeixinDaifuDialog$1 implements Callback<SpannableBean> {
-    final WeixinShareDialog this$0;
+    final WeixinDaifuDialog this$0;
 
-    WeixinDaifuDialog$1(WeixinShareDialog this$0) {
+    WeixinDaifuDialog$1(WeixinDaifuDialog this$0) {
         this.this$0 = this$0;
     }
 

@@ -7,9 +7,9 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 import com.draralia.module.common.handler.WeixinShareManager;
 
 class WeixinDaifuDialog$2 implements Callback<SpannableBean> {
-    final WeixinShareDialog this$0;
+    final WeixinDaifuDialog this$0;
 
-    WeixinDaifuDialog$2(WeixinShareDialog this$0) {
+    WeixinDaifuDialog$2(WeixinDaifuDialog this$0) {
         this.this$0 = this$0;
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.selnedor.android.util.ErrorDisplayUtils;
@@ -24,7 +24,7 @@ import com.draralia.module.common.handler.ReciteResultHandler;
 import com.draralia.module.common.handler.WeixinShareManager;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 import java.util.Arrays;
 
@@ -43,7 +43,7 @@ public class WeixinDaifuDialog extends BaseDialogFragment {
         final WeixinDaifuDialog frag = new WeixinDaifuDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("share", shareBean);
-        frag.g(bundle);
+        frag.setArguments(bundle);
         return frag;
     }
 
@@ -59,7 +59,7 @@ public class WeixinDaifuDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_weixindaifu);
 
         // Uses the same width-based sizes as CustomerServiceDialog: 0.56 for the QR, 0.6 for the
@@ -70,7 +70,7 @@ public class WeixinDaifuDialog extends BaseDialogFragment {
         LayoutHelper.getInstance().setSize(getContentView(), (int) (width * 0.7F), ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentGravity(Gravity.CENTER);
 
-        final WeixinShareBean shareBean = (WeixinShareBean) k().getSerializable("share");
+        final WeixinShareBean shareBean = (WeixinShareBean) getArguments().getSerializable("share");
 
         // With no bean it shows an error and closes at once, so nothing is wired.
         if (shareBean == null) {
@@ -84,7 +84,7 @@ public class WeixinDaifuDialog extends BaseDialogFragment {
             // A null URL leaves the QR view as the layout sets it.
             if (shareBean.url() != null) {
                 Bitmap logo = BitmapFactory.decodeResource(
-                    l().getResources(), R.drawable.icon_qr);
+                    getContext().getResources(), R.drawable.icon_qr);
                 Bitmap qr = ReciteResultHandler.getInstance().getActions().createQrBitmap(
                     shareBean.url(),
                     DensityUtils.dpToPx(175),
@@ -154,7 +154,7 @@ public class WeixinDaifuDialog extends BaseDialogFragment {
             findContentView(R.id.llSendWeixin).setOnClickListener(new WeixinShareSendListener(WeixinDaifuDialog.this, shareBean));
 
             // Disables closing by back press or touch outside.
-            b(false);
+            setCancelable(false);
         }
 
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.lorvavik.util.ActionListener;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 /**
  * Dialog that starts a Weixin login and closes itself once the server login succeeds.
@@ -19,13 +19,13 @@ public class WeixinLoginDialog extends BaseDialogFragment {
      */
     public static WeixinLoginDialog newInstance(ActionListener loginCallback) {
         final WeixinLoginDialog frag = new WeixinLoginDialog();
-        frag.g(new Bundle());
+        frag.setArguments(new Bundle());
         frag.loginCallback = loginCallback;
         return frag;
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_weixin_login_layout);
         setupLoginButton();
     }

@@ -22,7 +22,7 @@ class WeixinLoginResponseHandler extends EducationEventAdapter {
         // another try.
         switch (responseBean.getErrCode()) {
             case 0: {
-                ProgressDialogManager.show(dialog.m());
+                ProgressDialogManager.show(dialog.getActivity());
                 EducationClient.getInstance()
                     .fetchByCode(
                         responseBean.getCode(),

@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.Wrongable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.adapter.LibcoreCommonAdapter;
 import com.draralia.module.common.row.chinese.NormalWrongSectionItemRow;
 
@@ -42,7 +42,7 @@ public class WrongQuestionDialog extends BaseDialogFragment {
         final Bundle arguments = new Bundle();
         arguments.putSerializable("datas", new ArrayList<Table_question_wrong>(questions));
         arguments.putString("title", title);
-        frag.g(arguments);
+        frag.setArguments(arguments);
         return frag;
     }
 
@@ -50,15 +50,15 @@ public class WrongQuestionDialog extends BaseDialogFragment {
      * Refreshes the rows on resume; the adapter is null before setupContent has run.
      */
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         if (adapter != null) {
             adapter.refresh();
         }
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_wrong);
 
         // Must run first, since later steps read title and questions.
@@ -98,8 +98,8 @@ public class WrongQuestionDialog extends BaseDialogFragment {
         recyclerView.setPadding(0, 0, 0, 0);
 
         recyclerView.setLayoutManager(
-            new LinearLayoutManager(l()));
-        adapter = new LibcoreCommonAdapter(l());
+            new LinearLayoutManager(getContext()));
+        adapter = new LibcoreCommonAdapter(getContext());
         recyclerView.setAdapter(adapter);
 
         if (CommonUtil.isEmptyObject(title)) {
@@ -138,7 +138,7 @@ public class WrongQuestionDialog extends BaseDialogFragment {
     }
 
     private void readArguments() {
-        Bundle arguments = k();
+        Bundle arguments = getArguments();
         title = arguments.getString("title");
         Serializable serializable = arguments.getSerializable("datas");
         // A missing argument gives null, replaced by an empty list so the size checks hold.

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.model.bean.ZoomImageBean;
 
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ public class ZoomImageDialog extends BaseDialogFragment {
         singleScoreBundle.putParcelableArrayList("photoPaths", photoPaths);
         singleScoreBundle.putStringArrayList("photoNames", photoNames);
         singleScoreBundle.putInt("index", startIndex);
-        frag.g(singleScoreBundle);
+        frag.setArguments(singleScoreBundle);
         return frag;
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_zoom_image_layout);
         readArguments();
         setupViews();
@@ -44,7 +44,7 @@ public class ZoomImageDialog extends BaseDialogFragment {
      * getInt defaults to 0 when no index was passed.
      */
     private void readArguments() {
-        Bundle singleScoreBundle = k();
+        Bundle singleScoreBundle = getArguments();
         photoPaths = singleScoreBundle.getParcelableArrayList("photoPaths");
         photoNames = singleScoreBundle.getStringArrayList("photoNames");
         startIndex = singleScoreBundle.getInt("index", 0);

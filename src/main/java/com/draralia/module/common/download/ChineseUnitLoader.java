@@ -8,7 +8,7 @@ import com.selnedor.android.http.core.HttpOperation;
 import com.selnedor.android.http.impl.DefaultHttpOperation;
 import com.selnedor.android.loader.BaseLoader;
 import com.selnedor.android.loader.LoadListener;
-import com.selnedor.android.log.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.event.cache.ListenerList;

@@ -7,7 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.talrivan.app.R;
 import com.draralia.module.common.handler.ImageHelper;
@@ -63,8 +63,8 @@ public class MathFastGamePreListActivity extends EducationActivity {
 	private void setupToolbar() {
 		this.getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
 		this.getNavigationBar().getRedLine().setVisibility(View.GONE);
-		setupNavBar().setImage(R.drawable.icon_back_full);
-		adjustView(setupNavBar().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
+		getBackButton().setImage(R.drawable.icon_back_full);
+		adjustView(getBackButton().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
 		// The navigation bar is moved from the root layout into the second container, so it must
 		// be removed first; a view cannot have two parents.
 		getRootLayout().removeView(this.getNavigationBar());

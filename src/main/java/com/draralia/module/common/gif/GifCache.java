@@ -1,6 +1,6 @@
 package com.draralia.module.common.gif;
 
-import com.selnedor.android.cache.ImageCache;
+import com.selnedor.android.cache.MemoryCache;
 import com.selnedor.android.library.gif.GifImage;
 import com.lorvavik.client.executor.TaskExecutor;
 import com.lorvavik.event.CallbackRegistry;
@@ -33,7 +33,7 @@ public class GifCache {
     }
 
     private void loadResource(int id, Callback<GifImage> callback, boolean async) {
-        GifImage gif = ImageCache.getInstance().get("czg" + id);
+        GifImage gif = MemoryCache.getInstance().getGif("czg" + id);
         if (gif != null) {
             callback.execute(gif);
             return;
@@ -54,7 +54,7 @@ public class GifCache {
     }
 
     private void loadFile(String str, Callback<GifImage> callback, boolean async) {
-        GifImage gif = ImageCache.getInstance().get(str);
+        GifImage gif = MemoryCache.getInstance().getGif(str);
         if (gif != null) {
             callback.execute(gif);
             return;

@@ -2,7 +2,7 @@ package com.draralia.module.common.gif;
 
 import android.graphics.BitmapFactory;
 
-import com.selnedor.android.cache.ImageCache;
+import com.selnedor.android.cache.MemoryCache;
 import com.selnedor.android.library.gif.GifFrame;
 import com.selnedor.android.library.gif.GifImage;
 import com.selnedor.android.util.ActivityUtils;
@@ -66,7 +66,7 @@ class GifFileTask implements ActionListener {
                 gif.setHeight(maxHeight);
                 currentIndex += byteLen + Short.SIZE / Byte.SIZE + Integer.SIZE / Byte.SIZE;
             }
-            ImageCache.getInstance().put(path, gif);
+            MemoryCache.getInstance().putGif(path, gif);
         } catch (Exception ex) {
             ActivityUtils.fileUtils.deleteFile(path);
             FatalLog.logFatal(ex);

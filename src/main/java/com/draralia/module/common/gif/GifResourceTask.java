@@ -2,7 +2,7 @@ package com.draralia.module.common.gif;
 
 import android.graphics.BitmapFactory;
 
-import com.selnedor.android.cache.ImageCache;
+import com.selnedor.android.cache.MemoryCache;
 import com.selnedor.android.library.gif.GifFrame;
 import com.selnedor.android.library.gif.GifImage;
 import com.selnedor.android.util.AppContextHolder;
@@ -70,7 +70,7 @@ class GifResourceTask implements ActionListener {
                 currentIndex += byteLen + Short.SIZE / Byte.SIZE + Integer.SIZE / Byte.SIZE;
             }
 
-            ImageCache.getInstance().put("czg" + resId, gif);
+            MemoryCache.getInstance().putGif("czg" + resId, gif);
         } catch (Exception ex) {
             FatalLog.logFatal(ex);
         } finally {

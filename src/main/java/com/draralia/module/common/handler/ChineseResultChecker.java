@@ -1,6 +1,6 @@
 package com.draralia.module.common.handler;
 
-import com.selnedor.android.storage.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.ActivityUtils;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseResult;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.util.Log;
 
-import com.selnedor.android.storage.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.AppContextHolder;
 
 import java.io.File;

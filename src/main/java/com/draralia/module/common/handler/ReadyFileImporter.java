@@ -1,6 +1,6 @@
 package com.draralia.module.common.handler;
 
-import com.selnedor.android.storage.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.event.SessionEventHandler;
 import com.talrivan.corefeature.education.handler.TrackManager;

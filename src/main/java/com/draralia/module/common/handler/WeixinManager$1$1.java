@@ -21,7 +21,7 @@ class WeixinManager$1$1 implements Callback<Integer> {
      * The shared icon is scaled to 96x96 whatever the source size.
      */
     public void execute(Integer shareType) {
-        WeixinManager.getInstance().shareContent(shareType.intValue(), new WeixinManager.WebpageShareContent(this$0.bean.getTitle(), this$0.bean.getContent(), this$0.bean.url(), Bitmap.createScaledBitmap(this.bitmap, 96, 96, true)));
+        WeixinShareManager.getInstance().shareContent(shareType.intValue(), new WeixinShareManager.WebpageShareContent(this$0.bean.getTitle(), this$0.bean.getContent(), this$0.bean.url(), Bitmap.createScaledBitmap(this.bitmap, 96, 96, true)));
     }
 
 }

@@ -8,14 +8,14 @@ import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 
 class WeixinManager$1 implements Callback<Bitmap> {
 
-    final WeixinManager this$0;
+    final WeixinShareManager this$0;
 
 
     final Context context;
     final WeixinShareBean bean;
 
 
-    WeixinManager$1(WeixinManager manager, Context context, WeixinShareBean bean){
+    WeixinManager$1(WeixinShareManager manager, Context context, WeixinShareBean bean){
         super();
         this.this$0 = manager;
         this.context = context;

@@ -8,14 +8,14 @@ import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 class WeixinManager$2 implements Callback<Bitmap> {
 
 
-    final WeixinManager this$0;
+    final WeixinShareManager this$0;
 
 
     final WeixinShareBean bean;
 
     final int shareType;
 
-    WeixinManager$2(WeixinManager manager, int shareType, WeixinShareBean bean){
+    WeixinManager$2(WeixinShareManager manager, int shareType, WeixinShareBean bean){
         super();
         this.this$0 = manager;
         this.shareType = shareType;
@@ -30,7 +30,7 @@ class WeixinManager$2 implements Callback<Bitmap> {
         if (bitmap == null) {
             this$0.shareBeanToScene(shareType, bean);
         } else {
-            this$0.shareContent(shareType, new WeixinManager.WebpageShareContent(bean.getTitle(), bean.getContent(), bean.url(), Bitmap.createScaledBitmap(bitmap, 96, 96, true)));
+            this$0.shareContent(shareType, new WeixinShareManager.WebpageShareContent(bean.getTitle(), bean.getContent(), bean.url(), Bitmap.createScaledBitmap(bitmap, 96, 96, true)));
         }
     }
 

@@ -1,17 +1,17 @@
 package com.draralia.module.common.handler;
 
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.lorvavik.util.Callback;
 import com.talrivan.app.R;
 import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 
 class WeixinManager$3 implements Callback<Integer> {
 
-    final WeixinManager this$0;
+    final WeixinShareManager this$0;
 
     final WeixinShareBean bean;
 
-    WeixinManager$3(WeixinManager manager, WeixinShareBean bean){
+    WeixinManager$3(WeixinShareManager manager, WeixinShareBean bean){
         super();
         this.this$0 = manager;
         this.bean = bean;
@@ -22,7 +22,7 @@ class WeixinManager$3 implements Callback<Integer> {
      */
     public void execute(Integer shareType) {
         int icon = KeyboardUtil.resolveIcon(bean.getIcon_filename(), R.drawable.icon_wxshare);
-        WeixinManager.getInstance().shareContent(shareType.intValue(), new WeixinManager.WebpageShareContent(bean.getTitle(), bean.getContent(), bean.url(), icon));
+        WeixinShareManager.getInstance().shareContent(shareType.intValue(), new WeixinShareManager.WebpageShareContent(bean.getTitle(), bean.getContent(), bean.url(), icon));
     }
 
 }

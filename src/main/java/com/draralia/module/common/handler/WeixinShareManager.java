@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.ErrorDisplayUtils;
@@ -206,7 +206,7 @@ public class WeixinShareManager {
 		shareContent(scene, content);
 	}
 
-	private void shareBeanAfterLoad(final Context context, final WeixinShareBean bean) {
+	void shareBeanAfterLoad(final Context context, final WeixinShareBean bean) {
 		ReciteResultHandler.getInstance().getActions().loadCount(context, new Callback<Integer>() {
 			
 			@Override

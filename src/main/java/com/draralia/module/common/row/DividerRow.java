@@ -6,12 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.library.row.RecyclerRow;
-
+import com.selnedor.android.library.row.BaseRow;
 /**
  * Full-width coloured spacer; the row data is the colour as an int.
  */
-public class DividerRow extends RecyclerRow<Integer>{
+public class DividerRow extends BaseRow<Integer>{
 
     int margin;
 

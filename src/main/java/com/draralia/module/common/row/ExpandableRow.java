@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
-import com.selnedor.android.library.row.RecyclerRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.Transformer;
 import com.talrivan.app.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Base class for rows with expandable sections; the expanded state is stored per position.
  */
-public abstract class ExpandableRow<T> extends com.selnedor.android.library.row.BaseRecyclerRow<T> {
+public abstract class ExpandableRow<T> extends com.selnedor.android.library.row.BaseRow<T> {
 
     private HashSet<Integer> expandedPositions = new HashSet<>();
     LinearLayout.LayoutParams childLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -26,7 +26,7 @@ public abstract class ExpandableRow<T> extends com.selnedor.android.library.row.
     }
 
     // reuses child rows kept in the view tags, creating only the missing ones
-    protected <DATA> void bindChildren(ViewGroup container, List<DATA> datas, Transformer<RecyclerRow<DATA>, DATA> transformer) {
+    protected <DATA> void bindChildren(ViewGroup container, List<DATA> datas, Transformer<BaseRow<DATA>, DATA> transformer) {
         // Container children are reused in place; only the shortfall is created, and extra
         // children are hidden rather than removed.
         int toCreateCount = datas.size() - container.getChildCount();
@@ -34,7 +34,7 @@ public abstract class ExpandableRow<T> extends com.selnedor.android.library.row.
             for (int i = 0; i < toCreateCount; i++) {
                 // The transformer is called with null and must create an empty row; data is set in
                 // the loop below.
-                RecyclerRow<DATA> rowChild = transformer.execute(null);
+                BaseRow<DATA> rowChild = transformer.execute(null);
                 View childView = rowChild.createView(container, 0);
                 childView.setTag(R.id.tag_expandable_recycleRow, rowChild);
                 container.addView(childView, childLayoutParams);
@@ -44,7 +44,7 @@ public abstract class ExpandableRow<T> extends com.selnedor.android.library.row.
         for (int i = 0; i < container.getChildCount(); i++) {
             View childView = container.getChildAt(i);
             if (i < datas.size()) {
-                RecyclerRow<DATA> rowChild = (RecyclerRow<DATA>) childView.getTag(R.id.tag_expandable_recycleRow);
+                BaseRow<DATA> rowChild = (BaseRow<DATA>) childView.getTag(R.id.tag_expandable_recycleRow);
                 rowChild.setData(datas.get(i));
                 rowChild.getView(0, childView, container);
                 childView.setVisibility(View.VISIBLE);

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.app.R;
 

@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.linechart.LineChartView;
 import com.selnedor.android.library.linechart.model.LineChartData;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.app.R;
 

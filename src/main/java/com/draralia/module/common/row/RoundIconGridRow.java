@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.library.row.RecyclerRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.BadgeView;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Horizontal strip of icon cells, one child row per item in the list.
  */
-public class RoundIconGridRow extends RecyclerRow<List<RoundIconRowData>> {
+public class RoundIconGridRow extends BaseRow<List<RoundIconRowData>> {
 
     View rootView;
     LibcoreCommonAdapter adapter;
@@ -61,7 +61,7 @@ public class RoundIconGridRow extends RecyclerRow<List<RoundIconRowData>> {
         this.titleHeight = titleHeight;
     }
 
-    private class RoundIconItemRow extends RecyclerRow<RoundIconRowData> {
+    private class RoundIconItemRow extends BaseRow<RoundIconRowData> {
 
         public RoundIconItemRow(Context context, RoundIconRowData data, int type) {
             super(context, data, type);

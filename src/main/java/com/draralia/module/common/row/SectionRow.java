@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.selnedor.android.library.row.RecyclerRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.BadgeView;
 import com.selnedor.android.library.view.SmartImageView;
 import com.talrivan.app.R;
@@ -15,7 +14,7 @@ import com.talrivan.app.R;
 /**
  * Generic section header; all content is filled in by the listener given as the row data.
  */
-public class SectionRow extends RecyclerRow<SectionRow.SectionRowListener> {
+public class SectionRow extends BaseRow<SectionRow.SectionRowListener> {
 
     public SectionRow(Context context, SectionRowListener data, int type) {
         super(context, data, type);
@@ -61,7 +60,7 @@ public class SectionRow extends RecyclerRow<SectionRow.SectionRowListener> {
     /**
      * badgeView is not looked up in createView, so it stays null unless the listener sets it.
      */
-    public class SectionRowHolder extends RecyclerRow.RowHolder {
+    public class SectionRowHolder extends BaseRow.RowHolder {
         public TextView titleText;
         public TextView moreText;
         public ImageView arrowIcon;

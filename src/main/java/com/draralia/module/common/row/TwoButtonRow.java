@@ -5,15 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import com.selnedor.android.library.row.RecyclerRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.app.R;
 
 /**
  * Two-button row; the listener wires the buttons once when the row is created and nothing is
  * rebound.
  */
-public class TwoButtonRow extends RecyclerRow<TwoButtonRow.TwoButtonListener> {
+public class TwoButtonRow extends BaseRow<TwoButtonRow.TwoButtonListener> {
 
     public TwoButtonRow(Context context, TwoButtonListener data, int type) {
         super(context, data, type);
@@ -46,7 +45,7 @@ public class TwoButtonRow extends RecyclerRow<TwoButtonRow.TwoButtonListener> {
         void onCreateHolder(TwoButtonHolder holder);
     }
 
-    public class TwoButtonHolder extends RecyclerRow.RowHolder {
+    public class TwoButtonHolder extends BaseRow.RowHolder {
         public TextView firstText;
         public TextView secondText;
 

@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.library.base.BaseRow;
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
 import com.selnedor.android.util.TimeFormatter;
 import com.selnedor.android.util.helper.DurationUtil;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.app.R;
@@ -32,7 +32,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.utils.HtmlUtils;

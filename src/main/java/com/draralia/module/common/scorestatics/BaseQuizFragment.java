@@ -15,7 +15,7 @@ import com.draralia.module.common.system_event_module.SystemEventBus;
 
 /**
  * Base quiz page that registers an optional event listener with the view and records visible time
- * when getTrackId() is positive.
+ * when getPageId() is positive.
  */
 public abstract class BaseQuizFragment extends BaseFragment {
 
@@ -48,18 +48,18 @@ public abstract class BaseQuizFragment extends BaseFragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(systemEventListener != null) SystemEventBus.getInstance().unregister(systemEventListener);
     }
 
-    protected int getTrackId(){ return 0; }
+    protected int getPageId(){ return 0; }
 
     @Override
     protected void onVisible() {
         super.onVisible();
         // Tracking is off when the id is 0 or negative, and then startTime4 is never set.
-        if(getTrackId() > 0) {
+        if(getPageId() > 0) {
             startTime4 = System.currentTimeMillis();
         }
     }
@@ -67,8 +67,8 @@ public abstract class BaseQuizFragment extends BaseFragment {
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if(getTrackId() > 0) {
-            TrackManager.getInstance().trackInfoWithDuration(getTrackId(), getStatisticsName(), System.currentTimeMillis() - startTime4);
+        if(getPageId() > 0) {
+            TrackManager.getInstance().trackInfoWithDuration(getPageId(), getStatisticsName(), System.currentTimeMillis() - startTime4);
         }
     }
 
@@ -78,8 +78,8 @@ public abstract class BaseQuizFragment extends BaseFragment {
 
     protected void reportError(Transformer transformer, String error, ActionListener actionCb) {
         // Errors are only shown when the host is an EducationActivity; otherwise they are dropped.
-        if(aa() != null && aa() instanceof EducationActivity) {
-            ((EducationActivity) aa()).showViewWhenReady(transformer, error, actionCb);
+        if(getActivity() != null && getActivity() instanceof EducationActivity) {
+            ((EducationActivity) getActivity()).showViewWhenReady(transformer, error, actionCb);
         }
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.fragment.BaseFragment;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 
 /**
  * Shows one multiple-choice question, A to D. In train mode the user picks an answer; otherwise it

@@ -18,9 +18,9 @@ import com.selnedor.android.datamodel.view.LongRectProgressView;
 import com.selnedor.android.library.confetti.ConfettiEffect;
 import com.selnedor.android.library.confetti.ConfettiSource;
 import com.selnedor.android.fragment.BaseFragment;
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.recycler.SpacingItemDecoration;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.ErrorDisplayUtils;
@@ -68,7 +68,7 @@ public class FastGameScoreFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putSerializable("score", score);
         args.putBoolean("finish", finished);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,8 +86,8 @@ public class FastGameScoreFragment extends BaseFragment {
      * keys "score" and "finish" must match on both sides.
      */
     private void loadArguments() {
-        score = (Score) k().getSerializable("score");
-        finished = k().getBoolean("finish");
+        score = (Score) getArguments().getSerializable("score");
+        finished = getArguments().getBoolean("finish");
     }
 
     @Override
@@ -123,10 +123,10 @@ public class FastGameScoreFragment extends BaseFragment {
 
             answerList = (RecyclerView) findView(root, R.id.rvAnswers);
             // Answers are laid out five per row, numbered from 1 in position order.
-            answerList.setLayoutManager(new GridLayoutManager(l(), 5));
+            answerList.setLayoutManager(new GridLayoutManager(getContext(), 5));
             answerList.a(new SpacingItemDecoration(10));
 
-            answerAdapter = new FastGameAnswerAdapter(l());
+            answerAdapter = new FastGameAnswerAdapter(getContext());
             answerAdapter.setData(score.getQuestions());
             answerList.setAdapter(answerAdapter);
             findViewInRoot(R.id.ivFrientRank).setOnClickListener(new FriendRankClickListener(this));
@@ -150,7 +150,7 @@ public class FastGameScoreFragment extends BaseFragment {
 
         // The confetti colours are only read after the 200 ms start delay, when createConfetti
         // runs from the end callback.
-        Resources res = n();
+        Resources res = getResources();
         confettiColors = new int[]{
                 res.getColor(R.color.gold_dark),
                 res.getColor(R.color.gold_med),
@@ -186,12 +186,12 @@ public class FastGameScoreFragment extends BaseFragment {
      * origin, just off-screen, and it needs cardView to be bound.
      */
     final ConfettiEffect createConfetti() {
-        final int size = n().getDimensionPixelSize(R.dimen.default_confetti_size);
+        final int size = getResources().getDimensionPixelSize(R.dimen.default_confetti_size);
         final ConfettiSource source = new ConfettiSource(-size, -size);
 
         final ConfettiEffect confetti = ConfettiEffect.create(getCardView(), source, confettiColors);
 
-        final Resources res = n();
+        final Resources res = getResources();
         final int slow = res.getDimensionPixelOffset(R.dimen.default_velocity_slow);
         final int normal = res.getDimensionPixelOffset(R.dimen.default_velocity_normal);
         final int fast = res.getDimensionPixelOffset(R.dimen.default_velocity_fast);

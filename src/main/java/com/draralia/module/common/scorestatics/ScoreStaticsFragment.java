@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.confetti.Confetti;
 import com.selnedor.android.library.confetti.ConfettiOrigin;
 import com.selnedor.android.library.fragment.BaseCardFragment;
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.recycler.SpaceItemDecoration;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils;
@@ -31,7 +31,7 @@ import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.Wrongable;
 import com.talrivan.corefeature.education.handler.CupCalculator;
 import com.talrivan.corefeature.education.handler.ProgressTimes;
-import com.talrivan.resource.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.view.CupStaticsView;
 
 import java.math.BigDecimal;
@@ -107,9 +107,9 @@ public class ScoreStaticsFragment extends BaseCardFragment {
 
             answerList = (RecyclerView) findChild(view, R.id.rvAnswers);
             // Five answer cells per row.
-            answerList.setLayoutManager(new GridLayoutManager(l(), 5));
+            answerList.setLayoutManager(new GridLayoutManager(getContext(), 5));
             answerList.a(new SpaceItemDecoration(10));
-            answerAdapter = new AnswerAdapter(l());
+            answerAdapter = new AnswerAdapter(getContext());
             answerAdapter.setData(score.getQuestions());
             answerList.setAdapter(answerAdapter);
             findView(R.id.ivFrientRank).setOnClickListener(new ReviewClickListener(this));

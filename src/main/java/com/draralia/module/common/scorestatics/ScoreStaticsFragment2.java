@@ -19,7 +19,7 @@ import com.selnedor.android.datamodel.view.PieView;
 import com.selnedor.android.library.confetti.ConfettiEffect;
 import com.selnedor.android.library.confetti.ConfettiSource;
 import com.selnedor.android.fragment.BaseFragment;
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.recycler.SpacingItemDecoration;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils;
@@ -77,7 +77,7 @@ public class ScoreStaticsFragment2 extends BaseFragment {
         Bundle args = new Bundle();
         args.putSerializable("score", score);
         args.putBoolean("finish", finished);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,8 +95,8 @@ public class ScoreStaticsFragment2 extends BaseFragment {
      * keys "score" and "finish" must match on both sides.
      */
     private void loadArguments() {
-        score = (Score) k().getSerializable("score");
-        finished = k().getBoolean("finish");
+        score = (Score) getArguments().getSerializable("score");
+        finished = getArguments().getBoolean("finish");
     }
 
     @Override
@@ -130,10 +130,10 @@ public class ScoreStaticsFragment2 extends BaseFragment {
 
 
             answerList = (RecyclerView) findView(root, R.id.rvAnswers);
-            answerList.setLayoutManager(new GridLayoutManager(l(), 5));
+            answerList.setLayoutManager(new GridLayoutManager(getContext(), 5));
             answerList.a(new SpacingItemDecoration(10));
 
-            answerAdapter = new ScoreAnswerAdapter(l());
+            answerAdapter = new ScoreAnswerAdapter(getContext());
             answerAdapter.setData(score.getQuestions());
             answerList.setAdapter(answerAdapter);
             findViewInRoot(R.id.ivFrientRank).setOnClickListener(new RankClickListener(this));
@@ -158,7 +158,7 @@ public class ScoreStaticsFragment2 extends BaseFragment {
         animator.setEndCallback(new ScoreAnimEndListener(this));
         animator.start();
 
-        Resources res = n();
+        Resources res = getResources();
         confettiColors = new int[]{
                 res.getColor(R.color.gold_dark),
                 res.getColor(R.color.gold_med),
@@ -195,12 +195,12 @@ public class ScoreStaticsFragment2 extends BaseFragment {
      * bound.
      */
     final ConfettiEffect createConfetti() {
-        final int size = n().getDimensionPixelSize(R.dimen.default_confetti_size);
+        final int size = getResources().getDimensionPixelSize(R.dimen.default_confetti_size);
         final ConfettiSource source = new ConfettiSource(-size, -size);
 
         final ConfettiEffect confetti = ConfettiEffect.create(getCardView(), source, confettiColors);
 
-        final Resources res = n();
+        final Resources res = getResources();
         final int slow = res.getDimensionPixelOffset(R.dimen.default_velocity_slow);
         final int normal = res.getDimensionPixelOffset(R.dimen.default_velocity_normal);
         final int fast = res.getDimensionPixelOffset(R.dimen.default_velocity_fast);

@@ -27,7 +27,7 @@ class ScoreWrongItemClickListener implements View.OnClickListener {
                 this.wrongable.toJson(), this.wrongable.takeTime(), UserSession.getInstance().getUid(), this.wrongable.questionuuid());
         // Turns on the record's hiddenTimeAndToday flag before the dialog is built.
         wrong.hiddenTimeAndToday(true);
-        WrongQuestionDialog.newInstance("第 " + (this.index + 1) + " 题", Arrays.asList(new Table_question_wrong[]{wrong})).a(this.adapter.fragment.o(), null);
+        WrongQuestionDialog.newInstance("第 " + (this.index + 1) + " 题", Arrays.asList(new Table_question_wrong[]{wrong})).show(this.adapter.fragment.getFragmentManager(), null);
     }
 
     ScoreWrongItemClickListener(ScoreStaticsFragment2.ScoreAnswerAdapter fastgameanseweradapter, Wrongable wrongable1, int i) {

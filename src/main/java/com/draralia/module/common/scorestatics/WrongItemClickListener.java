@@ -28,7 +28,7 @@ class WrongItemClickListener implements View.OnClickListener {
         // Turns on the record's hiddenTimeAndToday flag before the dialog is built.
         wrong.hiddenTimeAndToday(true);
         // The dialog title uses a 1-based number that matches the number on the cell.
-        WrongQuestionDialog.newInstance("第 " + (this.index + 1) + " 题", Arrays.asList(new Table_question_wrong[]{wrong})).a(this.adapter.fragment.o(), null);
+        WrongQuestionDialog.newInstance("第 " + (this.index + 1) + " 题", Arrays.asList(new Table_question_wrong[]{wrong})).show(this.adapter.fragment.getFragmentManager(), null);
     }
 
     WrongItemClickListener(FastGameScoreFragment.FastGameAnswerAdapter fastgameanseweradapter, Wrongable wrongable1, int i) {

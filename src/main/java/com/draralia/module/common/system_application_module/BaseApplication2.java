@@ -10,9 +10,9 @@ import com.selnedor.android.common.CrashHandler;
 import com.selnedor.android.common.module.AppMonitor;
 import com.selnedor.android.common.module.NetworkChangeModule;
 import com.selnedor.android.common.module.TimerModule;
-import com.selnedor.android.storage.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.selnedor.android.util.tools.FileUtil;
+import com.selnedor.android.util.ActivityUtils.FileUtil;
 import com.selnedor.android.util.tools.PackageUtil;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.client.context.ClientContext;
@@ -21,7 +21,7 @@ import com.lorvavik.client.executor.TaskExecutor;
 import com.lorvavik.connection.socket.FilterRegistry;
 import com.lorvavik.datamodel.enumerate.APILevel;
 import com.lorvavik.log.GlobalLog;
-import com.lorvavik.protocol.filter.BinaryPayloadFilter;
+import com.lorvavik.protocol.filter.BinaryPayloadParserFilter;
 import com.lorvavik.protocol.filter.ByteArrayParserFilter;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.FatalLog;
@@ -41,7 +41,7 @@ import com.draralia.module.common.socket.SocketRetryHandler;
 import com.draralia.module.common.system_application_module.defer.APPUIProcessor;
 import com.draralia.module.common.system_application_module.defer.AppModuleFactory;
 import com.draralia.module.common.system_application_module.defer.HttpRequestFactory;
-import com.draralia.module.common.system_application_module.defer.SecretProvider;
+import com.draralia.module.common.system_application_module.defer.NiuwaSecretProvider;
 
 import java.io.File;
 import java.util.Arrays;
@@ -109,7 +109,7 @@ public abstract class BaseApplication2 extends MultiDexApplication {
         // sync and download calls.
         ClientContext.getInstance().setUIProcessor(new APPUIProcessor());
         ClientContext.getInstance().setHttpRequestFactory(new HttpRequestFactory());
-        ClientContext.getInstance().setSecretProvider(new SecretProvider());
+        ClientContext.getInstance().setSecretProvider(new NiuwaSecretProvider());
         ErrorDisplayUtils.registerErrorCode(1999);
         ErrorDisplayUtils.registerErrorCode(1002);
         ErrorDisplayUtils.registerErrorCode(1020);
@@ -131,7 +131,7 @@ public abstract class BaseApplication2 extends MultiDexApplication {
         //注册
         FilterRegistry.getInstance().register(new SocketRetryHandler(new ReconnectTask(this)));
         FilterRegistry.getInstance().register(new ByteArrayParserFilter());
-        FilterRegistry.getInstance().register(new BinaryPayloadFilter());
+        FilterRegistry.getInstance().register(new BinaryPayloadParserFilter());
         MemCacheManager.getInstance();
         EducationClient.getInstance().queryChineseVersion();
         DispatchFacade.post(new SyncStartTask(this));

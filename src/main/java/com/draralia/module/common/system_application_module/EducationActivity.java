@@ -86,8 +86,8 @@ public class EducationActivity extends ActionNavActivity {
         getNavigationBar().setBackgroundColor(getResources().getColor(R.color.education_primary_color));
         getTitleButton().getTextView().setTextSize(20F);
         getTitleButton().getTextView().setTextColor(Color.parseColor("#fcfcfc"));
-        setupNavBar().setImage(R.drawable.icon_full_back_transparent);
-        adjustView(setupNavBar().getImageContainer(), dp(30), dp(30));
+        getBackButton().setImage(R.drawable.icon_full_back_transparent);
+        adjustView(getBackButton().getImageContainer(), dp(30), dp(30));
         initLoadFailView();
     }
 
@@ -268,9 +268,9 @@ public class EducationActivity extends ActionNavActivity {
         // A new AudioUtil is created on each bind, replacing any earlier one without stopping it.
         navMenu = new AudioUtil();
         this.navItem = navItem;
-        setupBackButton().setImage(navItem.getImage());
-        adjustView(setupBackButton().getImageView(), dp(19), dp(17));
-        setupBackButton().setOnClickListener(new MusicMenuClickListener(this, navItem));
+        getActionButton().setImage(navItem.getImage());
+        adjustView(getActionButton().getImageView(), dp(19), dp(17));
+        getActionButton().setOnClickListener(new MusicMenuClickListener(this, navItem));
     }
 
     public void showQuestionFeedback(final Tikuable tiku, String reason)
@@ -355,8 +355,8 @@ public class EducationActivity extends ActionNavActivity {
     {
         getNavigationBar().setBackgroundColor(0); //透明色
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R.drawable.icon_home);
-        adjustView(setupNavBar().getImageView(), dp(30), dp(30));
+        getBackButton().setImage(R.drawable.icon_home);
+        adjustView(getBackButton().getImageView(), dp(30), dp(30));
         // The bar moves into container2 so it overlays the content instead of taking layout space
         // above it.
         getRootLayout().removeView(getNavigationBar());
@@ -367,10 +367,10 @@ public class EducationActivity extends ActionNavActivity {
     {
         getNavigationBar().setBackgroundColor(Color.WHITE);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R.drawable.icon_back_style_1);
-        adjustView(setupNavBar().getImageView(), dp(20), dp(20));
+        getBackButton().setImage(R.drawable.icon_back_style_1);
+        adjustView(getBackButton().getImageView(), dp(20), dp(20));
         getTitleButton().getTextView().setTextColor(Color.parseColor("#404040"));
-        setupBackButton().getTextView().setTextColor(Color.parseColor("#404040"));
+        getActionButton().getTextView().setTextColor(Color.parseColor("#404040"));
     }
 
 }

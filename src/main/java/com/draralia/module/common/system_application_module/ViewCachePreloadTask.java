@@ -1,6 +1,6 @@
 package com.draralia.module.common.system_application_module;
 
-import com.selnedor.android.resource.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.lorvavik.util.ActionListener;
 import com.lorvavik.util.TimeUtils;
 import com.talrivan.app.R;

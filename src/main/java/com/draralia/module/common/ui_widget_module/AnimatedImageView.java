@@ -40,7 +40,7 @@ public class AnimatedImageView extends ImageView{
 		gifDecoder2 = null;
 		gifUrl = null;
 		if(resourceId != 0){
-			gifDecoder2 = new com.draralia.module.common.function_gif_module.AnimatedGifDrawable(resourceId, 1f);			
+			gifDecoder2 = new com.draralia.module.common.function_gif_module.AnimatedCzgDrawable(resourceId, 1f);			
 			this.oneShot = oneShot;
 		}
 	}
@@ -55,7 +55,7 @@ public class AnimatedImageView extends ImageView{
 		if(this.gifUrl != null){
 			this.oneShot = oneShot;
 			if(ImageManager.getInstance().isCached(this.gifUrl)){
-				gifDecoder2 = new com.draralia.module.common.function_gif_module.AnimatedGifDrawable(ImageManager.getInstance().resolveLocalPath(this.gifUrl), 1f);
+				gifDecoder2 = new com.draralia.module.common.function_gif_module.AnimatedCzgDrawable(ImageManager.getInstance().resolveLocalPath(this.gifUrl), 1f);
 				startAnimation();
 				if(getParent() != null){
 					getParent().requestLayout();

@@ -12,9 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.library.res.R;
+import com.talrivan.app.R;
 
 /**
  * Switches between the soft keyboard and a custom panel of the same height below an input bar,
@@ -228,7 +228,7 @@ public class CustomKeyboard extends LinearLayout {
         // panel is shown.
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.b(R.id.customInputFrame, fragment);
-        ft.c();
+        ft.commitAllowingStateLoss();
         showPanel();
     }
 

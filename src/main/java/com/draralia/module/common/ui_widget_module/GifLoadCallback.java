@@ -24,7 +24,7 @@ class GifLoadCallback implements ThreeArgCallback{
 		if(object.isSuccess()){
 			// Relies on the request tag being the URL passed to ImageManager.load.
 			if(view.gifUrl != null && view.gifUrl.equals(object.getRequest().getTag())){
-				view.gifDecoder2 = new com.draralia.module.common.function_gif_module.AnimatedGifDrawable(object.getRequest().getLocalPath(), 1f);
+				view.gifDecoder2 = new com.draralia.module.common.function_gif_module.AnimatedCzgDrawable(object.getRequest().getLocalPath(), 1f);
 				view.startAnimation();
 			}
 			if(view.getParent() != null){

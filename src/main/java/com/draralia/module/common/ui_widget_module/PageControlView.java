@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.talrivan.library.res.R;
+import com.talrivan.app.R;
 
 /**
  * Draws one dot per page in a centred row, with the current page highlighted.

@@ -13,9 +13,9 @@ import com.draralia.module.common.row.english.ChoiceAdapter;
 final class ChoiceClickListener implements ChoiceAdapter.OnItemClickListener {
   final ReciteUtils.InputHolder holder;
   final int position;
-  final android.support.v4.app.w fragment;
+  final android.support.v4.app.FragmentManager fragment;
 
-  ChoiceClickListener(ReciteUtils.InputHolder holder, int position, android.support.v4.app.w fragment) {
+  ChoiceClickListener(ReciteUtils.InputHolder holder, int position, android.support.v4.app.FragmentManager fragment) {
     this.holder = holder;
     this.position = position;
     this.fragment = fragment;

@@ -18,7 +18,7 @@ import com.lorvavik.util.ThreeArgCallback;
 import com.lorvavik.xml.XmlElement;
 import com.lorvavik.xml.XmlLoader;
 import com.talrivan.corefeature.education.client.UserDataManager;
-import com.talrivan.resources.R;
+import com.talrivan.app.R;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ import java.util.List;
 final class ImageSpanHandler implements ThreeArgCallback {
   final TextView textView;
   final List spans;
-  final android.support.v4.app.w fragment;
+  final android.support.v4.app.FragmentManager fragment;
 
-  ImageSpanHandler(TextView textView, List spans, android.support.v4.app.w fragment) {
+  ImageSpanHandler(TextView textView, List spans, android.support.v4.app.FragmentManager fragment) {
     this.textView = textView;
     this.spans = spans;
     this.fragment = fragment;

@@ -14,10 +14,10 @@ import com.draralia.module.common.handler.ReciteResultHandler;
 final class PlayAudioClickListener implements View.OnClickListener {
   final EnglishGrammarBean grammarBean;
   final Context context;
-  final android.support.v4.app.w fragment;
+  final android.support.v4.app.FragmentManager fragment;
   final AudioView audioView;
 
-  PlayAudioClickListener(EnglishGrammarBean grammarBean, Context context, android.support.v4.app.w fragment, AudioView audioView) {
+  PlayAudioClickListener(EnglishGrammarBean grammarBean, Context context, android.support.v4.app.FragmentManager fragment, AudioView audioView) {
     this.grammarBean = grammarBean;
     this.context = context;
     this.fragment = fragment;

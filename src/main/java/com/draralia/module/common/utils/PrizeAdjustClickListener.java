@@ -19,13 +19,13 @@ import java.util.List;
 final class PrizeAdjustClickListener implements View.OnClickListener {
   final CommentData commentData;
   final TextView prizeView;
-  final android.support.v4.app.w fragment;
+  final android.support.v4.app.FragmentManager fragment;
   /**
    * Stays null until the first click with a non-empty prize list or a dialog pick.
    */
   PrizeBean selectedPrize;
 
-  PrizeAdjustClickListener(CommentData commentData, TextView prizeView, android.support.v4.app.w fragment) {
+  PrizeAdjustClickListener(CommentData commentData, TextView prizeView, android.support.v4.app.FragmentManager fragment) {
     this.commentData = commentData;
     this.prizeView = prizeView;
     this.fragment = fragment;

@@ -2,7 +2,7 @@ package com.draralia.module.common.utils;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.library.dialog.OkCancelAlertDialog;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.h.activity.BaseActivity;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
@@ -41,7 +41,7 @@ import com.talrivan.corefeature.education.handler.CommentOperations;
 import com.talrivan.corefeature.education.handler.HandlerUtils;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.res.R;
+import com.talrivan.app.R;
 import com.draralia.module.common.adapter.LibcoreCommonAdapter;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.dialog.InputAlertDialog;
@@ -72,7 +72,7 @@ public class ReciteUtils {
         }
     }
 
-    public static void bindWrongQuestionActions(Context context, RecyclerView.a adapter, View analysisView, TextView onlineButton, LinearLayout noteLayout, TextView openButton, EnglishGrammarBean bean, int position, Table_question_wrong wrongQuestion, boolean flag, Callback callback) {
+    public static void bindWrongQuestionActions(Context context, RecyclerView.Adapter adapter, View analysisView, TextView onlineButton, LinearLayout noteLayout, TextView openButton, EnglishGrammarBean bean, int position, Table_question_wrong wrongQuestion, boolean flag, Callback callback) {
         onlineButton.setVisibility(View.GONE);
         noteLayout.setVisibility(View.GONE);
         openButton.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class ReciteUtils {
         dialog.getInputView().addTextChangedListener(new CharacterFilterWatcher());
     }
 
-    public static void bindAudioReciteActions(Context context, w host, RecyclerView.a adapter, AudioView audioView, TextView actionView, LinearLayout addReciteLayout, EnglishGrammarBean bean, int position, Table_question_wrong wrongQuestion, Callback callback) {
+    public static void bindAudioReciteActions(Context context, FragmentManager host, RecyclerView.Adapter adapter, AudioView audioView, TextView actionView, LinearLayout addReciteLayout, EnglishGrammarBean bean, int position, Table_question_wrong wrongQuestion, Callback callback) {
         if(bean != null && bean.getType() == 10) {
             actionView.setTextColor(-65536);
             actionView.setText("");
@@ -174,7 +174,7 @@ public class ReciteUtils {
         dialog.hideTitle();
     }
 
-    public static void bindPrizeView(CommentData data, CommentBean bean, LinearLayout prizeLayout, TextView prizeText, TextView adjustButton, w host) {
+    public static void bindPrizeView(CommentData data, CommentBean bean, LinearLayout prizeLayout, TextView prizeText, TextView adjustButton, FragmentManager host) {
         if(bean.getRow() == 1) {
             prizeLayout.setVisibility(View.VISIBLE);
             if(data.commentBookKeyBean().getAddedPrize() != null) {
@@ -285,7 +285,7 @@ public class ReciteUtils {
         }
     }
 
-    private static void renderNumberedChoices(CommentData data, EnglishGrammarBean bean, TextView textView, CommentBean comment, w host, InputHolder holder, int position) {
+    private static void renderNumberedChoices(CommentData data, EnglishGrammarBean bean, TextView textView, CommentBean comment, FragmentManager host, InputHolder holder, int position) {
         if(bean.getQuestion() != null) {
             List<ChoiceTiku> results = bean.multiResults();
             List spans = new ArrayList<>();
@@ -336,7 +336,7 @@ public class ReciteUtils {
 
     }
 
-    public static void renderComment(CommentData data, EnglishGrammarBean bean, TextView textView, CommentBean comment, w host, InputHolder holder, int position, RecyclerView recyclerView) {
+    public static void renderComment(CommentData data, EnglishGrammarBean bean, TextView textView, CommentBean comment, FragmentManager host, InputHolder holder, int position, RecyclerView recyclerView) {
         if(comment.getRow() == 1 && bean != null && (bean.getType() == 3 || bean.getType() == 4 || bean.getType() == 7 || bean.getType() == 8)) {
             if(bean.getType() == 3) {
                 renderNumberedChoices(data, bean, textView, comment, host, holder, position);
@@ -379,7 +379,7 @@ public class ReciteUtils {
         }
     }
 
-    private static void renderChoiceQuestion(CommentData data, Tikuable tikuable, TextView textView, CommentBean comment, w host, InputHolder holder, int position, RecyclerView recyclerView) {
+    private static void renderChoiceQuestion(CommentData data, Tikuable tikuable, TextView textView, CommentBean comment, FragmentManager host, InputHolder holder, int position, RecyclerView recyclerView) {
         String question = tikuable.getQuestion();
         if(CommonUtil.isValid(question) && !" ".equals(question.substring(0, 1))) {
             question = "    " + question;
@@ -420,7 +420,7 @@ public class ReciteUtils {
         adapter.refresh();
     }
 
-    private static void renderBlankAnswers(CommentData data, EnglishGrammarBean bean, TextView textView, CommentBean comment, w host, InputHolder holder, int position) {
+    private static void renderBlankAnswers(CommentData data, EnglishGrammarBean bean, TextView textView, CommentBean comment, FragmentManager host, InputHolder holder, int position) {
         if(bean.questionStr() != null) {
             String[] results = bean.results();
             String[] answers = bean.answers();
@@ -485,7 +485,7 @@ public class ReciteUtils {
 
     }
 
-    private static void renderChoiceListAnswers(CommentData data, EnglishGrammarBean bean, TextView textView, CommentBean comment, w host, InputHolder holder, int position) {
+    private static void renderChoiceListAnswers(CommentData data, EnglishGrammarBean bean, TextView textView, CommentBean comment, FragmentManager host, InputHolder holder, int position) {
         if(bean.questionStr() != null) {
             List choices = bean.toChoices();
             ChoiceTiku[] tikus = new ChoiceTiku[bean.answers().length];
@@ -685,7 +685,7 @@ public class ReciteUtils {
         return speed;
     }
 
-    public static void renderSpanBean(w host, TextView textView, SpanBean spanBean) {
+    public static void renderSpanBean(FragmentManager host, TextView textView, SpanBean spanBean) {
         if(spanBean != null && !CommonUtil.isEmptyObject(spanBean.getText())) {
             if(CommonUtil.isEmptyObject(spanBean.getSpans())) {
                 spanBean.setSpans(new ArrayList());
@@ -695,7 +695,7 @@ public class ReciteUtils {
         }
     }
 
-    public static void renderSpannableText(w host, final TextView textView, String text, List<SpannableBean> spans) {
+    public static void renderSpannableText(FragmentManager host, final TextView textView, String text, List<SpannableBean> spans) {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         CommonUtil.forEachMatch(text, "(<img[\\S\\s]*?/>|<img[\\S\\s]*?</img>)", new ImageSpanHandler(textView, spans, host));
     }

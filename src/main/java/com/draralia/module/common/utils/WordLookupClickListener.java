@@ -19,15 +19,15 @@ final class WordLookupClickListener implements View.OnClickListener {
   final Context context;
   final int position;
   final Callback callback;
-  final android.support.v4.app.w fragment;
-  final RecyclerView.a adapter;
+  final android.support.v4.app.FragmentManager fragment;
+  final RecyclerView.Adapter adapter;
   /**
    * Kept in a field so each click replaces the previous dialog reference; null until the first
    * click.
    */
   IosMenuDialog dialog;
 
-  WordLookupClickListener(EnglishGrammarBean bean, Context context, int position, RecyclerView.a adapter, Callback callback, android.support.v4.app.w fragment) {
+  WordLookupClickListener(EnglishGrammarBean bean, Context context, int position, RecyclerView.Adapter adapter, Callback callback, android.support.v4.app.FragmentManager fragment) {
     this.bean = bean;
     this.context = context;
     this.position = position;

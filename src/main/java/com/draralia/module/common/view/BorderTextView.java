@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.selnedor.android.library.utils.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 
 /**
  * Desc: 可在上下两边绘制边框线的TextView

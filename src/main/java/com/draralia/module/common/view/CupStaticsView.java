@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.selnedor.android.library.utils.DensityUtils;
-import com.talrivan.common.res.R;
+import com.selnedor.android.library.row.DensityUtils;
+import com.talrivan.app.R;
 
 /**
  * Desc: 多水杯显示

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.selnedor.android.util.AppContextHolder;
-import com.talrivan.common.res.R;
+import com.talrivan.app.R;
 
 public class CupView extends View {
     /**

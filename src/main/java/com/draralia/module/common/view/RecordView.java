@@ -19,7 +19,7 @@ import com.selnedor.android.util.AudioUtil;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.common.R;
+import com.talrivan.app.R;
 
 /**
  * Recording panel. It gets AudioUtil events only while attached to a window, shows elapsed seconds

@@ -10,6 +10,6 @@ public class ServerSocketSession extends SocketSession
 	   // The handler is attached to the chain that was just created, so it must follow the
 	   // createFilterChain call.
 	   this.filterChain = ClientHolder.getClient().createFilterChain();
-       this.filterChain.setHandler(new ServerSocketSessionHandler(this));
+       this.filterChain.init(new ServerSocketSessionHandler(this));
    }
 }

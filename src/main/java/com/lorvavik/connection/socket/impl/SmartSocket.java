@@ -123,7 +123,7 @@ public class SmartSocket implements NioSocket
      */
     protected NioSocket createSocket(SocketListener listener)
     {
-        return ClientHolder.getClient().createSocket(listener);
+        return ClientHolder.getClient().createSocketImpl(listener);
     }
     
     /**

@@ -15,8 +15,8 @@ public abstract class BaseSocketHandler extends BaseSocketListener implements So
      * Both fields are read from the client when the object is built, so a client must be set
      * before any subclass is created.
      */
-    private final SocketListener delegate = ClientHolder.getClient().getSocketListener();
-    private final SocketArrayProvider socketProvider = ClientHolder.getClient().getSocketArrayProvider();
+    private final SocketListener delegate = ClientHolder.getClient().createListener();
+    private final SocketArrayProvider socketProvider = ClientHolder.getClient().createHandler();
 
     protected BaseSocketHandler()
     {

@@ -14,7 +14,7 @@ public class SocketEventHub
 
     private static SocketEventHandler createDefaultHandler()
     {
-        return ClientHolder.getClient().getSocketEventHandler();
+        return ClientHolder.getClient().createEventFactory();
     }
 
     /**

@@ -5,7 +5,7 @@ public interface a {
 	/**
 	 * Parses JSON text into a b.
 	 */
-	b a(String json) throws JSONException;
+	JsonNode a(String json) throws JSONException;
 	
 	<T> T a(String json, Class<T> clazz);
 	

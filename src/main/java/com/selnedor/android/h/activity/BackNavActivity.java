@@ -3,7 +3,7 @@ package com.selnedor.android.h.activity;
 import android.os.Bundle;
 
 import com.selnedor.android.R;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 
 /**

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.selnedor.android.R;
-import com.selnedor.android.core.ThemeResources;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.cache.ThemeResources;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.library.view.NavigationBar;
 import com.selnedor.android.library.view.ResizeRelativeLayout;
@@ -232,18 +232,18 @@ public class BaseNavActivity extends BaseActivity
 	  {
 	  	// Starts a transaction on the fragment manager, swaps the fragment into the container and
 	  	// commits it.
-	  	FragmentTransaction ft = e().a();
-	  	ft.b(R.id.activity_container, fragment);
-	  	ft.c();
+	  	FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+	  	ft.replace(R.id.activity_container, fragment);
+	  	ft.commitAllowingStateLoss();
 	  }
 	}
   public void addFragment(Fragment fragment,int containerId)
   {
     if(!isActivityDestroyed())
     {
-      FragmentTransaction ft = e().a();
-      ft.b(containerId, fragment);
-      ft.c();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+      ft.replace(containerId, fragment);
+      ft.commitAllowingStateLoss();
       currentFragment = fragment;
     }
   }
@@ -252,9 +252,9 @@ public class BaseNavActivity extends BaseActivity
 	  if(!isActivityDestroyed())
 	  {
       // Uses slide animations for entering and leaving, plus reversed ones for pop on back.
-      e().a()
+      getSupportFragmentManager().beginTransaction()
       .setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out)
-      .b(id, fragment)
+      .replace(id, fragment)
       .c();
       currentFragment = fragment;
    }

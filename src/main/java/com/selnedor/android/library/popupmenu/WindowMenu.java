@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.event.MobileListener;
@@ -130,7 +130,7 @@ public abstract class WindowMenu extends FrameLayout {
 
 
         // Each registered MobileListener is told that this menu has been shown.
-        MobileListenerManager.getInstance().registerListener(new Callback<MobileListener>() {
+        MobileListenerManager.getInstance().dispatchSync(new Callback<MobileListener>() {
             @Override
             public void execute(MobileListener mobileListener) {
                 mobileListener.handleEvent(getThis());

@@ -1,7 +1,7 @@
 package com.selnedor.android.library.recyclerview;
 
 import android.content.Context;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Base RecyclerView Adapter
  */
-public abstract class RecyclerBaseAdapter<T> extends RecyclerView.a {
+public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter {
 
     private Context context;
     LayoutInflater inflater;
@@ -30,12 +30,12 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.a {
      * view instead of throwing.
      */
     @Override
-    public RecyclerView.u a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast works because every holder comes from newViewHolder, which must return a
         // RecyclerViewHolder.
         bindHolder((RecyclerViewHolder) holder, position);
@@ -85,7 +85,7 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.a {
 
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -95,7 +95,7 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.a {
         // in so the list keeps scrolling. An exception from newViewHolder in the fallback is not
         // caught.
         try {
-            holder = newViewHolder(inflateItemView(parent, viewType), parent);
+            holder = newViewHolder(createView(parent, viewType), parent);
         } catch (Exception e) {
             FatalLog.logFatal(e);
             holder = newViewHolder(new View(getContext()), parent);
@@ -126,26 +126,21 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.a {
     /**
      * Returns null for a view this adapter never bound, since the tag is unset.
      */
-    public RecyclerView.u getViewHolder(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         Object holder = view.getTag(ResourceIds.IdRes.BaseRecyclerAdapter_holder);
-        return (RecyclerView.u) holder;
-    }
-
-    @Override
-    public int a() {
-        return getItemCount();
+        return (RecyclerView.ViewHolder) holder;
     }
 
     protected RecyclerViewHolder newViewHolder(View view, ViewGroup parent) {
         return new RecyclerViewHolder(view, parent);
     }
 
-    public w getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         // The context must be a BaseNavActivity, otherwise this cast throws ClassCastException.
         return ((BaseNavActivity) getContext()).getSupportFragmentManager();
     }
 
-    public static class RecyclerViewHolder extends RecyclerView.u {
+    public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
         public RecyclerViewHolder(View itemView, ViewGroup parent) {
             super(itemView);
             this.parent = parent;
@@ -179,5 +174,5 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.a {
 
     public abstract View getItemView(int position, View convertView, ViewGroup parent);
 
-    public abstract View inflateItemView(ViewGroup parent, int viewType);
+    public abstract View createView(ViewGroup parent, int viewType);
 }

@@ -14,7 +14,7 @@ import com.selnedor.android.library.row.DensityUtils;
  * @see {@link android.support.v7.widget.LinearLayoutManager#HORIZONTAL }
  * @see {@link android.support.v7.widget.LinearLayoutManager#VERTICAL }
  */
-public class SimpleDividerDecoration extends RecyclerView.g{
+public class SimpleDividerDecoration extends RecyclerView.ItemDecoration{
 
     private Paint paint;
     private int dividerSize;
@@ -42,20 +42,20 @@ public class SimpleDividerDecoration extends RecyclerView.g{
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item except the one at position 0 gets dividerSize of space before it, so n items
         // have n-1 gaps.
         if (orientation == LinearLayoutManager.VERTICAL) {
             // add dividerSize at the top.
             outRect.top = dividerSize;
-            int position = parent.e(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position == 0) {
                 outRect.top = 0;
             }
         } else {
             // add dividerSize to left
             outRect.left = dividerSize;
-            int position = parent.e(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position == 0) {
                 outRect.left = 0;
             }
@@ -63,8 +63,8 @@ public class SimpleDividerDecoration extends RecyclerView.g{
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.r state) {
-        super.b(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         // A vertical list needs horizontal lines, so the method names describe the line, not the
         // list.

@@ -66,7 +66,7 @@ public class BaseListAdapter extends RecyclerBaseAdapter {
     }
 
     @Override
-    public View inflateItemView(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         // Only a view type arrives here, so the view is built from the first row that has that
         // type.
         int position = findPositionForType(viewType);

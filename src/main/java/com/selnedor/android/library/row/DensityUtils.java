@@ -1,7 +1,7 @@
 package com.selnedor.android.library.row;
 
 import android.content.Context;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -38,7 +38,7 @@ public abstract class DensityUtils<T> implements ChainNode<View, Context> {
     private WeakReference<ChainNode> secondaryListenerRef;
     static int unsetValue = -1;
     LayoutInflater inflater;
-    w fragmentManager;
+    FragmentManager fragmentManager;
 
     public DensityUtils(Context context, T data, int viewType) {
         setData(data);
@@ -48,7 +48,7 @@ public abstract class DensityUtils<T> implements ChainNode<View, Context> {
         inflater = LayoutInflater.from(this.context);
     }
 
-    public void setFragmentManager(w fragmentManager) {
+    public void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
@@ -94,6 +94,32 @@ public abstract class DensityUtils<T> implements ChainNode<View, Context> {
         return (int) (dip * density);
     }
 
+    /**
+     * 密度转换，同 dipToPx
+     */
+    public static int dpToPx(float dip) {
+        if (density == -1) {
+            density = ActivityUtils.KeyboardUtil.getDensity(AppContextHolder.getAppContext());
+        }
+        return (int) (dip * density);
+    }
+
+    public static int dp(float dip) {
+        return dpToPx(dip);
+    }
+
+    public static int dp2px(float dip) {
+        return dpToPx(dip);
+    }
+
+    public static int dip2px(float dip) {
+        return dpToPx(dip);
+    }
+
+    public static int toPx(float dip) {
+        return dpToPx(dip);
+    }
+
     @Override
     public void setPrevious(ChainNode previous) {
         // Neighbours are held only weakly, so these links alone keep no neighbour alive.
@@ -105,7 +131,7 @@ public abstract class DensityUtils<T> implements ChainNode<View, Context> {
         secondaryListenerRef = new WeakReference<ChainNode>(next);
     }
 
-    public w getFragmentManagerOrDefault() {
+    public FragmentManager getFragmentManagerOrDefault() {
         // When no manager was set, the context must be a BaseNavActivity, or the cast throws
         // ClassCastException.
         return fragmentManager != null ? fragmentManager : ((BaseNavActivity) getContext()).getSupportFragmentManager();

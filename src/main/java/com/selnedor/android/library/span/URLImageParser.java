@@ -6,8 +6,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
-import com.selnedor.android.storage.LogFileWriter;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.ImageManager;

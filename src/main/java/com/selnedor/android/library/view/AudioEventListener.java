@@ -3,7 +3,7 @@ package com.selnedor.android.library.view;
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.http.core.HttpOperation;
 import com.selnedor.android.http.core.RequestHandler;
-import com.selnedor.android.util.system.FileChecker;
+import com.selnedor.android.util.ActivityUtils.FileChecker;
 import com.lorvavik.util.ThreeArgCallback;
 
 class AudioEventListener implements ThreeArgCallback {

@@ -17,7 +17,7 @@ import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.util.AudioUtil;
 import com.selnedor.android.util.ImageManager;
-import com.selnedor.android.util.helper.FileHelper;
+import com.selnedor.android.util.ActivityUtils.FileHelper;
 import com.selnedor.android.util.helper.NumberHelper;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.datamodel.bean.KeyValueBean;

@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 
 /**
  * Image view for cropping: the picture is pinned so it always covers a centred square crop box of

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.ResourceIds.IdRes;
 import com.selnedor.android.ResourceIds.LayoutRes;
-import com.selnedor.android.app.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.util.LayoutHelper;
 
 /**

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.selnedor.android.ResourceIds;
-import com.selnedor.android.resource.ThemeResources;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.cache.ThemeResources;
+import com.selnedor.android.library.row.DensityUtils;
 
 /**
  * 自定义导航栏
@@ -41,15 +41,15 @@ public class NavigationBar extends RelativeLayout {
 		ThemeResources themeResources = ThemeResources.getInstance();
 		// The inflated layout is added at a fixed height of 66dp whatever height the bar itself is
 		// given.
-		addView(themeResources.inflate(ResourceIds.layout.devices_navigation_bar), new RelativeLayout.LayoutParams(
+		addView(themeResources.inflate(ResourceIds.LayoutRes.devices_navigation_bar), new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, DensityUtils.dipToPx(66)));
 		// The views below are looked up after the inflated layout is attached, so they resolve
 		// only inside it.
-		redLine = (ImageView) findViewById(ResourceIds.id.read_line);
-		leftContainer = (LinearLayout) findViewById(ResourceIds.id.llLeftContainer);
-		rightContainer = (LinearLayout) findViewById(ResourceIds.id.llRightContainer);
-		centerContainer = (FrameLayout) findViewById(ResourceIds.id.flCenterContainer);
-		containerLayout = (RelativeLayout) findViewById(ResourceIds.id.rlContainer);
+		redLine = (ImageView) findViewById(ResourceIds.IdRes.read_line);
+		leftContainer = (LinearLayout) findViewById(ResourceIds.IdRes.llLeftContainer);
+		rightContainer = (LinearLayout) findViewById(ResourceIds.IdRes.llRightContainer);
+		centerContainer = (FrameLayout) findViewById(ResourceIds.IdRes.flCenterContainer);
+		containerLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.rlContainer);
 	}
 
 	public ImageView getRedLine() {
@@ -109,8 +109,8 @@ public class NavigationBar extends RelativeLayout {
 	public void setCenterContainerRelativeCenter() {
 		containerLayout.removeView(centerContainer);
 		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		lp.addRule(RelativeLayout.RIGHT_OF, ResourceIds.id.llLeftContainer);
-		lp.addRule(RelativeLayout.LEFT_OF, ResourceIds.id.llRightContainer);
+		lp.addRule(RelativeLayout.RIGHT_OF, ResourceIds.IdRes.llLeftContainer);
+		lp.addRule(RelativeLayout.LEFT_OF, ResourceIds.IdRes.llRightContainer);
 		containerLayout.addView(centerContainer, 1, lp);
 	}
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 
 /**
  * 重设大小的相对布局 监听键盘，在整个布局拉伸之前就知道键盘显示或隐藏了。

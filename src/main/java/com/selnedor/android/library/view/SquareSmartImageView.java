@@ -15,8 +15,8 @@ public class SquareSmartImageView extends SmartImageView {
 		super(context, attrs, defStyle);
 		// The ratio defaults to 1, which gives a square.
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				ResourceIds.styleable.SquareSmartImageView);
-		heightRatio = a.getFloat(ResourceIds.styleable.SquareSmartImageView_height_ratio,
+				ResourceIds.Styleable.SquareSmartImageView);
+		heightRatio = a.getFloat(ResourceIds.Styleable.SquareSmartImageView_height_ratio,
 				1f);
 		a.recycle();
 	}

@@ -1,7 +1,7 @@
 package com.talrivan.corefeature.education.handler;
 
 import com.lorvavik.datamodel.response.GeneralResponseData;
-import com.lorvavik.service.handler.PagedListHandler;
+import com.lorvavik.service.handler.LoadMoreHandler;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseCustomListenBean;
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles paginated loading of Chinese custom listen items
  * for a specific unit and listen type.
  */
-public class ChineseCustomListenHandler extends PagedListHandler<ChineseCustomListenBean> {
+public class ChineseCustomListenHandler extends LoadMoreHandler<ChineseCustomListenBean> {
     /**
      * Listen type and unit are fixed for the life of this handler and sent with every page
      * request.

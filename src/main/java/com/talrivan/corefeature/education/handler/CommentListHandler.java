@@ -1,7 +1,7 @@
 package com.talrivan.corefeature.education.handler;
 
 import com.lorvavik.datamodel.response.GeneralResponseData;
-import com.lorvavik.service.handler.PagedListHandler;
+import com.lorvavik.service.handler.LoadMoreHandler;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.CommentData;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Handles paginated loading of user comments.
  */
-public class CommentListHandler extends PagedListHandler<CommentData> {
+public class CommentListHandler extends LoadMoreHandler<CommentData> {
     /**
      * Comments come back in server order because no comparator is set.
      */

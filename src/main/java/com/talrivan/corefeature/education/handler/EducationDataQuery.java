@@ -702,8 +702,8 @@ public class EducationDataQuery {
      */
     public Table_chinese_book findChineseBookByKey(String planKey) {
         Table_chinese_book result = null;
-        int type = ((TrainHelper.KeyBuilder) null).parseType(planKey);
-        String courseAndBookid = ((TrainHelper.KeyBuilder) null).parseSubType(planKey);
+        int type = ((TrainHelper.KeyBuilder) null).typeOfTypedKey(planKey);
+        String courseAndBookid = ((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(planKey);
         switch (type) {
             case 4:
                 if (courseAndBookid != null) {
@@ -726,8 +726,8 @@ public class EducationDataQuery {
      */
     public String describeTitle(String planKey) {
         String result = "火星课程";
-        int type = ((TrainHelper.KeyBuilder) null).parseType(planKey);
-        String courseAndBookid = ((TrainHelper.KeyBuilder) null).parseSubType(planKey);
+        int type = ((TrainHelper.KeyBuilder) null).typeOfTypedKey(planKey);
+        String courseAndBookid = ((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(planKey);
         switch (type) {
             case 1:
                 if (courseAndBookid != null) {
@@ -1043,8 +1043,8 @@ public class EducationDataQuery {
             planUnits = new ArrayList<>();
         } else {
             planUnits = new ArrayList<>();
-            int type = ((TrainHelper.KeyBuilder) null).parseType(planKey);
-            String typeKey = ((TrainHelper.KeyBuilder) null).parseSubType(planKey);
+            int type = ((TrainHelper.KeyBuilder) null).typeOfTypedKey(planKey);
+            String typeKey = ((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(planKey);
 
             String courseStr = null;
             int bookIdInt = 0;
@@ -1101,7 +1101,7 @@ public class EducationDataQuery {
     public PlanBookable findPlanBookable(String planKey) {
         PlanBookable result = null;
         if (planKey != null) {
-            int type = ((TrainHelper.KeyBuilder) null).parseType(planKey);
+            int type = ((TrainHelper.KeyBuilder) null).typeOfTypedKey(planKey);
             switch (type) {
                 case 17:
                     result = MemCacheManager.getInstance().getChineseCache().getBook(planKey);

@@ -1,7 +1,7 @@
 package com.talrivan.corefeature.education.handler;
 
 import com.lorvavik.datamodel.response.GeneralResponseData;
-import com.lorvavik.service.handler.PagedListHandler;
+import com.lorvavik.service.handler.LoadMoreHandler;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.GradeGroup;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books;
@@ -21,7 +21,7 @@ import java.util.Set;
  *   Forward:  buildGroupMap()         → fill group map from grade groups
  *   Backward: collectGroupsFromMap()   → collect group map back into grade groups
  */
-public class GradeBookHandler extends PagedListHandler<Table_dict_books> {
+public class GradeBookHandler extends LoadMoreHandler<Table_dict_books> {
     /**
      * Grade selection map: grade name -> enabled
      */

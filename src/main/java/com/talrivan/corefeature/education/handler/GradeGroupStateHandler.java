@@ -1,7 +1,7 @@
 package com.talrivan.corefeature.education.handler;
 
 import com.lorvavik.datamodel.response.GeneralResponseData;
-import com.lorvavik.service.handler.PagedListHandler;
+import com.lorvavik.service.handler.LoadMoreHandler;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.GradeGroup;
 
@@ -19,7 +19,7 @@ import java.util.Set;
  * Saved fields (gradeGroupMap, savedFilters, savedSelections) hold a copy that
  * saveState() fills and restoreState() writes back.
  */
-public abstract class GradeGroupStateHandler<T> extends PagedListHandler<T> {
+public abstract class GradeGroupStateHandler<T> extends LoadMoreHandler<T> {
     protected List<GradeGroup> gradeGroups = new ArrayList();
     protected Map<String, Object> filters = new HashMap();
     protected Map<String, Object> selections = new HashMap();

@@ -25,7 +25,7 @@ import com.talrivan.corefeature.education.handler.b.ChineseTikuCache;
 import com.talrivan.corefeature.education.handler.b.MathTikuCache;
 import com.talrivan.corefeature.education.handler.b.TeachDetailHolder;
 import com.talrivan.corefeature.education.handler.b.UserProgressCache;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.storage.EnglishWordDb;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.corefeature.education.storage.dict.EnglishGrammarBookStorage;

@@ -1,7 +1,7 @@
 package com.talrivan.corefeature.education.handler;
 
 import com.lorvavik.datamodel.response.GeneralResponseData;
-import com.lorvavik.service.handler.PagedListHandler;
+import com.lorvavik.service.handler.LoadMoreHandler;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.FatalLog;
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Handles recite list loading with grouping logic.
  */
-public class ReciteListHandler extends PagedListHandler<Table_user_recite> {
+public class ReciteListHandler extends LoadMoreHandler<Table_user_recite> {
     /**
      * Stored filter parameters
      */

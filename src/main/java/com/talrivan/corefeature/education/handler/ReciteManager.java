@@ -129,14 +129,14 @@ public class ReciteManager {
             ClientContext.getInstance().getClock().showToast("未更新");
             return;
         }
-        String dictUnionKey = TrainHelper.InstantKeyBuilder.dictBooksKey(dictBook);
+        String dictUnionKey = TrainHelper.KeyBuilder.dictBooksKey(dictBook);
         final List<Table_user_recite> oldReciteList = StorageManager.getInstance().getReciteDao().listByDictKey(dictUnionKey);
 
         // LinkedHashMap keeps the book's unit order and word order, which later decides import
         // order; a repeated word in one unit keeps only the last row.
         Map<String, Map<String, Table_dict_book_unit_words>> unitWordGroupedInfos = new LinkedHashMap<>();
         for (Table_dict_book_unit_words item : rs) {
-            String unitKey = TrainHelper.InstantKeyBuilder.dictUnitWordKey(item);
+            String unitKey = TrainHelper.KeyBuilder.dictUnitWordKey(item);
             Map<String, Table_dict_book_unit_words> list = unitWordGroupedInfos.get(unitKey);
             if (list == null) {
                 list = new LinkedHashMap<>();
@@ -217,7 +217,7 @@ public class ReciteManager {
         // Iterates backwards, so the first word in book order gets the oldest timestamp.
         for (int i = total; i >= 0; i--) {
             Table_dict_book_unit_words d = dicts.get(i);
-            String dictUnitKey = TrainHelper.InstantKeyBuilder.dictUnitWordKey(d);
+            String dictUnitKey = TrainHelper.KeyBuilder.dictUnitWordKey(d);
             DictJson dj = d.json();
             Table_user_recite t = buildReciteEntry(HandlerUtils.unitKeyPrefix + dictUnitKey, d.getWord(),
                     d.getMeans() + "  【" + EducationDataQuery.getInstance().describeTitleWithDetail(dictUnitKey) + "】", d.getPhonetic(),

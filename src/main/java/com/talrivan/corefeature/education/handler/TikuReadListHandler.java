@@ -1,7 +1,7 @@
 package com.talrivan.corefeature.education.handler;
 
 import com.lorvavik.datamodel.response.GeneralResponseData;
-import com.lorvavik.service.handler.PagedListHandler;
+import com.lorvavik.service.handler.LoadMoreHandler;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_custom_tikuread;
@@ -18,7 +18,7 @@ import java.util.List;
  * Handles paginated loading of tiku read entries from local storage.
  * Keys starting with "custom:" are read from the custom table, others from the math score table.
  */
-public class TikuReadListHandler extends PagedListHandler<TikuReadBean> {
+public class TikuReadListHandler extends LoadMoreHandler<TikuReadBean> {
     String key;
 
     public TikuReadListHandler(String key, Callback<GeneralResponseData<List<TikuReadBean>>> callback) {
@@ -55,7 +55,7 @@ public class TikuReadListHandler extends PagedListHandler<TikuReadBean> {
         } else {
             // The sub-type is matched both as-is and with the "custom:" prefix, so both kinds of
             // score rows come back together.
-            final List<Table_math_score> scoreList = StorageManager.getInstance().getMathScoreDao().query(((TrainHelper.KeyParser) null).parseType(this.key), Arrays.asList(((TrainHelper.KeyParser) null).parseSubType(this.key), "custom:" + ((TrainHelper.KeyParser) null).parseSubType(this.key)), page * 10, 10);
+            final List<Table_math_score> scoreList = StorageManager.getInstance().getMathScoreDao().query(((TrainHelper.KeyBuilder) null).typeOfTypedKey(this.key), Arrays.asList(((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(this.key), "custom:" + ((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(this.key)), page * 10, 10);
             if (scoreList != null) {
                 for (final Table_math_score tablemathscore : scoreList) {
                     final TikuReadBean tikuReadBean2 = TikuReadBean.toTikuReadBean(tablemathscore);
@@ -83,6 +83,6 @@ public class TikuReadListHandler extends PagedListHandler<TikuReadBean> {
         if (this.key.startsWith("custom:")) {
             return StorageManager.getInstance().getCustomTikuReadDao().countByKey(this.key);
         }
-        return StorageManager.getInstance().getMathScoreDao().count(((TrainHelper.KeyParser) null).parseType(this.key), Arrays.asList(((TrainHelper.KeyParser) null).parseSubType(this.key), "custom:" + ((TrainHelper.KeyParser) null).parseSubType(this.key)));
+        return StorageManager.getInstance().getMathScoreDao().count(((TrainHelper.KeyBuilder) null).typeOfTypedKey(this.key), Arrays.asList(((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(this.key), "custom:" + ((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(this.key)));
     }
 }

@@ -7,7 +7,7 @@ import com.lorvavik.storage.db.ParamUpdateHandler;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.DateUtil;
 import com.lorvavik.util.JsonUtil;
-import com.talrivan.corefeature.education.client.PigaiGroupManager;
+import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.SqlBean;
 import com.talrivan.corefeature.education.datamodel.bean.Wrongable;
@@ -88,7 +88,7 @@ public class MathScoreStorage extends DBModelStorage<Table_math_score> {
             TikuQuestionHelper.getInstance().handlePigaiResult(r.getUuid());
 
             // 保存批改信息
-            PigaiGroupManager.getInstance().recordPigaiGroup(model.findPigai());
+            UserDataManager.getInstance().recordPigaiGroup(model.findPigai());
         }
         return flag;
     }
@@ -203,8 +203,8 @@ public class MathScoreStorage extends DBModelStorage<Table_math_score> {
         List<Object> whereArgs = new ArrayList<>();
         //类型和子类型组合过滤
         for (String key : keys) {
-            int t = TrainHelper.KeyBuilder.parseType(key);
-            String s = TrainHelper.KeyBuilder.parseSubType(key);
+            int t = TrainHelper.KeyBuilder.typeOfTypedKey(key);
+            String s = TrainHelper.KeyBuilder.subTypeOfTypedKey(key);
             // Each key matches its plain subtype and also the "custom:"-prefixed one. The leading
             // " or " is stripped after the loop.
             sb.append(" or (type=? and (subType=? or subType=?))");

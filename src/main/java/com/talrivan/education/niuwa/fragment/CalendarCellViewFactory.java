@@ -25,7 +25,7 @@ class CalendarCellViewFactory implements FlexibleCalendarView.CalendarView {
     // Inflating with a null parent ignores the layout's root params. The calendar adapter sizes
     // the cell instead.
     return cellView == null
-        ? (BaseCellView)LayoutInflater.from(this.owner.m()).inflate(R.layout.calendar3_date_cell_view, (ViewGroup)null) : cellView;
+        ? (BaseCellView)LayoutInflater.from(this.owner.getActivity()).inflate(R.layout.calendar3_date_cell_view, (ViewGroup)null) : cellView;
   }
 
   @Override
@@ -33,6 +33,6 @@ class CalendarCellViewFactory implements FlexibleCalendarView.CalendarView {
     BaseCellView cellView = (BaseCellView)convertView;
     // The week cell layout must have a SquareCellView root, or the cast fails.
     return cellView == null
-        ? (SquareCellView)LayoutInflater.from(this.owner.m()).inflate(R.layout.calendar3_week_cell_view, (ViewGroup)null) : cellView;
+        ? (SquareCellView)LayoutInflater.from(this.owner.getActivity()).inflate(R.layout.calendar3_week_cell_view, (ViewGroup)null) : cellView;
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.calendar.flexiblecalendar.FlexibleCalendarView;
 import com.selnedor.android.library.calendar.flexiblecalendar.entity.CalendarEvent;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.DateUtils;
 import com.selnedor.android.util.LayoutHelper;
@@ -52,8 +52,8 @@ public class ScoreCalendarFragment extends Fragment implements FlexibleCalendarV
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override

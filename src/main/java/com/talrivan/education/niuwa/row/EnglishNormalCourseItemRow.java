@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.BaseRow;
-import com.selnedor.android.library.adapter.HolderRow;
-import com.selnedor.android.resource.ThemeResources;
+import com.selnedor.android.library.row.BaseRow;
+
+import com.selnedor.android.cache.ThemeResources;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_book_unit_words;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
@@ -64,7 +64,7 @@ public class EnglishNormalCourseItemRow extends BaseRow<Table_dict_book_unit_wor
         return convertView;
     }
 
-    class ViewHolder extends HolderRow.BaseViewHolder {
+    class ViewHolder extends BaseRow.BaseViewHolder {
         TextView tvCourse;
         ImageView ivBuy;
         CupView cupView;

@@ -2,7 +2,7 @@ package com.draralia.module.common.activity.adapter;
 
 import android.content.Context;
 
-import com.selnedor.android.library.base.BaseListAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
 import com.talrivan.corefeature.education.datamodel.bean.TrainStaticsBean;
 import com.draralia.module.common.adapter.Refreshable;
 import com.draralia.module.common.row.LearnAxisSectionRow;

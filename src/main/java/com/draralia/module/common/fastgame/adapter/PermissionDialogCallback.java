@@ -2,7 +2,7 @@ package com.draralia.module.common.fastgame.adapter;
 
 import android.widget.ImageView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.app.R;
 import com.draralia.module.common.dialog.IconMenuDialog;

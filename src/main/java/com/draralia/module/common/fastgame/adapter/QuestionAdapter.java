@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.talrivan.app.R;
 import com.talrivan.corefeature.education.datamodel.bean.TrainStaticsBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_question;

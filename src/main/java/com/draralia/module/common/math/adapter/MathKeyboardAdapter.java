@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.util.ActivityUtils;
 import com.talrivan.app.R;
 

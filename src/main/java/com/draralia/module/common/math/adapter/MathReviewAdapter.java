@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter.RecyclerItemHolder;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter.RecyclerItemHolder;
 import com.selnedor.android.library.hscrollview.HScrollView;
 import com.selnedor.android.library.hscrollview.HScrollViewAdapter;
 import com.selnedor.android.library.view.AudioView;

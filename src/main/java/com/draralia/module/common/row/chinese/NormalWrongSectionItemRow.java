@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.library.view.SmartImageView;
-import com.selnedor.android.util.AndroidUtil;
+import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.TimeFormatter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.app.R;
@@ -76,13 +76,13 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
             else {
                 // formatRelativeSize is given the base text and the full text with the mark, plus
                 // a size factor of 1.5.
-                holder.yourAnswerText.setText(AndroidUtil.TextViewUtil.formatRelativeSize(str, str + "  √", 1.5f, false));
+                holder.yourAnswerText.setText(ActivityUtils.TextViewUtil.formatRelativeSize(str, str + "  √", 1.5f, false));
             }
         }
         else {
             holder.yourAnswerText.setTextColor(this.getContext().getResources().getColor(R.color.app_liao_red));
             if(CommonUtil.isEmptyObject(wrongable.resultHtml())) {
-                holder.yourAnswerText.setText(AndroidUtil.TextViewUtil.formatRelativeSize(str, str + "  ×", 1.5f, false));
+                holder.yourAnswerText.setText(ActivityUtils.TextViewUtil.formatRelativeSize(str, str + "  ×", 1.5f, false));
             }
             else {
                 holder.yourAnswerText.setTextSize(15);
@@ -103,7 +103,7 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
             holder.audioView.setVisibility(View.GONE);
         }
 
-        if(AndroidUtil.DayChecker.isToday(table_question_wrong.getCreatetime())) {
+        if(ActivityUtils.DateUtil.isToday(table_question_wrong.getCreatetime())) {
             holder.todayIcon.setVisibility(View.VISIBLE);
         }
         else {

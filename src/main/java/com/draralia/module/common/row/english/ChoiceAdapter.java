@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorvavik.util.CommonUtil;
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
-import com.selnedor.android.library.ui.BaseRow;
-import com.talrivan.core.R;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.BaseRow;
+import com.talrivan.app.R;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
 import com.talrivan.corefeature.education.handler.TrackManager;

@@ -13,14 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseListAdapter;
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseListAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.TimeFormatter;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.core.R;
+import com.talrivan.app.R;
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
 import com.talrivan.corefeature.education.storage.StorageManager;

@@ -7,12 +7,12 @@ import android.view.View;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
-import com.selnedor.android.storage.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.selnedor.android.util.tools.FileUtil;
+import com.selnedor.android.util.ActivityUtils.FileUtil;
 import com.selnedor.android.util.tools.PackageUtil;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.client.context.ClientContext;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.datamodel.bean.KeyValueBean;

@@ -61,7 +61,7 @@ public class RecyclerLoadMoreHandler implements LoadMoreHandler {
     @Override
     public void setLoadMoreListener(View contentView, OnLoadMoreListener loadMoreListener) {
         RecyclerView recyclerView = (RecyclerView) contentView;
-        recyclerView.a(new RecyclerScrollListener(loadMoreListener));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(loadMoreListener));
     }
 
     private static class RecyclerScrollListener extends RecyclerView.OnScrollListener {
@@ -104,7 +104,7 @@ public class RecyclerLoadMoreHandler implements LoadMoreHandler {
             // Below API 14, when the first check is false, the view counts as at the bottom only
             // once getScrollY reaches getHeight. Otherwise the result stays true.
             if (Build.VERSION.SDK_INT < 14) {
-                if (ViewCompat.b(recyclerView, 1)) {
+                if (ViewCompat.canScrollVertically(recyclerView, 1)) {
                     result = true;
                 } else {
                     if (recyclerView.getScrollY() >= recyclerView.getHeight()) {
@@ -112,7 +112,7 @@ public class RecyclerLoadMoreHandler implements LoadMoreHandler {
                     }
                 }
             } else {
-                result = ViewCompat.b(recyclerView, 1);
+                result = ViewCompat.canScrollVertically(recyclerView, 1);
             }
             return result;
         }

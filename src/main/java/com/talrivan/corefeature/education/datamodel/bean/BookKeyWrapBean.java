@@ -33,8 +33,8 @@ public class BookKeyWrapBean implements Serializable {
         this.bookKey = bookKey;
         // Calling through a null KeyBuilder works only while parseType and parseSubType are
         // static. An instance method here would throw NullPointerException.
-        type= ((TrainHelper.KeyBuilder)null).parseType(bookKey);
-        subType= ((TrainHelper.KeyBuilder)null).parseSubType(bookKey);
+        type= ((TrainHelper.KeyBuilder)null).typeOfTypedKey(bookKey);
+        subType= ((TrainHelper.KeyBuilder)null).subTypeOfTypedKey(bookKey);
         if(subType!=null){
             // The brackets make "|" a literal character rather than regex alternation.
             String[] ss = subType.split("[|]");

@@ -33,8 +33,8 @@ public class UnitKeyWrapBean implements Serializable {
 
     public UnitKeyWrapBean(String unitKey) {
         this.unitKey = unitKey;
-        this.type = TrainHelper.KeyBuilder.parseType(unitKey);
-        this.subType = TrainHelper.KeyBuilder.parseSubType(unitKey);
+        this.type = TrainHelper.KeyBuilder.typeOfTypedKey(unitKey);
+        this.subType = TrainHelper.KeyBuilder.subTypeOfTypedKey(unitKey);
         this.questionType = TrainHelper.KeyBuilder.lastPartOf(unitKey);
         if(subType != null){
             // The pipe is wrapped in a character class because a bare "|" in a regex is

@@ -8,7 +8,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_tiku_book;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.datamodel.database.Table_grade_chengyu;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.corefeature.education.storage.dict.EnglishGrammarBookStorage;
 

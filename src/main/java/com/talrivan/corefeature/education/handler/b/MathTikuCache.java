@@ -7,7 +7,7 @@ import com.talrivan.corefeature.education.datamodel.bean.plan.MathTikuPlanBean;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PhysicsTikuPlanBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_question;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_tiku_book;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.corefeature.education.storage.dict.EnglishGrammarBookStorage;
 

@@ -46,14 +46,14 @@ public abstract class EducationHttpProtocolPacket extends MockableRequest<Educat
     }
 
     @Override
-    protected String getBaseUrl2() {
+    protected String getUrl() {
         // The request URL is the configured API root joined with the subclass path from readCache.
         return ServerConfig.getApiUrl(readCache());
     }
 
     /**
      * Path of the endpoint, such as "/chinese/getallchinesecourses"; it is also the base of every
-     * cache key built from getBaseUrl2.
+     * cache key built from getUrl.
      */
     protected abstract String readCache();
 
@@ -99,7 +99,7 @@ public abstract class EducationHttpProtocolPacket extends MockableRequest<Educat
         // it.
         String json = buildParams(args);
         String md5 = CryptoHelper.encodeText(json+ ClientContext.getInstance().getNetwork().getSignKey());
-        HttpLog.logHttp("[http request] - " + getBaseUrl2());
+        HttpLog.logHttp("[http request] - " + getUrl());
         RequestParameter[] requestParameters;
 
         // A binary part is sent only when getBinaryContent is non-empty, making four parameters
@@ -148,7 +148,7 @@ public abstract class EducationHttpProtocolPacket extends MockableRequest<Educat
 
     // Without a token the request is held back; the first waiting request starts the device login
     @Override
-    protected boolean redirectToDeviceLogin(final Map<String, Object> paramMap) {
+    protected boolean isDuplicate(final Map<String, Object> paramMap) {
         // Requests that create the session themselves must never wait on device login, or they
         // would wait on themselves.
         if(UserSession.getInstance().isLoggedIn()||this instanceof Register||this instanceof Login||this instanceof DeviceLogin){
@@ -158,7 +158,7 @@ public abstract class EducationHttpProtocolPacket extends MockableRequest<Educat
         Callback<ResponseData> getTokenCallback=new Callback<ResponseData>(){
             @Override
             public void execute(ResponseData o) {
-                HttpLog.logHttp("getTokenCallback:" + getBaseUrl2());
+                HttpLog.logHttp("getTokenCallback:" + getUrl());
 
                 // The login callback runs whether login succeeded or not, so the session is
                 // checked again before the held request is replayed.
@@ -176,12 +176,12 @@ public abstract class EducationHttpProtocolPacket extends MockableRequest<Educat
         // callback to the same registry and are replayed together when it completes.
         if (loginDispatcher == null) {
             loginDispatcher = new CallbackRegistry<Callback>(getTokenCallback);
-            HttpLog.logHttp("create new deviceLogindispatcher:" + loginDispatcher.hashCode() + " url:" + getBaseUrl2());
+            HttpLog.logHttp("create new deviceLogindispatcher:" + loginDispatcher.hashCode() + " url:" + getUrl());
 
             EducationClient.getInstance().fetchSystemConfig(new LoginDispatchCallback(this));
         } else {
             loginDispatcher.addCallback(getTokenCallback);
-            HttpLog.logHttp("observe deviceLogindispatcher:" + loginDispatcher.hashCode() + " url:" + getBaseUrl2());
+            HttpLog.logHttp("observe deviceLogindispatcher:" + loginDispatcher.hashCode() + " url:" + getUrl());
         }
 
         // True means the request was held back here and the caller should not send it now.
@@ -195,7 +195,7 @@ public abstract class EducationHttpProtocolPacket extends MockableRequest<Educat
         // The codes are checked in order, so 1002 from a DeviceLogin falls through and, like 1020,
         // 1021 and anything at or above 10000, gets exactly one dispatch.
         if(1002 ==responseData.getErrorCode()&&!(this instanceof DeviceLogin)){
-            MobileListenerManager.getInstance().dispatch(new LoginErrorEventFilter(this));
+            MobileListenerManager.getInstance().dispatchUntilHandled(new LoginErrorEventFilter(this));
         }else if(1020 ==responseData.getErrorCode()){
             getEventChannel().dispatchUntilHandledDeferred(new ErrorCode1020Filter(this));
         }else if(1021 ==responseData.getErrorCode()){

@@ -7,7 +7,7 @@ import com.lorvavik.util.TimeUtils;
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.corefeature.education.datamodel.bean.plan.MathPlanBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_question;
-import com.talrivan.corefeature.education.handler.PlanHandler;
+import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class MathQuestionStorage extends DBModelStorage<Table_math_question> {
      */
     public MathPlanBean getPlan() {
         List<Table_math_question> ques = this.orderBy("grade asc,displayOrder asc").findAllAs(Table_math_question.class);
-        List<AbstractPlan> originalPlans = PlanHandler.getInstance().buildPlanTree(ques);
+        List<AbstractPlan> originalPlans = HomeworkPlanManager.getInstance().buildPlanTree(ques);
         List<MathPlanBean> plans = CommonUtil.filterByType(originalPlans, MathPlanBean.class);
         MathPlanBean plan;
         if (!CommonUtil.isEmptyObject(plans)) {

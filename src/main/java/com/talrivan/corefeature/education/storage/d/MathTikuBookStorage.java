@@ -10,7 +10,7 @@ import com.talrivan.corefeature.education.datamodel.bean.plan.PhysicsTikuPlanBea
 import com.talrivan.corefeature.education.datamodel.database.Table_math_tiku_book;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
 import com.talrivan.corefeature.education.datamodel.response.GetAllMathQuestionBody;
-import com.talrivan.corefeature.education.handler.PlanHandler;
+import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class MathTikuBookStorage extends DBModelStorage<Table_math_tiku_book> {
 
     private List<AbstractPlan> loadAbstractPlans() {
         List<Table_math_tiku_book> dbs = this.findAllAs(Table_math_tiku_book.class);
-        List<AbstractPlan> originalPlans = PlanHandler.getInstance().buildPlanTree(dbs);
+        List<AbstractPlan> originalPlans = HomeworkPlanManager.getInstance().buildPlanTree(dbs);
         return originalPlans;
     }
 }

@@ -8,7 +8,7 @@ import com.talrivan.corefeature.education.datamodel.bean.MathTikuBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_tiku_book;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_tiku_unit;
 import com.talrivan.corefeature.education.event.EventHub;
-import com.talrivan.corefeature.education.handler.TikuTrialHandler;
+import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class MathTikuUnitStorage extends DBModelStorage<Table_math_tiku_unit> {
         if (!CommonUtil.isEmptyObject(all)) {
             Table_math_tiku_unit modelGuess = all.get(0);
             int typeGuess = modelGuess.getType();
-            int preferCount=TikuTrialHandler.getInstance().tryCountPerUnit(typeGuess);
+            int preferCount=TikuQuestionHelper.tryCountPerUnit(typeGuess);
             if (all.size() < (preferCount * 2)) {
                 preferCount = all.size() / 2;
             }

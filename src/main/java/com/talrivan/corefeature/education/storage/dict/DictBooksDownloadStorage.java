@@ -12,7 +12,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_grade_chengyu
 import com.talrivan.corefeature.education.datamodel.database.Table_grade_poem;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_tiku_book;
 import com.talrivan.corefeature.education.event.EventHub;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 
 import java.util.List;
 

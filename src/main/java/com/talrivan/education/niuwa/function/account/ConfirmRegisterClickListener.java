@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.function.account;
 import android.view.View;
 
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 
 /**
  * Handles the positive button of the confirm-phone dialog: it sends the registration request, then

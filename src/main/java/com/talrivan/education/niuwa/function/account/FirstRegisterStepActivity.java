@@ -12,8 +12,8 @@ import com.talrivan.corefeature.education.datamodel.bean.RegisterBean;
 import com.talrivan.education.niuwa.R;
 import com.talrivan.education.niuwa.view.EditTextWithByteCountCheck;
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.selnedor.android.util.KeyboardUtil;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
+import com.selnedor.android.library.row.DensityUtils;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
 /**
@@ -80,12 +80,12 @@ public class FirstRegisterStepActivity extends EducationActivity {
         // The right-hand title button works as "next". It starts dimmed (#55 alpha), and
         // FirstStepTextWatcher brightens it once text is entered.
         setTitleText("输入新“昵称");
-        setupBackButton().getImageView().setVisibility(View.GONE);
-        setupBackButton().getTextView().setVisibility(View.VISIBLE);
-        setupBackButton().getTextView().setText("下一步");
-        setupBackButton().getTextView().setPadding(0, 0, DensityUtils.dpToPx(10), 0);
-        setupBackButton().getTextView().setTextColor(Color.parseColor("#55ffffff"));
+        getActionButton().getImageView().setVisibility(View.GONE);
+        getActionButton().getTextView().setVisibility(View.VISIBLE);
+        getActionButton().getTextView().setText("下一步");
+        getActionButton().getTextView().setPadding(0, 0, DensityUtils.dpToPx(10), 0);
+        getActionButton().getTextView().setTextColor(Color.parseColor("#55ffffff"));
 
-        setupBackButton().setOnClickListener(new FirstStepNextClickListener(this));
+        getActionButton().setOnClickListener(new FirstStepNextClickListener(this));
     }
 }

@@ -30,9 +30,9 @@ class FirstStepTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged (Editable edittable) {
         if (CommonUtil.isEmptyObject(edittable.toString())) {
-            activity.setupBackButton().getTextView().setTextColor(Color.parseColor("#55ffffff"));
+            activity.getActionButton().getTextView().setTextColor(Color.parseColor("#55ffffff"));
         } else {
-            activity.setupBackButton().getTextView().setTextColor(Color.parseColor("#ffffff"));
+            activity.getActionButton().getTextView().setTextColor(Color.parseColor("#ffffff"));
         }
     }
 

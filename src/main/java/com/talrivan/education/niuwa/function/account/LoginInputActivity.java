@@ -15,8 +15,8 @@ import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.education.niuwa.R;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.selnedor.android.util.KeyboardUtil;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.draralia.module.common.system_application_module.EducationActivity;
 

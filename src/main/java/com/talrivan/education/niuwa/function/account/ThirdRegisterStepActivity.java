@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.util.ViewEnableUtil;
-import com.selnedor.android.util.KeyboardUtil;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.RegisterBean;
 import com.talrivan.corefeature.education.handler.TrackManager;
@@ -123,20 +123,20 @@ public class ThirdRegisterStepActivity extends EducationActivity {
 
     private void setupTitleBar() {
         setTitleText("输入注册信息");
-        setupBackButton().getImageView().setVisibility(View.GONE);
-        setupBackButton().getTextView().setVisibility(View.VISIBLE);
-        setupBackButton().getTextView().setText("注册");
-        setupBackButton().getTextView().setPadding(0, 0, DensityUtils.dpToPx(10), 0);
-        setupBackButton().getTextView().setTextColor(Color.parseColor("#ffffff"));
+        getActionButton().getImageView().setVisibility(View.GONE);
+        getActionButton().getTextView().setVisibility(View.VISIBLE);
+        getActionButton().getTextView().setText("注册");
+        getActionButton().getTextView().setPadding(0, 0, DensityUtils.dpToPx(10), 0);
+        getActionButton().getTextView().setTextColor(Color.parseColor("#ffffff"));
 
-        setupNavBar().getImageView().setVisibility(View.GONE);
-        setupNavBar().getTextView().setVisibility(View.VISIBLE);
-        setupNavBar().getTextView().setText("上一步");
-        setupNavBar().getTextView().setTextColor(Color.parseColor("#ffffff"));
+        getBackButton().getImageView().setVisibility(View.GONE);
+        getBackButton().getTextView().setVisibility(View.VISIBLE);
+        getBackButton().getTextView().setText("上一步");
+        getBackButton().getTextView().setTextColor(Color.parseColor("#ffffff"));
 
         // In this step the right-hand title button submits the form, and the nav button is
         // labelled as going back.
-        setupBackButton().setOnClickListener(new RegisterClickListener(this));
+        getActionButton().setOnClickListener(new RegisterClickListener(this));
     }
 
     private void refreshIfStale() {

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.function.english;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.education.niuwa.function.english.row.EnglishNormalRow;
 
 class CourseFilterItemClickListener implements AdapterView.OnItemClickListener {

@@ -111,7 +111,7 @@ public class EnglishCourseFilterActivity extends EducationActivity {
                 // is still updated.
                 if (result.isOperationSuccessful()) {
                     adapter.replaceBooks(result.getBody());
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
 
             }

@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
-import com.selnedor.android.util.ToastUtils;
+import com.selnedor.android.util.ToastUtil;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
@@ -113,7 +113,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
     private void setupMenuButton() {
         wrongRecord = (Table_question_wrong) getIntent().getSerializableExtra("wrong");
         if (getUnit() == null) {
-            ToastUtils.show("课程不存在");
+            ToastUtil.show("课程不存在");
             finish();
             return;
         }
@@ -185,27 +185,27 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
         getNavigationBar().setBackgroundColor(0);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
 
-        setupNavBar().setImage(R.drawable.icon_back_full);
-        adjustView(setupNavBar().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
+        getBackButton().setImage(R.drawable.icon_back_full);
+        adjustView(getBackButton().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
         getRootLayout().removeView(getNavigationBar());
         getContainer2().addView(getNavigationBar());
 
-        setupBackButton().getTextView().setPadding(DensityUtils.dp2px(8),DensityUtils.dp2px(5),DensityUtils.dp2px(8),DensityUtils.dp2px(5));
-        setupBackButton().getTextView().setTextSize(16f);
-        setupBackButton().getTextView().setBackgroundResource(R.drawable.shape_round_education_solid);
-        setupBackButton().setText("完成");
-        setupBackButton().setOnClickListener(new FillBlankDialogOpenListener(this));
+        getActionButton().getTextView().setPadding(DensityUtils.dp2px(8),DensityUtils.dp2px(5),DensityUtils.dp2px(8),DensityUtils.dp2px(5));
+        getActionButton().getTextView().setTextSize(16f);
+        getActionButton().getTextView().setBackgroundResource(R.drawable.shape_round_education_solid);
+        getActionButton().setText("完成");
+        getActionButton().setOnClickListener(new FillBlankDialogOpenListener(this));
 
         // Review mode hides the finish button. When a wrong-question record was passed, the block
         // below shows the button again with a different action.
         if (!isTraining) {
-            setupBackButton().setVisibility(View.GONE);
+            getActionButton().setVisibility(View.GONE);
             getTitleButton().getTextView().setTextColor(Color.parseColor("#404040"));
         }
         if (wrongRecord != null) {
-            setupBackButton().setVisibility(View.VISIBLE);
-            setupBackButton().setText("+ 随身记");
-            setupBackButton().setOnClickListener(new FillBlankWrongQuestionClickListener(this));
+            getActionButton().setVisibility(View.VISIBLE);
+            getActionButton().setText("+ 随身记");
+            getActionButton().setOnClickListener(new FillBlankWrongQuestionClickListener(this));
         }
 
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.selnedor.android.library.magicindicator.MagicIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.corefeature.education.datamodel.bean.PretrainWordsBean;
 import com.talrivan.corefeature.education.datamodel.bean.TrainSettingBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
@@ -25,7 +25,7 @@ public class EnglishGrammarPreTrainActivity extends EducationActivity {
     Tikuable tikuable;
 
     ViewPager viewPager;
-    android.support.v4.app.ae pagerAdapter;
+    android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     String[] tabTitles = {"所有", "本次考点"};
     List<Fragment> fragments = new ArrayList<>();
     TrainSettingBean setting;
@@ -54,8 +54,8 @@ public class EnglishGrammarPreTrainActivity extends EducationActivity {
         getNavigationBar().setBackgroundColor(0);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
 
-        setupNavBar().setImage(R.drawable.icon_back_full);
-        adjustView(setupNavBar().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
+        getBackButton().setImage(R.drawable.icon_back_full);
+        adjustView(getBackButton().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
 
         setTitleText(tikuable.toBookName());
         getTitleButton().getTextView().setTextColor(Color.parseColor("#000000"));
@@ -108,7 +108,7 @@ public class EnglishGrammarPreTrainActivity extends EducationActivity {
         fragments.add(new MistakeListFragment(words.getAllWords()));
         fragments.add(new MistakeListFragment(words.chaosExams()));
 
-        pagerAdapter = new GrammarPagerAdapter(this, e());
+        pagerAdapter = new GrammarPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         Button startTrainButton = (Button) findView(R.id.btnStart);

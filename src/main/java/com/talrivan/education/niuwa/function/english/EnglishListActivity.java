@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.client.executor.TaskExecutor;
@@ -114,8 +114,8 @@ public class EnglishListActivity extends EducationActivity {
         getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
 
-        setupNavBar().setImage(R.drawable.icon_home);
-        adjustView(setupNavBar().getImageView(), DensityUtils.dp(30), DensityUtils.dp(30));
+        getBackButton().setImage(R.drawable.icon_home);
+        adjustView(getBackButton().getImageView(), DensityUtils.dp(30), DensityUtils.dp(30));
         getRootLayout().removeView(getNavigationBar());
         getContainer2().addView(getNavigationBar());
     }
@@ -145,7 +145,7 @@ public class EnglishListActivity extends EducationActivity {
         recyclerView.setPadding(0, 0, 0, 0);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new ListScrollListener(this));
+        recyclerView.addOnScrollListener(new ListScrollListener(this));
 
         adapter = new EnglishListAdapter(this, layoutManager, recyclerView);
         headerRow = adapter.createHeader("A thousand-li journey is started by taking the first step.\n千里之行,始于足下.", Color.parseColor("#22000000"), R.drawable.bg_english_list_header);
@@ -238,7 +238,7 @@ public class EnglishListActivity extends EducationActivity {
             listener.execute();
             // After request 152 the list scrolls to position 2 and the learning-axis row is
             // refreshed.
-            recyclerView.a(2);
+            recyclerView.scrollToPosition(2);
             moreRow.refresh();
         }
         if (needReload) {

@@ -10,11 +10,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
-import com.selnedor.android.file.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.library.magicindicator.MagicIndicator;
 import com.selnedor.android.library.magicindicator.ViewPagerHelper;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.corefeature.education.datamodel.bean.PretrainWordsBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_book_unit_words;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
@@ -38,7 +38,7 @@ public class EnglishPreTrainActivity extends EducationActivity {
     Table_dict_book_unit_words unit;
 
     List<Fragment> fragments = new ArrayList<>();
-    android.support.v4.app.ae pagerAdapter;
+    android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     ViewPager viewPager;
 
     @Override
@@ -72,8 +72,8 @@ public class EnglishPreTrainActivity extends EducationActivity {
         getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
 
-        setupNavBar().setImage(R.drawable.icon_back_full);
-        adjustView(setupNavBar().getImageView(), DensityUtils.dp(30), DensityUtils.dp(30));
+        getBackButton().setImage(R.drawable.icon_back_full);
+        adjustView(getBackButton().getImageView(), DensityUtils.dp(30), DensityUtils.dp(30));
 
         setTitleText("Unit " + unit.unitid);
         getTitleButton().getTextView().setTextColor(Color.parseColor("#000000"));

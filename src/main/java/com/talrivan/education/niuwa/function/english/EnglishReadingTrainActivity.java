@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.fragment.BaseFragment;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.util.CommonUtil;
@@ -148,8 +148,8 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
     private void initToolbar() {
         getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R.drawable.icon_back_full);
-        adjustView(setupNavBar().getImageView(), DensityUtils.dp(30), DensityUtils.dp(30));
+        getBackButton().setImage(R.drawable.icon_back_full);
+        adjustView(getBackButton().getImageView(), DensityUtils.dp(30), DensityUtils.dp(30));
         getRootLayout().removeView(getNavigationBar());
         getContainer2().addView(getNavigationBar());
 

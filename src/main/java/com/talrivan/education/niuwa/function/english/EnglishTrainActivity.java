@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.library.view.InputView;
-import com.selnedor.android.util.KeyboardUtil;
-import com.selnedor.android.util.tools.RandomUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.RandomUtil;
 import com.draralia.module.common.adapter.KeyboardAdapter;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.system_application_module.EducationActivity;
@@ -161,7 +161,7 @@ public class EnglishTrainActivity extends EducationActivity {
         //加载键盘字符
         keyboardAdapter.clear();
         keyboardAdapter.addAll(buildKeyboardChars(item));
-        keyboardAdapter.c();
+        keyboardAdapter.notifyDataSetChanged();
         //加载语音内容
         audioView.setAudioPath(item.toWord().toVoicePath());
         audioView.play();

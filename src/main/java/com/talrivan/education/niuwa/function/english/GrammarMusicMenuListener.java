@@ -4,7 +4,7 @@ import com.talrivan.education.niuwa.R;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.selnedor.android.util.AudioUtil;
-import com.selnedor.android.file.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.library.popupmenu.MainPopMenu;
 
 class GrammarMusicMenuListener implements EducationActivity.NavItem {

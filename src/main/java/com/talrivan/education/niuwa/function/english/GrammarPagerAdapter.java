@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.function.english;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-class GrammarPagerAdapter extends android.support.v4.app.ae {
+class GrammarPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final EnglishGrammarPreTrainActivity activity;
 
     GrammarPagerAdapter(EnglishGrammarPreTrainActivity activity, FragmentManager fm) {

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.function.english;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.CommonNavigatorAdapter;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.PagerIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.PagerTitleView;

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.function.english;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 
 class KeyboardItemClickListener implements AdapterView.OnItemClickListener {
     final EnglishTrainActivity activity;

@@ -21,7 +21,7 @@ class ListCourseEventListener extends ModuleEventBase {
             if (filterView != null) {
                 int[] location = new int[2];
                 filterView.getLocationInWindow(location);
-                this.activity.recyclerView.a(0, location[1] - this.activity.getContentTop());
+                this.activity.recyclerView.smoothScrollBy(0, location[1] - this.activity.getContentTop());
             }
         }
         return false;

@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.function.english;
 
-import com.selnedor.android.files.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.library.popupmenu.MainPopMenu;
 import com.selnedor.android.util.AudioUtil;
 import com.talrivan.corefeature.education.client.UserDataManager;

@@ -5,21 +5,21 @@ import android.support.v4.app.Fragment;
 /**
  * Pager adapter backed by the activity's fragments list; pages and count follow that list.
  */
-class PretrainPagerAdapter extends android.support.v4.app.ae {
+class PretrainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final EnglishPreTrainActivity activity;
 
-    PretrainPagerAdapter(EnglishPreTrainActivity activity, android.support.v4.app.w fm) {
+    PretrainPagerAdapter(EnglishPreTrainActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return activity.fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 }

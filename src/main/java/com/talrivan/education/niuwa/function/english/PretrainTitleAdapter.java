@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.a;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 
 /**

@@ -19,6 +19,6 @@ class WrongQuestionClickListener implements View.OnClickListener {
         // mode.
         WrongQuestionDialog dialog = WrongQuestionDialog.newInstance("", Arrays.asList(activity.wrongRecord));
         activity.wrongRecord.simpleFunctionMode(true);
-        dialog.a(activity.e(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
     }
 }

@@ -20,7 +20,7 @@ public class EducationCalendarActivity extends EducationActivity {
         ScoreCalendarFragment fragment = new ScoreCalendarFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.b(R.id.flFragment, fragment);
-        fragmentTransaction.c();
+        fragmentTransaction.commitAllowingStateLoss();
 
 
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.pager.FragmentListAdapter;
 import com.selnedor.android.library.pager.FragmentPageTransformer;
 import com.selnedor.android.util.ActivityUtils;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.SessionUtils;
 import com.lorvavik.datamodel.bean.SpannableBean;

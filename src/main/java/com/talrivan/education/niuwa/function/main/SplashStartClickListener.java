@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.function.main;
 import android.view.View;
 
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
-import com.selnedor.android.util.AgreementUtil;
+import com.selnedor.android.util.PrivacyPrefs;
 
 class SplashStartClickListener implements View.OnClickListener {
     final SplashActivity activity;
@@ -15,7 +15,7 @@ class SplashStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (SplashActivity.application != null) {
-            AgreementUtil.setAgreed();
+            PrivacyPrefs.setAgreed();
             ProgressDialogManager.show(activity.getActivity());
             new Thread(new SplashInitRunnable(this)).start();
             activity.privacyDialog.dismiss();

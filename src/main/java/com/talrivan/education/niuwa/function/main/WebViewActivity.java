@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.library.view.NavigationBar;
 import com.selnedor.android.library.view.ResizeRelativeLayout;
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.education.niuwa.R;
 import com.talrivan.education.niuwa.libwh.function.test.html5.client.HybridWebViewClient;

@@ -8,12 +8,11 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
-import com.selnedor.android.library.list.BaseListAdapter;
-import com.selnedor.android.library.list.DensityUtils;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.FatalLog;
 import com.talrivan.education.niuwa.R;
-import com.talrivan.education.niuwa.libwh.R2;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.BoxPopupCallback;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.DragItemTouchCallback;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.ValueChangeListener;
@@ -59,10 +58,10 @@ public class Editable3RecyclerAdapter extends BaseListAdapter implements
 	@Override
 	public View createView(ViewGroup parent, int viewType) {
 		// The outer editable frame; the base adapter's row becomes child 0 of its container.
-		View view = getInflater().inflate(R2.Layout2.item_common_editable_row3,
+		View view = getInflater().inflate(R.layout.item_common_editable_row3,
 				null);
 		ViewGroup container = (ViewGroup) view
-				.findViewById(R2.Id.flEditableContainer);
+				.findViewById(R.id.flEditableContainer);
 		View v = super.createView(parent, viewType);
 		container.addView(v);
 		backgroundCache.put(viewType, v.getBackground());
@@ -86,11 +85,11 @@ public class Editable3RecyclerAdapter extends BaseListAdapter implements
 	@Override
 	public View getView(final int position, View view, ViewGroup container) {
 		ViewGroup v1 = (ViewGroup) view
-				.findViewById(R2.Id.flEditableContainer);
+				.findViewById(R.id.flEditableContainer);
 		View v = v1.getChildAt(0);
 		super.getView(position, v, container);
 		DensityUtils item = (DensityUtils) getDataAdapter().getItem(position);
-		final View flDelete = view.findViewById(R2.Id.flDelete);
+		final View flDelete = view.findViewById(R.id.flDelete);
 		// Delete and drag are enabled only for deletable items while in edit mode.
 		if (view != null && item.isDeletable() && editMode) {
 

@@ -8,12 +8,11 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
-import com.selnedor.android.library.list.BaseListAdapter;
-import com.selnedor.android.library.list.DensityUtils;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.FatalLog;
 import com.talrivan.education.niuwa.R;
-import com.talrivan.education.niuwa.libwh.R2;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.BoxPopupCallback;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.DragItemTouchCallback;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.ValueChangeListener;
@@ -58,8 +57,8 @@ public class EditableRecyclerAdapter extends BaseListAdapter implements ValueCha
     @Override
     public View createView(ViewGroup parent, int viewType) {
         // Inflates the outer editable row; the base adapter's own row becomes its first child.
-        View view = getInflater().inflate(R2.Layout2.item_common_editable_row, null);
-        ViewGroup container = (ViewGroup) view.findViewById(R2.Id.flEditableContainer);
+        View view = getInflater().inflate(R.layout.item_common_editable_row, null);
+        ViewGroup container = (ViewGroup) view.findViewById(R.id.flEditableContainer);
         View v = super.createView(parent, viewType);
         container.addView(v);
         // Records the background of the first view created for each type; later views of that type
@@ -86,11 +85,11 @@ public class EditableRecyclerAdapter extends BaseListAdapter implements ValueCha
     @Override
     public View getView(int position, View view, ViewGroup container) {
         // Binds the inner row, which is child 0 of the container added in createView.
-        ViewGroup v1 = (ViewGroup) view.findViewById(R2.Id.flEditableContainer);
+        ViewGroup v1 = (ViewGroup) view.findViewById(R.id.flEditableContainer);
         View v = v1.getChildAt(0);
         super.getView(position, v, container);
         DensityUtils item = (DensityUtils) getDataAdapter().getItem(position);
-        final View flDelete = view.findViewById(R2.Id.flDelete);
+        final View flDelete = view.findViewById(R.id.flDelete);
         // The delete button and drag only apply to deletable items while edit mode is on; every
         // other row hides delete.
         if (view != null && item.isDeletable() && editMode) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
-import com.selnedor.android.library.adapter.BaseListAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
 import com.selnedor.android.library.view.SmartImageView;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.Callback;
@@ -316,7 +316,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
      * The row is given the fragment manager and the callback, and it is returned so the caller can
      * keep a reference to it.
      */
-    public TreasureBoxRow addTreasureRowWithCallback(android.support.v4.app.w supportFragmentManager, Callback<TreasureBean> callback) {
+    public TreasureBoxRow addTreasureRowWithCallback(android.support.v4.app.FragmentManager supportFragmentManager, Callback<TreasureBean> callback) {
         TreasureBoxRow row = new TreasureBoxRow(getContext(),callback, supportFragmentManager, nextViewType());
         getRows().append(row);
         return row;

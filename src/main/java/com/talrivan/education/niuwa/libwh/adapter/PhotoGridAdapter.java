@@ -1,12 +1,12 @@
 package com.talrivan.education.niuwa.libwh.adapter;
 
 import android.content.Context;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.app.LogFileWriter;
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
+import com.selnedor.android.cache.LogFileWriter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.library.xutils.bitmap.core.BitmapSize;
 import com.selnedor.android.util.ActivityUtils;
@@ -14,7 +14,7 @@ import com.lorvavik.client.crypto.CryptoHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.dialog.ZoomImageDialog;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.model.bean.ZoomImageBean;
@@ -31,9 +31,9 @@ public class PhotoGridAdapter extends RecyclerBaseAdapter<PathUrlBean> {
 	/**
 	 * Fragment manager the preview dialog is shown with; supplied by the caller.
 	 */
-	w fragmentManager;
+	FragmentManager fragmentManager;
 
-	public PhotoGridAdapter(Context context,w fragmentManager) {
+	public PhotoGridAdapter(Context context,FragmentManager fragmentManager) {
 		super(context);
 		this.fragmentManager=fragmentManager;
 	}
@@ -60,12 +60,12 @@ public class PhotoGridAdapter extends RecyclerBaseAdapter<PathUrlBean> {
 	public View createView(ViewGroup parent, int viewType) {
 		View view;
 
-		view = getInflater().inflate(R2.Layout2.item_photo_layout, parent, false);
+		view = getInflater().inflate(R.layout.item_photo_layout, parent, false);
 		PhotoViewHolder holder = new PhotoViewHolder();
 		view.setTag(holder);
 
 		holder.itemView = view;
-		holder.image = (SmartImageView) holder.findView(view, R2.Id.siv_main);
+		holder.image = (SmartImageView) holder.findView(view, R.id.siv_main);
 
 		return view;
 	}

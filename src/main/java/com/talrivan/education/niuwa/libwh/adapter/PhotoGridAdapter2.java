@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.library.xutils.bitmap.core.BitmapSize;
 import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.ImageHelper;
 
 /**
@@ -51,20 +51,20 @@ public class PhotoGridAdapter2 extends RecyclerBaseAdapter<PathUrlBean> {
         View view;
         // Type 0 is the take-photo tile, which only reacts to taps on the whole cell.
         if (viewType == 0) {
-            view = getInflater().inflate(R2.Layout2.row_take_photos_layout, parent, false);
+            view = getInflater().inflate(R.layout.row_take_photos_layout, parent, false);
             PhotoGridHolder holder = new PhotoGridHolder();
             view.setTag(holder);
 
             holder.itemView = view;
             holder.itemView.setOnClickListener(new PhotoActionClickListener(this));
         } else {
-            view = getInflater().inflate(R2.Layout2.row_native_photos_layout, parent, false);
+            view = getInflater().inflate(R.layout.row_native_photos_layout, parent, false);
             PhotoGridHolder holder = new PhotoGridHolder();
             view.setTag(holder);
 
             holder.itemView = view;
-            holder.image = (SmartImageView) holder.findView(view, R2.Id.siv_show_photo);
-            holder.deleteButton = (ImageView) holder.findView(view, R2.Id.iv_delete);
+            holder.image = (SmartImageView) holder.findView(view, R.id.siv_show_photo);
+            holder.deleteButton = (ImageView) holder.findView(view, R.id.iv_delete);
         }
         return view;
     }

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.adapter;
 
 import android.view.View;
 
-import com.selnedor.android.log.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.client.crypto.CryptoHelper;
 import com.lorvavik.util.CommonUtil;

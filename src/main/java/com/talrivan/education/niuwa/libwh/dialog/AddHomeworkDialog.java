@@ -11,7 +11,7 @@ import com.lorvavik.util.Callback;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.test.row.AddHomeWorkRow;
 
@@ -36,8 +36,8 @@ public class AddHomeworkDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_edit_home_work);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_edit_home_work);
         setContentGravity(Gravity.BOTTOM);
         // A null module, for example when newInstance got null, falls back to the user's current
         // homework module.
@@ -52,7 +52,7 @@ public class AddHomeworkDialog extends BaseDialogFragment {
 
     protected void initViews() {
 
-        RecyclerView rvHomeworkList = (RecyclerView) findContentView(R2.Id.rvMain);
+        RecyclerView rvHomeworkList = (RecyclerView) findContentView(R.id.rvMain);
         rvHomeworkList.setLayoutManager(new LinearLayoutManager(getActivity()));
         NiuwaCommonAdapter adapter = new NiuwaCommonAdapter(getActivity());
         rvHomeworkList.setAdapter(adapter);
@@ -66,10 +66,10 @@ public class AddHomeworkDialog extends BaseDialogFragment {
         }, adapter.getRowListener());
         adapter.getRowManager().addRow(moduleRow);
 
-        TextView tvNext = (TextView)findContentView(R2.Id.tv_next);
+        TextView tvNext = (TextView)findContentView(R.id.tv_next);
         tvNext.setOnClickListener(new AddPlanClickListener(this));
         tvNext.setText("添加");
-        ((ImageView)findContentView(R2.Id.iv_dismiss_dialog)).setOnClickListener(new DialogDismissClickListener(this));
+        ((ImageView)findContentView(R.id.iv_dismiss_dialog)).setOnClickListener(new DialogDismissClickListener(this));
 
     }
 

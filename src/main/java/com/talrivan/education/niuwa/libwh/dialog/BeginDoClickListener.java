@@ -19,13 +19,13 @@ class BeginDoClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        dialog.a();
+        dialog.dismiss();
         TrackManager.getInstance().trackClick("开始做题");
         // voiceSetting is never null here, because setupViews always sets it in both branches.
         final TrainSettingBean bean=new TrainSettingBean(dialog.selectedNum, dialog.voiceSetting.getNumber(),
                 dialog.reviewSetting.getNumber(),dialog.unselectedMap);
         TikuQuestionHelper.getInstance().saveTrainSetting(dialog.plan,bean);
-        HomeworkPlanManager.getInstance().startPlanTraining(dialog.l(),
+        HomeworkPlanManager.getInstance().startPlanTraining(dialog.getContext(),
                 dialog.plan,bean,0,true);
     }
 }

@@ -33,7 +33,7 @@ class CheckBoxClickListener implements View.OnClickListener{
             // Locked books open the permission screen with request code 150 and are left
             // unchanged.
             PlanPermissionActivity.start(
-                    dialog.l(),dialog.plan,
+                    dialog.getContext(),dialog.plan,
                     150);
             return;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.draralia.module.common.dialog.FilterWindowMenu;
 import com.draralia.module.common.dialog.filter.FilterAdapter;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class ChineseFilterWindowMenu<T> extends FilterWindowMenu<T> {
     @Override
     protected int getLayout() {
         // The parent class inflates whatever layout this returns.
-        return R2.Layout2.popupmenu_chinese_filter;
+        return R.layout.popupmenu_chinese_filter;
     }
 
 }

@@ -25,7 +25,7 @@ public class ChineseWordPreviewDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_preview_shengzi);
         TextView tvStr = (TextView) findContentView(R.id.tvStr);
         tvStr.setClickable(true);

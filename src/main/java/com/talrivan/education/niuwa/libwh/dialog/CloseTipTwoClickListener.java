@@ -20,6 +20,6 @@ class CloseTipTwoClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("关闭提示二");
         UserDataManager.getInstance().getTipShown().setIsNotShowChineseListenPreviewTipSecond(1);
         UserDataManager.getInstance().saveTipShown();
-        dialog.a();
+        dialog.dismiss();
     }
 }

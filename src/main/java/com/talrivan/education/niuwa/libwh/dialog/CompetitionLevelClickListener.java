@@ -35,7 +35,7 @@ class CompetitionLevelClickListener implements View.OnClickListener {
         // dialog when no chances are left.
         if (!chanceStatics.allowChallengeThisWeek()) {
             TrackManager.getInstance().trackDeviceInfo("\u5F39\u6846\u6311\u6218\u6B21\u6570\u4E0D\u591F");
-            CompetitionChanceDialog dialog = new CompetitionChanceDialog(owner.m());
+            CompetitionChanceDialog dialog = new CompetitionChanceDialog(owner.getActivity());
             dialog.setMessage((new StringBuilder()).append("\u672C\u5468\u6311\u6218\u6B21\u6570\u5DF2\u7528\u5B8C\n\u6311\u6218\u6B21\u6570\u4E0D\u591F\uFF1F\u8BD5\u8BD5\u5546\u57CE\u5347\u7EA7vip").toString());
             // The book time is converted to text by appending it to an empty string.
             dialog.getBestScoreView().setText((new StringBuilder()).append("").append(UserDataManager.getInstance().getBookTime()).toString());

@@ -30,7 +30,7 @@ public abstract class CompetitionLevelDialog extends BaseDialogFragment {
      * inflating, leaving only the count view with no text.
      */
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_competition_select_level);
 
         TextView tvTrainCount = (TextView) findContentView(R.id.tvTrainCount);
@@ -54,7 +54,7 @@ public abstract class CompetitionLevelDialog extends BaseDialogFragment {
         for (int i = 0; i < competitions.size(); i++) {
             // The row is inflated with a null parent and then added to the content view. For this
             // cast to work, the content view must be a ViewGroup.
-            View v = LayoutInflater.from(m()).inflate(R.layout.item_competition_dialog, null);
+            View v = LayoutInflater.from(getActivity()).inflate(R.layout.item_competition_dialog, null);
             ((ViewGroup) getContentView()).addView(v);
             TextView tvLevel = (TextView) v.findViewById(R.id.tvTitle);
             ImageView ivLock = (ImageView) v.findViewById(R.id.ivLock);

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.dialog;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
@@ -34,15 +34,15 @@ public class CustomListenTipDialog extends BaseDialogFragment {
     int screenWidth;
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.fragment_custom_listen_tips);
         // Assuming b and ad come from the base class, they run before the views are looked up.
-        b(false);
-        ad();
+        setCancelable(false);
+        matchParentHeight();
         nextButton = (ImageView) findContentView(R.id.btnNext);
         tipImage = (ImageView) findContentView(R.id.ivTip);
         focusImage = (ImageView) findContentView(R.id.ivFocus);
-        screenWidth = ActivityUtils.KeyboardUtil.getScreenWidth(l());
+        screenWidth = ActivityUtils.KeyboardUtil.getScreenWidth(getContext());
         showFirstTip();
     }
 

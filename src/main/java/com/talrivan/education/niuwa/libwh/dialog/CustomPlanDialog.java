@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Dialog offering two ways to add a plan; each choice runs its listener and then dismisses.
@@ -32,10 +32,10 @@ public class CustomPlanDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_add_xitiku_custom_plan);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_add_xitiku_custom_plan);
 
-        findContentView(R2.Id.iv_close).setOnClickListener(new View.OnClickListener() {
+        findContentView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 dismiss();
@@ -47,7 +47,7 @@ public class CustomPlanDialog extends BaseDialogFragment {
         LayoutHelper.getInstance().setMargins(getContentView(), DensityUtils.dp2px(24),
                 DensityUtils.dp2px(24), DensityUtils.dp2px(24), DensityUtils.dp2px(24));
 
-        findContentView(R2.Id.tvAddXitiku).setOnClickListener(new View.OnClickListener() {
+        findContentView(R.id.tvAddXitiku).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A null listener still dismisses the dialog.
@@ -58,7 +58,7 @@ public class CustomPlanDialog extends BaseDialogFragment {
             }
         });
 
-        findContentView(R2.Id.tvAddCustom).setOnClickListener(new View.OnClickListener() {
+        findContentView(R.id.tvAddCustom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (addCustomListener != null) {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.UIDisplayBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ class DisplayBeanTagAdapter
 
     @Override
     public void onBindView(int position, UIDisplayBean bean, View view) {
-        TextView textView = (TextView)view.findViewById(R2.Id.flow_item_text);
-        TextView freeView = (TextView)view.findViewById(R2.Id.tvFree);
+        TextView textView = (TextView)view.findViewById(R.id.flow_item_text);
+        TextView freeView = (TextView)view.findViewById(R.id.tvFree);
         textView.setText(bean.getName());
         LayoutHelper.getInstance().setMargins(textView, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10), 0);
         // The flag is matched by substring, so one flag string can carry several markers, such as
@@ -50,9 +50,9 @@ class DisplayBeanTagAdapter
             // -1 is the colour int 0xFFFFFFFF, which is opaque white.
             textView.setTextColor(-1);
             if (bean.getFlag().contains("grey")) {
-                textView.setBackgroundResource(R2.Drawable2.icon_in_plan_permission_grey);
+                textView.setBackgroundResource(R.drawable.icon_in_plan_permission_grey);
             } else {
-                textView.setBackgroundResource(R2.Drawable2.icon_in_plan_permission);
+                textView.setBackgroundResource(R.drawable.icon_in_plan_permission);
             }
         } else {
             // Plain tiles are pushed down 64dp and have a fixed height of 32dp. Their width of -2
@@ -60,7 +60,7 @@ class DisplayBeanTagAdapter
             LayoutHelper.getInstance().setMargins(textView, DensityUtils.dpToPx(10), DensityUtils.dpToPx(64), DensityUtils.dpToPx(10), 0);
             LayoutHelper.getInstance().setSize(textView, -2, DensityUtils.dpToPx(32));
             textView.setTextColor(-1);
-            textView.setBackgroundResource(R2.Drawable2.shape_question_bank_select_bg);
+            textView.setBackgroundResource(R.drawable.shape_question_bank_select_bg);
         }
         if (bean.getFlag() != null && bean.getFlag().contains("free")) {
             // 0 is View.VISIBLE and 8 is View.GONE, so tiles without "free" take no space for the

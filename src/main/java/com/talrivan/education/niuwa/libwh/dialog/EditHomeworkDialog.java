@@ -43,15 +43,15 @@ public class EditHomeworkDialog extends BaseDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable("module", module);
         bundle.putSerializable("homeworkItemBean", item);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_edit_home_work);
-        this.module = (HomeworkModuleBean) k().getSerializable("module");
-        this.homeworkItem = (HomeworkModuleItemBean)k().getSerializable("homeworkItemBean");
+        this.module = (HomeworkModuleBean) getArguments().getSerializable("module");
+        this.homeworkItem = (HomeworkModuleItemBean)getArguments().getSerializable("homeworkItemBean");
         // When no module is passed, the user's stored homework module is used. A null item is kept
         // as null.
         if(this.module == null){
@@ -62,8 +62,8 @@ public class EditHomeworkDialog extends BaseDialogFragment {
 
     private void initViews() {
         RecyclerView recyclerView = (RecyclerView) findContentView(R.id.rvMain);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        NiuwaCommonAdapter adapter = new NiuwaCommonAdapter(l());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        NiuwaCommonAdapter adapter = new NiuwaCommonAdapter(getContext());
         recyclerView.setAdapter(adapter);
         // The row reports changes back through this callback. Only the "updateAddButton" tag,
         // compared case-insensitively, is handled.

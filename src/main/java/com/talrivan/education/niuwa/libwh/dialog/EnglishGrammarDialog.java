@@ -13,7 +13,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.english.row.GrammarPreviewRow;
 
@@ -47,11 +47,11 @@ public class EnglishGrammarDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.activity_main_fragment);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.activity_main_fragment);
         grammarBean = (EnglishGrammarBean) getArguments().getSerializable("bean");
         requestCode = getArguments().getInt("requestCode");
-        recyclerView = (RecyclerView) findContentView(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findContentView(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NiuwaCommonAdapter(getContext());

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.ErCodeParam;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.zxing.encoding.QrCodeEncoder;
 
 /**
@@ -45,14 +45,14 @@ public class ErCodeDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_pigai_read);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_pigai_read);
 
         erCodeParam = (ErCodeParam)getArguments().getSerializable("param");
 
-        TextView funcTitle = (TextView) findContentView(R2.Id.tvFuncTitle);
-        TextView applyInfo = (TextView) findContentView(R2.Id.tvApply);
-        LinearLayout llOps = (LinearLayout) findContentView(R2.Id.llOps);
+        TextView funcTitle = (TextView) findContentView(R.id.tvFuncTitle);
+        TextView applyInfo = (TextView) findContentView(R.id.tvApply);
+        LinearLayout llOps = (LinearLayout) findContentView(R.id.llOps);
 
         funcTitle.setText(erCodeParam.getFuncTitle());
 
@@ -62,9 +62,9 @@ public class ErCodeDialog extends BaseDialogFragment {
             llOps.removeAllViews();
             for (String op : erCodeParam.getOps()) {
                 LayoutInflater layoutInflater = LayoutInflater.from(getHostActivity());
-                View parent = layoutInflater.inflate(R2.Layout2.item_dialog_ercode_ops, null);
+                View parent = layoutInflater.inflate(R.layout.item_dialog_ercode_ops, null);
                 llOps.addView(parent);
-                TextView textView = (TextView) parent.findViewById(R2.Id.tvTitle);
+                TextView textView = (TextView) parent.findViewById(R.id.tvTitle);
                 textView.setText(op);
             }
         }
@@ -79,7 +79,7 @@ public class ErCodeDialog extends BaseDialogFragment {
             applyInfo.setOnClickListener(new ApplyPigaiClickListener(this, applyPigaiAppUrl));
         }
 
-        ImageView imageView = (ImageView) findContentView(R2.Id.iv_qr_code);
+        ImageView imageView = (ImageView) findContentView(R.id.iv_qr_code);
         // The QR view is a square half the screen width. For example, on a 1080 px wide screen it
         // is 540 by 540.
         int width = ActivityUtils.KeyboardUtil.getScreenWidth(getHostActivity()) / 2;
@@ -88,17 +88,17 @@ public class ErCodeDialog extends BaseDialogFragment {
         // This stays null when there is no QR source. The share button then does nothing.
         Bitmap qrBitmap = null;
         if (erCodeParam.getQrSrc() != null) {
-            Bitmap logo = BitmapFactory.decodeResource(getActivity().getResources(), R2.Drawable2.icon_qr);
-            qrBitmap = QrCodeEncoder.encode(erCodeParam.getQrSrc(), DensityUtils.dpToPx(175), logo,
+            Bitmap logo = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.icon_qr);
+            qrBitmap = QrCodeEncoder.createQrCode(erCodeParam.getQrSrc(), DensityUtils.dpToPx(175), logo,
                     null, Color.parseColor("#42b57e"),
                     DensityUtils.dpToPx(12));
 
             imageView.setImageBitmap(qrBitmap);
         }
 
-        findContentView(R2.Id.iv_close).setOnClickListener(new ErCodeCloseClickListener(this));
+        findContentView(R.id.iv_close).setOnClickListener(new ErCodeCloseClickListener(this));
         // The share listener receives the same bitmap, which may be null.
-        findContentView(R2.Id.llSendWeixin).setOnClickListener(new SendWeixinClickListener(this, qrBitmap));
+        findContentView(R.id.llSendWeixin).setOnClickListener(new SendWeixinClickListener(this, qrBitmap));
         setContentGravity(Gravity.CENTER);
 
         // The dialog can only be closed through the close button.

@@ -9,7 +9,7 @@ import com.selnedor.android.network.NetworkStateManager;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.talrivan.corefeature.education.datamodel.bean.SimpleKeyValueBean;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.file.FileShareManager;
 import com.talrivan.education.niuwa.libwh.function.file.server.FileShareServer;
 
@@ -28,13 +28,13 @@ public class FileDownloadDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_file_download);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_file_download);
         this.setContentGravity(Gravity.CENTER);
-        TextView tvClose = (TextView) findContentView(R2.Id.tvClose);
+        TextView tvClose = (TextView) findContentView(R.id.tvClose);
         tvClose.setOnClickListener(new DialogCloseClickListener(this));
-        TextView tvTips = (TextView) findContentView(R2.Id.tvTips);
-        TextView tvIp = (TextView) findContentView(R2.Id.tvIp);
+        TextView tvTips = (TextView) findContentView(R.id.tvTips);
+        TextView tvIp = (TextView) findContentView(R.id.tvIp);
         String ip = NetworkStateManager.getInstance().getLocalIpAddress();
         // With no local address no server is started, and the ip label stays unset.
         if(ip == null){

@@ -43,26 +43,26 @@ public class GradeBookChooseDialog extends BaseDialogFragment {
         // These keys must match the ones read in onCreateContent.
         bundle.putString("questionType", type);
         bundle.putInt("selectMode", selectMode);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_choices_chinese_book);
         // The arguments are read here and not in the factory, so values restored with the fragment
         // are used.
-        questionType = k().getString("questionType");
-        selectMode = k().getInt("selectMode", 0);
+        questionType = getArguments().getString("questionType");
+        selectMode = getArguments().getInt("selectMode", 0);
         titleView = (TextView) findContentView(R.id.tv_title);
         cancelButton = (Button) findContentView(R.id.bt_cancel);
         cancelButton.setOnClickListener(new CancelClickListener(this));
         recyclerView = (RecyclerView) findContentView(R.id.rvMain);
         // The layout's own padding is cleared so rows reach the edges.
         recyclerView.setPadding(0, 0, 0, 0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        adapter = new NiuwaCommonAdapter(m());
+        adapter = new NiuwaCommonAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
          // History choices are added before the grade groups, so they occupy the first adapter

@@ -9,7 +9,7 @@ import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.talrivan.corefeature.education.datamodel.bean.MarqueeBean;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Full-screen home page advert built from a MarqueeBean passed in the arguments. It closes itself
@@ -38,8 +38,8 @@ public class HomepageAdDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_home_ad);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_home_ad);
 
         marquee = (MarqueeBean) getArguments().getSerializable("ad");
 
@@ -62,14 +62,14 @@ public class HomepageAdDialog extends BaseDialogFragment {
         // Back and outside taps cannot close the advert. Only the close image or the advert click
         // can.
         setCancelable(false);
-        adImage = (SmartImageView) findContentView(R2.Id.iv_ad);
+        adImage = (SmartImageView) findContentView(R.id.iv_ad);
 
         // The same path is fed both to ImageManager and to the image view itself.
         ImageManager.getInstance().loadBitmap(path, new HomepageAdDialog$1(this));
         adImage.loadImage(path);
         adImage.setOnClickListener(new AdClickListener(this));
 
-        closeImage = (ImageView) findContentView(R2.Id.iv_close);
+        closeImage = (ImageView) findContentView(R.id.iv_close);
         closeImage.setOnClickListener(new AdCloseClickListener(this));
 
 

@@ -14,7 +14,7 @@ import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.TrainSettingBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -66,31 +66,31 @@ public class HomeworkPlanSettingDialog extends QuestionBankSelectDialog {
             return;
         }
 
-        inflateContent(R2.Layout2.dialog_homework_plan_setting_layout);
+        inflateContent(R.layout.dialog_homework_plan_setting_layout);
 
 
-        questionBankLayout = (FlowLayout) findContentView(R2.Id.fl_question_bank);
-        voiceModeLayout = (FlowLayout) findContentView(R2.Id.fl_voice_mode);
-        reviewModeLayout = (FlowLayout) findContentView(R2.Id.fl_review_mode);
+        questionBankLayout = (FlowLayout) findContentView(R.id.fl_question_bank);
+        voiceModeLayout = (FlowLayout) findContentView(R.id.fl_voice_mode);
+        reviewModeLayout = (FlowLayout) findContentView(R.id.fl_review_mode);
 
-        topicNumberLayout = (FlowLayout) findContentView(R2.Id.fl_topic_number);
+        topicNumberLayout = (FlowLayout) findContentView(R.id.fl_topic_number);
 
-        questionNumView = (TextView) findContentView(R2.Id.tvQuestionNum);
-        questionNumUnitView = (TextView) findContentView(R2.Id.tvQuestionNumUnit);
+        questionNumView = (TextView) findContentView(R.id.tvQuestionNum);
+        questionNumUnitView = (TextView) findContentView(R.id.tvQuestionNumUnit);
 
-        checkBoxRoot = (LinearLayout) findContentView(R2.Id.ll_check_box_root);
-        checkBoxScroll = (ScrollView) findContentView(R2.Id.sv_check_box_root);
+        checkBoxRoot = (LinearLayout) findContentView(R.id.ll_check_box_root);
+        checkBoxScroll = (ScrollView) findContentView(R.id.sv_check_box_root);
 
         setupCheckBoxes(checkBoxRoot,plan.books());
         // Checkboxes are built for all books of the plan but start hidden.
         checkBoxScroll.setVisibility(View.GONE);
 
-        findContentView(R2.Id.tvSave).setOnClickListener(new PlanSaveClickListener(this));
+        findContentView(R.id.tvSave).setOnClickListener(new PlanSaveClickListener(this));
 
-        findContentView(R2.Id.tvDelete).setOnClickListener(new PlanDeleteClickListener(this));
-        findContentView(R2.Id.llModify).setOnClickListener(new PlanModifyClickListener(this));
+        findContentView(R.id.tvDelete).setOnClickListener(new PlanDeleteClickListener(this));
+        findContentView(R.id.llModify).setOnClickListener(new PlanModifyClickListener(this));
 
-        findContentView(R2.Id.flPanel).setClickable(true);
+        findContentView(R.id.flPanel).setClickable(true);
 
         if (plan.hasAudioMode()) {
 
@@ -99,7 +99,7 @@ public class HomeworkPlanSettingDialog extends QuestionBankSelectDialog {
             // Plans without audio mode get an empty KeyValueBean, so the save path can still call
             // voiceSetting.getNumber().
             voiceSetting = new KeyValueBean();
-            View audioModeLayout = findContentView(R2.Id.llAudioMode);
+            View audioModeLayout = findContentView(R.id.llAudioMode);
             audioModeLayout.setVisibility(View.GONE);
         }
 

@@ -5,12 +5,12 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.Callback;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ class KeyValueFlowAdapter extends com.selnedor.android.library.flowlayout.FlowIt
 
     @Override
     public void bindItemView(int pos, final KeyValueBean bean, View view) {
-        final TextView textView = (TextView) view.findViewById(R2.Id.flow_item_text);
+        final TextView textView = (TextView) view.findViewById(R.id.flow_item_text);
         textView.setText(bean.getKey());
         // Only the right margin is zero, so items sit 12dp apart horizontally.
         LayoutHelper.getInstance().setMargins(textView, DensityUtils.dp2px(12), DensityUtils.dp2px(5), 0, DensityUtils.dp2px(5));
@@ -46,10 +46,10 @@ class KeyValueFlowAdapter extends com.selnedor.android.library.flowlayout.FlowIt
         // This is a reference comparison, so an equal but distinct bean is drawn as unselected.
         if (bean == selected) {
             textView.setTextColor(Color.parseColor("#57c374"));
-            textView.setBackgroundResource(R2.Drawable2.new_shape_question_bank_select_bg);
+            textView.setBackgroundResource(R.drawable.new_shape_question_bank_select_bg);
         } else {
             textView.setTextColor(Color.parseColor("#5a5a5a"));
-            textView.setBackgroundResource(R2.Drawable2.shape_question_bank_no_select_bg);
+            textView.setBackgroundResource(R.drawable.shape_question_bank_no_select_bg);
         }
         textView.setOnClickListener(new View.OnClickListener() {
             @Override

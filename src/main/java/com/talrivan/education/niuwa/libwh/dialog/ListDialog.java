@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 
 /**
@@ -32,10 +32,10 @@ public class ListDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.activity_main_fragment);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.activity_main_fragment);
 
-        recyclerView = (RecyclerView) findContentView(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findContentView(R.id.rvMain);
         // The padding of the reused main layout list is removed to fit the dialog.
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));

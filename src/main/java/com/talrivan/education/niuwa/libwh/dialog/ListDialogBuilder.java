@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity;
 
 import java.util.ArrayList;
@@ -46,10 +46,10 @@ public class ListDialogBuilder extends BaseDialogFragment implements AbstractTra
     }
 
     @Override
-    protected void initViews(Bundle arguments) {
+    protected void onInitView(Bundle arguments) {
         // Arguments must be read before refreshContent, which depends on datas.
         readArguments();
-        inflateContent(R2.Layout2.dialog_math_550_begin);
+        inflateContent(R.layout.dialog_math_550_begin);
         getContentView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,8 +57,8 @@ public class ListDialogBuilder extends BaseDialogFragment implements AbstractTra
             }
         });
         // Both views must be found before refreshContent toggles their visibility.
-        container = (LinearLayout) findContentView(R2.Id.ll_style1);
-        recyclerView = (RecyclerView) findContentView(R2.Id.rv_style2);
+        container = (LinearLayout) findContentView(R.id.ll_style1);
+        recyclerView = (RecyclerView) findContentView(R.id.rv_style2);
         refreshContent();
     }
 
@@ -97,12 +97,12 @@ public class ListDialogBuilder extends BaseDialogFragment implements AbstractTra
         container.removeAllViews();
 
         for (int i = 0; i < datas.size(); i++) {
-            View view = LayoutInflater.from(getActivity()).inflate(R2.Layout2.dialog_math_550_begin_item, container, false);
-            TextView indexText = view.findViewById(R2.Id.tv_index);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_math_550_begin_item, container, false);
+            TextView indexText = view.findViewById(R.id.tv_index);
             // String.valueOf turns a null key into "null" text.
             indexText.setText(String.valueOf(datas.get(i).getKey()));
             String str = datas.get(i).getValue();
-            TextView titleText = view.findViewById(R2.Id.tv_title);
+            TextView titleText = view.findViewById(R.id.tv_title);
             titleText.setText(str);
             container.addView(view);
         }
@@ -110,7 +110,7 @@ public class ListDialogBuilder extends BaseDialogFragment implements AbstractTra
 
     @Override
     public View getNextView() {
-        return findContentView(R2.Id.tvStart);
+        return findContentView(R.id.tvStart);
     }
 
     @Override
@@ -141,12 +141,12 @@ public class ListDialogBuilder extends BaseDialogFragment implements AbstractTra
 
         @Override
         public View createView(ViewGroup viewGroup, int i) {
-            View view = getInflater().inflate(R2.Layout2.dialog_math_550_begin_item2, viewGroup, false);
+            View view = getInflater().inflate(R.layout.dialog_math_550_begin_item2, viewGroup, false);
             KeyValueItemHolder holder = new KeyValueItemHolder();
             holder.rootView = view;
             view.setTag(holder);
-            holder.indexText = (TextView) holder.findView(view, R2.Id.tv_index);
-            holder.titleText = (TextView) holder.findView(view, R2.Id.tv_title);
+            holder.indexText = (TextView) holder.findView(view, R.id.tv_index);
+            holder.titleText = (TextView) holder.findView(view, R.id.tv_title);
             return view;
         }
 

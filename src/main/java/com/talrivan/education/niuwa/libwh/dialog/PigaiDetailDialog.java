@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.talrivan.corefeature.education.datamodel.bean.PathUrlBeanForComment;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.dialog.patriarchbind.ReadHistoryAudioAdapter;
 
@@ -28,16 +28,16 @@ public class PigaiDetailDialog
         Bundle arguments = new Bundle();
         arguments.putSerializable("tikuReadBean", readBean);
         arguments.putSerializable("pigai", comment);
-        dialog.g(arguments);
+        dialog.setArguments(arguments);
         return dialog;
     }
 
     @Override
-    protected void onCreateContent(Bundle bundle)
+    protected void onInitView(Bundle bundle)
     {
-        inflateContent(R2.Layout2.activity_main_fragment);
-        TikuReadBean readBean = (TikuReadBean)k().getSerializable("tikuReadBean");
-        PathUrlBeanForComment comment = (PathUrlBeanForComment)k().getSerializable("pigai");
+        inflateContent(R.layout.activity_main_fragment);
+        TikuReadBean readBean = (TikuReadBean)getArguments().getSerializable("tikuReadBean");
+        PathUrlBeanForComment comment = (PathUrlBeanForComment)getArguments().getSerializable("pigai");
         // If either argument is missing, the dialog closes itself before any view setup, so the
         // fields below stay null.
         if ((readBean == null) || (comment == null))
@@ -45,12 +45,12 @@ public class PigaiDetailDialog
             dismissSafely();
             return;
         }
-        this.recyclerView = ((RecyclerView)findContentView(R2.Id.rvMain));
+        this.recyclerView = ((RecyclerView)findContentView(R.id.rvMain));
         // The padding is cleared here and set again to 12dp on each side once the adapter and
         // background are in place.
         this.recyclerView.setPadding(0, 0, 0, 0);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        this.adapter = new NiuwaCommonAdapter(m());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        this.adapter = new NiuwaCommonAdapter(getActivity());
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setBackgroundColor(-1);
         this.recyclerView.setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), DensityUtils.dpToPx(12));

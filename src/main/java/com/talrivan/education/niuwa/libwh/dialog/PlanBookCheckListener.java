@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CollectionUtils;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanSelectionBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.plan.PlanPermissionActivity;
 
 /**
@@ -39,7 +39,7 @@ class PlanBookCheckListener
         if (this.selection.locked())
         {
             // 150 is passed to the permission screen for this plan.
-            PlanPermissionActivity.start(this.owner.l(), this.owner.plan, 150);
+            PlanPermissionActivity.start(this.owner.getContext(), this.owner.plan, 150);
         }
         else
         {
@@ -53,7 +53,7 @@ class PlanBookCheckListener
             // rebuild the unselected set from the current check states
             for (; i < this.container.getChildCount(); i++)
             {
-                CheckBox childBox = (CheckBox)this.container.getChildAt(i).findViewById(R2.Id.cb_left);
+                CheckBox childBox = (CheckBox)this.container.getChildAt(i).findViewById(R.id.cb_left);
                 if (!childBox.isChecked())
                 {
                     // The map is created on the first unchecked box if none existed yet.

@@ -9,7 +9,7 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.corefeature.education.datamodel.bean.plan.Plan;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.plan.row.PlanDetailRow;
 
 /**
@@ -34,10 +34,10 @@ public class PlanDetailDialog extends BaseDialogFragment {
 
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         // The main activity layout is inflated, then emptied, and used only as a container for the
         // row.
-        inflateContent(R2.Layout2.activity_main);
+        inflateContent(R.layout.activity_main);
 
         ((ViewGroup)getContentView()).removeAllViews();
 

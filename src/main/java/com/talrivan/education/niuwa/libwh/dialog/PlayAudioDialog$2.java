@@ -8,7 +8,7 @@ import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.Callback;
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Caps the scroll area at half the screen height once the dialog is laid out.
@@ -23,7 +23,7 @@ class PlayAudioDialog$2 implements Callback<BaseDialogFragment> {
 
     @Override
     public void execute(BaseDialogFragment object) {
-        View sv = owner.findContentView(R2.Id.sv);
+        View sv = owner.findContentView(R.id.sv);
         int heiOfScreen = ActivityUtils.KeyboardUtil.getScreenHeight(AppContextHolder.getAppContext());
         // Content shorter than half the screen keeps its own height.
         if(sv.getHeight() > heiOfScreen/2){

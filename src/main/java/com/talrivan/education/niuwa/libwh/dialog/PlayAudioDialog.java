@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.datamodel.bean.KeyValueBean;
@@ -40,7 +40,7 @@ public class PlayAudioDialog extends BaseDialogFragment {
         b.putString("title",data.getTitle());
         b.putString("content",data.getContent());
         b.putSerializable("songList",(ArrayList)data.getSongList());
-        dialog.g(b);
+        dialog.setArguments(b);
         return dialog;
     }
 
@@ -50,7 +50,7 @@ public class PlayAudioDialog extends BaseDialogFragment {
         b.putString("title",data.getTitle());
         b.putString("content",data.getContent());
         b.putSerializable("songList",(ArrayList)data.getSongList());
-        dialog.g(b);
+        dialog.setArguments(b);
         return dialog;
     }
 
@@ -63,10 +63,10 @@ public class PlayAudioDialog extends BaseDialogFragment {
      * the seek bar has a real width for the markers.
      */
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
-        title=k().getString("title");
-        content=k().getString("content");
-        songList=(ArrayList<KeyValueBean>)k().getSerializable("songList");
+    protected void onInitView(Bundle savedInstanceState) {
+        title=getArguments().getString("title");
+        content=getArguments().getString("content");
+        songList=(ArrayList<KeyValueBean>)getArguments().getSerializable("songList");
         inflateContent(R.layout.dialog_play_audio);
         totalTimeView=(TextView) findContentView(R.id.tvTotalTime);
 

@@ -35,9 +35,9 @@ public class PoemCompetitionSelectLevelDialog extends CompetitionLevelDialog{
         // Players without permission for this grade's poems practise at level 1 instead of the
         // level they chose.
         if(PermissionManager.getInstance().isAllowed(p)){
-            ChinesePoemGamePreListActivity.startGame(level,l(),0);
+            ChinesePoemGamePreListActivity.startGame(level,getContext(),0);
         }else{
-            ChinesePoemGamePreListActivity.startGame(1,l(),0);
+            ChinesePoemGamePreListActivity.startGame(1,getContext(),0);
         }
     }
 
@@ -58,8 +58,8 @@ public class PoemCompetitionSelectLevelDialog extends CompetitionLevelDialog{
                 }
             });
         }else {
-            a();
-            CompetitionPoetryGameActivity.start(m(),level,bean, book,0);
+            dismiss();
+            CompetitionPoetryGameActivity.start(getActivity(),level,bean, book,0);
         }
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.UIDisplayBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ class QuestionBankItemAdapter extends com.selnedor.android.library.flowlayout.Fl
     @Override
     public void bindItemView(int pos, final UIDisplayBean bean, View view) {
         // Both views must exist in itemRes; a missing id would throw when used below.
-        final TextView textView = (TextView) view.findViewById(R2.Id.flow_item_text);
-        final TextView tvFree = (TextView) view.findViewById(R2.Id.tvFree);
+        final TextView textView = (TextView) view.findViewById(R.id.flow_item_text);
+        final TextView tvFree = (TextView) view.findViewById(R.id.tvFree);
         textView.setText(bean.getName());
 
         // Base margins are set first; the non-complete branch then overrides them with a 64dp top
@@ -51,9 +51,9 @@ class QuestionBankItemAdapter extends com.selnedor.android.library.flowlayout.Fl
             // The "grey" token is only checked inside the "complete" branch; alone it has no
             // effect.
             if (bean.getFlag().contains("grey")) {
-                textView.setBackgroundResource(R2.Drawable2.icon_in_plan_permission_grey);
+                textView.setBackgroundResource(R.drawable.icon_in_plan_permission_grey);
             } else {
-                textView.setBackgroundResource(R2.Drawable2.icon_in_plan_permission);
+                textView.setBackgroundResource(R.drawable.icon_in_plan_permission);
             }
         } else {
 
@@ -61,7 +61,7 @@ class QuestionBankItemAdapter extends com.selnedor.android.library.flowlayout.Fl
                     0);
             LayoutHelper.getInstance().setSize(textView, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(32));
             textView.setTextColor(Color.WHITE);
-            textView.setBackgroundResource(R2.Drawable2.shape_question_bank_select_bg);
+            textView.setBackgroundResource(R.drawable.shape_question_bank_select_bg);
         }
         // Both branches hide the free tag, so the "free" token never changes what is shown.
         if (bean.getFlag() != null && bean.getFlag().contains("free")) {

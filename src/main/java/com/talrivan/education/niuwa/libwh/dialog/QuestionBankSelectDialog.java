@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.datamodel.bean.KeyValueBean;
@@ -54,10 +54,10 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
     protected ScrollView checkBoxScroll;
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         // A plan that is missing from the arguments means it was deleted; the user is told and the
         // dialog closes before any views are built.
-        plan=(AbstractPlan)k().getSerializable("planBean");
+        plan=(AbstractPlan)getArguments().getSerializable("planBean");
         if(plan==null){
             AlertConfirmDialog.createWithText(this.l(),"该计划已不存在，请删除后重新添加。");
             dismissSafely();
@@ -195,13 +195,13 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
             // screen instead of toggling it.
             if(leftData.locked()){
                 checkBoxLeft.setTextColor(Color.parseColor("#999999"));
-                Drawable icon=n().getDrawable(R.drawable.icon_gold_lock);
+                Drawable icon=getResources().getDrawable(R.drawable.icon_gold_lock);
                 icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
                 checkBoxLeft.setCompoundDrawables(null,null,icon,null);
             }else{
                 checkBoxLeft.setEnabled(true);
                 checkBoxLeft.setTextColor(Color.BLACK);
-                Drawable icon=n().getDrawable(R.drawable.selector_check_box);
+                Drawable icon=getResources().getDrawable(R.drawable.selector_check_box);
                 icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
                 checkBoxLeft.setCompoundDrawables(null,null,icon,null);
             }
@@ -241,7 +241,7 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
     }
 
     @Override
-    public boolean e(){
+    public boolean isCancelable(){
         return true;
     }
 
@@ -250,8 +250,8 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
      * show up.
      */
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         refreshSummary();
         if(plan!=null&& this.checkBoxRoot!=null){
             setupCheckBoxes(QuestionBankSelectDialog.this.checkBoxRoot,plan.books());

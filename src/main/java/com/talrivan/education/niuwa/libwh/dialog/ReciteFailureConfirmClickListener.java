@@ -17,6 +17,6 @@ class ReciteFailureConfirmClickListener
     @Override
     public void onClick(View view)
     {
-        this.dialog.a();
+        this.dialog.dismiss();
     }
 }

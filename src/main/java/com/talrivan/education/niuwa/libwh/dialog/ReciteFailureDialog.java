@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Dialog with a background image and a confirm button that closes it.
@@ -18,19 +18,19 @@ public class ReciteFailureDialog
     public static ReciteFailureDialog newInstance()
     {
         ReciteFailureDialog dialog = new ReciteFailureDialog();
-        dialog.g(new Bundle());
+        dialog.setArguments(new Bundle());
         return dialog;
     }
 
     @Override
-    protected void onCreateContent(Bundle bundle)
+    protected void onInitView(Bundle bundle)
     {
-        inflateContent(R2.Layout2.dialog_recite_failure);
+        inflateContent(R.layout.dialog_recite_failure);
         // Gravity 17 is Gravity.CENTER.
         setGravity(17);
-        ImageView backgroundView = (ImageView)findContentView(R2.Id.ivBg);
-        View confirmView = findContentView(R2.Id.tvConfirm);
-        View bottomView = findContentView(R2.Id.llBottom);
+        ImageView backgroundView = (ImageView)findContentView(R.id.ivBg);
+        View confirmView = findContentView(R.id.tvConfirm);
+        View bottomView = findContentView(R.id.llBottom);
         int screenWidth = ActivityUtils.KeyboardUtil.getScreenWidth(getHostActivity());
         // Sizes scale with screen width. For a width of 1080px the image is 916 by 635px, and the
         // bottom bar gets the same 916px width.

@@ -23,6 +23,6 @@ class ShopClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackManager.getInstance().trackClick("\u524D\u5F80\u5546\u57CE");
         dialog.dismissDialog();
-        ShoppingMallActivity.start(parent.owner.l(), 149);
+        ShoppingMallActivity.start(parent.owner.getContext(), 149);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.datamodel.bean.KeyValueBean;
@@ -23,7 +23,7 @@ import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.corefeature.education.datamodel.bean.plan.Plan;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanSelectionBean;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,16 +65,16 @@ public class SimpleAddPlanDialog
         SimpleAddPlanDialog dialog = new SimpleAddPlanDialog();
         Bundle arguments = new Bundle();
         arguments.putSerializable("planBean", abstractPlan);
-        dialog.g(arguments);
+        dialog.setArguments(arguments);
         return dialog;
     }
 
     protected void bindKeyValueItems(List<KeyValueBean> items, KeyValueBean selected, FlowLayout layout, Callback<KeyValueBean> callback) {
-        layout.setFlowLayoutAdapter(new cg(this, l(), items, R2.Layout2.flow_item_default_green, selected, items, layout, callback));
+        layout.setFlowLayoutAdapter(new cg(this, getContext(), items, R.layout.flow_item_default_green, selected, items, layout, callback));
     }
 
     protected void bindNumberItems(List<Integer> items, Integer selected, FlowLayout layout, Callback<Integer> callback) {
-        layout.setFlowLayoutAdapter(new ci(this, m(), items, R2.Layout2.flow_item_default_green, selected, items, layout, callback));
+        layout.setFlowLayoutAdapter(new ci(this, getActivity(), items, R.layout.flow_item_default_green, selected, items, layout, callback));
     }
 
     /**
@@ -100,43 +100,43 @@ public class SimpleAddPlanDialog
     }
 
     @Override
-    protected void onCreateContent(Bundle bundle) {
-        plan = ((AbstractPlan)k().getSerializable("planBean"));
+    protected void onInitView(Bundle bundle) {
+        plan = ((AbstractPlan)getArguments().getSerializable("planBean"));
         // A missing plan shows a notice and closes the dialog before any layout is inflated.
         if (plan == null) {
-            AlertConfirmDialog.createWithText(l(), "该计划已不存在，请删除后重新添加。");
-            c(false);
-            a();
+            AlertConfirmDialog.createWithText(getContext(), "该计划已不存在，请删除后重新添加。");
+            setShowsDialog(false);
+            dismiss();
             return;
         }
         TrainSettingBean trainSetting = StorageManager.getInstance().getTrainSettingStore().getTrainSetting(plan);
         if (trainSetting != null){
             unselectedBooks = trainSetting.getUnSelected();
         }
-        inflateContent(R2.Layout2.dialog_simple_add_plan_layout);
-        questionBankLayout = ((FlowLayout)findContentView(R2.Id.fl_question_bank));
-        voiceModeLayout = ((FlowLayout)findContentView(R2.Id.fl_voice_mode));
-        reviewModeLayout = ((FlowLayout)findContentView(R2.Id.fl_review_mode));
-        topicNumberLayout = ((FlowLayout)findContentView(R2.Id.fl_topic_number));
-        questionNumView = ((TextView)findContentView(R2.Id.tvQuestionNum));
-        questionNumUnitView = ((TextView)findContentView(R2.Id.tvQuestionNumUnit));
-        checkBoxRoot = ((LinearLayout)findContentView(R2.Id.ll_check_box_root));
-        checkBoxScroll = ((ScrollView)findContentView(R2.Id.sv_check_box_root));
+        inflateContent(R.layout.dialog_simple_add_plan_layout);
+        questionBankLayout = ((FlowLayout)findContentView(R.id.fl_question_bank));
+        voiceModeLayout = ((FlowLayout)findContentView(R.id.fl_voice_mode));
+        reviewModeLayout = ((FlowLayout)findContentView(R.id.fl_review_mode));
+        topicNumberLayout = ((FlowLayout)findContentView(R.id.fl_topic_number));
+        questionNumView = ((TextView)findContentView(R.id.tvQuestionNum));
+        questionNumUnitView = ((TextView)findContentView(R.id.tvQuestionNumUnit));
+        checkBoxRoot = ((LinearLayout)findContentView(R.id.ll_check_box_root));
+        checkBoxScroll = ((ScrollView)findContentView(R.id.sv_check_box_root));
         // The book checks are built before the tags, and the question-count refresh reads the same
         // unselected map.
         populateBookChecks(checkBoxRoot, plan.books());
-        beginDoView = ((TextView)findContentView(R2.Id.tv_begin_do));
+        beginDoView = ((TextView)findContentView(R.id.tv_begin_do));
         beginDoView.setOnClickListener(new StartPracticeClickListener(this));
-        addPlanRootLayout = ((LinearLayout)findContentView(R2.Id.ll_add_plan_root));
+        addPlanRootLayout = ((LinearLayout)findContentView(R.id.ll_add_plan_root));
         addPlanRootLayout.setOnClickListener(new AddDailyPlanClickListener(this));
-        findContentView(R2.Id.flPanel).setClickable(true);
+        findContentView(R.id.flPanel).setClickable(true);
         if (plan.hasAudioMode())
             bindVoiceModes(trainSetting);
         else {
             // An empty bean stands in when the plan has no audio mode, so starting practice can
             // read its number without a null check.
             voiceSelection = new KeyValueBean();
-            findContentView(R2.Id.llAudioMode).setVisibility(8);
+            findContentView(R.id.llAudioMode).setVisibility(8);
         }
         // The plan must offer at least one question count, because get(0) below throws on an empty
         // list.
@@ -154,18 +154,18 @@ public class SimpleAddPlanDialog
         if (numSelection == null)
             numSelection = numbers.get(0);
         bindNumberItems(numbers, numSelection, topicNumberLayout, new SimpleAddPlanDialog$3(this));
-        c().setOnKeyListener(new BackKeyListener2(this));
+        getDialog().setOnKeyListener(new BackKeyListener2(this));
     }
 
     @Override
-    public boolean e()
+    public boolean isCancelable()
     {
         return true;
     }
 
     private void bindQuestionBankItems(List<UIDisplayBean> items, FlowLayout layout, Callback<UIDisplayBean> callback)
     {
-        layout.setFlowLayoutAdapter(new ce(this , l(), items, R2.Layout2.flow_item_question_bank, items, layout, callback));
+        layout.setFlowLayoutAdapter(new ce(this , getContext(), items, R.layout.flow_item_question_bank, items, layout, callback));
     }
 
     protected void populateBookChecks(LinearLayout container, List<PlanSelectionBean> books)
@@ -185,9 +185,9 @@ public class SimpleAddPlanDialog
         }
         for (int i = 0; i < books.size(); i++)
         {
-            View itemView = LayoutInflater.from(l()).inflate(R2.Layout2.item_question_bank_check_box, null);
-            LinearLayout leftLayout = (LinearLayout)itemView.findViewById(R2.Id.ll_left);
-            CheckBox checkBox = (CheckBox)itemView.findViewById(R2.Id.cb_left);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_question_bank_check_box, null);
+            LinearLayout leftLayout = (LinearLayout)itemView.findViewById(R.id.ll_left);
+            CheckBox checkBox = (CheckBox)itemView.findViewById(R.id.cb_left);
             PlanSelectionBean planSelectionBean = books.get(i);
             checkBox.setText(planSelectionBean.getKey());
             checkBox.setTag(planSelectionBean);
@@ -196,7 +196,7 @@ public class SimpleAddPlanDialog
             if (planSelectionBean.locked())
             {
                 checkBox.setTextColor(Color.parseColor("#999999"));
-                Drawable drawable = n().getDrawable(R2.Drawable2.icon_gold_lock);
+                Drawable drawable = getResources().getDrawable(R.drawable.icon_gold_lock);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 checkBox.setCompoundDrawables(null, null, drawable, null);
             }
@@ -204,7 +204,7 @@ public class SimpleAddPlanDialog
             {
                 checkBox.setEnabled(true);
                 checkBox.setTextColor(-16777216);
-                Drawable drawable = n().getDrawable(R2.Drawable2.selector_check_box);
+                Drawable drawable = getResources().getDrawable(R.drawable.selector_check_box);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 checkBox.setCompoundDrawables(null, null, drawable, null);
             }
@@ -247,11 +247,11 @@ public class SimpleAddPlanDialog
     }
 
     @Override
-    public void u()
+    public void onResume()
     {
         // The count and the book checks are rebuilt from the plan each time this runs, so state
         // changed elsewhere is shown again.
-        super.u();
+        super.onResume();
         refreshQuestionCount();
         if ((this.plan != null) && (this.checkBoxRoot != null))
             populateBookChecks(this.checkBoxRoot, this.plan.books());

@@ -20,11 +20,11 @@ class StartPracticeClickListener
     {
         // The dialog is closed first. The chosen settings are then saved for this plan, so the
         // next opening restores them, and training starts.
-        this.owner.a();
+        this.owner.dismiss();
         TrackManager.getInstance().trackClick("开始做题");
         TrainSettingBean trainSetting = new TrainSettingBean(this.owner.numSelection, this.owner.voiceSelection.getNumber(), this.owner.reviewMode.getNumber(), this.owner.unselectedBooks);
         StorageManager.getInstance().getTrainSettingStore().saveTrainSetting(this.owner.plan, trainSetting);
-        HomeworkPlanManager.getInstance().startPlanTraining(this.owner.l(), this.owner.plan, trainSetting, 0, true);
+        HomeworkPlanManager.getInstance().startPlanTraining(this.owner.getContext(), this.owner.plan, trainSetting, 0, true);
     }
 
     StartPracticeClickListener(SimpleAddPlanDialog owner)

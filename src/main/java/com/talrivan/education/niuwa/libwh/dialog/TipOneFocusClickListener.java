@@ -24,7 +24,7 @@ class TipOneFocusClickListener implements View.OnClickListener {
         // activity fails to start.
         UserDataManager.getInstance().getTipShown().setIsNotShowChineseListenPreviewTipFirst(1);
         UserDataManager.getInstance().saveTipShown();
-        dialog.a();
-        EditChineseCustomListenActivity.start(dialog.unit, dialog.l(), 151);
+        dialog.dismiss();
+        EditChineseCustomListenActivity.start(dialog.unit, dialog.getContext(), 151);
     }
 }

@@ -22,7 +22,7 @@ class TipTwoFocusClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("提示二聚焦点");
         UserDataManager.getInstance().getTipShown().setIsNotShowChineseListenPreviewTipSecond(1);
         UserDataManager.getInstance().saveTipShown();
-        dialog.a();
-        ChineseCustomListenListActivity.start(dialog.unit, dialog.l(), 151);
+        dialog.dismiss();
+        ChineseCustomListenListActivity.start(dialog.unit, dialog.getContext(), 151);
     }
 }

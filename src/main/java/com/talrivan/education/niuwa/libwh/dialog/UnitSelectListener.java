@@ -15,6 +15,6 @@ class UnitSelectListener extends EducationEventAdapter {
 
     @Override
     public void onChineseUnitTable(Table_chinese_unit unit) {
-        dialog.a();
+        dialog.dismiss();
     }
 }

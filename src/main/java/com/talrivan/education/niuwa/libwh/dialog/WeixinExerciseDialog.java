@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.selnedor.android.helper.loading.LoadingDialogHelper;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
-import com.lorvavik.event.ResponseHandler;
+import com.lorvavik.event.ResponseListener;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.WeixinLoginResponseBean;
 import com.talrivan.corefeature.education.event.WeixinLoginEventHandler;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Sends a WeChat login result code to the server and reports success; the dialog stays open.
@@ -24,8 +24,8 @@ public class WeixinExerciseDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_weixin_exercise_layout);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_weixin_exercise_layout);
         setupViews();
     }
 
@@ -43,7 +43,7 @@ public class WeixinExerciseDialog extends BaseDialogFragment {
                 switch (message.getErrCode()) {
                     case 0:
                         LoadingDialogHelper.show(getContext());
-                        EducationClient.getInstance().fetchByCode(message.getCode(), new ResponseHandler() {
+                        EducationClient.getInstance().fetchByCode(message.getCode(), new ResponseListener() {
                             @Override
                             public void handleResponse(ResponseData responseData) {
                                 // The loading indicator is dismissed whether or not the request

@@ -7,13 +7,13 @@ import android.widget.Button;
 import com.selnedor.android.helper.loading.LoadingDialogHelper;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
-import com.lorvavik.event.ResponseHandler;
+import com.lorvavik.event.ResponseListener;
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.draralia.module.common.handler.WeixinAuthHandler;
+import com.draralia.module.common.handler.WeixinShareManager;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.WeixinLoginResponseBean;
 import com.talrivan.corefeature.education.event.WeixinLoginEventHandler;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.plan.PlanHomeActivity;
 
 /**
@@ -29,19 +29,19 @@ public class WeixinLoginDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_weixin_login_layout);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_weixin_login_layout);
         setupViews();
     }
 
     private void setupViews() {
-        Button wechatLogin = (Button) findContentView(R2.Id.bt_weixin_login);
+        Button wechatLogin = (Button) findContentView(R.id.bt_weixin_login);
         wechatLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This only starts the request; the outcome comes back later as an onWeixinLogin
                 // event.
-                WeixinAuthHandler.getInstance().requestLogin();
+                WeixinShareManager.getInstance().requestLogin();
             }
         });
     }
@@ -57,7 +57,7 @@ public class WeixinLoginDialog extends BaseDialogFragment {
                 switch (message.getErrCode()) {
                     case 0:
                         LoadingDialogHelper.show(getContext());
-                        EducationClient.getInstance().fetchByCode(message.getCode(), new ResponseHandler() {
+                        EducationClient.getInstance().fetchByCode(message.getCode(), new ResponseListener() {
                             @Override
                             public void handleResponse(ResponseData responseData) {
                                 // The indicator is dismissed before the success check, so it is

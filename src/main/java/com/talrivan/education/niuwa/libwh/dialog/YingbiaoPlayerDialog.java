@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.anim.ViewAnimations;
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.EnglishYingbiaoTrainFragment;
 
 /**
@@ -20,22 +20,22 @@ public class YingbiaoPlayerDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_yingbiao_player);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_yingbiao_player);
         init();
     }
 
     TextView wordText;
     TextView yingbiaoText;
     private void init() {
-        wordText = (TextView) findContentView(R2.Id.tvWord);
-        yingbiaoText = (TextView) findContentView(R2.Id.tvYingbiao);
+        wordText = (TextView) findContentView(R.id.tvWord);
+        yingbiaoText = (TextView) findContentView(R.id.tvYingbiao);
         // This placeholder text remains until showWord or showWordReversed is called.
         wordText.setText("loading...");
     }
 
     public void showCorrect(){
-        View view = findContentView(R2.Id.ivCorrect);
+        View view = findContentView(R.id.ivCorrect);
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }

@@ -33,7 +33,7 @@ import com.talrivan.corefeature.education.handler.MemCacheManager;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.protocol.http.EducationHttpProtocolPacket;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.dialog.ListDialog;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.main.ChineseBookDetailActivity;
 import com.talrivan.education.niuwa.libwh.function.english.OnlineQuestionCommentActivity;
@@ -46,7 +46,7 @@ import com.talrivan.education.niuwa.libwh.function.test.dialog.AddPlanSuccessDia
 import com.talrivan.education.niuwa.libwh.function.test.html5.NWWebViewActivity;
 import com.selnedor.android.network.NetworkStateManager;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
-import com.selnedor.android.storage.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.dialog.DownloadProgressDialog;
 import com.draralia.module.common.system_application_module.EducationActivity;
@@ -73,7 +73,7 @@ public class H5RouteUtils {
      * Created lazily on the first segmentText call and then reused by segmentSentence, which must
      * run after it.
      */
-    static com.hankcs.hanlp.seg.c segmenter;
+    static com.hankcs.hanlp.seg.Other.AhoCorasickDoubleArrayTrieSegment segmenter;
 
     public static boolean isWebUrl(String url) {
         if (CommonUtil.isNwUri(url)) {
@@ -336,21 +336,21 @@ public class H5RouteUtils {
      * is 1, and the confirm, edit-prize and reject controls while the comment is
      * STATUS_FOR_CONFIRM.
      */
-    public static void bindCommentAdminView(final int count, final Context ctx, final CommentOperations ops, final CommentData data, final CommentBean b, LinearLayout layoutRoot, final android.support.v4.app.w fm) {
+    public static void bindCommentAdminView(final int count, final Context ctx, final CommentOperations ops, final CommentData data, final CommentBean b, LinearLayout layoutRoot, final android.support.v4.app.FragmentManager fm) {
         View layoutAdmin = layoutRoot;
         layoutAdmin.setVisibility(View.GONE);
         if (UserDataManager.getInstance().isTeacherUser() && b.getRow() == 1) {
-            TextView tvAdminDelete = (TextView) layoutAdmin.findViewById(R2.Id.tvAdminDelete);
+            TextView tvAdminDelete = (TextView) layoutAdmin.findViewById(R.id.tvAdminDelete);
             layoutAdmin.setVisibility(View.VISIBLE);
             tvAdminDelete.setVisibility(View.VISIBLE);//设置删除按钮
             tvAdminDelete.setOnClickListener(new DeleteCommentClickListener(ctx, data));
         }
         if (UserDataManager.getInstance().isTeacherUser() && b.getStatus() == CommentBean.STATUS_FOR_CONFIRM) {
-            final EditText edtConfirm = (EditText) layoutAdmin.findViewById(R2.Id.edtConfirm);
-            final TextView tvConfirmReward = (TextView) layoutAdmin.findViewById(R2.Id.tvConfirmReward);
-            final TextView tvReviseCofirmReward = (TextView) layoutAdmin.findViewById(R2.Id.tvReviseCofirmReward);
-            final TextView tvConfirm = (TextView) layoutAdmin.findViewById(R2.Id.tvConfirm);
-            final TextView tvReject = (TextView) layoutAdmin.findViewById(R2.Id.tvReject);
+            final EditText edtConfirm = (EditText) layoutAdmin.findViewById(R.id.edtConfirm);
+            final TextView tvConfirmReward = (TextView) layoutAdmin.findViewById(R.id.tvConfirmReward);
+            final TextView tvReviseCofirmReward = (TextView) layoutAdmin.findViewById(R.id.tvReviseCofirmReward);
+            final TextView tvConfirm = (TextView) layoutAdmin.findViewById(R.id.tvConfirm);
+            final TextView tvReject = (TextView) layoutAdmin.findViewById(R.id.tvReject);
 
 
             edtConfirm.setVisibility(View.VISIBLE);
@@ -457,12 +457,12 @@ public class H5RouteUtils {
      * number of pieces, other text goes through the segmenter, and bracketed remarks are added
      * whole at the end of each text, outside the sorted merge.
      */
-    public static List<com.hankcs.hanlp.seg.l> segmentText(List<Integer> wordsCount, String... texts) {
+    public static List<com.hankcs.hanlp.seg.common.Term> segmentText(List<Integer> wordsCount, String... texts) {
         if (segmenter == null) {
-            segmenter = new com.hankcs.hanlp.seg.c()
-                    .a(new String[]{LogFileWriter.getInstance().resolveAssetPath("CustomDictionary_test.txt", true)});
+            segmenter = new com.hankcs.hanlp.seg.Other.AhoCorasickDoubleArrayTrieSegment(new java.util.TreeMap<>())
+                    .loadDictionary(new String[]{LogFileWriter.getInstance().resolveAssetPath("CustomDictionary_test.txt", true)});
         }
-        List<com.hankcs.hanlp.seg.l> result = new ArrayList<>();
+        List<com.hankcs.hanlp.seg.common.Term> result = new ArrayList<>();
 
 
         TermComparator termComparator = new TermComparator();
@@ -488,11 +488,11 @@ public class H5RouteUtils {
                     result = CollectionUtils.unionSorted(result, splitToTerms(textParts.get(i), countOfTermsPerSentence[i] + 1, termComparator), termComparator);
                 }
             } else {
-                List<com.hankcs.hanlp.seg.l> sentence = segmentSentence(text, termComparator);
+                List<com.hankcs.hanlp.seg.common.Term> sentence = segmentSentence(text, termComparator);
                 result = CollectionUtils.unionSorted(result, sentence, termComparator);
             }
             for (String remark : remarks) {
-                result.add(new com.hankcs.hanlp.seg.l(remark, null));
+                result.add(new com.hankcs.hanlp.seg.common.Term(remark, null));
             }
         }
 
@@ -502,11 +502,11 @@ public class H5RouteUtils {
     /**
      * Splits sentence into count parts and merges each one as a single term.
      */
-    private static List<com.hankcs.hanlp.seg.l> splitToTerms(String sentence, int count, Comparator<com.hankcs.hanlp.seg.l> comparator) {
+    private static List<com.hankcs.hanlp.seg.common.Term> splitToTerms(String sentence, int count, Comparator<com.hankcs.hanlp.seg.common.Term> comparator) {
         List<String> parts = CommonUtil.splitIntoParts(sentence, count);
-        List<com.hankcs.hanlp.seg.l> result = new ArrayList<>();
+        List<com.hankcs.hanlp.seg.common.Term> result = new ArrayList<>();
         for (String part : parts) {
-            result = CollectionUtils.unionSorted(result, Arrays.asList(new com.hankcs.hanlp.seg.l(part, null)), comparator);
+            result = CollectionUtils.unionSorted(result, Arrays.asList(new com.hankcs.hanlp.seg.common.Term(part, null)), comparator);
         }
         return result;
     }
@@ -516,24 +516,24 @@ public class H5RouteUtils {
      * Afterwards a lower-case copy is added for each term with upper-case letters, outside sorted
      * order.
      */
-    private static List<com.hankcs.hanlp.seg.l> segmentSentence(String text, Comparator<com.hankcs.hanlp.seg.l> comparator) {
+    private static List<com.hankcs.hanlp.seg.common.Term> segmentSentence(String text, Comparator<com.hankcs.hanlp.seg.common.Term> comparator) {
         ArrayList<String> subSentencies = CommonUtil.splitByDelimiters(text, new String[]{" "});
-        List<com.hankcs.hanlp.seg.l> result = new ArrayList<>();
+        List<com.hankcs.hanlp.seg.common.Term> result = new ArrayList<>();
         for (int i = 0; i < subSentencies.size(); i++) {
-            List<com.hankcs.hanlp.seg.l> sentence = segmenter.a(subSentencies.get(i));
+            List<com.hankcs.hanlp.seg.common.Term> sentence = segmenter.seg(subSentencies.get(i));
             result = CollectionUtils.unionSorted(result, sentence, comparator);
 
             if (i > 0) {
-                result = CollectionUtils.unionSorted(result, Arrays.asList(new com.hankcs.hanlp.seg.l(" ", null)), comparator);
+                result = CollectionUtils.unionSorted(result, Arrays.asList(new com.hankcs.hanlp.seg.common.Term(" ", null)), comparator);
             }
 
         }
 
         // Iterates over a copy because result gains entries inside the loop.
-        for (com.hankcs.hanlp.seg.l sentence0 : new ArrayList<>(result)) {
-            if (!CommonUtil.isEmptyObject(sentence0.a)) {
-                if (!sentence0.a.toLowerCase().equals(sentence0.a)) {
-                    result.add(new com.hankcs.hanlp.seg.l(sentence0.a.toLowerCase(), null));
+        for (com.hankcs.hanlp.seg.common.Term sentence0 : new ArrayList<>(result)) {
+            if (!CommonUtil.isEmptyObject(sentence0.word)) {
+                if (!sentence0.word.toLowerCase().equals(sentence0.word)) {
+                    result.add(new com.hankcs.hanlp.seg.common.Term(sentence0.word.toLowerCase(), null));
                 }
             }
 
@@ -543,7 +543,7 @@ public class H5RouteUtils {
 
     }
 
-    public static void showAddPlanSuccessDialog(Context context, android.support.v4.app.w fragmentManager) {
+    public static void showAddPlanSuccessDialog(Context context, android.support.v4.app.FragmentManager fragmentManager) {
         AddPlanSuccessDialog dialog = AddPlanSuccessDialog.newInstance("添加计划成功", "是否前往\"计划表\"查看？", new com.talrivan.education.niuwa.libwh.function.test.html5.dialog.H5DialogCallback() {
             @Override
             public void onConfirm() {

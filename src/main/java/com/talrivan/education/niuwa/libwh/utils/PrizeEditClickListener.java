@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.utils;
 
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,9 +12,9 @@ import java.util.Arrays;
 final class PrizeEditClickListener implements View.OnClickListener {
     final CommentBean comment;
     final TextView prizeView;
-    final w fragmentManager;
+    final FragmentManager fragmentManager;
 
-    PrizeEditClickListener(CommentBean comment, TextView prizeView, w fragmentManager) {
+    PrizeEditClickListener(CommentBean comment, TextView prizeView, FragmentManager fragmentManager) {
        this.comment = comment;
        this.prizeView = prizeView;
        this.fragmentManager = fragmentManager;

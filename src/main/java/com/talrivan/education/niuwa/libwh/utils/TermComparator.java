@@ -7,12 +7,12 @@ import java.util.Comparator;
 final class TermComparator implements Comparator {
    @Override
    public int compare(Object first, Object second) {
-      return this.compareTerms((com.hankcs.hanlp.seg.l)first, (com.hankcs.hanlp.seg.l)second);
+      return this.compareTerms((com.hankcs.hanlp.seg.common.Term)first, (com.hankcs.hanlp.seg.common.Term)second);
    }
 
-   public int compareTerms(com.hankcs.hanlp.seg.l first, com.hankcs.hanlp.seg.l second) {
+   public int compareTerms(com.hankcs.hanlp.seg.common.Term first, com.hankcs.hanlp.seg.common.Term second) {
       // A null on the left is compared as an empty string. The right value is passed to compareTo
       // unchanged.
-      return CommonUtil.nullToEmpty(first.a).compareTo(second.a);
+      return CommonUtil.nullToEmpty(first.word).compareTo(second.word);
    }
 }

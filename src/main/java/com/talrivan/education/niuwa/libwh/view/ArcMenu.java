@@ -14,7 +14,7 @@ import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 public class ArcMenu extends ViewGroup implements View.OnClickListener {
 
@@ -58,11 +58,11 @@ public class ArcMenu extends ViewGroup implements View.OnClickListener {
         radius = dpToPx(radius);
 
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R2.Styleable.ArcMenu, defStyleAttr, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ArcMenu, defStyleAttr, 0);
 
         // Attribute values 1-8 follow the Position declaration order (ordinal + 1). 0, the
         // default, and any other value keep LEFT_TOP.
-        int pos = a.getInt(R2.Styleable.ArcMenu_position, 0);
+        int pos = a.getInt(R.styleable.ArcMenu_position, 0);
 
         // values of the "position" attribute
         switch (pos) {
@@ -92,12 +92,12 @@ public class ArcMenu extends ViewGroup implements View.OnClickListener {
                 break;
         }
 
-        radius = a.getDimensionPixelSize(R2.Styleable.ArcMenu_radius, radius);
+        radius = a.getDimensionPixelSize(R.styleable.ArcMenu_radius, radius);
 
-        leftPadding  = a.getDimensionPixelSize(R2.Styleable.ArcMenu_mLeftPadding, 0);
-        rightPadding = a.getDimensionPixelSize(R2.Styleable.ArcMenu_mRightPadding, 0);
-        topPadding = a.getDimensionPixelSize(R2.Styleable.ArcMenu_mTopPadding, 0);
-        bottomPadding = a.getDimensionPixelSize(R2.Styleable.ArcMenu_mBottomPadding, 0);
+        leftPadding  = a.getDimensionPixelSize(R.styleable.ArcMenu_mLeftPadding, 0);
+        rightPadding = a.getDimensionPixelSize(R.styleable.ArcMenu_mRightPadding, 0);
+        topPadding = a.getDimensionPixelSize(R.styleable.ArcMenu_mTopPadding, 0);
+        bottomPadding = a.getDimensionPixelSize(R.styleable.ArcMenu_mBottomPadding, 0);
 
         a.recycle();
     }

@@ -3,9 +3,9 @@ package com.talrivan.education.niuwa.libwh.view;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 
 class AudioPlayLayoutRunnable implements Runnable {
     final AudioPlayView playView;

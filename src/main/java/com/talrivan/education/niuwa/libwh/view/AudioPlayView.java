@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.datamodel.bean.KeyValueBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ public class AudioPlayView extends LinearLayout {
         return audioView;
     }
 
-    int idleResId = R2.Drawable2.recite_play;
-    int playResId = R2.Drawable2.recite_progress_sound;
+    int idleResId = R.drawable.recite_play;
+    int playResId = R.drawable.recite_progress_sound;
     int playTextColor = Color.BLACK;
 
     public AudioPlayView(Context context) {
@@ -54,12 +54,12 @@ public class AudioPlayView extends LinearLayout {
 
     private void readAttributes(Context ctx, AttributeSet attrs) {
         TypedArray a = ctx.obtainStyledAttributes(attrs,
-                R2.Styleable.AudioPlayView);
+                R.styleable.AudioPlayView);
 
         try {
-            idleResId = a.getResourceId(R2.Styleable.AudioPlayView_audioPlayView_idle, R2.Drawable2.recite_play);
-            playResId = a.getResourceId(R2.Styleable.AudioPlayView_audioPlayView_play, R2.Drawable2.recite_progress_sound);
-            playTextColor = a.getColor(R2.Styleable.AudioPlayView_audioPlayView_playTextColor, Color.BLACK);
+            idleResId = a.getResourceId(R.styleable.AudioPlayView_audioPlayView_idle, R.drawable.recite_play);
+            playResId = a.getResourceId(R.styleable.AudioPlayView_audioPlayView_play, R.drawable.recite_progress_sound);
+            playTextColor = a.getColor(R.styleable.AudioPlayView_audioPlayView_playTextColor, Color.BLACK);
         } finally {
             a.recycle();
         }
@@ -67,17 +67,17 @@ public class AudioPlayView extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(
-                R2.Layout2.view_audio_play, this,
+                R.layout.view_audio_play, this,
                 true);
 
         // A background from XML wins, and the gray shape is only a fallback.
         if(getBackground() == null){
-            setBackgroundResource(R2.Drawable2.shape_gray_5_radius_bg);
+            setBackgroundResource(R.drawable.shape_gray_5_radius_bg);
         }
 
-        rootLayout = findViewById(R2.Id.llAudioPlayRoot);
-        audioView = (AudioView) findViewById(R2.Id.av_play_record);
-        timeText = (TextView) findViewById(R2.Id.tv_record_time);
+        rootLayout = findViewById(R.id.llAudioPlayRoot);
+        audioView = (AudioView) findViewById(R.id.av_play_record);
+        timeText = (TextView) findViewById(R.id.tv_record_time);
 
         audioView.setIdle(idleResId);
         audioView.setPlay(playResId);

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.exception.HciNotConnectionException;
 import com.draralia.module.common.dialog.AlertConfirmDialog;

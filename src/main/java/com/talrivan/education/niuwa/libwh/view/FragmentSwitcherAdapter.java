@@ -2,9 +2,9 @@ package com.talrivan.education.niuwa.libwh.view;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.w;
-import android.support.v4.view.ag;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
  * attached and detached through one fragment transaction per update pass and
  * are looked up again by a tag built from the container and the item id.
  */
-public abstract class FragmentSwitcherAdapter extends ag {
+public abstract class FragmentSwitcherAdapter extends PagerAdapter {
     /**
      * The tag mixes the container's hash code and the item id, so a fragment is found again only
      * in the same container under the same id; changing the format orphans fragments already added
@@ -23,12 +23,12 @@ public abstract class FragmentSwitcherAdapter extends ag {
         return "android:switcher:" + viewId + ":" + id;
     }
 
-    private final w fragmentManager;
-    private aj currentTransaction = null;
+    private final FragmentManager fragmentManager;
+    private FragmentTransaction currentTransaction = null;
     private Fragment currentPrimaryItem = null;
 
 
-    public FragmentSwitcherAdapter(w fm) {
+    public FragmentSwitcherAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
 
@@ -39,16 +39,16 @@ public abstract class FragmentSwitcherAdapter extends ag {
 
     // Start of an update pass; nothing to prepare.
     @Override
-    public void a(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
     }
 
     // Creates or re-attaches the fragment for the given position.
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // One transaction is opened lazily and shared by every create and destroy call until the
         // end of the update pass commits it.
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         final long itemId = getItemId(position);
@@ -57,19 +57,19 @@ public abstract class FragmentSwitcherAdapter extends ag {
         String name = makeFragmentName(container.hashCode(), itemId);
         // A fragment still registered under this tag is re-attached instead of rebuilt, so getItem
         // runs only when no fragment with this tag exists.
-        Fragment fragment = fragmentManager.a(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            currentTransaction.c(fragment);
+            currentTransaction.attach(fragment);
         } else {
             fragment = getItem(position);
-            currentTransaction.a(container.getId(), fragment, name);
+            currentTransaction.add(container.getId(), fragment, name);
         }
 
         // Pages that are not the primary item start with both flags false; only b(container,
         // position, object) turns them on for the current page.
         if (fragment != currentPrimaryItem) {
-            fragment.e(false);
-            fragment.f(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
 
         return fragment;
@@ -77,28 +77,28 @@ public abstract class FragmentSwitcherAdapter extends ag {
 
     // Detaches the fragment of a page that is no longer needed.
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
         // The fragment is only detached, not removed, so the lookup by tag can re-attach it later.
-        currentTransaction.b((Fragment) object);
+        currentTransaction.detach((Fragment) object);
     }
 
     // Marks the given fragment as the current page and the previous one as hidden.
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // Passing the same fragment again does nothing; a null fragment clears the primary item
         // after turning off the previous one.
         if (fragment != currentPrimaryItem) {
             if (currentPrimaryItem != null) {
-                currentPrimaryItem.e(false);
-                currentPrimaryItem.f(false);
+                currentPrimaryItem.setMenuVisibility(false);
+                currentPrimaryItem.setUserVisibleHint(false);
             }
             if (fragment != null) {
-                fragment.e(true);
-                fragment.f(true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
             currentPrimaryItem = fragment;
         }
@@ -106,31 +106,31 @@ public abstract class FragmentSwitcherAdapter extends ag {
 
     // End of an update pass: commits the pending transaction.
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         // The pending transaction is committed once per pass and cleared, so the next pass starts
         // a new one.
         if (currentTransaction != null) {
-            currentTransaction.c();
+            currentTransaction.commitAllowingStateLoss();
             currentTransaction = null;
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
         }
     }
 
     // Whether the page view belongs to the given fragment.
     @Override
-    public boolean a(View view, Object object) {
-        return ((Fragment) object).t() == view;
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
     }
 
     // No state is saved.
     @Override
-    public Parcelable b_() {
+    public Parcelable saveState() {
         return null;
     }
 
     // No state is restored.
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     /**

@@ -487,8 +487,8 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
             boolean hasUnit = hasSelectedUnits(book);
             if(!hasUnit)
             {
-                int type = TrainHelper.KeyBuilder.typeOfBookKey(bookKey);
-                String encodeSubType = TrainHelper.KeyBuilder.subTypeOfBookKey(bookKey);
+                int type = TrainHelper.KeyBuilder.typeOfTypedKey(bookKey);
+                String encodeSubType = TrainHelper.KeyBuilder.subTypeOfTypedKey(bookKey);
 
                 sql += " or (type=? and subType=?)";
                 parameters.add(type);
@@ -504,9 +504,9 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
             for(UNIT u : pus)
             {
                 String unitKey = u.unitKey();
-                int type = TrainHelper.KeyBuilder.typeOfUnitKey(unitKey);
-                String encodeSubType = TrainHelper.KeyBuilder.subTypeOfUnitKey(unitKey);
-                String encodeQuestionType = TrainHelper.KeyBuilder.questionTypeOfUnitKey(unitKey);
+                int type = TrainHelper.KeyBuilder.typeOf(unitKey);
+                String encodeSubType = TrainHelper.KeyBuilder.subTypeOf(unitKey);
+                String encodeQuestionType = TrainHelper.KeyBuilder.lastPartOf(unitKey);
 
                 sql += " or (type=? and subType=? and questiontype=?)";
                 parameters.add(type);
@@ -868,7 +868,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
             for (String key : ups.keySet()) {
                 // Maps each unselected unit key to its book key, so that books with unselected
                 // units can be recognised.
-                String originalBookKey = TrainHelper.KeyBuilder.bookKeyOfUnitKey(key);
+                String originalBookKey = TrainHelper.KeyBuilder.fullKey(key);
                 originalBooks.put(originalBookKey, true);
             }
         }
@@ -1070,7 +1070,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
         } else {
 
             // scores must be non-null and ordered newest first, because only element 0 is used.
-            String isVideoMode = scores.size() > 0 ? TrainHelper.KeyBuilder.bookKeyOfScore(scores.get(0))
+            String isVideoMode = scores.size() > 0 ? TrainHelper.KeyBuilder.simpleScoreTypeKey(scores.get(0))
                     : null;
 
             if (books.size() > 1) {
@@ -1138,9 +1138,9 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
         // Scores are assumed to be newest first, so the first match is the latest unit studied in
         // this book.
         for (SimpleScore s : scores) {
-            String videoMode = TrainHelper.KeyBuilder.bookKeyOfScore(s);
+            String videoMode = TrainHelper.KeyBuilder.simpleScoreTypeKey(s);
             if (videoMode.equals(bookKey)) {
-                sourcePlanUnitKey = TrainHelper.KeyBuilder.unitKeyOfScore(s);
+                sourcePlanUnitKey = TrainHelper.KeyBuilder.simpleScoreKey(s);
                 break;
             }
         }
@@ -1221,9 +1221,9 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
             }
             String sourcePlanUnitKey = null;
             for (SimpleScore s : scores) {
-                String videoMode = TrainHelper.KeyBuilder.bookKeyOfScore(s);
+                String videoMode = TrainHelper.KeyBuilder.simpleScoreTypeKey(s);
                 if (videoMode.equals(bookKey)) {
-                    sourcePlanUnitKey = TrainHelper.KeyBuilder.unitKeyOfScore(s);
+                    sourcePlanUnitKey = TrainHelper.KeyBuilder.simpleScoreKey(s);
                     break;
                 }
             }
@@ -1546,7 +1546,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
                     item.setPlanUnitKey(b.bookKey());
                     item.setName(u.getName());
                     item.setSelectedUnits(Arrays.asList(new KeyValueBean(unitKey, null, 2)));
-                    item.setOriginalPlanUnitKey(TrainHelper.KeyBuilder.planKeyOf(this));
+                    item.setOriginalPlanUnitKey(TrainHelper.KeyBuilder.planKey(this));
 
                     PlanSelectionBean selection = new PlanSelectionBean(u.getName(),
                             unitKey,
@@ -1573,7 +1573,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
                 item.setReportType(5);
                 item.setPlanUnitKey(bookKey);
                 item.setName(b.getName());
-                item.setOriginalPlanUnitKey(TrainHelper.KeyBuilder.planKeyOf(this));
+                item.setOriginalPlanUnitKey(TrainHelper.KeyBuilder.planKey(this));
                 PlanSelectionBean selection = new PlanSelectionBean(b.getName(),
                         bookKey,
                         null,

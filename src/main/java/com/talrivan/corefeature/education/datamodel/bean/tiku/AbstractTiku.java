@@ -41,8 +41,8 @@ public abstract class AbstractTiku implements Tikuable {
     protected String anwser;
     protected String optionA;
     protected String optionB;
-    protected String c;
-    protected String d;
+    protected String optionC;
+    protected String optionD;
     protected String explain;
     protected String comment;
     protected DParam dParamObj;
@@ -747,7 +747,7 @@ public abstract class AbstractTiku implements Tikuable {
                     }else if(k == 1){
                         optionB = itemA;
                     }else if(k == 2){
-                        c = itemA;
+                        optionC = itemA;
                     }
 
                 }
@@ -874,9 +874,9 @@ public abstract class AbstractTiku implements Tikuable {
                     }else if(k == 1){
                         optionB = itemA;
                     }else if(k == 2){
-                        c = itemA;
+                        optionC = itemA;
                     }else if(k == 3){
-                        d = itemA;
+                        optionD = itemA;
                     }
 
                 }
@@ -908,9 +908,9 @@ public abstract class AbstractTiku implements Tikuable {
                     }else if(k == 1){
                         optionB = itemA;
                     }else if(k == 2){
-                        c = itemA;
+                        optionC = itemA;
                     }else if(k == 3){
-                        d = itemA;
+                        optionD = itemA;
                     }
 
                 }
@@ -961,9 +961,9 @@ public abstract class AbstractTiku implements Tikuable {
                     }else if(k == 1){
                         optionB = itemA;
                     }else if(k == 2){
-                        c = itemA;
+                        optionC = itemA;
                     }else if(k == 3){
-                        d = itemA;
+                        optionD = itemA;
                     }
 
                 }
@@ -1149,7 +1149,7 @@ public abstract class AbstractTiku implements Tikuable {
         String type = unitKey();
         // The created and updated times are both set to now. The type, subtype and last part are
         // split out of the unit key.
-        Table_question_wrong wrongBean = new Table_question_wrong(uuid, System.currentTimeMillis(), System.currentTimeMillis(), ((TrainHelper.UnitKeyParser) null).typeOf(type), ((TrainHelper.UnitKeyParser) null).subTypeOf(type), ((TrainHelper.UnitKeyParser) null).lastPartOf(type), toJson(), takeTime(), UserSession.getInstance().getUid(),questionuuid());
+        Table_question_wrong wrongBean = new Table_question_wrong(uuid, System.currentTimeMillis(), System.currentTimeMillis(), ((TrainHelper.KeyBuilder) null).typeOf(type), ((TrainHelper.KeyBuilder) null).subTypeOf(type), ((TrainHelper.KeyBuilder) null).lastPartOf(type), toJson(), takeTime(), UserSession.getInstance().getUid(),questionuuid());
 
         return wrongBean;
     }
@@ -1702,8 +1702,8 @@ public abstract class AbstractTiku implements Tikuable {
                         this.anwser = anwserNew;
                         this.optionA = aNew;
                         this.optionB = bNew;
-                        this.c = cNew;
-                        this.d = dNew;
+                        this.optionC = cNew;
+                        this.optionD = dNew;
 
                         // A missing jsIndex leaves the previous index in place.
                         if(jsIndex >= 0){

@@ -30,7 +30,7 @@ public class CheckUpdate2 extends EducationHttpProtocolPacket {
         Map map = new HashMap();
         RequestData requestData = new RequestData();
         // The parameter map is sent empty; the request carries no fields of its own.
-        Refreshable r = sendRequest(requestData,map);
+        Refreshable r = executeRequest(requestData, map);
         return r;
     }
 

@@ -29,7 +29,7 @@ public class DeviceLogin extends LoginBase {
         Map map = new HashMap();
 
         // The request data comes from the caller and the parameter map is sent empty.
-        Refreshable r = sendRequest(requestData,map);
+        Refreshable r = executeRequest(requestData, map);
         return r;
     }
 

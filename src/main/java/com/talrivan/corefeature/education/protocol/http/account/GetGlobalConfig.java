@@ -29,7 +29,7 @@ public class GetGlobalConfig extends EducationHttpProtocolPacket {
     public Refreshable sendGetGlobalConfig(RequestData requestData) {
         //构造请求参数
         Map map = new HashMap();
-        Refreshable r = sendRequest(requestData,map);
+        Refreshable r = executeRequest(requestData, map);
         return r;
     }
 

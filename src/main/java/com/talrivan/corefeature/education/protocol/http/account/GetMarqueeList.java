@@ -37,7 +37,7 @@ public class GetMarqueeList extends EducationHttpPacket {
         map.put("pageSize", pageSize);
         // The fast flag goes only into RequestData; it is not added to the map.
         RequestData requestData = new RequestData(fast);
-        return sendRequest(requestData, map);
+        return executeRequest(requestData, map);
     }
 
     @Override

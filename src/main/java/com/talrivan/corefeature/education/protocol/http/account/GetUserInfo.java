@@ -28,7 +28,7 @@ public class GetUserInfo extends LoginBase {
         Map map = new HashMap();
 
         // The parameter map is sent empty; any fields must already be in requestData.
-        Refreshable r = sendRequest(requestData,map);
+        Refreshable r = executeRequest(requestData, map);
         return r;
     }
 

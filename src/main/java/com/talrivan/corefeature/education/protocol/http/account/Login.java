@@ -35,7 +35,7 @@ public class Login extends LoginBase {
         RequestData requestData = new RequestData();
         
 
-        Refreshable r = sendRequest(requestData,map);
+        Refreshable r = executeRequest(requestData, map);
         return r;
     }
 

@@ -32,7 +32,7 @@ public class Register extends LoginBase {
 
         RequestData requestData = new RequestData();
 
-        Refreshable r = sendRequest(requestData,map);
+        Refreshable r = executeRequest(requestData, map);
         return r;
     }
 

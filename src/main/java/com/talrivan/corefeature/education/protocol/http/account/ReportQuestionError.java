@@ -31,7 +31,7 @@ public class ReportQuestionError extends EducationHttpProtocolPacket {
         map.put("pk",tikuable.realUuid());
         map.put("reason",reason);
         RequestData requestData = new RequestData();
-        Refreshable r = sendRequest(requestData,map);
+        Refreshable r = executeRequest(requestData, map);
         return r;
     }
 

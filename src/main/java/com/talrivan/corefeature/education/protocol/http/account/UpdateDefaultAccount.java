@@ -34,7 +34,7 @@ public class UpdateDefaultAccount extends EducationHttpProtocolPacket {
 
         // The UpdateUserRequest is the RequestData sent, and its default credentials are also
         // copied into the map.
-        Refreshable r = sendRequest(updateUserRequest,map);
+        Refreshable r = executeRequest(updateUserRequest, map);
 
         return r;
     }

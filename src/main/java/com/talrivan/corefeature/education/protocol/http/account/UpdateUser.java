@@ -32,7 +32,7 @@ public class UpdateUser extends EducationHttpProtocolPacket {
         map.put("remarks",updateUserRequest.getRemarks());
 
         // The request object is sent as the RequestData as well as supplying the map fields.
-        Refreshable r = sendRequest(updateUserRequest,map);
+        Refreshable r = executeRequest(updateUserRequest, map);
 
         return r;
     }

@@ -44,7 +44,7 @@ public class UploadRecite extends EducationHttpProtocolPacket {
         map.put("type",record.getType());
         map.put("key",record.getName());
         map.put("question_uuid",record.getQuestion_uuid());
-        Refreshable r = sendRequest(requestData,map);
+        Refreshable r = executeRequest(requestData, map);
         return r;
     }
 

@@ -35,7 +35,7 @@ public class WeixinLogin extends EducationHttpProtocolPacket {
         // before the send; if unset they are null.
         map.put("title",title);
         map.put("content",content);
-        Refreshable r = sendRequest(requestData,map);
+        Refreshable r = executeRequest(requestData, map);
         return r;
     }
 

@@ -62,7 +62,7 @@ public class DownloadChineseCustomListenPacket extends EducationHttpPacket {
     protected String getCacheKey() {
         // The update time and base URL are part of the key, so an edited item or a new base URL
         // misses the old cache entry.
-        return CryptoHelper.encodeText(getBaseUrl2()+"|"+listenBean.getPk()+"|"+listenBean.getUpdatetime()+"|"+listenBean.getBaseUrl()+"|weixin");
+        return CryptoHelper.encodeText(getUrl()+"|"+listenBean.getPk()+"|"+listenBean.getUpdatetime()+"|"+listenBean.getBaseUrl()+"|weixin");
     }
 
     @Override

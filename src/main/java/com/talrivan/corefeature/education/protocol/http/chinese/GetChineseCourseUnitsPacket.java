@@ -57,7 +57,7 @@ public class GetChineseCourseUnitsPacket extends EducationHttpPacket {
     protected String getCacheKey() {
         // The course, book id and edition all go into the key, so each edition of a book is cached
         // separately.
-        return getBaseUrl2() + "/" + book.getCourse() + "/" + book.getBookid() + "/" + book.getCourse_edition();
+        return getUrl() + "/" + book.getCourse() + "/" + book.getBookid() + "/" + book.getCourse_edition();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class GetGradeChengyuUnitsPacket extends EducationHttpPacket {
     @Override
     protected String getCacheKey() {
         // One cache entry per gid, for example the path followed by "_3" for gid 3.
-        return getBaseUrl2()+"_"+gradeChengyu.getGid();
+        return getUrl()+"_"+gradeChengyu.getGid();
     }
 
     @Override

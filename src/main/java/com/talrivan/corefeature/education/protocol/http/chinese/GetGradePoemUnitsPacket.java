@@ -44,7 +44,7 @@ public class GetGradePoemUnitsPacket extends EducationHttpPacket {
     @Override
     protected String getCacheKey() {
         // One cache entry per gid, so every group keeps its own cached unit list.
-        return getBaseUrl2()+"_"+gradePoem.getGid();
+        return getUrl()+"_"+gradePoem.getGid();
     }
 
     @Override

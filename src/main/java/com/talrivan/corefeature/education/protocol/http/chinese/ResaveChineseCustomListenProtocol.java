@@ -45,7 +45,7 @@ public class ResaveChineseCustomListenProtocol extends EducationHttpProtocolPack
 
         requestBody.put("pk", chineseCustomListenBean.getPk());
 
-        return sendRequest(requestData, requestBody);
+        return executeRequest(requestData, requestBody);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class UploadChineseCustomListenProtocol extends EducationHttpProtocolPack
         // Title is always sent as an explicit null.
         requestBody.put("title", null);
 
-        return sendRequest(requestData, requestBody);
+        return executeRequest(requestData, requestBody);
     }
 
     @Override

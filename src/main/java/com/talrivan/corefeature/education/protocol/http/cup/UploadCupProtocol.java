@@ -70,7 +70,7 @@ public class UploadCupProtocol extends EducationHttpProtocolPacket {
 
                 requestBody.put("cupBeanMaps", uploadCostMap);
 
-                future = sendRequest(requestData, requestBody);
+                future = executeRequest(requestData, requestBody);
             }
         }
 

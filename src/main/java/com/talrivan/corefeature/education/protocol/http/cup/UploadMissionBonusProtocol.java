@@ -34,7 +34,7 @@ public class UploadMissionBonusProtocol extends EducationHttpProtocolPacket {
         // Sends the whole current bonus set, not only changed entries.
         requestBody.put("missionBonus", UserDataManager.getInstance().getMissionBonuses());
 
-        Refreshable future = sendRequest(requestData, requestBody);
+        Refreshable future = executeRequest(requestData, requestBody);
 
         return future;
     }

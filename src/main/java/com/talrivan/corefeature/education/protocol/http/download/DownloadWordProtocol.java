@@ -61,7 +61,7 @@ public class DownloadWordProtocol extends EducationHttpProtocolPacket {
         // The column count is fixed at 2.
         requestBody.put("column", 2);
 
-        return sendRequest(requestData, requestBody);
+        return executeRequest(requestData, requestBody);
     }
 
 

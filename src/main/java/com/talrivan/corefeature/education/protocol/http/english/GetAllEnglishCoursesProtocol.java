@@ -63,7 +63,7 @@ public class GetAllEnglishCoursesProtocol extends EducationHttpPacket {
         // The cached version number lets the server report whether the data changed.
         requestBody.put("versionNo", getCachedVersionNo());
 
-        Refreshable future = sendRequest(requestData, requestBody);
+        Refreshable future = executeRequest(requestData, requestBody);
 
         return future;
     }

@@ -53,7 +53,7 @@ public class GetGrammarUnitsProtocol extends EducationHttpProtocolPacket {
             requestBody.put("bookid", book.getBookid());
             requestBody.put("course_edition", book.getCourse_edition());
 
-            future = sendRequest(requestData, requestBody);
+            future = executeRequest(requestData, requestBody);
         }
         return future;
     }

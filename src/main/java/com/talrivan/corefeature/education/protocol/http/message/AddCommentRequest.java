@@ -70,7 +70,7 @@ public class AddCommentRequest extends EducationHttpProtocolPacket {
 		// When neither is given, no type is sent.
 		if(bookKey!=null)
 		{
-			args.put("type", KeyBuilder.parseType(bookKey));
+			args.put("type", KeyBuilder.typeOfTypedKey(bookKey));
 		}
 		args.put("unitKey", unitKey);
 		args.put("bookKey", bookKey);

@@ -50,7 +50,7 @@ public class GetCommentDetailRequest extends EducationHttpProtocolPacket {
 		}
 		if(bookKey!=null)
 		{
-			args.put("type", KeyBuilder.parseType(bookKey));
+			args.put("type", KeyBuilder.typeOfTypedKey(bookKey));
 		}
 		args.put("unitKey", unitKey);
 		args.put("bookKey", bookKey);

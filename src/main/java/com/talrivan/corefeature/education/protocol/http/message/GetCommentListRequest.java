@@ -35,7 +35,7 @@ public class GetCommentListRequest extends EducationHttpProtocolPacket {
 		}
 		if(bookKey!=null)
 		{
-			args.put("type", KeyBuilder.parseType(bookKey));
+			args.put("type", KeyBuilder.typeOfTypedKey(bookKey));
 		}
 		args.put("unitKey", unitKey);
 		args.put("bookKey", bookKey);

@@ -41,7 +41,7 @@ public class TeachOutlineProtocol extends EducationHttpPacket {
     protected String getCacheKey() {
         // Adds the outline key to the base URL so each outline has its own cache entry, for
         // example base|unit1.
-        return getBaseUrl2() + "|" + outlineKey;
+        return getUrl() + "|" + outlineKey;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.function.english.adapter;
 
 import android.content.Context;
 
-import com.selnedor.android.library.base.BaseListAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
 import com.lorvavik.chain.ChainNode;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books;
 import com.talrivan.education.niuwa.function.english.row.EnglishNormalRow;

@@ -5,8 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selnedor.android.library.base.BaseListAdapter;
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.BaseListAdapter;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.chain.ChainNode;
 import com.lorvavik.chain.NodeChain;
@@ -129,7 +129,7 @@ public class EnglishListAdapter extends BaseListAdapter implements Refreshable {
         int index = findFilterIndex();
         // Turns the adapter position into a child index relative to the first row on screen; the
         // result can be negative or past the end, and getChildAt then returns null.
-        index -= layoutManager.m();
+        index -= layoutManager.findFirstVisibleItemPosition();
         RecyclerView recyclerView = ActivityUtils.WeakRefUtil.get(recyclerViewRef);
         if (recyclerView == null) {
             return null;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.selnedor.android.datamodel.view.LongRectProgressView;
 import com.selnedor.android.library.hscrollview.HScrollView;
 import com.selnedor.android.library.hscrollview.HScrollViewAdapter;
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.PropertyAnimatorBuilder;

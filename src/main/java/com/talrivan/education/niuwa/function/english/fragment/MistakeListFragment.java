@@ -37,17 +37,17 @@ public class MistakeListFragment extends BaseFragment {
         // Padding is cleared so rows reach the edges of the shared layout.
         recyclerView = (RecyclerView) getRootView().findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerDecoration());
 
-        adapter = new TikuListAdapter(m());
+        adapter = new TikuListAdapter(getActivity());
         adapter.setItems(tikuList);
 
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -40,10 +40,10 @@ public class WordListFragment extends BaseFragment {
     protected void onViewReady() {
         recyclerView = (RecyclerView) getRootView().findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerDecoration());
 
-        adapter = new WordListAdapter(m());
+        adapter = new WordListAdapter(getActivity());
         // The list passed here is the one held at view time, not a copy made at construction.
         adapter.setItems(words);
 
@@ -51,7 +51,7 @@ public class WordListFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 }

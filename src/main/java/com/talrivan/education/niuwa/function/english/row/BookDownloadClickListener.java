@@ -26,7 +26,7 @@ class BookDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TrackManager.getInstance().trackInfoLoad(TrainHelper.TrainKeyBuilder.dictBooksKey(book));
+        TrackManager.getInstance().trackInfoLoad(TrainHelper.KeyBuilder.dictBooksKey(book));
         // States 1 and 2 both download; on a mobile connection the user must confirm first, on
         // other networks the download starts at once.
         if (holder.downloadState == 1 || holder.downloadState == 2) {
@@ -45,7 +45,7 @@ class BookDownloadClickListener implements View.OnClickListener {
         } else if (holder.downloadState == 3) {
             // The tracking event is sent only when opening the unit list, not when closing it.
             if (!holder.expandableLayout.isExpanded()) {
-                TrackManager.getInstance().trackEventSimple(101, 2, TrainHelper.TrainKeyBuilder.dictBooksKey(book));
+                TrackManager.getInstance().trackEventSimple(101, 2, TrainHelper.KeyBuilder.dictBooksKey(book));
             }
             holder.expandableLayout.toggle();
         }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.DensityUtils;
-import com.selnedor.android.library.ui.TypedRow;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.datamodel.database.Table_english_grammar_vocabulary_book;
 import com.talrivan.education.niuwa.R;
@@ -20,7 +20,7 @@ import java.util.List;
  * A grid of grammar vocabulary books, three per row, hosted in a nested RecyclerView inside one
  * list row.
  */
-public class EnglishGrammarGridRow extends TypedRow<List<Table_english_grammar_vocabulary_book>> {
+public class EnglishGrammarGridRow extends BaseRow<List<Table_english_grammar_vocabulary_book>> {
 
     public EnglishGrammarGridRow(Context context, List<Table_english_grammar_vocabulary_book> bookItemList, int resId) {
         super(context, bookItemList, resId);
@@ -64,7 +64,7 @@ public class EnglishGrammarGridRow extends TypedRow<List<Table_english_grammar_v
      * One cell in the grammar grid, showing a book's school version and opening that book's course
      * when clicked.
      */
-    class GrammarBookItemRow extends TypedRow<Table_english_grammar_vocabulary_book> {
+    class GrammarBookItemRow extends BaseRow<Table_english_grammar_vocabulary_book> {
         public GrammarBookItemRow(Context context, Table_english_grammar_vocabulary_book data, int resId) {
             super(context, data, resId);
         }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
-import com.selnedor.android.library.ui.BaseRow;
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.thread.Callback;
 import com.selnedor.android.library.view.SmartImageView;
-import com.selnedor.android.resource.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.util.ActivityUtils;
 import com.draralia.module.common.download.DictBookLoader;
 import com.draralia.module.common.handler.ImageHelper;
@@ -93,7 +93,7 @@ public class EnglishNormalRow extends ExpandableRow<Table_dict_books> {
         ImageHelper.getInstance().loadImage(vh.bookImage, GradeLabels.dictBookImageUrl(course));
         // The star count arrives through a callback, and vh may by then be bound to a different
         // book if the view was recycled.
-        TrainStaticsManager.getInstance().getPreloadCupNums(TrainHelper.TrainKeyBuilder.dictBooksKey(course),new Callback<PreloadCourseCounter>() {
+        TrainStaticsManager.getInstance().getPreloadCupNums(TrainHelper.KeyBuilder.dictBooksKey(course),new Callback<PreloadCourseCounter>() {
             @Override
             public void dataCallback(PreloadCourseCounter data) {
                 vh.cupStatics.setText(data.getStarNum()+"");
@@ -123,7 +123,7 @@ public class EnglishNormalRow extends ExpandableRow<Table_dict_books> {
         // downloadState: 1 means no local download, 2 means a download whose course_edition
         // differs from the book's (or is null), 3 means the stored edition matches and the book
         // can be studied.
-        Table_dict_books_download download = EducationDataQuery.getInstance().findDictBookDownload(TrainHelper.TrainKeyBuilder.dictBooksKey(course));
+        Table_dict_books_download download = EducationDataQuery.getInstance().findDictBookDownload(TrainHelper.KeyBuilder.dictBooksKey(course));
         if (download == null) {
             vh.downloadState = 1;
             vh.downloadButton.setBackgroundResource(R.drawable.shape_round_education_solid);

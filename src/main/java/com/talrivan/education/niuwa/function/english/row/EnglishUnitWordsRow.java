@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.library.ui.BaseRow;
-import com.selnedor.android.library.ui.DensityUtils;
-import com.selnedor.android.theme.ThemeResources;
-import com.selnedor.android.util.TextViewUtil;
-import com.selnedor.android.util.helper.TimeChecker;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.cache.ThemeResources;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.DateUtil;
 import com.talrivan.corefeature.education.datamodel.bean.TrainStaticsBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_book_unit_words;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
@@ -76,7 +76,7 @@ public class EnglishUnitWordsRow extends BaseRow<Table_dict_book_unit_words> {
 
         // The today marker is shown only when the last training of this unit happened on the
         // current day.
-        if (TimeChecker.isToday(readTotalBean.getLastDoingTime())) {
+        if (DateUtil.isToday(readTotalBean.getLastDoingTime())) {
             ivToday.setVisibility(View.VISIBLE);
         } else {
             ivToday.setVisibility(View.GONE);

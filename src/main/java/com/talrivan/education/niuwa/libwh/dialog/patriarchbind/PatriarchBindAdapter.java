@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.ui.SingleItemAdapter;
 import com.selnedor.android.library.view.SmartImageView;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.ParentBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -44,20 +44,20 @@ public class PatriarchBindAdapter extends SingleItemAdapter<String> {
 
     @Override
     public View createView(ViewGroup viewGroup, int index0) {
-        View ret = getLayoutInflater().inflate(R2.Layout2.row_patriarch_bind,null);
+        View ret = getLayoutInflater().inflate(R.layout.row_patriarch_bind,null);
         PatriarchViewHolder holder = new PatriarchViewHolder();
         ret.setTag(holder);
         holder.itemView = ret;
-        holder.messageView = (TextView) holder.findView(ret,R2.Id.tvMessage);
-        holder.weixinLoginButton = (Button) holder.findView(ret,R2.Id.bt_weixin_login);
-        holder.weixinLoginRoot = holder.findView(ret,R2.Id.ll_weixin_login_root);
-        holder.weixinNicknameView = (TextView) holder.findView(ret,R2.Id.tv_weixin_nickname);
-        holder.weixinHeadImage = (SmartImageView) holder.findView(ret,R2.Id.siv_weixin_head);
-        holder.parentRecyclerView = (RecyclerView) holder.findView(ret,R2.Id.rv_main);
+        holder.messageView = (TextView) holder.findView(ret,R.id.tvMessage);
+        holder.weixinLoginButton = (Button) holder.findView(ret,R.id.bt_weixin_login);
+        holder.weixinLoginRoot = holder.findView(ret,R.id.ll_weixin_login_root);
+        holder.weixinNicknameView = (TextView) holder.findView(ret,R.id.tv_weixin_nickname);
+        holder.weixinHeadImage = (SmartImageView) holder.findView(ret,R.id.siv_weixin_head);
+        holder.parentRecyclerView = (RecyclerView) holder.findView(ret,R.id.rv_main);
         // Set once per created view so each bind only has to swap the adapter, not the layout
         // manager.
         holder.parentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        holder.addParentView = (TextView) holder.findView(ret,R2.Id.tv_add_patriarch);
+        holder.addParentView = (TextView) holder.findView(ret,R.id.tv_add_patriarch);
 
         return ret;
     }
@@ -117,7 +117,7 @@ public class PatriarchBindAdapter extends SingleItemAdapter<String> {
         public View bindView(int index, View view, ViewGroup vg) {
             ParentViewHolder holder = (ParentViewHolder) view.getTag();
             ParentBean parent = (ParentBean) getItem(index);
-            holder.headImage.setImageUrl(parent.getUser().getWxheadurl(), R2.Drawable2.bg_default_portrait, true, false, null);
+            holder.headImage.setImageUrl(parent.getUser().getWxheadurl(), R.drawable.bg_default_portrait, true, false, null);
             holder.nameView.setText(parent.getUser().getWxnickname());
             // index is zero-based, so the first row reads "家长1:".
             holder.numberView.setText("家长" + (index + 1) + ":");
@@ -127,14 +127,14 @@ public class PatriarchBindAdapter extends SingleItemAdapter<String> {
 
         @Override
         public View createView(ViewGroup vg, int index0) {
-            View ret = getLayoutInflater().inflate(R2.Layout2.item_parent_layout, null);
+            View ret = getLayoutInflater().inflate(R.layout.item_parent_layout, null);
             ParentViewHolder holder = new ParentViewHolder();
             ret.setTag(holder);
             holder.itemView = ret;
-            holder.nameView = (TextView) holder.findView(ret, R2.Id.tv_parent_name);
-            holder.headImage = (SmartImageView) holder.findView(ret, R2.Id.siv_parent_head);
-            holder.numberView = (TextView) holder.findView(ret, R2.Id.tv_number);
-            holder.removeButton = (Button) holder.findView(ret, R2.Id.btnRemove);
+            holder.nameView = (TextView) holder.findView(ret, R.id.tv_parent_name);
+            holder.headImage = (SmartImageView) holder.findView(ret, R.id.siv_parent_head);
+            holder.numberView = (TextView) holder.findView(ret, R.id.tv_number);
+            holder.removeButton = (Button) holder.findView(ret, R.id.btnRemove);
             return ret;
         }
 

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.ui.SingleItemAdapter;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.PathUrlBeanForComment;
 import com.talrivan.corefeature.education.datamodel.bean.TikuCommentBean;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.PhotoGridAdapter;
 import com.talrivan.education.niuwa.libwh.view.AudioPlayView;
 
@@ -37,14 +37,14 @@ public class ReadHistoryAudioAdapter extends SingleItemAdapter<PathUrlBeanForCom
         // Shadows the field; every later readBean use in this method reads this local.
         TikuReadBean readBean = this.readBean;
         ret.setVisibility(View.VISIBLE);
-        AudioPlayView readHistoryPathView = (AudioPlayView)ret.findViewById(R2.Id.audioPlayView);
-        RecyclerView rvPhoto = (RecyclerView) ret.findViewById(R2.Id.rvPhoto);
-        TextView tvReadTime = (TextView) ret.findViewById(R2.Id.tvReadTime);
-        TextView tvButton = (TextView) ret.findViewById(R2.Id.tvButton);
-        LinearLayout llComment = (LinearLayout) ret.findViewById(R2.Id.llComment);
-        ImageView ivStatus = (ImageView) ret.findViewById(R2.Id.ivStatus);
-        View flPigai = ret.findViewById(R2.Id.flPigai);
-        View llPigai = ret.findViewById(R2.Id.llPigai);
+        AudioPlayView readHistoryPathView = (AudioPlayView)ret.findViewById(R.id.audioPlayView);
+        RecyclerView rvPhoto = (RecyclerView) ret.findViewById(R.id.rvPhoto);
+        TextView tvReadTime = (TextView) ret.findViewById(R.id.tvReadTime);
+        TextView tvButton = (TextView) ret.findViewById(R.id.tvButton);
+        LinearLayout llComment = (LinearLayout) ret.findViewById(R.id.llComment);
+        ImageView ivStatus = (ImageView) ret.findViewById(R.id.ivStatus);
+        View flPigai = ret.findViewById(R.id.flPigai);
+        View llPigai = ret.findViewById(R.id.llPigai);
         // Every optional part is hidden first, because views are reused and must not keep
         // visibility from a previous entry.
         flPigai.setVisibility(View.GONE);
@@ -72,13 +72,13 @@ public class ReadHistoryAudioAdapter extends SingleItemAdapter<PathUrlBeanForCom
             }
         }
 
-        View llTitle = ret.findViewById(R2.Id.llTitle);
+        View llTitle = ret.findViewById(R.id.llTitle);
         llTitle.setVisibility(View.GONE);
 
         // No comment yet means the entry still awaits correction, so the waiting icon and the
         // correction prompt appear.
         if(CommonUtil.isEmptyObject(audio.getComment())){
-            ivStatus.setImageResource(R2.Drawable2.icon_read_history_wait_for_correct);
+            ivStatus.setImageResource(R.drawable.icon_read_history_wait_for_correct);
             ivStatus.setVisibility(View.VISIBLE);
 
             flPigai.setVisibility(View.VISIBLE);
@@ -88,10 +88,10 @@ public class ReadHistoryAudioAdapter extends SingleItemAdapter<PathUrlBeanForCom
         }else{
             // canRedo decides between the reread icon and the corrected icon.
             if(audio.canRedo(readBean)){
-                ivStatus.setImageResource(R2.Drawable2.icon_read_history_reread_new);
+                ivStatus.setImageResource(R.drawable.icon_read_history_reread_new);
                 ivStatus.setVisibility(View.VISIBLE);
             }else{
-                ivStatus.setImageResource(R2.Drawable2.icon_read_history_corrected_new);
+                ivStatus.setImageResource(R.drawable.icon_read_history_corrected_new);
                 ivStatus.setVisibility(View.VISIBLE);
             }
         }
@@ -127,7 +127,7 @@ public class ReadHistoryAudioAdapter extends SingleItemAdapter<PathUrlBeanForCom
     @Override
     public View createView(ViewGroup viewGroup, int index0) {
         // Inflated with the parent but not attached, so layout params come from viewGroup.
-        View ret = LayoutInflater.from(getContext()).inflate(R2.Layout2.item_read_history_playaudio,viewGroup,false);
+        View ret = LayoutInflater.from(getContext()).inflate(R.layout.item_read_history_playaudio,viewGroup,false);
         ReadHistoryAudioAdapter.ReadHistoryViewHolder holder = new ReadHistoryAudioAdapter.ReadHistoryViewHolder();
         ret.setTag(holder);
         holder.itemView = ret;

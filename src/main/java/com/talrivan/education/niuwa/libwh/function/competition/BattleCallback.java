@@ -14,6 +14,6 @@ class BattleCallback implements ActionListener {
     @Override
     public void execute() {
         // Shows the challenge dialog with no argument through the activity's e().
-        new ChallengeDialog().show(listener.activity.e(), null);
+        new ChallengeDialog().show(listener.activity.getSupportFragmentManager(), null);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.file.LogFileWriter;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.cache.LogFileWriter;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.AudioUtil;
 import com.draralia.module.common.handler.ImageHelper;

@@ -6,10 +6,10 @@ import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import com.selnedor.android.file.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.AudioUtil;
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.selnedor.android.util.random.RandomUtil;
+import com.selnedor.android.util.ActivityUtils.RandomUtil;
 import com.easyndk.classes.AndroidNDKHelper;
 import com.easyndk.classes.JNISelectScene;
 import com.lorvavik.util.CommonUtil;

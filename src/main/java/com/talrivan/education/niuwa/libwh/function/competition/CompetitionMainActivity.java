@@ -3,10 +3,10 @@ package com.talrivan.education.niuwa.libwh.function.competition;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.LayoutHelper;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
@@ -87,9 +87,9 @@ public class CompetitionMainActivity extends EducationActivity {
 
         if (baseQuizFragment != null) {
             // Replaces any fragment already in flFragment, so repeated switches keep only one.
-            aj transaction = e().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.b(R.id.flFragment, baseQuizFragment);
-            transaction.c();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.easyndk.classes.AndroidNDKHelper;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.JsonUtil;

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.LayoutHelper;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.draralia.module.common.system_event_module.SystemEventBus;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.competition.fragment.HomeCompetitionFragment;
 import com.talrivan.education.niuwa.libwh.function.competition.fragment.PoetryCompetitionFragment;
 
@@ -40,7 +40,7 @@ public class HomeCompetitionMainActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_competition_main);
+        setContentView(R.layout.activity_competition_main);
         // The type must be read before the views are set up and the fragment is switched.
         readCompetitionType();
         initViews();
@@ -85,17 +85,17 @@ public class HomeCompetitionMainActivity extends EducationActivity {
             fragment = PoetryCompetitionFragment.newInstance(0);
         }
         if (fragment != null) {
-            FragmentTransaction transaction = e().a();
-            transaction.b(R2.Id.flFragment,fragment);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.b(R.id.flFragment,fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
     protected void initViews() {
         getNavigationBar().setVisibility(View.GONE);
 
-        navButton = (NavButton)findView(R2.Id.navBack);
-        navButton.setImage(R2.Drawable2.icon_competition_switch);
+        navButton = (NavButton)findView(R.id.navBack);
+        navButton.setImage(R.drawable.icon_competition_switch);
         LayoutHelper.getInstance().adjustView(navButton.getImageView(),DensityUtils.dpToPx(48),DensityUtils.dpToPx(48));
         LayoutHelper.getInstance().adjustViewInsets(navButton.getImageView(),DensityUtils.dpToPx(12),DensityUtils.dpToPx(12),DensityUtils.dpToPx(12),DensityUtils.dpToPx(12));
         navButton.setOnClickListener(new HomeModeToggleClickListener(this));

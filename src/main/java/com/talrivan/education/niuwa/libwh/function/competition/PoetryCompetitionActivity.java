@@ -3,10 +3,10 @@ package com.talrivan.education.niuwa.libwh.function.competition;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.draralia.module.common.system_application_module.EducationActivity;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 public class PoetryCompetitionActivity extends EducationActivity {
     private ImageView inviteFriendsView;
@@ -18,7 +18,7 @@ public class PoetryCompetitionActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_poetry_competition);
+        setContentView(R.layout.activity_poetry_competition);
         initNavBar();
         initButtons();
     }
@@ -26,8 +26,8 @@ public class PoetryCompetitionActivity extends EducationActivity {
     private void initNavBar(){
         // The stock navigation bar is removed, and the layout's own back button takes its place.
         getRootLayout().removeView(getNavigationBar());
-        navBack = (NavButton)findView(R2.Id.navBack);
-        navBack.setImage(R2.Drawable2.icon_return_black);
+        navBack = (NavButton)findView(R.id.navBack);
+        navBack.setImage(R.drawable.icon_return_black);
         navBack.setImageMargin(DensityUtils.dpToPx(12),0,DensityUtils.dpToPx(12),0);
         navBack.setOnClickListener(new BackClickListener2(this));
     }
@@ -36,15 +36,15 @@ public class PoetryCompetitionActivity extends EducationActivity {
      * Each image button gets its listener, and all the listeners hold this activity.
      */
     private void initButtons(){
-        inviteFriendsView = (ImageView)findView(R2.Id.iv_poetry_invite_friends);
+        inviteFriendsView = (ImageView)findView(R.id.iv_poetry_invite_friends);
         inviteFriendsView.setOnClickListener(new InviteFriendClickListener(this));
-        battleView = (ImageView)findView(R2.Id.iv_poetry_battle);
+        battleView = (ImageView)findView(R.id.iv_poetry_battle);
         battleView.setOnClickListener(new BattleClickListener2(this));
-        rankingView = (ImageView)findView(R2.Id.iv_poetry_ranking);
+        rankingView = (ImageView)findView(R.id.iv_poetry_ranking);
         rankingView.setOnClickListener(new RankingClickListener2(this));
-        prizeListView = (ImageView)findView(R2.Id.iv_poetry_prize_list);
+        prizeListView = (ImageView)findView(R.id.iv_poetry_prize_list);
         prizeListView.setOnClickListener(new PrizeListClickListener2(this));
-        ruleView = (ImageView)findView(R2.Id.iv_poetry_rule);
+        ruleView = (ImageView)findView(R.id.iv_poetry_rule);
         ruleView.setOnClickListener(new RuleClickListener2(this));
     }
 }

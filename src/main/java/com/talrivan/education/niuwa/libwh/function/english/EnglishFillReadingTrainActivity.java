@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.talrivan.corefeature.education.datamodel.bean.TrainSettingBean;
@@ -148,8 +148,8 @@ public class EnglishFillReadingTrainActivity extends BaseJSTikuablePlanTrainActi
         getTitleButton().getTextView().setTextColor(Color.parseColor("#404040"));
         getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R.drawable.icon_back_full);
-        ImageView menuIcon = setupNavBar().getImageView();
+        getBackButton().setImage(R.drawable.icon_back_full);
+        ImageView menuIcon = getBackButton().getImageView();
         adjustView(menuIcon, DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
 
         // The navigation bar is moved from the root layout into the second container; it has to be
@@ -158,21 +158,21 @@ public class EnglishFillReadingTrainActivity extends BaseJSTikuablePlanTrainActi
         getContainer2().addView(getNavigationBar());
         int paddingH = DensityUtils.dpToPx(8);
         int paddingV = DensityUtils.dpToPx(5);
-        setupBackButton().getTextView().setPadding(paddingH, paddingV, paddingH, paddingV);
-        setupBackButton().getTextView().setTextSize(16.0f);
-        setupBackButton().getTextView().setBackgroundResource(R.drawable.shape_round_education_solid);
-        setupBackButton().setText("完成");
-        setupBackButton().setOnClickListener(new FillReadingSubmitClickListener(this));
+        getActionButton().getTextView().setPadding(paddingH, paddingV, paddingH, paddingV);
+        getActionButton().getTextView().setTextSize(16.0f);
+        getActionButton().getTextView().setBackgroundResource(R.drawable.shape_round_education_solid);
+        getActionButton().setText("完成");
+        getActionButton().setOnClickListener(new FillReadingSubmitClickListener(this));
         // In review the done button is hidden, unless a wrong-question record brings it back below
         // as the notebook button.
         if (!isFreshTrain) {
-            setupBackButton().setVisibility(View.GONE);
+            getActionButton().setVisibility(View.GONE);
             getTitleButton().getTextView().setTextColor(Color.parseColor("#404040"));
         }
         if (wrongQuestion != null) {
-            setupBackButton().setVisibility(View.VISIBLE);
-            setupBackButton().setText("+ 随身记");
-            setupBackButton().setOnClickListener(new FillReadingWrongClickListener(this));
+            getActionButton().setVisibility(View.VISIBLE);
+            getActionButton().setText("+ 随身记");
+            getActionButton().setOnClickListener(new FillReadingWrongClickListener(this));
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.education.niuwa.libwh.R;
 
@@ -26,8 +26,8 @@ public class EnglishReadHomeActivity extends EducationActivity {
     protected void setupToolbar() {
         getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R.drawable.icon_home);
-        ImageView menuIcon = setupNavBar().getImageView();
+        getBackButton().setImage(R.drawable.icon_home);
+        ImageView menuIcon = getBackButton().getImageView();
         adjustView(menuIcon, DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
 
         // The navigation bar is moved from the root layout into the second container, so it sits

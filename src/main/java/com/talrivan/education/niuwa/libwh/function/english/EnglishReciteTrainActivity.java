@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.selnedor.android.util.LayoutHelper;
@@ -32,7 +32,7 @@ import com.talrivan.corefeature.education.datamodel.bean.TrainSettingBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.ReciteByChineseFragment;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.ReciteChoiceChineseFragment;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.ReciteChoiceTrainFragment;
@@ -83,7 +83,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
         super.onCreate(savedInstanceState);
 
         // The layout has to be set before initListeners and initViews look up views in it.
-        setContentView(R2.Layout2.activity_english_recite_train_choice_fill);
+        setContentView(R.layout.activity_english_recite_train_choice_fill);
         // The four answer fragments are created once and reused, then re-added for each question
         // of their type.
         choiceFragment = new ReciteChoiceTrainFragment();
@@ -246,16 +246,16 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
     private View progressLayout;
     private TextView progressView;
     private void initViews() {
-        topRoot = findView(R2.Id.ll_top_root);
+        topRoot = findView(R.id.ll_top_root);
 
-        progressLayout = findView(R2.Id.rl_progress);
-        progressView = (TextView) findView(R2.Id.tv_progress);
+        progressLayout = findView(R.id.rl_progress);
+        progressView = (TextView) findView(R.id.tv_progress);
 
         progressLayout.setVisibility(View.GONE);
-        trainBackground = (ImageView) findView(R2.Id.ivTrainBg);
-        timerLayout = (LinearLayout) findView(R2.Id.llTimer);
+        trainBackground = (ImageView) findView(R.id.ivTrainBg);
+        timerLayout = (LinearLayout) findView(R.id.llTimer);
 
-        nextButton = (TextView) findView(R2.Id.btnNext);
+        nextButton = (TextView) findView(R.id.btnNext);
         nextButton.setVisibility(View.GONE);
     }
 
@@ -269,10 +269,10 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
 
         getHeaderLayout().setVisibility(View.GONE);
 
-        volumeRoot = findView(R2.Id.ll_volume_root);
+        volumeRoot = findView(R.id.ll_volume_root);
         volumeRoot.setOnClickListener(new VolumeBubbleShowListener(this));
 
-        findView(R2.Id.iv_close_volume).setOnClickListener(new VolumeHintConfirmListener(this));
+        findView(R.id.iv_close_volume).setOnClickListener(new VolumeHintConfirmListener(this));
     }
 
     /**
@@ -298,12 +298,12 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
 
     @Override
     protected TextView getNextButton() {
-        return (TextView) findView(R2.Id.btnNext);
+        return (TextView) findView(R.id.btnNext);
     }
 
     @Override
     protected TextView getTimerView() {
-        return (TextView) findView(R2.Id.tvClock);
+        return (TextView) findView(R.id.tvClock);
     }
 
     /**
@@ -409,11 +409,11 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             volumeRoot.setVisibility(View.GONE);
             getContainer2().setBackgroundColor(Color.TRANSPARENT);
             final ReciteStageFragment fragment = ReciteStageFragment.newInstance(title, subtitle, stepIcon);
-            addFragment(fragment, R2.Id.flTrain);
+            addFragment(fragment, R.id.flTrain);
             fragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment object) {
-                    fragment.getBottomButton().setOnClickListener(new ReciteNextClickListener6(this));
+                    fragment.getBottomButton().setOnClickListener(new ReciteNextClickListener6(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 100) {
@@ -424,12 +424,12 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             subtitle = "共 " + reviewCount + " 个";
 
             final ReciteStageFragment fragment = ReciteStageFragment.newInstance(title, subtitle, stepIcon);
-            replaceFragmentWithAnimation(fragment, R2.Id.flTrain);
+            replaceFragmentWithAnimation(fragment, R.id.flTrain);
 
             fragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment object) {
-                    fragment.getBottomButton().setOnClickListener(new ReciteNextClickListener7(this));
+                    fragment.getBottomButton().setOnClickListener(new ReciteNextClickListener7(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 11 || model.generationQuestionType() == 13 || model.generationQuestionType() == 15) {
@@ -437,12 +437,12 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             Map<String, ReciteTestBean> map = new LinkedHashMap<>();
             title = "第一阶段测试";
             subtitle = "中选英";
-            stepIcon = R2.Drawable2.icon_step_1;
+            stepIcon = R.drawable.icon_step_1;
             int drawableRes = -1;
             String content = null;
             switch (model.generationQuestionType()) {
                 case 11:
-                    drawableRes = R2.Drawable2.icon_english_recite_overview_first_bt;
+                    drawableRes = R.drawable.icon_english_recite_overview_first_bt;
                     for (Table_user_recite table_user_recite : reciteList) {
                         ReciteTestBean bean = table_user_recite.as();
                         map.put(bean.getName(), bean);
@@ -450,10 +450,10 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
                     content = "请认真复习下列单词！完成后，点击进入下一阶段测试！";
                     break;
                 case 13:
-                    drawableRes = R2.Drawable2.icon_english_recite_overview_second_bt;
+                    drawableRes = R.drawable.icon_english_recite_overview_second_bt;
                     title = "第二阶段考核";
                     subtitle = "拼写&词义";
-                    stepIcon = R2.Drawable2.icon_step_2;
+                    stepIcon = R.drawable.icon_step_2;
                     for (ReciteTestBean item : questionList) {
                         if (item.generationQuestionType() == 1) {
                             // Stage-one misses mark the word with master status 2 so the overview
@@ -467,10 +467,10 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
                     content = "请认真复习，特别是标记为\"需巩固\"！完成后，点击进入第二阶段考核！";
                     break;
                 case 15:
-                    drawableRes = R2.Drawable2.icon_english_recite_overview_ultimate_bt;
+                    drawableRes = R.drawable.icon_english_recite_overview_ultimate_bt;
                     title = "终极考核";
                     subtitle = "字母填空";
-                    stepIcon = R2.Drawable2.icon_step_3;
+                    stepIcon = R.drawable.icon_step_3;
                     ReciteTestBean question;
                     for (ReciteTestBean item : questionList) {
                         // A word counts as missed in stage two if either its type-2 or type-3 item
@@ -500,7 +500,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
 
             final ReciteOverviewFragment fragment = ReciteOverviewFragment.newInstance(content, new ArrayList<ReciteTestBean>(map.values()));
 
-            replaceFragmentWithAnimation(fragment, R2.Id.flTrain);
+            replaceFragmentWithAnimation(fragment, R.id.flTrain);
 
             checkVolume();
         } else if (model.generationQuestionType() == 12 || model.generationQuestionType() == 14 || model.generationQuestionType() == 16 || model.generationQuestionType() == 102) {
@@ -564,11 +564,11 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             getContainer2().setBackgroundColor(Color.TRANSPARENT);
             getNextButton().setVisibility(View.GONE);
             final WrongListFragment wrongListFragment = WrongListFragment.newInstance(wrongBeans);
-            addFragment(wrongListFragment, R2.Id.flTrain);
+            addFragment(wrongListFragment, R.id.flTrain);
             wrongListFragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment object) {
-                    wrongListFragment.getBottomButton().setOnClickListener(new ReciteNextClickListener8(this));
+                    wrongListFragment.getBottomButton().setOnClickListener(new ReciteNextClickListener8(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 1) {
@@ -578,7 +578,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
 
             model.generateLocalQuestions();
 
-            addFragment(choiceFragment, R2.Id.flTrain);
+            addFragment(choiceFragment, R.id.flTrain);
             choiceFragment.setAnswerListener(new AnswerResultDialogCallback(this, model));
             choiceFragment.showQuestion(model, model.index().getIndex(), 1);
             // Progress shows the word's position within this stage, for example index 0 of 12
@@ -595,7 +595,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             model.generateLocalQuestions();
 
 
-            addFragment(meaningFragment, R2.Id.flTrain);
+            addFragment(meaningFragment, R.id.flTrain);
             meaningFragment.setAnswerListener(new ReciteAnswerResultCallback(this, model));
             meaningFragment.showQuestion(model, getCurrentIndex(), 1);
             meaningFragment.setProgress(progressText);
@@ -607,14 +607,14 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
 
             getNextButton().setVisibility(View.GONE);
             model.generateLocalQuestions();
-            addFragment(fillFragment, R2.Id.flTrain);
+            addFragment(fillFragment, R.id.flTrain);
             fillFragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment object) {
                     fillFragment.showWord(model);
                     TextView nextBtn = fillFragment.getActionButton();
                     nextBtn.setText("前往选择中文意思");
-                    nextBtn.setOnClickListener(new ReciteNextClickListener11(this));
+                    nextBtn.setOnClickListener(new ReciteNextClickListener11(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 4) {
@@ -624,13 +624,13 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             getNextButton().setVisibility(View.GONE);
 
             model.generateLocalQuestions();
-            addFragment(translationFragment, R2.Id.flTrain);
+            addFragment(translationFragment, R.id.flTrain);
             translationFragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment object) {
                     translationFragment.showWord(model);
 
-                    translationFragment.getActionButton().setOnClickListener(new ReciteNextClickListener12(this));
+                    translationFragment.getActionButton().setOnClickListener(new ReciteNextClickListener12(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 101) {
@@ -641,13 +641,13 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             getNextButton().setVisibility(View.GONE);
 
             model.generateLocalQuestions();
-            addFragment(translationFragment, R2.Id.flTrain);
+            addFragment(translationFragment, R.id.flTrain);
             translationFragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment object) {
                     translationFragment.showWord(model);
 
-                    translationFragment.getActionButton().setOnClickListener(new ReciteNextClickListener13(this));
+                    translationFragment.getActionButton().setOnClickListener(new ReciteNextClickListener13(EnglishReciteTrainActivity.this));
                 }
             });
         }

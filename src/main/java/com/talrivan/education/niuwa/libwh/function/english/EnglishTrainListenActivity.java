@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.a.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.AudioUtil;
 import com.selnedor.android.util.ErrorDisplayUtils;
@@ -116,8 +116,8 @@ public class EnglishTrainListenActivity extends QuizActivity {
         getTitleButton().getTextView().setTextSize(20);
         getTitleButton().getTextView().setSingleLine(true);
         getTitleButton().getTextView().setGravity(Gravity.CENTER_HORIZONTAL);
-        setupBackButton().setImage(R.drawable.setting);
-        setupBackButton().setOnClickListener(new ListenSpeedClickListener(this));
+        getActionButton().setImage(R.drawable.setting);
+        getActionButton().setOnClickListener(new ListenSpeedClickListener(this));
     }
 
     private void initViews() {

@@ -456,8 +456,8 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
      * 设置头部按钮
      */
     private void setupTopButton() {
-        setupBackButton().setText("上报题错");
-        setupBackButton().setOnClickListener(new TranslationRetryClickListener(this));
+        getActionButton().setText("上报题错");
+        getActionButton().setOnClickListener(new TranslationRetryClickListener(this));
     }
 
     @Override

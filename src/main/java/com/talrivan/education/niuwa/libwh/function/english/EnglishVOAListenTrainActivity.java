@@ -23,7 +23,7 @@ import com.talrivan.corefeature.education.datamodel.bean.node.ChainBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.EmptyTikuBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.EnglishVOAMultiChoiceTrainFragment;
 import com.talrivan.education.niuwa.libwh.function.main.TikuablePracticeActivity;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.FragmentHolder;
@@ -107,17 +107,17 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
         // The type numbers match the ones assigned in refreshIfStale: 1 for extensive listening,
         // 11 for intensive listening, 8 for the final exam.
         if (first.getNumber() == 1) {
-            addFragment(listenHolder, R2.id.flTrain);
-            bgImage.setBackgroundResource(R2.Drawable2.voa_bg);
+            addFragment(listenHolder, R.id.flTrain);
+            bgImage.setBackgroundResource(R.drawable.voa_bg);
             listenHolder.whenReady(new EnglishVOAListenTrainActivity$1(this, questionNode, i, tableQuestionWrong));
         } else if (first.getNumber() == 11) {
-            addFragment(intensiveHolder, R2.id.flTrain);
-            bgImage.setBackgroundResource(R2.Drawable2.voa_bg);
+            addFragment(intensiveHolder, R.id.flTrain);
+            bgImage.setBackgroundResource(R.drawable.voa_bg);
             intensiveHolder.whenReady(new EnglishVOAListenTrainActivity$2(this, questionNode, i, tableQuestionWrong));
 
         } else if (first.getNumber() == 8) {
-            addFragment(examHolder, R2.id.flTrain);
-            bgImage.setBackgroundResource(R2.Drawable2.voa_bg);
+            addFragment(examHolder, R.id.flTrain);
+            bgImage.setBackgroundResource(R.drawable.voa_bg);
             examHolder.whenReady(new EnglishVOAListenTrainActivity$3(this, questionNode, tableQuestionWrong));
         } else {
             return false;
@@ -128,7 +128,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
 
     @Override
     protected void showFragment(BaseFragment fragment) {
-        addFragment(fragment, R2.id.flTrain);
+        addFragment(fragment, R.id.flTrain);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
 
         // The layout must be set before initTopButton and initTimerViews, because both look up
         // views in it.
-        setContentView(R2.layout.acitivity_tiku_type_twelve_train);
+        setContentView(R.layout.acitivity_tiku_type_twelve_train);
 
         // Fragments are created before loadData, because onQuestionShown and submitAnswer use them
         // without null checks.
@@ -234,7 +234,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                 showHomeLayout();
                 getContainer2().setBackgroundColor(0);
                 final TikuStageFragment tikuStageFragment = TikuStageFragment.newInstance(keyValueBean.getKey(), keyValueBean.getValue(), getDrawableId(keyValueBean.getValue2()));
-                addFragment(tikuStageFragment, R2.id.flTrain);
+                addFragment(tikuStageFragment, R.id.flTrain);
                 tikuStageFragment.whenReady(new EnglishVOAListenTrainActivity$5(this, tikuStageFragment));
 
             } else if (keyValueBean.getNumber() == 101) {
@@ -258,15 +258,15 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                     }
                 }
                 showHomeLayout();
-                getContainer2().setBackgroundResource(R2.Drawable2.bg_english_pre_train);
+                getContainer2().setBackgroundResource(R.drawable.bg_english_pre_train);
 
                 timerLayout.setVisibility(View.VISIBLE);
                 getNextButton().setVisibility(View.VISIBLE);
-                getNextButton().setBackgroundColor(getResources().getColor(R2.color.brown_special));
+                getNextButton().setBackgroundColor(getResources().getColor(R.color.brown_special));
                 getNextButton().setText(title);
                 // The LinkedHashMap keeps the original question order in the overview.
                 TikuOverviewFragment fragment = TikuOverviewFragment.newInstance(intro, new ArrayList<>(children.values()));
-                replaceFragmentWithAnimation(fragment, R2.id.flTrain);
+                replaceFragmentWithAnimation(fragment, R.id.flTrain);
             } else if (keyValueBean.getNumber() == 102) {
                 showHomeLayout();
                 final ArrayList<Table_question_wrong> trainItemWrongs = new ArrayList<>();
@@ -279,17 +279,17 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                 getContainer2().setBackgroundColor(0);
                 getNextButton().setVisibility(View.GONE);
                 final WrongListFragment wrongListFragment = WrongListFragment.newInstance(trainItemWrongs);
-                addFragment(wrongListFragment, R2.id.flTrain);
+                addFragment(wrongListFragment, R.id.flTrain);
                 wrongListFragment.whenReady(new EnglishVOAListenTrainActivity$6(this, wrongListFragment));
             } else if (keyValueBean.getNumber() == 1) {
                 // For example, index 0 of 5 shows "1 / 5".
                 setTitleText(sender.index().getIndex() + 1 + " / " + getTikuables().size());
                 showTrainLayout();
                 getNextButton().setVisibility(View.GONE);
-                bgImage.setBackgroundResource(R2.Drawable2.voa_bg);
+                bgImage.setBackgroundResource(R.drawable.voa_bg);
                 getNavigationBar().getRedLine().setVisibility(View.GONE);
                 getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
-                addFragment(listenFragment, R2.id.flTrain);
+                addFragment(listenFragment, R.id.flTrain);
 
                 // Type-1 items skip generation in refreshIfStale, so their questions are built
                 // here each time they are shown.
@@ -302,10 +302,10 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                 setTitleText(sender.index().getIndex() + 1 + " / " + getTikuables().size());
                 showTrainLayout();
                 getNextButton().setVisibility(View.VISIBLE);
-                bgImage.setBackgroundResource(R2.Drawable2.voa_bg);
+                bgImage.setBackgroundResource(R.drawable.voa_bg);
                 getNavigationBar().getRedLine().setVisibility(View.GONE);
                 getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
-                addFragment(intensiveFragment, R2.id.flTrain);
+                addFragment(intensiveFragment, R.id.flTrain);
                 intensiveFragment.whenReady(new EnglishVOAListenTrainActivity$8(this, sender));
 
             } else if (keyValueBean.getNumber() == 8) {
@@ -314,8 +314,8 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                 getNextButton().setVisibility(View.VISIBLE);
                 getNavigationBar().getRedLine().setVisibility(View.GONE);
                 getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
-                bgImage.setBackgroundResource(R2.Drawable2.voa_bg);
-                addFragment(examFragment, R2.id.flTrain);
+                bgImage.setBackgroundResource(R.drawable.voa_bg);
+                addFragment(examFragment, R.id.flTrain);
                 examFragment.whenReady(new EnglishVOAListenTrainActivity$9(this, sender));
             }
         }
@@ -350,17 +350,17 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
     }
 
     private void initTimerViews() {
-        timerLayout = (LinearLayout) findView(R2.id.llTimer);
-        nextButton = (Button) findView(R2.id.btnNext);
-        bgImage = (ImageView) findView(R2.id.ivTrainBg);
+        timerLayout = (LinearLayout) findView(R.id.llTimer);
+        nextButton = (Button) findView(R.id.btnNext);
+        bgImage = (ImageView) findView(R.id.ivTrainBg);
         nextButton.setVisibility(View.GONE);
     }
 
     private void initTopButton() {
         // The button is given a label and a listener but stays hidden.
-        setupBackButton().setText("上报题错");
-        setupBackButton().setOnClickListener(new SentenctTranslationOverviewRow(this));
-        setupBackButton().setVisibility(View.GONE);
+        getActionButton().setText("上报题错");
+        getActionButton().setOnClickListener(new SentenctTranslationOverviewRow(this));
+        getActionButton().setVisibility(View.GONE);
     }
 
     @Override
@@ -375,17 +375,17 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
 
     @Override
     protected TextView getNextButton() {
-        return (TextView) findView(R2.id.btnNext);
+        return (TextView) findView(R.id.btnNext);
     }
 
     @Override
     protected TextView getTimerView() {
-        return (TextView) findView(R2.id.tvClock);
+        return (TextView) findView(R.id.tvClock);
     }
 
     @Override
     protected View getSideView() {
-        return findView(R2.id.llTimer);
+        return findView(R.id.llTimer);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.english;
 
-import com.selnedor.android.file.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.AudioUtil;
 
 class ListenPlaybackStartRunnable implements Runnable {

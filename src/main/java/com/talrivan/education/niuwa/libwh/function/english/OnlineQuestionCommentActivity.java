@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.GeneralResponseData;
@@ -132,7 +132,7 @@ public class OnlineQuestionCommentActivity extends EducationActivity {
                     // cleared; otherwise a 1px scroll is applied.
                     if (commentHandler.getUpdated()) {
                         commentHandler.setUpdated(false);
-                        recyclerView.a(0);
+                        recyclerView.scrollToPosition(0);
                     } else {
                         recyclerView.scrollBy(0, 1);
                     }

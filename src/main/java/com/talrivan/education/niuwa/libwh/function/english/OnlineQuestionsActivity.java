@@ -11,13 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.magicindicator.MagicIndicator;
 import com.selnedor.android.library.magicindicator.ViewPagerHelper;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.OnlineQuestionsFragment;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -31,7 +31,7 @@ import java.util.List;
 public class OnlineQuestionsActivity extends EducationActivity {
 
     CommonNavigator navigator;
-    android.support.v4.app.ae adapter;
+    android.support.v4.app.FragmentPagerAdapter adapter;
     ViewPager viewPager;
 
     String[] tabTitles = {"全部", "我的", "好友"};
@@ -53,7 +53,7 @@ public class OnlineQuestionsActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_main_indicator);
+        setContentView(R.layout.activity_main_indicator);
         // Read the previous view time before overwriting it, so the fragments below still receive
         // the old value to tell new questions from seen ones.
         lastCreateTime = UserDataManager.getInstance().getSettings().getLastOnlineQuestionViewCreatetime();
@@ -79,14 +79,14 @@ public class OnlineQuestionsActivity extends EducationActivity {
 
     private void initTitleBar() {
         getTitleBar().getRedLine().setVisibility(View.GONE);
-        View view = findViewById(R2.Id.main_tab_indicator);
+        View view = findViewById(R.id.main_tab_indicator);
         ((ViewGroup) view.getParent()).removeView(view);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(30));
         params.gravity = Gravity.CENTER;
         getTitleBar().getCenterContainer().addView(view, params);
         // The plus button and its menu exist only for users allowed to ask questions.
         if (UserDataManager.getInstance().canAskQuestion()) {
-            getActionButton().setImage(R2.Drawable2.icon_home_plus);
+            getActionButton().setImage(R.drawable.icon_home_plus);
             getActionButton().setOnClickListener(new OnlineQuestionsMoreMenuClickListener(this));
             getActionButton().setPadding(DensityUtils.dp2px(10), 0, DensityUtils.dp2px(10), 0);
             adjustView(getActionButton().getImageView(), DensityUtils.dp2px(35), DensityUtils.dp2px(35));
@@ -94,7 +94,7 @@ public class OnlineQuestionsActivity extends EducationActivity {
     }
 
     private void initViewPager() {
-        viewPager = (ViewPager) findViewById(R2.Id.main_tab_view_pager);
+        viewPager = (ViewPager) findViewById(R.id.main_tab_view_pager);
 
         // Tab order must match tabTitles: 0 for "全部", 4 for "我的", 3 for "好友".
         fragments.add(OnlineQuestionsFragment.newInstance(0, lastCreateTime));
@@ -107,7 +107,7 @@ public class OnlineQuestionsActivity extends EducationActivity {
     }
 
     private void initIndicator() {
-        MagicIndicator indicator = (MagicIndicator) findViewById(R2.Id.main_tab_indicator);
+        MagicIndicator indicator = (MagicIndicator) findViewById(R.id.main_tab_indicator);
         navigator = new CommonNavigator(this);
         // Scroll pivot of 0.35 keeps the selected tab a little left of center while scrolling.
         navigator.setScrollPivotX(0.35f);

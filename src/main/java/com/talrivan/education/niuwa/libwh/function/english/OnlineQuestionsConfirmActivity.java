@@ -9,13 +9,13 @@ import android.support.v7.widget.RecyclerView;
 
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.datamodel.response.GeneralResponseData;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.CommentData;
 import com.talrivan.corefeature.education.handler.CommentListHandler;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -38,7 +38,7 @@ public class OnlineQuestionsConfirmActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_main_loadmore);
+        setContentView(R.layout.activity_main_loadmore);
         initTitleBar();
         initRecyclerView();
         initRefresh();
@@ -58,14 +58,14 @@ public class OnlineQuestionsConfirmActivity extends EducationActivity {
 
     private void initTitleBar() {
         setTitleText("在线答疑");
-        getActionButton().setImage(R2.Drawable2.icon_home_plus);
+        getActionButton().setImage(R.drawable.icon_home_plus);
         getActionButton().setOnClickListener(new OnlineQuestionsConfirmMoreMenuClickListener(this));
         getActionButton().setPadding(DensityUtils.dp2px(10), 0, DensityUtils.dp2px(10), 0);
         adjustView(getActionButton().getImageView(), DensityUtils.dp2px(35), DensityUtils.dp2px(35));
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NiuwaCommonAdapter(this);
@@ -94,7 +94,7 @@ public class OnlineQuestionsConfirmActivity extends EducationActivity {
             }
         });
 
-        refreshLayout = (PtrClassicFrameLayout) findViewById(R2.Id.ptrLayout);
+        refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptrLayout);
         refreshLayout.setPtrHandler(new OnlineQuestionsConfirmRefreshHandler(this));
         refreshLayout.setOnLoadMoreListener(new OnlineQuestionsConfirmLoadMoreHandler(this));
     }

@@ -2,12 +2,12 @@ package com.talrivan.education.niuwa.libwh.function.english;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter that reads the activity's fragment list directly.
  */
-class OnlineQuestionsPagerAdapter extends ae {
+class OnlineQuestionsPagerAdapter extends FragmentPagerAdapter {
     final OnlineQuestionsActivity activity;
 
     OnlineQuestionsPagerAdapter(OnlineQuestionsActivity onlineQuestionsActivity, FragmentManager fragmentManager) {

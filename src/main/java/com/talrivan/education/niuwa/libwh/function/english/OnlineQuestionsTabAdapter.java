@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;

@@ -8,9 +8,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -39,7 +39,7 @@ public class ReciteGuidePageActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_main);
+        setContentView(R.layout.activity_main);
         initTitleBar();
         initRecyclerView();
     }
@@ -48,7 +48,7 @@ public class ReciteGuidePageActivity extends EducationActivity {
     private void initTitleBar() {
         // Title bar uses a green bottom line and a white left-aligned caption instead of a
         // centered title.
-        getTitleBar().getRedLine().setBackgroundColor(getResources().getColor(R2.Color2.green_line));
+        getTitleBar().getRedLine().setBackgroundColor(getResources().getColor(R.color.green_line));
         TextView tv = new TextView(this);
         tv.setText("使用说明");
         tv.setTextColor(Color.WHITE);
@@ -60,7 +60,7 @@ public class ReciteGuidePageActivity extends EducationActivity {
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NiuwaCommonAdapter(this);

@@ -3,12 +3,12 @@ package com.talrivan.education.niuwa.libwh.function.english;
 import android.view.View;
 
 class ReciteNextClickListener11 implements View.OnClickListener {
-    final EnglishReciteTrainActivity$11 outer;
-    ReciteNextClickListener11(EnglishReciteTrainActivity$11 outer) { this.outer = outer; }
+    final EnglishReciteTrainActivity outer;
+    ReciteNextClickListener11(EnglishReciteTrainActivity outer) { this.outer = outer; }
 
     @Override
     public void onClick(View v) {
         // Goes to the next recite item through the activity's shared handler.
-        outer.activity.onNextPressed();
+        outer.onNextPressed();
     }
 }

@@ -3,12 +3,12 @@ package com.talrivan.education.niuwa.libwh.function.english;
 import android.view.View;
 
 class ReciteNextClickListener6 implements View.OnClickListener {
-    final EnglishReciteTrainActivity$6 outer;
-    ReciteNextClickListener6(EnglishReciteTrainActivity$6 outer) { this.outer = outer; }
+    final EnglishReciteTrainActivity outer;
+    ReciteNextClickListener6(EnglishReciteTrainActivity outer) { this.outer = outer; }
 
     @Override
     public void onClick(View v) {
         // Goes to the next recite item through the activity's shared handler.
-        outer.activity.onNextPressed();
+        outer.onNextPressed();
     }
 }

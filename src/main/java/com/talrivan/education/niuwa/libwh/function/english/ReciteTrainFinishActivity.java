@@ -11,7 +11,7 @@ import com.talrivan.corefeature.education.datamodel.bean.ReciteStaticsBean;
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
 import com.talrivan.corefeature.education.datamodel.bean.train.ReciteTrainFinishBean;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.bean.ReciteReportHeadBean;
 import com.talrivan.education.niuwa.libwh.function.test.bean.ReciteReportTableItemBean;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.ReciteReportFragment;
@@ -60,8 +60,8 @@ public class ReciteTrainFinishActivity extends TrainFinishActivity {
         }
         setupViews();
         super.onCreate(savedInstanceState);
-        findViewById(R2.Id.tvFinish).setOnClickListener(new ReciteFinishConfirmListener(this));
-        findViewById(R2.Id.tvDetail).setOnClickListener(new ReciteFinishWrongListListener(this));
+        findViewById(R.id.tvFinish).setOnClickListener(new ReciteFinishConfirmListener(this));
+        findViewById(R.id.tvDetail).setOnClickListener(new ReciteFinishWrongListListener(this));
     }
 
     /**

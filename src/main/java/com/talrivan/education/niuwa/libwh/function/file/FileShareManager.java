@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.file;
 
 import android.content.Context;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.selnedor.android.network.NetworkStateManager;
@@ -53,7 +53,7 @@ public class FileShareManager {
         }
     }
 
-    public void showFileShareDialog(Context context, w fragmentManager) {
+    public void showFileShareDialog(Context context, FragmentManager fragmentManager) {
         String ip = NetworkStateManager.getInstance().getLocalIpAddress();
         TrackManager.getInstance().trackDeviceInfo("ip:" + ip);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.handler.CupCalculator;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.finish.ranking.RankingFragment;
 import com.draralia.module.common.scorestatics.ScoreStaticsFragment;
 
@@ -30,15 +30,15 @@ public class CompetitionFinishActivity extends GameTrainFinishActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupBackButton().setVisibility(View.GONE);
-        getRootLayout().removeView(setupBackButton());
-        TextView tvDetail = (TextView) findView(R2.Id.tvDetail);
+        getActionButton().setVisibility(View.GONE);
+        getRootLayout().removeView(getActionButton());
+        TextView tvDetail = (TextView) findView(R.id.tvDetail);
         tvDetail.setTextColor(-1);
-        tvDetail.setBackgroundColor(getResources().getColor(R2.Color2.brown_competition_finish));
-        TextView tvFinish = (TextView) findView(R2.Id.tvFinish);
+        tvDetail.setBackgroundColor(getResources().getColor(R.color.brown_competition_finish));
+        TextView tvFinish = (TextView) findView(R.id.tvFinish);
         tvFinish.setTextColor(-1);
-        tvFinish.setBackgroundColor( getResources().getColor(R2.Color2.yellow_competition_finish));
-        findViewById(R2.Id.bottomLine).setVisibility(View.GONE);
+        tvFinish.setBackgroundColor( getResources().getColor(R.color.yellow_competition_finish));
+        findViewById(R.id.bottomLine).setVisibility(View.GONE);
     }
 
     @Override

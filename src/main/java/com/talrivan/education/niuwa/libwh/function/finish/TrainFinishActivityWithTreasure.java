@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.client.UserDataManager;
@@ -18,7 +18,7 @@ import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.TreasureHelper;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.TreasureBoxPopupWindow;
 import com.draralia.module.common.activity.TrainFinishActivity;
 import com.draralia.module.common.scorestatics.ScoreStaticsFragment2;
@@ -47,47 +47,47 @@ public class TrainFinishActivityWithTreasure extends TrainFinishActivity {
     }
 
     private void loadScore() {
-        setupBackButton().setPadding(0,0,0,0);
+        getActionButton().setPadding(0,0,0,0);
 
-        adjustViewBounds(setupBackButton().getImageView(), DensityUtils.dpToPx(20),0,DensityUtils.dpToPx(20),0);
+        adjustViewBounds(getActionButton().getImageView(), DensityUtils.dpToPx(20),0,DensityUtils.dpToPx(20),0);
 
-        getNavigationBar().getRightContainer().removeView(setupBackButton());
+        getNavigationBar().getRightContainer().removeView(getActionButton());
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,DensityUtils.dpToPx(60));
         lp.gravity = Gravity.TOP|Gravity.RIGHT;
 
-        getRootLayout().addView(setupBackButton(), lp);
+        getRootLayout().addView(getActionButton(), lp);
     }
 
     AnimatedImageView treasureView;
     final void setupViews(){
-        if (setupBackButton() != null) {
+        if (getActionButton() != null) {
             CupBean bean = UserDataManager.getInstance().getCupByKey(TrainHelper.scoreKey(score));
             if (bean == null) {
                 TrackManager.getInstance().trackDeviceInfo("无宝箱");
-                setupBackButton().setVisibility(View.GONE);
+                getActionButton().setVisibility(View.GONE);
             } else if (TreasureHelper.getInstance().hasUsableTreasure(bean)) {
                 TrackManager.getInstance().trackDeviceInfo("已开宝箱");
                 if (treasureView != null) {
-                    setupBackButton().removeView(treasureView);
+                    getActionButton().removeView(treasureView);
                     treasureView = null;
                 }
-                setupBackButton().setVisibility(View.VISIBLE);
-                setupBackButton().getImageView().setImageResource(R2.Drawable2.icon_treasure_box_open);
-                setupBackButton().setOnClickListener(new OpenedBoxClickListener(this,bean));
+                getActionButton().setVisibility(View.VISIBLE);
+                getActionButton().getImageView().setImageResource(R.drawable.icon_treasure_box_open);
+                getActionButton().setOnClickListener(new OpenedBoxClickListener(this,bean));
             } else {
                 TrackManager.getInstance().trackDeviceInfo("有宝箱");
-                setupBackButton().setVisibility(View.VISIBLE);
+                getActionButton().setVisibility(View.VISIBLE);
                 if (treasureView == null) {
                     treasureView = new AnimatedImageView(this);
-                    treasureView.setGifResource(R2.Raw2.open_box_light, true);
-                    setupBackButton().addView(treasureView);
+                    treasureView.setGifResource(R.raw.open_box_light, true);
+                    getActionButton().addView(treasureView);
                     adjustView(treasureView, -1, -1);
                     treasureView.startAnimation();
                 }
-                setupBackButton().getImageView().setImageResource(R2.Drawable2.icon_treasure_box_close);
-                setupBackButton().setOnClickListener(new OpenBoxClickListener(this));
+                getActionButton().getImageView().setImageResource(R.drawable.icon_treasure_box_close);
+                getActionButton().setOnClickListener(new OpenBoxClickListener(this));
             }
-            adjustView(setupBackButton().getImageView(), DensityUtils.dpToPx(35), DensityUtils.dpToPx(35));
+            adjustView(getActionButton().getImageView(), DensityUtils.dpToPx(35), DensityUtils.dpToPx(35));
         }
     }
 

@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.Callback;
@@ -81,10 +81,10 @@ public class EditHomeworkActivity extends EducationActivity {
         setTitleText("编辑");
         // The back button slot is reused as an add button, with a 16x16 dp icon that opens the
         // add-homework flow.
-        setupBackButton().setImage(R.drawable.icon_button_add_src);
-        LayoutHelper.getInstance().setSize(setupBackButton().getImageView(), DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
-        setupBackButton().setVisibility(View.VISIBLE);
-        setupBackButton().setOnClickListener(new AddHomeworkClickListener(this));
+        getActionButton().setImage(R.drawable.icon_button_add_src);
+        LayoutHelper.getInstance().setSize(getActionButton().getImageView(), DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
+        getActionButton().setVisibility(View.VISIBLE);
+        getActionButton().setOnClickListener(new AddHomeworkClickListener(this));
     }
 
     final void saveHomework() {

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.homework;
 import android.os.Bundle;
 import android.view.View;
 
-import com.selnedor.android.ui.fragment.BaseFragment;
+import com.selnedor.android.fragment.BaseFragment;
 import com.lorvavik.util.Callback;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.PlanGuideOneFragment;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.PlanGuideTwoFragment;
@@ -13,7 +13,7 @@ import java.util.Arrays;
 /**
  * Two-page guide: page one shows a feature list, and its button leads on to page two.
  */
-public class GuideForNormalHomeworkActivity extends com.draralia.module.common.system_application_module.BaseActivity {
+public class GuideForNormalHomeworkActivity extends com.draralia.module.common.system_application_module.EducationActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

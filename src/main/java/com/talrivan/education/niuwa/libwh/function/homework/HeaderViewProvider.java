@@ -20,6 +20,6 @@ class HeaderViewProvider implements Transformer {
     }
 
     public View resolveHeaderView(Object obj) {
-        return this.activity.setupBackButton();
+        return this.activity.getActionButton();
     }
 }

@@ -28,7 +28,7 @@ import com.talrivan.corefeature.education.handler.HandlerUtils;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.corefeature.education.handler.MessageManager;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.EditableRecyclerAdapter;
 import com.talrivan.education.niuwa.libwh.function.homework.row.AddPlanButtonRow;
 import com.talrivan.education.niuwa.libwh.function.homework.row.HomeworkFunctionRow;
@@ -85,7 +85,7 @@ public class HomeworkActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_homework);
+        setContentView(R.layout.activity_homework);
 
 
         //1.读取历史记录
@@ -223,21 +223,21 @@ public class HomeworkActivity extends EducationActivity {
     //----------------------------BEGIN:基本功能设置------------------------------------------//
     private void setupTitleBar() {
         setTitleText("今日计划");
-        setupBackButton().setVisibility(View.VISIBLE);
-        setupBackButton().setText("编辑计划");
+        getActionButton().setVisibility(View.VISIBLE);
+        getActionButton().setText("编辑计划");
         getNavRedLine().setVisibility(View.GONE);
-        setupBackButton().setOnClickListener(new EditPlanClickListener(this));
+        getActionButton().setOnClickListener(new EditPlanClickListener(this));
     }
 
     private void setupViews() {
-        recyclerView = (RecyclerView) findViewById(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.asBaseActivity()));
         adapter = new EditableRecyclerAdapter(this.asBaseActivity(), recyclerView, null);
         adapter.setEditMode(false);
         recyclerView.setAdapter(adapter);
-        this.findView(R2.Id.rlUpload).setOnClickListener(new HomeworkSubmitClickListener(this));
-        this.findView(R2.Id.rlAddPlan).setOnClickListener(new AddPlanClickListener(this));
+        this.findView(R.id.rlUpload).setOnClickListener(new HomeworkSubmitClickListener(this));
+        this.findView(R.id.rlAddPlan).setOnClickListener(new AddPlanClickListener(this));
     }
 
 
@@ -301,20 +301,20 @@ public class HomeworkActivity extends EducationActivity {
             KeyValueBean number = new KeyValueBean(1);
             Map<String, Boolean> keys = new HashMap<>();
 
-            addRows(rows, Arrays.asList(new KeyValueBean("极速背单词", null, null, HomeworkPlanManager.getInstance().getWordPlan(), R2.Drawable2.icon_today))
+            addRows(rows, Arrays.asList(new KeyValueBean("极速背单词", null, null, HomeworkPlanManager.getInstance().getWordPlan(), R.drawable.icon_today))
                     , keys, workDaily, indexMessages, number);
-            addRows(rows, Arrays.asList(new KeyValueBean("【英文】习题库", null, null, HomeworkPlanManager.getInstance().getEnglishPlan(), R2.Drawable2.icon_homework_tab_row_english),
-                    new KeyValueBean("【数学】习题库", null, null, HomeworkPlanManager.getInstance().getMathPlan(), R2.Drawable2.icon_homework_tab_row_math),
-                    new KeyValueBean("【语文】习题库", null, null, HomeworkPlanManager.getInstance().getChinesePlan(), R2.Drawable2.icon_homework_tab_row_chinese)
+            addRows(rows, Arrays.asList(new KeyValueBean("【英文】习题库", null, null, HomeworkPlanManager.getInstance().getEnglishPlan(), R.drawable.icon_homework_tab_row_english),
+                    new KeyValueBean("【数学】习题库", null, null, HomeworkPlanManager.getInstance().getMathPlan(), R.drawable.icon_homework_tab_row_math),
+                    new KeyValueBean("【语文】习题库", null, null, HomeworkPlanManager.getInstance().getChinesePlan(), R.drawable.icon_homework_tab_row_chinese)
             ), keys, workDaily, indexMessages, number);
             //听读
-            addRows(rows, Arrays.asList(new KeyValueBean("每日听读", null, null, HomeworkPlanManager.getInstance().getListenReadPlan(), R2.Drawable2.icon_today))
+            addRows(rows, Arrays.asList(new KeyValueBean("每日听读", null, null, HomeworkPlanManager.getInstance().getListenReadPlan(), R.drawable.icon_today))
                     , keys, workDaily, indexMessages, number);
             // getOtherPlan receives keys after the earlier categories have filled it, so this call
             // must come after the word, subject and listen-read groups.
-            addRows(rows, Arrays.asList(new KeyValueBean("其他题库", null, null, HomeworkPlanManager.getInstance().getOtherPlan(keys), R2.Drawable2.icon_today))
+            addRows(rows, Arrays.asList(new KeyValueBean("其他题库", null, null, HomeworkPlanManager.getInstance().getOtherPlan(keys), R.drawable.icon_today))
                     , keys, workDaily, indexMessages, number);
-            addRows(rows, Arrays.asList(new KeyValueBean("学校和家庭作业", null, null, HomeworkPlanManager.getInstance().getSchoolPlan(), R2.Drawable2.icon_today))
+            addRows(rows, Arrays.asList(new KeyValueBean("学校和家庭作业", null, null, HomeworkPlanManager.getInstance().getSchoolPlan(), R.drawable.icon_today))
                     , keys, workDaily, indexMessages, number);
 
 

@@ -8,24 +8,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvavik.util.Callback;
-import com.lorvavik.util.VoidCallback;
-import com.talrivan.corefeature.education.client.UserManager;
+import com.lorvavik.util.ActionListener;
+import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleBean;
-import com.talrivan.corefeature.education.handler.ActionLogHandler;
+import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
-import com.draralia.module.common.dialog.ConfirmDialog;
-import com.draralia.module.common.system_application_module.BaseActivity;
+import com.draralia.module.common.dialog.AlertConfirmDialog;
+import com.draralia.module.common.system_application_module.EducationActivity;
 
 /**
  * Guide step that first shows a tag hint and then routes to step two, or asks to add a parent
  * first.
  */
-public class HomeworkFirstStepActivity extends BaseActivity {
+public class HomeworkFirstStepActivity extends EducationActivity {
     com.talrivan.education.niuwa.libwh.function.test.row.HomeworkModuleRow stepLoader;
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         // Page id used by BaseActivity; step two and step three use 118 and 119.
         return 117;
     }
@@ -36,7 +36,7 @@ public class HomeworkFirstStepActivity extends BaseActivity {
         this.setTitleGuide();
         this.initRecyclerView();
         this.showTagHint();
-        ActionLogHandler.getInstance().logAction("进入了监督作业使用教程第一步");
+        TrackManager.getInstance().trackInfoEvent("进入了监督作业使用教程第一步");
         // Sets RESULT_OK (-1) at once, so the caller sees success even if the user leaves early.
         this.setResult(-1);
     }
@@ -65,8 +65,8 @@ public class HomeworkFirstStepActivity extends BaseActivity {
      * otherwise step two opens with request code 146.
      */
     final void goToNextStep() {
-        if (!UserManager.getInstance().hasParent()) {
-            ConfirmDialog dialog = ConfirmDialog.show(this.getContext(), "您还未添加家长，将无法通过微信实时了解孩子作业完成情况。\n\n是否立即添加？");
+        if (!UserDataManager.getInstance().hasParents()) {
+            AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(this.getContext(), "您还未添加家长，将无法通过微信实时了解孩子作业完成情况。\n\n是否立即添加？");
             dialog.getPositiveButton().setVisibility(View.VISIBLE);
             dialog.getPositiveButton().setText("前往看看");
             dialog.getNegativeButton().setText("跳过");
@@ -78,7 +78,7 @@ public class HomeworkFirstStepActivity extends BaseActivity {
         }
     }
 
-    private void runHandlerAction(VoidCallback callback) {
+    private void runHandlerAction(ActionListener callback) {
         com.talrivan.education.niuwa.libwh.handler.GuideFlowHandler.getInstance().start(this.getContext(), new FirstStepHandlerCallback(this), callback);
     }
 

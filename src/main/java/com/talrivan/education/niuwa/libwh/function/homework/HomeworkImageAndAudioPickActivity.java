@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.selnedor.android.core.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.AudioUtil;
@@ -27,7 +27,7 @@ import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.PhotoGridAdapter2;
 import com.talrivan.education.niuwa.libwh.function.test.album.AlbumActivity;
 
@@ -58,7 +58,7 @@ public class HomeworkImageAndAudioPickActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_upload_work);
+        setContentView(R.layout.activity_upload_work);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // RESULT_OK is set up front, so the caller refreshes even if the user leaves without
         // saving.
@@ -72,26 +72,26 @@ public class HomeworkImageAndAudioPickActivity extends EducationActivity {
     }
 
     private void initViews() {
-        photoList = (RecyclerView) findView(R2.Id.rv_take_photo);
+        photoList = (RecyclerView) findView(R.id.rv_take_photo);
         photoList.setLayoutManager(new LinearLayoutManager(this.asBaseActivity(), LinearLayoutManager.HORIZONTAL, false));
         photoAdapter = new PhotoGridAdapter2(this.asBaseActivity());
         photoList.setAdapter(photoAdapter);
         photoAdapter.setListener(new PickAdapterListener(this));
-        saveButton = (Button) findView(R2.Id.btnSave);
+        saveButton = (Button) findView(R.id.btnSave);
         saveButton.setOnClickListener(new PickActivitySubmitClickListener(this));
 
         //录音=============================================
-        recordButton = (Button) findView(R2.Id.bt_begin_record);
+        recordButton = (Button) findView(R.id.bt_begin_record);
         recordButton.setOnClickListener(new RecordAudioClickListener(this));
-        playRecordRoot = findView(R2.Id.ll_play_record_root);
+        playRecordRoot = findView(R.id.ll_play_record_root);
         playRecordRoot.setVisibility(View.GONE);
-        audioView = (AudioView) findView(R2.Id.av_play_record);
-        audioView.setIdle(R2.Drawable2.recite_play);
-        audioView.setPlay(R2.Drawable2.recite_progress_sound);
+        audioView = (AudioView) findView(R.id.av_play_record);
+        audioView.setIdle(R.drawable.recite_play);
+        audioView.setPlay(R.drawable.recite_progress_sound);
         audioView.showIdle();
         playRecordRoot.setOnClickListener(new AudioPlayToggleListener(this));
         playRecordRoot.setOnLongClickListener(new DeleteRecordingLongClickListener(this));
-        recordTime = (TextView) findView(R2.Id.tv_record_time);
+        recordTime = (TextView) findView(R.id.tv_record_time);
     }
 
     //----------------------------------------BEGIN:上传结果---------------------------------------//

@@ -8,28 +8,28 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.lorvavik.util.VoidCallback;
+import com.lorvavik.util.ActionListener;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkDailyBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
-import com.talrivan.corefeature.education.handler.ActionLogHandler;
-import com.talrivan.corefeature.education.handler.HomeworkDataManager;
+import com.talrivan.corefeature.education.handler.TrackManager;
+import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.HomeworkRowAdapter;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.CustomListenAddRow;
 import com.talrivan.education.niuwa.libwh.function.homework.row.HomeworkItemRow;
-import com.draralia.module.common.dialog.HighlightDialog;
-import com.draralia.module.common.dialog.HighlightDialogFactory;
-import com.draralia.module.common.system_application_module.BaseActivity;
+import com.draralia.module.common.dialog.HighlightHintDialog;
+import com.draralia.module.common.dialog.HighlightDialogs;
+import com.draralia.module.common.system_application_module.EducationActivity;
 
 import java.util.Iterator;
 
-public class HomeworkSecondStepActivity extends BaseActivity {
+public class HomeworkSecondStepActivity extends EducationActivity {
     private RecyclerView recyclerView;
     private HomeworkRowAdapter adapter;
     private HomeworkItemRow selectedRow;
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 118;
     }
 
@@ -46,7 +46,7 @@ public class HomeworkSecondStepActivity extends BaseActivity {
         this.setContentView(R.layout.activity_homework_second);
         this.setTitleGuide();
         this.initRecyclerView();
-        ActionLogHandler.getInstance().logAction("进入了监督作业使用教程第二步");
+        TrackManager.getInstance().trackInfoEvent("进入了监督作业使用教程第二步");
     }
 
     private void setTitleGuide() {
@@ -63,7 +63,7 @@ public class HomeworkSecondStepActivity extends BaseActivity {
         this.adapter.setEditable(false);
         this.recyclerView.setAdapter(this.adapter);
         // Rows must be built before showReportDialog, which needs selectedRow.
-        this.showDailyItems(HomeworkDataManager.getInstance().getDailyHomework());
+        this.showDailyItems(HomeworkPlanManager.getInstance().getTodayDaily());
         ((TextView) this.findView(R.id.tv_next)).setOnClickListener(new SecondStepNextClickListener(this));
         this.showReportDialog(new SecondStepReportHintCallback(this));
     }
@@ -90,7 +90,7 @@ public class HomeworkSecondStepActivity extends BaseActivity {
         this.adapter.refresh();
     }
 
-    private void showReportDialog(VoidCallback callback) {
+    private void showReportDialog(ActionListener callback) {
         // All three must be non-null; the button only exists once the row view is bound, hence the
         // retry below.
         if (this.selectedRow != null && this.selectedRow.getReportButton() != null && this.selectedRow.getItem() != null) {
@@ -107,11 +107,11 @@ public class HomeworkSecondStepActivity extends BaseActivity {
                 text = "点击\"上传作业\"，将您的作业拍照或者录音，上报给家长。";
             }
 
-            HighlightDialog dialog = (new HighlightDialogFactory.Builder(this.getContext())).setTarget(this.selectedRow.getReportButton()).setMessage(text).build();
+            HighlightHintDialog dialog = (new HighlightDialogs.Builder(this.getContext())).setAnchorView(this.selectedRow.getReportButton()).setTipText(text).build();
             // The builder can return null; in that case the dismiss callback is never attached and
             // the chain stops.
             if (dialog != null) {
-                dialog.setOnDismissCallback(new ReportDialogDismissListener(this, callback));
+                dialog.setDismissListener(new ReportDialogDismissListener(this, callback));
             }
 
         } else {
@@ -123,11 +123,11 @@ public class HomeworkSecondStepActivity extends BaseActivity {
     /**
      * Same retry-until-bound pattern as showReportDialog, aimed at the close button.
      */
-    private void showCloseDialog(VoidCallback callback) {
+    private void showCloseDialog(ActionListener callback) {
         if (this.selectedRow != null && this.selectedRow.getCloseButton() != null && this.selectedRow.getItem() != null) {
-            HighlightDialog dialog = (new HighlightDialogFactory.Builder(this.getContext())).setTarget(this.selectedRow.getCloseButton()).setMessage("关闭该按钮：表示今日无该作业").build();
+            HighlightHintDialog dialog = (new HighlightDialogs.Builder(this.getContext())).setAnchorView(this.selectedRow.getCloseButton()).setTipText("关闭该按钮：表示今日无该作业").build();
             if (dialog != null) {
-                dialog.setOnDismissCallback(new CloseDialogDismissListener(this, callback));
+                dialog.setDismissListener(new CloseDialogDismissListener(this, callback));
             }
 
         } else {
@@ -141,7 +141,7 @@ public class HomeworkSecondStepActivity extends BaseActivity {
             switch (requestCode) {
                 // 147 is the add-row request; the list is rebuilt from the latest daily homework.
                 case 147:
-                    this.showDailyItems(HomeworkDataManager.getInstance().getDailyHomework());
+                    this.showDailyItems(HomeworkPlanManager.getInstance().getTodayDaily());
             }
         }
 

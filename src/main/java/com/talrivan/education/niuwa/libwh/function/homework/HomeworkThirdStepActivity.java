@@ -3,13 +3,13 @@ package com.talrivan.education.niuwa.libwh.function.homework;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import com.talrivan.corefeature.education.handler.ActionLogHandler;
+import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.education.niuwa.libwh.R;
-import com.draralia.module.common.system_application_module.BaseActivity;
+import com.draralia.module.common.system_application_module.EducationActivity;
 
-public class HomeworkThirdStepActivity extends BaseActivity {
+public class HomeworkThirdStepActivity extends EducationActivity {
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 119;
     }
 
@@ -20,7 +20,7 @@ public class HomeworkThirdStepActivity extends BaseActivity {
         this.getRootView().setBackgroundColor(Color.parseColor("#f5f5f5"));
         this.setTitleGuide();
         this.bindClickListeners();
-        ActionLogHandler.getInstance().logAction("进入了监督作业使用教程第三步");
+        TrackManager.getInstance().trackInfoEvent("进入了监督作业使用教程第三步");
     }
 
     private void setTitleGuide() {

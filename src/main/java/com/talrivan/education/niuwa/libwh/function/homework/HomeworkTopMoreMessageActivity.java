@@ -7,11 +7,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selnedor.android.library.adapter.BaseListAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
 import com.talrivan.corefeature.education.handler.MessageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.homework.row.HomeworkTopRow;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class HomeworkTopMoreMessageActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_homework_top_more_message);
+        setContentView(R.layout.activity_homework_top_more_message);
         setupTitleBar();
         setupList();
     }
@@ -43,7 +43,7 @@ public class HomeworkTopMoreMessageActivity extends EducationActivity {
     }
 
     private void setupList() {
-        RecyclerView recyclerView = (RecyclerView) findView(R2.Id.rlMain);
+        RecyclerView recyclerView = (RecyclerView) findView(R.id.rlMain);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.asBaseActivity()));
         adapter = new BaseListAdapter(this.asBaseActivity());
         recyclerView.setAdapter(adapter);

@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.homework;
 
-import com.selnedor.android.app.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.client.crypto.CryptoHelper;

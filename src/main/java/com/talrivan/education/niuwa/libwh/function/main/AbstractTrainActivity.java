@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.selnedor.android.fragment.BaseFragment;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.LayoutHelper;
@@ -25,7 +25,7 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.BaseTipStepFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.ReviewFinishFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.TodayLearnTipFragment;
@@ -74,10 +74,10 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
         super.onCreate(savedInstanceState);
         this.audioView = new AudioView(getActivityContext());
         this.audioView.setVisibility(View.GONE);
-        this.audioView.setIdle(R2.Drawable2.echo_white_1);
-        this.audioView.setPlay(R2.Drawable2.echo_write_progress_sound);
+        this.audioView.setIdle(R.drawable.echo_white_1);
+        this.audioView.setPlay(R.drawable.echo_write_progress_sound);
         this.homeButton2 = new NavButton(getActivityContext());
-        this.homeButton2.setImage(R2.Drawable2.icon_home);
+        this.homeButton2.setImage(R.drawable.icon_home);
         // The home button is added to the root layout hidden and only shown by showHomeLayout.
         getRootLayout().addView(this.homeButton2);
         setViewSize(this.homeButton2.getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
@@ -118,7 +118,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
         getTitleBar().setVisibility(View.VISIBLE);
         getTitleBar().setBackgroundColor(Color.parseColor("#393a3f"));
         LayoutHelper.getInstance().setSize(getBackButton().getImageView(), DensityUtils.dp2px(15), DensityUtils.dp2px(15));
-        getBackButton().setImage(R2.Drawable2.icon_cancel);
+        getBackButton().setImage(R.drawable.icon_cancel);
     }
 
     /**
@@ -135,9 +135,9 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
             getSideView().setVisibility(View.VISIBLE);
         }
         getTitleBar().setVisibility(View.VISIBLE);
-        getBackButton().setImage(R2.Drawable2.icon_full_back_transparent);
+        getBackButton().setImage(R.drawable.icon_full_back_transparent);
         setViewSize(getBackButton().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
-        getTitleBar().setBackgroundColor(getResources().getColor(R2.Color2.education_primary_color));
+        getTitleBar().setBackgroundColor(getResources().getColor(R.color.education_primary_color));
     }
 
     /**

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.selnedor.android.core.LogFileWriter;
-import com.selnedor.android.library.display.DensityUtils;
-import com.selnedor.android.util.ImageCache;
+import com.selnedor.android.cache.LogFileWriter;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.util.ActivityUtils.ImageCache;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.FatalLog;
@@ -20,7 +20,7 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.EmptyTikuBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.GrammarChoiceFragment;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.PicPigaiTrainFragment;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.PigaiTrainFragment;
@@ -33,7 +33,7 @@ import com.talrivan.education.niuwa.libwh.function.plan.fragment.FragmentHolder;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.TikuOverviewFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragment;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.TikuStageFragment;
-import com.draralia.module.common.base.font.FontSizeAdjustable;
+import com.draralia.module.common.scorestatics.BaseQuizFragment.TikuProvider;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
     }
 
     protected void showOrderPlanTrain(Table_question_wrong currentWrong, Tikuable currentTike, int idx) {
-        addFragment(orderPlanHolder, R2.Id.flTrain);
+        addFragment(orderPlanHolder, R.id.flTrain);
         // The listener is set after addFragment on the same holder, so repeated calls replace the
         // previous listener rather than adding another.
         orderPlanHolder.setFinishListener(new FinishListener<Integer>()
@@ -175,7 +175,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
     }
 
     protected void showSentencePlanTrain(Table_question_wrong currentWrong, Tikuable currentTike) {
-        addFragment(sentencePlanHolder, R2.Id.flTrain);
+        addFragment(sentencePlanHolder, R.id.flTrain);
         sentencePlanHolder.setFinishListener(new FinishListener<Integer>()
         {
             @Override
@@ -196,7 +196,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
     }
 
     protected void showFillPlanTrain(Table_question_wrong currentWrong, Tikuable currentTike) {
-        addFragment(fillPlanHolder, R2.Id.flTrain);
+        addFragment(fillPlanHolder, R.id.flTrain);
         fillPlanHolder.setFinishListener(new FinishListener<Integer>()
         {
             @Override
@@ -216,7 +216,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
     }
 
     protected void showReadingPlanTrain(Table_question_wrong currentWrong, Tikuable currentTike, int idx) {
-        addFragment(readingPlanHolder, R2.Id.flTrain);
+        addFragment(readingPlanHolder, R.id.flTrain);
         readingPlanHolder.setFinishListener(new FinishListener<Integer>()
         {
             @Override
@@ -236,7 +236,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
     }
 
     protected void showChoicePlanTrain(Table_question_wrong currentWrong, Tikuable currentTike) {
-        addFragment(choicePlanHolder, R2.Id.flTrain);
+        addFragment(choicePlanHolder, R.id.flTrain);
         choicePlanHolder.setFinishListener(new FinishListener<Integer>()
         {
             @Override
@@ -274,7 +274,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
 
     private void setupMenuButton() {
         menuVisible = true;
-        getMenuButton().setImage(R2.Drawable2.devices_icon_menu);
+        getMenuButton().setImage(R.drawable.devices_icon_menu);
         getTitleView().setVisibility(View.GONE);
         adjustView(getMenuButton().getImageView(), DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
         getMenuButton().setOnClickListener(new View.OnClickListener() {
@@ -358,13 +358,13 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 // getDrawableId returns -1 when value2 is null, so a stage bean built without an
                 // icon name passes -1.
                 TikuStageFragment fragment = TikuStageFragment.newInstance(localTypeBean.getKey(), localTypeBean.getValue(), getDrawableId(localTypeBean.getValue2()));
-                addFragment(fragment, R2.Id.flTrain);
+                addFragment(fragment, R.id.flTrain);
                 fragment.setFinishListener(new FinishListener<Float>(){
                     @Override
                     public void onFinish(Float result) {
                         // When the stage page finishes it is replaced by the group fragment, not
                         // finished as a question.
-                        replaceFragmentWithAnimation(createGroupFragment(), R2.Id.flTrain);
+                        replaceFragmentWithAnimation(createGroupFragment(), R.id.flTrain);
                     }
                 });
             } else if (localTypeBean.getNumber() == 101) {
@@ -409,18 +409,18 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                     if (getHeaderView() != null) {
                         getHeaderView().setBackgroundColor(Color.parseColor("#160ddb"));
                     }
-                    getBottomTextView().setBackgroundResource(R2.Drawable2.shape_ffdb59_ffa327_bg);
+                    getBottomTextView().setBackgroundResource(R.drawable.shape_ffdb59_ffa327_bg);
 
                     getBottomTextView().setText(title);
-                    replaceFragmentWithAnimation(MathTikuOverviewFragment.newInstance(intro, new ArrayList<>(uuidToTikuable.values())), R2.Id.flTrain);
+                    replaceFragmentWithAnimation(MathTikuOverviewFragment.newInstance(intro, new ArrayList<>(uuidToTikuable.values())), R.id.flTrain);
                 } else {
-                    getMainLayout().setBackgroundResource(R2.Drawable2.bg_english_pre_train);
+                    getMainLayout().setBackgroundResource(R.drawable.bg_english_pre_train);
                     getBottomTextView().setVisibility(View.VISIBLE);
-                    getBottomTextView().setBackgroundColor(getResources().getColor(R2.Color2.brown_special));
+                    getBottomTextView().setBackgroundColor(getResources().getColor(R.color.brown_special));
 
 
                     getBottomTextView().setText(title);
-                    replaceFragmentWithAnimation(TikuOverviewFragment.newInstance(intro, new ArrayList<>(uuidToTikuable.values())), R2.Id.flTrain);
+                    replaceFragmentWithAnimation(TikuOverviewFragment.newInstance(intro, new ArrayList<>(uuidToTikuable.values())), R.id.flTrain);
                 }
             } else if (localTypeBean.getNumber() == 102) {
                 //作业结果总结页面
@@ -437,7 +437,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                     getHeaderView().setBackgroundColor(Color.parseColor("#def4fa"));
                 }
                 WrongListFragment summaryFragment = WrongListFragment.newInstance(wronglist);
-                addFragment(summaryFragment, R2.Id.flTrain);
+                addFragment(summaryFragment, R.id.flTrain);
                 summaryFragment.setFinishListener(new FinishListener<Integer>()
                 {
                     @Override
@@ -479,7 +479,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         }
 
 
-        addFragment(grammarFragment, R2.Id.flTrain);
+        addFragment(grammarFragment, R.id.flTrain);
 
 
         getBottomTextView().setVisibility(View.INVISIBLE);
@@ -501,7 +501,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         getBottomTextView().setVisibility(View.GONE);
 
 
-        addFragment(orderFragment, R2.Id.flTrain);
+        addFragment(orderFragment, R.id.flTrain);
 
         orderFragment.setFinishListener(new TikuableResultCallback(this, tikuable));
 
@@ -522,7 +522,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         getNavigationBar().getRedLine().setVisibility(View.GONE);
 
 
-        addFragment(fillFragment, R2.Id.flTrain);
+        addFragment(fillFragment, R.id.flTrain);
 
 
         getBottomTextView().setVisibility(View.INVISIBLE);
@@ -551,8 +551,8 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             getBottomTextView().setVisibility(View.GONE);
             getNavigationBar().getRedLine().setVisibility(View.GONE);
             getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
-            getHeaderView().setBackgroundResource(R2.Drawable2.voa_bg);
-            addFragment(voaFragment, R2.Id.flTrain);
+            getHeaderView().setBackgroundResource(R.drawable.voa_bg);
+            addFragment(voaFragment, R.id.flTrain);
             voaFragment.setFinishListener(new FinishListener() {
                 @Override
                 public void onFinish(Object result) {
@@ -580,8 +580,8 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             getBottomTextView().setVisibility(View.GONE);
             getNavigationBar().getRedLine().setVisibility(View.GONE);
             getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
-            getHeaderView().setBackgroundResource(R2.Drawable2.voa_bg);
-            addFragment(voaTextFragment, R2.Id.flTrain);
+            getHeaderView().setBackgroundResource(R.drawable.voa_bg);
+            addFragment(voaTextFragment, R.id.flTrain);
             voaTextFragment.setFinishListener(new FinishListener() {
                 @Override
                 public void onFinish(Object result) {
@@ -610,7 +610,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         }
         getNavigationBar().getRedLine().setVisibility(View.GONE);
 
-        addFragment(choiceFragment, R2.Id.flTrain);
+        addFragment(choiceFragment, R.id.flTrain);
 
         getBottomTextView().setVisibility(View.GONE);
         choiceFragment.setFinishListener(new BaseFragment.FinishListener<Tikuable>() {
@@ -630,7 +630,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         // support font size changes.
         if (menuVisible && getMenuButton().getVisibility() == View.VISIBLE
                 && getCurrentFragment() != null &&
-                getCurrentFragment() instanceof FontSizeAdjustable) {
+                getCurrentFragment() instanceof TikuProvider) {
             int showFontSizeTipCount = UserDataManager.getInstance().getTipShown().getShowTrainSettingFontTips();
             // Shown at most three times across sessions through the saved counter, and at most
             // once per activity through fontTipShown.
@@ -709,7 +709,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 showTrainLayout();
                 getNavigationBar().setBackgroundColor(Color.parseColor("#0e0338"));
                 getHeaderView().setBackgroundColor(Color.parseColor("#0e0338"));
-                addFragment(sentenceFragment, R2.Id.flTrain);
+                addFragment(sentenceFragment, R.id.flTrain);
                 getBottomTextView().setVisibility(View.INVISIBLE);
                 sentenceFragment.setFinishListener(new BaseFragment.FinishListener<Tikuable>() {
                     @Override

@@ -10,7 +10,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_message;
 import com.talrivan.corefeature.education.handler.MessageManager;
 import com.talrivan.corefeature.education.handler.TikuReadListHandler;
 import com.talrivan.corefeature.education.client.UserDataManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.ReviewEntryFragment;
 
 import java.util.List;

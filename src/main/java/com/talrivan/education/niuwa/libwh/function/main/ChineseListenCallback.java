@@ -30,7 +30,7 @@ class ChineseListenCallback implements ActionListener {
         // With an empty history there is no book to use, so the user has to pick a grade and book
         // first.
         if (CommonUtil.isEmptyObject(list)) {
-            GradeBookChooseDialog.newInstance("42", 0).a(parent.activity.asBaseActivity().e(), null);
+            GradeBookChooseDialog.newInstance("42", 0).show(parent.activity.asBaseActivity().getSupportFragmentManager(), null);
         } else {
             // Only the first history entry is used. Its key gives the book, and the book gives a
             // unit.
@@ -41,7 +41,7 @@ class ChineseListenCallback implements ActionListener {
                 // 152 is passed through as the launch argument, as in the add-friend entry.
                 NewChinesePreviewListenActivity.launch(table_chinese_unit, parent.activity.asBaseActivity(), 152);
             } else {
-                GradeBookChooseDialog.newInstance("42", 0).a(parent.activity.asBaseActivity().e(), null);
+                GradeBookChooseDialog.newInstance("42", 0).show(parent.activity.asBaseActivity().getSupportFragmentManager(), null);
             }
         }
     }

@@ -18,7 +18,7 @@ import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.CommentData;
 import com.talrivan.corefeature.education.handler.CommentHandler;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -56,7 +56,7 @@ public class CommentActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_main_loadmore);
+        setContentView(R.layout.activity_main_loadmore);
         // Extras must be read before the handler is built in refreshIfStale, which captures
         // bookKey and unitKey at construction.
         loadIntentExtras();
@@ -90,8 +90,8 @@ public class CommentActivity extends EducationActivity {
     protected void initTitleBar() {
         getNavigationBar().getRedLine().setVisibility(View.GONE);
         setTitleText("讨论区");
-        getRightButton().setText("发布新帖");
-        getRightButton().setOnClickListener(new NewPostClickListener(this));
+        getActionButton().setText("发布新帖");
+        getActionButton().setOnClickListener(new NewPostClickListener(this));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CommentActivity extends EducationActivity {
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) this.findView(R2.Id.rvMain);
+        recyclerView = (RecyclerView) this.findView(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.asBaseActivity()));
         adapter = new NiuwaCommonAdapter(this.asBaseActivity());
@@ -145,7 +145,7 @@ public class CommentActivity extends EducationActivity {
                     // jumps back to the top.
                     if (commentHandler.getLoaded()) {
                         commentHandler.setLoaded(false);
-                        recyclerView.a(0);
+                        recyclerView.scrollToPosition(0);
                     } else {
                         recyclerView.scrollBy(0, 1);
                     }
@@ -154,7 +154,7 @@ public class CommentActivity extends EducationActivity {
                 }
             }
         });
-        ptrLayout = (PtrClassicFrameLayout) this.findView(R2.Id.ptrLayout);
+        ptrLayout = (PtrClassicFrameLayout) this.findView(R.id.ptrLayout);
         ptrLayout.setPtrHandler(new CommentRefreshHandler(this));
         ptrLayout.setOnLoadMoreListener(new CommentLoadMoreListener(this));
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.draralia.module.common.system_application_module.EducationActivity;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 public class CommentPublishReplyActivity extends EducationActivity {
     EditText publishEditText;
@@ -32,7 +32,7 @@ public class CommentPublishReplyActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_comment_publish_reply);
+        setContentView(R.layout.activity_comment_publish_reply);
         loadIntentExtras();
         initTitleBar();
         initViews();
@@ -52,11 +52,11 @@ public class CommentPublishReplyActivity extends EducationActivity {
         } else {
             setTitleText("发布新帖");
         }
-        getRightButton().setText("发送");
+        getActionButton().setText("发送");
     }
 
     private void initViews() {
-        publishEditText = (EditText) this.findView(R2.Id.etPublish);
-        getRightButton().setOnClickListener(new ReplySubmitClickListener(this));
+        publishEditText = (EditText) this.findView(R.id.etPublish);
+        getActionButton().setOnClickListener(new ReplySubmitClickListener(this));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draralia.module.common.system_application_module.EducationActivity;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Static screen describing the custom question-bank service; all text is built locally.
@@ -14,11 +14,11 @@ public class CustomTikuAdActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_custom_tiku);
+        setContentView(R.layout.activity_custom_tiku);
 
         applyTransparentHeader();
 
-        TextView serviceTextView = (TextView) this.findView(R2.Id.tvService);
+        TextView serviceTextView = (TextView) this.findView(R.id.tvService);
 
         // Lines are joined with leading newlines, and a blank line separates each section.
         StringBuilder sb = new StringBuilder();
@@ -47,6 +47,6 @@ public class CustomTikuAdActivity extends EducationActivity {
 
         serviceTextView.setText(sb.toString());
 
-        ImageView ivErcode = (ImageView) this.findView(R2.Id.ivErcode);
+        ImageView ivErcode = (ImageView) this.findView(R.id.ivErcode);
     }
 }

@@ -11,7 +11,7 @@ import com.draralia.module.common.adapter.LibcoreCommonAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.bean.Wrongable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class EducationWrongListActivity2 extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_main);
+        setContentView(R.layout.activity_main);
         // Loading the list must come before the adapter is filled; if the extra is missing, wrongs
         // becomes null.
         loadWrongsFromIntent();
@@ -70,11 +70,11 @@ public class EducationWrongListActivity2 extends EducationActivity {
     private void initToolbar() {
         setTitleText("错题集");
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        getRightButton().setVisibility(View.GONE);
+        getActionButton().setVisibility(View.GONE);
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) this.findViewById(R2.Id.rvMain);
+        recyclerView = (RecyclerView) this.findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.a(new com.selnedor.android.library.c.c());

@@ -17,7 +17,7 @@ import com.talrivan.corefeature.education.datamodel.bean.CommentData;
 import com.talrivan.corefeature.education.datamodel.bean.EnglishGrammarBean;
 import com.talrivan.corefeature.education.datamodel.bean.PrizeBean;
 import com.talrivan.corefeature.education.handler.EnglishGrammarCommentHandler;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -51,7 +51,7 @@ public class EnglishGrammarCommentActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_main_loadmore);
+        setContentView(R.layout.activity_main_loadmore);
         loadBeanFromIntent();
         initTitleBar();
         initRecyclerView();
@@ -96,7 +96,7 @@ public class EnglishGrammarCommentActivity extends EducationActivity {
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) this.findView(R2.Id.rvMain);
+        recyclerView = (RecyclerView) this.findView(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.asBaseActivity()));
         adapter = new NiuwaCommonAdapter(this.asBaseActivity());
@@ -122,7 +122,7 @@ public class EnglishGrammarCommentActivity extends EducationActivity {
                     // top; otherwise a 1 px scroll follows.
                     if (grammarHandler.getHasMore()) {
                         grammarHandler.setHasMore2(false);
-                        recyclerView.a(0);
+                        recyclerView.scrollToPosition(0);
                     } else {
                         recyclerView.scrollBy(0, 1);
                     }
@@ -131,7 +131,7 @@ public class EnglishGrammarCommentActivity extends EducationActivity {
                 }
             }
         });
-        ptrLayout = (PtrClassicFrameLayout) this.findView(R2.Id.ptrLayout);
+        ptrLayout = (PtrClassicFrameLayout) this.findView(R.id.ptrLayout);
         ptrLayout.setPtrHandler(new GrammarCommentRefreshHandler(this));
         ptrLayout.setOnLoadMoreListener(new GrammarCommentLoadMoreListener(this));
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.dialog.StyledMenuItemProvider;
-import com.draralia.module.common.scorestatics.TikuProvider;
+import com.draralia.module.common.scorestatics.BaseQuizFragment.TikuProvider;
 import com.talrivan.corefeature.education.storage.StorageManager;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selnedor.android.library.popupmenu.MainPopMenu;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Click handler for the home "+" button; each click builds a fresh popup menu with three entries.
@@ -23,9 +23,9 @@ class HomeAddMenuListener implements View.OnClickListener {
         // fails.
         TrackManager.getInstance().trackClick("+\u56FE\u6807");
         MainPopMenu mainpopmenu = new MainPopMenu(activity.asBaseActivity());
-        mainpopmenu.addItem(R2.Drawable2.menu_add_friend, "\u6DFB\u52A0\u597D\u53CB", new AddFriendMenuListener(this, mainpopmenu));
-        mainpopmenu.addItem(R2.Drawable2.menu_friend_list, "\u597D\u53CB\u5217\u8868", new FriendListMenuListener(this, mainpopmenu));
-        mainpopmenu.addItem(R2.Drawable2.menu_mall, "\u7528\u6237\u534F\u8BAE\u548C\u9690\u79C1\u653F\u7B56", new AgreementMenuListener(this, mainpopmenu));
+        mainpopmenu.addItem(R.drawable.menu_add_friend, "\u6DFB\u52A0\u597D\u53CB", new AddFriendMenuListener(this, mainpopmenu));
+        mainpopmenu.addItem(R.drawable.menu_friend_list, "\u597D\u53CB\u5217\u8868", new FriendListMenuListener(this, mainpopmenu));
+        mainpopmenu.addItem(R.drawable.menu_mall, "\u7528\u6237\u534F\u8BAE\u548C\u9690\u79C1\u653F\u7B56", new AgreementMenuListener(this, mainpopmenu));
         // The menu is anchored to the clicked view; each item listener is given this menu so it
         // can dismiss it.
         mainpopmenu.show(view);

@@ -33,7 +33,7 @@ class HomeLoginEventListener extends ModuleEventBase {
         if (activity.isResumed()) {
             // scroll the list so that the English row sits at the top of the content area
             int i = activity.adapter.getRowManager().indexOf(activity.englishRow);
-            int k = activity.layoutManager.m();
+            int k = activity.layoutManager.findFirstVisibleItemPosition();
             // Convert the adapter position to a child index by subtracting the first position from
             // the layout manager. If the row is not attached, getChildAt returns null and nothing
             // scrolls.

@@ -12,7 +12,7 @@ import com.lorvavik.datamodel.response.GeneralResponseData;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
 import com.talrivan.corefeature.education.handler.MessageListLoader;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -34,7 +34,7 @@ public class MessageListActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_main_loadmore);
+        setContentView(R.layout.activity_main_loadmore);
         // There is no extra to read; the loader needs no key.
         setTitleText("消息列表");
         initRecyclerView();
@@ -53,7 +53,7 @@ public class MessageListActivity extends EducationActivity {
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) this.findView(R2.Id.rvMain);
+        recyclerView = (RecyclerView) this.findView(R.id.rvMain);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.asBaseActivity()));
         adapter = new NiuwaCommonAdapter(this.asBaseActivity());
         com.selnedor.android.library.cptr.b.a wrapperAdapter = new com.selnedor.android.library.cptr.b.a(adapter);
@@ -79,7 +79,7 @@ public class MessageListActivity extends EducationActivity {
             }
         });
 
-        ptrLayout = (PtrClassicFrameLayout) this.findView(R2.Id.ptrLayout);
+        ptrLayout = (PtrClassicFrameLayout) this.findView(R.id.ptrLayout);
         ptrLayout.setPtrHandler(new MessageListRefreshHandler(this));
         ptrLayout.setOnLoadMoreListener(new MessageListLoadMoreHandler(this));
     }

@@ -16,11 +16,11 @@ import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.selnedor.android.library.cptr.recyclerview.AdapterWrapper;
 import com.selnedor.android.library.hscrollview.VHRecyclerView;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.ImageManager;
 import com.selnedor.android.util.ui.ScreenUtils;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.client.crypto.CryptoHelper;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.datamodel.bean.SpanBean;
@@ -266,7 +266,7 @@ public class NewBaseHomeActivity extends EducationActivity {
         refreshPlanCard();
 
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         // Posted rather than run directly, so it executes after the current resume pass finishes.
@@ -327,17 +327,17 @@ public class NewBaseHomeActivity extends EducationActivity {
         setTitleText("牛娃法宝");
         adjustView(getLeftButton().getImageView(), DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
 
-        getRightButton().setImage(R.drawable.icon_home_info);
-        getRightButton().getBadgeNumView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-        getRightButton().getBadgeNumView().setVisibility(View.INVISIBLE);
-        getRightButton().getBadgeNumView().setPadding(DensityUtils.dpToPx(2), 0, DensityUtils.dpToPx(2), 0);
-        getRightButton().setPadding(0, 0, 0, 0);
-        getRightButton().getBadgeNumView().setMinimumWidth(DensityUtils.dpToPx(16));
-        adjustView(getRightButton().getBadgeNumView(), -2, DensityUtils.dpToPx(16));
-        adjustViewBounds(getRightButton().getBadgeNumView(), 0, DensityUtils.dpToPx(6), DensityUtils.dpToPx(3), 0);
-        adjustView(getRightButton().getImageView(), DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
-        adjustViewBounds(getRightButton().getImageView(), DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10), 0);
-        getRightButton().setOnClickListener(new OpenMessageListClickListener(this));
+        getActionButton().setImage(R.drawable.icon_home_info);
+        getActionButton().getBadgeNumView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+        getActionButton().getBadgeNumView().setVisibility(View.INVISIBLE);
+        getActionButton().getBadgeNumView().setPadding(DensityUtils.dpToPx(2), 0, DensityUtils.dpToPx(2), 0);
+        getActionButton().setPadding(0, 0, 0, 0);
+        getActionButton().getBadgeNumView().setMinimumWidth(DensityUtils.dpToPx(16));
+        adjustView(getActionButton().getBadgeNumView(), -2, DensityUtils.dpToPx(16));
+        adjustViewBounds(getActionButton().getBadgeNumView(), 0, DensityUtils.dpToPx(6), DensityUtils.dpToPx(3), 0);
+        adjustView(getActionButton().getImageView(), DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
+        adjustViewBounds(getActionButton().getImageView(), DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10), 0);
+        getActionButton().setOnClickListener(new OpenMessageListClickListener(this));
 
         NavButton plusButton = new NavButton(NewBaseHomeActivity.this);
         plusButton.setImage(R.drawable.icon_home_plus);
@@ -410,7 +410,7 @@ public class NewBaseHomeActivity extends EducationActivity {
                     if (refreshLayout.getOnLoadMoreListener() == null) {
                         refreshLayout.setOnLoadMoreListener(new HomeLoadMoreListener(this));
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // A failed load resets loadTime to 0.
                     loadTime = 0;
@@ -445,8 +445,8 @@ public class NewBaseHomeActivity extends EducationActivity {
 
     public int getScrollOffset() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        final int i = layoutManager.m();
-        View itemview = layoutManager.c(i);
+        final int i = layoutManager.findFirstVisibleItemPosition();
+        View itemview = layoutManager.findViewByPosition(i);
         // The offset assumes every row above has the height of this item. Example: index 3, height
         // 200 and top -50 give 3 * 200 + 50 = 650.
         final int offset = itemview.getHeight() * i - itemview.getTop();

@@ -38,7 +38,7 @@ class QuestionErrorListResponseHandler implements ResponseListener {
                 // Adds one row per bean, in list order; each row gets the adapter and 100.
                 activity.adapter.getRowManager().add(new QuestionErrorRow(activity.asBaseActivity(), questionerrorbean, activity.adapter, 100));
             } while (true);
-            activity.adapter.c();
+            activity.adapter.notifyDataSetChanged();
         } else {
             // On failure the existing rows are kept and only the error is shown.
             ErrorDisplayUtils.showError(responsedata);

@@ -40,11 +40,11 @@ import com.talrivan.education.niuwa.libwh.function.english.fragment.EnglishCatal
 import com.talrivan.education.niuwa.libwh.function.math.fragment.CatalogueFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.BasePlanFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.ModeSelectFragment;
-import com.draralia.module.common.dialog.MessageDialog;
+import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.handler.ReciteResultHandler;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
-import com.draralia.module.common.system_event_module.SystemEventCenter;
-import com.draralia.module.common.system_event_module.SystemEventListener;
+import com.draralia.module.common.system_event_module.SystemEventBus;
+import com.draralia.module.common.system_event_module.ModuleEventBase;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -71,7 +71,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
 
     private int progress;
 
-    SystemEventListener eventListener= new PretrainConditionListener(this);
+    ModuleEventBase eventListener= new PretrainConditionListener(this);
 
     protected void showLoading(final String msg) {
         DispatchFacade.post(new ShowLoadingRunnable(this, msg));
@@ -98,7 +98,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemEventCenter.getInstance().register(eventListener);
+        SystemEventBus.getInstance().register(eventListener);
         // freshAttempt starts as true and stays true when no unit is passed in; a unit that
         // already carries a result marks the session as a re-attempt.
         currentUnit=(Tikuable) getIntent().getSerializableExtra("unit");
@@ -120,7 +120,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SystemEventCenter.getInstance().unregister(eventListener);
+        SystemEventBus.getInstance().unregister(eventListener);
     }
 
 
@@ -137,7 +137,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
         }
 
 
-        final MessageDialog dialogBox = MessageDialog.show(this, "现在退出，将丢失本次做题进度。\n\n继续退出吗？");
+        final AlertConfirmDialog dialogBox = AlertConfirmDialog.createWithText(this, "现在退出，将丢失本次做题进度。\n\n继续退出吗？");
         dialogBox.getPositiveButton().setVisibility(View.VISIBLE);
         dialogBox.getPositiveButton().setText("继续退出");
         dialogBox.getPositiveButton().setOnClickListener(new ConfirmResultListener(this, dialogBox));
@@ -362,7 +362,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
         }
         Score built=buildScore(answered,duration);
         if (built == null) {
-            MessageDialog.show(getContext(), "未做题");
+            AlertConfirmDialog.createWithText(getContext(), "未做题");
         } else {
             TikuQuestionHelper.getInstance().clearCache();
             EducationClient.getInstance().startTraining(null);

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.PermissionGroupBean;
@@ -76,7 +76,7 @@ public class ShoppingMallActivity extends OrderBaseActivity {
         viewPager.setClipToPadding(false);
         viewPager.setPadding(DensityUtils.dp2px(20),DensityUtils.dp2px(20),DensityUtils.dp2px(20),DensityUtils.dp2px(50));
         pageControl = (PageControlView) findView(R.id.pageControl);
-        viewPager.a(new MallPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MallPageChangeListener(this));
     }
 
     List<Fragment> fragments = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.square.SquareFrameLayout;
 import com.selnedor.android.library.view.BadgeView;
 import com.selnedor.android.library.view.SmartImageView;
@@ -50,7 +50,7 @@ class VipBonusBinder implements SectionRow.SectionRowListener {
         badgeView.setGravity(Gravity.CENTER);
         badgeView.setPadding(DensityUtils.dp2px(5),0,DensityUtils.dp2px(5),0);
         badgeView.setMinimumWidth(DensityUtils.dp2px(16));
-        badgeView.setBadgeBackgroundColor(fragment.l().getResources().getColor(R.color.brown_special));
+        badgeView.setBadgeBackgroundColor(fragment.getContext().getResources().getColor(R.color.brown_special));
         // -2 is WRAP_CONTENT, so the badge grows with its text and stays 16dp tall.
         LayoutHelper.getInstance().setSize(badgeView,-2,DensityUtils.dp2px(16));
         LayoutHelper.getInstance().setMargins(badgeView,DensityUtils.dp2px(9),0,0,DensityUtils.dp2px(9));

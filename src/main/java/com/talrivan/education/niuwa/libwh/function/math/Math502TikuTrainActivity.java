@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.ui.fragment.BaseFragment;
+import com.selnedor.android.fragment.BaseFragment;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
-import com.lorvavik.util.ErrorUtil;
+import com.lorvavik.util.FatalLog;
 import com.draralia.module.common.activity.BaseItemActivity;
 import com.talrivan.corefeature.education.datamodel.bean.IndexBean;
 import com.talrivan.corefeature.education.datamodel.bean.SimpleKeyValueBean;
@@ -390,7 +390,7 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
                 memoryTrainFragment.setOnCreatedListener(new MemoryReadyCallback(this, trainData));
             } else {
                 // An unknown local type is reported, and the screen does not change.
-                ErrorUtil.report(new Exception("not handled localtype:" + typeBean.getNumber()));
+                FatalLog.logFatal(new Exception("not handled localtype:" + typeBean.getNumber()));
             }
         } else if (trainData.getType() == 502) {
             showFillQuestion(trainData);
@@ -426,7 +426,7 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
                 boolean result = inputFragment.checkAnswer(this, item, costPeriod, reStart);
                 return handleInputResult(item, result);
             } else if (typeBean.getNumber() < 100) {
-                ErrorUtil.report(new Exception("not handled localtype:" + typeBean.getNumber()));
+                FatalLog.logFatal(new Exception("not handled localtype:" + typeBean.getNumber()));
             }
 
         } else if (item.getType() == 502) {

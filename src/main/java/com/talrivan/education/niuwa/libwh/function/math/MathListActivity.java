@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.util.ActionListener;
@@ -115,8 +115,8 @@ public class MathListActivity extends EducationActivity {
     private void setupToolbar() {
         getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R.drawable.icon_home);
-        adjustView(setupNavBar().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
+        getBackButton().setImage(R.drawable.icon_home);
+        adjustView(getBackButton().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
         // The navigation bar moves from the root layout into container2, so it scrolls or overlays
         // with the content.
         getRootLayout().removeView(getNavigationBar());
@@ -148,7 +148,7 @@ public class MathListActivity extends EducationActivity {
         // The listener carries the target indices and finishes the positioning after the initial
         // scroll.
         MathListScrollListener listener = new MathListScrollListener(this, groupIndex, typeIndex);
-        recyclerView.a(listener);
+        recyclerView.addOnScrollListener(listener);
         // This scrolls by groupIndex only; the typeIndex is applied later by the listener.
         RecyclerScroller.scrollToPosition(recyclerView, groupIndex);
     }
@@ -173,7 +173,7 @@ public class MathListActivity extends EducationActivity {
         if (needRefresh) {
             needRefresh = false;
             mathListScroller.execute();
-            recyclerView.a(2);
+            recyclerView.scrollToPosition(2);
             adapter.getAxisSectionRow().refresh();
         }
 

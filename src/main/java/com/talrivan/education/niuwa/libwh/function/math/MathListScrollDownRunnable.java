@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.math;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 
 /**
  * Scrolls the list down so content below a newly expanded row comes into view.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.selnedor.android.util.LayoutHelper;
@@ -35,8 +35,8 @@ import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionType;
 import com.talrivan.corefeature.education.exception.TypeNotExistException;
 import com.talrivan.corefeature.education.handler.MemCacheManager;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
-import com.talrivan.corefeature.education.handler.train.KeyParts;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyParts;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity;
@@ -231,8 +231,8 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
     private void setupToolbarForTrain() {
         this.getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         this.getNavigationBar().getRedLine().setVisibility(View.GONE);
-        this.setupNavBar().setImage(R.drawable.icon_back_full);
-        this.adjustView(this.setupNavBar().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
+        this.getBackButton().setImage(R.drawable.icon_back_full);
+        this.adjustView(this.getBackButton().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
         this.getTitleButton().getTextView().setTextColor(Color.parseColor("#404040"));
         this.getTitleButton().getTextView().setTextSize(17.0F);
         this.getRootLayout().removeView(this.getNavigationBar());
@@ -460,8 +460,8 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
         this.audioView.setVisibility(View.GONE);
         this.findView(R.id.llTimer).setVisibility(View.GONE);
         this.getNavigationBar().setBackgroundColor(Color.parseColor("#393a3f"));
-        LayoutHelper.getInstance().adjustView(setupNavBar().getImageView(), DensityUtils.dp2px(15), DensityUtils.dp2px(15));
-        this.setupNavBar().setImage(R.drawable.icon_cancel);
+        LayoutHelper.getInstance().adjustView(getBackButton().getImageView(), DensityUtils.dp2px(15), DensityUtils.dp2px(15));
+        this.getBackButton().setImage(R.drawable.icon_cancel);
         this.getTitleButton().getTextView().setTextColor(Color.WHITE);
         ViewGroup parent = (ViewGroup) this.getNavigationBar().getParent();
         if (parent != null) {
@@ -479,8 +479,8 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
         this.getFragmentContainer().setVisibility(View.VISIBLE);
         this.audioView.setVisibility(View.GONE);
         this.findView(R.id.llTimer).setVisibility(View.VISIBLE);
-        this.setupNavBar().setImage(R.drawable.icon_back_full);
-        this.adjustView(this.setupNavBar().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
+        this.getBackButton().setImage(R.drawable.icon_back_full);
+        this.adjustView(this.getBackButton().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
         this.getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         this.getTitleButton().getTextView().setTextColor(Color.parseColor("#404040"));
         this.getRootLayout().removeView(this.getNavigationBar());

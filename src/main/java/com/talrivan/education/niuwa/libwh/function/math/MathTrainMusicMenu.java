@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.math;
 
-import com.selnedor.android.core.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.library.popupmenu.MainPopMenu;
 import com.selnedor.android.util.AudioUtil;
 import com.draralia.module.common.system_application_module.EducationActivity;

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.math;
 
 import android.graphics.Color;
 
-import com.selnedor.android.ui.fragment.BaseFragment;
+import com.selnedor.android.fragment.BaseFragment;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;

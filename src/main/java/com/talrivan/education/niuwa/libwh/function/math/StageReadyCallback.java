@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.math;
 
-import com.selnedor.android.ui.fragment.BaseFragment;
+import com.selnedor.android.fragment.BaseFragment;
 import com.lorvavik.util.Callback;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.StageFragment;
 

@@ -2,13 +2,13 @@ package com.talrivan.education.niuwa.libwh.function.person;
 
 import android.view.View;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.UserDataManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.row.SectionRow.SectionRowHolder;
 import com.draralia.module.common.row.SectionRow.SectionRowListener;
 
@@ -32,7 +32,7 @@ class AccountItemBinder implements SectionRowListener
 		// of that holder.
 		LayoutHelper.getInstance().adjustViewBounds(holder.iconView, DensityUtils.dpToPx(21), 0, 0, 0);
 		LayoutHelper.getInstance().adjustViewBounds(holder.titleText, DensityUtils.dpToPx(5), 0, 0, 0);
-		holder.iconView.setImageResource(R2.Drawable2.icon_login_phone);
+		holder.iconView.setImageResource(R.drawable.icon_login_phone);
 	}
 
 	@Override

@@ -20,13 +20,13 @@ class AvatarPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 	
 	@Override
-	public void a(int p_position)
+	public void onPageSelected(int p_position)
 	{
 		activity.portraitPageControl.setCurrentItem(p_position);
 	}
 	
 	@Override
-	public void b(int arg0)
+	public void onPageScrollStateChanged(int arg0)
 	{
 	}
 }

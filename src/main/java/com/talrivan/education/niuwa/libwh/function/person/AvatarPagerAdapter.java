@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * Pager adapter backed by the activity's portraitFragments list. The page count follows that
  * list's size.
  */
-class AvatarPagerAdapter extends android.support.v4.app.ae
+class AvatarPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 	final ChoosePortraitActivity activity;
 	
@@ -18,13 +18,13 @@ class AvatarPagerAdapter extends android.support.v4.app.ae
 	}
 	
 	@Override
-	public Fragment a(int arg0)
+	public Fragment getItem(int arg0)
 	{
 		return activity.portraitFragments.get(arg0);
 	}
 	
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return activity.portraitFragments.size();
 	}

@@ -14,7 +14,7 @@ import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.PortraitBean;
 import com.talrivan.corefeature.education.handler.MemCacheManager;
 import com.talrivan.corefeature.education.handler.PortraitHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.person.fragment.PaddedPortraitGridFragment;
 import com.talrivan.education.niuwa.libwh.function.person.fragment.PortraitGridFragment;
 import com.draralia.module.common.system_application_module.EducationActivity;
@@ -48,15 +48,15 @@ public class ChoosePortraitActivity extends EducationActivity {
      * Both adapters are created in initViews and must exist before loadPortraits runs, since it
      * calls c() on them.
      */
-    android.support.v4.app.ae portraitAdapter;
-    android.support.v4.app.ae normalAdapter;
+    android.support.v4.app.FragmentPagerAdapter portraitAdapter;
+    android.support.v4.app.FragmentPagerAdapter normalAdapter;
 
     List<PortraitGridFragment> normalFragments = new ArrayList<>();
     List<PaddedPortraitGridFragment> portraitFragments = new ArrayList<>();
 
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 56;
     }
 
@@ -68,8 +68,8 @@ public class ChoosePortraitActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_choose_portrait);
-        getContainer2().setBackgroundResource(R2.Drawable2.bg_choose_portrait);
+        setContentView(R.layout.activity_choose_portrait);
+        getContainer2().setBackgroundResource(R.drawable.bg_choose_portrait);
 
         setupTitleBar();
         initViews();
@@ -98,18 +98,18 @@ public class ChoosePortraitActivity extends EducationActivity {
     }
 
     private void initViews() {
-        normalPageControl = (PageControlView) findView(R2.Id.pageControl);
-        portraitPageControl = (PageControlView) findView(R2.Id.pageControl2);
+        normalPageControl = (PageControlView) findView(R.id.pageControl);
+        portraitPageControl = (PageControlView) findView(R.id.pageControl2);
 
-        normalPager = (ViewPager) findView(R2.Id.vpNormal);
-        normalAdapter = new PortraitPagerAdapter(this, e());
+        normalPager = (ViewPager) findView(R.id.vpNormal);
+        normalAdapter = new PortraitPagerAdapter(this, getSupportFragmentManager());
         normalPager.setAdapter(normalAdapter);
-        normalPager.a(new PortraitPageChangeListener(this));
+        normalPager.addOnPageChangeListener(new PortraitPageChangeListener(this));
 
-        portraitPager = (ViewPager) findView(R2.Id.vpPortraits);
-        portraitAdapter = new AvatarPagerAdapter(this, e());
+        portraitPager = (ViewPager) findView(R.id.vpPortraits);
+        portraitAdapter = new AvatarPagerAdapter(this, getSupportFragmentManager());
         portraitPager.setAdapter(portraitAdapter);
-        portraitPager.a(new AvatarPageChangeListener(this));
+        portraitPager.addOnPageChangeListener(new AvatarPageChangeListener(this));
     }
 
 
@@ -150,7 +150,7 @@ public class ChoosePortraitActivity extends EducationActivity {
             portraitFragments.get(i + list.size()).updateAdapter();
         }
 
-        portraitAdapter.c();
+        portraitAdapter.notifyDataSetChanged();
 
         portraitPageControl.setTotalCount(list.size());
         portraitPageControl.postInvalidate();
@@ -173,7 +173,7 @@ public class ChoosePortraitActivity extends EducationActivity {
             }
         }
 
-        normalAdapter.c();
+        normalAdapter.notifyDataSetChanged();
         normalPageControl.setTotalCount(list.size());
         normalPageControl.postInvalidate();
     }

@@ -2,9 +2,9 @@ package com.talrivan.education.niuwa.libwh.function.person;
 
 import android.view.View;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.row.SectionRow.SectionRowHolder;
 import com.draralia.module.common.row.SectionRow.SectionRowListener;
 
@@ -28,7 +28,7 @@ class CourseItemBinder implements SectionRowListener
 		// Clears the value text so the row shows only its title.
 		holder.moreText.setText(null);
 		holder.titleText.setText("学习课程");
-		holder.iconView.setImageResource(R2.Drawable2.icon_course);
+		holder.iconView.setImageResource(R.drawable.icon_course);
 	}
 
 	@Override

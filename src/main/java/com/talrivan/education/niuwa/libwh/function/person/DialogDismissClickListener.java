@@ -13,6 +13,6 @@ class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the dialog.
-        dialog.a();
+        dialog.dismiss();
     }
 }

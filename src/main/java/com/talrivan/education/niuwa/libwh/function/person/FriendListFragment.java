@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.FriendBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_userinfo;
@@ -98,7 +98,7 @@ public class FriendListFragment extends BaseQuizFragment {
             // least one friend exists.
             friendAdapter.addPersonalRow(new FriendSortListener(this));
             friendAdapter.addFriends(userInfos);
-            friendAdapter.c();
+            friendAdapter.notifyDataSetChanged();
             // Scrolls by one pixel after the data change.
             friendRecyclerView.scrollBy(0 , 1);
         }else{
@@ -137,7 +137,7 @@ public class FriendListFragment extends BaseQuizFragment {
             // list.
             friendAdapter.resetFriends(friends);
             friendAdapter.addFriends(friends);
-            friendAdapter.c();
+            friendAdapter.notifyDataSetChanged();
             friendRecyclerView.scrollBy(0 , 1);
         }
     }

@@ -18,7 +18,7 @@ import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.database.Table_userinfo;
 import com.talrivan.corefeature.education.handler.UserInfoPager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.person.adapter.FriendSearchAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -58,14 +58,14 @@ public class FriendSearchAddActivity extends EducationActivity {
     List<Table_userinfo> results = new ArrayList<>();
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 48;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_friend_search_add);
+        setContentView(R.layout.activity_friend_search_add);
 
         setupTitleBar();
         initViews();
@@ -78,12 +78,12 @@ public class FriendSearchAddActivity extends EducationActivity {
     }
 
     private void initViews() {
-        searchInput = (EditText) findView(R2.Id.edtSearch);
+        searchInput = (EditText) findView(R.id.edtSearch);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-        searchButton = (ImageView) findView(R2.Id.iv_search_friend);
+        searchButton = (ImageView) findView(R.id.iv_search_friend);
         searchButton.setOnClickListener(new SearchClickListener(this));
 
-        resultList = (RecyclerView) findView(R2.Id.rv_data);
+        resultList = (RecyclerView) findView(R.id.rv_data);
         resultList.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new FriendSearchAdapter(this);
         resultAdapter.setData(results);
@@ -93,7 +93,7 @@ public class FriendSearchAddActivity extends EducationActivity {
 
 
     private void setupRefresh() {
-        refreshLayout = (PtrClassicFrameLayout) findView(R2.Id.ptrLayout);
+        refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
         refreshLayout.setPtrHandler(new SearchRefreshHandler(this));
         refreshLayout.setOnLoadMoreListener(new SearchLoadMoreListener(this));
     }

@@ -22,7 +22,7 @@ public class MyFriendActivity extends EducationActivity {
     }
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 73;
     }
 

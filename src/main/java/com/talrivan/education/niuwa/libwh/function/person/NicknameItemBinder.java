@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.person;
 
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.row.SectionRow.SectionRowHolder;

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import com.selnedor.android.library.magicindicator.MagicIndicator;
 import com.selnedor.android.library.magicindicator.ViewPagerHelper;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.corefeature.education.client.EducationClient;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.person.fragment.TreasureListFragment;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -35,7 +35,7 @@ public class PersonalInfoActivity extends EducationActivity {
     }
 
     ViewPager viewPager;
-    android.support.v4.app.ag pagerAdapter;
+    android.support.v4.app.FragmentStatePagerAdapter pagerAdapter;
 
     /**
      * The order must match tabFragments in initPager, because tab index i titles fragment i.
@@ -44,14 +44,14 @@ public class PersonalInfoActivity extends EducationActivity {
 
     List<Fragment> tabFragments = new ArrayList<Fragment>();
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 55;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_main_indicator);
+        setContentView(R.layout.activity_main_indicator);
 
         setupTitleBar();
         initPager();
@@ -67,10 +67,10 @@ public class PersonalInfoActivity extends EducationActivity {
         getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
 
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        getBackButton().setImage(R2.Drawable2.icon_back_full);
+        getBackButton().setImage(R.drawable.icon_back_full);
 
         // move the tab indicator into the navigation bar
-        View kit = findViewById(R2.Id.main_tab_indicator);
+        View kit = findViewById(R.id.main_tab_indicator);
         ((ViewGroup)kit.getParent()).removeView(kit);
 
         // The centre container is anchored to the right of the left container, so the tabs start
@@ -107,7 +107,7 @@ public class PersonalInfoActivity extends EducationActivity {
      * to stay aligned with this order.
      */
     private void initPager(){
-        viewPager = (ViewPager) findViewById(R2.Id.main_tab_view_pager);
+        viewPager = (ViewPager) findViewById(R.id.main_tab_view_pager);
         adjustViewBounds(viewPager, 0, 0, 0, 0);
 
         tabFragments.add(new PersonalInfoFragment());
@@ -115,14 +115,14 @@ public class PersonalInfoActivity extends EducationActivity {
         tabFragments.add(new TreasureListFragment());
         tabFragments.add(new TreasureIslandFragment());
 
-        pagerAdapter = new PersonalInfoPagerAdapter(this, e());
+        pagerAdapter = new PersonalInfoPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
     }
 
 
 
     private void initIndicator() {
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R2.Id.main_tab_indicator);
+        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.main_tab_indicator);
         CommonNavigator commonNavigator = new CommonNavigator(this);
 
         // A scroll pivot of 0.35 keeps the selected tab a little left of centre as the indicator

@@ -22,16 +22,16 @@ public class PersonalInfoDialog extends BaseDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putLong("uid" , uid);
         // The uid is stored in arguments so onCreateContent can read it back with k().
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
 
         return dialog;
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_personal_info);
 
-        userId = k().getLong("uid");
+        userId = getArguments().getLong("uid");
 
         infoFragment = PersonalInfoFragment2.newInstance(userId);
         replaceFragment(R.id.flRoot, infoFragment);

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.client.UserDataManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.person.row.AchievementListRow;
 import com.draralia.module.common.row.SectionRow;
@@ -36,7 +36,7 @@ public class PersonalInfoFragment extends BaseQuizFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_personalinfo_main;
+        return R.layout.fragment_personalinfo_main;
     }
 
     @Override
@@ -47,14 +47,14 @@ public class PersonalInfoFragment extends BaseQuizFragment {
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R2.Id.rvPersonInfoMain);
+        recyclerView = (RecyclerView) findView(R.id.rvPersonInfoMain);
         recyclerView.setPadding(0,0,0,0);
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         adapter = new NiuwaCommonAdapter(getHostActivity());
 
         recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
 
-        addFriendButton = (TextView) findView(R2.Id.tv_add_friend);
+        addFriendButton = (TextView) findView(R.id.tv_add_friend);
         addFriendButton.setVisibility(View.GONE);
     }
 
@@ -116,7 +116,7 @@ public class PersonalInfoFragment extends BaseQuizFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout = (PtrClassicFrameLayout) findView(R2.Id.ptrPersonInfoLayout);
+        refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrPersonInfoLayout);
         // The 50dp top inset keeps the pull-to-refresh area below the navigation bar.
         adjustViewBounds(refreshLayout, 0, DensityUtils.dipToPx(50), 0, 0);
         refreshLayout.setPtrHandler(new PullRefreshHandler(this));

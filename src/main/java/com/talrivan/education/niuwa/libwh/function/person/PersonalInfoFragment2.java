@@ -34,7 +34,7 @@ public class PersonalInfoFragment2 extends BaseQuizFragment {
         PersonalInfoFragment2 fragment2 = new PersonalInfoFragment2();
         Bundle bundle = new Bundle();
         bundle.putLong("uid" , uid);
-        fragment2.g(bundle);
+        fragment2.setArguments(bundle);
 
         return fragment2;
     }
@@ -58,7 +58,7 @@ public class PersonalInfoFragment2 extends BaseQuizFragment {
     }
 
     private void loadUserId(){
-        userId = k().getLong("uid" , 0);
+        userId = getArguments().getLong("uid" , 0);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PersonalInfoFragment2 extends BaseQuizFragment {
             }
         }
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void initRefreshLayout() {

@@ -1,30 +1,30 @@
 package com.talrivan.education.niuwa.libwh.function.person;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Pager adapter backed by the activity's tabFragments list. The page count always equals that
  * list's size.
  */
-class PersonalInfoPagerAdapter extends ag {
+class PersonalInfoPagerAdapter extends FragmentStatePagerAdapter {
 
     final PersonalInfoActivity activity;
 
-    PersonalInfoPagerAdapter(PersonalInfoActivity activity, w fragmentManager) {
+    PersonalInfoPagerAdapter(PersonalInfoActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // position must be within tabFragments, otherwise get throws.
         return activity.tabFragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.tabFragments.size();
     }
 }

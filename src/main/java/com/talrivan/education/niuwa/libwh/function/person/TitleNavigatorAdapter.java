@@ -9,7 +9,7 @@ import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.NavigatorAdapter;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.education.niuwa.libwh.R;
 
 /**

@@ -13,7 +13,7 @@ import com.talrivan.corefeature.education.datamodel.bean.SimpleTreasureBean;
 import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.TreasureHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.draralia.module.common.handler.ImageHelper;
 
@@ -29,10 +29,10 @@ public class TreasureBuyDialog extends BaseDialogFragment
     }
 
     @Override
-	protected void onCreateContent(final Bundle savedInstanceState)
+	protected void onInitView(final Bundle savedInstanceState)
 	{
 		// Inflation must come before fillTreasureItems, which looks up child views by index.
-		inflateContent(R2.Layout2.dialog_treasure_item_buy);
+		inflateContent(R.layout.dialog_treasure_item_buy);
 		setContentGravity(Gravity.CENTER);
 		wrapContentWidth();
 		prepareViews();
@@ -72,7 +72,7 @@ public class TreasureBuyDialog extends BaseDialogFragment
 					TextView valueText = (TextView) ((ViewGroup) parent.getChildAt(1)).getChildAt(1);
 					TextView actionText = (TextView) parent.getChildAt(2);
 					
-					image.loadImage(treasure.picUrl(), R2.Drawable2.bg_transparent, true, false, null);
+					image.loadImage(treasure.picUrl(), R.drawable.bg_transparent, true, false, null);
 					// Status 0 is purchasable unless the treasure is a coin treasure. Status 1 is
 					// shown as already chosen and status 2 as already bought. Any other status
 					// leaves only the image set.
@@ -80,16 +80,16 @@ public class TreasureBuyDialog extends BaseDialogFragment
 					{
 						if(TreasureHelper.getInstance().isCoinTreasure(simpleTreasure))
 						{
-							parent.getChildAt(0).setBackgroundResource(R2.Drawable2.shape_circle_grey_999999);
+							parent.getChildAt(0).setBackgroundResource(R.drawable.shape_circle_grey_999999);
 							image.setColorFilter(ImageHelper.getInstance().getLightGrayFilter());
-							actionText.setBackgroundResource(R2.Drawable2.shape_round_rect_grey_999999);
+							actionText.setBackgroundResource(R.drawable.shape_round_rect_grey_999999);
 							((View) valueText.getParent()).setVisibility(View.INVISIBLE);
 							actionText.setText("无法购买");
 						}
 						else
 						{
 							valueText.setText(" x " + treasure.getSellingrate());
-							actionText.setBackgroundResource(R2.Drawable2.shape_round_education_solid_green_light);
+							actionText.setBackgroundResource(R.drawable.shape_round_education_solid_green_light);
 							actionText.setText("点击购买");
 							// The host activity is captured now, because the dialog is dismissed
 							// before the request finishes and the progress dialog still needs it.
@@ -99,17 +99,17 @@ public class TreasureBuyDialog extends BaseDialogFragment
 					}
 					else if(simpleTreasure.getStatus() == 1)
 					{
-						parent.getChildAt(0).setBackgroundResource(R2.Drawable2.shape_circle_grey_999999);
+						parent.getChildAt(0).setBackgroundResource(R.drawable.shape_circle_grey_999999);
 						image.setColorFilter(ImageHelper.getInstance().getLightGrayFilter());
-						actionText.setBackgroundResource(R2.Drawable2.shape_round_rect_grey_999999);
+						actionText.setBackgroundResource(R.drawable.shape_round_rect_grey_999999);
 						((View) valueText.getParent()).setVisibility(View.INVISIBLE);
 						actionText.setText("已选中");
 					}
 					else if(simpleTreasure.getStatus() == 2)
 					{
-						parent.getChildAt(0).setBackgroundResource(R2.Drawable2.shape_circle_grey_999999);
+						parent.getChildAt(0).setBackgroundResource(R.drawable.shape_circle_grey_999999);
 						image.setColorFilter(ImageHelper.getInstance().getLightGrayFilter());
-						actionText.setBackgroundResource(R2.Drawable2.shape_round_rect_grey_999999);
+						actionText.setBackgroundResource(R.drawable.shape_round_rect_grey_999999);
 						((View) valueText.getParent()).setVisibility(View.INVISIBLE);
 						actionText.setText("已购买");
 					}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.draralia.module.common.system_application_module.EducationActivity;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 public class TreasureIslandActivity extends EducationActivity {
 
@@ -18,17 +18,17 @@ public class TreasureIslandActivity extends EducationActivity {
 
     TreasureIslandFragment treasureFragment;
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 87;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_fragment);
+        setContentView(R.layout.activity_fragment);
         // The fragment is added before the navigation bar is put into the content view, so the bar
         // is the last child and draws on top of the fragment.
-        addFragment(treasureFragment = new TreasureIslandFragment(), R2.Id.fragment_container);
+        addFragment(treasureFragment = new TreasureIslandFragment(), R.id.fragment_container);
         getRootLayout().removeView(getNavigationBar());
         ((ViewGroup)getContentView()).addView(getNavigationBar());
 

@@ -13,7 +13,7 @@ import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.education.niuwa.libwh.function.person.fragment.TreasureListFragment;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.system_application_module.EducationActivity;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 public class TreasureListActivity extends EducationActivity {
 
@@ -28,21 +28,21 @@ public class TreasureListActivity extends EducationActivity {
 
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 36;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_treasure_list);
+        setContentView(R.layout.activity_treasure_list);
 
         // The list fragment is added before setupTitleBar moves views into the navigation bar.
-        addFragment(listFragment = new TreasureListFragment(), R2.Id.flFragment);
+        addFragment(listFragment = new TreasureListFragment(), R.id.flFragment);
         setupTitleBar();
 
-        goldNumberText = (TextView) findView(R2.Id.gold_number);
-        gemNumberText = (TextView) findView(R2.Id.gem_number);
+        goldNumberText = (TextView) findView(R.id.gold_number);
+        gemNumberText = (TextView) findView(R.id.gem_number);
 
         // Gold and gem counts are read once in onCreate and not refreshed here while the page
         // stays open.
@@ -68,7 +68,7 @@ public class TreasureListActivity extends EducationActivity {
 
         // The gold and gem panel (llSack) is detached from the layout and moved into the right
         // side of the navigation bar.
-        View kit = findViewById(R2.Id.llSack);
+        View kit = findViewById(R.id.llSack);
         ((ViewGroup)kit.getParent()).removeView(kit);
         getNavigationBar().getRightContainer().addView(kit);
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.CupBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 import com.draralia.module.common.handler.ImageHelper;
@@ -35,7 +35,7 @@ public class TreasureListFragment extends BaseQuizFragment
 	@Override
 	protected int getLayoutId()
 	{
-		return R2.Layout2.activity_treasure_island;
+		return R.layout.activity_treasure_island;
 	}
 	
 	@Override
@@ -65,7 +65,7 @@ public class TreasureListFragment extends BaseQuizFragment
 	
 	private void initRecyclerView()
 	{
-		recyclerView = (RecyclerView) findView(R2.Id.rv_data);
+		recyclerView = (RecyclerView) findView(R.id.rv_data);
 		GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
 		recyclerView.setLayoutManager(layoutManager);
 		adapter = new NiuwaCommonAdapter(getHostActivity());

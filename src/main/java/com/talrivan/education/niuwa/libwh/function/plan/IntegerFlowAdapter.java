@@ -5,12 +5,12 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.Callback;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ class IntegerFlowAdapter extends FlowLayoutAdapter<Integer> {
 
     @Override
     public void onBindView(int position, Integer item, View convertView) {
-        TextView textView = (TextView) convertView.findViewById(R2.Id.flow_item_text);
+        TextView textView = (TextView) convertView.findViewById(R.id.flow_item_text);
         textView.setText(item + "");
         LayoutHelper.getInstance().adjustViewBounds(textView, 0, DensityUtils.dp(5), DensityUtils.dp(10), DensityUtils.dp(5));
         textView.setTextSize(14.0f);
@@ -43,10 +43,10 @@ class IntegerFlowAdapter extends FlowLayoutAdapter<Integer> {
         // refer to the same boxed instance.
         if (item == this.selectedValue) {
             textView.setTextColor(Color.parseColor("#57c374"));
-            textView.setBackgroundResource(R2.Drawable2.new_shape_question_bank_select_bg);
+            textView.setBackgroundResource(R.drawable.new_shape_question_bank_select_bg);
         } else {
             textView.setTextColor(Color.parseColor("#5a5a5a"));
-            textView.setBackgroundResource(R2.Drawable2.shape_question_bank_no_select_bg);
+            textView.setBackgroundResource(R.drawable.shape_question_bank_no_select_bg);
         }
         // Each bound view gets its own listener holding that view's value.
         textView.setOnClickListener(new IntegerItemClickListener(this, item));

@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.Callback;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -36,17 +36,17 @@ class KeyValueFlowAdapter extends FlowLayoutAdapter<KeyValueBean> {
 
     @Override
     public void onBindView(int position, KeyValueBean item, View convertView) {
-        TextView textView = (TextView) convertView.findViewById(R2.Id.flow_item_text);
+        TextView textView = (TextView) convertView.findViewById(R.id.flow_item_text);
         textView.setText(item.getKey());
         LayoutHelper.getInstance().adjustViewBounds(textView, DensityUtils.dp(12), DensityUtils.dp(5), 0, DensityUtils.dp(5));
         textView.setTextSize(14.0f);
         // Selection is matched by reference, so an equal but distinct bean is drawn as unselected.
         if (item == this.selectedBean) {
             textView.setTextColor(Color.parseColor("#57c374"));
-            textView.setBackgroundResource(R2.Drawable2.new_shape_question_bank_select_bg);
+            textView.setBackgroundResource(R.drawable.new_shape_question_bank_select_bg);
         } else {
             textView.setTextColor(Color.parseColor("#5a5a5a"));
-            textView.setBackgroundResource(R2.Drawable2.shape_question_bank_no_select_bg);
+            textView.setBackgroundResource(R.drawable.shape_question_bank_no_select_bg);
         }
         // A new listener is attached on every bind, carrying the item this view shows.
         textView.setOnClickListener(new KeyValueItemClickListener(this, item));

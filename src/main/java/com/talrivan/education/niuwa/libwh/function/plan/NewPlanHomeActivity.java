@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.selnedor.android.util.LayoutHelper;
@@ -34,7 +34,7 @@ import com.talrivan.corefeature.education.handler.MemCacheManager;
 import com.talrivan.corefeature.education.handler.SubjectSelector;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.plan.row.PlanBeanItemRow;
 import com.talrivan.education.niuwa.libwh.function.plan.row.TeachDetailHeadAdapter;
@@ -116,7 +116,7 @@ public class NewPlanHomeActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_main_tiku);
+        setContentView(R.layout.activity_main_tiku);
         // Must run before refreshIfStale, which hands planSelector to the header row; planSelector
         // is created here.
         readIntentExtras();
@@ -189,7 +189,7 @@ public class NewPlanHomeActivity extends EducationActivity {
      * showing anything, so the guide appears only once.
      */
     private void refreshIfStale() {
-        recyclerView = (RecyclerView) findViewById(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -279,28 +279,28 @@ public class NewPlanHomeActivity extends EducationActivity {
         // Level 0 holds the grade beans; each bean's param is a drawable id, set in
         // buildSubjectTree.
         if (!CommonUtil.isEmptyObject(planSelector.getLevelItems())) {
-            LinearLayout llGrade = (LinearLayout) findView(R2.Id.llGrade);
+            LinearLayout llGrade = (LinearLayout) findView(R.id.llGrade);
             llGrade.removeAllViews();
             List<SubjectBean> rows = new ArrayList<>(planSelector.getLevelItems().get(0));
             for (int i = 0; i < rows.size(); i++) {
                 final SubjectBean bean = rows.get(i);
                 final int index = i;
-                View gv = LayoutInflater.from(this).inflate(R2.Layout2.row_teach_detail_head_item, null);
+                View gv = LayoutInflater.from(this).inflate(R.layout.row_teach_detail_head_item, null);
                 llGrade.addView(gv);
-                gv.findViewById(R2.Id.view_line).setVisibility(View.GONE);
-                TextView tvItemName = (TextView) gv.findViewById(R2.Id.tv_item_name);//文字
+                gv.findViewById(R.id.view_line).setVisibility(View.GONE);
+                TextView tvItemName = (TextView) gv.findViewById(R.id.tv_item_name);//文字
                 tvItemName.setTextSize(16);
                 tvItemName.setGravity(Gravity.CENTER);
                 LayoutHelper.getInstance().setSize(tvItemName, DensityUtils.dp2px(70), DensityUtils.dp2px(36));
                 tvItemName.setText(null);
-                ImageView imageView = (ImageView) gv.findViewById(R2.Id.ivItemBackground);
+                ImageView imageView = (ImageView) gv.findViewById(R.id.ivItemBackground);
                 LayoutHelper.getInstance().setSize(imageView, DensityUtils.dp2px(55), DensityUtils.dp2px(20));
                 // For grade beans the param is the int resource id stored in buildSubjectTree; it
                 // is not a plan.
                 imageView.setImageResource((int) bean.getParam());
 
                 //红点
-                TextView tvNumber = (TextView) gv.findViewById(R2.Id.tv_item_number);
+                TextView tvNumber = (TextView) gv.findViewById(R.id.tv_item_number);
                 LayoutHelper.getInstance().setSize(tvNumber, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(17));
                 LayoutHelper.getInstance().setMargins(tvNumber, 0, 0, 0, 0);
                 // A fixed dot count hides the computed dot; grade rows show no number for it.
@@ -323,7 +323,7 @@ public class NewPlanHomeActivity extends EducationActivity {
                 }
 
                 if (bean.isSelect()) {
-                    tvItemName.setBackgroundResource(R2.Drawable2.shape_circle_rect_22c064_stroke);
+                    tvItemName.setBackgroundResource(R.drawable.shape_circle_rect_22c064_stroke);
                     imageView.setSelected(true);
                 } else {
                     tvItemName.setBackgroundColor(Color.TRANSPARENT);
@@ -335,7 +335,7 @@ public class NewPlanHomeActivity extends EducationActivity {
     }
 
     private void buildCourseItems() {
-        LinearLayout llCourse = (LinearLayout) findView(R2.Id.llCourse);
+        LinearLayout llCourse = (LinearLayout) findView(R.id.llCourse);
         llCourse.removeAllViews();
         // Level 1 holds the courses of the selected grade; with fewer than two levels the row is
         // left empty.
@@ -344,16 +344,16 @@ public class NewPlanHomeActivity extends EducationActivity {
             for (int i = 0; i < rows.size(); i++) {
                 final SubjectBean bean = rows.get(i);
                 final int index = i;
-                View gv = LayoutInflater.from(this).inflate(R2.Layout2.row_teach_detail_head_item, null);
+                View gv = LayoutInflater.from(this).inflate(R.layout.row_teach_detail_head_item, null);
                 llCourse.addView(gv);
 
-                View viewLL = gv.findViewById(R2.Id.llOut);
+                View viewLL = gv.findViewById(R.id.llOut);
                 LayoutHelper.getInstance().setSize(viewLL, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                TextView tvItemName = (TextView) gv.findViewById(R2.Id.tv_item_name);//文字
-                ImageView imageView = (ImageView) gv.findViewById(R2.Id.ivItemBackground);//图标
+                TextView tvItemName = (TextView) gv.findViewById(R.id.tv_item_name);//文字
+                ImageView imageView = (ImageView) gv.findViewById(R.id.ivItemBackground);//图标
 
-                gv.findViewById(R2.Id.view_line).setVisibility(View.GONE);
+                gv.findViewById(R.id.view_line).setVisibility(View.GONE);
 
                 tvItemName.setText(bean.getName());
 
@@ -362,28 +362,28 @@ public class NewPlanHomeActivity extends EducationActivity {
                 if ("数学".equals(bean.getName())) {
                     LayoutHelper.getInstance().setSize(imageView, DensityUtils.dp2px(36), DensityUtils.dp2px(36));
                     LayoutHelper.getInstance().setMargins(imageView, 0, DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12));
-                    imageView.setImageResource(R2.Drawable2.selector_icon_plan_home_math);
+                    imageView.setImageResource(R.drawable.selector_icon_plan_home_math);
 
                     tvItemName.setText(null);
                 } else if ("语文".equals(bean.getName())) {
                     LayoutHelper.getInstance().setSize(imageView, DensityUtils.dp2px(36), DensityUtils.dp2px(36));
                     LayoutHelper.getInstance().setMargins(imageView, 0, DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12));
-                    imageView.setImageResource(R2.Drawable2.selector_icon_plan_home_chinese);
+                    imageView.setImageResource(R.drawable.selector_icon_plan_home_chinese);
                     tvItemName.setText(null);
                 } else if ("英语".equals(bean.getName())) {
                     LayoutHelper.getInstance().setSize(imageView, DensityUtils.dp2px(36), DensityUtils.dp2px(36));
                     LayoutHelper.getInstance().setMargins(imageView, 0, DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12));
-                    imageView.setImageResource(R2.Drawable2.selector_icon_plan_home_english);
+                    imageView.setImageResource(R.drawable.selector_icon_plan_home_english);
                     tvItemName.setText(null);
                 } else if ("历史".equals(bean.getName())) {
                     LayoutHelper.getInstance().setSize(imageView, DensityUtils.dp2px(36), DensityUtils.dp2px(36));
                     LayoutHelper.getInstance().setMargins(imageView, 0, DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12));
-                    imageView.setImageResource(R2.Drawable2.selector_icon_plan_home_history);
+                    imageView.setImageResource(R.drawable.selector_icon_plan_home_history);
                     tvItemName.setText(null);
                 } else if ("物理".equals(bean.getName())) {
                     LayoutHelper.getInstance().setSize(imageView, DensityUtils.dp2px(36), DensityUtils.dp2px(36));
                     LayoutHelper.getInstance().setMargins(imageView, 0, DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12));
-                    imageView.setImageResource(R2.Drawable2.selector_icon_plan_home_physics);
+                    imageView.setImageResource(R.drawable.selector_icon_plan_home_physics);
                     tvItemName.setText(null);
                 } else {
                     FatalLog.logFatal(new Exception("unknown course=" + bean.getName()));
@@ -391,7 +391,7 @@ public class NewPlanHomeActivity extends EducationActivity {
 
 
                 //红点
-                TextView tvNumber = (TextView) gv.findViewById(R2.Id.tv_item_number);
+                TextView tvNumber = (TextView) gv.findViewById(R.id.tv_item_number);
                 LayoutHelper.getInstance().setSize(tvNumber, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(17));
                 LayoutHelper.getInstance().setMargins(tvNumber, 0, 0, 0, 0);
                 if (bean.getFixedDotNum() > 0) {//使用固定的红点替换掉计算的
@@ -416,13 +416,13 @@ public class NewPlanHomeActivity extends EducationActivity {
                 if (bean.isSelect()) {
                     imageView.setSelected(true);
                     gv.setBackgroundColor(Color.WHITE);
-                    gv.findViewById(R2.Id.selectLine).setVisibility(View.VISIBLE);
+                    gv.findViewById(R.id.selectLine).setVisibility(View.VISIBLE);
                     tvItemName.setTextColor(Color.parseColor("#31c27c"));
                     tvItemName.setBackground(null);
                 } else {
                     imageView.setSelected(false);
                     gv.setBackgroundColor(Color.TRANSPARENT);
-                    gv.findViewById(R2.Id.selectLine).setVisibility(View.INVISIBLE);
+                    gv.findViewById(R.id.selectLine).setVisibility(View.INVISIBLE);
                     tvItemName.setTextColor(Color.parseColor("#333333"));
                     tvItemName.setBackground(null);
                 }
@@ -469,10 +469,10 @@ public class NewPlanHomeActivity extends EducationActivity {
         Map<String, SubjectBean> map = new LinkedHashMap<>();
         // The insertion order of the LinkedHashMap fixes the grade order and so the grade index; a
         // grade's param is its drawable id.
-        map.put("幼小", new SubjectBean("幼小", null, ((int) R2.Drawable2.selector_bg_plan_home_child)));
-        map.put("小学", new SubjectBean("小学", null, ((int) R2.Drawable2.selector_bg_plan_home_primary)));
-        map.put("初中", new SubjectBean("初中", null, ((int) R2.Drawable2.selector_bg_plan_home_junior)));
-        map.put("高中", new SubjectBean("高中", null, ((int) R2.Drawable2.selector_bg_plan_home_senior)));
+        map.put("幼小", new SubjectBean("幼小", null, ((int) R.drawable.selector_bg_plan_home_child)));
+        map.put("小学", new SubjectBean("小学", null, ((int) R.drawable.selector_bg_plan_home_primary)));
+        map.put("初中", new SubjectBean("初中", null, ((int) R.drawable.selector_bg_plan_home_junior)));
+        map.put("高中", new SubjectBean("高中", null, ((int) R.drawable.selector_bg_plan_home_senior)));
 
         //英语
         List<SubjectBean> beans = HomeworkPlanManager.getInstance().toSubjectBeans(HomeworkPlanManager.getInstance().groupPlansByGrade(MemCacheManager.getInstance().getEnglishPlans(), 0, false));

@@ -8,7 +8,7 @@ import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractUnitPlan;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanBookable;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanSelectionBean;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.StartExerciseDialog;
 
 import java.util.List;
@@ -55,7 +55,7 @@ class NextChapterSwapCallback implements Callback<StartExerciseDialog> {
         if (view != null) {
             //取消记录所有已被选择项
             listener.activity.bookRow.clearSelection();
-            view.setBackgroundResource(R2.Drawable2.shape_2_line_5_radius_green);
+            view.setBackgroundResource(R.drawable.shape_2_line_5_radius_green);
         }
     }
 }

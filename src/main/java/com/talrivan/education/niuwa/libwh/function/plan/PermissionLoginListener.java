@@ -3,12 +3,12 @@ package com.talrivan.education.niuwa.libwh.function.plan;
 import android.app.Activity;
 
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.draralia.module.common.system_event_module.SystemEventAdapter;
+import com.draralia.module.common.system_event_module.ModuleEventBase;
 
 /**
  * After a login, it marks the activity result as OK and redraws the list if one exists.
  */
-class PermissionLoginListener extends SystemEventAdapter {
+class PermissionLoginListener extends ModuleEventBase {
     final PlanPermissionActivity activity;
     PermissionLoginListener(PlanPermissionActivity base) {
         this.activity = base;

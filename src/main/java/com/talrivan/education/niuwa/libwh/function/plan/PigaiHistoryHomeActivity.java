@@ -14,7 +14,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_message;
 import com.talrivan.corefeature.education.handler.MessageManager;
 import com.talrivan.corefeature.education.handler.TikuReadListHandler;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.main.row.CommonTitleRow;
 
@@ -31,12 +31,12 @@ public class PigaiHistoryHomeActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_main);
+        setContentView(R.layout.activity_main);
 
         setTitleText("批改作业历史");
 
         //recycler view
-        historyRecycler = (RecyclerView) findViewById(R2.Id.rvMain);
+        historyRecycler = (RecyclerView) findViewById(R.id.rvMain);
         historyRecycler.setPadding(0, 0, 0, 0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(PigaiHistoryHomeActivity.this);
         historyRecycler.setLayoutManager(linearLayoutManager);
@@ -65,7 +65,7 @@ public class PigaiHistoryHomeActivity extends EducationActivity {
             Map<String, List<Table_message>> messagesByKey = MessageManager.getInstance().getMessagesByKey();
 
             for (final KeyValueBean keyValueBean : historyList) {
-                int resId = R2.Drawable2.icon_page_pigaihome_default;
+                int resId = R.drawable.icon_page_pigaihome_default;
                 // Counts the stored items for this history key; a non-zero count is added to the
                 // name, for example "作文 (3)".
                 final long size = new TikuReadListHandler(keyValueBean.getKey(), null).count();
@@ -73,7 +73,7 @@ public class PigaiHistoryHomeActivity extends EducationActivity {
                 // The recitation-read entry gets its own icon; every other entry keeps the
                 // default.
                 if (((TrainHelper.KeyBuilder) null).fullKey(((TrainHelper.KeyBuilder) null).recitReadKey()).equals(keyValueBean.getKey())) {
-                    resId = R2.Drawable2.icon_page_pigaihome_read;
+                    resId = R.drawable.icon_page_pigaihome_read;
                 }
 
                 List<Table_message> msgTmp = messagesByKey.get(keyValueBean.getKey());

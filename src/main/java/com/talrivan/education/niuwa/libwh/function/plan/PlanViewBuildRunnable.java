@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.plan;
 import android.graphics.Color;
 import android.view.View;
 
-import com.selnedor.android.library.dialog.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.education.niuwa.libwh.function.plan.row.PlanBeanItemRow;

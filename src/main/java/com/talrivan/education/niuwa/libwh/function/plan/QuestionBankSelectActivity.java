@@ -14,19 +14,19 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.library.view.BadgeView;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.KeyboardUtil;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.datamodel.bean.SpanBean;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CollectionUtils;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.TimeFormatter;
-import com.draralia.module.common.dialog.MessageTipDialog;
+import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.row.ViewWrapperRow;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.draralia.module.common.utils.ReciteUtils;
@@ -49,9 +49,9 @@ import com.talrivan.corefeature.education.handler.MessageManager;
 import com.talrivan.corefeature.education.handler.PlanScoreHelper;
 import com.talrivan.corefeature.education.handler.TikuReadListHandler;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.handler.train.key.PlanKeyUtil;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.row.CommonTitleRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.PlanBookSelectRow;
 
@@ -141,7 +141,7 @@ public class QuestionBankSelectActivity extends EducationActivity {
         if (plan == null) {
             return;
         }
-        setContentView(R2.Layout2.activity_question_bank_select_layout);
+        setContentView(R.layout.activity_question_bank_select_layout);
         setupActionButton2();
         bindViews();
         // A plan with unread dots marks the result OK at once, so the caller refreshes even if the
@@ -227,7 +227,7 @@ public class QuestionBankSelectActivity extends EducationActivity {
         }
         plan = (AbstractPlan) getIntent().getSerializableExtra("planBean");
         if (plan == null) {
-            MessageTipDialog.show(QuestionBankSelectActivity.this.asBaseActivity(), "该计划已不存在，请删除后重新添加。");
+            AlertConfirmDialog.createWithText(QuestionBankSelectActivity.this.asBaseActivity(), "该计划已不存在，请删除后重新添加。");
             finish();
         } else {
             if (morning == 0L) {
@@ -269,13 +269,13 @@ public class QuestionBankSelectActivity extends EducationActivity {
      * not opened from page 1.
      */
     final void refreshPlanEntry() {
-        planCountBadge = (BadgeView) findView(R2.Id.bv_plan_count);
-        planRoot = (FrameLayout) findView(R2.Id.fl_plan_root);
-        addPlanIcon = (ImageView) findView(R2.Id.ivAddPlan);
+        planCountBadge = (BadgeView) findView(R.id.bv_plan_count);
+        planRoot = (FrameLayout) findView(R.id.fl_plan_root);
+        addPlanIcon = (ImageView) findView(R.id.ivAddPlan);
         if (HomeworkPlanManager.getInstance().hasPlanInModule(plan)) {
-            addPlanIcon.setImageResource(R2.Drawable2.icon_question_bank_added_plan);
+            addPlanIcon.setImageResource(R.drawable.icon_question_bank_added_plan);
         } else {
-            addPlanIcon.setImageResource(R2.Drawable2.icon_question_bank_add_plan);
+            addPlanIcon.setImageResource(R.drawable.icon_question_bank_add_plan);
         }
 
         HomeworkDailyBean todayDaily = HomeworkPlanManager.getInstance().getTodayDaily();
@@ -311,35 +311,35 @@ public class QuestionBankSelectActivity extends EducationActivity {
     private void setupSuperFunc() {
         // A positive notsupportcefen value hides the whole super-function block.
         if (plan != null && plan.tikuParam().getNotsupportcefen() > 0) {
-            findView(R2.Id.llSuperFunc).setVisibility(View.GONE);
+            findView(R.id.llSuperFunc).setVisibility(View.GONE);
         }
         //测评按钮提示次数
         if (UserDataManager.getInstance().getTipShown().getShowCefenButtonTips() < 3 && !cefenTipShown) {
-            findView(R2.Id.right_top_text).setVisibility(View.VISIBLE);
+            findView(R.id.right_top_text).setVisibility(View.VISIBLE);
         } else {
-            findView(R2.Id.right_top_text).setVisibility(View.GONE);
+            findView(R.id.right_top_text).setVisibility(View.GONE);
         }
-        this.superFuncView = findView(R2.Id.tvSuperFunc);
+        this.superFuncView = findView(R.id.tvSuperFunc);
         this.superFuncView.setOnClickListener(new TrainStartClickListener2(QuestionBankSelectActivity.this));
     }
 
     final void refreshWrongRank() {
         if (plan != null) {
-            ImageView ivWrongRank = (ImageView) findView(R2.Id.ivWrongRank);
+            ImageView ivWrongRank = (ImageView) findView(R.id.ivWrongRank);
             if (CommonUtil.isEmptyObject(plan.allScores())) {
-                ivWrongRank.setImageResource(R2.Drawable2.icon_question_bank_wrong_rank_unselected);
+                ivWrongRank.setImageResource(R.drawable.icon_question_bank_wrong_rank_unselected);
             } else {
-                ivWrongRank.setImageResource(R2.Drawable2.icon_question_bank_wrong_rank);
+                ivWrongRank.setImageResource(R.drawable.icon_question_bank_wrong_rank);
             }
-            findView(R2.Id.flWrongRank).setOnClickListener(new CreateHomeworkClickListener(QuestionBankSelectActivity.this));
+            findView(R.id.flWrongRank).setOnClickListener(new CreateHomeworkClickListener(QuestionBankSelectActivity.this));
             updateWrongBadge(PlanScoreHelper.getInstance().getOrCreateModuleItem(plan));
         }
     }
 
     final void refreshProgress() {
-        TextView tvDone = (TextView) findView(R2.Id.tvDone);
+        TextView tvDone = (TextView) findView(R.id.tvDone);
         SpanBean spanBean = new SpanBean();
-        HomeworkItemBean item = HomeworkPlanManager.getInstance().findDailyItemByPlanKey(morning, PlanKeyUtil.planKey(plan));
+        HomeworkItemBean item = HomeworkPlanManager.getInstance().findDailyItemByPlanKey(morning, KeyBuilder.planKey(plan));
         // A day other than today, with a non-zero morning, is labelled as making up that day's
         // homework in red. Today with no daily item gets the plain prefix.
         if (!CommonUtil.isToday(morning) && morning != 0L) {
@@ -375,10 +375,10 @@ public class QuestionBankSelectActivity extends EducationActivity {
         tvDone.setText(TextViewUtil.buildSpannable(spanBean));
         //只能编辑今日的计划
         if (HomeworkPlanManager.getInstance().hasPlanInModule(plan) && (CommonUtil.isToday(morning) || morning == 0L)) {
-            findView(R2.Id.llEditPlan).setVisibility(View.VISIBLE);
-            findView(R2.Id.llEditPlan).setOnClickListener(new HomeworkDetailClickListener(QuestionBankSelectActivity.this, item));
+            findView(R.id.llEditPlan).setVisibility(View.VISIBLE);
+            findView(R.id.llEditPlan).setOnClickListener(new HomeworkDetailClickListener(QuestionBankSelectActivity.this, item));
         } else {
-            findView(R2.Id.llEditPlan).setVisibility(View.GONE);
+            findView(R.id.llEditPlan).setVisibility(View.GONE);
         }
     }
 
@@ -428,7 +428,7 @@ public class QuestionBankSelectActivity extends EducationActivity {
                     } else {
                         spanBean.addSpan(new SpanBean("尚无批改作业！"));
                     }
-                    CommonTitleRow pigaiRow = new CommonTitleRow(QuestionBankSelectActivity.this, R2.Drawable2.icon_page_pigaihome_default, spanBean, msgCount > 0 ? "" + msgCount : null, new PigaiHistoryClickListener(QuestionBankSelectActivity.this, entry), 0);
+                    CommonTitleRow pigaiRow = new CommonTitleRow(QuestionBankSelectActivity.this, R.drawable.icon_page_pigaihome_default, spanBean, msgCount > 0 ? "" + msgCount : null, new PigaiHistoryClickListener(QuestionBankSelectActivity.this, entry), 0);
                     View itemView = pigaiRow.inflateRow(null, 0);
                     pigaiRow.bindRow(0, itemView, null);
                     pigaiLayout.addView(itemView);
@@ -440,19 +440,19 @@ public class QuestionBankSelectActivity extends EducationActivity {
 
     protected void setupKeyValueFlow(List<KeyValueBean> keyValues, KeyValueBean defaultValue, FlowLayout flowLayout, Callback<KeyValueBean> tCallback) {
         flowLayout.setFlowLayoutAdapter(new KeyValueFlowAdapter(QuestionBankSelectActivity.this, this.asBaseActivity(), keyValues,
-                R2.Layout2.flow_item_default_green, defaultValue, keyValues, flowLayout, tCallback));
+                R.layout.flow_item_default_green, defaultValue, keyValues, flowLayout, tCallback));
     }
 
     protected void setupNumberFlow(List<Integer> numberValues, Integer defaultValue, FlowLayout flowLayout, Callback<Integer> tCallback) {
         flowLayout.setFlowLayoutAdapter(new IntegerFlowAdapter(QuestionBankSelectActivity.this, this.asBaseActivity(), numberValues,
-                R2.Layout2.flow_item_default_green, defaultValue, numberValues, flowLayout, tCallback));
+                R.layout.flow_item_default_green, defaultValue, numberValues, flowLayout, tCallback));
     }
 
     private void setupAdBanner() {
         if (this.adLayout != null) {
             this.adLayout.removeAllViews();
             ImageView imageView = new ImageView(QuestionBankSelectActivity.this.asBaseActivity());
-            imageView.setImageResource(R2.Drawable2.bg_questionbank_customize_tiku);
+            imageView.setImageResource(R.drawable.bg_questionbank_customize_tiku);
             imageView.setOnClickListener(new ContactTeacherClickListener(QuestionBankSelectActivity.this));
             // Banner height keeps a 700:128 ratio of the screen width minus 30dp. For example,
             // 1080px with 30dp at 90px gives 990*128/700 = 181px.
@@ -463,7 +463,7 @@ public class QuestionBankSelectActivity extends EducationActivity {
 
 
             //查询作业是否有备注
-            HomeworkModuleItemBean itemBean = HomeworkPlanManager.getInstance().findModuleItemByPlanKey(PlanKeyUtil.planKey(plan));
+            HomeworkModuleItemBean itemBean = HomeworkPlanManager.getInstance().findModuleItemByPlanKey(KeyBuilder.planKey(plan));
             if (itemBean != null) {
                 String remaks = "";
                 //描述
@@ -550,43 +550,43 @@ public class QuestionBankSelectActivity extends EducationActivity {
 
 
     private void bindViews() {
-        pigaiLayout = (LinearLayout) findView(R2.Id.llPigai);
-        voiceModeLayout = (FlowLayout) findView(R2.Id.fl_voice_mode);
-        reviewModeLayout = (FlowLayout) findView(R2.Id.fl_review_mode);
-        topicNumberLayout = (FlowLayout) findView(R2.Id.fl_topic_number);
-        levelModeLayout = (FlowLayout) findView(R2.Id.fl_level_mode);
-        questionNumView = (TextView) findView(R2.Id.tvQuestionNum);
-        checkBoxRoot = (LinearLayout) findView(R2.Id.ll_check_box_root);
-        adLayout = (LinearLayout) findView(R2.Id.llAd);
-        checkBoxScroll = (ScrollView) findView(R2.Id.sv_check_box_root);
-        TextView tvName = (TextView) findView(R2.Id.tvName);
+        pigaiLayout = (LinearLayout) findView(R.id.llPigai);
+        voiceModeLayout = (FlowLayout) findView(R.id.fl_voice_mode);
+        reviewModeLayout = (FlowLayout) findView(R.id.fl_review_mode);
+        topicNumberLayout = (FlowLayout) findView(R.id.fl_topic_number);
+        levelModeLayout = (FlowLayout) findView(R.id.fl_level_mode);
+        questionNumView = (TextView) findView(R.id.tvQuestionNum);
+        checkBoxRoot = (LinearLayout) findView(R.id.ll_check_box_root);
+        adLayout = (LinearLayout) findView(R.id.llAd);
+        checkBoxScroll = (ScrollView) findView(R.id.sv_check_box_root);
+        TextView tvName = (TextView) findView(R.id.tvName);
         tvName.setText(plan.title());
         this.refreshProgress();
 
         refreshIfStale();
 
         //客服
-        findView(R2.Id.ivAskCS).setOnClickListener(new AskCsClickListener(this));
+        findView(R.id.ivAskCS).setOnClickListener(new AskCsClickListener(this));
         setupAdBanner();
 
         // setupBookList must run before the level and voice setup. bookRow is used later by
         // NextChapterSwapCallback.
         setupBookList(checkBoxRoot, plan.books());
 
-        beginView = findView(R2.Id.tv_begin_do);
+        beginView = findView(R.id.tv_begin_do);
         beginView.setOnClickListener(new NextChapterClickListener(this));
 
         if (plan.hasLevel()) {
             setupLevelMode(trainSetting);
         } else {
             levelValue = new KeyValueBean();
-            findView(R2.Id.llLevelMode).setVisibility(View.GONE);
+            findView(R.id.llLevelMode).setVisibility(View.GONE);
         }
         if (plan.hasAudioMode()) {
             setupVoiceMode(trainSetting);
         } else {
             audioMode = new KeyValueBean();
-            findView(R2.Id.llAudioMode).setVisibility(View.GONE);
+            findView(R.id.llAudioMode).setVisibility(View.GONE);
         }
         List<Integer> nums = plan.numSelections();
         if (trainSetting != null) {
@@ -608,8 +608,8 @@ public class QuestionBankSelectActivity extends EducationActivity {
                 TrackManager.getInstance().trackClick("选择: " + selectedNum);
             }
         });
-        findView(R2.Id.tvAllNoSelect).setOnClickListener(new QuestionBankClickListener(this)); //全部选上 全部取消
-        findView(R2.Id.tvAllSelect).setOnClickListener(new ActivityRefreshClickListener(QuestionBankSelectActivity.this));
+        findView(R.id.tvAllNoSelect).setOnClickListener(new QuestionBankClickListener(this)); //全部选上 全部取消
+        findView(R.id.tvAllSelect).setOnClickListener(new ActivityRefreshClickListener(QuestionBankSelectActivity.this));
     }
 
     final void refreshQuestionCount() {
@@ -689,11 +689,11 @@ public class QuestionBankSelectActivity extends EducationActivity {
     private void updateWrongBadge(HomeworkModuleItemBean item) {
         // Ignores module items that belong to another plan, so one plan's badge never shows
         // another plan's count.
-        if (item == null || item.getPlanUnitKey() == null || plan == null || !item.getPlanUnitKey().equals(PlanKeyUtil.planKey(plan))) {
+        if (item == null || item.getPlanUnitKey() == null || plan == null || !item.getPlanUnitKey().equals(KeyBuilder.planKey(plan))) {
             return;
         }
         //找到对应的Badge
-        BadgeView badgeView = (BadgeView) findView(R2.Id.badgeWrongRank);
+        BadgeView badgeView = (BadgeView) findView(R.id.badgeWrongRank);
         if (CommonUtil.isEmptyObject(plan.allScores())) {
             badgeView.setVisibility(View.GONE);
         } else {

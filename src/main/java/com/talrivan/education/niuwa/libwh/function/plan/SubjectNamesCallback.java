@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.plan;
 
 import com.talrivan.corefeature.education.datamodel.bean.SubjectBean;
-import com.talrivan.corefeature.education.handler.SubjectHandler;
+import com.talrivan.corefeature.education.handler.SubjectSelector;
 import com.talrivan.corefeature.education.handler.TrackManager;
 
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import java.util.List;
  * Records the names of all selected subjects as one click event, then switches the activity to the
  * subject that triggered the change.
  */
-class SubjectNamesCallback implements SubjectHandler.SelectionListener {
+class SubjectNamesCallback implements SubjectSelector.SelectionListener {
 
     final NewPlanHomeActivity activity;
 

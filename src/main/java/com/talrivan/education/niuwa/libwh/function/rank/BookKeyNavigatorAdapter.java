@@ -9,7 +9,7 @@ import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.PagerIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.PagerTitleView;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 
 /* package */ class BookKeyNavigatorAdapter extends CommonNavigatorAdapter {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.view.View;
 import com.selnedor.android.library.magicindicator.MagicIndicator;
 import com.selnedor.android.library.magicindicator.ViewPagerHelper;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.TrackManager;
@@ -41,7 +41,7 @@ public class BookKeyRankingActivity extends EducationActivity {
     }
 
     ViewPager viewPager;
-    ae pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     String bookKey;
     /**
      * The tab count shown by the indicator comes from this array, so it must stay the same length
@@ -57,7 +57,7 @@ public class BookKeyRankingActivity extends EducationActivity {
 
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 82;
     }
 
@@ -86,8 +86,8 @@ public class BookKeyRankingActivity extends EducationActivity {
     protected void setupToolbar() {
         getNavigationBar().setBackgroundColor(Color.parseColor("#48dc98"));
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R.drawable.icon_full_back_transparent);
-        adjustView(setupNavBar().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
+        getBackButton().setImage(R.drawable.icon_full_back_transparent);
+        adjustView(getBackButton().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
 
         getTitleButton().getTextView().setTextSize(16);
         getTitleButton().getTextView().setTextColor(Color.WHITE);

@@ -2,9 +2,9 @@ package com.talrivan.education.niuwa.libwh.function.rank;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 
-/* package */ class BookKeyRankingPagerAdapter extends ae {
+/* package */ class BookKeyRankingPagerAdapter extends FragmentPagerAdapter {
     /**
      * Serves fragments from the activity's list, so the list is the single source for the pages.
      */
@@ -16,13 +16,13 @@ import android.support.v4.app.ae;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Throws if position is past the list; the pager only asks for positions below b().
         return activity.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import com.selnedor.android.library.magicindicator.MagicIndicator;
 import com.selnedor.android.library.magicindicator.ViewPagerHelper;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.system_application_module.EducationActivity;
@@ -42,7 +42,7 @@ public class CompetitionRankingActivity extends EducationActivity {
     }
 
     ViewPager viewPager;
-    ae pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     String bookKey;
     /**
      * Its length sets the indicator tab count and must match the number of fragments.
@@ -57,7 +57,7 @@ public class CompetitionRankingActivity extends EducationActivity {
 
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 53;
     }
 
@@ -99,8 +99,8 @@ public class CompetitionRankingActivity extends EducationActivity {
     protected void setupToolbar() {
         getNavigationBar().setBackgroundColor(Color.parseColor("#1c1c1c"));
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R.drawable.icon_back_full);
-        adjustView(setupNavBar().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
+        getBackButton().setImage(R.drawable.icon_back_full);
+        adjustView(getBackButton().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
 
         // Move the tab indicator into the centre of the navigation bar
         View indicator = findViewById(R.id.main_tab_indicator);

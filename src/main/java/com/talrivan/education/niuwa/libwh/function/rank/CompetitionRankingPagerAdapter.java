@@ -2,9 +2,9 @@ package com.talrivan.education.niuwa.libwh.function.rank;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 
-/* package */ class CompetitionRankingPagerAdapter extends ae {
+/* package */ class CompetitionRankingPagerAdapter extends FragmentPagerAdapter {
     /**
      * Pages come straight from the activity's fragments list.
      */
@@ -16,13 +16,13 @@ import android.support.v4.app.ae;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Positions come from the pager and stay below b().
         return activity.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 }

@@ -17,7 +17,7 @@ public class CompetitionRuleActivity extends EducationActivity {
     private WebView webView;
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 58;
     }
 

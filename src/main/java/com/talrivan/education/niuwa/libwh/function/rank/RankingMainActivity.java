@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.rank;
 
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -22,7 +22,7 @@ public class RankingMainActivity extends EducationActivity {
 
 
     ViewPager viewPager;
-    ae pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
 
     /**
      * Has one title, matching the single page added in setupViewPager.
@@ -33,7 +33,7 @@ public class RankingMainActivity extends EducationActivity {
 
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 4;
     }
 

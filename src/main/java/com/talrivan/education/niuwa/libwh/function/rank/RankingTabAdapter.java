@@ -3,13 +3,13 @@ package com.talrivan.education.niuwa.libwh.function.rank;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.a;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.c;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.d;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Tab strip adapter whose tab count comes from the activity's title array; that array should match
@@ -48,7 +48,7 @@ class RankingTabAdapter extends a {
     public c a(Context context) {
         WrapPagerIndicator indicator = new WrapPagerIndicator(context);
         // Fill color of the box drawn behind the selected tab.
-        indicator.setFillColor(activity.getResources().getColor(R2.Color2.green_special));
+        indicator.setFillColor(activity.getResources().getColor(R.color.green_special));
         return indicator;
     }
 }

@@ -1,28 +1,28 @@
 package com.talrivan.education.niuwa.libwh.function.rank;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Pager adapter backed by the activity's fragment list, which it reads again on each call.
  */
-class UnitKeyPagerAdapter extends ae {
+class UnitKeyPagerAdapter extends FragmentPagerAdapter {
     private final UnitKeyRankingActivity activity;
 
-    UnitKeyPagerAdapter(UnitKeyRankingActivity activity, w fm) {
+    UnitKeyPagerAdapter(UnitKeyRankingActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position must stay within the fragment list.
         return activity.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 }

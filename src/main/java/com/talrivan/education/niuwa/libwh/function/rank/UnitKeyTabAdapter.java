@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.a;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.c;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.d;

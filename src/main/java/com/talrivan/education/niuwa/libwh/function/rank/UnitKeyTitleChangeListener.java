@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Shows selection by swapping the text background; the text color stays white in both states.
@@ -21,7 +21,7 @@ class UnitKeyTitleChangeListener implements CommonPagerTitleView.b {
     @Override
     public void a(int index, int totalCount) {
         // When selected, the tab gets the indicator shape drawn behind its text.
-        textView.setBackgroundResource(R2.Drawable2.shape_indicator_selected);
+        textView.setBackgroundResource(R.drawable.shape_indicator_selected);
         textView.setTextColor(Color.WHITE);
     }
 

@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.selnedor.android.library.utils.DensityUtils;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.client.AppConfig;
 import com.lorvavik.util.ActionListener;
@@ -32,7 +32,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.corefeature.education.handler.MessageManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.dialog.ReciteFailureDialog;
 import com.talrivan.education.niuwa.libwh.function.english.dialog.SelectDictBookDialog;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.ReciteBookPreTrainFragment;
@@ -80,7 +80,7 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_english_recite_book_pre_train);
+        setContentView(R.layout.activity_english_recite_book_pre_train);
         // This must run before refreshIfStale, which hides buttons when homework is non-null.
         readIntent();
         initTitleBar();
@@ -117,14 +117,14 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
         setTitleText("极速背单词");
         getNavigationBar().getRedLine().setVisibility(View.GONE);
         getNavigationBar().setBackgroundColor(Color.parseColor("#192e55"));
-        getBackButton().setImage(R2.Drawable2.icon_back_full);
+        getBackButton().setImage(R.drawable.icon_back_full);
         adjustView(getBackButton().getImageView(), DensityUtils.dp(30), DensityUtils.dp(30));
         getActionButton().getTextView().setTextSize(13);
-        getActionButton().setImage(R2.Drawable2.icon_add_plan_white, DensityUtils.dp(13), DensityUtils.dp(13));
+        getActionButton().setImage(R.drawable.icon_add_plan_white, DensityUtils.dp(13), DensityUtils.dp(13));
         this.adjustViewBounds(getActionButton().getTextView(), DensityUtils.dp(6), 0, 0, 0);
         getActionButton().getContainer().setPadding(DensityUtils.dp(10), 0, DensityUtils.dp(10), 0);
         adjustView(getActionButton().getContainer(), ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp(26));
-        getActionButton().getContainer().setBackgroundResource(R2.Drawable2.shape_13dp_round_solid_00c64e);
+        getActionButton().getContainer().setBackgroundResource(R.drawable.shape_13dp_round_solid_00c64e);
         // The button label depends on whether a review item built with code 10 is already in the
         // plan. addToPlan checks the same code 10 item.
         if (HomeworkPlanManager.getInstance().hasItemWithSameKey(HomeworkPlanManager.getInstance().createReviewItem(10))) {
@@ -138,7 +138,7 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
         // scrolls and lays out as the first child of the page content.
         getRootLayout().removeView(getNavigationBar());
         ((ViewGroup) getContentView()).addView(getNavigationBar(), 0);
-        findView(R2.Id.llSearch).setVisibility(View.GONE);
+        findView(R.id.llSearch).setVisibility(View.GONE);
     }
 
     @Override
@@ -215,36 +215,36 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
         // The scale is relative to a 1080-pixel-wide design. For example, on a 720-pixel screen
         // the factor is about 0.667, so 432 becomes about 288.
         LayoutHelper helper = new LayoutHelper(AppConfig.screenWidth / 1080.0F, 1.0F);
-        helper.adjustView(findView(R2.Id.btnMore), helper.scale(432), helper.scale(156));
-        helper.adjustView(findView(R2.Id.tvListen), helper.scale(610), helper.scale(156));
-        searchEdit = (EditText) findView(R2.Id.edtSearch);
-        searchLayout = findView(R2.Id.flSearch);
+        helper.adjustView(findView(R.id.btnMore), helper.scale(432), helper.scale(156));
+        helper.adjustView(findView(R.id.tvListen), helper.scale(610), helper.scale(156));
+        searchEdit = (EditText) findView(R.id.edtSearch);
+        searchLayout = findView(R.id.flSearch);
         // This is a separate fragment for the search overlay. It is attached hidden with
         // INVISIBLE, so it keeps its layout until it is shown.
         searchFragment = ReciteBookPreTrainFragment.newInstance(new ReciteParamBean(7, 0, null, "-=+~"));
-        addFragment(searchFragment, R2.Id.flSearch);
+        addFragment(searchFragment, R.id.flSearch);
         searchLayout.setVisibility(View.INVISIBLE);
         searchEdit.addTextChangedListener(new SearchKeywordWatcher(this));
         searchEdit.setOnEditorActionListener(new HideKeyboardEditorListener(this));
 
-        mainLayout = (FrameLayout) findView(R2.Id.flMain);
+        mainLayout = (FrameLayout) findView(R.id.flMain);
 
-        findView(R2.Id.btnMore).setOnClickListener(new DictationClickListener(this));
-        findView(R2.Id.tvListen).setOnClickListener(new ReviewReminderClickListener(this));
+        findView(R.id.btnMore).setOnClickListener(new DictationClickListener(this));
+        findView(R.id.tvListen).setOnClickListener(new ReviewReminderClickListener(this));
 
-        findView(R2.Id.iv_add_everyday_plan).setVisibility(View.GONE);
+        findView(R.id.iv_add_everyday_plan).setVisibility(View.GONE);
 
         // In homework mode, the plan and more buttons are hidden and the listen button is widened
         // and centered as the only action.
         if (homework != null) {
-            findView(R2.Id.iv_add_everyday_plan).setVisibility(View.GONE);
-            findView(R2.Id.btnMore).setVisibility(View.GONE);
-            ((LinearLayout) findView(R2.Id.ll_bottom)).setGravity(Gravity.CENTER);
+            findView(R.id.iv_add_everyday_plan).setVisibility(View.GONE);
+            findView(R.id.btnMore).setVisibility(View.GONE);
+            ((LinearLayout) findView(R.id.ll_bottom)).setGravity(Gravity.CENTER);
             getActionButton().setVisibility(View.GONE);
-            helper.adjustView(findView(R2.Id.tvListen), helper.scale(978), helper.scale(174));
-            findView(R2.Id.tvListen).setBackgroundResource(R2.Drawable2.icon_shortcut_english_recite_bt);
+            helper.adjustView(findView(R.id.tvListen), helper.scale(978), helper.scale(174));
+            findView(R.id.tvListen).setBackgroundResource(R.drawable.icon_shortcut_english_recite_bt);
         }
-        addFragment(getCurrentFragment2(), R2.Id.flMain);
+        addFragment(getCurrentFragment2(), R.id.flMain);
     }
 
 
@@ -270,9 +270,9 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
         functionAdapter.setIconSize(DensityUtils.dp(32));
         functionAdapter.setPadding(new Rect(0, DensityUtils.dp(12), 0, DensityUtils.dp(12)));
         functionAdapter.setTextSize(12);
-        View view = functionAdapter.inflateView((ViewGroup) findView(R2.Id.llFunction), 0);
+        View view = functionAdapter.inflateView((ViewGroup) findView(R.id.llFunction), 0);
         functionAdapter.bindView(0, view, null);
-        ((ViewGroup) findView(R2.Id.llFunction)).addView(view);
+        ((ViewGroup) findView(R.id.llFunction)).addView(view);
     }
 
     final void startRecite() {
@@ -305,7 +305,7 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
         int dotImage = 0;
         if (!CommonUtil.isEmptyObject(allWords)) {
             updateText = allWords.size() + "";
-            dotImage = R2.Drawable2.new_badge_view_bg_grey;
+            dotImage = R.drawable.new_badge_view_bg_grey;
         }
 
         // Each word falls into only the first bucket it matches. Words older than 3 days are
@@ -332,7 +332,7 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
         // is due.
         if (revertIsTop + haveKonwNum + forgetNum > 0) {
             updateText = (revertIsTop + haveKonwNum + forgetNum) + "";
-            dotImage = R2.Drawable2.new_badge_view_bg;
+            dotImage = R.drawable.new_badge_view_bg;
         }
 
         String text = "共有 " + allWords.size() + " 个单词需回忆：" +
@@ -345,7 +345,7 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
         list.add(new RoundIconRowData("下载到PC", "file:///icon_download_word", null, new ReciteSyncClickListener(this)));
         // The last entry toggles search, so its label and listener follow whether llSearch is
         // currently hidden.
-        if (findView(R2.Id.llSearch).getVisibility() == View.GONE) {
+        if (findView(R.id.llSearch).getVisibility() == View.GONE) {
             list.add(new RoundIconRowData("快速查找", "file:///icon_dictation", null, new ShowSearchClickListener(this)));
         } else {
             list.add(new RoundIconRowData("隐快速查找", "file:///icon_dictation", null, new HideSearchClickListener(this)));

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.recite;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 
 /**
  * Hides the soft keyboard on any editor action.

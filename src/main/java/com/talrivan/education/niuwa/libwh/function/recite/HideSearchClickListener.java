@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selnedor.android.h.activity.BaseActivity;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Hides the quick search row and refreshes the function list; it records the same tracking label
@@ -20,7 +20,7 @@ class HideSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TrackManager.getInstance().trackClick("快速查找");
-        ((BaseActivity) this.activity).findView(R2.Id.llSearch).setVisibility(View.GONE);
+        ((BaseActivity) this.activity).findView(R.id.llSearch).setVisibility(View.GONE);
         // Refreshed after hiding, so the list no longer accounts for the search row.
         this.activity.refreshFunctionList();
     }

@@ -18,6 +18,6 @@ class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PigaiHistoryListActivity.start(TrainHelper.KeyBuilder.reciteReadKey(), activity.asBaseActivity(), 0);
+        PigaiHistoryListActivity.start(TrainHelper.KeyBuilder.recitReadKey(), activity.asBaseActivity(), 0);
     }
 }

@@ -19,7 +19,7 @@ class PlanAddedAction implements ActionListener {
 
     @Override
     public void execute() {
-        activity.setupBackButton().setText("前往计划");
+        activity.getActionButton().setText("前往计划");
 
         LibWuhanManager.getInstance().showDialogWithCallbacks(activity.asBaseActivity(), activity.getFragmentManager(), "快速访问单词朗读", new DelayedStartAction(this));
 

@@ -30,6 +30,6 @@ class PlanPromptAction implements ActionListener {
 
 
         // Changes the label so the next click opens the plan instead of adding it again.
-        parent.setupBackButton().setText("前往计划");
+        parent.getActionButton().setText("前往计划");
     }
 }

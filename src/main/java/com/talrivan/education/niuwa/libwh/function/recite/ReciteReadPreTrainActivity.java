@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.client.AppConfig;
 import com.lorvavik.util.Callback;
@@ -22,7 +22,7 @@ import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModule
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.corefeature.education.handler.MessageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.dialog.SelectDictBookDialog;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.ReciteBookPreTrainFragment;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.AddBookWordHintDialog;
@@ -77,7 +77,7 @@ public class ReciteReadPreTrainActivity extends EducationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R2.Layout2.activity_english_recite_book_pre_train_read);
+        setContentView(R.layout.activity_english_recite_book_pre_train_read);
 
         readIntent();
 
@@ -123,25 +123,25 @@ public class ReciteReadPreTrainActivity extends EducationActivity {
         getNavigationBar().getRedLine().setVisibility(View.GONE);
         getNavigationBar().setBackgroundColor(Color.parseColor("#001a64"));
 
-        setupNavBar().setImage(R2.Drawable2.icon_back_full);
-        adjustView(setupNavBar().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
+        getBackButton().setImage(R.drawable.icon_back_full);
+        adjustView(getBackButton().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
 
-        setupBackButton().getTextView().setTextSize(13);
-        setupBackButton().setImage(R2.Drawable2.icon_add_plan_white, DensityUtils.dpToPx(13), DensityUtils.dpToPx(13));
-        adjustViewBounds(setupBackButton().getTextView(), DensityUtils.dpToPx(6), 0, 0, 0);
-        setupBackButton().getContainer().setPadding(DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10), 0);
-        adjustView(setupBackButton().getContainer(), ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(26));
-        setupBackButton().getContainer().setBackgroundResource(R2.Drawable2.shape_13dp_round_solid_00c64e);
+        getActionButton().getTextView().setTextSize(13);
+        getActionButton().setImage(R.drawable.icon_add_plan_white, DensityUtils.dpToPx(13), DensityUtils.dpToPx(13));
+        adjustViewBounds(getActionButton().getTextView(), DensityUtils.dpToPx(6), 0, 0, 0);
+        getActionButton().getContainer().setPadding(DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10), 0);
+        adjustView(getActionButton().getContainer(), ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(26));
+        getActionButton().getContainer().setBackgroundResource(R.drawable.shape_13dp_round_solid_00c64e);
 
         // The same vocabulary item key is checked again in the click listener and after a training
         // result, so the label and the action agree.
         if (HomeworkPlanManager.getInstance().hasItemWithSameKey(HomeworkPlanManager.getInstance().createVocabularyItem(10))) {
-            setupBackButton().setText("前往计划");
+            getActionButton().setText("前往计划");
         } else {
-            setupBackButton().setText("加入计划");
+            getActionButton().setText("加入计划");
         }
 
-        setupBackButton().setOnClickListener(new ReciteReadPlanClickListener(this));
+        getActionButton().setOnClickListener(new ReciteReadPlanClickListener(this));
         // Moves the navigation bar into the content view at index 0 so it sits above this screen's
         // own layout.
         getRootLayout().removeView(getNavigationBar());
@@ -215,29 +215,29 @@ public class ReciteReadPreTrainActivity extends EducationActivity {
 
         // Sizes are scaled from a 750-wide design; e.g. the 567-high bottom image becomes
         // scale(567).
-        layoutHelper.adjustView(findView(R2.Id.ivBottom), ViewGroup.LayoutParams.MATCH_PARENT, layoutHelper.scale(567));
+        layoutHelper.adjustView(findView(R.id.ivBottom), ViewGroup.LayoutParams.MATCH_PARENT, layoutHelper.scale(567));
         //420 * 256
-        layoutHelper.adjustView(findView(R2.Id.tvListen), layoutHelper.scale(420), layoutHelper.scale(256));
-        layoutHelper.adjustViewBounds(findView(R2.Id.tvListen), 0, 0, layoutHelper.scale(80), 0);
+        layoutHelper.adjustView(findView(R.id.tvListen), layoutHelper.scale(420), layoutHelper.scale(256));
+        layoutHelper.adjustViewBounds(findView(R.id.tvListen), 0, 0, layoutHelper.scale(80), 0);
 
-        layoutHelper.adjustViewBounds(findView(R2.Id.flContainer), DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5), layoutHelper.scale(100));
+        layoutHelper.adjustViewBounds(findView(R.id.flContainer), DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5), layoutHelper.scale(100));
 
 //236 * 93
-        layoutHelper.adjustView(findView(R2.Id.tvHistory), layoutHelper.scale(236), layoutHelper.scale(93));
-        layoutHelper.adjustViewBounds(findView(R2.Id.tvHistory), 0, 0, layoutHelper.scale(7), layoutHelper.scale(56));
+        layoutHelper.adjustView(findView(R.id.tvHistory), layoutHelper.scale(236), layoutHelper.scale(93));
+        layoutHelper.adjustViewBounds(findView(R.id.tvHistory), 0, 0, layoutHelper.scale(7), layoutHelper.scale(56));
 
-        findView(R2.Id.tvListen).setOnClickListener(new PlanTrainClickListener(this));
-        findView(R2.Id.tvHistory).setOnClickListener(new HistoryClickListener(this));
+        findView(R.id.tvListen).setOnClickListener(new PlanTrainClickListener(this));
+        findView(R.id.tvHistory).setOnClickListener(new HistoryClickListener(this));
 
         // Opened for a homework item, the screen hides the plan button.
         if (this.homeworkItem != null) {
-            setupBackButton().setVisibility(View.GONE);
+            getActionButton().setVisibility(View.GONE);
         }
 
         ReciteBookPreTrainFragment fragment = refreshIfStale();
 
 
-        addFragment(fragment, R2.Id.flMain);
+        addFragment(fragment, R.id.flMain);
 
     }
 

@@ -22,6 +22,6 @@ class TextViewProvider implements Transformer<Object, View> {
     }
 
     public View getAnchorView(Object item) {
-        return owner.activity.setupBackButton().getTextView();
+        return owner.activity.getActionButton().getTextView();
     }
 }

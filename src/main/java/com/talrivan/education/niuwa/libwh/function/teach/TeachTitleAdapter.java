@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.a;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.education.niuwa.libwh.R;
 

@@ -78,7 +78,7 @@ public class WeixinTeachDetailActivity extends EducationActivity {
         NavigationBar navigationBar = getNavigationBar();
         getNavigationBar().setBackgroundColor(0);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R.drawable.icon_back_full);
+        getBackButton().setImage(R.drawable.icon_back_full);
         ((ViewGroup) getNavigationBar().getParent()).removeView(navigationBar);
         ((ViewGroup) findView(R.id.root)).addView(navigationBar);
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.selnedor.android.library.util.DensityUtils;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.DensityUtils;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * 1.拖动监听
@@ -47,7 +47,7 @@ class AnswerOneDragListener implements View.OnDragListener {
                     if ("is_gray".equals(child.getTag())) {
                         child.setTag(null);
                         fragment.bindDragTouch(child);
-                        child.setBackgroundResource(R2.Drawable2.icon_pizza);
+                        child.setBackgroundResource(R.drawable.icon_pizza);
                         break;
                     }
                 }

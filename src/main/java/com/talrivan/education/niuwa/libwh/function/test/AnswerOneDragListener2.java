@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 
 class AnswerOneDragListener2 implements View.OnDragListener {
 	final MathSumMeanFragment fragment;

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.test;
 import android.view.DragEvent;
 import android.view.View;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Drop handler for the right basket; a pizza dropped here stays on the left as a gray placeholder.
@@ -24,7 +24,7 @@ class AnswerTwoDropListener implements View.OnDragListener {
                 view.setTag("is_gray");
                 // Removing the touch listener keeps a grayed pizza from being dragged again.
                 view.setOnTouchListener(null);
-                view.setBackgroundResource(R2.Drawable2.icon_cookies_empty);
+                view.setBackgroundResource(R.drawable.icon_cookies_empty);
                 //在右侧添加一个新的pizza
                 View pizza = fragment.createPizzaView();
                 // The right basket gets a new draggable pizza, so its child count is the number

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.fragment.BaseFragment;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
@@ -30,7 +30,7 @@ public class CookieAnswerFragment extends BaseFragment implements AbstractTrainA
 
     @Override
     protected int getLayoutId() {
-        return com.talrivan.education.niuwa.libwh.R2.Layout2.fragment_math_sub_mean;
+        return com.talrivan.education.niuwa.libwh.R.layout.fragment_math_sub_mean;
     }
 
     @Override
@@ -42,12 +42,12 @@ public class CookieAnswerFragment extends BaseFragment implements AbstractTrainA
     boolean initialized;
 
     private void initViews() {
-        answerInput1 = (EditText) findView(com.talrivan.education.niuwa.libwh.R2.Id.etAnswer1);
-        answerInput2 = (EditText) findView(com.talrivan.education.niuwa.libwh.R2.Id.etAnswer2);
+        answerInput1 = (EditText) findView(com.talrivan.education.niuwa.libwh.R.id.etAnswer1);
+        answerInput2 = (EditText) findView(com.talrivan.education.niuwa.libwh.R.id.etAnswer2);
 
-        View answerLayout1 = findView(com.talrivan.education.niuwa.libwh.R2.Id.llAnswer);
+        View answerLayout1 = findView(com.talrivan.education.niuwa.libwh.R.id.llAnswer);
         LayoutHelper.getInstance().adjustView(answerLayout1, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(50) * 3);
-        answerLayout = (FlowLayout) findView(com.talrivan.education.niuwa.libwh.R2.Id.flQuestion);
+        answerLayout = (FlowLayout) findView(com.talrivan.education.niuwa.libwh.R.id.flQuestion);
         LayoutHelper.getInstance().adjustView(answerLayout, DensityUtils.dpToPx(48) * 3, DensityUtils.dpToPx(50) * 3);
         // Binds at once with no question, so the cookies show before any real question arrives.
         bindQuestion(null, false);
@@ -102,9 +102,9 @@ public class CookieAnswerFragment extends BaseFragment implements AbstractTrainA
             cookie.setLayoutParams(params);
 
             if (i < count1 - count2) {
-                cookie.setBackgroundResource(com.talrivan.education.niuwa.libwh.R2.Drawable2.icon_cookies);
+                cookie.setBackgroundResource(com.talrivan.education.niuwa.libwh.R.drawable.icon_cookies);
             } else {
-                cookie.setBackgroundResource(com.talrivan.education.niuwa.libwh.R2.Drawable2.icon_cookies_gray);
+                cookie.setBackgroundResource(com.talrivan.education.niuwa.libwh.R.drawable.icon_cookies_gray);
             }
             answerLayout.addView(cookie);
         }
@@ -113,7 +113,7 @@ public class CookieAnswerFragment extends BaseFragment implements AbstractTrainA
 
     @Override
     public View getNextView() {
-        return findView(com.talrivan.education.niuwa.libwh.R2.Id.tvFragmentNext);
+        return findView(com.talrivan.education.niuwa.libwh.R.id.tvFragmentNext);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selnedor.android.library.display.DensityUtils;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.DensityUtils;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -24,7 +24,7 @@ public class CreateCourseActivity extends EducationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before the title bar and list look up their views.
-        setContentView(R2.Layout2.activity_main);
+        setContentView(R.layout.activity_main);
         initTitleBar();
         initRecyclerView();
     }
@@ -32,13 +32,13 @@ public class CreateCourseActivity extends EducationActivity {
     private void initTitleBar() {
         getNavigationBar().setBackgroundColor(Color.parseColor("#48dc98"));
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R2.Drawable2.icon_back_full);
+        getBackButton().setImage(R.drawable.icon_back_full);
         setTitleText("创建课程");
-        adjustView(setupNavBar().getImageView(), DensityUtils.dp(25), DensityUtils.dp(25));
+        adjustView(getBackButton().getImageView(), DensityUtils.dp(25), DensityUtils.dp(25));
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         // Padding is cleared so rows reach the list edges.
         recyclerView.setPadding(0,0,0,0);
         layoutManager = new LinearLayoutManager(this);

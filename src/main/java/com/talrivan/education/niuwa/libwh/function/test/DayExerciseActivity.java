@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.selnedor.android.library.flowlayout.FlowLayout;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class DayExerciseActivity extends EducationActivity {
         super.onCreate(savedInstanceState);
         // The content view must be set before initViews, which finds the level list, button and
         // message views in it.
-        setContentView(R2.Layout2.activity_day_exercise_layout);
+        setContentView(R.layout.activity_day_exercise_layout);
         initTitleBar();
         initViews();
     }
@@ -31,16 +31,16 @@ public class DayExerciseActivity extends EducationActivity {
     private void initTitleBar() {
         getNavigationBar().setBackgroundColor(Color.parseColor("#48dc98"));
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R2.Drawable2.icon_back_full);
+        getBackButton().setImage(R.drawable.icon_back_full);
         setTitleText("每日一练");
     }
 
     private void initViews() {
-        gotoWeixinButton = findView(R2.Id.bt_goto_weixin_exercise);
-        messageView = findView(R2.Id.tv_message);
+        gotoWeixinButton = findView(R.id.bt_goto_weixin_exercise);
+        messageView = findView(R.id.tv_message);
         // The text is fixed and does not depend on the level chosen below.
         messageView.setText("本次练习共三题\n其中可数名词两题\n不可数名词一题");
-        levelFlowLayout = findView(R2.Id.fv_level);
+        levelFlowLayout = findView(R.id.fv_level);
         List<String> mVals = new ArrayList<>();
         mVals.add("小学");
         mVals.add("初中");
@@ -48,7 +48,7 @@ public class DayExerciseActivity extends EducationActivity {
 
         // The item order here is the order the level choices appear in.
         DayExerciseFlowAdapter mAdapter = new DayExerciseFlowAdapter(this, asBaseActivity(), mVals,
-                R2.Layout2.flow_item_layout);
+                R.layout.flow_item_layout);
         levelFlowLayout.setFlowLayoutAdapter(mAdapter);
         // Item clicks go to a separate listener that holds this activity.
         levelFlowLayout.setOnItemClickListener(new DayExerciseFlowListener(this));

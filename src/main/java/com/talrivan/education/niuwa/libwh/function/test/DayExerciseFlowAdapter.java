@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnedor.android.library.flowlayout.b;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class DayExerciseFlowAdapter extends b<String> {
     public void a(int i, String s, View view) {
         // The item layout must contain flow_item_text, or findViewById returns null and setText
         // throws.
-        TextView textView = (TextView) view.findViewById(R2.Id.flow_item_text);
+        TextView textView = (TextView) view.findViewById(R.id.flow_item_text);
         textView.setText(s);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.library.calendar.flexiblecalendar.FlexibleCalendarView;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.selnedor.android.util.LayoutHelper;
@@ -17,7 +17,7 @@ import com.selnedor.android.util.time.DateRange;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_score;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -35,7 +35,7 @@ import java.util.TreeSet;
 public class HistoryPlanActivity extends EducationActivity implements FlexibleCalendarView.e, FlexibleCalendarView.f {
     FlexibleCalendarView calendarView;
     private TextView yearMonthText;
-    com.selnedor.android.library.calendar.flexiblecalendar.a.a calendarStyle = new com.selnedor.android.library.calendar.flexiblecalendar.a.a(R2.Color2.education_primary_color);
+    com.selnedor.android.library.calendar.flexiblecalendar.a.a calendarStyle = new com.selnedor.android.library.calendar.flexiblecalendar.a.a(R.color.education_primary_color);
     /**
      * Scores grouped by day under dateKey, each day's set ordered by ScoreUuidComparator so one
      * uuid is kept once.
@@ -58,7 +58,7 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_history_plan_layout);
+        setContentView(R.layout.activity_history_plan_layout);
         initTitleBar();
         initContent();
     }
@@ -66,14 +66,14 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
     private void initTitleBar() {
         getNavigationBar().setBackgroundColor(Color.parseColor("#48dc98"));
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R2.Drawable2.icon_back_full);
+        getBackButton().setImage(R.drawable.icon_back_full);
         FrameLayout layout = getNavigationBar().getCenterContainer();
-        View childView = getInflater().inflate(R2.Layout2.navigation_control_layout, layout, false);
-        NavButton nextBtn = (NavButton) childView.findViewById(R2.Id.move_to_next_month);
-        nextBtn.setImage(R2.Drawable2.icon_white_right_arrow);
-        NavButton prevButton = (NavButton) childView.findViewById(R2.Id.move_to_previous_month);
-        prevButton.setImage(R2.Drawable2.icon_white_left_arrow);
-        yearMonthText = (TextView) childView.findViewById(R2.Id.tvYearMonth);
+        View childView = getInflater().inflate(R.layout.navigation_control_layout, layout, false);
+        NavButton nextBtn = (NavButton) childView.findViewById(R.id.move_to_next_month);
+        nextBtn.setImage(R.drawable.icon_white_right_arrow);
+        NavButton prevButton = (NavButton) childView.findViewById(R.id.move_to_previous_month);
+        prevButton.setImage(R.drawable.icon_white_left_arrow);
+        yearMonthText = (TextView) childView.findViewById(R.id.tvYearMonth);
         LayoutHelper.getInstance().adjustView(nextBtn.getImageView(), DensityUtils.dp(20), DensityUtils.dp(20));
         LayoutHelper.getInstance().adjustView(prevButton.getImageView(), DensityUtils.dp(20), DensityUtils.dp(20));
         // The next-month button gets the listener named Prev and the previous-month button the one
@@ -81,11 +81,11 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
         nextBtn.setOnClickListener(new HistoryPlanPrevClickListener(this));
         prevButton.setOnClickListener(new HistoryPlanNextClickListener(this));
         layout.addView(childView);
-        adjustView(setupNavBar().getImageView(), DensityUtils.dp(25), DensityUtils.dp(25));
+        adjustView(getBackButton().getImageView(), DensityUtils.dp(25), DensityUtils.dp(25));
     }
 
     private void initContent() {
-        planRecyclerView = findView(R2.Id.rv_plan_complete_info);
+        planRecyclerView = findView(R.id.rv_plan_complete_info);
         planRecyclerView.setPadding(0, 0, 0, 0);
         planRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NiuwaCommonAdapter(this);
@@ -94,7 +94,7 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
         // loads.
         refreshPlanList(planTypes);
 
-        calendarView = findView(R2.Id.calendar_view);
+        calendarView = findView(R.id.calendar_view);
         calendarView.setCalendarView(new CalendarCellFactory(this));
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnDateClickListener(this);

@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import com.selnedor.android.file.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.AudioUtil;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.bean.LRCItem;
 import com.talrivan.education.niuwa.libwh.function.test.b.LrcParser;
 import com.talrivan.education.niuwa.libwh.function.test.view.LRCView;
@@ -22,7 +22,7 @@ public class LRCTextViewTestActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_lrc_test_layout);
+        setContentView(R.layout.activity_lrc_test_layout);
         initTitleBar();
         loadLrcAndPlay();
     }
@@ -30,7 +30,7 @@ public class LRCTextViewTestActivity extends EducationActivity {
     protected void initTitleBar() {
         getNavigationBar().setBackgroundColor(Color.parseColor("#48dc98"));
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R2.Drawable2.icon_back_full);
+        getBackButton().setImage(R.drawable.icon_back_full);
         setTitleText("歌词测试页面");
     }
 
@@ -39,7 +39,7 @@ public class LRCTextViewTestActivity extends EducationActivity {
             // Parsing comes before the view lookup, so a failure to open the asset skips the view
             // setup and playback too.
             List<LRCItem> itemList = LrcParser.parseLrc(getAssets().open("test2.lrc"));
-            lrcView = findView(R2.Id.lrc_view);
+            lrcView = findView(R.id.lrc_view);
             lrcView.setLrcItemList(itemList);
             // The audio comes from the log file writer's folder, not from the assets the lyrics
             // are read from.

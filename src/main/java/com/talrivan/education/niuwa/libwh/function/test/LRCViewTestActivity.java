@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.lrc.LrcView;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -31,7 +31,7 @@ public class LRCViewTestActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_lrc_view_test_layout);
+        setContentView(R.layout.activity_lrc_view_test_layout);
         initTitleBar();
         initViews();
     }
@@ -39,14 +39,14 @@ public class LRCViewTestActivity extends EducationActivity {
     protected void initTitleBar() {
         getNavigationBar().setBackgroundColor(Color.parseColor("#48dc98"));
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R2.Drawable2.icon_back_full);
+        getBackButton().setImage(R.drawable.icon_back_full);
         setTitleText("歌词测试页面");
     }
 
     private void initViews() {
-        lrcView = findView(R2.Id.lrc_view);
-        progressBar = findView(R2.Id.progress_bar);
-        playPauseButton = findView(R2.Id.btn_play_pause);
+        lrcView = findView(R.id.lrc_view);
+        progressBar = findView(R.id.progress_bar);
+        playPauseButton = findView(R.id.btn_play_pause);
         try {
             mediaPlayer.reset();
             AssetFileDescriptor afd = getAssets().openFd("test.mp3");

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.draralia.module.common.ui_widget_module.PageControlView;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
 public class LearnGuidePageActivity extends EducationActivity {
@@ -18,16 +18,16 @@ public class LearnGuidePageActivity extends EducationActivity {
      * The order sets page order, and the length sets the indicator count.
      */
     int[] guidePageIds = {
-            R2.Drawable2.guide_page_01,
-            R2.Drawable2.guide_page_02,
-            R2.Drawable2.guide_page_03,
-            R2.Drawable2.guide_page_04
+            R.drawable.guide_page_01,
+            R.drawable.guide_page_02,
+            R.drawable.guide_page_03,
+            R.drawable.guide_page_04
     };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_learn_guide_page);
+        setContentView(R.layout.activity_learn_guide_page);
         hideTitleBar();
         initViews();
         initPager();
@@ -38,12 +38,12 @@ public class LearnGuidePageActivity extends EducationActivity {
     }
 
     private void initViews() {
-        viewPager = findView(R2.Id.main_tab_view_pager);
+        viewPager = findView(R.id.main_tab_view_pager);
         // Padding is not clipped, so neighbouring pages can show at the edges.
         viewPager.setClipToPadding(false);
-        pageControl = findView(R2.Id.pageControl);
-        viewPager.a(new GuidePageChangeListener(this));
-        confirmText = findView(R2.Id.tv_confirm);
+        pageControl = findView(R.id.pageControl);
+        viewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
+        confirmText = findView(R.id.tv_confirm);
         confirmText.setOnClickListener(new FinishClickListener(this));
     }
 

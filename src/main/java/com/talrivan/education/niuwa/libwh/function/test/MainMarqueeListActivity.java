@@ -8,14 +8,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.datamodel.response.GeneralResponseData;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.MarqueeBean;
 import com.talrivan.corefeature.education.handler.MarqueeListHandler;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.test.row.MarqueePolymerizationRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.MarqueeRow;
@@ -49,7 +49,7 @@ public class MainMarqueeListActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_main_loadmore);
+        setContentView(R.layout.activity_main_loadmore);
         getRootLayout().setBackgroundColor(Color.parseColor("#ffffff"));
         initTitleBar();
         initRecyclerView();
@@ -93,7 +93,7 @@ public class MainMarqueeListActivity extends EducationActivity {
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0,0,0,0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NiuwaCommonAdapter(this);
@@ -115,7 +115,7 @@ public class MainMarqueeListActivity extends EducationActivity {
                 }
             }
         });
-        refreshLayout = (PtrClassicFrameLayout) findViewById(R2.Id.ptrLayout);
+        refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptrLayout);
         refreshLayout.setPtrHandler(new RefreshHandler(this));
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.library.flowlayout.FlowLayout;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.selnedor.android.common.MainThread;

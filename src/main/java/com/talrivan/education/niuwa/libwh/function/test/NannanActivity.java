@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
-import com.selnedor.android.library.utils.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -24,19 +24,19 @@ public class NannanActivity extends EducationActivity{
         super.onCreate(savedInstanceState);
         // The layout must be set before the title bar and views are configured, since both look up
         // views that only exist after inflation.
-        setContentView(R2.Layout2.activity_nannan);
+        setContentView(R.layout.activity_nannan);
         setupTitleBar();
         initViews();
     }
     private void setupTitleBar(){
         getNavigationBar().setBackgroundColor(Color.parseColor("#48dc98"));
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        getBackButton().setImage(R2.Drawable2.icon_back_full);
+        getBackButton().setImage(R.drawable.icon_back_full);
         setTitleText("乐乐");
         adjustView(getBackButton().getImageView(), DensityUtils.dp(25), DensityUtils.dp(25));
         NavButton rightNavButton = new NavButton(this);
 
-        rightNavButton.setImage(R2.Drawable2.icon_home_plus);
+        rightNavButton.setImage(R.drawable.icon_home_plus);
         // The click listener receives this activity, so it can open the test menu from the
         // activity's context.
         rightNavButton.setOnClickListener(new ShowTestMenuClickListener(this));
@@ -46,7 +46,7 @@ public class NannanActivity extends EducationActivity{
 
     }
     private void initViews(){
-        recyclerView = (RecyclerView)findViewById(R2.Id.rvMain);
+        recyclerView = (RecyclerView)findViewById(R.id.rvMain);
         // Padding is cleared in code, so any padding the layout gives this list is overridden.
         recyclerView.setPadding(0,0,0,0);
         layoutManager = new LinearLayoutManager(this);
@@ -57,7 +57,7 @@ public class NannanActivity extends EducationActivity{
         recyclerView.setAdapter(new PtrWrapperAdapter(adapter));
 
         // This view is looked up and kept in a field, but no code here uses it.
-        animationTestView = findView(R2.Id.tv_animation_test);
+        animationTestView = findView(R.id.tv_animation_test);
     }
 
 }

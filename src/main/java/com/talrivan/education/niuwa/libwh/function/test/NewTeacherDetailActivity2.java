@@ -9,8 +9,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selnedor.android.library.utils.DensityUtils;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.DensityUtils;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.TeacherCardFragment;
 import com.draralia.module.common.system_application_module.EducationActivity;
@@ -38,20 +38,20 @@ public class NewTeacherDetailActivity2 extends EducationActivity{
         super.onCreate(savedInstanceState);
         // The layout must be inflated before the title bar and list are set up, since both look up
         // its views.
-        setContentView(R2.Layout2.activity_teacher_detail_layout);
+        setContentView(R.layout.activity_teacher_detail_layout);
         setupTitleBar();
         initViews();
     }
     protected void setupTitleBar(){
         getNavigationBar().setBackgroundColor(Color.parseColor("#48dc98"));
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        getBackButton().setImage(R2.Drawable2.icon_back_full);
+        getBackButton().setImage(R.drawable.icon_back_full);
         setTitleText("老师详情");
         adjustView(getBackButton().getImageView(),DensityUtils.dp(25),DensityUtils.dp(25));
     }
 
     private void initViews(){
-        recyclerView = findView(R2.Id.rv_main);
+        recyclerView = findView(R.id.rv_main);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.asBaseActivity()));
         adapter = new NiuwaCommonAdapter(this.asBaseActivity());
         recyclerView.setAdapter(adapter);

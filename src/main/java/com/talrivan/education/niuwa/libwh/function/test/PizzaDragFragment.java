@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.fragment.BaseFragment;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
@@ -50,7 +50,7 @@ public class PizzaDragFragment extends BaseFragment implements AbstractTrainActi
 
     @Override
     protected int getLayoutId() {
-        return com.talrivan.education.niuwa.libwh.R2.Layout2.fragment_math_sub_mean_animation;
+        return com.talrivan.education.niuwa.libwh.R.layout.fragment_math_sub_mean_animation;
     }
 
     /**
@@ -66,19 +66,19 @@ public class PizzaDragFragment extends BaseFragment implements AbstractTrainActi
     boolean initialized;
 
     private void initViews() {
-        questionText1 = (TextView) findView(com.talrivan.education.niuwa.libwh.R2.Id.tvQuestion1);
-        questionText2 = (TextView) findView(com.talrivan.education.niuwa.libwh.R2.Id.tvQuestion2);
-        handImage = (ImageView) findView(com.talrivan.education.niuwa.libwh.R2.Id.ivHand);
+        questionText1 = (TextView) findView(com.talrivan.education.niuwa.libwh.R.id.tvQuestion1);
+        questionText2 = (TextView) findView(com.talrivan.education.niuwa.libwh.R.id.tvQuestion2);
+        handImage = (ImageView) findView(com.talrivan.education.niuwa.libwh.R.id.ivHand);
         handImage.setVisibility(View.INVISIBLE);
 
-        answerLayout1 = (FlowLayout) findView(com.talrivan.education.niuwa.libwh.R2.Id.flAnswer1);
+        answerLayout1 = (FlowLayout) findView(com.talrivan.education.niuwa.libwh.R.id.flAnswer1);
         // Both baskets are given a fixed size of 3 × 48dp by 3 × 50dp.
         LayoutHelper.getInstance().adjustView(answerLayout1, DensityUtils.dpToPx(48) * 3, DensityUtils.dpToPx(50) * 3);
 
         // Drops on the left basket remove the dragged pizza and restore one gray pizza.
         answerLayout1.setOnDragListener(new AnswerOneDragListener(this));
 
-        answerLayout2 = (FlowLayout) findView(com.talrivan.education.niuwa.libwh.R2.Id.flAnswer2);
+        answerLayout2 = (FlowLayout) findView(com.talrivan.education.niuwa.libwh.R.id.flAnswer2);
         LayoutHelper.getInstance().adjustView(answerLayout2, DensityUtils.dpToPx(48) * 3, DensityUtils.dpToPx(50) * 3);
 
         // Drops on the right basket gray out the dragged pizza and add a new pizza on the right.
@@ -164,7 +164,7 @@ public class PizzaDragFragment extends BaseFragment implements AbstractTrainActi
         params.setMargins(DensityUtils.dpToPx(4), DensityUtils.dpToPx(4), DensityUtils.dpToPx(4), DensityUtils.dpToPx(4));
         cookie.setLayoutParams(params);
 
-        cookie.setBackgroundResource(com.talrivan.education.niuwa.libwh.R2.Drawable2.icon_pizza);
+        cookie.setBackgroundResource(com.talrivan.education.niuwa.libwh.R.drawable.icon_pizza);
         bindDragTouch(cookie);
         return cookie;
     }
@@ -174,7 +174,7 @@ public class PizzaDragFragment extends BaseFragment implements AbstractTrainActi
      * listener.
      */
     void bindDragTouch(View cookie) {
-        cookie.setBackgroundResource(com.talrivan.education.niuwa.libwh.R2.Drawable2.icon_pizza);
+        cookie.setBackgroundResource(com.talrivan.education.niuwa.libwh.R.drawable.icon_pizza);
         cookie.setOnTouchListener(new PizzaDragTouchListener(this));
     }
 
@@ -225,7 +225,7 @@ public class PizzaDragFragment extends BaseFragment implements AbstractTrainActi
 
     @Override
     public View getNextView() {
-        return findView(com.talrivan.education.niuwa.libwh.R2.Id.tvFragmentNext);
+        return findView(com.talrivan.education.niuwa.libwh.R.id.tvFragmentNext);
     }
 
     @Override

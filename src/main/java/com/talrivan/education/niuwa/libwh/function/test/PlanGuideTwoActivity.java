@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.test.bean.PlanGuideBean;
 import com.talrivan.education.niuwa.libwh.function.test.bean.PlanGuideStepBean;
@@ -22,7 +22,7 @@ public class PlanGuideTwoActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_plan_guide_two);
+        setContentView(R.layout.activity_plan_guide_two);
         // The guide data has to be built before the views, because the rows are bound from the
         // bean list as soon as the adapter is attached.
         initGuideData();
@@ -37,45 +37,45 @@ public class PlanGuideTwoActivity extends EducationActivity {
         PlanGuideBean guideBean = new PlanGuideBean(1, "微信实时推送，实时查看小孩完成进度");
         // The first step has an empty text, so only its image is shown; the second step explains
         // the highlighted area in that image.
-        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("", Arrays.asList(R2.Drawable2.weixin_tuisong)),
-                new PlanGuideStepBean("点击上图红色框选区域可以查看作业完成进度", Arrays.asList(R2.Drawable2.weixin_learn_progress))));
+        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("", Arrays.asList(R.drawable.weixin_tuisong)),
+                new PlanGuideStepBean("点击上图红色框选区域可以查看作业完成进度", Arrays.asList(R.drawable.weixin_learn_progress))));
         beans.add(guideBean);
 
         guideBean = new PlanGuideBean(2, "如何添加家长");
-        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("点击下图红色框选区域进行操作即可完成添加家长", Arrays.asList(R2.Drawable2.add_parents_hint))));
+        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("点击下图红色框选区域进行操作即可完成添加家长", Arrays.asList(R.drawable.add_parents_hint))));
         beans.add(guideBean);
 
         guideBean = new PlanGuideBean(3, "添加\"打卡类\"作业");
         // The homework-type entries 3 to 7 share the same step text and differ only in their
         // image.
-        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("点击打卡->消息推送家长->公众号内查看", Arrays.asList(R2.Drawable2.planopen2_e))));
+        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("点击打卡->消息推送家长->公众号内查看", Arrays.asList(R.drawable.planopen2_e))));
         beans.add(guideBean);
 
         guideBean = new PlanGuideBean(4, "添加\"拍照类\"作业");
-        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("点击打卡->消息推送家长->公众号内查看", Arrays.asList(R2.Drawable2.planopen2_b))));
+        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("点击打卡->消息推送家长->公众号内查看", Arrays.asList(R.drawable.planopen2_b))));
         beans.add(guideBean);
 
         guideBean = new PlanGuideBean(5, "添加\"录音类\"作业");
-        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("点击打卡->消息推送家长->公众号内查看", Arrays.asList(R2.Drawable2.planopen2_c))));
+        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("点击打卡->消息推送家长->公众号内查看", Arrays.asList(R.drawable.planopen2_c))));
         beans.add(guideBean);
 
         guideBean = new PlanGuideBean(6, "添加\"习题库类\"作业");
-        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("点击打卡->消息推送家长->公众号内查看", Arrays.asList(R2.Drawable2.planopen2_d))));
+        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("点击打卡->消息推送家长->公众号内查看", Arrays.asList(R.drawable.planopen2_d))));
         beans.add(guideBean);
 
         guideBean = new PlanGuideBean(7, "添加\"极速背单词\"作业");
-        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("点击打卡->消息推送家长->公众号内查看", Arrays.asList(R2.Drawable2.english_recite_train_plan_hint))));
+        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("点击打卡->消息推送家长->公众号内查看", Arrays.asList(R.drawable.english_recite_train_plan_hint))));
         beans.add(guideBean);
 
         guideBean = new PlanGuideBean(8, "微信天天练");
         // An empty step text leaves this entry with just its image.
-        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("", Arrays.asList(R2.Drawable2.banner6))));
+        guideBean.setPlanGuideStepBeans(Arrays.asList(new PlanGuideStepBean("", Arrays.asList(R.drawable.banner6))));
         beans.add(guideBean);
 
     }
 
     private void initViews() {
-        RecyclerView recyclerView = findView(R2.Id.rv_main);
+        RecyclerView recyclerView = findView(R.id.rv_main);
         recyclerView.setLayoutManager(new LinearLayoutManager(asBaseActivity()));
         adapter = new NiuwaCommonAdapter(asBaseActivity());
         recyclerView.setAdapter(adapter);

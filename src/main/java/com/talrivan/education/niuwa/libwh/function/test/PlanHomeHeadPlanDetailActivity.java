@@ -8,15 +8,15 @@ import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkDailyBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
-import com.talrivan.corefeature.education.handler.HomeworkDataManager;
+import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.HomeworkRowAdapter;
 import com.talrivan.education.niuwa.libwh.function.homework.row.HomeworkItemRow;
-import com.draralia.module.common.system_application_module.BaseActivity;
+import com.draralia.module.common.system_application_module.EducationActivity;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-public class PlanHomeHeadPlanDetailActivity extends BaseActivity {
+public class PlanHomeHeadPlanDetailActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +57,7 @@ public class PlanHomeHeadPlanDetailActivity extends BaseActivity {
 
         // The list is read once, at creation; later changes to the daily homework show only if
         // this method runs again.
-        HomeworkDailyBean bean = HomeworkDataManager.getInstance().getDailyHomework();
+        HomeworkDailyBean bean = HomeworkPlanManager.getInstance().getTodayDaily();
 
         // Only items of type 7 are shown in the plan detail list
         for (HomeworkItemBean itemBean : bean.validItems()) {

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 public class ProgressWebView extends WebView {
     private ProgressBar progressBar;
@@ -21,7 +21,7 @@ public class ProgressWebView extends WebView {
         AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(LayoutParams.MATCH_PARENT, 10, 0, 0);
         progressBar.setLayoutParams(params);
 
-        progressBar.setProgressDrawable(context.getResources().getDrawable(R2.Drawable2.progress_bar_states));
+        progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_bar_states));
         // The bar is added as a child view, so it is drawn inside the web view and moves with its
         // content unless it is repositioned.
         addView(progressBar);

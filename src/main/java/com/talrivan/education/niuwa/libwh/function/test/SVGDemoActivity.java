@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import com.selnedor.android.library.utils.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.corefeature.education.client.EducationClient;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
 /**
@@ -24,7 +24,7 @@ public class SVGDemoActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.Layout2.activity_svg_demo);
+        setContentView(R.layout.activity_svg_demo);
         setupTitleBar();
         initViews();
     }
@@ -32,7 +32,7 @@ public class SVGDemoActivity extends EducationActivity {
     private void setupTitleBar() {
         getNavigationBar().setBackgroundColor(Color.parseColor("#48dc98"));
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        getBackButton().setImage(R2.Drawable2.icon_back_full);
+        getBackButton().setImage(R.drawable.icon_back_full);
         setTitleText("林杰");
         adjustView(getBackButton().getImageView(), DensityUtils.dp(25), DensityUtils.dp(25));
         getTitleButton().setText("刷新svg");

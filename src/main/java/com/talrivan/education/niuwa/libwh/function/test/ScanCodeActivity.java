@@ -8,7 +8,7 @@ import android.view.View;
 import com.selnedor.android.library.view.NavigationBar;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.google.zxing.Result;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.zxing.CaptureBaseActivity;
 
 /**
@@ -25,7 +25,7 @@ public class ScanCodeActivity extends CaptureBaseActivity {
     private void initTitleBar() {
         getNavigationBar().setBackgroundColor(Color.parseColor("#48dc98"));
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        getBackButton().setImage(R2.Drawable2.icon_back_full);
+        getBackButton().setImage(R.drawable.icon_back_full);
         setTitleText("二维码扫描");
         //将导航条加到最上层
         NavigationBar navigationBar = getNavigationBar();

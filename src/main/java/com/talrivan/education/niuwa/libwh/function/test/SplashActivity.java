@@ -9,9 +9,9 @@ import com.selnedor.android.common.HandlerUtils;
 import com.talrivan.education.niuwa.libwh.NewBaseTabActivity;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.SplashDialog;
-import com.draralia.module.common.system_application_module.BaseActivity;
+import com.draralia.module.common.system_application_module.EducationActivity;
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends EducationActivity {
 
     SplashDialog dialog;
 

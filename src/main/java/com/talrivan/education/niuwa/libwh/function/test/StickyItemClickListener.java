@@ -20,6 +20,6 @@ class StickyItemClickListener implements AdapterView.OnItemClickListener {
         EducationActivity educationActivity = (EducationActivity) activity.asBaseActivity();
         // The tapped item view flies toward the nav bar image; setupNavBar is called on every
         // click.
-        CartFlyAnimator.animateToTarget(educationActivity, view, activity.setupNavBar().getImageView());
+        CartFlyAnimator.animateToTarget(educationActivity, view, activity.getBackButton().getImageView());
     }
 }

@@ -6,7 +6,7 @@ import com.selnedor.android.h.activity.BaseActivity;
 import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.pixplicity.sharp.Sharp;
 
 /**
@@ -22,7 +22,7 @@ class SvgLoadCallback implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData response) {
-        ImageView img = (ImageView) ((BaseActivity) activity).$(R2.Id.ivImg);
+        ImageView img = (ImageView) ((BaseActivity) activity).$(R.id.ivImg);
         // Nothing is drawn on failure, or when the image view is not in the layout.
         if (response.isOperationSuccessful() && img != null) {
             // Assumes a successful response is a GeneralResponseData; any other type throws

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.test;
 
 import android.view.View;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.draralia.module.common.row.SectionRow;
 

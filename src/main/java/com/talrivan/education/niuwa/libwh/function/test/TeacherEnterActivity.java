@@ -12,11 +12,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.Callback;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.test.album.AlbumActivity;
 import com.draralia.module.common.system_application_module.EducationActivity;
@@ -45,7 +45,7 @@ public class TeacherEnterActivity extends EducationActivity{
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R2.Layout2.activity_teacher_enter_layout);
+    setContentView(R.layout.activity_teacher_enter_layout);
     setupTitleBar();
     setupList();
   }
@@ -54,13 +54,13 @@ public class TeacherEnterActivity extends EducationActivity{
   protected void setupTitleBar() {
     getNavigationBar().setBackgroundColor(Color.parseColor("#48dc98"));
     getNavigationBar().getRedLine().setVisibility(View.GONE);
-    setupNavBar().setImage(R2.Drawable2.icon_back_full);
-    adjustView(setupNavBar().getImageView(), DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
+    getBackButton().setImage(R.drawable.icon_back_full);
+    adjustView(getBackButton().getImageView(), DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
   }
 
 
   private void setupList() {
-    recyclerView=this.<RecyclerView> findView(R2.Id.rvMain);
+    recyclerView=this.<RecyclerView> findView(R.id.rvMain);
     recyclerView.setPadding(0, 0, 0, 0);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     adapter = new NiuwaCommonAdapter(this);
@@ -68,7 +68,7 @@ public class TeacherEnterActivity extends EducationActivity{
     // Shows the current step before incrementing, so the first screen is step 1.
     showStep();
     step++;
-    nextButton=this.<Button> findView(R2.Id.bt_next);
+    nextButton=this.<Button> findView(R.id.bt_next);
     nextButton.setOnClickListener(new TeacherEnterClickListener(this));
   }
 
@@ -105,7 +105,7 @@ public class TeacherEnterActivity extends EducationActivity{
         finish();
         break;
     }
-    adapter.c();
+    adapter.notifyDataSetChanged();
   }
 
   @Override

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.view.TenMountainLayout;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -51,7 +51,7 @@ private FlowLayout questionFlow;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R2.Layout2.activity_ten_mountain);
+    setContentView(R.layout.activity_ten_mountain);
     bindViews();
     // Views must be bound before resetRound fills them.
     this.resetRound();
@@ -61,15 +61,15 @@ private FlowLayout questionFlow;
 
 
   private void bindViews() {
-    shadowFlow = findView(R2.Id.fl_all_shadow);
-    allFlow = findView(R2.Id.fl_all);
-    this.questionText = findView(R2.Id.tv_question);
-    questionFlow = findView(R2.Id.fl_question);
-    answerFlow = findView(R2.Id.fl_answer);
-    handImage = findView(R2.Id.iv_hand);
+    shadowFlow = findView(R.id.fl_all_shadow);
+    allFlow = findView(R.id.fl_all);
+    this.questionText = findView(R.id.tv_question);
+    questionFlow = findView(R.id.fl_question);
+    answerFlow = findView(R.id.fl_answer);
+    handImage = findView(R.id.iv_hand);
     handImage.setVisibility(View.INVISIBLE);
-    TenMountainLayout tml = findView(R2.Id.tml);
-    FlowLayout fl_answer = findView(R2.Id.fl_answer);
+    TenMountainLayout tml = findView(R.id.tml);
+    FlowLayout fl_answer = findView(R.id.fl_answer);
     int count = tml.getChildCount();
     for (int i = 0; i < count; i++) {
       tml.getChildAt(i).setOnLongClickListener(new TenMountainLongClickListener(this));
@@ -92,7 +92,7 @@ private FlowLayout questionFlow;
       layoutParams.setMargins(DensityUtils.dpToPx(4), DensityUtils.dpToPx(4), DensityUtils.dpToPx(4), DensityUtils.dpToPx(4));
       imageView.setColorFilter(Color.parseColor("#dddddd"));
       imageView.setLayoutParams(layoutParams);
-      imageView.setImageResource(R2.Drawable2.icon_chick);
+      imageView.setImageResource(R.drawable.icon_chick);
       shadowFlow.addView(imageView);
     }
 
@@ -102,7 +102,7 @@ private FlowLayout questionFlow;
       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(40), DensityUtils.dpToPx(42));
       layoutParams.setMargins(DensityUtils.dpToPx(4), DensityUtils.dpToPx(4), DensityUtils.dpToPx(4), DensityUtils.dpToPx(4));
       imageView.setLayoutParams(layoutParams);
-      imageView.setImageResource(R2.Drawable2.icon_chick);
+      imageView.setImageResource(R.drawable.icon_chick);
       allFlow.addView(imageView);
     }
 
@@ -115,7 +115,7 @@ private FlowLayout questionFlow;
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(40), DensityUtils.dpToPx(42));
       layoutParams.setMargins(DensityUtils.dpToPx(4), DensityUtils.dpToPx(4), DensityUtils.dpToPx(4), DensityUtils.dpToPx(4));
       imageView.setLayoutParams(layoutParams);
-      imageView.setImageResource(R2.Drawable2.icon_chick);
+      imageView.setImageResource(R.drawable.icon_chick);
       imageView.setVisibility(View.INVISIBLE);
       questionFlow.addView(imageView);
     }

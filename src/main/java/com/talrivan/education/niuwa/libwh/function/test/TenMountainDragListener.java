@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.selnedor.android.library.flowlayout.FlowLayout;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 
 /**
  * On drop, moves the dragged view out of its parent and into the flow layout as a fixed-size tile.

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.magicindicator.MagicIndicator;
 import com.selnedor.android.library.magicindicator.ViewPagerHelper;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.StringListFragment;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.TeacherListFragment;
 import com.talrivan.corefeature.education.client.EducationClient;
@@ -35,13 +35,13 @@ public class TutorshipActivity extends EducationActivity {
 
   String[] titles = {"家教辅导", "机构辅导"};
   ViewPager pager;
-  android.support.v4.app.ae pagerAdapter;
+  android.support.v4.app.FragmentPagerAdapter pagerAdapter;
   List<Fragment> fragments = new ArrayList<>();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R2.Layout2.activity_main_indicator_teacher);
+    setContentView(R.layout.activity_main_indicator_teacher);
     readType();
     setupTitleBar();
     setupPager();
@@ -69,15 +69,15 @@ public class TutorshipActivity extends EducationActivity {
 
     // Type "0" hides the back button; any other type shows it.
     if ("0".equals(entryType)) {
-      setupNavBar().setVisibility(View.GONE);
+      getBackButton().setVisibility(View.GONE);
     } else {
-      setupNavBar().setImage(R2.Drawable2.icon_back_full);
+      getBackButton().setImage(R.drawable.icon_back_full);
     }
 
 
     // The indicator is detached from its layout parent before it is re-added, since a view may
     // have only one parent.
-    View view = findViewById(R2.Id.main_tab_indicator);
+    View view = findViewById(R.id.main_tab_indicator);
     ((ViewGroup) (view.getParent())).removeView(view);
     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(40));
     lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
@@ -106,8 +106,8 @@ public class TutorshipActivity extends EducationActivity {
   }
 
   private void setupPager() {
-    applyButton = this.<Button> findView(R2.Id.bt_apply_enter);
-    pager = (ViewPager) this.findViewById(R2.Id.main_tab_view_pager);
+    applyButton = this.<Button> findView(R.id.bt_apply_enter);
+    pager = (ViewPager) this.findViewById(R.id.main_tab_view_pager);
     adjustViewBounds(pager, 0, 0, 0, 0);
     // The fragment order must match the titles array: tutors first, then the string list.
     fragments.add(TeacherListFragment.newInstance());
@@ -118,7 +118,7 @@ public class TutorshipActivity extends EducationActivity {
   }
 
   private void setupIndicator() {
-    MagicIndicator tabIndicator = (MagicIndicator) this.findViewById(R2.Id.main_tab_indicator);
+    MagicIndicator tabIndicator = (MagicIndicator) this.findViewById(R.id.main_tab_indicator);
     CommonNavigator commonNavigator = new CommonNavigator(this);
     commonNavigator.setScrollPivotX(0.35f);
     commonNavigator.setAdapter(new TutorshipNavigatorAdapter(this, commonNavigator));

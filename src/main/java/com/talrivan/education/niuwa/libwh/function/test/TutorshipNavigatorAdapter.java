@@ -9,8 +9,8 @@ import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import com.selnedor.android.library.util.DensityUtils;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.DensityUtils;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Builds tab titles from tabTitles, with one line indicator that is always green.
@@ -43,9 +43,9 @@ class TutorshipNavigatorAdapter extends CommonNavigatorAdapter {
         // Tabs 2 and 3 use yellow as the selected color; all other tabs use green.
         if(index == 2 || index == 3) {
             // The indicator stays green here; TutorshipTitleView resets it to green as well.
-            titleView.setSelectedColor(activity.getResources().getColor(R2.Color2.yellow_normal));
+            titleView.setSelectedColor(activity.getResources().getColor(R.color.yellow_normal));
         } else {
-            titleView.setSelectedColor(activity.getResources().getColor(R2.Color2.green_text));
+            titleView.setSelectedColor(activity.getResources().getColor(R.color.green_text));
         }
         return titleView;
     }
@@ -54,7 +54,7 @@ class TutorshipNavigatorAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // Green is the only indicator color set.
-        indicator.setColors(activity.getResources().getColor(R2.Color2.green_text));
+        indicator.setColors(activity.getResources().getColor(R.color.green_text));
         indicator.setXOffset(DensityUtils.dpToPx(15));
         return indicator;
     }

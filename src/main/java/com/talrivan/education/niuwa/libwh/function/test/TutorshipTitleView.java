@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Title view that resets every tab to the normal color before its own selection is applied.
@@ -26,7 +26,7 @@ class TutorshipTitleView extends SimplePagerTitleView {
             SimplePagerTitleView iv =  (SimplePagerTitleView) outer.navigator.c(i);
             iv.setTextColor(getNormalColor());
         }
-        ((LinePagerIndicator)outer.navigator.getPagerIndicator()).setColors(getResources().getColor(R2.Color2.green_text));
+        ((LinePagerIndicator)outer.navigator.getPagerIndicator()).setColors(getResources().getColor(R.color.green_text));
         // The superclass call runs last, so its changes come after the reset above.
         super.a(index, totalCount);
     }

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.utils.AudioVolumeHelper;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -25,7 +25,7 @@ public class VolumeAdjustActivity extends EducationActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R2.Layout2.activity_volume_adjust_layout);
+    setContentView(R.layout.activity_volume_adjust_layout);
 
     hideActionBar();
 
@@ -39,8 +39,8 @@ public class VolumeAdjustActivity extends EducationActivity {
 
   private void bindVolumeButtons() {
     // The up-volume and down-volume buttons each get their own listener.
-    this.<View>findView(R2.Id.bt_up_volume).setOnClickListener(new VolumeAdjustPlayClickListener(this));
-    this.<View>findView(R2.Id.bt_down_volume).setOnClickListener(new VolumeAdjustPauseClickListener(this));
+    this.<View>findView(R.id.bt_up_volume).setOnClickListener(new VolumeAdjustPlayClickListener(this));
+    this.<View>findView(R.id.bt_down_volume).setOnClickListener(new VolumeAdjustPauseClickListener(this));
   }
   private void hideActionBar() {
     getNavigationBar().setVisibility(View.GONE);

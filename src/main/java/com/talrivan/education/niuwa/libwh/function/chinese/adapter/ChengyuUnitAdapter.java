@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.talrivan.corefeature.education.datamodel.bean.TrainStaticsBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_grade_chengyu_unit;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
 import com.talrivan.corefeature.education.permission.PermissionManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class ChengyuUnitAdapter extends RecyclerBaseAdapter<Table_grade_chengyu_
         int resId = getContext().getResources().getIdentifier("bg_star_" + unit.getGid() + "_" + cups, "drawable", getContext().getPackageName());
         holder.cupsView.setImageResource(resId);
 
-        holder.lockView.setImageResource(R2.Drawable2.icon_lock);
+        holder.lockView.setImageResource(R.drawable.icon_lock);
         // a level is unlocked once the previous one has earned a cup
         final boolean unlocked;
         // The first level is always unlocked; a null count before it keeps a level locked.
@@ -94,13 +94,13 @@ public class ChengyuUnitAdapter extends RecyclerBaseAdapter<Table_grade_chengyu_
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.Layout2.item_chinese_game_pre_list, null);
+        View view = getInflater().inflate(R.layout.item_chinese_game_pre_list, null);
         ChineseGameViewHolder holder = new ChineseGameViewHolder();
         holder.rootView = view;
-        holder.titleView = (TextView) holder.findView(view, R2.Id.tvTitle);
-        holder.cupsView = (ImageView) holder.findView(view, R2.Id.ivCups);
-        holder.lockView = (ImageView) holder.findView(view, R2.Id.ivLock);
-        holder.purchaseLockView = (ImageView) holder.findView(view, R2.Id.ivPurchaseLock);
+        holder.titleView = (TextView) holder.findView(view, R.id.tvTitle);
+        holder.cupsView = (ImageView) holder.findView(view, R.id.ivCups);
+        holder.lockView = (ImageView) holder.findView(view, R.id.ivLock);
+        holder.purchaseLockView = (ImageView) holder.findView(view, R.id.ivPurchaseLock);
         view.setTag(holder);
 
         return view;

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-import com.selnedor.android.library.list.BaseListAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.TrainStaticsBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;

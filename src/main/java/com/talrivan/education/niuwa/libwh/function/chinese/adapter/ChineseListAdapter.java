@@ -5,9 +5,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selnedor.android.library.list.BaseListAdapter;
-import com.selnedor.android.library.list.DensityUtils;
-import com.selnedor.android.library.list.SpaceRow;
+import com.selnedor.android.library.row.BaseListAdapter;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.library.row.DividerRow;
 import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.chain.ChainNode;
 import com.lorvavik.chain.NodeChain;
@@ -117,7 +117,7 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
 
         // Converts the adapter position to a child index by subtracting the first visible
         // position; a filter scrolled off screen gives a null child or a negative index.
-        int firstRow = layoutManager.m();
+        int firstRow = layoutManager.findFirstVisibleItemPosition();
         int index = findFilterPosition();
         View childAt = null;
         RecyclerView recycler = ActivityUtils.ReferenceHelper.get(recyclerRef);
@@ -135,7 +135,7 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
     public int countNormalItems() {
         List<ChainNode> items = new ArrayList<>(getChain().getNodes());
         for (ChainNode row : getChain().getNodes()) {
-            if (row.getIndex() != Type.NORMAL.getValue() && row.getIndex() != Type.NORMAL_EMPTY.getValue() && !(row instanceof SpaceRow))
+            if (row.getIndex() != Type.NORMAL.getValue() && row.getIndex() != Type.NORMAL_EMPTY.getValue() && !(row instanceof DividerRow))
                 continue;
 
             items.remove(row);
@@ -151,7 +151,7 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
     public void setBooks(List<Table_chinese_book> books, int positionToSelect) {
         List<ChainNode> items = new ArrayList<>(getChain().getNodes());
         for (ChainNode row : getChain().getNodes()) {
-            if (row.getIndex() != Type.NORMAL.getValue() && row.getIndex() != Type.NORMAL_EMPTY.getValue() && !(row instanceof SpaceRow))
+            if (row.getIndex() != Type.NORMAL.getValue() && row.getIndex() != Type.NORMAL_EMPTY.getValue() && !(row instanceof DividerRow))
                 continue;
 
             items.remove(row);
@@ -187,7 +187,7 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
         if (items.size() == 1)
             addBottomSpace(DensityUtils.dp2px(150));
 
-        c();
+        notifyDataSetChanged();
     }
 
     private enum Type {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selnedor.android.library.common.BaseListAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
 import com.lorvavik.chain.NodeChain;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;

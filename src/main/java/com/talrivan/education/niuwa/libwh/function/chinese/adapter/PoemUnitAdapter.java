@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.talrivan.corefeature.education.datamodel.bean.TrainStaticsBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_grade_poem_unit;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
 import com.talrivan.corefeature.education.permission.PermissionManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class PoemUnitAdapter extends RecyclerBaseAdapter<Table_grade_poem_unit> 
 
         // Zero cups use the fixed empty-star image; for 1 to 9 the name is built at runtime, e.g.
         // 3 cups looks up "bg_star_3_3".
-        int drawableResID= R2.Drawable2.bg_star_1_0;
+        int drawableResID= R.drawable.bg_star_1_0;
         if(cups>0){
             // getIdentifier returns 0 when no drawable has that name, so every "bg_star_N_N" for N
             // from 1 to 9 must exist.
@@ -80,7 +80,7 @@ public class PoemUnitAdapter extends RecyclerBaseAdapter<Table_grade_poem_unit> 
 
         // Every visual state is reset here because recycled views keep whatever the permission
         // callback set for the unit they showed before.
-        holder.lockView.setImageResource(R2.Drawable2.icon_lock);
+        holder.lockView.setImageResource(R.drawable.icon_lock);
         holder.cupsView.setVisibility(View.VISIBLE);
         holder.lockView.setVisibility(View.GONE);
 
@@ -100,13 +100,13 @@ public class PoemUnitAdapter extends RecyclerBaseAdapter<Table_grade_poem_unit> 
     @Override
     public View createView(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so layout params from the parent are not applied to the root.
-        View v=getInflater().inflate(R2.Layout2.item_chinese_game_pre_list,null);
+        View v=getInflater().inflate(R.layout.item_chinese_game_pre_list,null);
         ViewHolder holder=new ViewHolder();
         holder.itemView=v;
-        holder.titleView=(TextView)holder.findView(v,R2.Id.tvTitle);
-        holder.cupsView=(ImageView)holder.findView(v,R2.Id.ivCups);
-        holder.lockView=(ImageView)holder.findView(v,R2.Id.ivLock);
-        holder.purchaseLockView=(ImageView)holder.findView(v, R2.Id.ivPurchaseLock);
+        holder.titleView=(TextView)holder.findView(v,R.id.tvTitle);
+        holder.cupsView=(ImageView)holder.findView(v,R.id.ivCups);
+        holder.lockView=(ImageView)holder.findView(v,R.id.ivLock);
+        holder.purchaseLockView=(ImageView)holder.findView(v, R.id.ivPurchaseLock);
 
         // bindView reads the holder back from this tag.
         v.setTag(holder);

@@ -20,7 +20,7 @@ class RankingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.a();
+        dialog.dismiss();
 
         UnitKeyRankingActivity.start(TrainHelper.KeyBuilder.chengyuUnitKey(owner.owner.unit), owner.owner.owner.getContext());
     }

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.adapter;
 
 import android.view.View;
 
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.education.niuwa.libwh.function.rank.UnitKeyRankingActivity;
 import com.draralia.module.common.dialog.IconMenuDialog;
 

@@ -19,7 +19,7 @@ class StartGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.a();
+        dialog.dismiss();
 
         PhraseClearGameActivity.start(owner.owner.owner.getContext(), owner.owner.unit,
                 152);

@@ -34,7 +34,7 @@ class UnlockCallback extends CornerIconProcessor {
         TrackManager.getInstance().trackEventSimple(102, 3, TrainHelper.KeyBuilder.chengyuUnitKey(unit));
         if (unlocked) {
             IconMenuDialog dialog = new IconMenuDialog(new UnlockDialogListener(this));
-            dialog.a(this.owner.getFragmentManager(), null);
+            dialog.show(this.owner.getFragmentManager(), null);
         } else {
             ErrorDisplayUtils.show("请先通关上一关");
         }

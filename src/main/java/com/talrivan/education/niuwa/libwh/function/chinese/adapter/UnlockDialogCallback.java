@@ -2,10 +2,10 @@ package com.talrivan.education.niuwa.libwh.function.chinese.adapter;
 
 import android.widget.ImageView;
 
-import com.selnedor.android.library.common.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.draralia.module.common.dialog.IconMenuDialog;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Sets up the two dialog icons: the left one starts the challenge, the right one opens the
@@ -25,12 +25,12 @@ class UnlockDialogCallback implements IconMenuDialog.OnIconsReadyListener {
         // right, converted to pixels for the current density.
         LayoutHelper.getInstance().setSize(leftIcon, DensityUtils.dp2px(101), DensityUtils.dp2px(70));
         leftIcon.setImageResource(
-                R2.Drawable2.icon_challenge_1);
+                R.drawable.icon_challenge_1);
         leftIcon.setOnClickListener(new ChallengeClickListener(this, dialog));
 
         LayoutHelper.getInstance().setSize(rightIcon, DensityUtils.dp2px(75), DensityUtils.dp2px(75));
         rightIcon.setImageResource(
-                R2.Drawable2.icon_ranking_world);
+                R.drawable.icon_ranking_world);
         rightIcon.setOnClickListener(new RankingClickListener2(this, dialog));
     }
 }

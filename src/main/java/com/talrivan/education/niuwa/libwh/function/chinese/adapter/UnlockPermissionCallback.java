@@ -5,7 +5,7 @@ import android.view.View;
 import com.talrivan.corefeature.education.datamodel.database.Table_grade_poem_unit;
 import com.talrivan.corefeature.education.datamodel.response.LocalPermissionResponseData;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.draralia.module.common.activity.PermissionGroupActivity;
 import com.draralia.module.common.dialog.IconMenuDialog;
 import com.draralia.module.common.system_application_module.defer.CornerIconProcessor;

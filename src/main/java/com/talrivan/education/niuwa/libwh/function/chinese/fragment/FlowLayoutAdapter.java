@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnedor.android.library.common.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.BaseFlowAdapter;
 import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.LayoutHelper;
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Keyboard cell adapter: plain terms are tappable keys, and terms matching "@@...@" are shown
  * highlighted with their inner text and speak that text when tapped.
  */
-class FlowLayoutAdapter extends BaseFlowAdapter<l> {
+class FlowLayoutAdapter extends BaseFlowAdapter<Term> {
     final PingyinTrainFragment fragment;
 
     FlowLayoutAdapter(PingyinTrainFragment pingyinTrainFragment, Context context,
@@ -30,9 +30,9 @@ class FlowLayoutAdapter extends BaseFlowAdapter<l> {
     }
 
     @Override
-    public void convert(int position, final l data,  View convertView) {
-        String w = CommonUtil.findFirstGroup(data.a, "^@@(.*)@$");
-        TextView titleView = (TextView) convertView.findViewById(R2.Id.tvTitle);
+    public void convert(int position, final Term data,  View convertView) {
+        String w = CommonUtil.findFirstGroup(data.word, "^@@(.*)@$");
+        TextView titleView = (TextView) convertView.findViewById(R.id.tvTitle);
         int d10 = DensityUtils.dp2px(10);
         LayoutHelper.getInstance().setMargins(titleView, d10, d10, d10, d10);
         // Four square cells per row: the screen width minus 40dp of padding minus 20dp of margin
@@ -41,8 +41,8 @@ class FlowLayoutAdapter extends BaseFlowAdapter<l> {
         int cardWidth = (DisplayUtil.getScreenWidth(AppContextHolder.getAppContext()) - DensityUtils.dp2px(40) - (d10 * 2) * 4) / 4;
         LayoutHelper.getInstance().setSize(titleView, cardWidth, cardWidth);
         if (w == null) {
-            titleView.setText(data.a);
-            titleView.setBackgroundResource(R2.Drawable2.shape_4edd9a_5_radius);
+            titleView.setText(data.word);
+            titleView.setBackgroundResource(R.drawable.shape_4edd9a_5_radius);
 
             // Plain keys take the click on the whole cell, while marked terms take it on the title
             // view.
@@ -51,7 +51,7 @@ class FlowLayoutAdapter extends BaseFlowAdapter<l> {
         } else {
             titleView.setText(w);
             titleView.setTextColor(Color.parseColor("#19b167"));
-            titleView.setBackgroundResource(R2.Drawable2.shape_bg_white_green_08810b_stroke);
+            titleView.setBackgroundResource(R.drawable.shape_bg_white_green_08810b_stroke);
             titleView.setOnClickListener(new WordSpeakClickListener(this, w));
 
         }

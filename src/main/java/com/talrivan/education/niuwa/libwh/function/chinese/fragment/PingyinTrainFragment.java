@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.library.flowlayout.FlowLayout;
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.DTikuable;
 import com.talrivan.corefeature.education.datamodel.bean.SimpleKeyValueBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 import com.draralia.module.common.activity.QuizActivity;
 
@@ -34,7 +34,7 @@ public class PingyinTrainFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_pingyin_train;
+        return R.layout.fragment_pingyin_train;
     }
 
     @Override
@@ -45,12 +45,12 @@ public class PingyinTrainFragment extends BaseFragment {
 
     private void bindViews() {
 
-        keyboardLayout = (FlowLayout) findView(R2.Id.flowKeyboard);
+        keyboardLayout = (FlowLayout) findView(R.id.flowKeyboard);
 
-        questionView = (TextView) findView(R2.Id.tvQuestion);
-        courseNameView = (TextView) findView(R2.Id.tvCourseName);
-        inputView = (TextView) findView(R2.Id.tvInput);
-        findView(R2.Id.flClear).setOnClickListener(new ClearInputClickListener(this));
+        questionView = (TextView) findView(R.id.tvQuestion);
+        courseNameView = (TextView) findView(R.id.tvCourseName);
+        inputView = (TextView) findView(R.id.tvInput);
+        findView(R.id.flClear).setOnClickListener(new ClearInputClickListener(this));
     }
 
     Tikuable question;
@@ -91,7 +91,7 @@ public class PingyinTrainFragment extends BaseFragment {
      * One candidate list per answer, index-aligned with answers; an entry can be null only if it
      * was never assigned.
      */
-    List<l>[] candidates;
+    List<Term>[] candidates;
 
     private void buildCandidates() {
         // Distractor words shared by all answers come from the question's choices; duplicates
@@ -117,9 +117,9 @@ public class PingyinTrainFragment extends BaseFragment {
                 // Explicit input keys take priority: they are used as given, without the answer
                 // added and without shuffling.
                 if (!CommonUtil.isEmptyObject(candidateKeys)) {
-                    List<l> terms = new ArrayList<>();
+                    List<Term> terms = new ArrayList<>();
                     for (String key : candidateKeys) {
-                        terms.add(new l(key, null));
+                        terms.add(new Term(key, null));
                     }
                     this.candidates[i] = terms;
                     continue;
@@ -136,7 +136,7 @@ public class PingyinTrainFragment extends BaseFragment {
             if (CommonUtil.isEmptyObject(itemWordSet)) {
 //                没有更多候选字词了， 此时给出的候选项应该含有正确的
                 List<Integer> words = Arrays.asList(2, 3, 4);
-                List<l> terms = H5RouteUtils.segmentText(words, answer);
+                List<Term> terms = H5RouteUtils.segmentText(words, answer);
                 // With no distractors left, the candidates are the answer alone, split into 2 to 4
                 // character pieces and shuffled.
                 this.candidates[i] = CommonUtil.shuffleToNew(terms);
@@ -165,7 +165,7 @@ public class PingyinTrainFragment extends BaseFragment {
                         length += c.length();
                     }
                 }
-                List<l> terms = H5RouteUtils.segmentText(Arrays.asList(2, 3, 4), CommonUtil.listToStringArray(conds));
+                List<Term> terms = H5RouteUtils.segmentText(Arrays.asList(2, 3, 4), CommonUtil.listToStringArray(conds));
                 this.candidates[i] = CommonUtil.shuffleToNew(terms);
             }
         }
@@ -175,19 +175,19 @@ public class PingyinTrainFragment extends BaseFragment {
     private void showCandidates() {
         // An out-of-range index leaves the keyboard unchanged.
         if (this.answerIndex < this.candidates.length && answerIndex >= 0) {
-            List<l> terms = this.candidates[this.answerIndex];
-            List<l> wTerms = new ArrayList<>();
+            List<Term> terms = this.candidates[this.answerIndex];
+            List<Term> wTerms = new ArrayList<>();
             if (terms != null) {
-                for (l term : terms) {
+                for (Term term : terms) {
                     // only terms not wrapped as "@@...@" are offered as keys
-                    String w = CommonUtil.findFirstGroup(term.a, "^@@(.*)@$");
+                    String w = CommonUtil.findFirstGroup(term.word, "^@@(.*)@$");
                     if (CommonUtil.isEmptyObject(w)) {
                         wTerms.add(term);
                     }
                 }
             }
-            this.keyboardLayout.setFlowLayoutAdapter(new FlowLayoutAdapter(this, this.getHostActivity(), wTerms, R2.Layout2.item_pingyin_train_flowlayout));
-            ScrollView svInput = (ScrollView) findView(R2.Id.svInput);
+            this.keyboardLayout.setFlowLayoutAdapter(new FlowLayoutAdapter(this, this.getHostActivity(), wTerms, R.layout.item_pingyin_train_flowlayout));
+            ScrollView svInput = (ScrollView) findView(R.id.svInput);
             // The input area is scrolled back to the top for each new slot.
             svInput.smoothScrollTo(0, 0);
         }

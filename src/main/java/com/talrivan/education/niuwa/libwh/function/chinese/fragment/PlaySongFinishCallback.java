@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.fragment;
 
 import com.lorvavik.util.ActionListener;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Runs once when the song list finishes: it unregisters itself and restores the idle icon.
@@ -16,6 +16,6 @@ class PlaySongFinishCallback implements ActionListener {
     @Override
     public void execute() {
         this.fragment.audioView.setOnPlaySongListFinishCallback(null);
-        this.fragment.audioView.setIdle(R2.Drawable2.write_sound_1);
+        this.fragment.audioView.setIdle(R.drawable.write_sound_1);
     }
 }

@@ -8,7 +8,7 @@ import com.selnedor.android.library.view.AudioView;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.view.AutoRecogView;
 import com.draralia.module.common.activity.QuizActivity;
 import com.draralia.module.common.handler.ReciteResultHandler;
@@ -30,7 +30,7 @@ public class ShengziTrainFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_shengzi_train;
+        return R.layout.fragment_shengzi_train;
     }
 
     @Override
@@ -41,12 +41,12 @@ public class ShengziTrainFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        audioView = (AudioView) findView(R2.Id.audioView);
+        audioView = (AudioView) findView(R.id.audioView);
 
-        questionView = (TextView) findView(R2.Id.tvQuestion);
-        courseNameView = (TextView) findView(R2.Id.tvCourseName);
-        inputView = (TextView) findView(R2.Id.tvInput);
-        writeSurface = (AutoRecogView) findView(R2.Id.write_surface);
+        questionView = (TextView) findView(R.id.tvQuestion);
+        courseNameView = (TextView) findView(R.id.tvCourseName);
+        inputView = (TextView) findView(R.id.tvInput);
+        writeSurface = (AutoRecogView) findView(R.id.write_surface);
         writeSurface.setCallback(new Callback<String>() {
             @Override
             public void execute(String s) {
@@ -54,8 +54,8 @@ public class ShengziTrainFragment extends BaseFragment {
                 inputView.setText(s);
             }
         });
-        findView(R2.Id.rlCenter).setOnClickListener(new AudioReplayClickListener(this));
-        findView(R2.Id.flClear).setOnClickListener(new ClearShengziClickListener(this));
+        findView(R.id.rlCenter).setOnClickListener(new AudioReplayClickListener(this));
+        findView(R.id.flClear).setOnClickListener(new ClearShengziClickListener(this));
     }
 
     Tikuable question;
@@ -90,7 +90,7 @@ public class ShengziTrainFragment extends BaseFragment {
     private void playAudio() {
         Tikuable tiku = this.question;
         audioView.setVisibility(View.VISIBLE);
-        audioView.setIdle(R2.Drawable2.write_sound_1);
+        audioView.setIdle(R.drawable.write_sound_1);
         // A null song list from the question plays an empty list instead of failing.
         List audios = new ArrayList<>();
         List<KeyValueBean> bAudios = tiku.toDParam().songList();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
-import com.lorvavik.event.ProgressResponseListener;
+import com.lorvavik.event.ProgressListener;
 import com.lorvavik.util.ActionListener;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.draralia.module.common.dialog.DownloadProgressDialog;
@@ -12,7 +12,7 @@ import com.draralia.module.common.dialog.DownloadProgressDialog;
 /**
  * Drives the download dialog and runs the ready callback only on success.
  */
-class BookDownloadListener implements ProgressResponseListener {
+class BookDownloadListener implements ProgressListener {
 
     final HistoryChoiceAdapter adapter;
     final DownloadProgressDialog dialog;

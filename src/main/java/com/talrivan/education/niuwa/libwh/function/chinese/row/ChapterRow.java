@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.app.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.library.row.UniRowProcessor;
 import com.talrivan.education.niuwa.libwh.R;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.row.UniRowProcessor;
 import com.talrivan.corefeature.education.datamodel.database.Table_grade_chengyu;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;

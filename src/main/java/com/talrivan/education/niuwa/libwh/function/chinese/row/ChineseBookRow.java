@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.ActionListener;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.EducationClient;
@@ -13,7 +13,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.main.ChineseBookDetailActivity;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.preview.NewChinesePreviewListenActivity;
 import com.draralia.module.common.dialog.DownloadProgressDialog;
@@ -68,9 +68,9 @@ public class ChineseBookRow extends BaseRow<Table_chinese_book> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.layout.item_choice_chinese_book, null);
+        View view = getInflater().inflate(R.layout.item_choice_chinese_book, null);
         BookViewHolder holder = new BookViewHolder();
-        holder.titleView = (TextView) holder.findView(view, R2.id.tv_content);
+        holder.titleView = (TextView) holder.findView(view, R.id.tv_content);
         holder.rootView = view;
         view.setTag(holder);
         return view;

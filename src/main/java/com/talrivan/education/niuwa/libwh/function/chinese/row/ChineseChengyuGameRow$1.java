@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.row;
 
 import com.lorvavik.util.Callback;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.game.ChineseChengyuGamePreListActivity;
-import com.draralia.module.common.system_application_module.BaseModuleActivity;
+import com.selnedor.android.h.activity.BaseActivity;
 
 /**
  * Callback that starts the idiom game for the chosen id from the row's context. It only launches
@@ -17,10 +17,10 @@ class ChineseChengyuGameRow$1 implements Callback<Integer> {
 
     @Override
     public void execute(Integer id) {
-        // A context that is not a BaseModuleActivity is always allowed. A BaseModuleActivity must
+        // A context that is not a BaseActivity is always allowed. A BaseActivity must
         // report isActive(), so a callback that arrives late does not start a game over a screen
         // that is no longer active.
-        if (!(this.row.getContext() instanceof BaseModuleActivity) || ((BaseModuleActivity) this.row.getContext()).isActive()) {
+        if (!(this.row.getContext() instanceof BaseActivity) || ((BaseActivity) this.row.getContext()).isPageResumed()) {
             ChineseChengyuGamePreListActivity.startGame(id.intValue(), this.row.getContext(), 0);
         }
     }

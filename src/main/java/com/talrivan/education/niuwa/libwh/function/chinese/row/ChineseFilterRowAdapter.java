@@ -10,7 +10,7 @@ import com.selnedor.android.library.widget.RowAdapter;
 import com.talrivan.corefeature.education.datamodel.bean.GradeGroup;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
 import com.talrivan.corefeature.education.handler.ChineseBookListHandler;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.dialog.FilterWindowMenu;
 
 /**
@@ -44,11 +44,11 @@ public class ChineseFilterRowAdapter extends RowAdapter<ChineseBookListHandler> 
 
     @Override
     public View createItemView(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.Layout2.item_row_chineselist_filter_new, null);
+        View view = getInflater().inflate(R.layout.item_row_chineselist_filter_new, null);
         FilterHolder h = new FilterHolder();
-        h.courseText = (TextView) h.findView(view, R2.Id.tvCourse);
-        h.allText = (TextView) h.findView(view, R2.Id.tvAll);
-        h.gradeText = (TextView) h.findView(view, R2.Id.tvGrade);
+        h.courseText = (TextView) h.findView(view, R.id.tvCourse);
+        h.allText = (TextView) h.findView(view, R.id.tvAll);
+        h.gradeText = (TextView) h.findView(view, R.id.tvGrade);
         // "All" is the selected tab when the row is first created, with no filter applied.
         h.allText.setSelected(true);
 

@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.adapter.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.linechart.model.LineChartData;
 import com.selnedor.android.library.view.SmartImageView;
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
-import com.lorvavik.datamodel.response.ResponseBase;
+import com.lorvavik.datamodel.response.Response;
 import com.lorvavik.util.HandlerCallback;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.CollectProgressBarInfo;
@@ -164,7 +164,7 @@ public class ChineseLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
         TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.chineseBookKey(book),
                 new HandlerCallback<CollectProgressBarInfo>() {
                     @Override
-                    public void runMain(CollectProgressBarInfo data, ResponseBase response) {
+                    public void runMain(CollectProgressBarInfo data, Response response) {
                         // Runs on the main thread through runMain. tvCups is captured, so a
                         // recycled view can receive a count for another book.
                         tvCups.setText(data.getCupNum() + "");

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
-import com.selnedor.android.library.list.BaseRow;
-import com.selnedor.android.library.list.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
-import com.selnedor.android.ui.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.util.text.SpanUtils;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
@@ -17,9 +17,9 @@ import com.talrivan.corefeature.education.datamodel.database.Table_dict_books_do
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.permission.PermissionManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.adapter.ChineseListAdapter;
 import com.draralia.module.common.dialog.DownloadProgressDialog;
 import com.draralia.module.common.handler.ImageHelper;
@@ -90,7 +90,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         // The background is reset on both branches, because a recycled view may still carry the
         // highlight from another book.
         if (this.highlighted) {
-            holder.itemRoot.setBackgroundResource(R2.Drawable2.highlight_red_rect);
+            holder.itemRoot.setBackgroundResource(R.drawable.highlight_red_rect);
         } else {
             holder.itemRoot.setBackground(null);
         }
@@ -101,7 +101,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         // shown at 0.6 size.
         holder.tvTitle.setText(SpanUtils.buildSizeSpan("  " + GradeLabels.gradeDisplayName(item.grade), item.school_version + "  " + GradeLabels.gradeDisplayName(item.grade), 0.6f, false));
         ImageHelper.getInstance().loadImage(holder.ivBook, GradeLabels.chineseBookImageUrl(item));
-        holder.ivIcon.c(item.getCoverUrl(), R2.Drawable2.bg_transparent);
+        holder.ivIcon.c(item.getCoverUrl(), R.drawable.bg_transparent);
         // The count arrives asynchronously through ChineseNormalRow$1, which makes the counter
         // visible again.
         TrainStaticsManager.getInstance().getPreloadCupNums(((KeyBuilder) null).chineseBookKey(item), new ChineseNormalRow$1(this, item, holder));
@@ -125,15 +125,15 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         Table_dict_books_download download = EducationDataQuery.getInstance().findDictBookDownload(((KeyBuilder) null).chineseBookKey(item));
         if (download == null) {
             holder.state = 1;
-            holder.tvDownload.setBackgroundResource(R2.Drawable2.shape_round_education_solid);
+            holder.tvDownload.setBackgroundResource(R.drawable.shape_round_education_solid);
             holder.tvDownload.setText("下载课程");
         } else if (download.getCourse_edition() == null || !download.getCourse_edition().equals(item.course_edition)) {
             holder.state = 2;
-            holder.tvDownload.setBackgroundResource(R2.Drawable2.shape_round_education_solid);
+            holder.tvDownload.setBackgroundResource(R.drawable.shape_round_education_solid);
             holder.tvDownload.setText("更新课程");
         } else {
             holder.state = 3;
-            holder.tvDownload.setBackgroundResource(R2.Drawable2.shape_round_education_solid_green_normal);
+            holder.tvDownload.setBackgroundResource(R.drawable.shape_round_education_solid_green_normal);
             holder.tvDownload.setText("开始学习");
         }
         holder.rlTopContainer.setOnClickListener(new BookItemClickListener(this, item, holder));
@@ -160,24 +160,24 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
      */
     @Override
     public android.view.View onCreateViewHolder(ViewGroup parent, int viewType) {
-        android.view.View view = ThemeResources.getInstance().inflate(R2.Layout2.item_education_chinese_list);
+        android.view.View view = ThemeResources.getInstance().inflate(R.layout.item_education_chinese_list);
         Holder holder = new Holder();
         holder.root = view;
-        holder.itemRoot = holder.findView(view, R2.Id.itemRoot);
-        holder.rlTopContainer = holder.findView(view, R2.Id.rlTopContainer);
-        holder.tvTitle = (TextView) holder.findView(view, R2.Id.tvTitle);
-        holder.tvDownload = (TextView) holder.findView(view, R2.Id.tvDownload);
-        holder.ivBook = (SmartImageView) holder.findView(view, R2.Id.ivBook);
-        holder.ivIcon = (SmartImageView) holder.findView(view, R2.Id.ivIcon);
-        holder.tvDesc = (TextView) holder.findView(view, R2.Id.tvDesc);
-        holder.tvPurchased = (TextView) holder.findView(view, R2.Id.tvPurchased);
-        holder.llCourseList = (LinearLayout) holder.findView(view, R2.Id.llCourseList);
-        holder.expandableLayout = (ExpandableLayout) holder.findView(view, R2.Id.expandable_layout);
-        holder.tvHot = (TextView) holder.findView(view, R2.Id.tvHot);
-        holder.tvNew = (TextView) holder.findView(view, R2.Id.tvNew);
-        holder.viewCupStatics = (CupStaticsView) holder.findView(view, R2.Id.viewCupStatics);
-        holder.cupRoot = holder.findView(view, R2.Id.cupRoot);
-        holder.tvCups = (TextView) holder.findView(view, R2.Id.tvCups);
+        holder.itemRoot = holder.findView(view, R.id.itemRoot);
+        holder.rlTopContainer = holder.findView(view, R.id.rlTopContainer);
+        holder.tvTitle = (TextView) holder.findView(view, R.id.tvTitle);
+        holder.tvDownload = (TextView) holder.findView(view, R.id.tvDownload);
+        holder.ivBook = (SmartImageView) holder.findView(view, R.id.ivBook);
+        holder.ivIcon = (SmartImageView) holder.findView(view, R.id.ivIcon);
+        holder.tvDesc = (TextView) holder.findView(view, R.id.tvDesc);
+        holder.tvPurchased = (TextView) holder.findView(view, R.id.tvPurchased);
+        holder.llCourseList = (LinearLayout) holder.findView(view, R.id.llCourseList);
+        holder.expandableLayout = (ExpandableLayout) holder.findView(view, R.id.expandable_layout);
+        holder.tvHot = (TextView) holder.findView(view, R.id.tvHot);
+        holder.tvNew = (TextView) holder.findView(view, R.id.tvNew);
+        holder.viewCupStatics = (CupStaticsView) holder.findView(view, R.id.viewCupStatics);
+        holder.cupRoot = holder.findView(view, R.id.cupRoot);
+        holder.tvCups = (TextView) holder.findView(view, R.id.tvCups);
         view.setTag(holder);
         // The expandable layout must not take clicks itself; taps go to rlTopContainer.
         holder.expandableLayout.setClickable(false);

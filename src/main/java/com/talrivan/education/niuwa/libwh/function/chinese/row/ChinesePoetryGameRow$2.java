@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.row;
 
 import com.lorvavik.util.Callback;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.game.ChinesePoemGamePreListActivity;
-import com.draralia.module.common.system_application_module.BaseActivity;
+import com.selnedor.android.h.activity.BaseActivity;
 
 class ChinesePoetryGameRow$2 implements Callback<Integer> {
     final ChinesePoetryGameRow this$0;
@@ -17,7 +17,7 @@ class ChinesePoetryGameRow$2 implements Callback<Integer> {
      */
     public void execute(Integer copyFlag) {
         if (this.this$0.getContext() instanceof BaseActivity) {
-            if (!((BaseActivity) this.this$0.getContext()).isActive()) {
+            if (!((BaseActivity) this.this$0.getContext()).isPageResumed()) {
                 return;
             }
         }

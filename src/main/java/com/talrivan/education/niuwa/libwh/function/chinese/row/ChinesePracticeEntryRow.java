@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.list.BaseRow;
-import com.selnedor.android.library.list.DensityUtils;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * A fixed full-width banner row that leads to practice. It has no data of its own, so all setup
@@ -32,7 +32,7 @@ public class ChinesePracticeEntryRow extends BaseRow<Object> {
         // Gravity 17 centres the text; -1 is white text.
         textView.setGravity(17);
         textView.setTextColor(-1);
-        textView.setBackgroundColor(getContext().getResources().getColor(R2.Color2.green_light));
+        textView.setBackgroundColor(getContext().getResources().getColor(R.color.green_light));
         // Full width (-1) and a fixed height of 44dp.
         textView.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(44)));
         textView.setOnClickListener(new PracticeNavigateClickListener(this));

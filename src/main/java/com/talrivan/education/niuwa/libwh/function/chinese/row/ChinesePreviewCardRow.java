@@ -8,17 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.chiemy.CardAdapter;
 import com.selnedor.android.library.chiemy.CardView;
 import com.selnedor.android.library.view.AudioView;
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -48,9 +48,9 @@ public class ChinesePreviewCardRow extends BaseRow<List<ChineseWord>> {
 
     @Override
     public View createView(ViewGroup parent, int position) {
-        View view = getInflater().inflate(R2.Layout2.item_chinese_preview_cardview, null);
+        View view = getInflater().inflate(R.layout.item_chinese_preview_cardview, null);
         CardRecyclerHolder holder = new CardRecyclerHolder();
-        holder.cardView  = (CardView) holder.findView(view, R2.Id.cardView);
+        holder.cardView  = (CardView) holder.findView(view, R.id.cardView);
         view.setTag(holder);
 
         holder.cardView.setItemSpace(DensityUtils.dpToPx(10));
@@ -114,17 +114,17 @@ public class ChinesePreviewCardRow extends BaseRow<List<ChineseWord>> {
             // background and status 2 the incorrect one.
             switch (word.masterStatus()){
                 case 0:
-                    holder.itemView.setBackgroundResource(R2.Drawable2.bg_chinese_cizu_correct);
+                    holder.itemView.setBackgroundResource(R.drawable.bg_chinese_cizu_correct);
                     holder.correctView.setVisibility(View.GONE);
                     holder.wrongView.setVisibility(View.GONE);
                     break;
                 case 1:
-                    holder.itemView.setBackgroundResource(R2.Drawable2.bg_chinese_cizu_correct);
+                    holder.itemView.setBackgroundResource(R.drawable.bg_chinese_cizu_correct);
                     holder.correctView.setVisibility(View.VISIBLE);
                     holder.wrongView.setVisibility(View.GONE);
                     break;
                 case 2:
-                    holder.itemView.setBackgroundResource(R2.Drawable2.bg_chinese_cizu_incorrect);
+                    holder.itemView.setBackgroundResource(R.drawable.bg_chinese_cizu_incorrect);
                     holder.correctView.setVisibility(View.GONE);
                     holder.wrongView.setVisibility(View.VISIBLE);
                     break;
@@ -146,20 +146,20 @@ public class ChinesePreviewCardRow extends BaseRow<List<ChineseWord>> {
         }
 
         public View createView(ViewGroup parent, int viewtype) {
-            View view = ThemeResources.getInstance().inflate(R2.Layout2.item_chinese_preview_cizu_cardstyle_row);
+            View view = ThemeResources.getInstance().inflate(R.layout.item_chinese_preview_cizu_cardstyle_row);
             CardWordHolder holder = new CardWordHolder();
             holder.itemView = view;
-            holder.wordView = (TextView) holder.findView(view, R2.Id.tvWord);
-            holder.tongyiView = (TextView) holder.findView(view, R2.Id.tvTongYiCi);
-            holder.fanyiView = (TextView) holder.findView(view, R2.Id.tvFanYiCi);
-            holder.pinyinView = (TextView) holder.findView(view, R2.Id.tvPingyin);
-            holder.audioView = (AudioView) holder.findView(view, R2.Id.audioView);
-            holder.wrongView = (TextView) holder.findView(view, R2.Id.tvWrong);
-            holder.examView = (TextView) holder.findView(view, R2.Id.tvExam);
-            holder.correctView = (TextView) holder.findView(view, R2.Id.tvCorrect);
-            holder.pretrainLayout = holder.findView(view, R2.Id.llPretrain);
+            holder.wordView = (TextView) holder.findView(view, R.id.tvWord);
+            holder.tongyiView = (TextView) holder.findView(view, R.id.tvTongYiCi);
+            holder.fanyiView = (TextView) holder.findView(view, R.id.tvFanYiCi);
+            holder.pinyinView = (TextView) holder.findView(view, R.id.tvPingyin);
+            holder.audioView = (AudioView) holder.findView(view, R.id.audioView);
+            holder.wrongView = (TextView) holder.findView(view, R.id.tvWrong);
+            holder.examView = (TextView) holder.findView(view, R.id.tvExam);
+            holder.correctView = (TextView) holder.findView(view, R.id.tvCorrect);
+            holder.pretrainLayout = holder.findView(view, R.id.llPretrain);
 
-            holder.rootView = holder.findView(view, R2.Id.root1);
+            holder.rootView = holder.findView(view, R.id.root1);
 
 
             view.setTag(holder);

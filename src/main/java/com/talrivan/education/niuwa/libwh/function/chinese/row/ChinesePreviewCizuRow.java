@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.AudioView;
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -43,10 +43,10 @@ public class ChinesePreviewCizuRow extends BaseRow<List<ChineseWord>> {
      */
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.layout.item_chinese_preview_recycleview, null);
+        View view = getInflater().inflate(R.layout.item_chinese_preview_recycleview, null);
 
         RecyclerHolder cizuListHolder = new RecyclerHolder();
-        cizuListHolder.recyclerView = (RecyclerView) cizuListHolder.findView(view, R2.id.rvFull);
+        cizuListHolder.recyclerView = (RecyclerView) cizuListHolder.findView(view, R.id.rvFull);
         view.setTag(cizuListHolder);
 
         // Column count comes from the constructor, so one row class serves grids of different
@@ -78,17 +78,17 @@ public class ChinesePreviewCizuRow extends BaseRow<List<ChineseWord>> {
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View view = ThemeResources.getInstance().inflate(R2.layout.item_chinese_preview_cizu_row);
+            View view = ThemeResources.getInstance().inflate(R.layout.item_chinese_preview_cizu_row);
             CizuViewHolder cizuViewHolder = new CizuViewHolder();
             cizuViewHolder.itemView = view;
-            cizuViewHolder.wordText = (TextView) cizuViewHolder.findItemView(view, R2.id.tvWord);
-            cizuViewHolder.synonymText = (TextView) cizuViewHolder.findItemView(view, R2.id.tvTongYiCi);
-            cizuViewHolder.antonymText = (TextView) cizuViewHolder.findItemView(view, R2.id.tvFanYiCi);
-            cizuViewHolder.pinyinText = (TextView) cizuViewHolder.findItemView(view, R2.id.tvPingyin);
-            cizuViewHolder.audioView = (AudioView) cizuViewHolder.findItemView(view, R2.id.audioView);
-            cizuViewHolder.wrongText = (TextView) cizuViewHolder.findItemView(view, R2.id.tvWrong);
-            cizuViewHolder.examText = (TextView) cizuViewHolder.findItemView(view, R2.id.tvExam);
-            cizuViewHolder.correctText = (TextView) cizuViewHolder.findItemView(view, R2.id.tvCorrect);
+            cizuViewHolder.wordText = (TextView) cizuViewHolder.findItemView(view, R.id.tvWord);
+            cizuViewHolder.synonymText = (TextView) cizuViewHolder.findItemView(view, R.id.tvTongYiCi);
+            cizuViewHolder.antonymText = (TextView) cizuViewHolder.findItemView(view, R.id.tvFanYiCi);
+            cizuViewHolder.pinyinText = (TextView) cizuViewHolder.findItemView(view, R.id.tvPingyin);
+            cizuViewHolder.audioView = (AudioView) cizuViewHolder.findItemView(view, R.id.audioView);
+            cizuViewHolder.wrongText = (TextView) cizuViewHolder.findItemView(view, R.id.tvWrong);
+            cizuViewHolder.examText = (TextView) cizuViewHolder.findItemView(view, R.id.tvExam);
+            cizuViewHolder.correctText = (TextView) cizuViewHolder.findItemView(view, R.id.tvCorrect);
             view.setTag(cizuViewHolder);
             return view;
         }

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.row;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.selnedor.android.library.list.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.Callback;
 
 /**

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
-import com.selnedor.android.library.base.DensityUtils;
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.view.AudioView;
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -38,9 +38,9 @@ public class ChinesePreviewGridRow extends BaseRow<List<ChineseWord>> {
 
     @Override
     public View createView(ViewGroup parent, int position) {
-        View view = getInflater().inflate(R2.Layout2.item_chinese_preview_recycleview, null);
+        View view = getInflater().inflate(R.layout.item_chinese_preview_recycleview, null);
         GridRecyclerHolder holder = new GridRecyclerHolder();
-        holder.recyclerView = (RecyclerView)holder.findView(view, R2.Id.rvFull);
+        holder.recyclerView = (RecyclerView)holder.findView(view, R.id.rvFull);
 
         view.setTag(holder);
 
@@ -81,12 +81,12 @@ public class ChinesePreviewGridRow extends BaseRow<List<ChineseWord>> {
 
         @Override
         public View createView(ViewGroup parent, int position) {
-            View view = ThemeResources.getInstance().inflate(R2.Layout2.item_chinese_preview_listen_row);
+            View view = ThemeResources.getInstance().inflate(R.layout.item_chinese_preview_listen_row);
             GridWordHolder holder = new GridWordHolder();
             holder.itemView = view;
-            holder.titleView = (TextView) holder.findView(view, R2.Id.tvWord);
-            holder.arrowView = (ImageView) holder.findView(view, R2.Id.ivArrow);
-            holder.audioView = (AudioView) holder.findView(view, R2.Id.audioView);
+            holder.titleView = (TextView) holder.findView(view, R.id.tvWord);
+            holder.arrowView = (ImageView) holder.findView(view, R.id.ivArrow);
+            holder.audioView = (AudioView) holder.findView(view, R.id.audioView);
             view.setTag(holder);
 
             return view;

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.view.AudioView;
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +38,9 @@ public class ChinesePreviewListRow extends BaseRow<List<ChineseWord>> {
 
     @Override
     public View createView(ViewGroup parent, int position) {
-        View view = getInflater().inflate(R2.Layout2.item_chinese_preview_recycleview, null);
+        View view = getInflater().inflate(R.layout.item_chinese_preview_recycleview, null);
         RecyclerHolder holder = new RecyclerHolder();
-        holder.recyclerView = (RecyclerView)holder.findView(view, R2.Id.rvFull);
+        holder.recyclerView = (RecyclerView)holder.findView(view, R.id.rvFull);
 
         view.setTag(holder);
 
@@ -102,16 +102,16 @@ public class ChinesePreviewListRow extends BaseRow<List<ChineseWord>> {
 
         @Override
         public View createView(ViewGroup parent, int position) {
-            View view = ThemeResources.getInstance().inflate(R2.Layout2.item_chinese_preview_cizu_row2);
+            View view = ThemeResources.getInstance().inflate(R.layout.item_chinese_preview_cizu_row2);
             WordListHolder holder = new WordListHolder();
             holder.itemView = view;
-            holder.charLayout = (LinearLayout) holder.findView(view, R2.Id.llWord);
-            holder.meansView = (TextView) holder.findView(view, R2.Id.tvMeans);
-            holder.historyView = (TextView) holder.findView(view, R2.Id.tvHistory);
-            holder.audioView = (AudioView) holder.findView(view, R2.Id.audioView);
-            holder.wrongView = (TextView) holder.findView(view, R2.Id.tvWrong);
-            holder.examView = (TextView) holder.findView(view, R2.Id.tvExam);
-            holder.correctView = (TextView) holder.findView(view, R2.Id.tvCorrect);
+            holder.charLayout = (LinearLayout) holder.findView(view, R.id.llWord);
+            holder.meansView = (TextView) holder.findView(view, R.id.tvMeans);
+            holder.historyView = (TextView) holder.findView(view, R.id.tvHistory);
+            holder.audioView = (AudioView) holder.findView(view, R.id.audioView);
+            holder.wrongView = (TextView) holder.findView(view, R.id.tvWrong);
+            holder.examView = (TextView) holder.findView(view, R.id.tvExam);
+            holder.correctView = (TextView) holder.findView(view, R.id.tvCorrect);
 
             view.setTag(holder);
             return view;

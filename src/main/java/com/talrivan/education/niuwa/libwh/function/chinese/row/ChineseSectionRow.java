@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.TrainStaticsBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.view.CupView;
 
 /**
@@ -57,14 +57,14 @@ public class ChineseSectionRow extends BaseRow<String> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.layout.item_row_chinese_preview_section, null);
+        View view = getInflater().inflate(R.layout.item_row_chinese_preview_section, null);
         sectionHolder = new SectionViewHolder();
         sectionHolder.rootView = view;
-        sectionHolder.titleView = (TextView) sectionHolder.findView(view, R2.id.tvSectionTitle);
-        sectionHolder.editView = (TextView) sectionHolder.findView(view, R2.id.tvSectionEdit);
-        sectionHolder.moreView = (TextView) sectionHolder.findView(view, R2.id.tvSectionMore);
-        sectionHolder.separatorView = (TextView) sectionHolder.findView(view, R2.id.tvSeperate);
-        sectionHolder.progressView = (CupView) sectionHolder.findView(view, R2.id.cupView);
+        sectionHolder.titleView = (TextView) sectionHolder.findView(view, R.id.tvSectionTitle);
+        sectionHolder.editView = (TextView) sectionHolder.findView(view, R.id.tvSectionEdit);
+        sectionHolder.moreView = (TextView) sectionHolder.findView(view, R.id.tvSectionMore);
+        sectionHolder.separatorView = (TextView) sectionHolder.findView(view, R.id.tvSeperate);
+        sectionHolder.progressView = (CupView) sectionHolder.findView(view, R.id.cupView);
         view.setTag(sectionHolder);
         sectionHolder.titleView.setText(getData());
 

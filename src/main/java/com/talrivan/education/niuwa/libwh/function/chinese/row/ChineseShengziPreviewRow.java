@@ -7,16 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
-import com.selnedor.android.library.ui.BaseRow;
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.library.view.SmartImageView;
-import com.selnedor.android.theme.ThemeResources;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.cache.ThemeResources;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.ImageHelper;
 
 import java.util.List;
@@ -43,10 +43,10 @@ public class ChineseShengziPreviewRow extends BaseRow<List<ChineseWord>> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.layout.item_chinese_preview_recycleview, null);
+        View view = getInflater().inflate(R.layout.item_chinese_preview_recycleview, null);
 
         ShengziRecyclerHolder shengziListHolder = new ShengziRecyclerHolder();
-        shengziListHolder.recyclerView = (RecyclerView) shengziListHolder.findView(view, R2.id.rvFull);
+        shengziListHolder.recyclerView = (RecyclerView) shengziListHolder.findView(view, R.id.rvFull);
         view.setTag(shengziListHolder);
 
         shengziListHolder.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -72,17 +72,17 @@ public class ChineseShengziPreviewRow extends BaseRow<List<ChineseWord>> {
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View view = ThemeResources.getInstance().inflate(R2.layout.item_chinese_preview_shengzi_row);
+            View view = ThemeResources.getInstance().inflate(R.layout.item_chinese_preview_shengzi_row);
             ShengziViewHolder shengziViewHolder = new ShengziViewHolder();
             shengziViewHolder.rootView = view;
-            shengziViewHolder.wordView = (TextView) shengziViewHolder.findView(view, R2.id.tvWord);
-            shengziViewHolder.pinyinView = (TextView) shengziViewHolder.findView(view, R2.id.tvPingyin);
-            shengziViewHolder.cizuView = (TextView) shengziViewHolder.findView(view, R2.id.tvCizu);
-            shengziViewHolder.audioView = (AudioView) shengziViewHolder.findView(view, R2.id.audioView);
-            shengziViewHolder.wrongView = (TextView) shengziViewHolder.findView(view, R2.id.tvWrong);
-            shengziViewHolder.examView = (TextView) shengziViewHolder.findView(view, R2.id.tvExam);
-            shengziViewHolder.correctView = (TextView) shengziViewHolder.findView(view, R2.id.tvCorrect);
-            shengziViewHolder.picView = (SmartImageView) shengziViewHolder.findView(view, R2.id.ivPic);
+            shengziViewHolder.wordView = (TextView) shengziViewHolder.findView(view, R.id.tvWord);
+            shengziViewHolder.pinyinView = (TextView) shengziViewHolder.findView(view, R.id.tvPingyin);
+            shengziViewHolder.cizuView = (TextView) shengziViewHolder.findView(view, R.id.tvCizu);
+            shengziViewHolder.audioView = (AudioView) shengziViewHolder.findView(view, R.id.audioView);
+            shengziViewHolder.wrongView = (TextView) shengziViewHolder.findView(view, R.id.tvWrong);
+            shengziViewHolder.examView = (TextView) shengziViewHolder.findView(view, R.id.tvExam);
+            shengziViewHolder.correctView = (TextView) shengziViewHolder.findView(view, R.id.tvCorrect);
+            shengziViewHolder.picView = (SmartImageView) shengziViewHolder.findView(view, R.id.ivPic);
             // Style is applied once when the cell is created, not on each bind.
             TextViewUtil.applyStyle(shengziViewHolder.cizuView);
 
@@ -145,7 +145,7 @@ public class ChineseShengziPreviewRow extends BaseRow<List<ChineseWord>> {
             // Exam words get a green character and the exam label; others get a dark grey
             // character (0xff404040) and keep the label's space via INVISIBLE.
             if(current.exam()){
-                viewHolder.wordView.setTextColor(getContext().getResources().getColor(R2.color2.green_light));
+                viewHolder.wordView.setTextColor(getContext().getResources().getColor(R.color.green_light));
                 viewHolder.examView.setVisibility(View.VISIBLE);
             }else{
                 viewHolder.wordView.setTextColor(0xff404040);

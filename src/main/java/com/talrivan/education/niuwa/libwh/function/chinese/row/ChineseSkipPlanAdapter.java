@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.widget.RowAdapter;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * A single row that links to the plan home page.
@@ -21,12 +21,12 @@ public class ChineseSkipPlanAdapter extends RowAdapter<String> {
     public View createItemView(ViewGroup parent, int viewType) {
         // No parent is given to the inflater, so the root layout params from the XML are not
         // applied.
-        View view = getInflater().inflate(R2.Layout2.row_skip_plan_home_chinese, null);
+        View view = getInflater().inflate(R.layout.row_skip_plan_home_chinese, null);
         SkipPlanHolder h = new SkipPlanHolder();
         h.rootView = view;
         view.setTag(h);
 
-        h.voaText = (TextView) h.findView(view, R2.Id.tvChineseJuniorVoa);
+        h.voaText = (TextView) h.findView(view, R.id.tvChineseJuniorVoa);
 
         return view;
     }

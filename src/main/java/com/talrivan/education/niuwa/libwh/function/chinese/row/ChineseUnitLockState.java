@@ -2,14 +2,14 @@ package com.talrivan.education.niuwa.libwh.function.chinese.row;
 
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.datamodel.response.LocalPermissionResponseData;
-import com.talrivan.education.niuwa.libwh.R2;
-import com.draralia.module.common.system_application_module.defer.DeferredPermissionCallback;
+import com.talrivan.education.niuwa.libwh.R;
+import com.draralia.module.common.system_application_module.defer.CornerIconProcessor;
 
 /**
  * Deferred permission handling for a unit row. Both a permission result and a passed check redraw
  * the statistics. While the result is pending, the row shows a locked state.
  */
-class ChineseUnitLockState extends DeferredPermissionCallback {
+class ChineseUnitLockState extends CornerIconProcessor {
     final ChineseUnitRow2 row;
     final ChineseUnitRow2.ViewHolder holder;
     final Table_chinese_unit unit;
@@ -38,7 +38,7 @@ class ChineseUnitLockState extends DeferredPermissionCallback {
         // cup.
         if (this.row.pageType == null || !this.row.pageType.equals("42")) {
             this.holder.chengyuCup.setVisibility(0);
-            this.holder.chengyuCup.setImageResourse(R2.Drawable2.icon_gold_lock, true);
+            this.holder.chengyuCup.setImageResourse(R.drawable.icon_gold_lock, true);
         }
     }
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.app.LogFileWriter;
-import com.selnedor.android.app.ThemeResources;
+import com.selnedor.android.cache.LogFileWriter;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.row.UniBeanRowProcessor;
 import com.selnedor.android.library.row.UniRowProcessor;
 import com.selnedor.android.network.NetworkStateManager;
-import com.selnedor.android.util.helper.FileChecker;
-import com.selnedor.android.util.helper.TextViewUtils;
+import com.selnedor.android.util.ActivityUtils.FileChecker;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.util.ActionListener;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
@@ -120,7 +120,7 @@ public class ChineseUnitRow extends UniBeanRowProcessor<Table_chinese_unit> {
 
         view.setTag(holder);
         holder.rightText.setText("点击继续学习");
-        TextViewUtils.applyStyle(holder.rightText);
+        TextViewUtil.applyStyle(holder.rightText);
         holder.expandable.setClickable(false);
 
         return view;

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.core.LogFileWriter;
-import com.selnedor.android.core.ThemeResources;
+import com.selnedor.android.cache.LogFileWriter;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.row.BaseRow;
-import com.selnedor.android.library.row.HolderRow;
+
 import com.selnedor.android.network.NetworkStateManager;
-import com.selnedor.android.util.tool.FileUtil;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.FileUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.client.executor.BackgroundExecutor;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
@@ -270,7 +270,7 @@ public class ChineseUnitRow2 extends BaseRow<Table_chinese_unit> {
     /**
      * holder for views
      */
-    class ViewHolder extends HolderRow.Holder {
+    class ViewHolder extends BaseRow.Holder {
         View itemView;
         TextView titleText;
         CupView moziCup;

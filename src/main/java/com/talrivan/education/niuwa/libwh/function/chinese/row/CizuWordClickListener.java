@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.row;
 
 import android.view.View;
 
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.draralia.module.common.dialog.SimpleStringDialog;

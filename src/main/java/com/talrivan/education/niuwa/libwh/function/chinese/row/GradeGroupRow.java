@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.GradeGroup;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * One selectable grade group, showing its name.
@@ -30,12 +30,12 @@ public class GradeGroupRow extends BaseRow<GradeGroup> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.layout.item_choice_chinese_book, null);
+        View view = getInflater().inflate(R.layout.item_choice_chinese_book, null);
         GradeGroupViewHolder holder = new GradeGroupViewHolder();
         // The tag is set before the text view is looked up; both happen before the view is
         // returned.
         view.setTag(holder);
-        holder.contentView = (TextView) holder.findView(view, R2.id.tv_content);
+        holder.contentView = (TextView) holder.findView(view, R.id.tv_content);
         return view;
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.selnedor.android.library.row.UniRowProcessor;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.draralia.module.common.handler.ImageHelper;
 
 /**

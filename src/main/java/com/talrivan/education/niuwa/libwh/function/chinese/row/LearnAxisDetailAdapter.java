@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.app.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.widget.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.widget.SingleRowAdapter;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.linechart.LineChartView;
 import com.selnedor.android.library.linechart.model.LineChartData;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.model.bean.LearnAxisAcitivityBean;
 
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class LearnAxisDetailAdapter extends SingleRowAdapter<LearnAxisAcitivityB
         LineChartData lineChartData = axisBean.getData();
 
         // The view is inflated fresh on each call, so every call adds a new chart.
-        View view = ThemeResources.getInstance().inflate(R2.Layout2.item_chinese_detail_page_learn_axis);
+        View view = ThemeResources.getInstance().inflate(R.layout.item_chinese_detail_page_learn_axis);
         // getGroupObj must be a Table_chinese_book, or the cast throws ClassCastException.
         bindChart(view, lineChartData, (Table_chinese_book)axisBean.getGroupObj());
         return view;
@@ -66,7 +66,7 @@ public class LearnAxisDetailAdapter extends SingleRowAdapter<LearnAxisAcitivityB
 
     private void bindChart(View axisView, LineChartData lineChartData, final Table_chinese_book book) {
 
-        ViewGroup linearLayout = (ViewGroup) axisView.findViewById(R2.Id.llChineseDetailPageLearn);
+        ViewGroup linearLayout = (ViewGroup) axisView.findViewById(R.id.llChineseDetailPageLearn);
         int padding = DensityUtils.dpToPx(5);
         int paddingLeft = DensityUtils.dpToPx(25);
 
@@ -85,11 +85,11 @@ public class LearnAxisDetailAdapter extends SingleRowAdapter<LearnAxisAcitivityB
 
         lineChartView.setLineChartOnValueSelectListener(new ChartPointSelectListener(this));
 
-        FrameLayout flLearnAxis = (FrameLayout) axisView.findViewById(R2.Id.flLearnAxis);
-        FrameLayout flWrong = (FrameLayout) axisView.findViewById(R2.Id.flWrong);
-        FrameLayout flCup = (FrameLayout) axisView.findViewById(R2.Id.flCup);
+        FrameLayout flLearnAxis = (FrameLayout) axisView.findViewById(R.id.flLearnAxis);
+        FrameLayout flWrong = (FrameLayout) axisView.findViewById(R.id.flWrong);
+        FrameLayout flCup = (FrameLayout) axisView.findViewById(R.id.flCup);
         flCup.setOnClickListener(new BookRankClickListener(this, book));
-        TextView cupRule = (TextView) axisView.findViewById(R2.Id.tvCupRule);
+        TextView cupRule = (TextView) axisView.findViewById(R.id.tvCupRule);
 
         flWrong.setOnClickListener(new WrongBookClickListener(this, book));
 

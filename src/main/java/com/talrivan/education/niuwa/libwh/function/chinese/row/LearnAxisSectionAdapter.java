@@ -12,7 +12,7 @@ import com.selnedor.android.library.linechart.LineChartView;
 import com.selnedor.android.library.linechart.model.LineChartData;
 import com.selnedor.android.library.widget.RowAdapter;
 import com.selnedor.android.util.ActivityUtils;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.model.bean.LearnAxisAcitivityBean;
 
 import java.util.Collection;
@@ -40,13 +40,13 @@ public class LearnAxisSectionAdapter extends RowAdapter<String> {
 
     @Override
     public View createItemView(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.Layout2.item_section_learn_axis, null);
+        View view = getInflater().inflate(R.layout.item_section_learn_axis, null);
         SectionHolder holder = new SectionHolder();
-        holder.axisLayout = (LinearLayout) holder.findView(view, R2.Id.llAxis);
+        holder.axisLayout = (LinearLayout) holder.findView(view, R.id.llAxis);
         view.setTag(holder);
 
         view.setBackgroundColor(Color.WHITE);
-        view.findViewById(R2.Id.line1).setBackgroundColor(getContext().getResources().getColor(R2.Color2.green_line));
+        view.findViewById(R.id.line1).setBackgroundColor(getContext().getResources().getColor(R.color.green_line));
 
         return view;
     }
@@ -99,9 +99,9 @@ public class LearnAxisSectionAdapter extends RowAdapter<String> {
         // setAnimFloat throws NullPointerException if it is called before any bind.
         if (holder.axisLayout.getChildCount() > 0) {
             View firstView = holder.axisLayout.getChildAt(0);
-            LineChartView lineChartView = (LineChartView) firstView.getTag(R2.Id.Math_List_LearnAxis_ChartView);
-            ExpandableLayout expandableLayout = (ExpandableLayout) firstView.getTag(R2.Id.Math_List_LearnAxis_ExpandLayout);
-            LinearLayout courseLayout = (LinearLayout) firstView.findViewById(R2.Id.llCourse);
+            LineChartView lineChartView = (LineChartView) firstView.getTag(R.id.Math_List_LearnAxis_ChartView);
+            ExpandableLayout expandableLayout = (ExpandableLayout) firstView.getTag(R.id.Math_List_LearnAxis_ExpandLayout);
+            LinearLayout courseLayout = (LinearLayout) firstView.findViewById(R.id.llCourse);
             Collection<LongRectProgressView> progressViews = ActivityUtils.ViewFinder.findChildrenOfType(courseLayout, LongRectProgressView.class);
             for (LongRectProgressView progressView : progressViews) {
                 progressView.setAnimFloat(value);

@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.view;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.ui_widget_module.AnimatedImageView;
 
 class BoxAnimationListener implements AnimatedImageView.AnimationEndListener{
@@ -22,6 +22,6 @@ class BoxAnimationListener implements AnimatedImageView.AnimationEndListener{
         // 播放结束后更新imageView停留帧
         listener.dialog.boxImage. setGifResource(0, false);
         // The still open-box frame replaces the cleared gif so the view stays on the final state.
-        listener.dialog.boxImage.setImageResource(R2.Drawable2.box_open);
+        listener.dialog.boxImage.setImageResource(R.drawable.box_open);
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * 拖拽后进行物品的位置修改
  */
-public class DragItemTouchCallback extends android.support.v7.widget.a.a.a_2 {
+public class DragItemTouchCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
 
     private Context context;
     private final ValueChangeListener itemAdapter;
@@ -18,37 +18,37 @@ public class DragItemTouchCallback extends android.support.v7.widget.a.a.a_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.u viewHolder) {// 对不能长按的位置进行屏弊
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {// 对不能长按的位置进行屏弊
         // Rows that are not long clickable return 0 and so cannot move.
-        if (!viewHolder.a_4.isLongClickable()) {
+        if (!viewHolder.itemView.isLongClickable()) {
             return 0;
         }
         // Allows drag in flags 15 and swipe in 16 for every long clickable row.
-        return b(15, 16);
+        return makeMovementFlags(15, 16);
     }
 
     @Override
-    public float b(RecyclerView.u viewHolder) {
-        return super.b(viewHolder);
+    public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
+        return super.getMoveThreshold(viewHolder);
     }
 
     @Override
-    public float a(RecyclerView.u viewHolder) {
-        return super.a(viewHolder);
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
+        return super.getSwipeThreshold(viewHolder);
     }
 
     @Override
-    public long a(RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
+    public long getAnimationDuration(RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
         // 8: drag animation
         if (animationType == 8) {
             // Drag animations last 200 ms; all others last 350 ms.
@@ -58,37 +58,37 @@ public class DragItemTouchCallback extends android.support.v7.widget.a.a.a_2 {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.u source, RecyclerView.u target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
 
         // Moves only between rows of the same item view type.
-        if (source.i() != target.i()) {
+        if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
-        itemAdapter.onRangeChanged(source.f(), target.f());
+        itemAdapter.onRangeChanged(source.getAdapterPosition(), target.getAdapterPosition());
         // Marked so the end of the interaction can tell a real move from a plain pick up.
         dragged = true;
         return true;
     }
 
     @Override
-    public void a(RecyclerView.u viewHolder, int direction) {
-        itemAdapter.onIndexChanged(viewHolder.f());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        itemAdapter.onIndexChanged(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void b(RecyclerView.u viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 0: idle state
         if (actionState != 0) {
             ((BoxPopupCallback) viewHolder).onShow(context);
         }
 
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.u viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Parent clears the view first, then the row is told whether a move happened.
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
 
         ((BoxPopupCallback) viewHolder).onShowAnimated(context, dragged);
         // Reset so the next drag starts unmoved.

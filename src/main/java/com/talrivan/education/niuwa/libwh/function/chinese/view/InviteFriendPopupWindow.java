@@ -14,7 +14,7 @@ import com.selnedor.android.util.ErrorDisplayUtils;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.ScrollTipBean;
 import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.competition.HomeCompetitionMainActivity;
 import com.draralia.module.common.handler.WeixinShareManager;
 
@@ -46,12 +46,12 @@ public class InviteFriendPopupWindow extends PopupWindow {
 
     private void initView() {
         LayoutInflater factory = LayoutInflater.from(context);
-        final View view = factory.inflate(R2.Layout2.invite_friend_popup_window_layout, null);
+        final View view = factory.inflate(R.layout.invite_friend_popup_window_layout, null);
 
-        view.findViewById(R2.Id.root).setOnClickListener(new InviteFriendDismissClickListener(this));
+        view.findViewById(R.id.root).setOnClickListener(new InviteFriendDismissClickListener(this));
 
-        TextView textView = (TextView) view.findViewById(R2.Id.invite_friend_detail);
-        TextView title = (TextView) view.findViewById(R2.Id.tvTitle);
+        TextView textView = (TextView) view.findViewById(R.id.invite_friend_detail);
+        TextView title = (TextView) view.findViewById(R.id.tvTitle);
 
         // The text comes from the global config. When no tip is configured, the layout's default
         // texts stay in place.
@@ -61,8 +61,8 @@ public class InviteFriendPopupWindow extends PopupWindow {
             textView.setText(tip.getContent());
         }
 
-        ((ImageButton) view.findViewById(R2.Id.invite_friend_button)).setOnClickListener(new InviteFriendWxClickListener(this));
-        ((ImageButton) view.findViewById(R2.Id.challenge_count_button)).setOnClickListener(new InviteChallengeClickListener(this));
+        ((ImageButton) view.findViewById(R.id.invite_friend_button)).setOnClickListener(new InviteFriendWxClickListener(this));
+        ((ImageButton) view.findViewById(R.id.challenge_count_button)).setOnClickListener(new InviteChallengeClickListener(this));
 
         setContentView(view);
     }
@@ -88,7 +88,7 @@ public class InviteFriendPopupWindow extends PopupWindow {
             // chance count.
             HomeCompetitionMainActivity.needRefresh = true;
 
-            WeixinShareManager.WebpageShareContent content = new WeixinShareManager.WebpageShareContent(shareBean.getTitle(), shareBean.getContent(), shareBean.url(), R2.Drawable2.icon_weixin_share_invite);
+            WeixinShareManager.WebpageShareContent content = new WeixinShareManager.WebpageShareContent(shareBean.getTitle(), shareBean.getContent(), shareBean.url(), R.drawable.icon_weixin_share_invite);
             WeixinShareManager.getInstance().shareContent(scene, content);
         } else {
             // Without share config there is nothing to send. The message asks the user to check

@@ -23,7 +23,7 @@ import com.talrivan.corefeature.education.datamodel.bean.CupBean;
 import com.talrivan.corefeature.education.datamodel.bean.SimpleTreasureBean;
 import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;
 import com.talrivan.corefeature.education.handler.TreasureHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.ui_widget_module.AnimatedImageView;
 
@@ -68,28 +68,28 @@ public class OpenTreasureBoxPopupWindow extends PopupWindow {
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with no parent; the popup window supplies its own container.
-        View contentView = inflater.inflate(R2.Layout2.open_treasure_box_popup_window_layout, null);
+        View contentView = inflater.inflate(R.layout.open_treasure_box_popup_window_layout, null);
 
-        sackView = contentView.findViewById(R2.Id.sack);
+        sackView = contentView.findViewById(R.id.sack);
         // Tapping the sack opens the treasure list screen.
         sackView.setOnClickListener(new OpenTreasureListClickListener(this));
-        goldSackView = (ImageView) sackView.findViewById(R2.Id.gold_sack);
-        goldNumberView = (TextView) sackView.findViewById(R2.Id.gold_number);
-        gemSackView = (ImageView) sackView.findViewById(R2.Id.gem_sack);
-        gemNumberView = (TextView) sackView.findViewById(R2.Id.gem_number);
+        goldSackView = (ImageView) sackView.findViewById(R.id.gold_sack);
+        goldNumberView = (TextView) sackView.findViewById(R.id.gold_number);
+        gemSackView = (ImageView) sackView.findViewById(R.id.gem_sack);
+        gemNumberView = (TextView) sackView.findViewById(R.id.gem_number);
         goldNumberView.setTypeface(ImageHelper.getInstance().getFszFont(), Typeface.BOLD);
         gemNumberView.setTypeface(ImageHelper.getInstance().getFszFont(), Typeface.BOLD);
 
-        closeButton = (ImageButton) contentView.findViewById(R2.Id.close_popup_button);
+        closeButton = (ImageButton) contentView.findViewById(R.id.close_popup_button);
         closeButton.setVisibility(View.VISIBLE);
         closeButton.setOnClickListener(new ClosePopupClickListener(this));
-        lightView = (AnimatedImageView) contentView.findViewById(R2.Id.open_box_light);
+        lightView = (AnimatedImageView) contentView.findViewById(R.id.open_box_light);
         startLightAnimation();
 
-        boxView = (AnimatedImageView) contentView.findViewById(R2.Id.box);
-        boxView.setImageResource(R2.Drawable2.box_open);
+        boxView = (AnimatedImageView) contentView.findViewById(R.id.box);
+        boxView.setImageResource(R.drawable.box_open);
 
-        materialGroup = (LinearLayout) contentView.findViewById(R2.Id.material_group);
+        materialGroup = (LinearLayout) contentView.findViewById(R.id.material_group);
 
         // 杯子
         if (cupBean != null && !CommonUtil.isEmptyObject(cupBean.getTreasureList()) && cupBean.getTreasureList().size() == 3) {
@@ -108,7 +108,7 @@ public class OpenTreasureBoxPopupWindow extends PopupWindow {
                     countView.setVisibility(View.VISIBLE);
                     countView.setText("" + bean.getNum());
                 }
-                imageView.loadImage(treasureBean.picUrl(), R2.Drawable2.loading_treasure, true, false, null);
+                imageView.loadImage(treasureBean.picUrl(), R.drawable.loading_treasure, true, false, null);
                 imageView.setOnClickListener(new TreasureClickListener(this, bean));
                 // Saturation 0 makes a grey filter for rewards whose status is 0.
                 ColorMatrix matrix = new ColorMatrix();
@@ -122,7 +122,7 @@ public class OpenTreasureBoxPopupWindow extends PopupWindow {
                     goldNumberView.setText("" + UserDataManager.getInstance().getUserInfo().getMoney());
                     gemNumberView.setText("" + UserDataManager.getInstance().getUserInfo().getItemcount());
                     groupLight.setVisibility(View.VISIBLE);
-                    groupLight.setGifResource(R2.Raw.material_light, true);
+                    groupLight.setGifResource(R.raw.material_light, true);
                     groupLight.startAnimation();
                 }
                 index++;
@@ -143,7 +143,7 @@ public class OpenTreasureBoxPopupWindow extends PopupWindow {
     }
 
     private void startLightAnimation() {
-        lightView.setGifResource(R2.Raw.open_box_light, true);
+        lightView.setGifResource(R.raw.open_box_light, true);
         lightView.startAnimation();
     }
 

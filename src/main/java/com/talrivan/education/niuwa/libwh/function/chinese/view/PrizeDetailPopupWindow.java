@@ -18,7 +18,7 @@ import com.talrivan.corefeature.education.datamodel.bean.SimpleTreasureBean;
 import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.TreasureHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.ImageHelper;
 
 import java.util.List;
@@ -49,30 +49,30 @@ public class PrizeDetailPopupWindow extends PopupWindow {
 
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contentView = inflater.inflate(R2.Layout2.prize_detail_popup_window_layout, null);
+        View contentView = inflater.inflate(R.layout.prize_detail_popup_window_layout, null);
 
         TreasureBean treasureBean = TreasureHelper.getInstance().buildTreasure(bean);
 
         View popupGroup = contentView;
-        SmartImageView prizeIcon = (SmartImageView) popupGroup.findViewById(R2.Id.prize_icon);
-        prizeIcon.loadImage(treasureBean.picUrl(), R2.Drawable2.loading_treasure, true, false, null);
+        SmartImageView prizeIcon = (SmartImageView) popupGroup.findViewById(R.id.prize_icon);
+        prizeIcon.loadImage(treasureBean.picUrl(), R.drawable.loading_treasure, true, false, null);
 
-        TextView prizeName = (TextView) popupGroup.findViewById(R2.Id.prize_name);
+        TextView prizeName = (TextView) popupGroup.findViewById(R.id.prize_name);
         prizeName.setTypeface(ImageHelper.getInstance().getFszFont());
         prizeName.setText(treasureBean.getName());
         // A tid of 1 shows only the count; other treasures show a description and the compose list
         // instead.
         if (isOne(bean.getTid())) {
-            TextView number = (TextView) contentView.findViewById(R2.Id.gold_number);
+            TextView number = (TextView) contentView.findViewById(R.id.gold_number);
             number.setTypeface(ImageHelper.getInstance().getFszFont());
             number.setVisibility(View.VISIBLE);
             // Appended, so any text the layout already holds stays in front of the number.
             number.append(String.valueOf(bean.getNum()));
         } else {
-            TextView descTitle = (TextView) contentView.findViewById(R2.Id.prize_desc_title);
+            TextView descTitle = (TextView) contentView.findViewById(R.id.prize_desc_title);
             descTitle.setTypeface(ImageHelper.getInstance().getFszFont());
             descTitle.setVisibility(View.VISIBLE);
-            TextView desc = (TextView) contentView.findViewById(R2.Id.prize_desc);
+            TextView desc = (TextView) contentView.findViewById(R.id.prize_desc);
             desc.setTypeface(ImageHelper.getInstance().getFszFont());
             desc.setVisibility(View.VISIBLE);
             // Checked for null here only; picUrl and getName above already use treasureBean
@@ -84,10 +84,10 @@ public class PrizeDetailPopupWindow extends PopupWindow {
                 List<ComposeBean> list = treasureBean.getComposeList();
                 // The compose section stays hidden for a null or empty list.
                 if (list != null && list.size() > 0) {
-                    contentView.findViewById(R2.Id.out_group).setVisibility(View.VISIBLE);
-                    TextView tip = (TextView) contentView.findViewById(R2.Id.compose_tip);
+                    contentView.findViewById(R.id.out_group).setVisibility(View.VISIBLE);
+                    TextView tip = (TextView) contentView.findViewById(R.id.compose_tip);
                     tip.setTypeface(ImageHelper.getInstance().getFszFont());
-                    RecyclerView composeList = (RecyclerView) contentView.findViewById(R2.Id.compose_list);
+                    RecyclerView composeList = (RecyclerView) contentView.findViewById(R.id.compose_list);
                     ComposeAdapter adapter = new ComposeAdapter(context, list);
                     // Horizontal list of the treasures this one composes into.
                     composeList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -109,15 +109,15 @@ public class PrizeDetailPopupWindow extends PopupWindow {
     /**
      * Holds the icon and name views of one compose item.
      */
-    private static class PrizeIconViewHolder extends RecyclerView.u {
+    private static class PrizeIconViewHolder extends RecyclerView.ViewHolder {
 
         private SmartImageView iconView;
         private TextView nameView;
 
         public PrizeIconViewHolder(View itemView) {
             super(itemView);
-            iconView = (SmartImageView) itemView.findViewById(R2.Id.prize_icon);
-            nameView = (TextView) itemView.findViewById(R2.Id.prize_name);
+            iconView = (SmartImageView) itemView.findViewById(R.id.prize_icon);
+            nameView = (TextView) itemView.findViewById(R.id.prize_name);
             nameView.setTypeface(ImageHelper.getInstance().getFszFont());
         }
     }
@@ -125,7 +125,7 @@ public class PrizeDetailPopupWindow extends PopupWindow {
     /**
      * Adapter over the compose list; each row shows what that entry produces, from getOut.
      */
-    private static class ComposeAdapter extends RecyclerView.a<PrizeIconViewHolder> {
+    private static class ComposeAdapter extends RecyclerView.Adapter<PrizeIconViewHolder> {
 
         private Context context;
         private List<ComposeBean> composeList;
@@ -136,26 +136,26 @@ public class PrizeDetailPopupWindow extends PopupWindow {
         }
 
         @Override
-        public PrizeIconViewHolder a(ViewGroup parent, int viewType) {
+        public PrizeIconViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             LayoutInflater inflater = LayoutInflater.from(context);
             // No parent on inflate, so the item layout's own layout params are dropped.
-            View itemView = inflater.inflate(R2.Layout2.prize_detail_compose_item, null);
+            View itemView = inflater.inflate(R.layout.prize_detail_compose_item, null);
             PrizeIconViewHolder viewHolder = new PrizeIconViewHolder(itemView);
             return viewHolder;
         }
 
         @Override
-        public void a(PrizeIconViewHolder holder, int position) {
+        public void onBindViewHolder(PrizeIconViewHolder holder, int position) {
             SimpleTreasureBean data = composeList.get(position).getOut();
             // Built per bind, since each compose entry yields a different treasure.
             TreasureBean bean = TreasureHelper.getInstance().buildTreasure(data);
-            holder.iconView.loadImage(bean.picUrl(), R2.Drawable2.loading_treasure, true, false, null);
+            holder.iconView.loadImage(bean.picUrl(), R.drawable.loading_treasure, true, false, null);
             holder.nameView.setText(bean.getName());
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return composeList.size();
         }
     }

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.checkbox.SmoothCheckBox;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 
@@ -43,24 +43,24 @@ public class SpannableTipDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_edit_custom_listem_tip);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_edit_custom_listem_tip);
         setContentGravity(Gravity.CENTER);
         initViews();
     }
 
     // Always stays non-cancelable, whatever the caller asks for
     @Override
-    public void b(boolean cancel) {
-        super.b(false);
+    public void setCancelable(boolean cancel) {
+        super.setCancelable(false);
     }
 
     private void initViews() {
-        checkBox = (SmoothCheckBox) findContentView(R2.Id.check_box);
+        checkBox = (SmoothCheckBox) findContentView(R.id.check_box);
         checkBox.setOnCheckedChangeListener(new TipCheckChangeListener(this));
-        knownButton = (TextView) findContentView(R2.Id.tv_iknown);
+        knownButton = (TextView) findContentView(R.id.tv_iknown);
         knownButton.setOnClickListener(new TipConfirmClickListener(this));
-        messageView = (TextView) findContentView(R2.Id.tvMessage);
+        messageView = (TextView) findContentView(R.id.tvMessage);
         messageView.setText(message);
     }
 

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.lorvavik.util.Callback;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.view.BubbleSeekBar;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 
@@ -43,21 +43,21 @@ public class SpeedSettingDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.popupwindow_dictation_speed);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.popupwindow_dictation_speed);
         setContentGravity(Gravity.BOTTOM);
         initViews();
     }
 
     private void initViews() {
-        speedBar = (BubbleSeekBar) findContentView(R2.Id.bsb_speed_change);
+        speedBar = (BubbleSeekBar) findContentView(R.id.bsb_speed_change);
         // The bar must start at the stored speed before the listener is attached, so the first
         // reported value matches the dialog state.
         speedBar.setProgress(speed);
         speedBar.setOnProgressChangedListener(new SpeedChangeListener(this));
 
-        cancelButton = (TextView) findContentView(R2.Id.tv_cancel);
-        saveButton = (TextView) findContentView(R2.Id.tv_save);
+        cancelButton = (TextView) findContentView(R.id.tv_cancel);
+        saveButton = (TextView) findContentView(R.id.tv_save);
         saveButton.setOnClickListener(new SpeedSaveClickListener(this));
 
         cancelButton.setOnClickListener(new SpeedCancelClickListener(this));

@@ -5,7 +5,7 @@ import com.talrivan.education.niuwa.libwh.function.chinese.view.checkbox.SmoothC
 /**
  * Copies the check box state into the dialog's checked field.
  */
-class SwipeTipCheckListener implements SmoothCheckBox.a {
+class SwipeTipCheckListener implements SmoothCheckBox.OnCheckedChangeListener {
 
     final SwipeTipDialog owner;
 
@@ -14,7 +14,7 @@ class SwipeTipCheckListener implements SmoothCheckBox.a {
     }
 
     @Override
-    public void a(SmoothCheckBox checkBox, boolean isChecked) {
+    public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
         // The dialog reads this flag later; nothing else is done on change.
         owner.checked = isChecked;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.checkbox.SmoothCheckBox;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 
@@ -24,20 +24,20 @@ public class SwipeTipDialog extends BaseDialogFragment {
     private TextView messageView;
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_edit_custom_listem_tip);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_edit_custom_listem_tip);
         // Called with false before the views are built, so the dialog is set up before it shows.
-        b(false);
+        setCancelable(false);
         setContentGravity(Gravity.CENTER);
         initViews();
     }
 
     private void initViews() {
-        checkBox = (SmoothCheckBox) findContentView(R2.Id.check_box);
+        checkBox = (SmoothCheckBox) findContentView(R.id.check_box);
         checkBox.setOnCheckedChangeListener(new SwipeTipCheckListener(this));
-        knownButton = (TextView) findContentView(R2.Id.tv_iknown);
+        knownButton = (TextView) findContentView(R.id.tv_iknown);
         knownButton.setOnClickListener(new CizuPreviewClickListener(this));
-        messageView = (TextView) findContentView(R2.Id.tvMessage);
+        messageView = (TextView) findContentView(R.id.tvMessage);
         messageView.setText("滑动：向下滑动可以切换到下一词组");
     }
 

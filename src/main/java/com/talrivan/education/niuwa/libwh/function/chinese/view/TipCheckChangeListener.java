@@ -5,7 +5,7 @@ import com.talrivan.education.niuwa.libwh.function.chinese.view.checkbox.SmoothC
 /**
  * Copies the check box state into the tip dialog.
  */
-class TipCheckChangeListener implements SmoothCheckBox.a {
+class TipCheckChangeListener implements SmoothCheckBox.OnCheckedChangeListener {
 
     final SpannableTipDialog owner;
 
@@ -14,7 +14,7 @@ class TipCheckChangeListener implements SmoothCheckBox.a {
     }
 
     @Override
-    public void a(SmoothCheckBox checkBox, boolean isChecked) {
+    public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
         // Read by TipConfirmClickListener to decide whether to call the caller's listener.
         owner.checked = isChecked;
     }

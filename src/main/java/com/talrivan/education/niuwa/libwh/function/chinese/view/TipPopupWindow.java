@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.view.SmartImageView;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.TipBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * A full-screen tip overlay with a transparent background. It shows the tip image and title, and a
@@ -49,17 +49,17 @@ public class TipPopupWindow extends PopupWindow {
 
     private void initView() {
         LayoutInflater factory = LayoutInflater.from(this.context);
-        final View view = factory.inflate(R2.Layout2.game_tip_popup_window_layout, null);
+        final View view = factory.inflate(R.layout.game_tip_popup_window_layout, null);
 
-        tipImage = (SmartImageView) view.findViewById(R2.Id.tip_iv);
+        tipImage = (SmartImageView) view.findViewById(R.id.tip_iv);
         // The tip path is turned into a full URL. bg_tip_default is shown while the image loads or
         // when loading fails.
-        tipImage.loadImage(UserDataManager.getInstance().toFullUrl(tip.getPath()), R2.Drawable2.bg_tip_default, false, false, null);
+        tipImage.loadImage(UserDataManager.getInstance().toFullUrl(tip.getPath()), R.drawable.bg_tip_default, false, false, null);
 
-        tipText = (TextView) view.findViewById(R2.Id.tip_tv);
+        tipText = (TextView) view.findViewById(R.id.tip_tv);
         tipText.setText(tip.getTitle());
 
-        Button confirm = (Button) view.findViewById(R2.Id.confirm);
+        Button confirm = (Button) view.findViewById(R.id.confirm);
         confirm.setOnClickListener(new TipConfirmClickListener2(this));
 
         setContentView(view);

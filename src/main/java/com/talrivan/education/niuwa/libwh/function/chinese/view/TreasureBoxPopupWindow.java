@@ -35,7 +35,7 @@ import com.talrivan.corefeature.education.datamodel.bean.SimpleTreasureBean;
 import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.TreasureHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.ui_widget_module.AnimatedImageView;
 import com.nineoldandroids.animation.AnimatorSet;
@@ -122,45 +122,45 @@ public class TreasureBoxPopupWindow extends PopupWindow {
 
     private void initViews() {
         LayoutInflater factory = LayoutInflater.from(context);
-        popupView = factory.inflate(R2.Layout2.open_treasure_box_popup_window_layout, null);
+        popupView = factory.inflate(R.layout.open_treasure_box_popup_window_layout, null);
 
         //顶部宝箱相关物品
-        sackView = popupView.findViewById(R2.Id.sack);
+        sackView = popupView.findViewById(R.id.sack);
         sackView.setOnClickListener(new TreasureListClickListener(this));
-        goldSackImage = (ImageView) sackView.findViewById(R2.Id.gold_sack);
-        goldNumberText = (TextView) sackView.findViewById(R2.Id.gold_number);
+        goldSackImage = (ImageView) sackView.findViewById(R.id.gold_sack);
+        goldNumberText = (TextView) sackView.findViewById(R.id.gold_number);
         goldNumberText.setTypeface(ImageHelper.getInstance().getFszFont(), Typeface.BOLD);
         // The totals come from locally stored user info. They are set again when each fly-to-sack
         // animation ends.
         goldNumberText.setText(UserDataManager.getInstance().getUserInfo().getMoney()+"");
-        gemSackImage = (ImageView) sackView.findViewById(R2.Id.gem_sack);
-        gemNumberText = (TextView) sackView.findViewById(R2.Id.gem_number);
+        gemSackImage = (ImageView) sackView.findViewById(R.id.gem_sack);
+        gemNumberText = (TextView) sackView.findViewById(R.id.gem_number);
         gemNumberText.setTypeface(ImageHelper.getInstance().getFszFont(), Typeface.BOLD);
         gemNumberText.setText(UserDataManager.getInstance().getUserInfo().getItemcount()+"");
 
-        closeButton = (ImageButton) popupView.findViewById(R2.Id.close_popup_button);
+        closeButton = (ImageButton) popupView.findViewById(R.id.close_popup_button);
         closeButton.setVisibility(View.VISIBLE);
         closeButton.setOnClickListener(new CloseDialogListener(TreasureBoxPopupWindow.this));
 
-        materialGroup = (LinearLayout) popupView.findViewById(R2.Id.material_group);
+        materialGroup = (LinearLayout) popupView.findViewById(R.id.material_group);
 
-        boxImage = (AnimatedImageView) popupView.findViewById(R2.Id.box);
-        boxContainer = popupView.findViewById(R2.Id.flBox);
+        boxImage = (AnimatedImageView) popupView.findViewById(R.id.box);
+        boxContainer = popupView.findViewById(R.id.flBox);
 
-        boxLightImage = (AnimatedImageView) popupView.findViewById(R2.Id.open_box_light);
+        boxLightImage = (AnimatedImageView) popupView.findViewById(R.id.open_box_light);
 
-        material1Image = (SmartImageView) popupView.findViewById(R2.Id.material_01);
+        material1Image = (SmartImageView) popupView.findViewById(R.id.material_01);
         material1Image.setOnClickListener(new SelectFirstListener(this));
 
-        material2Image = (SmartImageView) popupView.findViewById(R2.Id.material_02);
+        material2Image = (SmartImageView) popupView.findViewById(R.id.material_02);
         material2Image.setOnClickListener(new SelectSecondListener(TreasureBoxPopupWindow.this));
 
-        material3Image = (SmartImageView) popupView.findViewById(R2.Id.material_03);
+        material3Image = (SmartImageView) popupView.findViewById(R.id.material_03);
         material3Image.setOnClickListener(new SelectThirdListener(this));
 
         // false is passed here, while the light and material GIFs pass true; the box waits for its
         // click listener.
-        boxImage.setGifResource(R2.Raw.box1,false);
+        boxImage.setGifResource(R.raw.box1,false);
         boxImage.setOnClickListener(new OpenBoxListener(this));
 
         setContentView(popupView);
@@ -172,7 +172,7 @@ public class TreasureBoxPopupWindow extends PopupWindow {
     }
 
     final void startBoxLight() {
-        boxLightImage.setGifResource(R2.Raw.open_box_light, true);
+        boxLightImage.setGifResource(R.raw.open_box_light, true);
         boxLightImage.startAnimation();
     }
 
@@ -236,7 +236,7 @@ public class TreasureBoxPopupWindow extends PopupWindow {
                         smartImageView.setColorFilter(null);
                         //可开
                         light.setVisibility(View.VISIBLE);
-                        light.setGifResource(R2.Raw.material_light, true);
+                        light.setGifResource(R.raw.material_light, true);
                         light.startAnimation();
                     } else if (simpleTreasureBean.getStatus() == 2) {
                         smartImageView.setColorFilter(null);
@@ -255,7 +255,7 @@ public class TreasureBoxPopupWindow extends PopupWindow {
                             textView.setText(simpleTreasureBean.getNum() + "");
                         }
                     }
-                    smartImageView.loadImage(treashureBean.picUrl(), R2.Drawable2.loading_treasure, true, false, null);
+                    smartImageView.loadImage(treashureBean.picUrl(), R.drawable.loading_treasure, true, false, null);
                     View clickView = smartImageView;
                     Bitmap bitmap = ImageManager.getInstance().getCachedBitmap(treashureBean.picUrl());
                     // If the bitmap is not cached yet, TreasureImageCallback handles the image
@@ -321,13 +321,13 @@ public class TreasureBoxPopupWindow extends PopupWindow {
 
         valueAnimator.setInterpolator(new AccelerateInterpolator());
 
-        valueAnimator.a(new TreasureMoveUpdateListener(TreasureBoxPopupWindow.this, pathMeasure, flyImage));
+        valueAnimator.addUpdateListener(new TreasureMoveUpdateListener(TreasureBoxPopupWindow.this, pathMeasure, flyImage));
         AnimatorSet set = new AnimatorSet();
-        set.a(valueAnimator, ObjectAnimator.ofFloat(flyImage, "scaleX", 1.0f, 0.5f),
+        set.playTogether(valueAnimator, ObjectAnimator.ofFloat(flyImage, "scaleX", 1.0f, 0.5f),
                 ObjectAnimator.ofFloat(flyImage, "scaleY", 1.0f, 0.5f));
-        set.b(500);
-        set.a();
-        set.a(new TreasureMoveAnimatorListener(TreasureBoxPopupWindow.this, flyImage));
+        set.setDuration(500);
+        set.start();
+        set.addListener(new TreasureMoveAnimatorListener(TreasureBoxPopupWindow.this, flyImage));
     }
 
     private boolean isStatusActive(long status) {

@@ -20,12 +20,12 @@ class TreasureMoveAnimatorListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void b(Animator animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void a(Animator animation) {
+    public void onAnimationEnd(Animator animation) {
         // The totals are read again from local user info, which is expected to have changed once
         // the material was collected.
         popup.goldNumberText.setText(UserDataManager.getInstance().getUserInfo().getMoney()+ "");
@@ -35,12 +35,12 @@ class TreasureMoveAnimatorListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void c(Animator animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void d(Animator animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

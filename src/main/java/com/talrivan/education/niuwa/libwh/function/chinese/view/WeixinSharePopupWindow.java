@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Full screen popup for choosing a WeChat share target; a tap on the background closes it.
@@ -31,13 +31,13 @@ public class WeixinSharePopupWindow extends PopupWindow {
 
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contentView = inflater.inflate(R2.Layout2.weixin_share_channel_select_popup_window_layout, null);
+        View contentView = inflater.inflate(R.layout.weixin_share_channel_select_popup_window_layout, null);
 
-        contentView.findViewById(R2.Id.root).setOnClickListener(new ShareCloseClickListener(this));
-        View talk = contentView.findViewById(R2.Id.channel_talk);
+        contentView.findViewById(R.id.root).setOnClickListener(new ShareCloseClickListener(this));
+        View talk = contentView.findViewById(R.id.channel_talk);
         talk.setOnClickListener(new ShareTalkClickListener(this));
 
-        View friend = contentView.findViewById(R2.Id.channel_friends);
+        View friend = contentView.findViewById(R.id.channel_friends);
         friend.setOnClickListener(new ShareFriendsClickListener(this));
 
         this.setContentView(contentView);

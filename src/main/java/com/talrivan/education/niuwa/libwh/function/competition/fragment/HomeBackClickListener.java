@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.competition.fragment;
 
 import android.view.View;
 
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 
 /**
  * Hides the soft keyboard before going back, so it does not stay on screen over the previous page.

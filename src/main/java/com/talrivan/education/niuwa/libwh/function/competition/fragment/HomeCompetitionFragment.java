@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.ScrollTipBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.dialog.MyViewGroup;
 import com.talrivan.education.niuwa.libwh.function.competition.HomeCompetitionMainActivity;
 import com.draralia.module.common.handler.ImageHelper;
@@ -54,7 +54,7 @@ public class HomeCompetitionFragment extends BaseQuizFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.activity_competition;
+        return R.layout.activity_competition;
     }
 
     @Override
@@ -83,27 +83,27 @@ public class HomeCompetitionFragment extends BaseQuizFragment {
     }
 
     private void bindNavButton() {
-        navButton = (NavButton) findView(R2.Id.navBack);
-        navButton.setImage(R2.Drawable2.icon_full_back_transparent);
+        navButton = (NavButton) findView(R.id.navBack);
+        navButton.setImage(R.drawable.icon_full_back_transparent);
         navButton.setImageMargin(DensityUtils.dpToPx(12), 0, DensityUtils.dpToPx(12), 0);
         navButton.setOnClickListener(new HomeBackClickListener(this));
     }
 
     private void bindViews() {
-        rootLayout = (LinearLayout) findView(R2.Id.bt_root);
-        playIntroText = (TextView) findView(R2.Id.tv_play_intro_tip);
+        rootLayout = (LinearLayout) findView(R.id.bt_root);
+        playIntroText = (TextView) findView(R.id.tv_play_intro_tip);
         // The play intro text is always hidden on this screen.
         playIntroText.setVisibility(View.GONE);
-        prizeTipIcon = (ImageView) findView(R2.Id.iv_play_prize_tip);
+        prizeTipIcon = (ImageView) findView(R.id.iv_play_prize_tip);
         prizeTipIcon.setOnClickListener(new HomePrizeClickListener(this));
-        ruleText = (TextView) findView(R2.Id.rule_explain_tv);
+        ruleText = (TextView) findView(R.id.rule_explain_tv);
         ruleText.setTypeface(ImageHelper.getInstance().getFszFont());
         ruleText.setOnClickListener(new HomeRuleClickListener(this));
-        inviteIcon = (ImageView) findView(R2.Id.invite_friend_iv);
-        battleIcon = (ImageView) findView(R2.Id.battle_game_iv);
-        rankIcon = (ImageView) findView(R2.Id.rank_list_iv);
-        scrollView = (MyViewGroup) findView(R2.Id.sv);
-        prizeScrollText = (TextView) findView(R2.Id.prize_scroll_tv);
+        inviteIcon = (ImageView) findView(R.id.invite_friend_iv);
+        battleIcon = (ImageView) findView(R.id.battle_game_iv);
+        rankIcon = (ImageView) findView(R.id.rank_list_iv);
+        scrollView = (MyViewGroup) findView(R.id.sv);
+        prizeScrollText = (TextView) findView(R.id.prize_scroll_tv);
         prizeScrollText.setTypeface(ImageHelper.getInstance().getFszFont());
         inviteIcon.setOnClickListener(new HomeInviteClickListener(this));
         battleIcon.setOnClickListener(new HomeBattleClickListener(this));

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.ScrollTipBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.dialog.MyViewGroup;
 import com.talrivan.education.niuwa.libwh.function.competition.HomeCompetitionMainActivity;
 import com.draralia.module.common.handler.ImageHelper;
@@ -52,7 +52,7 @@ public class PoetryCompetitionFragment extends BaseQuizFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.activity_poetry_competition;
+        return R.layout.activity_poetry_competition;
     }
 
     @Override
@@ -81,26 +81,26 @@ public class PoetryCompetitionFragment extends BaseQuizFragment {
     }
 
     private void bindNavButton() {
-        navButton = (NavButton) findView(R2.Id.navBack);
-        navButton.setImage(R2.Drawable2.icon_return_black);
+        navButton = (NavButton) findView(R.id.navBack);
+        navButton.setImage(R.drawable.icon_return_black);
         navButton.setImageMargin(DensityUtils.dpToPx(12), 0, DensityUtils.dpToPx(12), 0);
         navButton.setOnClickListener(new PoetryBackClickListener(this));
     }
 
     private void bindViews() {
-        rootLayout = (LinearLayout) findView(R2.Id.bt_root);
-        inviteIcon = (ImageView) findView(R2.Id.iv_poetry_invite_friends);
+        rootLayout = (LinearLayout) findView(R.id.bt_root);
+        inviteIcon = (ImageView) findView(R.id.iv_poetry_invite_friends);
         inviteIcon.setOnClickListener(new PoetryInviteClickListener(this));
-        battleIcon = (ImageView) findView(R2.Id.iv_poetry_battle);
+        battleIcon = (ImageView) findView(R.id.iv_poetry_battle);
         battleIcon.setOnClickListener(new PoetryBattleClickListener(this));
-        rankIcon = (ImageView) findView(R2.Id.iv_poetry_ranking);
+        rankIcon = (ImageView) findView(R.id.iv_poetry_ranking);
         rankIcon.setOnClickListener(new PoetryRankClickListener(this));
-        prizeTipIcon = (ImageView) findView(R2.Id.iv_poetry_prize_list);
+        prizeTipIcon = (ImageView) findView(R.id.iv_poetry_prize_list);
         prizeTipIcon.setOnClickListener(new AwardListClickListener(this));
-        ruleIcon = (ImageView) findView(R2.Id.iv_poetry_rule);
+        ruleIcon = (ImageView) findView(R.id.iv_poetry_rule);
         ruleIcon.setOnClickListener(new RuleClickListener(this));
-        scrollView = (MyViewGroup) findView(R2.Id.sv);
-        prizeScrollText = (TextView) findView(R2.Id.prize_scroll_tv);
+        scrollView = (MyViewGroup) findView(R.id.sv);
+        prizeScrollText = (TextView) findView(R.id.prize_scroll_tv);
         prizeScrollText.setTypeface(ImageHelper.getInstance().getFszFont());
     }
 

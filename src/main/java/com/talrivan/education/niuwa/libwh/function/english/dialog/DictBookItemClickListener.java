@@ -8,7 +8,7 @@ import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books_download;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.draralia.module.common.download.DictBookLoader;
 
 class DictBookItemClickListener implements AdapterView.OnItemClickListener {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 
 import com.lorvavik.util.Callback;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 
 /**
@@ -26,9 +26,9 @@ public class  ListeningHintDialog extends BaseDialogFragment {
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_listening_hint);
+        inflateContent(R.layout.dialog_listening_hint);
         setContentGravity(Gravity.CENTER);
-        findContentView(R2.Id.tv_iknown).setOnClickListener(new ListeningHintClickListener(this));
+        findContentView(R.id.tv_iknown).setOnClickListener(new ListeningHintClickListener(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.lorvavik.chain.ChainNode;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.english.row.DictBookGroupRow;
 import com.draralia.module.common.dialog.BaseDialogFragment;
@@ -41,14 +41,14 @@ public class SelectDictBookDialog extends BaseDialogFragment {
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_select_dict_book);
+        inflateContent(R.layout.dialog_select_dict_book);
 
-        leftList = (RecyclerView) findContentView(R2.Id.rvLeft);
+        leftList = (RecyclerView) findContentView(R.id.rvLeft);
         leftList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         leftAdapter = new NiuwaCommonAdapter(getHostActivity());
         leftList.setAdapter(leftAdapter);
 
-        rightList = (RecyclerView) findContentView(R2.Id.rvRight);
+        rightList = (RecyclerView) findContentView(R.id.rvRight);
         rightList.setLayoutManager(new GridLayoutManager(getHostActivity(), 3));
         rightAdapter = new NiuwaCommonAdapter(getHostActivity());
         rightList.setAdapter(rightAdapter);

@@ -12,10 +12,10 @@ import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_book_unit_words;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.permission.PermissionManager;
 import com.talrivan.corefeature.education.storage.EnglishWordDb;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.row.ExerciseCheckBoxRow;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 
@@ -73,20 +73,20 @@ public class  SelectDictBookUnitsDialog extends BaseDialogFragment {
             //计算单词权限
             PermissionManager.getInstance().assignPermissions(unitWords, book);
 
-            inflateContent(R2.Layout2.dialog_select_dict_book_units);
+            inflateContent(R.layout.dialog_select_dict_book_units);
 
-            titleView = (TextView) findContentView(R2.Id.tv_title);
+            titleView = (TextView) findContentView(R.id.tv_title);
 
-            rowRoot = (LinearLayout) findContentView(R2.Id.ll_row_root);
+            rowRoot = (LinearLayout) findContentView(R.id.ll_row_root);
 
 
             showUnits(rowRoot);
 
-            ((TextView) findContentView(R2.Id.tv_next)).setOnClickListener(new UnitsNextClickListener(this));
-            ((ImageView) findContentView(R2.Id.iv_close)).setOnClickListener(new CloseClickListener(this));
+            ((TextView) findContentView(R.id.tv_next)).setOnClickListener(new UnitsNextClickListener(this));
+            ((ImageView) findContentView(R.id.iv_close)).setOnClickListener(new CloseClickListener(this));
 
-            findContentView(R2.Id.tv_all_no_select).setOnClickListener(new DeselectAllClickListener(this));
-            findContentView(R2.Id.tv_all_select).setOnClickListener(new SelectAllClickListener(this));
+            findContentView(R.id.tv_all_no_select).setOnClickListener(new DeselectAllClickListener(this));
+            findContentView(R.id.tv_all_select).setOnClickListener(new SelectAllClickListener(this));
         }
     }
 

@@ -6,7 +6,7 @@ import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_book_unit_words;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.corefeature.education.handler.ReciteManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.draralia.module.common.system_event_module.SystemEventBus;
 
 import java.util.HashMap;

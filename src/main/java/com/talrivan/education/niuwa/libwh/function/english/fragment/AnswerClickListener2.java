@@ -8,7 +8,7 @@ import com.lorvavik.util.CollectionUtils;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.draralia.module.common.handler.ReciteResultHandler;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.AnswerCorrectDialog;
 
 import java.util.List;
@@ -55,25 +55,25 @@ class AnswerClickListener2 implements View.OnClickListener {
             // A wrong pick is marked red, shaken and shown its songs, and the user may pick again.
             if (answer == null || !answer.equals(this.fragment.correctAnswer)) {
                 if (tv != null) {
-                    tv.setBackgroundResource(R2.Drawable2.select_answer_circle_wrong);
+                    tv.setBackgroundResource(R.drawable.select_answer_circle_wrong);
                 }
                 EnglishYingbiaoTrainFragment.shakeView(this.fragment, v);
-                ReciteResultHandler.getInstance().getActions().showResult(this.fragment.getHostActivity(), this.fragment.o(), this.fragment.audioView, CollectionUtils.orEmptyList(this.fragment.question.songListByKeyword(answer)), false);
+                ReciteResultHandler.getInstance().getActions().showResult(this.fragment.getHostActivity(), this.fragment.getFragmentManager(), this.fragment.audioView, CollectionUtils.orEmptyList(this.fragment.question.songListByKeyword(answer)), false);
                 return;
             }
             if (tv != null) {
-                tv.setBackgroundResource(R2.Drawable2.selector_answer_circle);
+                tv.setBackgroundResource(R.drawable.selector_answer_circle);
             }
             List<KeyValueBean> songList = CollectionUtils.orEmptyList(this.fragment.question.songListByKeyword(answer));
             // Right on the first try shows the success dialog; right after a miss shows the result
             // and reports on dismiss.
             if (answer.equals(this.fragment.userAnswer)) {
                 AudioUtil.getInstance().playTeachSuccessSound();
-                AnswerCorrectDialog.newInstance(new EnglishYingbiaoTrainFragment$1$2(this)).a(this.fragment.o(), null);
+                AnswerCorrectDialog.newInstance(new EnglishYingbiaoTrainFragment$1$2(this)).show(this.fragment.getFragmentManager(), null);
                 return;
             }
             AudioUtil.getInstance().playTeachSuccessSound();
-            ((BaseDialogFragment) ReciteResultHandler.getInstance().getActions().showResult(this.fragment.getHostActivity(), this.fragment.o(), this.fragment.audioView, songList, true)).setDismissListener(new DialogConfirmListener(this));
+            ((BaseDialogFragment) ReciteResultHandler.getInstance().getActions().showResult(this.fragment.getHostActivity(), this.fragment.getFragmentManager(), this.fragment.audioView, songList, true)).setDismissListener(new DialogConfirmListener(this));
         }
     }
 }

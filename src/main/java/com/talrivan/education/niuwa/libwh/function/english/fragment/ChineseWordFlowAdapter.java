@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
 /**
  * Shows each segment's text as one tappable item in the flow keyboard.
  */
-class ChineseWordFlowAdapter extends FlowLayoutAdapter<l> {
+class ChineseWordFlowAdapter extends FlowLayoutAdapter<Term> {
 
     final ReciteByChineseFragment owner;
     final ReciteTestBean bean;
@@ -26,9 +26,9 @@ class ChineseWordFlowAdapter extends FlowLayoutAdapter<l> {
     }
 
     @Override
-    public void bindView(int position, l s, View itemView) {
-        TextView tv = (TextView) itemView.findViewById(R2.Id.tvTitle);
-        tv.setText(s.a);
+    public void bindView(int position, Term s, View itemView) {
+        TextView tv = (TextView) itemView.findViewById(R.id.tvTitle);
+        tv.setText(s.word);
         // A new listener per item keeps its own segment, so taps stay correct when views are bound
         // again.
         itemView.setOnClickListener(new WordClickListener(this, s));

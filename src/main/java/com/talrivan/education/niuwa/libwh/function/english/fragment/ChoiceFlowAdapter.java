@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class ChoiceFlowAdapter extends FlowLayoutAdapter<ChoiceTiku> {
 
     @Override
     public void bindItem(int position, ChoiceTiku item, View view) {
-        TextView textView = (TextView) view.findViewById(R2.Id.tvTitle);
+        TextView textView = (TextView) view.findViewById(R.id.tvTitle);
 
         if (CommonUtil.isEmptyObject(item.getQuestion())) {
             textView.setText(item.getAnwser());
@@ -40,9 +40,9 @@ class ChoiceFlowAdapter extends FlowLayoutAdapter<ChoiceTiku> {
         // answers are greyed out instead.
         if ((fragment.isSelected(item.getAnwser()) && fragment.questionMode) || (fragment.isAnswer(item.getAnwser()) && !fragment.questionMode)) {
             textView.setTextColor(Color.parseColor("#606060"));
-            textView.setBackgroundResource(R2.Drawable2.bg_transparent);
+            textView.setBackgroundResource(R.drawable.bg_transparent);
         } else {
-            textView.setBackgroundResource(R2.Drawable2.shape_round_white);
+            textView.setBackgroundResource(R.drawable.shape_round_white);
             textView.setTextColor(Color.parseColor("#26b36b"));
         }
         // Chips can be clicked only in question mode.

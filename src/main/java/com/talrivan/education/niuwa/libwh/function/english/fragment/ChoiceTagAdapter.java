@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.flowlayout.FlowTagAdapter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class ChoiceTagAdapter extends FlowTagAdapter<ChoiceTiku> {
     @Override
     public void onBindView(int position, ChoiceTiku option, View convertView) {
         boolean isCorrect;
-        TextView tv = (TextView) convertView.findViewById(R2.Id.tvTitle);
+        TextView tv = (TextView) convertView.findViewById(R.id.tvTitle);
         if (CommonUtil.isEmptyObject((Object) option.getQuestion())) {
             tv.setText(option.getAnwser());
         } else {
@@ -45,9 +45,9 @@ class ChoiceTagAdapter extends FlowTagAdapter<ChoiceTiku> {
         // background differs.
         if (isCorrect) {
             tv.setTextColor(-1);
-            tv.setBackgroundResource(R2.Drawable2.shape_00b954_5_radius);
+            tv.setBackgroundResource(R.drawable.shape_00b954_5_radius);
         } else {
-            tv.setBackgroundResource(R2.Drawable2.shape_2b6d85_5_radius);
+            tv.setBackgroundResource(R.drawable.shape_2b6d85_5_radius);
             tv.setTextColor(-1);
         }
         // Tags respond to clicks only in review mode; otherwise the listener is cleared so a

@@ -23,7 +23,7 @@ class CommentEventHandler extends ModuleEventBase {
                     row.bindComment(comment);
                     // When hidden, redraw waits until onVisible.
                     if (this.fragment.isVisibleToUser()) {
-                        this.fragment.adapter.c();
+                        this.fragment.adapter.notifyDataSetChanged();
                     } else {
                         this.fragment.needRefresh = true;
                     }

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.english.fragment;
 
 import android.view.View;
 
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.dialog.InputAlertDialog;

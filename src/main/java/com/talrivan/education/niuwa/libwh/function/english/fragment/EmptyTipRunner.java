@@ -1,11 +1,11 @@
 package com.talrivan.education.niuwa.libwh.function.english.fragment;
 
-import com.lorvavik.util.Executable;
+import com.lorvavik.util.CompletionListener;
 
 /**
  * Callback of delayedHandler; runs showEmptyTip once layout and data flags are both set.
  */
-class EmptyTipRunner implements Executable {
+class EmptyTipRunner implements CompletionListener {
     final ReciteBookPreTrainFragment fragment;
 
     EmptyTipRunner(ReciteBookPreTrainFragment fragment) {

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.InputView;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.KeyboardUtil;
-import com.selnedor.android.util.tools.RandomUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.RandomUtil;
 import com.selnedor.android.util.tools.TextSpan;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.activity.QuizActivity;

@@ -18,7 +18,7 @@ import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.activity.QuizActivity;
 import com.draralia.module.common.handler.ImageHelper;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.new_fragment_english_grammar_choice_train;
+        return R.layout.new_fragment_english_grammar_choice_train;
     }
 
     @Override
@@ -61,27 +61,27 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
     }
 
     public TextView getNextView() {
-        return (TextView) findView(R2.Id.tvNext);
+        return (TextView) findView(R.id.tvNext);
     }
 
     private void initViews() {
         // 8 is View.GONE.
         getNextView().setVisibility(8);
-        ((TextView) findView(R2.Id.tvQuestionMark)).setTypeface(ImageHelper.getInstance().getTnrFont());
-        this.audioView = (AudioView) findView(R2.Id.audioView);
-        this.formatLayout = (LinearLayout) findView(R2.Id.llQuestionFormat);
-        this.rootLayout = (LinearLayout) findView(R2.Id.llFragmentRoot);
+        ((TextView) findView(R.id.tvQuestionMark)).setTypeface(ImageHelper.getInstance().getTnrFont());
+        this.audioView = (AudioView) findView(R.id.audioView);
+        this.formatLayout = (LinearLayout) findView(R.id.llQuestionFormat);
+        this.rootLayout = (LinearLayout) findView(R.id.llFragmentRoot);
         // 4 is View.INVISIBLE; the root stays hidden until showQuestion binds a question.
         this.rootLayout.setVisibility(4);
-        this.answerText1 = (TextView) findView(R2.Id.tvAnswer1);
-        this.answerText2 = (TextView) findView(R2.Id.tvAnswer2);
-        this.answerText3 = (TextView) findView(R2.Id.tvAnswer3);
-        this.answerText4 = (TextView) findView(R2.Id.tvAnswer4);
-        this.answerLayout1 = findView(R2.Id.ll_Answer1);
-        this.answerLayout2 = findView(R2.Id.ll_Answer2);
-        this.answerLayout3 = findView(R2.Id.ll_Answer3);
-        this.answerLayout4 = findView(R2.Id.ll_Answer4);
-        this.voiceReport = (TextView) findView(R2.Id.tv_voice_report);
+        this.answerText1 = (TextView) findView(R.id.tvAnswer1);
+        this.answerText2 = (TextView) findView(R.id.tvAnswer2);
+        this.answerText3 = (TextView) findView(R.id.tvAnswer3);
+        this.answerText4 = (TextView) findView(R.id.tvAnswer4);
+        this.answerLayout1 = findView(R.id.ll_Answer1);
+        this.answerLayout2 = findView(R.id.ll_Answer2);
+        this.answerLayout3 = findView(R.id.ll_Answer3);
+        this.answerLayout4 = findView(R.id.ll_Answer4);
+        this.voiceReport = (TextView) findView(R.id.tv_voice_report);
         this.voiceReport.setVisibility(8);
         // One listener serves all four rows and tells them apart by view identity.
         AnswerClickListener2 clickListener = new AnswerClickListener2(this);
@@ -145,7 +145,7 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
         // answer.
         this.userAnswer = null;
         this.question = question;
-        ((TextView) findView(R2.Id.tvYingbiaoQuestion)).setText(question.getQuestion());
+        ((TextView) findView(R.id.tvYingbiaoQuestion)).setText(question.getQuestion());
         this.rootLayout.setVisibility(0);
         resetOptions();
         this.audioView.setVisibility(0);
@@ -168,10 +168,10 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
         List<String> listContent = question.formatQuestionReturnStringArray();
         this.formatLayout.removeAllViews();
         for (String text : listContent) {
-            View v = LayoutInflater.from(getHostActivity()).inflate(R2.Layout2.item_question_dialog_format, null);
+            View v = LayoutInflater.from(getHostActivity()).inflate(R.layout.item_question_dialog_format, null);
             this.formatLayout.addView(v);
-            TextView tvKey = (TextView) v.findViewById(R2.Id.tvKey);
-            TextView tvVaule = (TextView) v.findViewById(R2.Id.tvValue);
+            TextView tvKey = (TextView) v.findViewById(R.id.tvKey);
+            TextView tvVaule = (TextView) v.findViewById(R.id.tvValue);
             tvVaule.setTypeface(ImageHelper.getInstance().getTnrFont());
             tvVaule.setText(text);
             // With only one formatted line the key label is hidden.

@@ -20,7 +20,7 @@ import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 import com.draralia.module.common.utils.ReciteUtils;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class GrammarChoiceFragment extends BaseFragment implements BaseQuizFragm
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_english_grammar_choice_train;
+        return R.layout.fragment_english_grammar_choice_train;
     }
 
     @Override
@@ -58,18 +58,18 @@ public class GrammarChoiceFragment extends BaseFragment implements BaseQuizFragm
     }
 
     private void bindViews() {
-        TextView qMark = (TextView) findView(R2.Id.tvQuestionMark);
+        TextView qMark = (TextView) findView(R.id.tvQuestionMark);
         qMark.setTypeface(ImageHelper.getInstance().getTnrFont());
-        audioView = (AudioView) findView(R2.Id.audioView);
-        formatLayout = (LinearLayout) this.findView(R2.Id.llQuestionFormat);
-        rootLayout = (LinearLayout) findView(R2.Id.llFragmentRoot);
+        audioView = (AudioView) findView(R.id.audioView);
+        formatLayout = (LinearLayout) this.findView(R.id.llQuestionFormat);
+        rootLayout = (LinearLayout) findView(R.id.llFragmentRoot);
         // Stays hidden until showQuestion fills it, so empty option rows are never visible.
         rootLayout.setVisibility(View.INVISIBLE);
 
-        optionA = (TextView) findView(R2.Id.tvAnswer1);
-        optionB = (TextView) findView(R2.Id.tvAnswer2);
-        optionC = (TextView) findView(R2.Id.tvAnswer3);
-        optionD = (TextView) findView(R2.Id.tvAnswer4);
+        optionA = (TextView) findView(R.id.tvAnswer1);
+        optionB = (TextView) findView(R.id.tvAnswer2);
+        optionC = (TextView) findView(R.id.tvAnswer3);
+        optionD = (TextView) findView(R.id.tvAnswer4);
 
         // One listener instance is shared by all four options; it tells them apart by the view it
         // is given.
@@ -148,7 +148,7 @@ public class GrammarChoiceFragment extends BaseFragment implements BaseQuizFragm
         } else {
             currentQuestion = obj;
 
-            ScrollView sv = (ScrollView) findView(R2.Id.svChoice);
+            ScrollView sv = (ScrollView) findView(R.id.svChoice);
             // Scrolls back to the top so a new question does not open at the scroll position of
             // the previous one.
             sv.smoothScrollTo(0, 0);
@@ -163,11 +163,11 @@ public class GrammarChoiceFragment extends BaseFragment implements BaseQuizFragm
             // Type 501 shows the whole question string in one row without a key label. Other types
             // get one row per formatted line.
             if (obj.getType() == 501) {
-                row = LayoutInflater.from(this.getHostActivity()).inflate(R2.Layout2.item_question_dialog_format, null);
+                row = LayoutInflater.from(this.getHostActivity()).inflate(R.layout.item_question_dialog_format, null);
                 formatLayout.addView(row);
-                TextView tvKey = (TextView) row.findViewById(R2.Id.tvKey);
+                TextView tvKey = (TextView) row.findViewById(R.id.tvKey);
                 tvKey.setTextColor(Color.WHITE);
-                TextView tvValue = (TextView) row.findViewById(R2.Id.tvValue);
+                TextView tvValue = (TextView) row.findViewById(R.id.tvValue);
                 tvValue.setTextColor(Color.WHITE);
                 tvKey.setVisibility(View.GONE);
                 tvValue.setTypeface(ImageHelper.getInstance().getTnrFont());
@@ -175,11 +175,11 @@ public class GrammarChoiceFragment extends BaseFragment implements BaseQuizFragm
             } else {
                 List<String> sarr = obj.formatQuestionReturnStringArray();
                 for (String s : sarr) {
-                    row = LayoutInflater.from(this.getHostActivity()).inflate(R2.Layout2.item_question_dialog_format, null);
+                    row = LayoutInflater.from(this.getHostActivity()).inflate(R.layout.item_question_dialog_format, null);
                     formatLayout.addView(row);
-                    TextView tvKey = (TextView) row.findViewById(R2.Id.tvKey);
+                    TextView tvKey = (TextView) row.findViewById(R.id.tvKey);
                     tvKey.setTextColor(Color.WHITE);
-                    TextView tvValue = (TextView) row.findViewById(R2.Id.tvValue);
+                    TextView tvValue = (TextView) row.findViewById(R.id.tvValue);
                     tvValue.setTextColor(Color.WHITE);
                     tvValue.setTypeface(ImageHelper.getInstance().getTnrFont());
                     tvValue.setText(s);
@@ -241,9 +241,9 @@ public class GrammarChoiceFragment extends BaseFragment implements BaseQuizFragm
             if (this.formatLayout != null) {
                 for (int i = 0; i < this.formatLayout.getChildCount(); i++) {
                     View v = this.formatLayout.getChildAt(i);
-                    TextView tv1 = (TextView) v.findViewById(R2.Id.tvKey);
+                    TextView tv1 = (TextView) v.findViewById(R.id.tvKey);
                     tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv.getTextSize());
-                    tv1 = (TextView) v.findViewById(R2.Id.tvValue);
+                    tv1 = (TextView) v.findViewById(R.id.tvValue);
                     tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv.getTextSize());
                 }
             }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.fragment.BaseFragment;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.InputView;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.draralia.module.common.adapter.KeyboardAdapter;
 import com.draralia.module.common.handler.ImageHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Fill-in question screen that uses its own on-screen keyboard instead of the system soft
@@ -29,7 +29,7 @@ public class GrammarFillFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_english_grammar_fill_train;
+        return R.layout.fragment_english_grammar_fill_train;
     }
 
     @Override
@@ -49,12 +49,12 @@ public class GrammarFillFragment extends BaseFragment {
      */
     private void initViews() {
 
-        rootLayout = (LinearLayout) findView(R2.Id.llFragmentRoot);
+        rootLayout = (LinearLayout) findView(R.id.llFragmentRoot);
         rootLayout.setVisibility(View.INVISIBLE);
 
-        questionView = (TextView) findView(R2.Id.tvQuestion);
+        questionView = (TextView) findView(R.id.tvQuestion);
 
-        inputView = (InputView) findView(R2.Id.input);
+        inputView = (InputView) findView(R.id.input);
         inputView.setOnClickRightIV(new RightIconClickListener(this));
         inputView.getmClearInputContentIB().setOnClickListener(new ClearInputClickListener(this));
 
@@ -67,7 +67,7 @@ public class GrammarFillFragment extends BaseFragment {
         ActivityUtils.KeyboardUtil.disableSoftInput(getHostActivity(), inputView.getInputET());
 
 
-        keyboardView = (RecyclerView) findView(R2.Id.rvKeyboard);
+        keyboardView = (RecyclerView) findView(R.id.rvKeyboard);
         keyboardView.setPadding(0, 0, 0, 0);
         keyboardView.setLayoutManager(new GridLayoutManager(getHostActivity(), 5));
         // four rows of keys in a five-column grid, plus padding

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.english.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 
 /**
  * Inserts the tapped key's characters at the cursor in the fragment's input box.

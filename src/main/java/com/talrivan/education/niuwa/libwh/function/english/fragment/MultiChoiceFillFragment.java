@@ -15,7 +15,7 @@ import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.activity.QuizActivity;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class MultiChoiceFillFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_english_grammar_multi_choice_fill_train;
+        return R.layout.fragment_english_grammar_multi_choice_fill_train;
     }
 
     @Override
@@ -43,12 +43,12 @@ public class MultiChoiceFillFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        rootLayout = (LinearLayout) findView(R2.Id.llFragmentRoot);
+        rootLayout = (LinearLayout) findView(R.id.llFragmentRoot);
         rootLayout.setVisibility(View.INVISIBLE);
 
 
-        questionView = (TextView) findView(R2.Id.tvQuestion);
-        flowLayout = (FlowLayout) findView(R2.Id.flow_layout);
+        questionView = (TextView) findView(R.id.tvQuestion);
+        flowLayout = (FlowLayout) findView(R.id.flow_layout);
     }
 
 
@@ -96,8 +96,8 @@ public class MultiChoiceFillFragment extends BaseFragment {
                         selectedChoices[i] = resultList.get(i);
                     }
                 }
-                findView(R2.Id.svChoices).setVisibility(View.GONE);
-                findView(R2.Id.tvTips).setVisibility(View.GONE);
+                findView(R.id.svChoices).setVisibility(View.GONE);
+                findView(R.id.tvTips).setVisibility(View.GONE);
             }
 
 
@@ -267,7 +267,7 @@ public class MultiChoiceFillFragment extends BaseFragment {
      * Pool of tappable choices; it is only shown when called.
      */
     final void showChoicesFlow() {
-        flowLayout.setFlowLayoutAdapter(new ChoiceFlowAdapter(this, getHostActivity(), choiceList, R2.Layout2.item_flow_layout_common));
+        flowLayout.setFlowLayoutAdapter(new ChoiceFlowAdapter(this, getHostActivity(), choiceList, R.layout.item_flow_layout_common));
     }
 
     /**

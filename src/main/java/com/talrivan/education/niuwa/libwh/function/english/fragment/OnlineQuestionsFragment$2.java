@@ -30,7 +30,7 @@ class OnlineQuestionsFragment$2 implements Callback<GeneralResponseData<List<Com
             if (fragment.type == 0) {
                 // The filter header is added only for type 0, and it goes in before the data rows
                 // so it sits at the top.
-                fragment.adapter.getChain().append(new FilterHeaderRow(fragment.m(), fragment.dataHandler, 500));
+                fragment.adapter.getChain().append(new FilterHeaderRow(fragment.getActivity(), fragment.dataHandler, 500));
 
             }
             // The body replaces the whole list, because the adapter was cleared just above.

@@ -8,7 +8,7 @@ import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
 import com.talrivan.corefeature.education.handler.CommentListLoader;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 
@@ -36,20 +36,20 @@ public class OnlineQuestionsFragment extends BaseQuizFragment {
         Bundle args = new Bundle();
         args.putInt("type", type);
         args.putLong("lastOnlineQuestionViewCreatetime", lastOnlineQuestionViewCreatetime);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.activity_main_loadmore;
+        return R.layout.activity_main_loadmore;
     }
 
     @Override
     protected void onViewReady() {
         // Arguments come from newInstance; type is also passed to the loader.
-        this.type = k().getInt("type");
-        this.lastOnlineCreateTime = k().getLong("lastOnlineQuestionViewCreatetime");
+        this.type = getArguments().getInt("type");
+        this.lastOnlineCreateTime = getArguments().getLong("lastOnlineQuestionViewCreatetime");
         initRecyclerView();
         initPtrLayout();
     }
@@ -65,12 +65,12 @@ public class OnlineQuestionsFragment extends BaseQuizFragment {
         }
         // Redraws on every show so edits made while hidden appear; the 1 px scroll likely prompts
         // the list to lay out again.
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
         this.recyclerView.scrollBy(0, 1);
     }
 
     private void initRecyclerView() {
-        this.recyclerView = (RecyclerView) findView(R2.Id.rvMain);
+        this.recyclerView = (RecyclerView) findView(R.id.rvMain);
         this.recyclerView.setPadding(0, 0, 0, 0);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         this.adapter = new NiuwaCommonAdapter(getHostActivity());
@@ -79,7 +79,7 @@ public class OnlineQuestionsFragment extends BaseQuizFragment {
 
     private void initPtrLayout() {
         this.dataHandler = new CommentListLoader(getHostActivity(), this.type, new OnlineQuestionsFragment$2(this));
-        this.refreshLayout = (PtrClassicFrameLayout) findView(R2.Id.ptrLayout);
+        this.refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
         this.refreshLayout.setPtrHandler(new PullRefreshHandler(this));
         this.refreshLayout.setOnLoadMoreListener(new LoadMoreHandler(this));
     }

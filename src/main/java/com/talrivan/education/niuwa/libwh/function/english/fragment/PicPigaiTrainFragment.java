@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.lorvavik.client.core.ClientManager;
+import com.lorvavik.client.context.ClientContext;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
-import com.talrivan.corefeature.education.handler.ClickTracker;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.corefeature.education.handler.TrackManager;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.PigaiPhotoGridAdapter;
 import com.talrivan.education.niuwa.libwh.function.english.row.PigaiTrainRow;
 import com.talrivan.education.niuwa.libwh.function.test.album.AlbumActivity;
@@ -38,19 +38,19 @@ public class PicPigaiTrainFragment extends BaseFragment {
 
     public static PicPigaiTrainFragment newInstance() {
         PicPigaiTrainFragment fragment = new PicPigaiTrainFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_pic_pigai_train;
+        return R.layout.fragment_pic_pigai_train;
     }
 
     @Override
     protected void onViewReady() {
-        this.uploadButton = (Button) findView(R2.Id.btnUpload);
-        this.photoRecycler = (RecyclerView) findView(R2.Id.rv_take_photo);
+        this.uploadButton = (Button) findView(R.id.btnUpload);
+        this.photoRecycler = (RecyclerView) findView(R.id.rv_take_photo);
         this.photoRecycler.setLayoutManager(new LinearLayoutManager(getHostActivity(), 0, false));
         this.photoAdapter = new PigaiPhotoGridAdapter(getHostActivity());
         this.photoRecycler.setAdapter(this.photoAdapter);
@@ -58,7 +58,7 @@ public class PicPigaiTrainFragment extends BaseFragment {
     }
 
     final void openPhotoPicker() {
-        ClickTracker.getInstance().trackClick("\u9009\u62e9\u62cd\u7167: ");
+        TrackManager.getInstance().trackClick("\u9009\u62e9\u62cd\u7167: ");
         // The 4-photo limit is checked here before opening the album and again in addPhoto.
         if (this.photos.size() < 4) {
             // 148 is the request code the result is returned under.
@@ -73,10 +73,10 @@ public class PicPigaiTrainFragment extends BaseFragment {
     }
 
     private void bindReadBean(LinearLayout llContainer, TikuReadBean b) {
-        llContainer.setBackgroundResource(R2.Drawable2.shape_ffffff_5_radius_bg);
+        llContainer.setBackgroundResource(R.drawable.shape_ffffff_5_radius_bg);
         llContainer.removeAllViews();
         if (b != null) {
-            PigaiTrainRow row = new PigaiTrainRow(l(), b, 0);
+            PigaiTrainRow row = new PigaiTrainRow(getContext(), b, 0);
             View view = row.createView(llContainer, 0);
             // The row is bound right away so the view shows content before it is added.
             row.getView(0, view, null);
@@ -92,7 +92,7 @@ public class PicPigaiTrainFragment extends BaseFragment {
         if (this.photos.size() < 4) {
             this.photos.add(new PathUrlBean(url, key, width, height));
         } else {
-            ClientManager.getInstance().getClock().showMessage("\u6700\u591a\u6dfb\u52a04\u5f20\u56fe");
+            ClientContext.getInstance().getClock().showMessage("\u6700\u591a\u6dfb\u52a04\u5f20\u56fe");
         }
     }
 
@@ -102,7 +102,7 @@ public class PicPigaiTrainFragment extends BaseFragment {
 
     public void refreshPhotoAdapter() {
         this.photoAdapter.setPhotos(this.photos);
-        this.photoAdapter.c();
+        this.photoAdapter.notifyDataSetChanged();
     }
 
     /**

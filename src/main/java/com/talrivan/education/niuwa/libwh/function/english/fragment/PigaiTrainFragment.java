@@ -18,7 +18,7 @@ import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.handler.TigerDBManager;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.PigaiPhotoGridAdapter;
 import com.talrivan.education.niuwa.libwh.function.english.row.Pigai707TrainRow;
 import com.talrivan.education.niuwa.libwh.function.test.album.AlbumActivity;
@@ -53,17 +53,17 @@ public class PigaiTrainFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_707_pigai_train;
+        return R.layout.fragment_707_pigai_train;
     }
 
     @Override
     protected void onViewReady() {
-        titleView=(TextView) findView(R2.Id.tvHead);
-        uploadButton=(Button) findView(R2.Id.btnUpload);
+        titleView=(TextView) findView(R.id.tvHead);
+        uploadButton=(Button) findView(R.id.btnUpload);
 
 
 
-        photoList = (RecyclerView) findView(R2.Id.rv_take_photo);
+        photoList = (RecyclerView) findView(R.id.rv_take_photo);
         // Horizontal strip: photos scroll sideways in a single row.
         photoList.setLayoutManager(new LinearLayoutManager(getHostActivity(), LinearLayoutManager.HORIZONTAL, false));
         photoAdapter =new PigaiPhotoGridAdapter(getHostActivity());
@@ -112,12 +112,12 @@ public class PigaiTrainFragment extends BaseFragment {
                     TikuReadBean tikuReadBean= TigerDBManager.getInstance().getTikuReadByKey707Da((Long)tikuable.getKey(), getMaster().getMasterid());
                     PigaiTrainFragment.this.tikuable=tikuable;
                     if(tikuReadBean!=null) {
-                        LinearLayout linearLayout = (LinearLayout) PigaiTrainFragment.this.findView(R2.Id.llRow);
+                        LinearLayout linearLayout = (LinearLayout) PigaiTrainFragment.this.findView(R.id.llRow);
                         renderRow(linearLayout, tikuReadBean);
                         titleView.setText("上次批改情况");
                         uploadButton.setText("重拍再批");
                     }else{
-                        renderRow((LinearLayout) PigaiTrainFragment.this.findView(R2.Id.llRow), null);
+                        renderRow((LinearLayout) PigaiTrainFragment.this.findView(R.id.llRow), null);
                         titleView.setText(tikuable.isWithPic()? "或者照完形题":"或者照进行批改");
                         uploadButton.setText("拍题练习");
                     }
@@ -139,7 +139,7 @@ public class PigaiTrainFragment extends BaseFragment {
      * empty but styled.
      */
     private void renderRow(LinearLayout linearLayout, TikuReadBean tikuReadBean) {
-        linearLayout.setBackgroundResource(R2.Drawable2.shape_ffffff_5_radius_bg);
+        linearLayout.setBackgroundResource(R.drawable.shape_ffffff_5_radius_bg);
         linearLayout.removeAllViews();
         if(tikuReadBean!=null) {
             Pigai707TrainRow row = new Pigai707TrainRow(getContext(), tikuReadBean, 0);

@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.english.fragment;
 
 import com.lorvavik.util.ActionListener;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Runs once when playback ends. It removes itself so a later play cannot call it again, then
@@ -18,6 +18,6 @@ class PlayFinishCallback implements ActionListener {
     @Override
     public void execute() {
         owner.audioView.setOnPlaySongListFinishCallback(null);
-        owner.audioView.setIdle(R2.Drawable2.play);
+        owner.audioView.setIdle(R.drawable.play);
     }
 }

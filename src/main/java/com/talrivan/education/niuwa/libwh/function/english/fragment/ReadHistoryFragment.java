@@ -8,7 +8,7 @@ import android.view.View;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.client.executor.TaskExecutor;
 import com.lorvavik.client.handler.CallBackHandler;
 import com.lorvavik.util.CommonUtil;
@@ -16,7 +16,7 @@ import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
 import com.talrivan.corefeature.education.handler.MessageManager;
 import com.talrivan.corefeature.education.handler.TikuReadListHandler;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.english.row.ReadHistoryRow;
 import com.talrivan.education.niuwa.libwh.function.homework.row.HomeworkTopRow;
@@ -75,7 +75,7 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_read_history;
+        return R.layout.fragment_read_history;
     }
 
     @Override
@@ -85,8 +85,8 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
         // With neither argument set, no views are bound and the page stays empty.
         if(!CommonUtil.isEmptyObject((Object) list)||!CommonUtil.isEmptyObject((Object) bookKey)){
 
-            refreshLayout = (PtrClassicFrameLayout) findView(R2.Id.ptrLayout);
-            recyclerView = (RecyclerView) findView(R2.Id.rvMain);
+            refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
+            recyclerView = (RecyclerView) findView(R.id.rvMain);
             recyclerView.setPadding(0, 0, 0, 0);
             recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
             adapter = new NiuwaCommonAdapter(getHostActivity());
@@ -206,7 +206,7 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
 
     @Override
     public View getNextView() {
-        return findView(R2.Id.rl_bottom);
+        return findView(R.id.rl_bottom);
     }
 
     @Override

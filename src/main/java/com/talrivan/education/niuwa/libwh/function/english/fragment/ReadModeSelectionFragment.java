@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.selnedor.android.fragment.BaseFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity;
 
 /**
@@ -26,14 +26,14 @@ public class ReadModeSelectionFragment extends BaseFragment implements AbstractT
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_read_mode_selection;
+        return R.layout.fragment_read_mode_selection;
     }
 
     @Override
     protected void onViewReady() {
         // The getters return null until onViewReady has run.
-        defaultButton=(Button) findView(R2.Id.btnDefault);
-        picButton=(Button) findView(R2.Id.btnPic);
+        defaultButton=(Button) findView(R.id.btnDefault);
+        picButton=(Button) findView(R.id.btnPic);
 
 
     }

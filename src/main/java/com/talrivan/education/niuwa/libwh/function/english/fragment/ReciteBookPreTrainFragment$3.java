@@ -26,7 +26,7 @@ class ReciteBookPreTrainFragment$3 implements Callback
         if (((Boolean)obj).booleanValue())
         {
             // The completion callback posts event 1 once the sync is finished.
-            ReciteManager.getInstance().syncDictBook(fragment.getHostActivity(), fragment.o(), group.getBook(), null, new ReciteBookPreTrainFragment$3$1(this));
+            ReciteManager.getInstance().syncDictBook(fragment.getHostActivity(), fragment.getFragmentManager(), group.getBook(), null, new ReciteBookPreTrainFragment$3$1(this));
         }
     }
 }

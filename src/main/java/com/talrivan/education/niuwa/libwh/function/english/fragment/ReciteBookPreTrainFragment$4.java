@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.english.fragment;
 
-import com.selnedor.android.library.common.BaseRow;
-import com.selnedor.android.library.common.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.chain.NodeChain;
 import com.lorvavik.datamodel.response.GeneralResponseData;
 import com.lorvavik.util.Callback;
@@ -103,7 +103,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
                         fragment.adapter.addSpace(DensityUtils.dpToPx(12));
                         // placeholder groups standing for the create-folder and add-word entries
                         fragment.adapter.getChain().append(new ReciteBookPreTrainFragment.ReciteGroupAdapter(fragment.getHostActivity(), new ReciteGroupBean("@@add_create_folder_icon@@"), fragment.paramBean, fragment.adapter.getRowConfig()));
-                        fragment.adapter.getChain().append(new ReciteBookPreTrainFragment.ReciteGroupAdapter(fragment.l(), new ReciteGroupBean("@@add_add_word_icon@@"), fragment.paramBean, fragment.adapter.getRowConfig()));
+                        fragment.adapter.getChain().append(new ReciteBookPreTrainFragment.ReciteGroupAdapter(fragment.getContext(), new ReciteGroupBean("@@add_add_word_icon@@"), fragment.paramBean, fragment.adapter.getRowConfig()));
                     }
                 }
             }

@@ -11,16 +11,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
-import com.selnedor.android.library.ui.DisplayUtil;
-import com.selnedor.android.library.ui.RowItem;
+import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.CompletionListener;
-import com.lorvavik.util.FlagTrigger;
+import com.lorvavik.util.CompletionFlags;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 import com.draralia.module.common.download.DictBookLoader;
@@ -75,7 +75,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
             // Pop before reload so the handler loads the parent level, then jump to the top.
             paramBean.getHistory().pop();
             reciteHandler.reload();
-            recyclerView.b(0);
+            recyclerView.smoothScrollToPosition(0);
             find = true;
         }
 
@@ -115,7 +115,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
         ReciteBookPreTrainFragment fragment = new ReciteBookPreTrainFragment();
         Bundle args = new Bundle();
         args.putSerializable("unit", unit);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -137,7 +137,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
 
         // Must run before anything else here, since keywordMode and the list handler both depend
         // on paramBean.
-        paramBean = (ReciteParamBean) k().getSerializable("unit");
+        paramBean = (ReciteParamBean) getArguments().getSerializable("unit");
         if (CommonUtil.isValid(paramBean.getKeyword())) {
             keywordMode = true;
         }
@@ -146,8 +146,8 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
 
         recyclerView = (RecyclerView) getRootView().findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
-        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(m()));
-        adapter = new NiuwaCommonAdapter(m());
+        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getActivity()));
+        adapter = new NiuwaCommonAdapter(getActivity());
         // The adapter is wrapped so the load-more footer can be added to the list.
         recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
 
@@ -162,7 +162,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
      */
     void loadGroupBook(final ReciteGroupBean group) {
 
-        DictBookLoader.getInstance().downloadWithDialog(group.getBook(), l(), new NetAsyncTask<Boolean>() {
+        DictBookLoader.getInstance().downloadWithDialog(group.getBook(), getContext(), new NetAsyncTask<Boolean>() {
             @Override
             protected void callback(Boolean aBoolean, Throwable el) {
                 // Falls back to the host activity when l() is null.
@@ -250,13 +250,13 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
                 // adapter clears it.
                 if (adapter.getRows().isEmpty()) {
                     adapter.getRows().addAll(rows);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     // Scrolling by 1 px makes the list redraw after the data change.
                     recyclerView.scrollBy(0, 1);
 
                 } else if (!rows.isEmpty()) {
                     adapter.addData(rows);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     recyclerView.scrollBy(0, 1);
                 } else {
                     adapter.clear();
@@ -345,7 +345,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
     ArrayList<Table_user_recite> reciteWords;
 
     // runs showEmptyTip once both the layout flag (1) and the data flag (2) are set
-    FlagTrigger delayedHandler = new FlagTrigger(new EmptyTipRunner(this), 3);
+    CompletionFlags delayedHandler = new CompletionFlags(new EmptyTipRunner(this), 3);
 
 
     final void showUpdateDialog() {
@@ -371,8 +371,8 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -448,8 +448,8 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
                 }));
                 SpannableString text = TextViewUtil.buildSpannable(rawWord, spannableBeans, null);
                 // The row fills the list height minus 120 dp.
-                adapter.getRows().addRow(new EmptyDataRow(l(), text, recyclerView.getHeight() - DisplayUtil.dpToPx(120), adapter.getRowStyle()));
-                adapter.c();
+                adapter.getRows().addRow(new EmptyDataRow(getContext(), text, recyclerView.getHeight() - DisplayUtil.dpToPx(120), adapter.getRowStyle()));
+                adapter.notifyDataSetChanged();
                 recyclerView.scrollBy(0, 1);
             }
         }
@@ -465,8 +465,8 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
      * Static, so it stays set for all instances for the life of the process.
      */
     static boolean operateTipShown;
-    RowItem deleteTipAnchor;
-    RowItem operateTipAnchor;
+    BaseRow deleteTipAnchor;
+    BaseRow operateTipAnchor;
     ReciteReportRow actionRow;
 
     public void updateActionRow() {
@@ -475,7 +475,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
         }
     }
 
-    public static class ReciteGroupAdapter extends RowItem<ReciteGroupBean> {
+    public static class ReciteGroupAdapter extends BaseRow<ReciteGroupBean> {
 
         boolean tagEnabled = true;
         ReciteParamBean paramBean;
@@ -485,7 +485,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
             this.paramBean = bean;
         }
 
-        private class GroupViewHolder extends RowItem.ViewHolder {
+        private class GroupViewHolder extends BaseRow.ViewHolder {
             TextView nameView;
             TextView progressView;
             SmartImageView iconView;

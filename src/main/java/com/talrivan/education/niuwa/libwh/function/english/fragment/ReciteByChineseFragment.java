@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.library.flowlayout.FlowLayout;
-import com.selnedor.android.library.utils.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.library.view.InputView;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 
 import java.util.List;
@@ -34,25 +34,25 @@ public class ReciteByChineseFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_english_recite_recite_train_by_chinese;
+        return R.layout.fragment_english_recite_recite_train_by_chinese;
     }
 
     @Override
     protected void onViewReady() {
-        questionText = (TextView) this.findView(R2.Id.tvQuestion);
-        audioView = (AudioView) this.findView(R2.Id.audioView);
-        inputView = (InputView) this.findView(R2.Id.input);
+        questionText = (TextView) this.findView(R.id.tvQuestion);
+        audioView = (AudioView) this.findView(R.id.audioView);
+        inputView = (InputView) this.findView(R.id.input);
         setupInput();
         inputView.setOnClickRightIV(new ReciteByChineseRightIconListener(this));
         // Opens the soft keyboard as soon as the view is ready.
         KeyboardUtil.showKeyboard(getHostActivity(), inputView.getInputET());
         // flowKeyboard is assigned only here, so showWord must not be called before onViewReady.
-        flowKeyboard = (FlowLayout) this.findView(R2.Id.flowKeyboard);
+        flowKeyboard = (FlowLayout) this.findView(R.id.flowKeyboard);
     }
 
     private void setupInput() {
         EditText et = inputView.getInputET();
-        et.setBackgroundResource(R2.Drawable2.shape_edit_line);
+        et.setBackgroundResource(R.drawable.shape_edit_line);
         et.setTextColor(Color.WHITE);
         TextView tv = inputView.getInputTitleTV();
         LayoutHelper.getInstance().adjustViewBounds(tv, 0, 0, DensityUtils.dp2px(5), 0);
@@ -72,7 +72,7 @@ public class ReciteByChineseFragment extends BaseFragment {
         // The segments are shuffled into a new list, so their order gives no hint about the
         // answer.
         strings = CommonUtil.shuffleToNew(strings);
-        flowKeyboard.setFlowLayoutAdapter(new ChineseWordFlowAdapter(this, this.getHostActivity(), strings, R2.Layout2.item_english_recite_train_recite_flowlayout, bean));
+        flowKeyboard.setFlowLayoutAdapter(new ChineseWordFlowAdapter(this, this.getHostActivity(), strings, R.layout.item_english_recite_train_recite_flowlayout, bean));
     }
 
     /**
@@ -87,11 +87,11 @@ public class ReciteByChineseFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 
     public View getNextView() {
-        return this.findView(R2.Id.tv_next);
+        return this.findView(R.id.tv_next);
     }
 }

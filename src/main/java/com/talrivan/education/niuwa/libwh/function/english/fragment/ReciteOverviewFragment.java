@@ -6,15 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.utils.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.english.row.ReciteWordRow;
-import com.talrivan.education.niuwa.libwh.function.test.zxing.utils.DisplayUtil;
+import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ReciteOverviewFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_english_recite_overview;
+        return R.layout.fragment_english_recite_overview;
     }
 
     @Override
@@ -57,13 +57,13 @@ public class ReciteOverviewFragment extends BaseFragment {
         if(CommonUtil.isEmptyObject(recitedWords)){
             return;
         }
-        ImageView iv_head = (ImageView) findView(R2.Id.iv_head);
+        ImageView iv_head = (ImageView) findView(R.id.iv_head);
         // The header image keeps a 1080:408 ratio at full screen width. On a 1080 px wide screen
         // it is 408 px tall.
         LayoutHelper.getInstance().adjustView(iv_head, DisplayUtil.getScreenWidth(getActivity()), DisplayUtil.getScreenWidth(getActivity()) * 408 / 1080);
-        TextView title_tv = (TextView) findView(R2.Id.tv_title);
+        TextView title_tv = (TextView) findView(R.id.tv_title);
         title_tv.setText(title);
-        recyclerView = (RecyclerView) this.getRootView().findViewById(R2.Id.rvMain);
+        recyclerView = (RecyclerView) this.getRootView().findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NiuwaCommonAdapter(getContext());

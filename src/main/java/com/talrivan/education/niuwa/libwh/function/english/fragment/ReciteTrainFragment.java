@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.library.flowlayout.FlowLayout;
-import com.selnedor.android.library.utils.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.library.view.InputView;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 
 import java.util.ArrayList;
@@ -35,23 +35,23 @@ public class ReciteTrainFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_englishi_recite_recite_train;
+        return R.layout.fragment_englishi_recite_recite_train;
     }
 
     @Override
     protected void onViewReady() {
-        questionText = (TextView) this.findView(R2.Id.tvQuestion);
-        audioView = (AudioView) this.findView(R2.Id.audioView);
-        inputView = (InputView) this.findView(R2.Id.input);
+        questionText = (TextView) this.findView(R.id.tvQuestion);
+        audioView = (AudioView) this.findView(R.id.audioView);
+        inputView = (InputView) this.findView(R.id.input);
         setupInput();
         inputView.setOnClickRightIV(new ReciteTrainRightIconListener(this));
         KeyboardUtil.showKeyboard(getHostActivity(), inputView.getInputET());
-        flowKeyboard = (FlowLayout) this.findView(R2.Id.flowKeyboard);
+        flowKeyboard = (FlowLayout) this.findView(R.id.flowKeyboard);
     }
 
     private void setupInput() {
         EditText et = inputView.getInputET();
-        et.setBackgroundResource(R2.Drawable2.shape_edit_line);
+        et.setBackgroundResource(R.drawable.shape_edit_line);
         et.setTextColor(Color.WHITE);
         TextView tv = inputView.getInputTitleTV();
         LayoutHelper.getInstance().adjustViewBounds(tv, 0, 0, DensityUtils.dp2px(5), 0);
@@ -64,7 +64,7 @@ public class ReciteTrainFragment extends BaseFragment {
     void playSound(ReciteTestBean bean) {
         // Shows the first playing icon while audio runs. PlayFinishCallback puts the idle play
         // icon back afterwards.
-        audioView.setIdle(R2.Drawable2.recite_read_sound_1);
+        audioView.setIdle(R.drawable.recite_read_sound_1);
         List<KeyValueBean> voices = new ArrayList<>();
         voices.add(new KeyValueBean(bean.icibaBean().toVoicePath(), bean.icibaBean().voiceUrl(), "0"));
         voices.add(new KeyValueBean(bean.icibaBean().toVoicePath(), bean.icibaBean().voiceUrl(), "2000"));
@@ -84,7 +84,7 @@ public class ReciteTrainFragment extends BaseFragment {
         // Only the English name is segmented here, unlike ReciteByChineseFragment, which also
         // passes the meaning.
         List words = CommonUtil.shuffleToNew(H5RouteUtils.segmentTerms(null, new String[]{reciteTestBean.getName()}));
-        this.flowKeyboard.setFlowLayoutAdapter(new ReciteWordFlowAdapter(this, this.getHostActivity(), words, R2.Layout2.item_english_recite_train_recite_flowlayout, reciteTestBean));
+        this.flowKeyboard.setFlowLayoutAdapter(new ReciteWordFlowAdapter(this, this.getHostActivity(), words, R.layout.item_english_recite_train_recite_flowlayout, reciteTestBean));
     }
 
     /**
@@ -98,11 +98,11 @@ public class ReciteTrainFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 
     public TextView getNextView() {
-        return (TextView) this.findView(R2.Id.tv_next);
+        return (TextView) this.findView(R.id.tv_next);
     }
 }

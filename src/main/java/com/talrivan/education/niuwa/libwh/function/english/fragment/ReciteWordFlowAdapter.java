@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Same binding as ChineseWordFlowAdapter, but it is tied to ReciteTrainFragment, whose input field
  * it edits.
  */
-class ReciteWordFlowAdapter extends FlowLayoutAdapter<l> {
+class ReciteWordFlowAdapter extends FlowLayoutAdapter<Term> {
 
     final ReciteTrainFragment owner;
     final ReciteTestBean bean;
@@ -27,9 +27,9 @@ class ReciteWordFlowAdapter extends FlowLayoutAdapter<l> {
     }
 
     @Override
-    public void bindView(int position, l s, View itemView) {
-        TextView tv = (TextView) itemView.findViewById(R2.Id.tvTitle);
-        tv.setText(s.a);
+    public void bindView(int position, Term s, View itemView) {
+        TextView tv = (TextView) itemView.findViewById(R.id.tvTitle);
+        tv.setText(s.word);
         // Each item gets its own listener holding its segment, so a rebound view inserts the right
         // text.
         itemView.setOnClickListener(new ReciteWordClickListener(this, s));

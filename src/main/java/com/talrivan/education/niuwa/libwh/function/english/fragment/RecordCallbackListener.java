@@ -4,7 +4,7 @@ import android.media.MediaRecorder;
 import android.view.View;
 
 import com.selnedor.android.util.AudioUtil;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * On stop, shows the bottom bar, hides the record area, and keeps the file path for playback and
@@ -19,7 +19,7 @@ class RecordCallbackListener extends AudioUtil.AudioListenerAdapter {
 
     @Override
     public void onRecordingStopped(MediaRecorder mr, String recordPath) {
-       fragment.findView(R2.Id.rl_bottom).setVisibility(View.VISIBLE);
+       fragment.findView(R.id.rl_bottom).setVisibility(View.VISIBLE);
         fragment.hideRecviewRecording();
         // Each new recording replaces the previous path.
         fragment.recordPath = recordPath;

@@ -14,6 +14,6 @@ class ScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.fragment.recyclerView.b(0);
+        this.task.fragment.recyclerView.smoothScrollToPosition(0);
     }
 }

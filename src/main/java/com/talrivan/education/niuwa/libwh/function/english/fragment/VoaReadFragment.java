@@ -11,7 +11,7 @@ import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.AudioUtil;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.row.ReadSliderRow;
 import com.talrivan.education.niuwa.libwh.function.english.row.VoaReadTrainRow;
 import com.talrivan.education.niuwa.libwh.view.AudioPlayView;
@@ -27,14 +27,14 @@ public class VoaReadFragment extends BaseFragment {
     public static VoaReadFragment newInstance() {
         final VoaReadFragment fragment = new VoaReadFragment();
         final Bundle bundle = new Bundle();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_voa_read;
+        return R.layout.fragment_voa_read;
     }
 
     /**
@@ -43,15 +43,15 @@ public class VoaReadFragment extends BaseFragment {
      */
     @Override
     protected void onViewReady() {
-        recordLayout = findView(R2.Id.llStartRecord);
-        recordView = (RecordView) findView(R2.Id.recordView);
-        audioPlayView = (AudioPlayView) findView(R2.Id.audioPlayView);
-        headView = (TextView) findView(R2.Id.tvHead);
-        uploadButton = (Button) findView(R2.Id.btnUpload);
-        retryButton = (Button) findView(R2.Id.btnRetry);
+        recordLayout = findView(R.id.llStartRecord);
+        recordView = (RecordView) findView(R.id.recordView);
+        audioPlayView = (AudioPlayView) findView(R.id.audioPlayView);
+        headView = (TextView) findView(R.id.tvHead);
+        uploadButton = (Button) findView(R.id.btnUpload);
+        retryButton = (Button) findView(R.id.btnRetry);
 
         showRecviewReady();
-        findView(R2.Id.rl_bottom).setVisibility(View.INVISIBLE);
+        findView(R.id.rl_bottom).setVisibility(View.INVISIBLE);
 
 
         // The header shows today's date, then a title line, then a trailing blank line.
@@ -72,7 +72,7 @@ public class VoaReadFragment extends BaseFragment {
      * is stopped first, so playback and recording never overlap.
      */
     final void startRecording() {
-        findView(R2.Id.rl_bottom).setVisibility(View.INVISIBLE);
+        findView(R.id.rl_bottom).setVisibility(View.INVISIBLE);
         showRecviewRecording();
 
 
@@ -106,12 +106,12 @@ public class VoaReadFragment extends BaseFragment {
      */
     void renderTestItems(final LinearLayout experimentView, final TikuReadBean voa) {
 
-        experimentView.setBackgroundResource(R2.Drawable2.shape_rect_round_fadec5_rouse);
-        findView(R2.Id.svRoot).setPadding(0, 0, 0, 0);
+        experimentView.setBackgroundResource(R.drawable.shape_rect_round_fadec5_rouse);
+        findView(R.id.svRoot).setPadding(0, 0, 0, 0);
         experimentView.setPadding(0, 0, 0, 0);
         experimentView.removeAllViews();
 
-        ReadSliderRow sliderRow = new ReadSliderRow(l(), voa.testItems(), null, 0);
+        ReadSliderRow sliderRow = new ReadSliderRow(getContext(), voa.testItems(), null, 0);
         View rowView = sliderRow.createView(experimentView, 0);
         sliderRow.bindView(0, rowView, null);
         experimentView.addView(rowView);
@@ -124,12 +124,12 @@ public class VoaReadFragment extends BaseFragment {
      */
     void renderTiku(final LinearLayout experimentView, final TikuReadBean voa) {
 
-        experimentView.setBackgroundResource(R2.Drawable2.shape_ffffff_5_radius_bg);
+        experimentView.setBackgroundResource(R.drawable.shape_ffffff_5_radius_bg);
         experimentView.removeAllViews();
 
         if (voa != null) {
 
-            VoaReadTrainRow voaRow = new VoaReadTrainRow(l(), voa, 0);
+            VoaReadTrainRow voaRow = new VoaReadTrainRow(getContext(), voa, 0);
             View rowView = voaRow.createView(experimentView, 0);
             voaRow.bindView(0, rowView, null);
             experimentView.addView(rowView);
@@ -153,14 +153,14 @@ public class VoaReadFragment extends BaseFragment {
      * layout space.
      */
     final void showRecviewReady() {
-        findView(R2.Id.flRecord).setVisibility(View.VISIBLE);
+        findView(R.id.flRecord).setVisibility(View.VISIBLE);
         recordLayout.setVisibility(View.VISIBLE);
         recordView.setVisibility(View.INVISIBLE);
 
     }
 
     private void showRecviewRecording() {
-        findView(R2.Id.flRecord).setVisibility(View.VISIBLE);
+        findView(R.id.flRecord).setVisibility(View.VISIBLE);
         recordLayout.setVisibility(View.INVISIBLE);
         recordView.setVisibility(View.VISIBLE);
 
@@ -170,7 +170,7 @@ public class VoaReadFragment extends BaseFragment {
      * Hides the whole record area once a recording has finished.
      */
     final void hideRecviewRecording() {
-        findView(R2.Id.flRecord).setVisibility(View.INVISIBLE);
+        findView(R.id.flRecord).setVisibility(View.INVISIBLE);
         recordLayout.setVisibility(View.INVISIBLE);
         recordView.setVisibility(View.INVISIBLE);
 

@@ -2,15 +2,15 @@ package com.talrivan.education.niuwa.libwh.function.english.fragment;
 
 import android.view.View;
 
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.talrivan.corefeature.education.handler.ReciteManager;
 
 class WordClickListener implements View.OnClickListener {
 
     final ChineseWordFlowAdapter owner;
-    final l word;
+    final Term word;
 
-    WordClickListener(ChineseWordFlowAdapter a, l word) {
+    WordClickListener(ChineseWordFlowAdapter a, Term word) {
         this.owner = a;
         this.word = word;
     }
@@ -22,7 +22,7 @@ class WordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String old = this.owner.owner.inputView.getInputET().getText().toString();
-        String newW = ReciteManager.getInstance().stripPrefix(this.owner.bean.getAnwser(), old, this.word.a);
+        String newW = ReciteManager.getInstance().stripPrefix(this.owner.bean.getAnwser(), old, this.word.word);
         // Inserts at the cursor instead of appending, so the user can place segments in the middle
         // of the text.
         this.owner.owner.inputView.getInputET().getText().insert(this.owner.owner.inputView.getInputET().getSelectionStart(), newW);

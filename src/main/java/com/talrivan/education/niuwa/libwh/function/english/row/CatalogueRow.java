@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.TikuCatalogueItemBean;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.view.AudioPlayView;
 
 import java.util.List;
@@ -55,13 +55,13 @@ public class CatalogueRow
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = this.getLayoutInflater().inflate(R2.Layout2.row_voa_cataloguerow, null);
+        View view = this.getLayoutInflater().inflate(R.layout.row_voa_cataloguerow, null);
         CatalogueHeaderHolder catalogueHeaderHolder = new CatalogueHeaderHolder();
         catalogueHeaderHolder.rootView = view;
         view.setTag((Object)catalogueHeaderHolder);
-        catalogueHeaderHolder.titleText = (TextView)catalogueHeaderHolder.findView(view, R2.Id.tv_title);
-        catalogueHeaderHolder.titleLayout = (LinearLayout)catalogueHeaderHolder.findView(view, R2.Id.ll_title);
-        catalogueHeaderHolder.itemsLayout = (LinearLayout)catalogueHeaderHolder.findView(view, R2.Id.ll_items);
+        catalogueHeaderHolder.titleText = (TextView)catalogueHeaderHolder.findView(view, R.id.tv_title);
+        catalogueHeaderHolder.titleLayout = (LinearLayout)catalogueHeaderHolder.findView(view, R.id.ll_title);
+        catalogueHeaderHolder.itemsLayout = (LinearLayout)catalogueHeaderHolder.findView(view, R.id.ll_items);
         return view;
     }
 
@@ -130,17 +130,17 @@ public class CatalogueRow
 
         @Override
         public View createView(ViewGroup parent, int viewType) {
-            View view = this.getLayoutInflater().inflate(R2.Layout2.row_voa_cataloguerow_item, null);
+            View view = this.getLayoutInflater().inflate(R.layout.row_voa_cataloguerow_item, null);
             CatalogueItemHolder catalogueItemHolder = new CatalogueItemHolder();
             catalogueItemHolder.rootView = view;
             view.setTag((Object)catalogueItemHolder);
-            catalogueItemHolder.titleText = (TextView)catalogueItemHolder.findView(view, R2.Id.tv_title);
-            catalogueItemHolder.englishText = (TextView)catalogueItemHolder.findView(view, R2.Id.tv_english_content);
-            catalogueItemHolder.chineseText = (TextView)catalogueItemHolder.findView(view, R2.Id.tv_chinese_content);
-            catalogueItemHolder.audioPlay = (AudioPlayView)catalogueItemHolder.findView(view, R2.Id.audioPlayView);
-            catalogueItemHolder.playLayout = (View)catalogueItemHolder.findView(view, R2.Id.llPlay);
-            catalogueItemHolder.errorIcon = (View)catalogueItemHolder.findView(view, R2.Id.ivError);
-            catalogueItemHolder.examIcon = (View)catalogueItemHolder.findView(view, R2.Id.ivExam);
+            catalogueItemHolder.titleText = (TextView)catalogueItemHolder.findView(view, R.id.tv_title);
+            catalogueItemHolder.englishText = (TextView)catalogueItemHolder.findView(view, R.id.tv_english_content);
+            catalogueItemHolder.chineseText = (TextView)catalogueItemHolder.findView(view, R.id.tv_chinese_content);
+            catalogueItemHolder.audioPlay = (AudioPlayView)catalogueItemHolder.findView(view, R.id.audioPlayView);
+            catalogueItemHolder.playLayout = (View)catalogueItemHolder.findView(view, R.id.llPlay);
+            catalogueItemHolder.errorIcon = (View)catalogueItemHolder.findView(view, R.id.ivError);
+            catalogueItemHolder.examIcon = (View)catalogueItemHolder.findView(view, R.id.ivExam);
             return view;
         }
 

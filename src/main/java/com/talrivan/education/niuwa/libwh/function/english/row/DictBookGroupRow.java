@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
-import com.selnedor.android.library.ui.BaseRow;
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books;
 import com.talrivan.corefeature.education.handler.GradeLabels;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,15 +134,15 @@ public class DictBookGroupRow
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = this.getLayoutInflater().inflate(R2.Layout2.item_recite_select_dictbook_row, null);
+        View view = this.getLayoutInflater().inflate(R.layout.item_recite_select_dictbook_row, null);
         GroupHolder groupHolder = new GroupHolder();
         view.setTag((Object)groupHolder);
         groupHolder.rootView = view;
-        groupHolder.headerView = (View)groupHolder.findView(view, R2.Id.ll_group);
-        groupHolder.expandFlag = (View)groupHolder.findView(view, R2.Id.iv_expand_flag);
-        groupHolder.categoryText = (TextView)groupHolder.findView(view, R2.Id.tvCategory);
-        groupHolder.subCategoryList = (LinearLayout)groupHolder.findView(view, R2.Id.llSubCategoryList);
-        groupHolder.expandableLayout = (ExpandableLayout)groupHolder.findView(view, R2.Id.expandable_layout);
+        groupHolder.headerView = (View)groupHolder.findView(view, R.id.ll_group);
+        groupHolder.expandFlag = (View)groupHolder.findView(view, R.id.iv_expand_flag);
+        groupHolder.categoryText = (TextView)groupHolder.findView(view, R.id.tvCategory);
+        groupHolder.subCategoryList = (LinearLayout)groupHolder.findView(view, R.id.llSubCategoryList);
+        groupHolder.expandableLayout = (ExpandableLayout)groupHolder.findView(view, R.id.expandable_layout);
         groupHolder.expandableLayout.setExpandWithParentScrollHeight(DensityUtils.dpToPx(20));
         return view;
     }

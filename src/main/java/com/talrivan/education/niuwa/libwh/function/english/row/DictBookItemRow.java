@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.Transformer;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * One grade entry inside a dictionary-book group. It is highlighted when selectionCheck returns
@@ -31,7 +31,7 @@ public class DictBookItemRow extends BaseRow<String> {
         holder.textView.setText((CharSequence)((String)this.getData()));
         // With no selectionCheck set, the item is never highlighted.
         if (this.selectionCheck != null && this.selectionCheck.execute((String)this.getData()).booleanValue()) {
-            holder.textView.setBackgroundResource(R2.Color2.green_line);
+            holder.textView.setBackgroundResource(R.color.green_line);
         } else {
             // Reused views may still carry the highlight, so it is cleared explicitly when the
             // item is not selected.
@@ -45,11 +45,11 @@ public class DictBookItemRow extends BaseRow<String> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = this.getLayoutInflater().inflate(R2.Layout2.item_recite_select_dictbook_item_row, null);
+        View view = this.getLayoutInflater().inflate(R.layout.item_recite_select_dictbook_item_row, null);
         ItemHolder itemHolder = new ItemHolder();
         view.setTag((Object)itemHolder);
         itemHolder.rootView = view;
-        itemHolder.textView = (TextView)itemHolder.findView(view, R2.Id.tv_content);
+        itemHolder.textView = (TextView)itemHolder.findView(view, R.id.tv_content);
         return view;
     }
 

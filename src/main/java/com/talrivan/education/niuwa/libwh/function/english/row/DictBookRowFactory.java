@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.english.row;
 
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.Transformer;
 
 class DictBookRowFactory implements Transformer {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.BaseRow;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Chapter heading row whose item string is the title text.
@@ -25,7 +25,7 @@ public class EnglishChapterRow extends BaseRow<String> {
 
     @Override
     public View bindView(int i, View view, ViewGroup viewGroup) {
-        ((TextView) view.findViewById(R2.Id.tvTitle)).setText(getItem());
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(getItem());
         return view;
     }
 
@@ -33,9 +33,9 @@ public class EnglishChapterRow extends BaseRow<String> {
     public View createView(ViewGroup viewGroup, int i) {
         // Colour and text size are applied only here, so changing the fields after the view is
         // created has no effect on it.
-        View inflate = getInflater().inflate(R2.Layout.item_english_chapter, null);
+        View inflate = getInflater().inflate(R.layout.item_english_chapter, null);
         inflate.setBackgroundColor(this.backgroundColor);
-        TextView textView = (TextView) inflate.findViewById(R2.Id.tvTitle);
+        TextView textView = (TextView) inflate.findViewById(R.id.tvTitle);
         if (this.textSize > 0) {
             textView.setTextSize(this.textSize);
         }

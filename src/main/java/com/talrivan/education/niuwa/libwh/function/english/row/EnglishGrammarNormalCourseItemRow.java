@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.cache.ThemeResources;
 import com.talrivan.corefeature.education.datamodel.bean.EnglishGrammarBean;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.permission.PermissionManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.view.CupView;
 
 /**
@@ -61,13 +61,13 @@ public class EnglishGrammarNormalCourseItemRow extends BaseRow<EnglishGrammarBea
 
     @Override
     public View createView(ViewGroup viewGroup, int i) {
-        View view = ThemeResources.getInstance().inflate(R2.Layout.item_english_grammar_course_item);
+        View view = ThemeResources.getInstance().inflate(R.layout.item_english_grammar_course_item);
         EnglishGrammarNormalCourseItemHolder englishGrammarNormalCourseItemHolder = new EnglishGrammarNormalCourseItemHolder();
         englishGrammarNormalCourseItemHolder.itemView = view;
-        englishGrammarNormalCourseItemHolder.title = (TextView) englishGrammarNormalCourseItemHolder.findView(view, R2.Id.tvTitle);
-        englishGrammarNormalCourseItemHolder.cupView = (CupView) englishGrammarNormalCourseItemHolder.findView(view, R2.Id.ivCup);
-        englishGrammarNormalCourseItemHolder.clickIcon = (ImageView) englishGrammarNormalCourseItemHolder.findView(view, R2.Id.ivClickable);
-        englishGrammarNormalCourseItemHolder.rightText = (TextView) englishGrammarNormalCourseItemHolder.findView(view, R2.Id.tvRight);
+        englishGrammarNormalCourseItemHolder.title = (TextView) englishGrammarNormalCourseItemHolder.findView(view, R.id.tvTitle);
+        englishGrammarNormalCourseItemHolder.cupView = (CupView) englishGrammarNormalCourseItemHolder.findView(view, R.id.ivCup);
+        englishGrammarNormalCourseItemHolder.clickIcon = (ImageView) englishGrammarNormalCourseItemHolder.findView(view, R.id.ivClickable);
+        englishGrammarNormalCourseItemHolder.rightText = (TextView) englishGrammarNormalCourseItemHolder.findView(view, R.id.tvRight);
         view.setTag(englishGrammarNormalCourseItemHolder);
         // Flag 8 is the underline paint flag, so the right text is drawn as a link.
         englishGrammarNormalCourseItemHolder.rightText.getPaint().setFlags(8);

@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books_download;
 import com.talrivan.corefeature.education.datamodel.database.Table_english_grammar_vocabulary_book;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.permission.PermissionManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.adapter.Refreshable;
 import com.draralia.module.common.dialog.DownloadProgressDialog;
 import com.draralia.module.common.row.ExpandableRow;
@@ -73,7 +73,7 @@ public class EnglishGrammarNormalRow extends ExpandableRow<Table_english_grammar
         EnglishGrammarNormalRowHolder englishGrammarNormalRowHolder = (EnglishGrammarNormalRowHolder) view.getTag();
         Table_english_grammar_vocabulary_book table_english_grammar_vocabulary_book = getItem();
         englishGrammarNormalRowHolder.title.setText(table_english_grammar_vocabulary_book.getName());
-        englishGrammarNormalRowHolder.bookCover.loadImage(table_english_grammar_vocabulary_book.coverUrl(), R2.Drawable.bg_transparent, true, true, null);
+        englishGrammarNormalRowHolder.bookCover.loadImage(table_english_grammar_vocabulary_book.coverUrl(), R.drawable.bg_transparent, true, true, null);
         // Cup counts arrive through a callback that hides the statistics view for a book with no
         // beans.
         TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.englishVocabKey(table_english_grammar_vocabulary_book), new EnglishGrammarNormalRow$1(this, table_english_grammar_vocabulary_book, englishGrammarNormalRowHolder));
@@ -96,15 +96,15 @@ public class EnglishGrammarNormalRow extends ExpandableRow<Table_english_grammar
         Table_dict_books_download findDictBookDownload = EducationDataQuery.getInstance().findDictBookDownload(KeyBuilder.englishVocabKey(table_english_grammar_vocabulary_book));
         if (findDictBookDownload == null) {
             englishGrammarNormalRowHolder.courseState = 1;
-            englishGrammarNormalRowHolder.downloadButton.setBackgroundResource(R2.Drawable.shape_round_education_solid);
+            englishGrammarNormalRowHolder.downloadButton.setBackgroundResource(R.drawable.shape_round_education_solid);
             englishGrammarNormalRowHolder.downloadButton.setText("下载课程");
         } else if (findDictBookDownload.getCourse_edition() != null && findDictBookDownload.getCourse_edition().equals(table_english_grammar_vocabulary_book.getCourse_edition())) {
             englishGrammarNormalRowHolder.courseState = 3;
-            englishGrammarNormalRowHolder.downloadButton.setBackgroundResource(R2.Drawable.shape_round_education_solid_green_normal);
+            englishGrammarNormalRowHolder.downloadButton.setBackgroundResource(R.drawable.shape_round_education_solid_green_normal);
             englishGrammarNormalRowHolder.downloadButton.setText("开始学习");
         } else {
             englishGrammarNormalRowHolder.courseState = 2;
-            englishGrammarNormalRowHolder.downloadButton.setBackgroundResource(R2.Drawable.shape_round_education_solid);
+            englishGrammarNormalRowHolder.downloadButton.setBackgroundResource(R.drawable.shape_round_education_solid);
             englishGrammarNormalRowHolder.downloadButton.setText("更新课程");
         }
         // A new listener is set on each bind so it holds this book and this holder's state.
@@ -125,22 +125,22 @@ public class EnglishGrammarNormalRow extends ExpandableRow<Table_english_grammar
 
     @Override
     public View createView(ViewGroup viewGroup, int i) {
-        View view = ThemeResources.getInstance().inflate(R2.Layout.item_education_english_grammar_normalrow);
+        View view = ThemeResources.getInstance().inflate(R.layout.item_education_english_grammar_normalrow);
         EnglishGrammarNormalRowHolder englishGrammarNormalRowHolder = new EnglishGrammarNormalRowHolder();
         englishGrammarNormalRowHolder.rootView = view;
-        englishGrammarNormalRowHolder.topContainer = englishGrammarNormalRowHolder.findView(view, R2.Id.rlTopContainer);
-        englishGrammarNormalRowHolder.title = (TextView) englishGrammarNormalRowHolder.findView(view, R2.Id.tvTitle);
-        englishGrammarNormalRowHolder.downloadButton = (TextView) englishGrammarNormalRowHolder.findView(view, R2.Id.tvDownload);
-        englishGrammarNormalRowHolder.bookCover = (SmartImageView) englishGrammarNormalRowHolder.findView(view, R2.Id.ivBook);
-        englishGrammarNormalRowHolder.icon = (SmartImageView) englishGrammarNormalRowHolder.findView(view, R2.Id.ivIcon);
-        englishGrammarNormalRowHolder.desc = (TextView) englishGrammarNormalRowHolder.findView(view, R2.Id.tvDesc);
-        englishGrammarNormalRowHolder.purchasedTag = (TextView) englishGrammarNormalRowHolder.findView(view, R2.Id.tvPurchased);
-        englishGrammarNormalRowHolder.courseList = (LinearLayout) englishGrammarNormalRowHolder.findView(view, R2.Id.llCourseList);
-        englishGrammarNormalRowHolder.expandableLayout = (ExpandableLayout) englishGrammarNormalRowHolder.findView(view, R2.Id.expandable_layout);
-        englishGrammarNormalRowHolder.hotTag = (TextView) englishGrammarNormalRowHolder.findView(view, R2.Id.tvHot);
-        englishGrammarNormalRowHolder.newTag = (TextView) englishGrammarNormalRowHolder.findView(view, R2.Id.tvNew);
-        englishGrammarNormalRowHolder.cupStatics = (CupStaticsView) englishGrammarNormalRowHolder.findView(view, R2.Id.viewCupStatics);
-        englishGrammarNormalRowHolder.descLayout = (LinearLayout) englishGrammarNormalRowHolder.findView(view, R2.Id.llDesc);
+        englishGrammarNormalRowHolder.topContainer = englishGrammarNormalRowHolder.findView(view, R.id.rlTopContainer);
+        englishGrammarNormalRowHolder.title = (TextView) englishGrammarNormalRowHolder.findView(view, R.id.tvTitle);
+        englishGrammarNormalRowHolder.downloadButton = (TextView) englishGrammarNormalRowHolder.findView(view, R.id.tvDownload);
+        englishGrammarNormalRowHolder.bookCover = (SmartImageView) englishGrammarNormalRowHolder.findView(view, R.id.ivBook);
+        englishGrammarNormalRowHolder.icon = (SmartImageView) englishGrammarNormalRowHolder.findView(view, R.id.ivIcon);
+        englishGrammarNormalRowHolder.desc = (TextView) englishGrammarNormalRowHolder.findView(view, R.id.tvDesc);
+        englishGrammarNormalRowHolder.purchasedTag = (TextView) englishGrammarNormalRowHolder.findView(view, R.id.tvPurchased);
+        englishGrammarNormalRowHolder.courseList = (LinearLayout) englishGrammarNormalRowHolder.findView(view, R.id.llCourseList);
+        englishGrammarNormalRowHolder.expandableLayout = (ExpandableLayout) englishGrammarNormalRowHolder.findView(view, R.id.expandable_layout);
+        englishGrammarNormalRowHolder.hotTag = (TextView) englishGrammarNormalRowHolder.findView(view, R.id.tvHot);
+        englishGrammarNormalRowHolder.newTag = (TextView) englishGrammarNormalRowHolder.findView(view, R.id.tvNew);
+        englishGrammarNormalRowHolder.cupStatics = (CupStaticsView) englishGrammarNormalRowHolder.findView(view, R.id.viewCupStatics);
+        englishGrammarNormalRowHolder.descLayout = (LinearLayout) englishGrammarNormalRowHolder.findView(view, R.id.llDesc);
         view.setTag(englishGrammarNormalRowHolder);
         // The expandable area does not take clicks itself; the top container toggles it.
         englishGrammarNormalRowHolder.expandableLayout.setClickable(false);

@@ -6,8 +6,8 @@ import com.selnedor.android.network.NetworkState;
 import com.talrivan.corefeature.education.datamodel.database.Table_english_grammar_vocabulary_book;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
-import com.draralia.module.common.dialog.ConfirmDialog;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
+import com.draralia.module.common.dialog.AlertConfirmDialog;
 
 /**
  * Handles a tap on a book row's header, by the holder's course state.
@@ -38,7 +38,7 @@ class EnglishGrammarNormalRowItemClickListener implements View.OnClickListener {
         } else if (NetworkState.getInstance().isMobileNetwork()) {
             // on a mobile connection the user confirms before downloading
             TrackManager.getInstance().trackClick("4g\u4e0b\u8f7d");
-            ConfirmDialog confirmDialog = new ConfirmDialog(this.row.getActivity());
+            AlertConfirmDialog confirmDialog = new AlertConfirmDialog(this.row.getActivity());
             confirmDialog.setTitleText("\u63d0\u793a");
             confirmDialog.setContent("\u60a8\u76ee\u524d\u6b63\u5728\u4f7f\u75283G/4G\u7f51\u7edc\uff0c\u662f\u5426\u7ee7\u7eed\u4e0b\u8f7d");
             confirmDialog.setOnConfirm(new ConfirmDownloadListener(this));

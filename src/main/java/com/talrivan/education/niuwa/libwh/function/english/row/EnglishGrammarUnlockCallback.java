@@ -4,8 +4,8 @@ import com.talrivan.corefeature.education.datamodel.bean.EnglishGrammarBean;
 import com.talrivan.corefeature.education.datamodel.response.LocalPermissionResponseData;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.dialog.EnglishGrammarDialog;
 import com.draralia.module.common.activity.PermissionActivity;
 import com.draralia.module.common.system_application_module.defer.CornerIconProcessor;
@@ -31,7 +31,7 @@ class EnglishGrammarUnlockCallback extends CornerIconProcessor {
         TrackManager.getInstance().trackClick("<br/>点击试题：" + EducationDataQuery.getInstance().describeTitleWithDetail(KeyBuilder.englishGrammarKey(this.bean)));
         // The row's context must be a support FragmentActivity; any other context throws
         // ClassCastException here.
-        EnglishGrammarDialog.newInstance(this.bean, 152).show(((android.support.v4.app.r) this.row.context).e(), null);
+        EnglishGrammarDialog.newInstance(this.bean, 152).show(((android.support.v4.app.FragmentActivity) this.row.context).getSupportFragmentManager(), null);
     }
 
     @Override
@@ -46,7 +46,7 @@ class EnglishGrammarUnlockCallback extends CornerIconProcessor {
     public void showProgress(Object obj) {
         // Locked state: gold lock icon and an unlock prompt replace the progress and continue
         // label.
-        this.holder.cupView.setImageResourse(R2.Drawable.icon_gold_lock, true);
+        this.holder.cupView.setImageResourse(R.drawable.icon_gold_lock, true);
         this.holder.rightText.setText("点击解锁");
     }
 }

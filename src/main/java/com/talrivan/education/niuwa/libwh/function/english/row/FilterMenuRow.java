@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.GradeGroup;
 import com.talrivan.corefeature.education.datamodel.database.Table_english_grammar_vocabulary_book;
 import com.talrivan.corefeature.education.handler.GradeGroupStateHandler;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.dialog.FilterWindowMenu;
 
 import java.util.List;
@@ -63,11 +63,11 @@ public class FilterMenuRow extends BaseRow<GradeGroupStateHandler> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View convertView = this.getInflater().inflate(R2.Layout2.item_row_filter_new, null);
+        View convertView = this.getInflater().inflate(R.layout.item_row_filter_new, null);
         final FilterMenuViewHolder tag = new FilterMenuViewHolder();
-        tag.allTab = (TextView) tag.findView(convertView, R2.Id.tvAll);
-        tag.courseTab = (TextView) tag.findView(convertView, R2.Id.tvCourse);
-        tag.gradeTab = (TextView) tag.findView(convertView, R2.Id.tvGrade);
+        tag.allTab = (TextView) tag.findView(convertView, R.id.tvAll);
+        tag.courseTab = (TextView) tag.findView(convertView, R.id.tvCourse);
+        tag.gradeTab = (TextView) tag.findView(convertView, R.id.tvGrade);
         tag.courseTab.setText("课程");
         tag.gradeTab.setText("年级");
         // The "all" tab starts selected. Each listener receives the holder so it can switch which

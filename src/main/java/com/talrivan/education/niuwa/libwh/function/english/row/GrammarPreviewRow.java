@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.library.flowlayout.FlowLayout;
-import com.selnedor.android.library.ui.BaseRow;
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.util.ActionListener;
 import com.lorvavik.util.CommonUtil;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.TimeFormatter;
@@ -21,7 +21,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_user_study_pr
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * List row for one online question thread, built on BaseRow with a CommentData entry. The list
@@ -114,13 +114,13 @@ public class OnlineQuestionRow extends BaseRow<CommentData> {
         // is reached.
         CommentBean lastComment = (CommentBean) commentData.simpleCommentList().get(0);
         if(lastComment != null){
-            viewHolder.portraitView.loadImage(lastComment.getPortrait().portraitUrl(), R2.Drawable2.bg_default_portrait, true, false, null);
-            viewHolder.myReplyPortraitView.loadImage(lastComment.getPortrait().portraitUrl(), R2.Drawable2.bg_default_portrait, true, false, null);
+            viewHolder.portraitView.loadImage(lastComment.getPortrait().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
+            viewHolder.myReplyPortraitView.loadImage(lastComment.getPortrait().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
             viewHolder.nicknameView.setText(lastComment.getNickname());
             viewHolder.myReplyNicknameView.setText(lastComment.getNickname());
         }else {
-            viewHolder.myReplyPortraitView.loadImage(null, R2.Drawable2.bg_default_portrait);
-            viewHolder.portraitView.loadImage(null, R2.Drawable2.bg_default_portrait);
+            viewHolder.myReplyPortraitView.loadImage(null, R.drawable.bg_default_portrait);
+            viewHolder.portraitView.loadImage(null, R.drawable.bg_default_portrait);
             viewHolder.nicknameView.setText(null);
             viewHolder.myReplyNicknameView.setText(null);
         }
@@ -139,7 +139,7 @@ public class OnlineQuestionRow extends BaseRow<CommentData> {
             // just above. That is why this has to run after the nickname binding.
             if(commentData.owner()){
                 viewHolder.portraitView.setVisibility(View.GONE);
-                viewHolder.nicknameView.setTextColor(getContext().getResources().getColor(R2.Color2.red_score_statics));
+                viewHolder.nicknameView.setTextColor(getContext().getResources().getColor(R.color.red_score_statics));
                 viewHolder.nicknameView.setText("‘我’的提问");
             }else {
                 viewHolder.nicknameView.setTextColor(Color.parseColor("#808080"));
@@ -155,7 +155,7 @@ public class OnlineQuestionRow extends BaseRow<CommentData> {
         if (listType != 4) {
             if (commentData.getCreatetime() > lastVisitTime && lastVisitTime > 0) {
                 viewHolder.newReplyIcon.setVisibility(View.VISIBLE);
-                viewHolder.newReplyIcon.setImageResource(R2.Drawable2.icon_corner_online_question_new);
+                viewHolder.newReplyIcon.setImageResource(R.drawable.icon_corner_online_question_new);
             } else {
                 viewHolder.newReplyIcon.setVisibility(View.GONE);
             }
@@ -198,23 +198,23 @@ public class OnlineQuestionRow extends BaseRow<CommentData> {
     public View createView(ViewGroup parent, int viewType) {
         // Inflated without a parent. The holder is stored as the view's tag, which bindView reads
         // back.
-        View convertView = this.getInflater().inflate(R2.Layout2.item_online_question_row, null);
+        View convertView = this.getInflater().inflate(R.layout.item_online_question_row, null);
         OnlineQuestionViewHolder tag = new OnlineQuestionViewHolder();
         tag.rootView = convertView;
-        tag.portraitView = (SmartImageView) tag.findView(convertView, R2.Id.ivPortrait);
-        tag.titleView = (TextView) tag.findView(convertView, R2.Id.tvTitle);
-        tag.replyCountView = (TextView) tag.findView(convertView, R2.Id.tvReplyCount);
-        tag.dateView = (TextView) tag.findView(convertView, R2.Id.tvDate);
-        tag.nicknameView = (TextView) tag.findView(convertView, R2.Id.tvNickname);
-        tag.rewardCountView = (TextView) tag.findView(convertView, R2.Id.tvReward);
-        tag.rewardLayout = (LinearLayout) tag.findView(convertView, R2.Id.llReward);
-        tag.newReplyIcon = (ImageView) tag.findView(convertView, R2.Id.ivNewReply);
-        tag.descView = (TextView) tag.findView(convertView, R2.Id.tvDesc);
-        tag.myReplyLayout = (LinearLayout) tag.findView(convertView, R2.Id.llMyReply);
-        tag.myReplyPortraitView = (SmartImageView) tag.findView(convertView, R2.Id.ivMyReplyPortrait);
-        tag.myReplyNicknameView = (TextView) tag.findView(convertView, R2.Id.tvMyReplyNickname);
-        tag.replyStatusView = (TextView) tag.findView(convertView, R2.Id.tvReplyStatus);
-        tag.replyBlockView = tag.findView(convertView, R2.Id.viewReplyBlock);
+        tag.portraitView = (SmartImageView) tag.findView(convertView, R.id.ivPortrait);
+        tag.titleView = (TextView) tag.findView(convertView, R.id.tvTitle);
+        tag.replyCountView = (TextView) tag.findView(convertView, R.id.tvReplyCount);
+        tag.dateView = (TextView) tag.findView(convertView, R.id.tvDate);
+        tag.nicknameView = (TextView) tag.findView(convertView, R.id.tvNickname);
+        tag.rewardCountView = (TextView) tag.findView(convertView, R.id.tvReward);
+        tag.rewardLayout = (LinearLayout) tag.findView(convertView, R.id.llReward);
+        tag.newReplyIcon = (ImageView) tag.findView(convertView, R.id.ivNewReply);
+        tag.descView = (TextView) tag.findView(convertView, R.id.tvDesc);
+        tag.myReplyLayout = (LinearLayout) tag.findView(convertView, R.id.llMyReply);
+        tag.myReplyPortraitView = (SmartImageView) tag.findView(convertView, R.id.ivMyReplyPortrait);
+        tag.myReplyNicknameView = (TextView) tag.findView(convertView, R.id.tvMyReplyNickname);
+        tag.replyStatusView = (TextView) tag.findView(convertView, R.id.tvReplyStatus);
+        tag.replyBlockView = tag.findView(convertView, R.id.viewReplyBlock);
 
         convertView.setTag(tag);
         return convertView;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.BaseRow;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Shows a fixed title string.
@@ -25,8 +25,8 @@ public class OverviewTitleRow extends BaseRow<String> {
     public View createView(ViewGroup parent, int viewType) {
         // The title is set only when the view is created, and getView does not rebind it. A reused
         // view therefore keeps the title it was created with.
-        final View view = this.getLayoutInflater().inflate(R2.Layout2.row_recite_overview_title, null);
-        ((TextView) view.findViewById(R2.Id.tvTitle)).setText(getData());
+        final View view = this.getLayoutInflater().inflate(R.layout.row_recite_overview_title, null);
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(getData());
         return view;
     }
 }

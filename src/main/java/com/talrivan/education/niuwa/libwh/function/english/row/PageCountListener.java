@@ -19,11 +19,11 @@ class PageCountListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public void a(int value) {
+    public void onPageSelected(int value) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.datamodel.bean.SpanBean;
 import com.lorvavik.util.CommonUtil;
 import com.selnedor.android.util.ActivityUtils;
@@ -16,7 +16,7 @@ import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.QuestionBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuReadCorrection;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuReadItemBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.utils.ReciteUtils;
 
 import java.util.ArrayList;
@@ -71,13 +71,13 @@ public class Pigai707TrainRow extends BaseRow<TikuReadBean> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View convertView = getInflater().inflate(R2.Layout2.row_707_pigai_train, null);
+        View convertView = getInflater().inflate(R.layout.row_707_pigai_train, null);
         Pigai707TrainViewHolder holder = new Pigai707TrainViewHolder();
         holder.rootView = convertView;
         convertView.setTag(holder);
 
-        holder.titleView = (TextView) holder.findView(convertView, R2.Id.tv_title);
-        holder.itemsLayout = (LinearLayout) holder.findView(convertView, R2.Id.ll_items);
+        holder.titleView = (TextView) holder.findView(convertView, R.id.tv_title);
+        holder.itemsLayout = (LinearLayout) holder.findView(convertView, R.id.ll_items);
 
         return convertView;
     }
@@ -168,17 +168,17 @@ public class Pigai707TrainRow extends BaseRow<TikuReadBean> {
 
         @Override
         public View createView(ViewGroup parent, int viewType) {
-            View convertView = getInflater().inflate(R2.Layout2.row_707_pigai_train_item, null);
+            View convertView = getInflater().inflate(R.layout.row_707_pigai_train_item, null);
             Pigai707TrainItemViewHolder holder = new Pigai707TrainItemViewHolder();
             holder.rootView = convertView;
             convertView.setTag(holder);
 
-            holder.titleView = (TextView) holder.findView(convertView, R2.Id.tv_english_content);
-            holder.contentView = (TextView) holder.findView(convertView, R2.Id.tv_chinese_content);
-            holder.numberView = (TextView) holder.findView(convertView, R2.Id.tvTitle);
-            holder.dividerView = holder.findView(convertView, R2.Id.viewLine);
+            holder.titleView = (TextView) holder.findView(convertView, R.id.tv_english_content);
+            holder.contentView = (TextView) holder.findView(convertView, R.id.tv_chinese_content);
+            holder.numberView = (TextView) holder.findView(convertView, R.id.tvTitle);
+            holder.dividerView = holder.findView(convertView, R.id.viewLine);
             // llRoot is the view that is striped in bindView.
-            holder.rootLayout = holder.findView(convertView, R2.Id.llRoot);
+            holder.rootLayout = holder.findView(convertView, R.id.llRoot);
 
             return convertView;
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.datamodel.bean.SpanBean;
 import com.lorvavik.util.CommonUtil;
 import com.selnedor.android.util.ActivityUtils;
@@ -16,7 +16,7 @@ import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.QuestionBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuReadCorrection;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuReadItemBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.utils.ReciteUtils;
 
 import java.util.ArrayList;
@@ -69,13 +69,13 @@ public class PigaiTrainRow extends BaseRow<TikuReadBean> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View convertView = getInflater().inflate(R2.Layout2.row_pic_pigai_train, null);
+        View convertView = getInflater().inflate(R.layout.row_pic_pigai_train, null);
         PigaiTrainViewHolder holder = new PigaiTrainViewHolder();
         holder.rootView = convertView;
         convertView.setTag(holder);
 
-        holder.titleView = (TextView) holder.findView(convertView, R2.Id.tv_title);
-        holder.itemsLayout = (LinearLayout) holder.findView(convertView, R2.Id.ll_items);
+        holder.titleView = (TextView) holder.findView(convertView, R.id.tv_title);
+        holder.itemsLayout = (LinearLayout) holder.findView(convertView, R.id.ll_items);
 
         return convertView;
     }
@@ -162,15 +162,15 @@ public class PigaiTrainRow extends BaseRow<TikuReadBean> {
 
         @Override
         public View createView(ViewGroup parent, int viewType) {
-            View convertView = getInflater().inflate(R2.Layout2.row_pic_pigai_train_item, null);
+            View convertView = getInflater().inflate(R.layout.row_pic_pigai_train_item, null);
             PigaiTrainItemViewHolder holder = new PigaiTrainItemViewHolder();
             holder.rootView = convertView;
             convertView.setTag(holder);
 
-            holder.titleView = (TextView) holder.findView(convertView, R2.Id.tv_english_content);
-            holder.contentView = (TextView) holder.findView(convertView, R2.Id.tv_chinese_content);
-            holder.numberView = (TextView) holder.findView(convertView, R2.Id.tvTitle);
-            holder.dividerView = holder.findView(convertView, R2.Id.viewLine);
+            holder.titleView = (TextView) holder.findView(convertView, R.id.tv_english_content);
+            holder.contentView = (TextView) holder.findView(convertView, R.id.tv_chinese_content);
+            holder.numberView = (TextView) holder.findView(convertView, R.id.tvTitle);
+            holder.dividerView = holder.findView(convertView, R.id.viewLine);
 
             return convertView;
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.selnedor.android.util.ImageManager;

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.english.row;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.Callback;
 

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.file.server;
 
 import android.content.Context;
 
-import com.selnedor.android.log.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.AppContextHolder;
 import com.lorvavik.client.crypto.CryptoHelper;
@@ -20,7 +20,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
 import com.talrivan.corefeature.education.handler.HandlerUtils;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.file.urihandler.FileDownloadHandler;
 import com.talrivan.education.niuwa.libwh.function.file.urihandler.TemplateUriHandler;
 
@@ -59,7 +59,7 @@ public class FileShareServer extends MicroHttpServer {
 
         @Override
         public String render(String template) {
-            template = template.replaceAll("\\{app_name\\}", AppContextHolder.getAppContext().getResources().getString(R2.string.app_name));
+            template = template.replaceAll("\\{app_name\\}", AppContextHolder.getAppContext().getResources().getString(R.string.app_name));
 
             if (fileList != null) {
                 int size = fileList.size();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.file.FileShareManager;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -20,22 +20,22 @@ public class FileTransferActivity extends EducationActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R2.Layout2.activity_file_transfer);
+		setContentView(R.layout.activity_file_transfer);
 		setupToolbar();
 		initViews();
 	}
 
 	private void setupToolbar() {
 		getNavigationBar().getRedLine().setBackgroundColor(
-				getResources().getColor(R2.Color2.green_line));
+				getResources().getColor(R.color.green_line));
 		setTitleText("传输文件打印测试");
 	}
 
 	private void initViews() {
-		ipText = (TextView) findViewById(R2.Id.tv_ip);
+		ipText = (TextView) findViewById(R.id.tv_ip);
 		ipText.setText("点击我");
 
-		clickLayout = (LinearLayout) findViewById(R2.Id.click_ll);
+		clickLayout = (LinearLayout) findViewById(R.id.click_ll);
 		clickLayout.setOnClickListener(new TransferClickListener(this));
 	}
 

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.finish.ranking;
 import android.graphics.Color;
 import android.view.View;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.row.SectionRow;

@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.finish.ranking;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
 import com.talrivan.corefeature.education.datamodel.response.body.GetBookKeyRankingBody;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;

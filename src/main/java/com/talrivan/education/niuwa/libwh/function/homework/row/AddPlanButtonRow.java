@@ -3,15 +3,14 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.selnedor.android.library.ui.ListRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.Callback;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * The type Add plan button row.
  */
-public class AddPlanButtonRow extends ListRow<String> {
+public class AddPlanButtonRow extends BaseRow<String> {
     /**
      * The Left callback.
      */
@@ -49,16 +48,16 @@ public class AddPlanButtonRow extends ListRow<String> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.Layout2.row_new_user_add_plan_button, null);
+        View view = getInflater().inflate(R.layout.row_new_user_add_plan_button, null);
         AddPlanButtonRowHolder holder = new AddPlanButtonRowHolder();
         holder.rootView = view;
-        holder.leftView = holder.findView(view, R2.Id.llLeft);
-        holder.rightView = holder.findView(view, R2.Id.llRight);
+        holder.leftView = holder.findView(view, R.id.llLeft);
+        holder.rightView = holder.findView(view, R.id.llRight);
         view.setTag(holder);
         return view;
     }
 
-    class AddPlanButtonRowHolder extends ListRow.RowHolder {
+    class AddPlanButtonRowHolder extends BaseRow.RowHolder {
 
         View leftView;
         View rightView;

@@ -3,15 +3,14 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.selnedor.android.library.ui.ListRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.Callback;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * The type Add plan row.
  */
-public class AddPlanRow extends ListRow<String> {
+public class AddPlanRow extends BaseRow<String> {
 
     /**
      * The Add plan callback.
@@ -43,17 +42,17 @@ public class AddPlanRow extends ListRow<String> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view= getInflater().inflate(R2.Layout2.row_new_add_plan,null);
+        View view= getInflater().inflate(R.layout.row_new_add_plan,null);
         AddPlanRowHolder holder=new AddPlanRowHolder();
         holder.rootView=view;
         // The tag is set after the holder is filled, unlike HomeworkTopRow; either order works
         // because bindView is the only reader of the tag.
-        holder.addPlanView=holder.findView(view,R2.Id.rlAddPlan);
+        holder.addPlanView=holder.findView(view,R.id.rlAddPlan);
         view.setTag(holder);
         return view;
     }
 
-    class AddPlanRowHolder extends ListRow.RowHolder {
+    class AddPlanRowHolder extends BaseRow.RowHolder {
 
         View addPlanView;
     }

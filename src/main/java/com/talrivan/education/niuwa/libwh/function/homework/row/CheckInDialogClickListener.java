@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.TwoOptionDialog;
 
 /**
@@ -24,7 +24,7 @@ class CheckInDialogClickListener implements View.OnClickListener
     public void onClick( View view )
     {
         // The callbacks get this listener so they can reach its holder and item.
-        TwoOptionDialog.newInstance( R2.Drawable.icon_homework_confirm, R2.Drawable.icon_homework_take_photo,
+        TwoOptionDialog.newInstance( R.drawable.icon_homework_confirm, R.drawable.icon_homework_take_photo,
                 "打卡完成", "拍照/录音", new CheckInCallback(this), new TakePhotoCallback(this))
                 .show( holder.getFragmentManager(), null);
     }

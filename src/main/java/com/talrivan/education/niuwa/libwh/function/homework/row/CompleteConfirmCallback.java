@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 import android.view.View;
 
 import com.lorvavik.util.Callback;
-import com.draralia.module.common.dialog.ConfirmDialog;
+import com.draralia.module.common.dialog.AlertConfirmDialog;
 
 class CompleteConfirmCallback implements Callback<String> {
 
@@ -15,7 +15,7 @@ class CompleteConfirmCallback implements Callback<String> {
 
     @Override
     public void execute(final String param) {
-        final ConfirmDialog confirmDialog = new ConfirmDialog(outer.row.getContext());
+        final AlertConfirmDialog confirmDialog = new AlertConfirmDialog(outer.row.getContext());
         confirmDialog.getTitleView().setVisibility(View.GONE);
         // The message quotes the title currently shown in the row, so it reflects the displayed
         // text rather than the item data.

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.TwoOptionDialog;
 
 /**
@@ -24,7 +24,7 @@ class EditNoteClickListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        TwoOptionDialog.newInstance( R2.Drawable.icon_see_example_function, R2.Drawable.bg_transparent,
+        TwoOptionDialog.newInstance( R.drawable.icon_see_example_function, R.drawable.bg_transparent,
                 "修改备注和日期", null, new EditNoteCallback(this), null).show( holder.getFragmentManager(), null);
     }
 }

@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.selnedor.android.library.ui.BaseRow;
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.AppContextHolder;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.CGSize;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
 import com.talrivan.corefeature.education.handler.MessageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.row.RoundIconRow;
 import com.draralia.module.common.model.bean.RoundIconRowData;
 
@@ -44,12 +44,12 @@ public class HomeworkFunctionRow extends BaseRow<String> {
 
     @Override
     public View onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = getInflater().inflate(R2.Layout2.item_homework_function, null);
+        View rootView = getInflater().inflate(R.layout.item_homework_function, null);
         FunctionRowHolder holder = new FunctionRowHolder();
         holder.rootView = rootView;
         holder.rootView.setTag(holder);
 
-        holder.container = (LinearLayout) holder.findView(rootView, R2.Id.llFunction);
+        holder.container = (LinearLayout) holder.findView(rootView, R.id.llFunction);
 
         grid = new RoundIconRow(getContext(), null, 0);
         // three items per line across the screen width minus the side margins

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.list.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.lorvavik.util.Callback;
@@ -26,7 +26,7 @@ import com.talrivan.corefeature.education.datamodel.bean.plan.PlanStaticsBean;
 import com.talrivan.corefeature.education.datamodel.bean.recite.ReciteGroupBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
 import com.talrivan.corefeature.education.handler.ReciteManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.PhotoGridAdapter;
 import com.talrivan.education.niuwa.libwh.function.recite.EnglishReciteBookPreTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.recite.ReciteReadPreTrainActivity;
@@ -210,7 +210,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
                         // Clearing the drawable first forces the resource to be reapplied on a
                         // reused view.
                         holder.masterFlag.setImageDrawable(null);
-                        holder.masterFlag.setImageResource(R2.Drawable2.master_flag);
+                        holder.masterFlag.setImageResource(R.drawable.master_flag);
                     }
                 }
             });
@@ -225,7 +225,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
                         holder.masterFlag.setVisibility(View.VISIBLE);
                         holder.masterProgressText.setText("掌握度：" + index.getMasterTrain() + "%");
                         holder.masterFlag.setImageDrawable(null);
-                        holder.masterFlag.setImageResource(R2.Drawable2.master_flag);
+                        holder.masterFlag.setImageResource(R.drawable.master_flag);
                     }
                 }
             });
@@ -346,35 +346,35 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
     public View onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so layout params from the root of the item layout are not
         // applied by the inflater.
-        View view = getLayoutInflater().inflate(R2.Layout2.new_item_homework, null);
+        View view = getLayoutInflater().inflate(R.layout.new_item_homework, null);
         ViewHolder holder = new ViewHolder();
         holder.root = view;
-        holder.background = holder.find(view, R2.Id.v_bg);
-        holder.contentText = (TextView) holder.find(view, R2.Id.tvContent);
-        holder.remarksText = (TextView) holder.find(view, R2.Id.tvRemarks);
-        holder.remarksTag = (TextView) holder.find(view, R2.Id.tvRemarksTag);
-        holder.remarksRoot = holder.find(view, R2.Id.llRemarks);
-        holder.completeHint = holder.find(view, R2.Id.ivCompleteHint);
-        holder.noCompleteHint = holder.find(view, R2.Id.tvNoCompleteHint);
-        holder.toggleText = (TextView) holder.find(view, R2.Id.tvToggle);
-        holder.niuWaPlanRoot = holder.find(view, R2.Id.llNiuWaPlan);
-        holder.taskProgressText = (TextView) holder.find(view, R2.Id.tv_task_progress);
-        holder.photoList = (RecyclerView) holder.find(view, R2.Id.rvPhoto);
-        holder.audioView = (AudioView) holder.find(view, R2.Id.avAudio);
-        holder.audioView.setIdle(R2.Drawable2.icon_audio);
-        holder.audioView.setPlay(R2.Drawable2.recite_progress_sound);
-        holder.settingButton = (ImageView) holder.find(view, R2.Id.ivSetting);
-        holder.seeReportButton = (ImageView) holder.find(view, R2.Id.ivSeeReport);
-        holder.photoAudioRoot = (LinearLayout) holder.find(view, R2.Id.llPhotoAudioRoot);
-        holder.addEditButton = (ImageView) holder.find(view, R2.Id.iv_add_edit);
-        holder.masterFlag = (ImageView) holder.find(view, R2.Id.iv_master_flag);
-        holder.masterProgressText = (TextView) holder.find(view, R2.Id.tv_master_progress);
-        holder.messageRoot = (LinearLayout) holder.find(view, R2.Id.llMessageRoot);
-        holder.typeText = (TextView) holder.find(view, R2.Id.tvType);
-        holder.indexText = (TextView) holder.find(view, R2.Id.tvIndex);
-        holder.arrowRight = holder.find(view, R2.Id.ivArrowRight);
-        holder.divider = holder.find(view, R2.Id.vLine);
-        holder.titleRoot = holder.find(view, R2.Id.llTitleRoot);
+        holder.background = holder.find(view, R.id.v_bg);
+        holder.contentText = (TextView) holder.find(view, R.id.tvContent);
+        holder.remarksText = (TextView) holder.find(view, R.id.tvRemarks);
+        holder.remarksTag = (TextView) holder.find(view, R.id.tvRemarksTag);
+        holder.remarksRoot = holder.find(view, R.id.llRemarks);
+        holder.completeHint = holder.find(view, R.id.ivCompleteHint);
+        holder.noCompleteHint = holder.find(view, R.id.tvNoCompleteHint);
+        holder.toggleText = (TextView) holder.find(view, R.id.tvToggle);
+        holder.niuWaPlanRoot = holder.find(view, R.id.llNiuWaPlan);
+        holder.taskProgressText = (TextView) holder.find(view, R.id.tv_task_progress);
+        holder.photoList = (RecyclerView) holder.find(view, R.id.rvPhoto);
+        holder.audioView = (AudioView) holder.find(view, R.id.avAudio);
+        holder.audioView.setIdle(R.drawable.icon_audio);
+        holder.audioView.setPlay(R.drawable.recite_progress_sound);
+        holder.settingButton = (ImageView) holder.find(view, R.id.ivSetting);
+        holder.seeReportButton = (ImageView) holder.find(view, R.id.ivSeeReport);
+        holder.photoAudioRoot = (LinearLayout) holder.find(view, R.id.llPhotoAudioRoot);
+        holder.addEditButton = (ImageView) holder.find(view, R.id.iv_add_edit);
+        holder.masterFlag = (ImageView) holder.find(view, R.id.iv_master_flag);
+        holder.masterProgressText = (TextView) holder.find(view, R.id.tv_master_progress);
+        holder.messageRoot = (LinearLayout) holder.find(view, R.id.llMessageRoot);
+        holder.typeText = (TextView) holder.find(view, R.id.tvType);
+        holder.indexText = (TextView) holder.find(view, R.id.tvIndex);
+        holder.arrowRight = holder.find(view, R.id.ivArrowRight);
+        holder.divider = holder.find(view, R.id.vLine);
+        holder.titleRoot = holder.find(view, R.id.llTitleRoot);
         // The tag is how getView recovers this holder on later binds.
         view.setTag(holder);
         return view;
@@ -384,16 +384,16 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
     private void bindColors(HomeworkItemBean data) {
         if (data.getType() == 8) {
             if (data.getReportType() == 10) {
-                holder.background.setBackgroundResource(R2.Drawable2.report_type_in_app_for_recite_read_bg);
+                holder.background.setBackgroundResource(R.drawable.report_type_in_app_for_recite_read_bg);
             } else {
-                holder.background.setBackgroundResource(R2.Drawable2.report_type_in_app_for_recite_bg);
+                holder.background.setBackgroundResource(R.drawable.report_type_in_app_for_recite_bg);
             }
             holder.taskProgressText.setTextColor(Color.WHITE);
             holder.remarksText.setTextColor(Color.WHITE);
             holder.remarksTag.setTextColor(Color.WHITE);
-            holder.remarksTag.setBackgroundResource(R2.Drawable2.shape_round_rect_stroke_white);
+            holder.remarksTag.setBackgroundResource(R.drawable.shape_round_rect_stroke_white);
         } else {
-            holder.background.setBackgroundColor(getContext().getResources().getColor(R2.Color2.white));
+            holder.background.setBackgroundColor(getContext().getResources().getColor(R.color.white));
             // A null result from finished is treated as completed throughout this row; non-null
             // means not finished yet. Closed completed items are greyed out.
             if (data.finished(studentId) == null) {
@@ -401,18 +401,18 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
                     holder.taskProgressText.setTextColor(Color.parseColor("#aaaaaa"));
                     holder.remarksText.setTextColor(Color.parseColor("#aaaaaa"));
                     holder.remarksTag.setTextColor(Color.parseColor("#aaaaaa"));
-                    holder.remarksTag.setBackgroundResource(R2.Drawable2.shape_round_rect_stroke_aaaaaa);
+                    holder.remarksTag.setBackgroundResource(R.drawable.shape_round_rect_stroke_aaaaaa);
                 } else {
                     holder.taskProgressText.setTextColor(Color.parseColor("#31c27c"));
                     holder.remarksText.setTextColor(Color.parseColor("#31c27c"));
                     holder.remarksTag.setTextColor(Color.parseColor("#31c27c"));
-                    holder.remarksTag.setBackgroundResource(R2.Drawable2.shape_round_rect_stroke_green_31c27c);
+                    holder.remarksTag.setBackgroundResource(R.drawable.shape_round_rect_stroke_green_31c27c);
                 }
             } else {
                 holder.taskProgressText.setTextColor(Color.parseColor("#333333"));
                 holder.remarksText.setTextColor(Color.parseColor("#0284ff"));
                 holder.remarksTag.setTextColor(Color.parseColor("#0284ff"));
-                holder.remarksTag.setBackgroundResource(R2.Drawable2.shape_round_rect_blue_0284ff_stroke);
+                holder.remarksTag.setBackgroundResource(R.drawable.shape_round_rect_blue_0284ff_stroke);
             }
         }
     }

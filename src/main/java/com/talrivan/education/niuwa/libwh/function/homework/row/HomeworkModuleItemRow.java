@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleItemBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row showing a single item of a module; it keeps the module so a tap can open the edit dialog
@@ -63,13 +63,13 @@ public class HomeworkModuleItemRow extends BaseRow<HomeworkModuleItemBean> {
     @Override
     public View onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout params from the XML root are not applied.
-        View rootView = getInflater().inflate(R2.Layout2.item_homework_module, null);
+        View rootView = getInflater().inflate(R.layout.item_homework_module, null);
         ModuleItemHolder holder = new ModuleItemHolder();
         holder.rootView = rootView;
-        holder.scheduleView = (TextView) holder.findView(rootView, R2.Id.tvSchedule);
-        holder.timesView = (TextView) holder.findView(rootView, R2.Id.tvTimes);
-        holder.contentView = (TextView) holder.findView(rootView, R2.Id.tvContent);
-        holder.remarksView = (TextView) holder.findView(rootView, R2.Id.tvRemarks);
+        holder.scheduleView = (TextView) holder.findView(rootView, R.id.tvSchedule);
+        holder.timesView = (TextView) holder.findView(rootView, R.id.tvTimes);
+        holder.contentView = (TextView) holder.findView(rootView, R.id.tvContent);
+        holder.remarksView = (TextView) holder.findView(rootView, R.id.tvRemarks);
 
         holder.rootView.setTag(holder);
         return rootView;

@@ -5,9 +5,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.selnedor.android.library.ui.ListRow;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.datamodel.bean.SpanBean;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.FatalLog;
@@ -16,7 +15,7 @@ import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.corefeature.education.datamodel.bean.message.ParentSendForHomeworkMessageBean;
 import com.talrivan.corefeature.education.datamodel.bean.message.TikuReadUpdateMessageBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.List;
  * A list row showing one message from the top of the homework list; it handles parent homework
  * reminders and correction updates, and logs anything else as fatal.
  */
-public class HomeworkTopRow extends ListRow<Table_message> {
+public class HomeworkTopRow extends BaseRow<Table_message> {
     public HomeworkTopRow(Context context, Table_message data, int position) {
         super(context, data, position);
     }
@@ -102,17 +101,17 @@ public class HomeworkTopRow extends ListRow<Table_message> {
     public View createView(ViewGroup parent, int viewType) {
         // Inflated without a parent, so layout params from the root of the layout file are not
         // applied.
-        View view = getInflater().inflate(R2.Layout2.row_homework_top, null);
+        View view = getInflater().inflate(R.layout.row_homework_top, null);
         HomeworkTopRowHolder holder = new HomeworkTopRowHolder();
         holder.rootView = view;
         view.setTag(holder);
-        holder.fromText = (TextView) holder.findView(view, R2.Id.tvFrom);
-        holder.titleText = (TextView) holder.findView(view, R2.Id.tvTitle);
-        holder.messageText = (TextView) holder.findView(view, R2.Id.tvMessage);
-        holder.timeText = (TextView) holder.findView(view, R2.Id.tvTime);
-        holder.confirmText = (TextView) holder.findView(view, R2.Id.tvConfirm);
-        holder.ignoreText = (TextView) holder.findView(view, R2.Id.tvIgnore);
-        holder.opLayout = holder.findView(view, R2.Id.llOp);
+        holder.fromText = (TextView) holder.findView(view, R.id.tvFrom);
+        holder.titleText = (TextView) holder.findView(view, R.id.tvTitle);
+        holder.messageText = (TextView) holder.findView(view, R.id.tvMessage);
+        holder.timeText = (TextView) holder.findView(view, R.id.tvTime);
+        holder.confirmText = (TextView) holder.findView(view, R.id.tvConfirm);
+        holder.ignoreText = (TextView) holder.findView(view, R.id.tvIgnore);
+        holder.opLayout = holder.findView(view, R.id.llOp);
         return view;
     }
 
@@ -120,7 +119,7 @@ public class HomeworkTopRow extends ListRow<Table_message> {
      * Holds the row's views so bindView can skip repeated lookups; it is stored as the root view's
      * tag.
      */
-    class HomeworkTopRowHolder extends ListRow.RowHolder {
+    class HomeworkTopRowHolder extends BaseRow.RowHolder {
         TextView fromText;
         TextView titleText;
         TextView messageText;

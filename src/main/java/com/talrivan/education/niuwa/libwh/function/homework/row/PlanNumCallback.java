@@ -2,13 +2,13 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 
 import com.selnedor.android.view.loading.LoadingDialog;
 import com.lorvavik.util.Callback;
-import com.lorvavik.util.NumberUtil;
+import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.TrainSettingBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleItemBean;
 import com.talrivan.corefeature.education.exception.HomeworkItemUniqueKeyDuplicateException;
-import com.talrivan.corefeature.education.handler.HomeworkDataManager;
+import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 
 class PlanNumCallback implements Callback<String> {
 
@@ -21,7 +21,7 @@ class PlanNumCallback implements Callback<String> {
     @Override
     public void execute(final String param) {
         // Input that does not parse falls back to 10 planned items.
-        final int inum = NumberUtil.toInt(param, 10);
+        final int inum = CommonUtil.parseIntOrDefault(param, 10);
         final TrainSettingBean trainSetting = outer.item.getPlanSetting();
         trainSetting.setNum(inum);
         // Review count is capped at 15, e.g. a plan of 40 gives 15 reviews and a plan of 8 gives
@@ -31,7 +31,7 @@ class PlanNumCallback implements Callback<String> {
             HomeworkModuleItemBean module = outer.item.toModule();
             // The same bean is passed as both the old and new item, updating the stored entry in
             // place.
-            HomeworkDataManager.getInstance().updateModuleItem(null, module, module);
+            HomeworkPlanManager.getInstance().replaceHomeworkItem(null, module, module);
 
             LoadingDialog.show(outer.row.getContext());
             // A loading dialog is shown before syncing; PlanSavedListener receives the sync

@@ -2,9 +2,9 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 
 import android.view.View;
 
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.DateTextUtil;
-import com.lorvavik.util.StringUtil;
+import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.message.ParentSendForHomeworkMessageBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
 import com.draralia.module.common.dialog.InputAlertDialog;
@@ -52,7 +52,7 @@ class ShowFinishDialogListener implements View.OnClickListener {
         // The message text is filled after display(), the same order used in the ignore dialog.
         inputAlertDialog.display();
         // A null requirement text is shown as an empty string instead of the text "null".
-        inputAlertDialog.getMessageView().setText("时间：" + DateTextUtil.formatTimeAgo(message.getTime()) + "\n要求：" + StringUtil.nullToEmpty(message.getMsg()) + "\n\n确认已按照要求完成了吗？");
+        inputAlertDialog.getMessageView().setText("时间：" + DateTextUtil.formatTimeAgo(message.getTime()) + "\n要求：" + CommonUtil.nullToEmpty(message.getMsg()) + "\n\n确认已按照要求完成了吗？");
         inputAlertDialog.getInputView().setText(message.getFinishReply());
         // The cursor is moved to the end of the prefilled reply.
         inputAlertDialog.getInputView().setSelection(inputAlertDialog.getInputView().getText().toString().length());

@@ -2,9 +2,9 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 
 import android.view.View;
 
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.DateTextUtil;
-import com.lorvavik.util.StringUtil;
+import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.message.ParentSendForHomeworkMessageBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
 import com.draralia.module.common.dialog.InputAlertDialog;
@@ -45,7 +45,7 @@ class ShowIgnoreDialogListener implements View.OnClickListener {
         // The message text is set after display, which suggests the dialog's views are only ready
         // to fill once it is shown.
         inputAlertDialog.display();
-        inputAlertDialog.getMessageView().setText("时间：" + DateTextUtil.formatTimeAgo(message.getTime()) + "\n要求：" + StringUtil.nullToEmpty(message.getMsg()) + "\n\n你确定要忽略吗？");
+        inputAlertDialog.getMessageView().setText("时间：" + DateTextUtil.formatTimeAgo(message.getTime()) + "\n要求：" + CommonUtil.nullToEmpty(message.getMsg()) + "\n\n你确定要忽略吗？");
         inputAlertDialog.getInputView().setText(message.getFinishReply());
         // The cursor is placed at the end of any earlier reply so typing continues after it.
         inputAlertDialog.getInputView().setSelection(inputAlertDialog.getInputView().getText().toString().length());

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.Transformer;
 import com.talrivan.corefeature.education.datamodel.bean.homework.BaseHomeworkItemBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkDailyBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Tab row whose label, given a filter and daily data, adds the remaining and total item counts.
@@ -63,12 +63,12 @@ public class TodayTabRow extends BaseRow<String> {
 
     @Override
     public View onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = getInflater().inflate(R2.Layout2.row_homework_today_tab, null);
+        View rootView = getInflater().inflate(R.layout.row_homework_today_tab, null);
         TodayTabHolder holder = new TodayTabHolder();
         holder.rootView = rootView;
         holder.rootView.setTag(holder);
-        holder.label = (TextView) holder.findView(rootView, R2.Id.tvTab);
-        holder.icon = (ImageView) holder.findView(rootView, R2.Id.ivIcon);
+        holder.label = (TextView) holder.findView(rootView, R.id.tvTab);
+        holder.icon = (ImageView) holder.findView(rootView, R.id.ivIcon);
         return rootView;
     }
 

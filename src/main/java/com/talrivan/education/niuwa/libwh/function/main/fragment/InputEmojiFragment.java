@@ -11,9 +11,9 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
-import com.selnedor.android.library.util.DensityUtils;
-import com.selnedor.android.resource.ThemeResources;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.fragment.BaseFragment;
 import com.lorvavik.util.Callback;
 import com.talrivan.education.niuwa.libwh.R;
@@ -243,7 +243,7 @@ public class InputEmojiFragment extends BaseFragment {
                     if (itemClickListener != null) {
                         // Called before the listener runs; a null AdapterView is passed, so
                         // listeners must not use the parent argument.
-                        holder.d();
+                        holder.getPosition();
                         itemClickListener.onItemClick(null, v, position, position);
                     }
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.TimeFormatter;
@@ -13,7 +13,7 @@ import com.talrivan.corefeature.education.datamodel.bean.CommentBean;
 import com.talrivan.corefeature.education.datamodel.bean.CommentData;
 import com.talrivan.corefeature.education.handler.CommentOperations;
 import com.talrivan.corefeature.education.handler.GradeLabels;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.FloorView.FloorView;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.FloorView.FloorViewFactory;
 import com.draralia.module.common.utils.ReciteUtils;
@@ -45,15 +45,15 @@ public class CommentRow extends BaseRow<CommentData> {
     @Override  
     public View createView(final ViewGroup parent, int position) {  
         ViewGroup item = (ViewGroup)getInflater().
-                inflate(R2.Layout2.comment_list_item, null);
-        SmartImageView portrait = (SmartImageView)item.findViewById(R2.Id.portraitView);
-        TextView floorDate = (TextView)item.findViewById(R2.Id.floor_date);
-        TextView floorUserName = (TextView)item.findViewById(R2.Id.floor_username);
-        TextView floorConent = (TextView)item.findViewById(R2.Id.floor_content);
-        FloorView floorView = (FloorView)item.findViewById(R2.Id.sub_floors);
-        TextView tvDelete = (TextView) item.findViewById(R2.Id.tvDelete);
-        TextView tvAllow = (TextView) item.findViewById(R2.Id.tvBlack);
-        View llAdmin = item.findViewById(R2.Id.llAdmin);
+                inflate(R.layout.comment_list_item, null);
+        SmartImageView portrait = (SmartImageView)item.findViewById(R.id.portraitView);
+        TextView floorDate = (TextView)item.findViewById(R.id.floor_date);
+        TextView floorUserName = (TextView)item.findViewById(R.id.floor_username);
+        TextView floorConent = (TextView)item.findViewById(R.id.floor_content);
+        FloorView floorView = (FloorView)item.findViewById(R.id.sub_floors);
+        TextView tvDelete = (TextView) item.findViewById(R.id.tvDelete);
+        TextView tvAllow = (TextView) item.findViewById(R.id.tvBlack);
+        View llAdmin = item.findViewById(R.id.llAdmin);
         List<CommentBean> list = getData().simpleCommentList();
         if(!CommonUtil.isEmpty((Object) list)){
             // The last entry of the simple list fills the top header: portrait, nickname, text,
@@ -61,7 +61,7 @@ public class CommentRow extends BaseRow<CommentData> {
             CommentBean commentBean = list.get(list.size() - 1);
             portrait.loadImage(commentBean
                             .getPortrait().portraitUrl(),
-                    R2.Drawable2.bg_default_portrait, true,
+                    R.drawable.bg_default_portrait, true,
                     false, null);
             floorUserName.setText(GradeLabels.formatNickname(commentBean.getNickname()));
             floorConent.setText(CommonUtil.formatText(commentBean.getText()));
@@ -69,7 +69,7 @@ public class CommentRow extends BaseRow<CommentData> {
             // by the floor suffix, for example "... 12楼".
             floorDate.setText(TimeFormatter.formatTime(commentBean.getTime()) + "  " + commentBean.getRow() + "楼");
             floorView.setFactory(new FloorViewFactory());
-            floorView.setBoundDrawer(getContext().getResources().getDrawable(R2.Drawable2.bound));
+            floorView.setBoundDrawer(getContext().getResources().getDrawable(R.drawable.bound));
             // With no full list, the floors are drawn from the simple list through the overload
             // that also takes a Context. Otherwise the full list is used through the two-argument
             // overload.

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.TimeFormatter;

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.BadgeView;
 import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.datamodel.bean.SpanBean;
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * The row's own data is always null. The display text comes either from a plain String or from a
@@ -55,13 +55,13 @@ public class CommonTitleRow extends BaseRow<String> {
 
 	@Override
 	public View createView(ViewGroup parent, int position) {
-		View convertView = getInflater().inflate(R2.Layout2.item_common_title_entrance, null);
+		View convertView = getInflater().inflate(R.layout.item_common_title_entrance, null);
 		CommonTitleHolder holder = new CommonTitleHolder();
 		convertView.setTag(holder);
 		holder.root = convertView;
-		holder.badge = (BadgeView) holder.findView(convertView, R2.Id.badgeView);
-		holder.titleView = (TextView) holder.findView(convertView, R2.Id.tvTitle);
-		holder.icon = (ImageView) holder.findView(convertView, R2.Id.ivIcon);
+		holder.badge = (BadgeView) holder.findView(convertView, R.id.badgeView);
+		holder.titleView = (TextView) holder.findView(convertView, R.id.tvTitle);
+		holder.icon = (ImageView) holder.findView(convertView, R.id.ivIcon);
 		this.holder = holder;
 
 		return convertView;

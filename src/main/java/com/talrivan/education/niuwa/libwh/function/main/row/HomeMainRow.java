@@ -6,11 +6,10 @@ import android.text.Spannable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.selnedor.android.library.adapter.BaseListRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.BadgeView;
 import com.selnedor.android.library.view.SmartImageView;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.CommonUtil;
@@ -31,7 +30,7 @@ import java.util.List;
  * Header row of the home list. It embeds a header view supplied by the caller and shows the
  * profile, the dates, the plan tips, the wrong-question badge and the online-question badge.
  */
-public class HomeMainRow extends BaseListRow<Object> {
+public class HomeMainRow extends BaseRow<Object> {
 
     /**
      * Set only at the end of createView. Every refresh method does nothing while this is false,

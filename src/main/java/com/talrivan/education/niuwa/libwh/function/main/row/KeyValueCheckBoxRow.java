@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.library.flowlayout.FlowLayout;
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;

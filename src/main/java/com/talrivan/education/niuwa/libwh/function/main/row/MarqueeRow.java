@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.BadgeView;
 import com.talrivan.corefeature.education.client.UserDataManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.view.VerticalTextview;
 
 import java.util.List;
@@ -31,14 +31,14 @@ public class MarqueeRow extends BaseRow<List<String>> {
 
 	@Override
 	public View createView(ViewGroup parent, int position) {
-		View convertView = getInflater().inflate(R2.Layout2.vertical_textview_layout_row, null);
+		View convertView = getInflater().inflate(R.layout.vertical_textview_layout_row, null);
 		MarqueeHolder holder = new MarqueeHolder();
 		convertView.setTag(holder);
 		List<String> data = (List<String>) getData();
 
 		holder.root = convertView;
-		holder.textView = (VerticalTextview) holder.findView(convertView, R2.Id.vertical_tv);
-		holder.badge = (BadgeView) holder.findView(convertView, R2.Id.badgeView);
+		holder.textView = (VerticalTextview) holder.findView(convertView, R.id.vertical_tv);
+		holder.badge = (BadgeView) holder.findView(convertView, R.id.badgeView);
 
 		this.holder = holder;
 

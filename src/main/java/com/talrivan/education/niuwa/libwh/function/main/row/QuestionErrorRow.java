@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.BaseListAdapter;
-import com.selnedor.android.library.adapter.BaseListRow;
+import com.selnedor.android.library.row.BaseListAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.EnglishGrammarBean;
 import com.talrivan.corefeature.education.datamodel.bean.QuestionErrorBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_english_grammar_vocabulary_book;
@@ -20,7 +20,7 @@ import com.talrivan.education.niuwa.libwh.R;
  * Row for one reported question error. It offers a custom-reason action, an ignore action and a
  * tap on the whole row.
  */
-public class QuestionErrorRow extends BaseListRow<QuestionErrorBean> {
+public class QuestionErrorRow extends BaseRow<QuestionErrorBean> {
     BaseListAdapter listener;
 
 
@@ -78,7 +78,7 @@ public class QuestionErrorRow extends BaseListRow<QuestionErrorBean> {
         return v;
     }
 
-    private class ViewHolder extends BaseListRow.BaseViewHolder {
+    private class ViewHolder extends BaseRow.BaseViewHolder {
         TextView titleView;
         TextView reporterView;
         TextView reasonView;

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleItemBean;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 public class ReciteReportRow extends BaseRow<String> {
 
@@ -50,11 +50,11 @@ public class ReciteReportRow extends BaseRow<String> {
 
 	@Override
 	public View createView(ViewGroup parent, int position) {
-		View item = getInflater().inflate(R2.Layout2.item_recite_history_entrance, null);
+		View item = getInflater().inflate(R.layout.item_recite_history_entrance, null);
 		ReciteReportHolder holder = new ReciteReportHolder();
 		item.setTag(holder);
 		holder.root = item;
-		holder.title = (TextView) holder.findView(item, R2.Id.tvName);
+		holder.title = (TextView) holder.findView(item, R.id.tvName);
 		this.holder = holder;
 
 		// The side margins scale with screen width against a 1019-wide base. For a 1080-pixel

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.lorvavik.datamodel.bean.KeyValueBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -36,13 +36,13 @@ public class TabCheckScoreRow extends BaseRow<List<KeyValueBean>>{
 
 	@Override
 	public View createView(ViewGroup parent, int position) {
-		View convertView = getInflater().inflate(R2.Layout2.row_test_score_result_tab_check_box, null);
+		View convertView = getInflater().inflate(R.layout.row_test_score_result_tab_check_box, null);
 		TabCheckHolder holder = new TabCheckHolder();
 		holder.root = convertView;
 		convertView.setTag(holder);
-		holder.flowLayout = (FlowLayout) holder.findView(convertView, R2.Id.flCheckbox);
+		holder.flowLayout = (FlowLayout) holder.findView(convertView, R.id.flCheckbox);
 
-		holder.flowLayout.setFlowLayoutAdapter(new TabCheckboxAdapter(this, getContext(), getData(), R2.Layout2.tab_checkbox));
+		holder.flowLayout.setFlowLayoutAdapter(new TabCheckboxAdapter(this, getContext(), getData(), R.layout.tab_checkbox));
 
 		return convertView; 
 	}

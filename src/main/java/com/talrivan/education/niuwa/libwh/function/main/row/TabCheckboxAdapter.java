@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.datamodel.bean.KeyValueBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
 
 import java.util.List;
@@ -30,9 +30,9 @@ class TabCheckboxAdapter extends FlowLayoutAdapter<KeyValueBean> {
         int width = (DisplayUtil.getScreenWidth(AppContextHolder.getAppContext())
                 - DensityUtils.dpToPx(8) * 4 - DensityUtils.dpToPx(16) * 4
                 - DensityUtils.dpToPx(12) * 2) / 4;
-        ImageView selectIcon = (ImageView) convertView.findViewById(R2.Id.ivSelect);
-        TextView titleView = (TextView) convertView.findViewById(R2.Id.tvTitle);
-        View targetRoot = convertView.findViewById(R2.Id.root);
+        ImageView selectIcon = (ImageView) convertView.findViewById(R.id.ivSelect);
+        TextView titleView = (TextView) convertView.findViewById(R.id.tvTitle);
+        View targetRoot = convertView.findViewById(R.id.root);
         // -2 is the wrap-content height for a layout size.
         LayoutHelper.getInstance().setSize(titleView, width, -2);
         titleView.setText(value.getKey());

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.math.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.selnedor.android.library.adapter.BaseListAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
 import com.lorvavik.chain.ChainNode;
 import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionGroupType;
 import com.talrivan.education.niuwa.libwh.function.math.row.MathNormalRow;

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.TenElementHintDialog;
 import com.talrivan.education.niuwa.libwh.function.test.view.TenMountainDataLayout;
@@ -38,7 +38,7 @@ public class GreaterThanTenFragment extends BaseFragment implements AbstractTrai
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_math_know_number_greater_than10;
+        return R.layout.fragment_math_know_number_greater_than10;
     }
 
     @Override
@@ -52,25 +52,25 @@ public class GreaterThanTenFragment extends BaseFragment implements AbstractTrai
     StringListener listener;
 
     private void bindViews() {
-        allFlow = (FlowLayout) findView(R2.Id.fl_all);
-        allText = (TextView) findView(R2.Id.tv_all);
+        allFlow = (FlowLayout) findView(R.id.fl_all);
+        allText = (TextView) findView(R.id.tv_all);
         allText.setVisibility(View.INVISIBLE);
-        findView(R2.Id.rl_all).setOnClickListener(new ToggleVisibilityClickListener(this));
-        answerFlow = (FlowLayout) findView(R2.Id.fl_answer);
-        handImage = (ImageView) findView(R2.Id.iv_hand);
+        findView(R.id.rl_all).setOnClickListener(new ToggleVisibilityClickListener(this));
+        answerFlow = (FlowLayout) findView(R.id.fl_answer);
+        handImage = (ImageView) findView(R.id.iv_hand);
         handImage.setVisibility(View.INVISIBLE);
         answerFlow.setOnDragListener(new DropToAnswerListener(this));
 
 
         //第一拼
-        firstPile = (TenMountainDataLayout) findView(R2.Id.tml1);
-        TenMountainDataLayout.TenMountainData tenMountainData = new TenMountainDataLayout.TenMountainData(R2.Drawable2.icon_cookies_10, 10);
+        firstPile = (TenMountainDataLayout) findView(R.id.tml1);
+        TenMountainDataLayout.TenMountainData tenMountainData = new TenMountainDataLayout.TenMountainData(R.drawable.icon_cookies_10, 10);
         firstPile.setItemTenMountainDatas(tenMountainData);
         firstPile.setOnDragListener(new DropToFirstPileListener(this));
 
         //第二拼
-        secondPile = (TenMountainDataLayout) findView(R2.Id.tml2);
-        TenMountainDataLayout.TenMountainData tenMountainData2 = new TenMountainDataLayout.TenMountainData(R2.Drawable2.icon_cookies, 1);
+        secondPile = (TenMountainDataLayout) findView(R.id.tml2);
+        TenMountainDataLayout.TenMountainData tenMountainData2 = new TenMountainDataLayout.TenMountainData(R.drawable.icon_cookies, 1);
         secondPile.setItemTenMountainDatas(tenMountainData2);
         secondPile.setOnDragListener(new DropToSecondPileListener(this));
     }
@@ -104,11 +104,11 @@ public class GreaterThanTenFragment extends BaseFragment implements AbstractTrai
         allText.setText(String.valueOf(count));
         allFlow.removeAllViews();
         for (int i = 0; i < count; i++) {
-            ImageView imageView = new ImageView(l());
+            ImageView imageView = new ImageView(getContext());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(40), DensityUtils.dp2px(42));
             layoutParams.setMargins(DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4));
             imageView.setLayoutParams(layoutParams);
-            imageView.setImageResource(R2.Drawable2.icon_cookies);
+            imageView.setImageResource(R.drawable.icon_cookies);
             allFlow.addView(imageView);
         }
 
@@ -123,7 +123,7 @@ public class GreaterThanTenFragment extends BaseFragment implements AbstractTrai
                 hintShown = true;
                 TenElementHintDialog tenElementHintDialog = TenElementHintDialog
                         .newInstance();
-                tenElementHintDialog.a(p(), null);
+                tenElementHintDialog.show(getChildFragmentManager(), null);
             }
             firstPile.setVisibility(View.VISIBLE);
         } else {
@@ -189,7 +189,7 @@ public class GreaterThanTenFragment extends BaseFragment implements AbstractTrai
     }
     @Override
     public View getNextView() {
-        return findView(R2.Id.tvFragmentNext);
+        return findView(R.id.tvFragmentNext);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.view.View;
 
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.talrivan.corefeature.education.handler.ReciteManager;
 
 /**
@@ -11,9 +11,9 @@ import com.talrivan.corefeature.education.handler.ReciteManager;
 class InsertWordClickListener implements View.OnClickListener {
 
     final WordFlowAdapter adapter;
-    final l item;
+    final Term item;
 
-    InsertWordClickListener(WordFlowAdapter adapter, l item) {
+    InsertWordClickListener(WordFlowAdapter adapter, Term item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -32,7 +32,7 @@ class InsertWordClickListener implements View.OnClickListener {
                 String answer = adapter.host.correctAnswers[adapter.host.blankIndex];
                 // ReciteManager.stripPrefix gets the answer, the text typed so far and the tile,
                 // and decides what gets inserted.
-                String trimPrefixStr = ReciteManager.getInstance().stripPrefix(answer, text, item.a);
+                String trimPrefixStr = ReciteManager.getInstance().stripPrefix(answer, text, item.word);
                 adapter.host.inputView.getInputET().getText().insert(adapter.host.inputView.getInputET().getSelectionStart(), trimPrefixStr);
                 adapter.host.inputView.requestFocus();
             }

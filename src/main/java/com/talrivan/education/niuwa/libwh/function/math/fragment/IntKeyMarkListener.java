@@ -48,10 +48,10 @@ class IntKeyMarkListener implements KeyValueCheckBoxRow.OnItemSelectListener {
 
         // Replaces the fragment's single pending task, so taps within 1000 ms collapse into one
         // event.
-        if ((fragment.l()) instanceof EducationActivity) {
-            ((EducationActivity)fragment.l()).removeTask(fragment.pendingTask);
+        if ((fragment.getContext()) instanceof EducationActivity) {
+            ((EducationActivity)fragment.getContext()).removeTask(fragment.pendingTask);
             fragment.pendingTask = new IntKeySaveTask(this);
-            ((EducationActivity)fragment.l()).postDelayedTask(fragment.pendingTask, 1000);
+            ((EducationActivity)fragment.getContext()).postDelayedTask(fragment.pendingTask, 1000);
         }
 
     }

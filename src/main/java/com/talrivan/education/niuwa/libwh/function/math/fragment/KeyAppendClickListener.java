@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.view.View;
 
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 
 /**
  * Appends the raw key text to the selected box, so multi-character keys add all their characters
@@ -10,9 +10,9 @@ import com.hankcs.hanlp.seg.l;
  */
 class KeyAppendClickListener implements View.OnClickListener {
     final KeyboardAdapter adapter;
-    final l segment;
+    final Term segment;
 
-    KeyAppendClickListener(KeyboardAdapter adapter, l segment) {
+    KeyAppendClickListener(KeyboardAdapter adapter, Term segment) {
 
         this.adapter = adapter;
         this.segment = segment;
@@ -20,6 +20,6 @@ class KeyAppendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.owner.selectedView.setText(adapter.owner.selectedView.getText().toString() + segment.a);
+        adapter.owner.selectedView.setText(adapter.owner.selectedView.getText().toString() + segment.word);
     }
 }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.hankcs.hanlp.seg.Nature;
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
-class KeyboardAdapter extends FlowLayoutAdapter<l> {
+class KeyboardAdapter extends FlowLayoutAdapter<Term> {
     final MathTikuFragment owner;
 
-    KeyboardAdapter(MathTikuFragment owner, Context context, List<l> segments, int layoutId) {
+    KeyboardAdapter(MathTikuFragment owner, Context context, List<Term> segments, int layoutId) {
         super(context, segments, layoutId);
 
         this.owner = owner;
@@ -27,21 +27,21 @@ class KeyboardAdapter extends FlowLayoutAdapter<l> {
      * rebuilt after selectQuestion.
      */
     @Override
-    public void bindView(int position, l segment, View convertView) {
-        final String format = CommonUtil.findFirstGroup(segment.a, "^@@(.*)@$");
+    public void bindView(int position, Term segment, View convertView) {
+        final String format = CommonUtil.findFirstGroup(segment.word, "^@@(.*)@$");
         TextView textView = convertView.findViewById(R.id.tvTitle);
         if (owner.selectedView != null) {
             // DELETE and CLEAR are recognised by their Nature tag, not by their text.
-            if (segment.b == Nature.delete) {
-                textView.setText(segment.a);
+            if (segment.nature == Nature.delete) {
+                textView.setText(segment.word);
                 textView.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);
                 convertView.setOnClickListener(new BackspaceClickListener(KeyboardAdapter.this));
-            } else if (segment.b == Nature.clear) {
-                textView.setText(segment.a);
+            } else if (segment.nature == Nature.clear) {
+                textView.setText(segment.word);
                 textView.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);
                 convertView.setOnClickListener(new ClearClickListener(KeyboardAdapter.this));
             } else if (format == null) {
-                textView.setText(segment.a);
+                textView.setText(segment.word);
                 textView.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);
 
                 convertView.setOnClickListener(new KeyAppendClickListener(KeyboardAdapter.this, segment));

@@ -2,9 +2,9 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.widget.LinearLayout;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Run after layout, since it reads measured heights, which are 0 before the first layout pass.
@@ -18,32 +18,32 @@ class LayoutAdjustTask implements Runnable {
 
     @Override
     public void run() {
-        int height = host.findView(R2.Id.llQuestion).getHeight();
+        int height = host.findView(R.id.llQuestion).getHeight();
         // long questions fill the weighted area; short ones keep their own height
         if (height >= host.getRootView().getHeight() / 2 || host.stepLocked) {
-            ((LinearLayout.LayoutParams) host.findView(R2.Id.flQuestion).getLayoutParams()).height = 0;
-            ((LinearLayout.LayoutParams) host.findView(R2.Id.flQuestion).getLayoutParams()).weight = 9F;
+            ((LinearLayout.LayoutParams) host.findView(R.id.flQuestion).getLayoutParams()).height = 0;
+            ((LinearLayout.LayoutParams) host.findView(R.id.flQuestion).getLayoutParams()).weight = 9F;
             // In weighted mode the input area loses its top margin; the short branch gives it 12dp
             // instead.
-            LayoutHelper.getInstance().adjustViewBounds(host.findView(R2.Id.flInput), 0, 0, 0, 0);
+            LayoutHelper.getInstance().adjustViewBounds(host.findView(R.id.flInput), 0, 0, 0, 0);
             // When the step is locked the params change but no relayout is asked for here.
             if (!host.stepLocked) {
-                host.findView(R2.Id.flQuestion).requestLayout();
+                host.findView(R.id.flQuestion).requestLayout();
             }
             // 0 is VISIBLE and 8 is GONE: long questions use the Next button under the question,
             // short ones the other Next.
-            host.findView(R2.Id.btnNextForLong).setVisibility(0);
-            host.findView(R2.Id.flNextForShort).setVisibility(8);
+            host.findView(R.id.btnNextForLong).setVisibility(0);
+            host.findView(R.id.flNextForShort).setVisibility(8);
         } else {
             // Pins the question area to its measured height, full width, and removes the weight so
             // it does not stretch.
-            LayoutHelper.getInstance().adjustView(host.findView(R2.Id.flQuestion), -1, height);
-            ((LinearLayout.LayoutParams) host.findView(R2.Id.flQuestion).getLayoutParams()).weight = 0F;
-            LayoutHelper.getInstance().adjustViewBounds(host.findView(R2.Id.flInput), 0, DensityUtils.dpToPx(12), 0, 0);
-            host.findView(R2.Id.btnNextForLong).setVisibility(8);
-            host.findView(R2.Id.flNextForShort).setVisibility(0);
+            LayoutHelper.getInstance().adjustView(host.findView(R.id.flQuestion), -1, height);
+            ((LinearLayout.LayoutParams) host.findView(R.id.flQuestion).getLayoutParams()).weight = 0F;
+            LayoutHelper.getInstance().adjustViewBounds(host.findView(R.id.flInput), 0, DensityUtils.dpToPx(12), 0, 0);
+            host.findView(R.id.btnNextForLong).setVisibility(8);
+            host.findView(R.id.flNextForShort).setVisibility(0);
         }
         // Scroll back to the top so a new question never opens part way down.
-        host.findView(R2.Id.svQuestion).scrollTo(0, 0);
+        host.findView(R.id.svQuestion).scrollTo(0, 0);
     }
 }

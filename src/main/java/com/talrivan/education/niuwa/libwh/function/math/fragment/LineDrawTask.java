@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.graphics.PointF;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.education.niuwa.libwh.function.test.view.LineView;
 import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
 

@@ -8,7 +8,7 @@ import com.selnedor.android.fragment.BaseFragment;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.TikuCatalogueBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.row.CatalogueRow;
 import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.main.row.KeyValueCheckBoxRow;
@@ -34,7 +34,7 @@ public class MathCatalogueFragment extends BaseFragment implements AbstractTrain
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_math_catalogue;
+        return R.layout.fragment_math_catalogue;
     }
 
     private TikuCatalogueBean catalogue;
@@ -43,11 +43,11 @@ public class MathCatalogueFragment extends BaseFragment implements AbstractTrain
         // A missing catalogue leaves the page empty, and no views are looked up.
         catalogue = (TikuCatalogueBean) getArguments().getSerializable("data");
         if (catalogue != null){
-            rowContainer = (LinearLayout) findView(R2.Id.ll_root);
-            levelCheckRoot = (LinearLayout) findView(R2.Id.llCheckRoot);
-            levelCheckContainer = (LinearLayout) findView(R2.Id.llCheck);
-            categoryCheckRoot = (LinearLayout) findView(R2.Id.llCategoryCheckRoot);
-            categoryCheck = (LinearLayout) findView(R2.Id.llCategoryCheck);
+            rowContainer = (LinearLayout) findView(R.id.ll_root);
+            levelCheckRoot = (LinearLayout) findView(R.id.llCheckRoot);
+            levelCheckContainer = (LinearLayout) findView(R.id.llCheck);
+            categoryCheckRoot = (LinearLayout) findView(R.id.llCategoryCheckRoot);
+            categoryCheck = (LinearLayout) findView(R.id.llCategoryCheck);
             rebuildRows();
         }
     }
@@ -120,12 +120,12 @@ public class MathCatalogueFragment extends BaseFragment implements AbstractTrain
 
     @Override
     public View getNextView() {
-        return findView(R2.Id.rl_bottom);
+        return findView(R.id.rl_bottom);
     }
 
     @Override
     public View getPrevView() {
-        return findView(R2.Id.tvSuperFunc);
+        return findView(R.id.tvSuperFunc);
     }
 
     @Override

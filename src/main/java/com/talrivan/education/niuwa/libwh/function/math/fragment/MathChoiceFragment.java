@@ -15,7 +15,7 @@ import com.selnedor.android.library.view.AudioView;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
 import com.draralia.module.common.activity.QuizActivity;
 import com.draralia.module.common.handler.ImageHelper;
@@ -48,7 +48,7 @@ public class MathChoiceFragment extends BaseFragment implements BaseQuizFragment
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_math_tiku_choice_must_right_train;
+        return R.layout.fragment_math_tiku_choice_must_right_train;
     }
 
     @Override
@@ -57,19 +57,19 @@ public class MathChoiceFragment extends BaseFragment implements BaseQuizFragment
     }
 
     private void bindViews(){
-        TextView textView = (TextView) findView(R2.Id.tvQuestionMark);
+        TextView textView = (TextView) findView(R.id.tvQuestionMark);
         textView.setTypeface(ImageHelper.getInstance().getTnrFont());
-        audioView = (AudioView) findView(R2.Id.audioView);
-        formatContainer = (LinearLayout) findView(R2.Id.llQuestionFormat);
-        rootLayout = (LinearLayout) findView(R2.Id.llFragmentRoot);
+        audioView = (AudioView) findView(R.id.audioView);
+        formatContainer = (LinearLayout) findView(R.id.llQuestionFormat);
+        rootLayout = (LinearLayout) findView(R.id.llFragmentRoot);
         // Kept hidden until the first question is filled in, so empty options never flash on
         // screen.
         rootLayout.setVisibility(View.INVISIBLE);
 
-        answerA = (TextView) findView(R2.Id.tvAnswer1);
-        answerB = (TextView) findView(R2.Id.tvAnswer2);
-        answerC = (TextView) findView(R2.Id.tvAnswer3);
-        answerD = (TextView) findView(R2.Id.tvAnswer4);
+        answerA = (TextView) findView(R.id.tvAnswer1);
+        answerB = (TextView) findView(R.id.tvAnswer2);
+        answerC = (TextView) findView(R.id.tvAnswer3);
+        answerD = (TextView) findView(R.id.tvAnswer4);
 
         ChoiceOptionClickListener choiceOptionClickListener = new ChoiceOptionClickListener(this);
         answerA.setOnClickListener(choiceOptionClickListener);
@@ -143,7 +143,7 @@ public class MathChoiceFragment extends BaseFragment implements BaseQuizFragment
             this.question = tikuable;
             // Reset to null so the first tap on this question is recorded as the user's answer.
             this.userAnswer = null;
-            ScrollView scrollView = (ScrollView) findView(R2.Id.svChoice);
+            ScrollView scrollView = (ScrollView) findView(R.id.svChoice);
             scrollView.smoothScrollTo(0,0);
             rootLayout.setVisibility(View.VISIBLE);
 
@@ -166,11 +166,11 @@ public class MathChoiceFragment extends BaseFragment implements BaseQuizFragment
             List<String> stringList = tikuable.formatQuestionReturnStringArray();
             formatContainer.removeAllViews();
             for (String string : stringList) {
-                View formatView = LayoutInflater.from(getHostActivity()).inflate(R2.Layout2.item_question_dialog_format,null);
+                View formatView = LayoutInflater.from(getHostActivity()).inflate(R.layout.item_question_dialog_format,null);
                 formatContainer.addView(formatView);
-                TextView tvKey = (TextView) formatView.findViewById(R2.Id.tvKey);
+                TextView tvKey = (TextView) formatView.findViewById(R.id.tvKey);
                 tvKey.setTextColor(Color.WHITE);
-                TextView textViewValue = (TextView) formatView.findViewById(R2.Id.tvValue);
+                TextView textViewValue = (TextView) formatView.findViewById(R.id.tvValue);
                 textViewValue.setTextColor(Color.WHITE);
                 textViewValue.setTypeface(ImageHelper.getInstance().getTnrFont());
                 textViewValue.setText(string);
@@ -211,9 +211,9 @@ public class MathChoiceFragment extends BaseFragment implements BaseQuizFragment
         if(formatContainer!=null){
             for(int i=0;i<formatContainer.getChildCount();i++){
                 View view = formatContainer.getChildAt(i);
-                TextView tvKey = (TextView) view.findViewById(R2.Id.tvKey);
+                TextView tvKey = (TextView) view.findViewById(R.id.tvKey);
                 tvKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize());
-                TextView textViewValue = (TextView) view.findViewById(R2.Id.tvValue);
+                TextView textViewValue = (TextView) view.findViewById(R.id.tvValue);
                 textViewValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize());
             }
         }
@@ -228,9 +228,9 @@ public class MathChoiceFragment extends BaseFragment implements BaseQuizFragment
             if(formatContainer!=null){
                 for(int i=0;i<formatContainer.getChildCount();i++){
                     View view = formatContainer.getChildAt(i);
-                    TextView tvKey = (TextView) view.findViewById(R2.Id.tvKey);
+                    TextView tvKey = (TextView) view.findViewById(R.id.tvKey);
                     tvKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize());
-                    TextView textViewValue = (TextView) view.findViewById(R2.Id.tvValue);
+                    TextView textViewValue = (TextView) view.findViewById(R.id.tvValue);
                     textViewValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize());
                 }
             }

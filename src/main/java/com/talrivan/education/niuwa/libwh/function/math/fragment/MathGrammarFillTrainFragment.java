@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.flowlayout.FlowLayout;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.library.view.InputView;
 import com.selnedor.android.util.ActivityUtils;
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.datamodel.bean.SpannableBean;
-import com.lorvavik.util.BackgroundTask;
+import com.lorvavik.util.ActionListener;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.activity.QuizActivity;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
@@ -36,7 +36,7 @@ import com.talrivan.corefeature.education.datamodel.bean.SimpleKeyValueBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.datamodel.bean.train.FillBlankParam;
 import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 import com.talrivan.education.niuwa.libwh.view.AutoRecogView;
 
@@ -69,13 +69,13 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
     int blankIndex;
     String[] userAnswers;
     boolean stepLocked;
-    List<l>[] wordChoices;
+    List<Term>[] wordChoices;
     Set<Integer> lockedBlanks = new HashSet<>();
     boolean tipShown;
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_math_grammar_fill_train;
+        return R.layout.fragment_math_grammar_fill_train;
     }
 
     @Override
@@ -85,48 +85,48 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
     }
 
     private void switchKeyboard() {
-        findView(R2.Id.rlWrite).setVisibility(View.GONE);
-        findView(R2.Id.rlInput).setVisibility(View.VISIBLE);
+        findView(R.id.rlWrite).setVisibility(View.GONE);
+        findView(R.id.rlInput).setVisibility(View.VISIBLE);
     }
 
     private void switchToWrite(String letter) {
         ReciteResultHandler.getInstance().getActions().setMode(1);
-        findView(R2.Id.rlWrite).setVisibility(View.VISIBLE);
-        findView(R2.Id.rlInput).setVisibility(View.GONE);
+        findView(R.id.rlWrite).setVisibility(View.VISIBLE);
+        findView(R.id.rlInput).setVisibility(View.GONE);
 
-        handwriteView = (AutoRecogView) findView(R2.Id.write_surface);
+        handwriteView = (AutoRecogView) findView(R.id.write_surface);
         handwriteView.setCorrectAnswer(letter);
         handwriteView.reset();
 
         handwriteView.setCallback(new MathMultiFillTrainFragment.WriteRecogCallback(this));
 
-        findView(R2.Id.flClear).setOnClickListener(new ClearClickListener2(this));
+        findView(R.id.flClear).setOnClickListener(new ClearClickListener2(this));
     }
 
     private void bindViews() {
-        findView(R2.Id.tvMarkQ).setVisibility(View.GONE);
-        audioView = (AudioView) findView(R2.Id.audioView);
-        rootLayout = (LinearLayout) findView(R2.Id.llFragmentRoot);
+        findView(R.id.tvMarkQ).setVisibility(View.GONE);
+        audioView = (AudioView) findView(R.id.audioView);
+        rootLayout = (LinearLayout) findView(R.id.llFragmentRoot);
         rootLayout.setVisibility(View.INVISIBLE);
 
-        questionView = (TextView) findView(R2.Id.tvQuestion);
-        formatView = (TextView) findView(R2.Id.tvFormat);
-        inputView = (InputView) findView(R2.Id.input);
+        questionView = (TextView) findView(R.id.tvQuestion);
+        formatView = (TextView) findView(R.id.tvFormat);
+        inputView = (InputView) findView(R.id.input);
         inputView.getInputET().setBackground(null);
 
         inputView.setOnClickRightIV(new BackspaceListener(this));
         inputView.setOnTextChangeListener(new InputTextChangeListener(this));
         inputView.getmClearInputContentIB().setOnClickListener(new ClearInputClickListener3(this));
 
-        findView(R2.Id.ivClear).setOnClickListener(new ClearConfirmClickListener(this));
-        findView(R2.Id.ivDelete).setOnClickListener(new RightButtonClickListener(this));
+        findView(R.id.ivClear).setOnClickListener(new ClearConfirmClickListener(this));
+        findView(R.id.ivDelete).setOnClickListener(new RightButtonClickListener(this));
         inputView.getInputET().setTextSize(16f);
 
         ActivityUtils.KeyboardUtil.hideSoftInput(getHostActivity(), inputView.getInputET());
 
-        findView(R2.Id.llInput).setVisibility(View.GONE);
+        findView(R.id.llInput).setVisibility(View.GONE);
 
-        keyboardLayout = (FlowLayout) findView(R2.Id.flowKeyboard);
+        keyboardLayout = (FlowLayout) findView(R.id.flowKeyboard);
     }
 
     /**
@@ -319,13 +319,13 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
                 // The "drawable" and "drawable_select" colour values draw a 30dp box in place of
                 // coloured text; any other value has to be a colour that Color.parseColor accepts.
                 if ("drawable".equals(fillColor)) {
-                    Drawable drawable = getHostActivity().getResources().getDrawable(R2.Drawable2.shape_e5f3f8_red_line_5_radius);
+                    Drawable drawable = getHostActivity().getResources().getDrawable(R.drawable.shape_e5f3f8_red_line_5_radius);
 
                     drawable.setBounds(0, 0, DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
                     spans.add(new SpannableBean(drawable, 1, blankIndex, blankIndex + CommonUtil.nullToEmpty(replace).length(),
                             i, null, clickListener));
                 } else if ("drawable_select".equals(fillColor)) {
-                    Drawable drawable = getHostActivity().getResources().getDrawable(R2.Drawable2.shape_e5f3f8_blue_line_5_radius);
+                    Drawable drawable = getHostActivity().getResources().getDrawable(R.drawable.shape_e5f3f8_blue_line_5_radius);
 
                     drawable.setBounds(0, 0, DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
                     spans.add(new SpannableBean(drawable, 1, blankIndex, blankIndex + CommonUtil.nullToEmpty(replace).length(),
@@ -362,7 +362,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
             }
         }
 
-        ReciteUtils.renderSpannableText(o(), questionView, saveContent, spans);
+        ReciteUtils.renderSpannableText(getFragmentManager(), questionView, saveContent, spans);
         // The SVG spans are searched in the final text, after the text itself has been put
         // together, so their offsets match what is displayed.
         addSvgSpans(saveContent, spans);
@@ -414,9 +414,9 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
                 DTikuable dParam = dParams.get(i);
                 List<String> inputKeys = dParam.realInputKeys();
                 if (!CommonUtil.isEmptyObject(inputKeys)) {
-                    List<l> terms = new ArrayList<>();
+                    List<Term> terms = new ArrayList<>();
                     for (String inputKey : inputKeys) {
-                        terms.add(new l(inputKey, null));
+                        terms.add(new Term(inputKey, null));
                     }
                     wordChoices[i] = terms;
                     continue;
@@ -459,12 +459,12 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
         if (blankIndex >= wordChoices.length || blankIndex < 0)
             return;
 
-        List<l> choices = wordChoices[blankIndex];
+        List<Term> choices = wordChoices[blankIndex];
         if (choices != null) {
-            for (l term : choices) {
-                String formatStr = CommonUtil.findFirstGroup(term.a, "^@@(.*)@$");
+            for (Term term : choices) {
+                String formatStr = CommonUtil.findFirstGroup(term.word, "^@@(.*)@$");
                 if (!CommonUtil.isEmptyObject(formatStr)) {
-                    findView(R2.Id.top_root).setVisibility(View.VISIBLE);
+                    findView(R.id.top_root).setVisibility(View.VISIBLE);
                     formatView.setText(formatStr);
                     if (!tipShown) {
                         tipShown = true;
@@ -475,7 +475,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
             }
         }
 
-        findView(R2.Id.top_root).setVisibility(View.GONE);
+        findView(R.id.top_root).setVisibility(View.GONE);
         formatView.setText(null);
     }
 
@@ -485,28 +485,28 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
         if (blankIndex >= wordChoices.length || blankIndex < 0)
             return;
 
-        List<l> terms = wordChoices[blankIndex];
+        List<Term> terms = wordChoices[blankIndex];
         // A single "wInput" tile switches the blank to handwriting recognition instead of the tile
         // keyboard.
-        if (terms.size() == 1 && "wInput".equals(terms.get(0).a) && blankIndex >= 0 && blankIndex < correctAnswers.length) {
+        if (terms.size() == 1 && "wInput".equals(terms.get(0).word) && blankIndex >= 0 && blankIndex < correctAnswers.length) {
             switchToWrite(correctAnswers[blankIndex]);
         } else {
             switchKeyboard();
             // Format-hint tiles are left out of the keyboard because the top bar already shows
             // them.
-            final List<l> terms1 = new ArrayList<>();
+            final List<Term> terms1 = new ArrayList<>();
             if (terms != null) {
-                for (l term : terms) {
-                    String formatStr = CommonUtil.findFirstGroup(term.a, "^@@(.*)@$");
+                for (Term term : terms) {
+                    String formatStr = CommonUtil.findFirstGroup(term.word, "^@@(.*)@$");
                     if (CommonUtil.isEmptyObject(formatStr)) {
                         terms1.add(term);
                     }
                 }
             }
 
-            keyboardLayout.setFlowLayoutAdapter(new WordFlowAdapter(this, getHostActivity(), terms1, R2.Layout2.item_math_tiku_train_flowlayout));
+            keyboardLayout.setFlowLayoutAdapter(new WordFlowAdapter(this, getHostActivity(), terms1, R.layout.item_math_tiku_train_flowlayout));
 
-            ScrollView scrollView = (ScrollView) findView(R2.Id.svInput);
+            ScrollView scrollView = (ScrollView) findView(R.id.svInput);
             scrollView.smoothScrollTo(0, 0);
         }
     }
@@ -529,11 +529,11 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
      * 显示下一个按钮
      */
     public void setNextButton(String text, android.view.View.OnClickListener onClickListener) {
-        Button nextButton = (Button) findView(R2.Id.btnNextForLong);
+        Button nextButton = (Button) findView(R.id.btnNextForLong);
         nextButton.setText(text);
         nextButton.setOnClickListener(onClickListener);
 
-        findView(R2.Id.flNextForShort).setOnClickListener(onClickListener);
+        findView(R.id.flNextForShort).setOnClickListener(onClickListener);
     }
 
     /**
@@ -543,22 +543,22 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
     final void refreshAudio() {
         List<DTikuable> dParams = question.toDParam().getParams();
         if (dParams == null || blankIndex >= dParams.size() || blankIndex < 0) {
-            findView(R2.Id.llAudio).setVisibility(View.GONE);
+            findView(R.id.llAudio).setVisibility(View.GONE);
             return;
         }
 
         DTikuable dParam = dParams.get(blankIndex);
         List<KeyValueBean> audios = dParam.songList();
         if (CommonUtil.isEmptyObject(audios)) {
-            findView(R2.Id.llAudio).setVisibility(View.GONE);
+            findView(R.id.llAudio).setVisibility(View.GONE);
         } else {
-            findView(R2.Id.llAudio).setVisibility(View.VISIBLE);
-            audioView.setIdle(R2.Drawable2.recite_sound_1);
-            BackgroundTask task = new PlaySpeedTask(this, audios);
+            findView(R.id.llAudio).setVisibility(View.VISIBLE);
+            audioView.setIdle(R.drawable.recite_sound_1);
+            ActionListener task = new PlaySpeedTask(this, audios);
             task.execute();
             audioView.setOnClickListener(new TaskClickListener(this, task));
-            ActivityUtils.TextViewUtil.styleAsLink((TextView) findView(R2.Id.tvAdjustAudio));
-            findView(R2.Id.tvAdjustAudio).setOnClickListener(new NextClickListener(this));
+            ActivityUtils.TextViewUtil.styleAsLink((TextView) findView(R.id.tvAdjustAudio));
+            findView(R.id.tvAdjustAudio).setOnClickListener(new NextClickListener(this));
         }
     }
 
@@ -570,6 +570,6 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
         keyValueBeans.add(new KeyValueBean("x 1.2", "1.2"));
         keyValueBeans.add(new KeyValueBean("x 1.5", "1.5"));
 
-        IosMenuDialog.create("请选择", keyValueBeans, new SpeedPickerCallback(this, keyValueBeans)).a(o(), null);
+        IosMenuDialog.create("请选择", keyValueBeans, new SpeedPickerCallback(this, keyValueBeans)).show(getFragmentManager(), null);
     }
 }

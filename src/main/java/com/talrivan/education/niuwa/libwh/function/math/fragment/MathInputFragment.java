@@ -46,7 +46,7 @@ public class MathInputFragment extends BaseFragment{
     TextView tvFormat;
     TextView tvTotal;
     boolean editable=true;
-    List<com.hankcs.hanlp.seg.l> candidateLists[];
+    List<com.hankcs.hanlp.seg.common.Term> candidateLists[];
     Set<Integer> usedKeys=new HashSet<>();
     boolean viewReady;
 
@@ -173,9 +173,9 @@ public class MathInputFragment extends BaseFragment{
                 DTikuable q=pList.get(i);
                 List<String> input = q.realInputKeys();
                 if(!CommonUtil.isEmptyObject(input)){
-                    List<com.hankcs.hanlp.seg.l> map=new ArrayList<>();
+                    List<com.hankcs.hanlp.seg.common.Term> map=new ArrayList<>();
                     for(String key:input){
-                        map.add(new com.hankcs.hanlp.seg.l(key,null));
+                        map.add(new com.hankcs.hanlp.seg.common.Term(key,null));
                     }
                     this.candidateLists[i]=map;
                     continue;
@@ -204,11 +204,11 @@ public class MathInputFragment extends BaseFragment{
         if(this.currentIndex >= candidateLists.length|| this.currentIndex < 0){
             return;
         }
-        List<com.hankcs.hanlp.seg.l> cList=candidateLists[this.currentIndex];
+        List<com.hankcs.hanlp.seg.common.Term> cList=candidateLists[this.currentIndex];
         String format=null;
         if(cList != null){
-            for(com.hankcs.hanlp.seg.l c:cList){
-                String term= c.a;
+            for(com.hankcs.hanlp.seg.common.Term c:cList){
+                String term= c.word;
                 format=CommonUtil.findFirstGroup(term,"^@@(.*)@$");
                 if(!CommonUtil.isEmptyObject(format)){
                     break;
@@ -232,19 +232,19 @@ public class MathInputFragment extends BaseFragment{
         if(this.currentIndex >= candidateLists.length|| this.currentIndex < 0){
             return;
         }
-        List<com.hankcs.hanlp.seg.l> cList=candidateLists[this.currentIndex];
-        List<com.hankcs.hanlp.seg.l> nows=new ArrayList<>();
+        List<com.hankcs.hanlp.seg.common.Term> cList=candidateLists[this.currentIndex];
+        List<com.hankcs.hanlp.seg.common.Term> nows=new ArrayList<>();
         if(cList != null){
-            for(com.hankcs.hanlp.seg.l c:cList){
-                String term= c.a;
+            for(com.hankcs.hanlp.seg.common.Term c:cList){
+                String term= c.word;
                 String format=CommonUtil.findFirstGroup(term,"^@@(.*)@$");
                 if(CommonUtil.isEmptyObject(format)) {
                     nows.add(c);
                 }
             }
         }
-        nows.add(new com.hankcs.hanlp.seg.l("DELETE", Nature.delete));
-        nows.add(new com.hankcs.hanlp.seg.l("CLEAR", Nature.clear));
+        nows.add(new com.hankcs.hanlp.seg.common.Term("DELETE", Nature.delete));
+        nows.add(new com.hankcs.hanlp.seg.common.Term("CLEAR", Nature.clear));
         // 创建适配器
         this.flowKeyboard.setFlowLayoutAdapter(new KeyboardFlowAdapter(this,getHostActivity(),nows, R.layout.item_math_tiku_train_flowlayout));
         ScrollView scrollView=(ScrollView) findView(R.id.svInput);

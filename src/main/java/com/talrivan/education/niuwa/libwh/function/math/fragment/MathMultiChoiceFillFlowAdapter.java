@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class MathMultiChoiceFillFlowAdapter extends FlowLayoutAdapter<ChoiceTiku> {
 
     @Override
     public void bindView(int i, ChoiceTiku choiceTiku, View view) {
-        TextView tvTitle = (TextView) view.findViewById(R2.Id.tvTitle);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
         if (CommonUtil.isEmptyObject(choiceTiku.getQuestion())) {
             tvTitle.setText(choiceTiku.getAnwser());
         } else {
@@ -37,10 +37,10 @@ class MathMultiChoiceFillFlowAdapter extends FlowLayoutAdapter<ChoiceTiku> {
         // In answer mode selected tags are red. In review mode correct answers are red.
         if ((fragment.hasSelected(choiceTiku.getAnwser()) && fragment.showAnswer) || (fragment.isCorrectAnswer(choiceTiku.getAnwser()) && !fragment.showAnswer)) {
             tvTitle.setTextColor(Color.parseColor("#ff0000"));
-            tvTitle.setBackgroundResource(R2.Drawable2.shape_04a8fb_5_radius);
+            tvTitle.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);
         } else {
             tvTitle.setTextColor(Color.parseColor("#ffffff"));
-            tvTitle.setBackgroundResource(R2.Drawable2.shape_04a8fb_5_radius);
+            tvTitle.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);
         }
         // Tags are clickable only in answer mode.
         tvTitle.setOnClickListener(fragment.showAnswer ? new ChoiceTagClickListener(this) : null);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.library.flowlayout.FlowLayout;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.CommonUtil;
@@ -21,7 +21,7 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.datamodel.bean.train.FillBlankParam;
 import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class MathMultiChoiceFillTrainFragment extends BaseFragment implements Ba
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_math_multi_choice_fill_train;
+        return R.layout.fragment_math_multi_choice_fill_train;
     }
 
     @Override
@@ -73,12 +73,12 @@ public class MathMultiChoiceFillTrainFragment extends BaseFragment implements Ba
 
 
     private void bindViews() {
-        layoutRoot = (LinearLayout) findView(R2.Id.llFragmentRoot);
+        layoutRoot = (LinearLayout) findView(R.id.llFragmentRoot);
         layoutRoot.setVisibility(View.INVISIBLE);
 
-        questionText = (TextView) findView(R2.Id.tvQuestion);
+        questionText = (TextView) findView(R.id.tvQuestion);
 
-        flowLayout = (FlowLayout) findView(R2.Id.flow_layout);
+        flowLayout = (FlowLayout) findView(R.id.flow_layout);
 
     }
 
@@ -130,8 +130,8 @@ public class MathMultiChoiceFillTrainFragment extends BaseFragment implements Ba
                 }
             }
 
-            findView(R2.Id.svChoices).setVisibility(View.GONE);
-            findView(R2.Id.tvTips).setVisibility(View.GONE);
+            findView(R.id.svChoices).setVisibility(View.GONE);
+            findView(R.id.tvTips).setVisibility(View.GONE);
         }
 
         renderQuestion();
@@ -319,7 +319,7 @@ public class MathMultiChoiceFillTrainFragment extends BaseFragment implements Ba
     }
 
     private void bindFlowAdapter() {
-        flowLayout.setFlowLayoutAdapter(new MathMultiChoiceFillFlowAdapter(this, getHostActivity(), choices, R2.Layout2.item_math_tiku_train_flowlayout));
+        flowLayout.setFlowLayoutAdapter(new MathMultiChoiceFillFlowAdapter(this, getHostActivity(), choices, R.layout.item_math_tiku_train_flowlayout));
     }
 
     private String findChoiceText(String result) {

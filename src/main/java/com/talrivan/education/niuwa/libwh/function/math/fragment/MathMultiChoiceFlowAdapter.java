@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class MathMultiChoiceFlowAdapter extends FlowLayoutAdapter<ChoiceTiku> {
 
     @Override
     public void bindView(final int position, final ChoiceTiku choice, View view) {
-        TextView tvTitle = (TextView) view.findViewById(R2.Id.tvTitle);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
         if (CommonUtil.isEmptyObject(choice.getQuestion())) {
             tvTitle.setText(choice.getAnwser());
         } else {
@@ -35,10 +35,10 @@ class MathMultiChoiceFlowAdapter extends FlowLayoutAdapter<ChoiceTiku> {
         tvTitle.setTag(choice);
         if (fragment.containsChoice(choice)) {
             tvTitle.setTextColor(Color.parseColor("#ff0000"));
-            tvTitle.setBackgroundResource(R2.Drawable2.shape_04a8fb_5_radius);
+            tvTitle.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);
         } else {
             tvTitle.setTextColor(Color.parseColor("#ffffff"));
-            tvTitle.setBackgroundResource(R2.Drawable2.shape_04a8fb_5_radius);
+            tvTitle.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);
         }
         // Each bind gets a new listener. The adapter is rebuilt on every selection change.
         tvTitle.setOnClickListener(new MathMultiChoiceSelectClickListener(this));

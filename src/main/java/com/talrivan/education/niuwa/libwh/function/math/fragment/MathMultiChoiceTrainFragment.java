@@ -13,7 +13,7 @@ import com.draralia.module.common.scorestatics.BaseQuizFragment;
 import com.draralia.module.common.utils.ReciteUtils;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class MathMultiChoiceTrainFragment extends BaseFragment implements BaseQu
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_math_multi_choice_train;
+        return R.layout.fragment_math_multi_choice_train;
     }
 
     @Override
@@ -59,12 +59,12 @@ public class MathMultiChoiceTrainFragment extends BaseFragment implements BaseQu
 
 
     private void bindViews() {
-        layoutRoot = (LinearLayout) findView(R2.Id.llFragmentRoot);
+        layoutRoot = (LinearLayout) findView(R.id.llFragmentRoot);
         layoutRoot.setVisibility(View.INVISIBLE);
 
-        questionText = (TextView) findView(R2.Id.tvQuestion);
+        questionText = (TextView) findView(R.id.tvQuestion);
 
-        flowLayout = (FlowLayout) findView(R2.Id.flow_layout);
+        flowLayout = (FlowLayout) findView(R.id.flow_layout);
 
     }
 
@@ -134,7 +134,7 @@ public class MathMultiChoiceTrainFragment extends BaseFragment implements BaseQu
 
     final void renderQuestion() {
 
-        flowLayout.setFlowLayoutAdapter(new MathMultiChoiceFlowAdapter(this, getHostActivity(), this.choices, R2.Layout2.item_math_tiku_train_flowlayout));
+        flowLayout.setFlowLayoutAdapter(new MathMultiChoiceFlowAdapter(this, getHostActivity(), this.choices, R.layout.item_math_tiku_train_flowlayout));
     }
 
     /**

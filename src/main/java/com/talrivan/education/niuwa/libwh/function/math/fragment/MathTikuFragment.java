@@ -11,7 +11,7 @@ import com.selnedor.android.library.view.InputView;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.ActivityUtils;
 import com.hankcs.hanlp.seg.Nature;
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.activity.QuizActivity;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
@@ -45,7 +45,7 @@ public class MathTikuFragment extends BaseFragment {
      * One list of key terms per correct answer, indexed in step with correctAnswers; entries of
      * the form "@@...@" are format hints, not keys.
      */
-    List<l>[] choiceLists;
+    List<Term>[] choiceLists;
 
     Tikuable tikuable;
 
@@ -246,9 +246,9 @@ public class MathTikuFragment extends BaseFragment {
                 DTikuable dRealInputTiku = dRealInputLists.get(i);
                 List<String> dRealInputList = dRealInputTiku.realInputKeys();
                 if (!CommonUtil.isEmptyObject(dRealInputList)) {
-                    ArrayList<l> list = new ArrayList<>();
+                    ArrayList<Term> list = new ArrayList<>();
                     for (String choiceForThis1 : dRealInputList) {
-                        list.add(new l(choiceForThis1, null));
+                        list.add(new Term(choiceForThis1, null));
                     }
                     choiceLists[i] = list;
                     continue;
@@ -286,10 +286,10 @@ public class MathTikuFragment extends BaseFragment {
             return;
         }
         String format = null;
-        List<l> lists = choiceLists[currentPosition];
+        List<Term> lists = choiceLists[currentPosition];
         if (lists != null) {
-            for (l term : lists) {
-                format = CommonUtil.findFirstGroup(term.a, "^@@(.*)@$");
+            for (Term term : lists) {
+                format = CommonUtil.findFirstGroup(term.word, "^@@(.*)@$");
                 if (!CommonUtil.isEmptyObject(format)) {
                     break;
                 }
@@ -316,20 +316,20 @@ public class MathTikuFragment extends BaseFragment {
             return;
         }
 
-        List<l> lists = choiceLists[currentPosition];
+        List<Term> lists = choiceLists[currentPosition];
 
-        List<l> finalList = new ArrayList<>();
+        List<Term> finalList = new ArrayList<>();
         if (lists != null) {
-            for (l term : lists) {
-                String format = CommonUtil.findFirstGroup(term.a, "^@@(.*)@$");
+            for (Term term : lists) {
+                String format = CommonUtil.findFirstGroup(term.word, "^@@(.*)@$");
                 if (CommonUtil.isEmptyObject(format)) {
                     finalList.add(term);
                 }
 
             }
         }
-        finalList.add(new l("DELETE", Nature.delete));
-        finalList.add(new l("CLEAR", Nature.clear));
+        finalList.add(new Term("DELETE", Nature.delete));
+        finalList.add(new Term("CLEAR", Nature.clear));
 
 
         KeyboardAdapter adapter = new KeyboardAdapter(this, getHostActivity(), finalList, R.layout.item_math_tiku_train_flowlayout);

@@ -5,12 +5,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.selnedor.android.fragment.BaseFragment;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.FatalLog;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.math.row.MathTikuOverviewTitleRow;
 import com.talrivan.education.niuwa.libwh.function.math.row.TikuOverviewRow;
@@ -46,7 +46,7 @@ public class MathTikuOverviewFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_math_tiku_overview_layout;
+        return R.layout.fragment_math_tiku_overview_layout;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MathTikuOverviewFragment extends BaseFragment {
         // With a null or empty list the view is left without an adapter, so nothing is shown.
         if (!CommonUtil.isEmptyObject(tikuables)) {
 
-            recyclerView = (RecyclerView) getRootView().findViewById(R2.Id.rvMain);
+            recyclerView = (RecyclerView) getRootView().findViewById(R.id.rvMain);
             recyclerView.setPadding(0, 0, 0, 0);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(linearLayoutManager);

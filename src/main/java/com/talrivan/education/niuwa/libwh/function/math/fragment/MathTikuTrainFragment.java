@@ -12,14 +12,14 @@ import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.selnedor.android.library.view.InputView;
 import com.selnedor.android.util.ActivityUtils;
 import com.hankcs.hanlp.seg.Nature;
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.activity.QuizActivity;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.talrivan.corefeature.education.datamodel.bean.DTikuable;
 import com.talrivan.corefeature.education.datamodel.bean.SimpleKeyValueBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class MathTikuTrainFragment extends BaseFragment{
 
 	FlowLayout keyboardLayout;
 
-	List<l>[] candidateLists;
+	List<Term>[] candidateLists;
 
 	boolean editable = true;
 
@@ -60,7 +60,7 @@ public class MathTikuTrainFragment extends BaseFragment{
 
 	@Override
 	protected int getLayoutId() {
-		return R2.Layout2.fragment_math_550_final;
+		return R.layout.fragment_math_550_final;
 	}
 
 	@Override
@@ -71,16 +71,16 @@ public class MathTikuTrainFragment extends BaseFragment{
 	}
 
 	private void initViews() {
-		rootLayout = (LinearLayout) findView(R2.Id.llFragmentRoot);
+		rootLayout = (LinearLayout) findView(R.id.llFragmentRoot);
 		rootLayout.setVisibility(View.INVISIBLE);
 
-		tvAll = (TextView) findView(R2.Id.tv_all);
-		tvQuestion = (TextView) findView(R2.Id.tv_question);
-		tvAnswer = (TextView) findView(R2.Id.tv_answer);
-		tvAnswer.setBackgroundResource(R2.Drawable2.shape_e5f3f8_red_line_5_radius);
-		tvFormat = (TextView) findView(R2.Id.tvFormat);
+		tvAll = (TextView) findView(R.id.tv_all);
+		tvQuestion = (TextView) findView(R.id.tv_question);
+		tvAnswer = (TextView) findView(R.id.tv_answer);
+		tvAnswer.setBackgroundResource(R.drawable.shape_e5f3f8_red_line_5_radius);
+		tvFormat = (TextView) findView(R.id.tvFormat);
 
-		inputView = (InputView) findView(R2.Id.input);
+		inputView = (InputView) findView(R.id.input);
 
 		inputView.getInputET().setBackground(null);
 
@@ -94,7 +94,7 @@ public class MathTikuTrainFragment extends BaseFragment{
 		//绑定键盘
 		ActivityUtils.KeyboardUtil.bindInput(getHostActivity(), inputView.getInputET());
 
-		keyboardLayout = (FlowLayout) findView(R2.Id.flowKeyboard);
+		keyboardLayout = (FlowLayout) findView(R.id.flowKeyboard);
 	}
 
 	public void loadQuestion(Tikuable question, boolean editable) {
@@ -208,9 +208,9 @@ public class MathTikuTrainFragment extends BaseFragment{
 				// logic is skipped.
 				List<String> realInputKeys = dt.realInputKeys();
 				if(!CommonUtil.isEmptyObject(realInputKeys)) {
-					List<l> terms = new ArrayList<>();
+					List<Term> terms = new ArrayList<>();
 					for(String s: realInputKeys) {
-						terms.add(new l(s,null));
+						terms.add(new Term(s,null));
 					}
 
 					candidateLists[i] = terms;
@@ -230,14 +230,14 @@ public class MathTikuTrainFragment extends BaseFragment{
 			// With no distractor left, the candidates are only the shuffled segments of the
 			// answer.
 			if(CommonUtil.isEmpty(curMap)) {
-				List<l> terms = H5RouteUtils.segmentText(Arrays.asList(2,3,4),ans);
+				List<Term> terms = H5RouteUtils.segmentText(Arrays.asList(2,3,4),ans);
 
 				candidateLists[i] = CommonUtil.shuffleToNew(terms);
 			}else {
 				List<String> strList = new ArrayList<>(curMap.keySet());
 				// randomIndex is given size minus 1.
 				int index = CommonUtil.randomIndex(strList.size() - 1);
-				List<l> segmentText = H5RouteUtils.segmentTextWith(Arrays.asList(2, 3, 4), ans, strList.get(index));
+				List<Term> segmentText = H5RouteUtils.segmentTextWith(Arrays.asList(2, 3, 4), ans, strList.get(index));
 
 				candidateLists[i] = CommonUtil.shuffleToNew(segmentText);
 			}
@@ -248,14 +248,14 @@ public class MathTikuTrainFragment extends BaseFragment{
 		// The bounds check avoids indexing past the candidate array when currentBlank is out of
 		// range.
 		if (currentBlank < candidateLists.length && currentBlank >= 0) {
-			List<l> term = candidateLists[currentBlank];
+			List<Term> term = candidateLists[currentBlank];
 			boolean show = false;
 			String format = null;
 			if (term != null) {
-				for (l t : term) {
+				for (Term t : term) {
 					// A term in the form "@@text@" is a format hint. It is shown at the top and
 					// kept off the keyboard.
-					String find = CommonUtil.findFirstGroup(t.a, "^@@(.*)@$");
+					String find = CommonUtil.findFirstGroup(t.word, "^@@(.*)@$");
 					if (!CommonUtil.isEmptyObject(find)) {
 						show = true;
 						format = find;
@@ -265,10 +265,10 @@ public class MathTikuTrainFragment extends BaseFragment{
 			}
 
 			if (show) {
-				findView(R2.Id.top_root).setVisibility(View.VISIBLE);
+				findView(R.id.top_root).setVisibility(View.VISIBLE);
 				tvFormat.setText(format);
 			} else {
-				findView(R2.Id.top_root).setVisibility(View.INVISIBLE);
+				findView(R.id.top_root).setVisibility(View.INVISIBLE);
 				tvFormat.setText(null);
 			}
 		}
@@ -276,11 +276,11 @@ public class MathTikuTrainFragment extends BaseFragment{
 
 	private void showKeyboard() {
 		if (currentBlank < candidateLists.length && currentBlank >= 0) {
-			List<l> term = candidateLists[currentBlank];
-			List<l> terms = new ArrayList<>();
+			List<Term> term = candidateLists[currentBlank];
+			List<Term> terms = new ArrayList<>();
 			if (term != null) {
-				for (l t : term) {
-					String find = CommonUtil.findFirstGroup(t.a, "^@@(.*)@$");
+				for (Term t : term) {
+					String find = CommonUtil.findFirstGroup(t.word, "^@@(.*)@$");
 					if (CommonUtil.isEmptyObject(find)) {
 						terms.add(t);
 					}
@@ -289,12 +289,12 @@ public class MathTikuTrainFragment extends BaseFragment{
 
 			// DELETE and CLEAR are always appended after the candidate keys, even when no
 			// candidates exist.
-			terms.add(new l("DELETE", Nature.delete));
-			terms.add(new l("CLEAR", Nature.clear));
-			FlowLayoutAdapter<l> fla = new TermAdapter(this, getHostActivity(), terms, R2.Layout2.item_math_tiku_train_flowlayout);
+			terms.add(new Term("DELETE", Nature.delete));
+			terms.add(new Term("CLEAR", Nature.clear));
+			FlowLayoutAdapter<Term> fla = new TermAdapter(this, getHostActivity(), terms, R.layout.item_math_tiku_train_flowlayout);
 			keyboardLayout.setFlowLayoutAdapter(fla);
 
-			ScrollView scrollKeyboard = (ScrollView) findView(R2.Id.svInput);
+			ScrollView scrollKeyboard = (ScrollView) findView(R.id.svInput);
 			// Scroll back to the top so a new key set starts visible.
 			scrollKeyboard.smoothScrollTo(0, 0);
 		}

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.TrainViewHolder;
 import com.talrivan.education.niuwa.libwh.function.test.view.LineView;
 import com.talrivan.education.niuwa.libwh.function.test.view.TenMountainLayout;
@@ -26,7 +26,7 @@ import com.draralia.module.common.system_application_module.EducationActivity;
 
 public class MathTrainFragment extends BaseFragment implements TrainViewHolder {
 
-    private int pigIconRes = R2.Drawable2.icon_pig;//小猪
+    private int pigIconRes = R.drawable.icon_pig;//小猪
     FlowLayout allFlow, questionFlow, answerFlow;
     TextView allCountText, questionCountText;
     ImageView handImage;//提示的手图标
@@ -54,7 +54,7 @@ public class MathTrainFragment extends BaseFragment implements TrainViewHolder {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_math_551_type1_train;
+        return R.layout.fragment_math_551_type1_train;
     }
 
     @Override
@@ -64,26 +64,26 @@ public class MathTrainFragment extends BaseFragment implements TrainViewHolder {
     }
 
     private void bindViews() {
-        LineView lineView = (LineView) findView(R2.Id.line_view);
+        LineView lineView = (LineView) findView(R.id.line_view);
 
         lineView.post(new LineDrawTask(this, lineView));
 
-        allFlow = (FlowLayout) findView(R2.Id.fl_all);
-        allCountText = (TextView) findView(R2.Id.tv_all);
+        allFlow = (FlowLayout) findView(R.id.fl_all);
+        allCountText = (TextView) findView(R.id.tv_all);
         allCountText.setVisibility(View.INVISIBLE);
-        findView(R2.Id.rl_all).setOnClickListener(new ToggleAllCountListener(this));
+        findView(R.id.rl_all).setOnClickListener(new ToggleAllCountListener(this));
 
-        questionFlow = (FlowLayout) findView(R2.Id.fl_question);
-        questionCountText = (TextView) findView(R2.Id.tv_question);
+        questionFlow = (FlowLayout) findView(R.id.fl_question);
+        questionCountText = (TextView) findView(R.id.tv_question);
         questionCountText.setVisibility(View.INVISIBLE);
-        findView(R2.Id.fl_question_root).setOnClickListener(new ToggleQuestionListener(this));
+        findView(R.id.fl_question_root).setOnClickListener(new ToggleQuestionListener(this));
 
-        answerFlow = (FlowLayout) findView(R2.Id.fl_answer);
-        handImage = (ImageView) findView(R2.Id.iv_hand);
+        answerFlow = (FlowLayout) findView(R.id.fl_answer);
+        handImage = (ImageView) findView(R.id.iv_hand);
         handImage.setVisibility(View.INVISIBLE);
         LayoutHelper.getInstance().applySize(answerFlow, DensityUtils.dpToPx(48) * 3, DensityUtils.dpToPx(50) * 3);
         answerFlow.setOnDragListener(new AnswerDropListener(this));
-        mountainLayout = (TenMountainLayout) findView(R2.Id.tml);
+        mountainLayout = (TenMountainLayout) findView(R.id.tml);
         mountainLayout.setItemChildImageId(pigIconRes);
         mountainLayout.setOnDragListener(new MountainDropListener(this));
     }
@@ -133,7 +133,7 @@ public class MathTrainFragment extends BaseFragment implements TrainViewHolder {
 
     @Override
     public View getNextView() {
-        return findView(R2.Id.tvFragmentNext);
+        return findView(R.id.tvFragmentNext);
     }
 
     public String getAnswerCount() {

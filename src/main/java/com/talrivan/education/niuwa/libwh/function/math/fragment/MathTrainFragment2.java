@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.LayoutHelper;
@@ -17,7 +17,7 @@ import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.activity.QuizActivity;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.test.view.LineView;
 import com.talrivan.education.niuwa.libwh.function.test.view.TenMountainLayout;
@@ -41,7 +41,7 @@ public class MathTrainFragment2 extends BaseFragment implements AbstractTrainAct
     ImageView handImage;
     View dragSourceView;
     TenMountainLayout tenMountainLayout;
-    private int pigIcon = R2.Drawable2.icon_pig;
+    private int pigIcon = R.drawable.icon_pig;
     LineView lineView;
     //小猪图片的宽度
     int itemWidth = DensityUtils.dpToPx(30);
@@ -71,7 +71,7 @@ public class MathTrainFragment2 extends BaseFragment implements AbstractTrainAct
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_math_551_type2_train;
+        return R.layout.fragment_math_551_type2_train;
     }
 
     @Override
@@ -84,36 +84,36 @@ public class MathTrainFragment2 extends BaseFragment implements AbstractTrainAct
 
     private void initViews(){
         //数量1的大范围rootView  由两部分组成，包括对应的文本数量以及图片形式呈现
-        number1RootView = findView(R2.Id.fl_number1_root);
-        numberOneFlow = (FlowLayout) findView(R2.Id.fl_number1);
-        numberOneText = (TextView) findView(R2.Id.tv_number1);
+        number1RootView = findView(R.id.fl_number1_root);
+        numberOneFlow = (FlowLayout) findView(R.id.fl_number1);
+        numberOneText = (TextView) findView(R.id.tv_number1);
         numberOneText.setVisibility(View.INVISIBLE);
         //点击事件 切换图片和文字
         number1RootView.setOnClickListener(new Number1ToggleListener(this));
-        number2RootView = findView(R2.Id.fl_number2_root);
-        numberTwoFlow = (FlowLayout) findView(R2.Id.fl_number2);
-        numberTwoText = (TextView) findView(R2.Id.tv_number2);
+        number2RootView = findView(R.id.fl_number2_root);
+        numberTwoFlow = (FlowLayout) findView(R.id.fl_number2);
+        numberTwoText = (TextView) findView(R.id.tv_number2);
         numberTwoText.setVisibility(View.INVISIBLE);
         number2RootView.setOnClickListener(new Number2ToggleListener(this));
-        numberThreeFlow = (FlowLayout) findView(R2.Id.fl_number3);
-        numberThreeText = (TextView) findView(R2.Id.tv_number3);
+        numberThreeFlow = (FlowLayout) findView(R.id.fl_number3);
+        numberThreeText = (TextView) findView(R.id.tv_number3);
         numberThreeText.setVisibility(View.INVISIBLE);
-        findView(R2.Id.fl_number3_root).setOnClickListener(new Number3ToggleListener(this));
-        question1Flow = (FlowLayout) findView(R2.Id.fl_question1);
+        findView(R.id.fl_number3_root).setOnClickListener(new Number3ToggleListener(this));
+        question1Flow = (FlowLayout) findView(R.id.fl_question1);
         // Fixes the drop area to three columns and three rows of small pigs, margins included, so
         // there is room for nine.
         LayoutHelper.getInstance().adjustView(question1Flow,(question1ItemWidth + itemMargin * 2) * 3, (question1ItemHeight + itemMargin * 2) * 3);
-        handImage = (ImageView) findView(R2.Id.iv_hand);
+        handImage = (ImageView) findView(R.id.iv_hand);
         handImage.setVisibility(View.INVISIBLE);
         question1Flow.setOnDragListener(new Question1DragListener(this));
-        question2Flow = (FlowLayout) findView(R2.Id.fl_question2);
+        question2Flow = (FlowLayout) findView(R.id.fl_question2);
         // Same three by three grid for the second drop area, using the full pig size.
         LayoutHelper.getInstance().adjustView(question2Flow,(itemWidth + itemMargin * 2) * 3, (itemHeight + itemMargin * 2) * 3);
         question2Flow.setOnDragListener(new Question2DragListener(this));
-        tenMountainLayout = (TenMountainLayout) findView(R2.Id.tml);
+        tenMountainLayout = (TenMountainLayout) findView(R.id.tml);
         tenMountainLayout.setItemChildImageId(pigIcon);
         tenMountainLayout.setOnDragListener(new TenMountainDragListener(this));
-        lineView = (LineView) findView(R2.Id.line_view);
+        lineView = (LineView) findView(R.id.line_view);
     }
 
 
@@ -158,7 +158,7 @@ public class MathTrainFragment2 extends BaseFragment implements AbstractTrainAct
 
     @Override
     public View getNextView() {
-        return findView(R2.Id.tvFragmentNext);
+        return findView(R.id.tvFragmentNext);
     }
 
     @Override

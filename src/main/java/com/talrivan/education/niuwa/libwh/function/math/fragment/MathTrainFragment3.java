@@ -5,15 +5,15 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.selnedor.android.file.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.library.decoration.ItemSpaceDecoration;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.wheelpicker.MathWheelPicker;
 import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.AudioUtil;
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.selnedor.android.util.KeyboardUtil;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.MathQuestion;
@@ -21,7 +21,7 @@ import com.talrivan.corefeature.education.datamodel.bean.MathQuestionWrap;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_question;
 import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionType;
 import com.talrivan.corefeature.education.exception.TypeNotExistException;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 import com.draralia.module.common.math.adapter.MathKeyboardAdapter;
 
@@ -57,7 +57,7 @@ public class MathTrainFragment3 extends BaseQuizFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_education_math_train;
+        return R.layout.fragment_education_math_train;
     }
 
     @Override
@@ -82,12 +82,12 @@ public class MathTrainFragment3 extends BaseQuizFragment {
 
     private void initViews() {
 
-        wheelPicker = (MathWheelPicker) findView(R2.Id.wheel);
+        wheelPicker = (MathWheelPicker) findView(R.id.wheel);
         // The wheel only displays; moving between pages is done through setSelectedIndex.
         wheelPicker.setDisableTouch(true);
         //init keyboard
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getHostActivity(), 3);
-        recyclerView = (RecyclerView) findView(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findView(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(gridLayoutManager);
         keyAdapter = new MathKeyboardAdapter(getHostActivity());
@@ -96,17 +96,17 @@ public class MathTrainFragment3 extends BaseQuizFragment {
         recyclerView.a(new ItemSpaceDecoration(smallSpace));
 
         //other keys
-        TextView backspaceTV = (TextView) findView(R2.Id.tvKeyBack);
+        TextView backspaceTV = (TextView) findView(R.id.tvKeyBack);
         adjustView(backspaceTV, keySize, keySize);
         backspaceTV.setOnClickListener(new BackKeyClickListener(this));
 
         //next
-        nextView = (TextView) findView(R2.Id.tvNext);
+        nextView = (TextView) findView(R.id.tvNext);
         // The Next key spans two keys and the gap between them, e.g. 189*2+12 = 390.
         adjustView(nextView, keySize * 2 + smallSpace, keySize * 2 + smallSpace);
         adjustViewBounds(nextView, 0, smallSpace, 0, 0);
 
-        inputDirectionView = (TextView) findView(R2.Id.tvInputDirection);
+        inputDirectionView = (TextView) findView(R.id.tvInputDirection);
 
     }
 
@@ -153,7 +153,7 @@ public class MathTrainFragment3 extends BaseQuizFragment {
      * keys leaves this key blank.
      */
     private void setupZeroKey(MathQuestion question, int length) {
-        TextView zeroTV = (TextView) findView(R2.Id.tvZero);
+        TextView zeroTV = (TextView) findView(R.id.tvZero);
         adjustView(zeroTV, length, length);
         KeyValueBean zero = toKeyValue("0");
         List<String> inputKeys = question.getInputKeys();
@@ -185,15 +185,15 @@ public class MathTrainFragment3 extends BaseQuizFragment {
         for (int i = 0; i < 5; i++) {
             TextView markTV = null;
             if (i == 0) {
-                markTV = (TextView) findView(R2.Id.tvNS);
+                markTV = (TextView) findView(R.id.tvNS);
             } else if (i == 1) {
-                markTV = (TextView) findView(R2.Id.tvPoint);
+                markTV = (TextView) findView(R.id.tvPoint);
             } else if (i == 2) {
-                markTV = (TextView) findView(R2.Id.tvDash);
+                markTV = (TextView) findView(R.id.tvDash);
             } else if (i == 3) {
-                markTV = (TextView) findView(R2.Id.tvKeyBack2);
+                markTV = (TextView) findView(R.id.tvKeyBack2);
             } else if (i == 4) {
-                markTV = (TextView) findView(R2.Id.tvDash2);
+                markTV = (TextView) findView(R.id.tvDash2);
             }
             adjustView(markTV, keyLength, keyLength);
             // Keys 0, 1, 2 and 4 get a left gap, and keys 3 and 4 a top gap, which stacks the keys

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.flowlayout.FlowLayout;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.test.view.TenMountainLayout;
 import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
@@ -60,7 +60,7 @@ public class MathTrainFragment4 extends BaseFragment implements AbstractTrainAct
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_math_550_train;
+        return R.layout.fragment_math_550_train;
     }
 
     @Override
@@ -71,23 +71,23 @@ public class MathTrainFragment4 extends BaseFragment implements AbstractTrainAct
     }
 
     private void initViews() {
-        allFlow = (FlowLayout) findView(R2.Id.fl_all);
-        allCountText = (TextView) findView(R2.Id.tv_all);
+        allFlow = (FlowLayout) findView(R.id.fl_all);
+        allCountText = (TextView) findView(R.id.tv_all);
         allCountText.setVisibility(View.INVISIBLE);
-        findView(R2.Id.rl_all).setOnClickListener(new AllToggleClickListener(this));
+        findView(R.id.rl_all).setOnClickListener(new AllToggleClickListener(this));
 
-        questionFlow = (FlowLayout) findView(R2.Id.fl_question);
-        questionCountText = (TextView) findView(R2.Id.tv_question);
+        questionFlow = (FlowLayout) findView(R.id.fl_question);
+        questionCountText = (TextView) findView(R.id.tv_question);
         questionCountText.setVisibility(View.INVISIBLE);
-        findView(R2.Id.fl_question_root).setOnClickListener(new QuestionToggleClickListener(this));
-        answerFlow = (FlowLayout) findView(R2.Id.fl_answer);
+        findView(R.id.fl_question_root).setOnClickListener(new QuestionToggleClickListener(this));
+        answerFlow = (FlowLayout) findView(R.id.fl_answer);
         // Sizes the answer area to 144 x 150 dp, three item cells each way.
         LayoutHelper.getInstance().setSize(answerFlow, DensityUtils.dp2px(48) * 3, DensityUtils.dp2px(50) * 3);
-        handImage = (ImageView) findView(R2.Id.iv_hand);
+        handImage = (ImageView) findView(R.id.iv_hand);
         handImage.setVisibility(View.INVISIBLE);
         answerFlow.setOnDragListener(new AnswerDragListener(this));
 
-        mountainLayout = (TenMountainLayout) findView(R2.Id.tml);
+        mountainLayout = (TenMountainLayout) findView(R.id.tml);
         mountainLayout.setOnDragListener(new MountainDragListener(this));
     }
 
@@ -148,16 +148,16 @@ public class MathTrainFragment4 extends BaseFragment implements AbstractTrainAct
         allCountText.setText(String.valueOf(count));
         allFlow.removeAllViews();
         for (int i = 0; i < count; i++) {
-            ImageView imageView = new ImageView(l());
+            ImageView imageView = new ImageView(getContext());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(40), DensityUtils.dp2px(42));
             layoutParams.setMargins(DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4));
             imageView.setLayoutParams(layoutParams);
             // The first questionCount items use the known-item icon and the rest the question
             // icon, e.g. total 10 with 3 known shows 3 and 7.
             if (i < questionCount) {
-                imageView.setImageResource(R2.Drawable2.icon_barton);
+                imageView.setImageResource(R.drawable.icon_barton);
             } else {
-                imageView.setImageResource(R2.Drawable2.icon_chick_question);
+                imageView.setImageResource(R.drawable.icon_chick_question);
             }
             allFlow.addView(imageView);
         }
@@ -166,11 +166,11 @@ public class MathTrainFragment4 extends BaseFragment implements AbstractTrainAct
         LayoutHelper.getInstance().setSize(questionFlow, DensityUtils.dp2px(Math.min(3, questionCount) * 48), -2);
         questionCountText.setText(String.valueOf(questionCount));
         for (int i = 0; i < questionCount; i++) {
-            ImageView imageView = new ImageView(l());
+            ImageView imageView = new ImageView(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(40), DensityUtils.dp2px(42));
             layoutParams.setMargins(DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4));
             imageView.setLayoutParams(layoutParams);
-            imageView.setImageResource(R2.Drawable2.icon_barton);
+            imageView.setImageResource(R.drawable.icon_barton);
             questionFlow.addView(imageView);
         }
         // Items dropped for the last question are cleared so the count starts at zero.
@@ -227,7 +227,7 @@ public class MathTrainFragment4 extends BaseFragment implements AbstractTrainAct
 
     @Override
     public View getNextView() {
-        return findView(R2.Id.tvFragmentNext);
+        return findView(R.id.tvFragmentNext);
     }
 
     @Override

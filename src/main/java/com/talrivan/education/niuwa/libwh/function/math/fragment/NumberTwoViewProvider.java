@@ -2,12 +2,12 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.view.View;
 
-import com.lorvavik.util.ObjectFunction;
+import com.lorvavik.util.Transformer;
 
 /**
  * Gives the hint the number-two text view to point at. The parameter is ignored.
  */
-class NumberTwoViewProvider implements ObjectFunction {
+class NumberTwoViewProvider implements Transformer {
     NumberTwoViewProvider(MathTrainFragment2 fragment) {
         this.fragment = fragment;
     }

@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * One-shot completion handler; it detaches itself first so a later playback never fires this stale
@@ -16,6 +16,6 @@ class PlayFinishCallback implements com.lorvavik.util.ActionListener {
     @Override
     public void execute() {
         parent.host.audioView.setOnPlaySongListFinishCallback(null);
-        parent.host.audioView.setIdle(R2.Drawable2.play);
+        parent.host.audioView.setIdle(R.drawable.play);
     }
 }

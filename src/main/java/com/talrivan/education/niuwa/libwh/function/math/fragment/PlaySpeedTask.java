@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.widget.TextView;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.utils.ReciteUtils;
 
 import java.text.DecimalFormat;
@@ -24,7 +24,7 @@ class PlaySpeedTask implements com.lorvavik.util.ActionListener {
     @Override
     public void execute() {
         float speed = ReciteUtils.getSpeed(host.question);
-        ((TextView) host.findView(R2.Id.tvAdjustAudio)).setText((new StringBuilder()).append("\u64AD\u653E\u901F\u5EA6\uFF1Ax").
+        ((TextView) host.findView(R.id.tvAdjustAudio)).setText((new StringBuilder()).append("\u64AD\u653E\u901F\u5EA6\uFF1Ax").
                 append((new DecimalFormat("0.0")).format(speed)).toString());
         // The finish callback is set before playback starts so that a list that finishes at once
         // still resets the view.

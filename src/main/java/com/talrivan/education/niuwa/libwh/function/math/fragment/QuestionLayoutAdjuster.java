@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 import android.widget.LinearLayout;
 
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Sizes the question scroller after layout: a short question keeps its own height, and a tall one
@@ -18,18 +18,18 @@ class QuestionLayoutAdjuster implements Runnable {
 
     @Override
     public void run() {
-        int height = fragment.findView(R2.Id.llQuestion).getHeight();
+        int height = fragment.findView(R.id.llQuestion).getHeight();
         // The threshold is half the root's height. Example: a root of 1000 px gives a fixed height
         // below 500 px.
         if (height < fragment.getRootView().getHeight() / 2) {
-            LayoutHelper.getInstance().adjustView(fragment.findView(R2.Id.svQuestion), -1, height);
-            ((LinearLayout.LayoutParams) fragment.findView(R2.Id.svQuestion).getLayoutParams()).weight = 0.0f;
+            LayoutHelper.getInstance().adjustView(fragment.findView(R.id.svQuestion), -1, height);
+            ((LinearLayout.LayoutParams) fragment.findView(R.id.svQuestion).getLayoutParams()).weight = 0.0f;
         } else {
-            ((LinearLayout.LayoutParams) fragment.findView(R2.Id.svQuestion).getLayoutParams()).height = 0;
-            ((LinearLayout.LayoutParams) fragment.findView(R2.Id.svQuestion).getLayoutParams()).weight = 3.0f;
-            fragment.findView(R2.Id.svQuestion).requestLayout();
+            ((LinearLayout.LayoutParams) fragment.findView(R.id.svQuestion).getLayoutParams()).height = 0;
+            ((LinearLayout.LayoutParams) fragment.findView(R.id.svQuestion).getLayoutParams()).weight = 3.0f;
+            fragment.findView(R.id.svQuestion).requestLayout();
         }
         // Resets the scroll so a new question starts at the top.
-        fragment.findView(R2.Id.svQuestion).scrollTo(0, 0);
+        fragment.findView(R.id.svQuestion).scrollTo(0, 0);
     }
 }

@@ -21,7 +21,7 @@ class ShowTipRunnable implements Runnable {
     @Override
     public void run() {
         Point point = FormatDialog.getWindowLocation(host.formatView);
-        FormatDialog.newInstance(point.x, point.y, tip).a(host.p(), null);
+        FormatDialog.newInstance(point.x, point.y, tip).show(host.getChildFragmentManager(), null);
     }
 
 }

@@ -50,10 +50,10 @@ class StringKeyMarkListener implements KeyValueCheckBoxRow.OnItemSelectListener 
 
         // Cancels any pending event and reposts it 1000 ms later, so rapid taps post only one
         // event after the last tap.
-        if ((fragment.l()) instanceof EducationActivity) {
-            ((EducationActivity)fragment.l()).removeTask(fragment.pendingTask);
+        if ((fragment.getContext()) instanceof EducationActivity) {
+            ((EducationActivity)fragment.getContext()).removeTask(fragment.pendingTask);
             fragment.pendingTask = new StringKeySaveTask(this);
-            ((EducationActivity)fragment.l()).postDelayedTask(fragment.pendingTask, 1000);
+            ((EducationActivity)fragment.getContext()).postDelayedTask(fragment.pendingTask, 1000);
         }
 
 

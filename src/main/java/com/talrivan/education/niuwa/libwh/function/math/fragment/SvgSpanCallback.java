@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.ThreeArgCallback;
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.hankcs.hanlp.seg.Nature;
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
-class TermAdapter extends FlowLayoutAdapter<l> {
+class TermAdapter extends FlowLayoutAdapter<Term> {
     final MathTikuTrainFragment fragment;
 
     TermAdapter(MathTikuTrainFragment fragment, Context context, List list, int i) {
@@ -22,28 +22,28 @@ class TermAdapter extends FlowLayoutAdapter<l> {
     }
 
     @Override
-    public void onBindView(int i, final l term, View view) {
+    public void onBindView(int i, final Term term, View view) {
         // Terms written as "@@text@" are shown highlighted instead of being typed into the answer
-        String str = CommonUtil.findFirstGroup(term.a, "^@@(.*)@$");
-        TextView titleView = (TextView) view.findViewById(R2.Id.tvTitle);
+        String str = CommonUtil.findFirstGroup(term.word, "^@@(.*)@$");
+        TextView titleView = (TextView) view.findViewById(R.id.tvTitle);
         // Delete and clear keys are matched by the term's Nature before the "@@...@" pattern, so a
         // term with either nature keeps that role whatever its text.
-        if (term.b == Nature.delete) {
-            titleView.setText(term.a);
-            titleView.setBackgroundResource(R2.Drawable2.shape_04a8fb_5_radius);
+        if (term.nature == Nature.delete) {
+            titleView.setText(term.word);
+            titleView.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);
             view.setOnClickListener(new BackspaceClickListener2(this));
-        } else if (term.b == Nature.clear) {
-            titleView.setText(term.a);
-            titleView.setBackgroundResource(R2.Drawable2.shape_04a8fb_5_radius);
+        } else if (term.nature == Nature.clear) {
+            titleView.setText(term.word);
+            titleView.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);
             view.setOnClickListener(new ClearInputClickListener4(this));
         } else if (str == null) {
-            titleView.setText(term.a);
-            titleView.setBackgroundResource(R2.Drawable2.shape_04a8fb_5_radius);
+            titleView.setText(term.word);
+            titleView.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);
             view.setOnClickListener(new TermClickListener(this, term));
         } else {
             titleView.setText(str);
             titleView.setTextColor(Color.parseColor("#19b167"));
-            titleView.setBackgroundResource(R2.Drawable2.shape_bg_white_green_08810b_stroke);
+            titleView.setBackgroundResource(R.drawable.shape_bg_white_green_08810b_stroke);
             // The listener is set on the title view, not on the whole cell, so taps on the cell's
             // padding do nothing for this kind of term.
             titleView.setOnClickListener(new ShowTextClickListener(this, str));

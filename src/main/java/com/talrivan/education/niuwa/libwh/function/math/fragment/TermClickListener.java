@@ -2,22 +2,22 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.view.View;
 
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 
 /**
  * Appends the term's text to the end of the answer, so key order decides the typed order.
  */
 class TermClickListener implements View.OnClickListener {
     final TermAdapter adapter;
-    final l term;
+    final Term term;
 
-    TermClickListener(TermAdapter adapter, l term) {
+    TermClickListener(TermAdapter adapter, Term term) {
         this.adapter = adapter;
         this.term = term;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.fragment.tvAnswer.setText(adapter.fragment.tvAnswer.getText().toString() + term.a);
+        adapter.fragment.tvAnswer.setText(adapter.fragment.tvAnswer.getText().toString() + term.word);
     }
 }

@@ -6,7 +6,7 @@ import com.selnedor.android.library.linechart.model.LineChartData;
 import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionGroupType;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.draralia.module.common.dialog.LearnAxisDialog;
 
 /**

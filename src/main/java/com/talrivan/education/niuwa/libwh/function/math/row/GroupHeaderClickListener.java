@@ -5,7 +5,7 @@ import android.view.View;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionGroupType;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 
 /**
  * Header tap toggles the group and logs only openings.

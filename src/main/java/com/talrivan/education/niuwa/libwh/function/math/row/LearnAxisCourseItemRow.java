@@ -10,22 +10,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.library.row.BaseItemRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.resources.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.util.ActivityUtils;
 import com.talrivan.corefeature.education.datamodel.bean.TrainStaticsBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_question;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
 import com.talrivan.corefeature.education.permission.PermissionManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.view.CupView;
 
 /**
  * One row per math question, built fresh each time by createView; the group row adds these
  * straight into its course list, so no view recycling applies.
  */
-public class LearnAxisCourseItemRow extends BaseItemRow<Table_math_question> {
+public class LearnAxisCourseItemRow extends BaseRow<Table_math_question> {
     public LearnAxisCourseItemRow(Context context, Table_math_question item) {
         super(context, item);
     }
@@ -47,14 +47,14 @@ public class LearnAxisCourseItemRow extends BaseItemRow<Table_math_question> {
         // unlock callback, so stats and tracking refer to the same key.
         TrainStaticsBean bean = TrainStaticsManager.getInstance().getMathQuestionBean(t, 1);
 
-        view = ThemeResources.getInstance().inflate(R2.Layout2.item_learn_axis_course);
-        final TextView tvCourseName = view.findViewById(R2.Id.tvCourseName);
-        final TextView tvTrainCount = view.findViewById(R2.Id.tvTrainCount);
-        final CupView ivCup = view.findViewById(R2.Id.ivCup);
-        final TextView tvUnderline = view.findViewById(R2.Id.tvUnderline);
-        final LongRectProgressView progressMaster = view.findViewById(R2.Id.progressMaster);
-        final ImageView iv_today = view.findViewById(R2.Id.ivToday);
-        final ImageView ivCorner = view.findViewById(R2.Id.ivCorner);
+        view = ThemeResources.getInstance().inflate(R.layout.item_learn_axis_course);
+        final TextView tvCourseName = view.findViewById(R.id.tvCourseName);
+        final TextView tvTrainCount = view.findViewById(R.id.tvTrainCount);
+        final CupView ivCup = view.findViewById(R.id.ivCup);
+        final TextView tvUnderline = view.findViewById(R.id.tvUnderline);
+        final LongRectProgressView progressMaster = view.findViewById(R.id.progressMaster);
+        final ImageView iv_today = view.findViewById(R.id.ivToday);
+        final ImageView ivCorner = view.findViewById(R.id.ivCorner);
         // Setting flags this way replaces all existing paint flags with just the underline flag,
         // so anti-aliasing has to be switched back on right after.
         tvUnderline.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -82,7 +82,7 @@ public class LearnAxisCourseItemRow extends BaseItemRow<Table_math_question> {
         progressMaster.setInnerText("" + bean.getProgress());
         progressMaster.setmPercentage(bean.getProgress());
         progressMaster.setmPercentage(bean.getProgress());
-        progressMaster.setFillBadColor(getContext().getResources().getColor(R2.Color2.green_normal), 1f);
+        progressMaster.setFillBadColor(getContext().getResources().getColor(R.color.green_normal), 1f);
         progressMaster.setFillGoodColor(Color.parseColor("#d8d8d8"), 0.6f);
         progressMaster.setFillColor(Color.parseColor("#14b9d6"));
 
@@ -91,10 +91,10 @@ public class LearnAxisCourseItemRow extends BaseItemRow<Table_math_question> {
         // Hot takes precedence over new; a question flagged both shows only the hot corner.
         if(t.getIsHot()==1) {
             ivCorner.setVisibility(View.VISIBLE);
-            ivCorner.setImageResource(R2.Drawable2.icon_corner_hot);
+            ivCorner.setImageResource(R.drawable.icon_corner_hot);
         }else if(t.getIsNew()==1){
             ivCorner.setVisibility(View.VISIBLE);
-            ivCorner.setImageResource(R2.Drawable2.icon_corner_new);
+            ivCorner.setImageResource(R.drawable.icon_corner_new);
         }else {
             ivCorner.setVisibility(View.GONE);
         }

@@ -7,8 +7,8 @@ import com.selnedor.android.datamodel.view.LongRectProgressView;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_question;
 import com.talrivan.corefeature.education.datamodel.response.LocalPermissionResponseData;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.activity.PermissionActivity;
 import com.draralia.module.common.handler.ReciteResultHandler;
 import com.draralia.module.common.system_application_module.defer.CornerIconProcessor;
@@ -53,7 +53,7 @@ class LearnAxisCourseUnlockCallback extends CornerIconProcessor {
     public void showProgress(Object data) {
         // Locked state: gold lock image, progress bar hidden, and the underlined text turned into
         // the unlock prompt.
-        cupView.setImageResourse(R2.Drawable2.icon_gold_lock, true);
+        cupView.setImageResourse(R.drawable.icon_gold_lock, true);
         progressView.setVisibility(View.GONE);
         titleView.setText("点击解锁");
     }

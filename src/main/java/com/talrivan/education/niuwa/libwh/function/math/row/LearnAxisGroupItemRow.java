@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.linechart.model.LineChartData;
-import com.selnedor.android.library.row.BaseItemRow;
-import com.selnedor.android.resources.ThemeResources;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.MathQuestionGroupTypeBean;
@@ -25,11 +25,11 @@ import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.train.StaticsCallback;
 import com.talrivan.corefeature.education.handler.train.StaticsResult;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
-import com.talrivan.corefeature.education.handler.train.KeyParts;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyParts;
 import com.talrivan.corefeature.education.permission.PermissionManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.model.bean.LearnAxisAcitivityBean;
 import com.draralia.module.common.view.CupStaticsView;
 
@@ -42,7 +42,7 @@ import java.util.Map;
  * Row for one question group: header with expand toggle, cup statistics, chart click targets and
  * the list of course rows.
  */
-public class LearnAxisGroupItemRow extends BaseItemRow<LearnAxisAcitivityBean> {
+public class LearnAxisGroupItemRow extends BaseRow<LearnAxisAcitivityBean> {
     /**
      * Expanded state is keyed by group id and kept on the row, so it outlives the views that show
      * it.
@@ -71,7 +71,7 @@ public class LearnAxisGroupItemRow extends BaseItemRow<LearnAxisAcitivityBean> {
         final LearnAxisAcitivityBean course = getItem();
         final LineChartData data = course.getData();
         final View view;
-        view = ThemeResources.getInstance().inflate(R2.Layout2.item_learn_axis_new);
+        view = ThemeResources.getInstance().inflate(R.layout.item_learn_axis_new);
         // data is dereferenced before being null checked, so course.getData() must never return
         // null; when any check fails the inflated layout is returned unbound.
         if (course != null && course.getGroupObj() != null && course.getGroupObj() instanceof MathQuestionGroupType
@@ -91,14 +91,14 @@ public class LearnAxisGroupItemRow extends BaseItemRow<LearnAxisAcitivityBean> {
 
     private void bindGroupHeader(MathQuestionGroupType groupType, View view, List<Table_math_question> questions) {
         final MathQuestionGroupTypeBean bean = groupType.getValue();
-        final View root_top = view.findViewById(R2.Id.llRootTop);
-        final TextView tvTitle = view.findViewById(R2.Id.tvTitle);
-        final TextView tvTrain = view.findViewById(R2.Id.tvTrain);
-        final ImageView ivIcon = view.findViewById(R2.Id.ivIcon);
-        final TextView tvDesc = view.findViewById(R2.Id.tvDesc);
-        final CupStaticsView viewCupStatics = view.findViewById(R2.Id.viewCupStatics);
-        final ExpandableLayout expandLayout = (ExpandableLayout) view.findViewById(R2.Id.expandable_layout);
-        final TextView tv_purchased=view.findViewById(R2.Id.tvPurchased);
+        final View root_top = view.findViewById(R.id.llRootTop);
+        final TextView tvTitle = view.findViewById(R.id.tvTitle);
+        final TextView tvTrain = view.findViewById(R.id.tvTrain);
+        final ImageView ivIcon = view.findViewById(R.id.ivIcon);
+        final TextView tvDesc = view.findViewById(R.id.tvDesc);
+        final CupStaticsView viewCupStatics = view.findViewById(R.id.viewCupStatics);
+        final ExpandableLayout expandLayout = (ExpandableLayout) view.findViewById(R.id.expandable_layout);
+        final TextView tv_purchased=view.findViewById(R.id.tvPurchased);
         // The layout itself ignores taps; only the header toggles it.
         expandLayout.setClickable(false);
 
@@ -160,7 +160,7 @@ public class LearnAxisGroupItemRow extends BaseItemRow<LearnAxisAcitivityBean> {
             ivIcon.setImageResource(getContext().getResources().getIdentifier(bean.getResid(), "drawable", getContext().getPackageName()));
         }
 
-        view.setTag(R2.Id.Math_List_LearnAxis_ExpandLayout, expandLayout);
+        view.setTag(R.id.Math_List_LearnAxis_ExpandLayout, expandLayout);
         // The layout is stored under the same key GroupExpandListener uses, so bindView can pair
         // state with view.
         expandLayouts.put( groupKey(bean), expandLayout);
@@ -172,10 +172,10 @@ public class LearnAxisGroupItemRow extends BaseItemRow<LearnAxisAcitivityBean> {
         return "" + bean.getId();
     }
     private void bindChartClicks(View view, LineChartData data, MathQuestionGroupType type) {
-        FrameLayout flLearnAxis = (FrameLayout) view.findViewById(R2.Id.flLearnAxis);
-        FrameLayout flWrong = (FrameLayout) view.findViewById(R2.Id.flWrong);
-        TextView tvCupRule = (TextView) view.findViewById(R2.Id.tvCupRule);
-        View viewMyRanking = view.findViewById(R2.Id.flRanking);
+        FrameLayout flLearnAxis = (FrameLayout) view.findViewById(R.id.flLearnAxis);
+        FrameLayout flWrong = (FrameLayout) view.findViewById(R.id.flWrong);
+        TextView tvCupRule = (TextView) view.findViewById(R.id.tvCupRule);
+        View viewMyRanking = view.findViewById(R.id.flRanking);
 
         flLearnAxis.setOnClickListener( new CupStatisticsClickListener(this, type, data));
 
@@ -187,7 +187,7 @@ public class LearnAxisGroupItemRow extends BaseItemRow<LearnAxisAcitivityBean> {
     }
 
     private void bindCourseList(View view, List<Table_math_question> questions) {
-        LinearLayout llCourse = (LinearLayout) view.findViewById(R2.Id.llCourse);
+        LinearLayout llCourse = (LinearLayout) view.findViewById(R.id.llCourse);
         for(Table_math_question question: questions){
             if (EducationDataQuery.getInstance().isMathQuestionValid(question)) {
                 // Only valid questions get a row; each course row is created fresh with position

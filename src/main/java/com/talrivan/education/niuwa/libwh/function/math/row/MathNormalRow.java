@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.common.BaseRow;
-import com.selnedor.android.library.common.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.view.SmartImageView;
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.util.ActivityUtils;
 import com.talrivan.corefeature.education.datamodel.bean.MathQuestionGroupTypeBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_question;
@@ -18,7 +18,7 @@ import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionGroupT
 import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionType;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.permission.PermissionManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.row.ExpandableRow;

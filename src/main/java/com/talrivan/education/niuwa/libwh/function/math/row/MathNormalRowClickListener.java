@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionGroupType;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 
 /**
  * Toggles the row's list on click and logs an event only when the row is about to open.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionGroupType;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 
 /**
  * Handles clicks on the row: logs when it opens, folds the full list before closing, switches

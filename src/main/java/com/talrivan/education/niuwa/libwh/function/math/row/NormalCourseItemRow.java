@@ -6,22 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.selnedor.android.library.row.BaseItemRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.row.ItemAdapter;
-import com.selnedor.android.resources.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_question;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.permission.PermissionManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.view.CupView;
 
 /**
  * Recycled row for one math question; views are cached in a ViewHolder stored as the view's tag.
  */
-public class NormalCourseItemRow extends BaseItemRow<Table_math_question> {
+public class NormalCourseItemRow extends BaseRow<Table_math_question> {
 
     /**
      * Rows whose question type equals this value are highlighted.
@@ -79,7 +78,7 @@ public class NormalCourseItemRow extends BaseItemRow<Table_math_question> {
         if(t.getIsHot()==1){
             //热
             holder.hotCorner.setVisibility(View.VISIBLE);
-            holder.hotCorner.setImageResource(R2.Drawable2.icon_corner_hot);
+            holder.hotCorner.setImageResource(R.drawable.icon_corner_hot);
         }else if(t.getIsNew()==1){
             //新
             holder.hotCorner.setVisibility(View.GONE);
@@ -111,17 +110,17 @@ public class NormalCourseItemRow extends BaseItemRow<Table_math_question> {
         final View view;
         ViewHolder viewHolder;
 
-        view = ThemeResources.getInstance().inflate(R2.Layout2.new_item_math_train_list);
+        view = ThemeResources.getInstance().inflate(R.layout.new_item_math_train_list);
         viewHolder = new ViewHolder();
 
         viewHolder.root = view;
-        viewHolder.titleView = (TextView) viewHolder.findView( view, R2.Id.tvTitle);
-        viewHolder.cupView = (CupView) viewHolder.findView(view, R2.Id.ivCup);
-        viewHolder.hotCorner = (ImageView) viewHolder.findView(view, R2.Id.ivClickable);
-        viewHolder.actionText = (TextView) viewHolder.findView(view, R2.Id.tvRight);
-        viewHolder.newCorner = (ImageView) viewHolder.findView(view, R2.Id.iv_new);
-        viewHolder.lampView = viewHolder.findView(view, R2.Id.ivRight_lamp);
-        viewHolder.highlightView = viewHolder.findView(view, R2.Id.high_light_flag);
+        viewHolder.titleView = (TextView) viewHolder.findView( view, R.id.tvTitle);
+        viewHolder.cupView = (CupView) viewHolder.findView(view, R.id.ivCup);
+        viewHolder.hotCorner = (ImageView) viewHolder.findView(view, R.id.ivClickable);
+        viewHolder.actionText = (TextView) viewHolder.findView(view, R.id.tvRight);
+        viewHolder.newCorner = (ImageView) viewHolder.findView(view, R.id.iv_new);
+        viewHolder.lampView = viewHolder.findView(view, R.id.ivRight_lamp);
+        viewHolder.highlightView = viewHolder.findView(view, R.id.high_light_flag);
         // The holder is stored as the tag, which bindView needs.
         view.setTag( viewHolder);
 

@@ -3,8 +3,8 @@ package com.talrivan.education.niuwa.libwh.function.math.row;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_question;
 import com.talrivan.corefeature.education.datamodel.response.LocalPermissionResponseData;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.activity.PermissionActivity;
 import com.draralia.module.common.handler.ReciteResultHandler;
 import com.draralia.module.common.system_application_module.defer.CornerIconProcessor;
@@ -40,7 +40,7 @@ class NormalCourseUnlockCallback extends CornerIconProcessor {
     public void showProgress(Object data) {
         // Goes through row.holder at call time, so a rebound row gets the lock on its current
         // view.
-        row.holder.cupView.setImageResourse(R2.Drawable2.icon_gold_lock, true);
+        row.holder.cupView.setImageResourse(R.drawable.icon_gold_lock, true);
         row.holder.actionText.setText("点击解锁");
     }
 }

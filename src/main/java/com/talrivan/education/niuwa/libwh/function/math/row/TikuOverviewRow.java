@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.CommonUtil;

@@ -6,8 +6,8 @@ import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionGroupT
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
-import com.talrivan.corefeature.education.handler.train.KeyParts;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyParts;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.draralia.module.common.dialog.WrongQuestionDialog;
 

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.view.SmartImageView;
 import com.talrivan.corefeature.education.datamodel.database.Table_userinfo;
 import com.talrivan.corefeature.education.handler.GradeLabels;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class FriendSearchAdapter extends RecyclerBaseAdapter<Table_userinfo> {
 
 		final Table_userinfo userInfo = (Table_userinfo) getItemAt(position);
 
-		holder.avatarView.loadImage(userInfo.portraitData().portraitUrl(), R2.Drawable2.bg_default_portrait, true, false, null);
+		holder.avatarView.loadImage(userInfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
 		holder.nameView.setText(GradeLabels.getDisplayName(userInfo));
 
 		holder.mottoView.setText(userInfo.getRemarks());
@@ -51,13 +51,13 @@ public class FriendSearchAdapter extends RecyclerBaseAdapter<Table_userinfo> {
 	public View createView(ViewGroup parent, int viewType) {
 		// Inflated with a null parent, so layout params from the root of the item layout are not
 		// applied.
-		View convertView = getInflater().inflate(R2.Layout2.item_friend_search_add, null);
+		View convertView = getInflater().inflate(R.layout.item_friend_search_add, null);
 		final ViewHolder holder = new ViewHolder();
 		holder.itemView = convertView;
-		holder.avatarView = (SmartImageView) holder.findView(convertView, R2.Id.siv_avatar);
-		holder.nameView = (TextView) holder.findView(convertView, R2.Id.tv_name);
-		holder.mottoView = (TextView) holder.findView(convertView, R2.Id.tv_motto);
-		holder.addFriendView = (TextView) holder.findView(convertView, R2.Id.tv_add_friend);
+		holder.avatarView = (SmartImageView) holder.findView(convertView, R.id.siv_avatar);
+		holder.nameView = (TextView) holder.findView(convertView, R.id.tv_name);
+		holder.mottoView = (TextView) holder.findView(convertView, R.id.tv_motto);
+		holder.addFriendView = (TextView) holder.findView(convertView, R.id.tv_add_friend);
 
 		// Tagging the view with its holder is what lets bindView find the child views without
 		// looking them up again.

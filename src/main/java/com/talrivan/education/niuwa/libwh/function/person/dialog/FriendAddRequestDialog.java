@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.dialog.InputAlertDialog;
 import com.selnedor.android.library.view.SmartImageView;
 import com.talrivan.corefeature.education.datamodel.bean.PortraitInfoBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Input dialog for a friend request; its layout supplies id text, avatar and positive button.
@@ -20,14 +20,14 @@ public class FriendAddRequestDialog extends InputAlertDialog {
 
 	@Override
 	protected int getLayoutId() {
-		return R2.Layout2.alertdialog_friend_add_request;
+		return R.layout.alertdialog_friend_add_request;
 	}
 
 	/**
 	 * Does nothing if the layout has no id text view.
 	 */
 	public void setIdText(String id){
-		TextView view=(TextView)contentView.findViewById(R2.Id.tv_id);
+		TextView view=(TextView)contentView.findViewById(R.id.tv_id);
 		if (view!=null){
 			view.setText(id);
 		}
@@ -36,9 +36,9 @@ public class FriendAddRequestDialog extends InputAlertDialog {
 	 * The bean must not be null; only the image view is checked, not the bean.
 	 */
 	public void setPortrait(PortraitInfoBean portraitInfoBean){
-		SmartImageView smartImageView=(SmartImageView)contentView.findViewById(R2.Id.siv_avatar);
+		SmartImageView smartImageView=(SmartImageView)contentView.findViewById(R.id.siv_avatar);
 		if (smartImageView!=null){
-			smartImageView.loadImage(portraitInfoBean.portraitUrl(), R2.Drawable2.bg_default_portrait, true, false,null);
+			smartImageView.loadImage(portraitInfoBean.portraitUrl(), R.drawable.bg_default_portrait, true, false,null);
 		}
 	}
 
@@ -47,7 +47,7 @@ public class FriendAddRequestDialog extends InputAlertDialog {
 	 * layout the call is ignored.
 	 */
 	public void setPositiveListener2(View.OnClickListener listener) {
-		View view=contentView.findViewById(R2.Id.btnPositive);
+		View view=contentView.findViewById(R.id.btnPositive);
 		if (view != null) {
 			view.setOnClickListener(new DialogPositiveListener(this,listener));
 		}

@@ -6,12 +6,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.selnedor.android.library.util.DensityUtils;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.row.SectionRow;
 import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Title row for the compose recipes, with the recipe count drawn on a scroll background.
@@ -37,7 +37,7 @@ class  ComposeRowHandler implements SectionRow.SectionRowListener {
 		// Fixed at 200x57dp to fit the scroll image.
 		fragment.adjustView(holder.titleText, DensityUtils.dpToPx(200), DensityUtils.dpToPx(57));
 		holder.titleText.setPadding(0,0,0,DensityUtils.dpToPx(3));
-		holder.titleText.setBackgroundResource(R2.Drawable2.bg_scroll);
+		holder.titleText.setBackgroundResource(R.drawable.bg_scroll);
 		((LinearLayout.LayoutParams) holder.titleText.getLayoutParams()).weight=0;
 		holder.titleText.setTypeface(ImageHelper.getInstance().getFszFont(),Typeface.BOLD);
 		holder.titleText.setGravity(Gravity.CENTER);

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.corefeature.education.datamodel.bean.PortraitBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 
@@ -25,14 +25,14 @@ public class PaddedPortraitGridFragment extends BaseQuizFragment {
         PaddedPortraitGridFragment fragment = new PaddedPortraitGridFragment();
         Bundle args = new Bundle();
         args.putSerializable("data", portraits);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.activity_main_wrap;
+        return R.layout.activity_main_wrap;
     }
 
     @Override
@@ -45,17 +45,17 @@ public class PaddedPortraitGridFragment extends BaseQuizFragment {
     public void setPortraits(ArrayList<PortraitBean> portraits){
         // Kept in the arguments as well as the field so the list survives recreation of the
         // fragment.
-        k().putSerializable("data", portraits);
+        getArguments().putSerializable("data", portraits);
         this.portraits=portraits;
     }
 
     private void loadArguments() {
 
-        portraits = (ArrayList<PortraitBean>)k().getSerializable("data");
+        portraits = (ArrayList<PortraitBean>)getArguments().getSerializable("data");
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findView(R.id.rvMain);
         // Only the left and right padding is set; the top and bottom padding is set to zero.
         recyclerView.setPadding(DensityUtils.dpToPx(12),0, DensityUtils.dpToPx(12),0);
         recyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 3));
@@ -75,7 +75,7 @@ public class PaddedPortraitGridFragment extends BaseQuizFragment {
         if (adapter != null) {
             adapter.clearData();
             adapter.addPortraitCards(portraits);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.talrivan.corefeature.education.datamodel.bean.PortraitBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 
@@ -26,14 +26,14 @@ public class PortraitGridFragment extends BaseQuizFragment {
         args.putSerializable("data", portraits);
         // The list is stored in the arguments so it can be read back after the fragment is
         // recreated.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.activity_main_wrap;
+        return R.layout.activity_main_wrap;
     }
 
     @Override
@@ -47,17 +47,17 @@ public class PortraitGridFragment extends BaseQuizFragment {
 
     public void setPortraits(ArrayList<PortraitBean> portraits){
         // Both the arguments and the field are updated so a later onViewReady reads the same list.
-        k().putSerializable("data", portraits);
+        getArguments().putSerializable("data", portraits);
         this.portraits=portraits;
     }
 
     private void loadArguments() {
 
-        portraits = (ArrayList<PortraitBean>)k().getSerializable("data");
+        portraits = (ArrayList<PortraitBean>)getArguments().getSerializable("data");
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findView(R.id.rvMain);
         recyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 3));
 
         adapter = new NiuwaCommonAdapter(getHostActivity());
@@ -76,7 +76,7 @@ public class PortraitGridFragment extends BaseQuizFragment {
             // The old rows are cleared first so repeated calls never add the same portraits twice.
             adapter.clearData();
             adapter.addPortraitItems(portraits);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

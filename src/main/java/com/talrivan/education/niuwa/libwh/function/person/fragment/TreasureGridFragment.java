@@ -8,7 +8,7 @@ import com.selnedor.android.fragment.BaseFragment;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.SimpleTreasureBean;
 import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 
 import java.util.ArrayList;
@@ -27,13 +27,13 @@ public class TreasureGridFragment extends BaseFragment {
 		TreasureGridFragment fragment = new TreasureGridFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("data", treasures);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	protected int getLayoutId() {
-		return R2.Layout2.activity_main_wrap;
+		return R.layout.activity_main_wrap;
 	}
 
 	@Override
@@ -46,17 +46,17 @@ public class TreasureGridFragment extends BaseFragment {
 
 	public void setTreasures(ArrayList<SimpleTreasureBean> treasures) {
 		// Stored in the arguments as well, so a recreated fragment keeps the same treasures.
-		k().putSerializable("data", treasures);
+		getArguments().putSerializable("data", treasures);
 		this.treasures = treasures;
 	}
 
 	private void loadArguments() {
 
-		treasures = (ArrayList<SimpleTreasureBean>) k().getSerializable("data");
+		treasures = (ArrayList<SimpleTreasureBean>) getArguments().getSerializable("data");
 	}
 
 	private void initRecyclerView() {
-		recyclerView = (RecyclerView) findView(R2.Id.rvMain);
+		recyclerView = (RecyclerView) findView(R.id.rvMain);
 		recyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 3));
 
 		adapter = new NiuwaCommonAdapter(getHostActivity());
@@ -74,7 +74,7 @@ public class TreasureGridFragment extends BaseFragment {
 		if (adapter != null) {
 			adapter.clearData();
 			adapter.addTreasureItems(treasures,callback);
-			adapter.c();
+			adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -5,8 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.util.DensityUtils;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.row.SectionRow;
 import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;

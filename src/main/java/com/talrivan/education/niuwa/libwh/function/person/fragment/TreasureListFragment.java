@@ -3,12 +3,12 @@ package com.talrivan.education.niuwa.libwh.function.person.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.person.TreasureListActivity;
 import com.talrivan.education.niuwa.libwh.function.person.row.TreasureBoxRow;
@@ -32,7 +32,7 @@ public class TreasureListFragment extends BaseQuizFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return R2.Layout2.fragment_treasure_list;
+		return R.layout.fragment_treasure_list;
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class TreasureListFragment extends BaseQuizFragment {
 	}
 
 	private void initRecyclerView() {
-		recyclerView = (RecyclerView) findView(R2.Id.rvMain);
+		recyclerView = (RecyclerView) findView(R.id.rvMain);
 		recyclerView.setPadding(0, 0,0,0);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
 		adapter = new NiuwaCommonAdapter(getHostActivity());
@@ -62,7 +62,7 @@ public class TreasureListFragment extends BaseQuizFragment {
 			// its refresh.
 			adapter.getRowGroup().clear();
 			if(treasureRow==null) {
-				treasureRow=adapter.addTreasureBox(o(), new Callback<TreasureBean>() {
+				treasureRow=adapter.addTreasureBox(getFragmentManager(), new Callback<TreasureBean>() {
 					@Override
 					public void execute(TreasureBean bean) {
 						TrackManager.getInstance().trackClick("宝物:" + bean.getName() + "/" + bean.getNum());
@@ -77,7 +77,7 @@ public class TreasureListFragment extends BaseQuizFragment {
 
 			// Also reached on first load; showTreasure does nothing if no treasure is selected.
 			showTreasure(treasureRow.getSelectedTreasure());
-			adapter.c();
+			adapter.notifyDataSetChanged();
 			// A one-pixel scroll after the update, as is done in showTreasure.
 			recyclerView.scrollBy(0,1);
 		}
@@ -111,7 +111,7 @@ public class TreasureListFragment extends BaseQuizFragment {
 
 			// Space at the bottom so the last row can scroll clear of the screen edge.
 			adapter.addSpacer(0, DensityUtils.dpToPx(50));
-			adapter.c();
+			adapter.notifyDataSetChanged();
 			recyclerView.scrollBy(0,1);
 		}
 
@@ -128,8 +128,8 @@ public class TreasureListFragment extends BaseQuizFragment {
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class TreasureListFragment extends BaseQuizFragment {
 		super.onInvisible();
 		// The background is kept when the host is TreasureListActivity and removed everywhere
 		// else.
-		if(!(m() instanceof TreasureListActivity)) {
+		if(!(getActivity() instanceof TreasureListActivity)) {
 			getRootView().setBackgroundDrawable(null);
 		}
 	}

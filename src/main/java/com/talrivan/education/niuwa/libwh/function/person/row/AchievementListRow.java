@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
-import com.selnedor.android.library.common.BaseRow;
-import com.selnedor.android.library.common.DensityUtils;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.AchievementBean;
 import com.talrivan.education.niuwa.libwh.R;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
-import com.selnedor.android.library.common.BaseRow;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.talrivan.corefeature.education.datamodel.bean.message.AddFriendMessageBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;

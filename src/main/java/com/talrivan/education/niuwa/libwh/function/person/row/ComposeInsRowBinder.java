@@ -4,12 +4,12 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.datamodel.bean.SimpleTreasureBean;
 import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;
 import com.talrivan.corefeature.education.handler.PortraitHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.row.SectionRow;
 
@@ -41,7 +41,7 @@ class ComposeInsRowBinder implements SectionRow.SectionRowListener {
         holder.titleText.setTextColor(Color.parseColor("#202020"));
         holder.titleText.setTextSize(14f);
         holder.titleText.setTypeface(ImageHelper.getInstance().getFszFont());
-        holder.iconView.loadImageWithDefault(treasure.picUrl(), R2.Drawable2.bg_transparent);
+        holder.iconView.loadImageWithDefault(treasure.picUrl(), R.drawable.bg_transparent);
         // Shows name, required count and owned amount, e.g. "Wood  x 2 (1)".
         holder.titleText.setText(treasure.getName() + "  x " + treasure.getNum() + " (" + PortraitHelper.getInstance().getOwnedAmount(treasure.getTid()) + ")");
         // Inputs the user lacks are greyed in both text and icon; the filter is reset to null

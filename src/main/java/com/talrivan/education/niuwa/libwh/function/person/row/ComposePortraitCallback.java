@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.person.row;
 
 import android.graphics.Bitmap;
 
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
 

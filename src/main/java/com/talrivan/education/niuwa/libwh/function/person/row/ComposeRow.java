@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.lorvavik.util.CommonUtil;
@@ -17,7 +17,7 @@ import com.talrivan.corefeature.education.datamodel.bean.SimpleTreasureBean;
 import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;
 import com.talrivan.corefeature.education.handler.PortraitHelper;
 import com.talrivan.corefeature.education.handler.TreasureHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.row.SectionRow;
 
@@ -36,17 +36,17 @@ public class ComposeRow extends BaseRow<ComposeBean> {
 
     @Override
     public View attachView(ViewGroup parent, int position) {
-        View view = getInflater().inflate(R2.Layout2.item_compose_row, null);
+        View view = getInflater().inflate(R.layout.item_compose_row, null);
         BaseRow.RowHolder holder = new ComposeRowHolder();
         holder.rootView = view;
-        ((ComposeRowHolder) holder).portrait = (SmartImageView) holder.findView(view, R2.Id.ivOutPortrait);
-        ((ComposeRowHolder) holder).descText = (TextView) holder.findView(view, R2.Id.tvOutDesc);
-        ((ComposeRowHolder) holder).insContainer = (LinearLayout) holder.findView(view, R2.Id.llIns);
-        ((ComposeRowHolder) holder).composeSingleButton = (TextView) holder.findView(view, R2.Id.tvComposeSingle);
-        ((ComposeRowHolder) holder).composeAllButton = (TextView) holder.findView(view, R2.Id.tvComposeAll);
-        ((ComposeRowHolder) holder).nameText = (TextView) holder.findView(view, R2.Id.tv1);
-        ((ComposeRowHolder) holder).singleContainer = (FrameLayout) holder.findView(view, R2.Id.flBtn1);
-        ((ComposeRowHolder) holder).allContainer = (FrameLayout) holder.findView(view, R2.Id.flBtn2);
+        ((ComposeRowHolder) holder).portrait = (SmartImageView) holder.findView(view, R.id.ivOutPortrait);
+        ((ComposeRowHolder) holder).descText = (TextView) holder.findView(view, R.id.tvOutDesc);
+        ((ComposeRowHolder) holder).insContainer = (LinearLayout) holder.findView(view, R.id.llIns);
+        ((ComposeRowHolder) holder).composeSingleButton = (TextView) holder.findView(view, R.id.tvComposeSingle);
+        ((ComposeRowHolder) holder).composeAllButton = (TextView) holder.findView(view, R.id.tvComposeAll);
+        ((ComposeRowHolder) holder).nameText = (TextView) holder.findView(view, R.id.tv1);
+        ((ComposeRowHolder) holder).singleContainer = (FrameLayout) holder.findView(view, R.id.flBtn1);
+        ((ComposeRowHolder) holder).allContainer = (FrameLayout) holder.findView(view, R.id.flBtn2);
         view.setTag(holder);
         ((ComposeRowHolder) holder).nameText.setTypeface(ImageHelper.getInstance().getFszFont());
         ((ComposeRowHolder) holder).descText.setTypeface(ImageHelper.getInstance().getFszFont());

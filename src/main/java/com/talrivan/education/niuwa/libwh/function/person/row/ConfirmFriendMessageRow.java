@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.TimeFormatter;
 import com.talrivan.corefeature.education.datamodel.bean.message.ConfirmAddFriendMessageBean;
@@ -13,7 +13,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_message;
 import com.talrivan.corefeature.education.datamodel.database.Table_userinfo;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.MemCacheManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Notice that someone accepted the user's friend request; it reuses the add-friend layout with
@@ -28,14 +28,14 @@ public class ConfirmFriendMessageRow extends BaseRow<Table_message> {
 
     @Override
     public View attachView(ViewGroup parent, int position) {
-        View view = getInflater().inflate(R2.Layout2.item_add_friend_messag_row, null);
+        View view = getInflater().inflate(R.layout.item_add_friend_messag_row, null);
         BaseRow.RowHolder holder = new ConfirmFriendRowHolder();
         holder.rootView = view;
-        ((ConfirmFriendRowHolder) holder).portrait = (SmartImageView) holder.findView(view, R2.Id.ivPortrait);
-        ((ConfirmFriendRowHolder) holder).titleText = (TextView) holder.findView(view, R2.Id.tvTitle);
-        ((ConfirmFriendRowHolder) holder).reasonText = (TextView) holder.findView(view, R2.Id.tvReason);
-        ((ConfirmFriendRowHolder) holder).addButton = (TextView) holder.findView(view, R2.Id.tvAdd);
-        ((ConfirmFriendRowHolder) holder).ignoreButton = (TextView) holder.findView(view, R2.Id.tvIgnore);
+        ((ConfirmFriendRowHolder) holder).portrait = (SmartImageView) holder.findView(view, R.id.ivPortrait);
+        ((ConfirmFriendRowHolder) holder).titleText = (TextView) holder.findView(view, R.id.tvTitle);
+        ((ConfirmFriendRowHolder) holder).reasonText = (TextView) holder.findView(view, R.id.tvReason);
+        ((ConfirmFriendRowHolder) holder).addButton = (TextView) holder.findView(view, R.id.tvAdd);
+        ((ConfirmFriendRowHolder) holder).ignoreButton = (TextView) holder.findView(view, R.id.tvIgnore);
         view.setTag(holder);
         return view;
     }
@@ -56,7 +56,7 @@ public class ConfirmFriendMessageRow extends BaseRow<Table_message> {
             tag.titleText.setText(null);
         }
         if (userInfo != null) {
-            tag.portrait.displayImage(userInfo.portraitData().portraitUrl(), R2.Drawable2.bg_default_portrait, true, false, null);
+            tag.portrait.displayImage(userInfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
         }
         // The reason field holds the relative time here, not a reason.
         tag.reasonText.setText(TimeFormatter.formatTimeAgo(bean.getTime()));

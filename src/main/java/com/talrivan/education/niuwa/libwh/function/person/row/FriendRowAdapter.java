@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.adapter.BaseRowAdapter;
 import com.talrivan.corefeature.education.datamodel.database.Table_userinfo;
 import com.talrivan.corefeature.education.handler.GradeLabels;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.view.PortraitView;
 
 /**
@@ -44,17 +44,17 @@ public class FriendRowAdapter extends BaseRowAdapter<Table_userinfo> {
 
     @Override
     public View createView(ViewGroup parent, int convertType) {
-        final View v = getInflater().inflate(R2.Layout2.item_friend_row, null);
+        final View v = getInflater().inflate(R.layout.item_friend_row, null);
         FriendRowHolder holder = new FriendRowHolder();
         holder.root = v;
         // info
-        holder.portraitView = (PortraitView) v.findViewById(R2.Id.ivPortrait);
-        holder.nicknameView = (TextView) v.findViewById(R2.Id.tvName);
-        holder.cupNumView = (TextView) v.findViewById(R2.Id.tvCupNum);
-        holder.moneyView = (TextView) v.findViewById(R2.Id.tvMoney);
-        holder.itemCountView = (TextView) v.findViewById(R2.Id.tvItemNum);
+        holder.portraitView = (PortraitView) v.findViewById(R.id.ivPortrait);
+        holder.nicknameView = (TextView) v.findViewById(R.id.tvName);
+        holder.cupNumView = (TextView) v.findViewById(R.id.tvCupNum);
+        holder.moneyView = (TextView) v.findViewById(R.id.tvMoney);
+        holder.itemCountView = (TextView) v.findViewById(R.id.tvItemNum);
         // Looked up but never changed here; the layout decides how the arrow looks.
-        holder.arrowView = (ImageView) v.findViewById(R2.Id.ivArrowRight);
+        holder.arrowView = (ImageView) v.findViewById(R.id.ivArrowRight);
 
 
         v.setTag(holder);

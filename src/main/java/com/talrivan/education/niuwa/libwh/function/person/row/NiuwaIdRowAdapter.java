@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.adapter.BaseRowAdapter;
 import com.lorvavik.client.UserSession;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row showing the signed-in user's uid; tapping it starts account switching.
@@ -32,13 +32,13 @@ public class NiuwaIdRowAdapter extends BaseRowAdapter {
 
     @Override
     public View createView(ViewGroup parent, int convertType) {
-        final View v = getInflater().inflate(R2.Layout2.item_niuwa_id_row, null);
+        final View v = getInflater().inflate(R.layout.item_niuwa_id_row, null);
         NiuwaIdRowHolder holder = new NiuwaIdRowHolder();
         holder.root = v;
-        holder.idView = (TextView) holder.find(v, R2.Id.tvId);
+        holder.idView = (TextView) holder.find(v, R.id.tvId);
         // Stored in the holder but not set in bindView; its text comes from the layout.
-        holder.switchIdView = (TextView) holder.find(v, R2.Id.tvSwitchId);
-        holder.arrowView = (ImageView) holder.find(v, R2.Id.ivSectionArrow);
+        holder.switchIdView = (TextView) holder.find(v, R.id.tvSwitchId);
+        holder.arrowView = (ImageView) holder.find(v, R.id.ivSectionArrow);
         v.setTag(holder);
         return v;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.common.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.CharacterBean;
 import com.talrivan.corefeature.education.datamodel.bean.PortraitInfoBean;
 import com.draralia.module.common.view.PortraitView;

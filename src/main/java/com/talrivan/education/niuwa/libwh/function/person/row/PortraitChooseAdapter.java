@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.adapter.BaseRowAdapter;
 import com.selnedor.android.library.view.SmartImageView;
 import com.talrivan.corefeature.education.datamodel.bean.PortraitBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * One selectable portrait with its life and defence values; choosing it submits the choice and
@@ -41,14 +41,14 @@ public class PortraitChooseAdapter extends BaseRowAdapter<PortraitBean> {
         } else {
             mHolder.root.setVisibility(View.VISIBLE);
             //头像
-            mHolder.portraitView.setImageUrl(bean.picUrl(), R2.Drawable2.bg_transparent, false);
+            mHolder.portraitView.setImageUrl(bean.picUrl(), R.drawable.bg_transparent, false);
             //命数
             mHolder.lifeView.setText(bean.getLife() + "");
             //防御力
             mHolder.defendView.setText((int) bean.getDefend() + "");
             // The action label is reset on each bind so a recycled view shows no leftover
             // background or text.
-            mHolder.actionView.setBackgroundResource(R2.Drawable2.bg_transparent);
+            mHolder.actionView.setBackgroundResource(R.drawable.bg_transparent);
             mHolder.actionView.setText(null);
             /*点击事件*/
             mHolder.root.setOnClickListener(new PortraitClickListener(this, bean));
@@ -60,24 +60,24 @@ public class PortraitChooseAdapter extends BaseRowAdapter<PortraitBean> {
 
     @Override
     public View createView(ViewGroup parent, int convertType) {
-        final View v = getInflater().inflate(R2.Layout2.item_choose_portrait_row, null);
+        final View v = getInflater().inflate(R.layout.item_choose_portrait_row, null);
         PortraitRowHolder mHolder = new PortraitRowHolder();
         mHolder.root = v;
         // 头像
         mHolder.portraitView = (SmartImageView) mHolder
-                .find(v, R2.Id.ivPortrait);
+                .find(v, R.id.ivPortrait);
         //操作视图
-        mHolder.actionView = (TextView) mHolder.find(v, R2.Id.tvAction);
+        mHolder.actionView = (TextView) mHolder.find(v, R.id.tvAction);
         //命数 布局
-        mHolder.lifeLayout = mHolder.find(v, R2.Id.llLife);
+        mHolder.lifeLayout = mHolder.find(v, R.id.llLife);
         //命数
-        mHolder.lifeView = (TextView) mHolder.find(v, R2.Id.tvLife);
+        mHolder.lifeView = (TextView) mHolder.find(v, R.id.tvLife);
         //命数 图标
-        mHolder.lifeIcon = (ImageView) mHolder.find(v, R2.Id.ivLife);
+        mHolder.lifeIcon = (ImageView) mHolder.find(v, R.id.ivLife);
         //防御力
-        mHolder.defendView = (TextView) mHolder.find(v, R2.Id.tvDefend);
+        mHolder.defendView = (TextView) mHolder.find(v, R.id.tvDefend);
         //防御力 图标
-        mHolder.defendIcon = (ImageView) mHolder.find(v, R2.Id.ivDefend);
+        mHolder.defendIcon = (ImageView) mHolder.find(v, R.id.ivDefend);
 
         v.setTag(mHolder);
         return v;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.adapter.BaseRowAdapter;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.person.FriendListFragment;
 
 /**
@@ -37,13 +37,13 @@ public class RankHeaderAdapter extends BaseRowAdapter {
 
     @Override
     public View createView(ViewGroup parent, int convertType) {
-        final View v = getInflater().inflate(R2.Layout2.item_friend_header_row, null);
+        final View v = getInflater().inflate(R.layout.item_friend_header_row, null);
         RankHeaderHolder holder = new RankHeaderHolder();
         holder.root = v;
         // title
-        holder.recentView = (TextView) v.findViewById(R2.Id.tvRecent);
-        holder.moneyView = (TextView) v.findViewById(R2.Id.tvMoney);
-        holder.rankView = (TextView) v.findViewById(R2.Id.tvRank);
+        holder.recentView = (TextView) v.findViewById(R.id.tvRecent);
+        holder.moneyView = (TextView) v.findViewById(R.id.tvMoney);
+        holder.rankView = (TextView) v.findViewById(R.id.tvRank);
 
         v.setTag(holder);
         return v;

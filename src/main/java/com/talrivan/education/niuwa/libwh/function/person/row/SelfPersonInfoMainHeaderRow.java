@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.CupBean;
 import com.talrivan.corefeature.education.client.UserDataManager;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.TimeFormatter;
 import com.talrivan.corefeature.education.datamodel.bean.message.SystemMessageBean;
 import com.talrivan.education.niuwa.libwh.R;

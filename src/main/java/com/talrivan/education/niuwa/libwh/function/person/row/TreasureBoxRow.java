@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.SimpleTreasureBean;
 import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;
@@ -48,7 +48,7 @@ public class TreasureBoxRow extends BaseRow<Callback<TreasureBean>> {
         pagerAdapter = new TreasureBoxPagerAdapter(TreasureBoxRow.this, fragmentManager);
         // The page change listener keeps the arrows and the shown page up to date as the user
         // swipes.
-        pager.a(new TreasureBoxPageChangeListener(TreasureBoxRow.this));
+        pager.addOnPageChangeListener(new TreasureBoxPageChangeListener(TreasureBoxRow.this));
 
         pager.setAdapter(pagerAdapter);
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Fallback row for messages with no dedicated row type; it shows a fixed layout and binds no data
@@ -20,7 +20,7 @@ public class UnknownMessageRow extends BaseRow<Table_message> {
 
     @Override
     public View attachView(ViewGroup parent, int position) {
-        View view = getInflater().inflate(R2.Layout2.item_unknown_message_row, null);
+        View view = getInflater().inflate(R.layout.item_unknown_message_row, null);
         BaseRow.RowHolder holder = new UnknownRowHolder();
         holder.rootView = view;
         view.setTag(holder);

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.TimeFormatter;
 import com.talrivan.corefeature.education.datamodel.bean.message.UserMessageBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_userinfo;
 import com.talrivan.corefeature.education.handler.MemCacheManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 
 /**
@@ -28,15 +28,15 @@ public class UserMessageRow extends BaseRow<UserMessageBean> {
 
     @Override
     public View attachView(ViewGroup parent, int position) {
-        View view = getInflater().inflate(R2.Layout2.item_add_friend_messag_row, null);
+        View view = getInflater().inflate(R.layout.item_add_friend_messag_row, null);
         BaseRow.RowHolder holder = new UserMessageRowHolder();
         holder.rootView = view;
-        ((UserMessageRowHolder) holder).portrait = (SmartImageView) holder.findView(view, R2.Id.ivPortrait);
-        ((UserMessageRowHolder) holder).messageText = (TextView) holder.findView(view, R2.Id.tvTitle);
-        ((UserMessageRowHolder) holder).timeText = (TextView) holder.findView(view, R2.Id.tvReason);
-        ((UserMessageRowHolder) holder).addButton = (TextView) holder.findView(view, R2.Id.tvAdd);
-        ((UserMessageRowHolder) holder).ignoreButton = (TextView) holder.findView(view, R2.Id.tvIgnore);
-        ((UserMessageRowHolder) holder).arrow = (ImageView) holder.findView(view, R2.Id.ivSectionArrow);
+        ((UserMessageRowHolder) holder).portrait = (SmartImageView) holder.findView(view, R.id.ivPortrait);
+        ((UserMessageRowHolder) holder).messageText = (TextView) holder.findView(view, R.id.tvTitle);
+        ((UserMessageRowHolder) holder).timeText = (TextView) holder.findView(view, R.id.tvReason);
+        ((UserMessageRowHolder) holder).addButton = (TextView) holder.findView(view, R.id.tvAdd);
+        ((UserMessageRowHolder) holder).ignoreButton = (TextView) holder.findView(view, R.id.tvIgnore);
+        ((UserMessageRowHolder) holder).arrow = (ImageView) holder.findView(view, R.id.ivSectionArrow);
         view.setTag(holder);
         return view;
     }
@@ -51,7 +51,7 @@ public class UserMessageRow extends BaseRow<UserMessageBean> {
         // memory cache fails at the portrait line.
         Table_userinfo userInfo = MemCacheManager.getInstance().getUserInfo(data.getUid());
         tag.messageText.setText(data.getMsg());
-        tag.portrait.displayImage(userInfo.portraitData().portraitUrl(), R2.Drawable2.bg_default_portrait, true, false, null);
+        tag.portrait.displayImage(userInfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
         tag.timeText.setText(TimeFormatter.formatTimeAgo(data.getTime()));
         // Both buttons are hidden on every bind because the shared layout shows them for friend
         // requests.

@@ -43,8 +43,8 @@ class ViewAchievementClickListener implements View.OnClickListener {
         }
 
         //查看数学的话，就检查验证下是否在架
-        int type = TrainHelper.KeyBuilder.parseType(this.achievement.getBookKey());
-        String grade = TrainHelper.KeyBuilder.parseSubType(this.achievement.getBookKey());
+        int type = TrainHelper.KeyBuilder.typeOfTypedKey(this.achievement.getBookKey());
+        String grade = TrainHelper.KeyBuilder.subTypeOfTypedKey(this.achievement.getBookKey());
         // Type 1 falls back to matching the grade display name against the math plan's child
         // question types.
         if (type == 1) {

@@ -24,7 +24,7 @@ public class BaseTipStepFragment extends BaseQuizFragment implements AbstractTra
 
     @Override
     protected int getLayoutId() {
-        return R.layout2.fragment_step_today_learn;
+        return R.layout.fragment_step_today_learn;
     }
 
     @Override
@@ -34,14 +34,14 @@ public class BaseTipStepFragment extends BaseQuizFragment implements AbstractTra
     }
 
     private void initViews(View mPopView) {
-        nextView = findView(R.id2.fl_Next);
-        prevView = findView(R.id2.fl_last);
+        nextView = findView(R.id.fl_Next);
+        prevView = findView(R.id.fl_last);
 
-        dateText = (TextView) findView(R.id2.tvDate);
-        courseText = (TextView) findView(R.id2.tvCourse);
-        this.describeTitleText = (TextView)findView(R.id2.tv_describe_title);
-        this.lampView = (ImageView) findView(R.id2.iv_lamp);
-        describeText = (TextView) findView(R.id2.tv_describe);
+        dateText = (TextView) findView(R.id.tvDate);
+        courseText = (TextView) findView(R.id.tvCourse);
+        this.describeTitleText = (TextView)findView(R.id.tv_describe_title);
+        this.lampView = (ImageView) findView(R.id.iv_lamp);
+        describeText = (TextView) findView(R.id.tv_describe);
 
         // Date and weekday come from two separate clock reads. At midnight they could fall on
         // different days.

@@ -27,10 +27,10 @@ public class FragmentHolder<T extends Fragment> extends StepProgressFragment<T>{
     }
 
     public void adjustContentBounds(){
-        LayoutHelper.getInstance().setMargins(findView(R.id2.flTrainContent),0,0,0,0);
+        LayoutHelper.getInstance().setMargins(findView(R.id.flTrainContent),0,0,0,0);
     }
     public View getFunctionView() {
-        return findView(R.id2.ll_Function);
+        return findView(R.id.ll_Function);
     }
 
     T fragment;

@@ -34,10 +34,10 @@ public class MathStepFragment extends StepProgressFragment {
     @Override
     protected void onViewReady() {
         super.onViewReady();
-        LayoutHelper.getInstance().setMargins(this.findView(R.id2.flTrainContent),0,0,0,0);
+        LayoutHelper.getInstance().setMargins(this.findView(R.id.flTrainContent),0,0,0,0);
         // The frame's own next button is hidden because getNextView returns the child's view
         // instead.
-        this.findView(R.id2.fl_Next).setVisibility(View.GONE);
+        this.findView(R.id.fl_Next).setVisibility(View.GONE);
     }
 
     public MathTrainFragment3 getMathFragment() {

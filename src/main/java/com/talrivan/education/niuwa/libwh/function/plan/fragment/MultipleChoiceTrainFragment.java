@@ -16,7 +16,7 @@ import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.activity.QuizActivity;
 import com.draralia.module.common.handler.ImageHelper;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class MultipleChoiceTrainFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.layout2.fragment_tiku_choice_must_right_train;
+        return R.layout.fragment_tiku_choice_must_right_train;
     }
 
     @Override
@@ -60,20 +60,20 @@ public class MultipleChoiceTrainFragment extends BaseFragment {
     }
 
     private void initView() {
-        ((TextView) findView(R2.id.tvQuestionMark)).setTypeface(ImageHelper.getInstance().getTnrFont());
+        ((TextView) findView(R.id.tvQuestionMark)).setTypeface(ImageHelper.getInstance().getTnrFont());
 
-        audioView = (AudioView) findView(R2.id.audioView);
+        audioView = (AudioView) findView(R.id.audioView);
 
-        llQuestionFormat = (LinearLayout) findView(R2.id.llQuestionFormat);
+        llQuestionFormat = (LinearLayout) findView(R.id.llQuestionFormat);
 
-        llFragmentRoot = (LinearLayout) findView(R2.id.llFragmentRoot);
+        llFragmentRoot = (LinearLayout) findView(R.id.llFragmentRoot);
         // Kept invisible until the first showQuestion, so the empty layout is never shown.
         llFragmentRoot.setVisibility(View.INVISIBLE);
 
-        tvAnswer1 = (TextView) findView(R2.id.tvAnswer1);
-        tvAnswer2 = (TextView) findView(R2.id.tvAnswer2);
-        tvAnswer3 = (TextView) findView(R2.id.tvAnswer3);
-        tvAnswer4 = (TextView) findView(R2.id.tvAnswer4);
+        tvAnswer1 = (TextView) findView(R.id.tvAnswer1);
+        tvAnswer2 = (TextView) findView(R.id.tvAnswer2);
+        tvAnswer3 = (TextView) findView(R.id.tvAnswer3);
+        tvAnswer4 = (TextView) findView(R.id.tvAnswer4);
 
         View.OnClickListener onClickListener = new ChoiceClickListener(this);
 
@@ -154,7 +154,7 @@ public class MultipleChoiceTrainFragment extends BaseFragment {
             // Cleared so the next click records the first answer for this question.
             selected = null;
 
-            ((ScrollView) findView(R2.id.svChoice)).smoothScrollTo(0, 0);
+            ((ScrollView) findView(R.id.svChoice)).smoothScrollTo(0, 0);
 
             llFragmentRoot.setVisibility(View.VISIBLE);
 
@@ -181,13 +181,13 @@ public class MultipleChoiceTrainFragment extends BaseFragment {
             llQuestionFormat.removeAllViews();
             for (String now : tempList) {
                 View contentView = LayoutInflater.from(getHostActivity())
-                    .inflate(R2.layout2.item_question_dialog_format, null);
+                    .inflate(R.layout.item_question_dialog_format, null);
                 llQuestionFormat.addView(contentView);
 
                 TextView tvKey = (TextView) contentView
-                    .findViewById(R2.id.tvKey);
+                    .findViewById(R.id.tvKey);
                 TextView tvValue = (TextView) contentView
-                    .findViewById(R2.id.tvValue);
+                    .findViewById(R.id.tvValue);
                 tvValue.setTypeface(ImageHelper.getInstance().getTnrFont());
                 tvValue.setText(now);
 

@@ -44,7 +44,7 @@ public class PlanTrainFragment extends StepProgressFragment {
         super.onViewReady();
         // The frame's own next button is hidden because getNextView returns the child's button
         // instead.
-        this.findView(R.id2.fl_Next).setVisibility(View.GONE);
+        this.findView(R.id.fl_Next).setVisibility(View.GONE);
     }
 
     public EnglishYingbiaoTrainFragment getYingbiaoFragment() {

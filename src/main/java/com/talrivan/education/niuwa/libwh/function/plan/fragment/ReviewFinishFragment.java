@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 
@@ -34,7 +34,7 @@ public class ReviewFinishFragment extends BaseQuizFragment implements AbstractTr
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_step_end;
+        return R.layout.fragment_step_end;
     }
 
     @Override
@@ -54,19 +54,19 @@ public class ReviewFinishFragment extends BaseQuizFragment implements AbstractTr
      * 2r; for example r=10, t=12 gives 5, 10 and 20.
      */
     private void initViews() {
-        this.wrongNumText = (TextView) findView(R2.Id.tvWrongNum);
+        this.wrongNumText = (TextView) findView(R.id.tvWrongNum);
         // When there are no wrong questions, the choice row is hidden and the fragment shows only
         // the name.
         if (this.totalReviewNum == 0) {
             this.wrongNumText.setText(this.name + "\n\n暂无错题需要巩固");
-            findView(R2.Id.llCheck).setVisibility(8);
+            findView(R.id.llCheck).setVisibility(8);
         } else {
             this.wrongNumText.setText("您有 " + this.totalReviewNum + " 道错题待巩固, 请选择：");
         }
-        this.skipCheck = (CheckBox) findView(R2.Id.cb_0);
-        this.oneCheck = (CheckBox) findView(R2.Id.cb_1);
-        this.twoCheck = (CheckBox) findView(R2.Id.cb_2);
-        this.threeCheck = (CheckBox) findView(R2.Id.cb_3);
+        this.skipCheck = (CheckBox) findView(R.id.cb_0);
+        this.oneCheck = (CheckBox) findView(R.id.cb_1);
+        this.twoCheck = (CheckBox) findView(R.id.cb_2);
+        this.threeCheck = (CheckBox) findView(R.id.cb_3);
         // The max with 1 keeps the first option at 1 or more, even when t is 0.
         final int two = Math.max(Math.min(this.reviewNum / 2, this.totalReviewNum), 1);
         final int three = this.reviewNum;
@@ -109,12 +109,12 @@ public class ReviewFinishFragment extends BaseQuizFragment implements AbstractTr
 
     @Override
     public View getNextView() {
-        return findView(R2.Id.fl_Next);
+        return findView(R.id.fl_Next);
     }
 
     @Override
     public View getPrevView() {
-        return findView(R2.Id.fl_last);
+        return findView(R.id.fl_last);
     }
 
     @Override

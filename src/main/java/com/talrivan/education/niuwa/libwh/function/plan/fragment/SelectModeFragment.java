@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.fragment.BaseFragment;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.BadgeView;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.library.view.SmartImageView;
@@ -34,7 +34,7 @@ public class SelectModeFragment extends BaseFragment implements AbstractTrainAct
 
     @Override
     protected int getLayoutId() {
-        return R.layout2.fragment_train_select_mode;
+        return R.layout.fragment_train_select_mode;
     }
 
     /**
@@ -80,10 +80,10 @@ public class SelectModeFragment extends BaseFragment implements AbstractTrainAct
 
     @Override
     protected void onViewReady() {
-        mode1Button = (TextView) findView(R.id2.btnMode1);
-        mode2Button = (TextView) findView(R.id2.btnMode2);
-        mode3Button = (TextView) findView(R.id2.btnMode3);
-        mode4Button = (TextView) findView(R.id2.btnMode4);
+        mode1Button = (TextView) findView(R.id.btnMode1);
+        mode2Button = (TextView) findView(R.id.btnMode2);
+        mode3Button = (TextView) findView(R.id.btnMode3);
+        mode4Button = (TextView) findView(R.id.btnMode4);
 
         SpanBean mode3TitleBean = new SpanBean();
         mode3TitleBean.addSpan(new SpanBean("开始做题"));
@@ -93,22 +93,22 @@ public class SelectModeFragment extends BaseFragment implements AbstractTrainAct
 
         mode3Button.setText(ActivityUtils.TextViewUtil.toSpannable(mode3TitleBean));
 
-        badge1View = (BadgeView) findView(R.id2.badgeView1);
+        badge1View = (BadgeView) findView(R.id.badgeView1);
 
-        badge4View = (BadgeView) findView(R.id2.badgeView4);
+        badge4View = (BadgeView) findView(R.id.badgeView4);
 
-        wrongRootView = findView(R.id2.rootWrong);
-        root2View = findView(R.id2.root2);
-        root3View = findView(R.id2.root3);
-        pigaiRootView = findView(R.id2.rootPigai);
+        wrongRootView = findView(R.id.rootWrong);
+        root2View = findView(R.id.root2);
+        root3View = findView(R.id.root3);
+        pigaiRootView = findView(R.id.rootPigai);
 
-        navLeftView = (NavButton) findView(R.id2.navLeft);
-        navLeftView.setImage(R.drawable2.icon_full_back_transparent);
+        navLeftView = (NavButton) findView(R.id.navLeft);
+        navLeftView.setImage(R.drawable.icon_full_back_transparent);
         navLeftView.setImageMargin(DensityUtils.dpToPx(12),0, DensityUtils.dpToPx(12),0);
         this.adjustView(navLeftView.getImageView(), DensityUtils.dpToPx(30),DensityUtils.dpToPx(30));
         navLeftView.setPadding(0,DensityUtils.dpToPx(12),0,0);
 
-        ImageView topView = (ImageView) findView(R.id2.ivBgTop);
+        ImageView topView = (ImageView) findView(R.id.ivBgTop);
         // top background keeps its 750:504 ratio at full screen width
         int bgTopHeight = (ActivityUtils.KeyboardUtil.getScreenWidth(this.getHostActivity()) * 504 )/750;
         LayoutHelper.getInstance().adjustView(topView, ViewGroup.LayoutParams.MATCH_PARENT, bgTopHeight);
@@ -119,7 +119,7 @@ public class SelectModeFragment extends BaseFragment implements AbstractTrainAct
         String titleOptPrompt = "\n优先安排做错题, 同一错题每日只做1次，连错"+QuestionStaticsBean.HARD_WRONG_NUM+"次锁题3-4天。用户可以在此期间重点学习掌握";
         String rule = "1. 智能排题" + titleOptPrompt + "\n\n2. 全自动批改\n\n3. 家长后台管理（微信公众号内）\n\n4. 查询历史记录，一键统计错题\n\n5. 添加每日计划，可设置每日做题量";
 
-        TextView tvRule = (TextView) findView(R.id2.tvRule);
+        TextView tvRule = (TextView) findView(R.id.tvRule);
         SpanBean spanBean = new SpanBean(rule, new ArrayList<>());
         // The grey, smaller italic style is placed on titleOptPrompt inside rule, so the two
         // strings have to stay in step.
@@ -127,8 +127,8 @@ public class SelectModeFragment extends BaseFragment implements AbstractTrainAct
         tvRule.setText(ActivityUtils.TextViewUtil.toSpannable(spanBean));
 
 
-        ((SmartImageView)findView(R.id2.ivWrong)).displayResource(null,R.drawable2.bg_mode_select_wrong);
-        ((SmartImageView)findView(R.id2.ivPigai)).displayResource(null,R.drawable2.bg_mode_select_pigai);
+        ((SmartImageView)findView(R.id.ivWrong)).displayResource(null,R.drawable.bg_mode_select_wrong);
+        ((SmartImageView)findView(R.id.ivPigai)).displayResource(null,R.drawable.bg_mode_select_pigai);
 
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.fragment.BaseFragment;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
@@ -43,7 +43,7 @@ public class SentenceTranslationOverviewFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout2.fragment_sentence_translation_overview_layout;
+        return R.layout.fragment_sentence_translation_overview_layout;
     }
 
     RecyclerView recyclerView;
@@ -64,17 +64,17 @@ public class SentenceTranslationOverviewFragment extends BaseFragment {
             return;
         }
 
-        ImageView headView = (ImageView) findView(R.id2.iv_head);
+        ImageView headView = (ImageView) findView(R.id.iv_head);
         // Example: a 1080 px screen gives a header 1080 * 408 / 1080 = 408 px tall.
-        LayoutHelper.getInstance().adjustView(headView, DisplayUtil.getScreenWidth(l()),DisplayUtil.getScreenWidth(l())*408/1080);
+        LayoutHelper.getInstance().adjustView(headView, DisplayUtil.getScreenWidth(getContext()),DisplayUtil.getScreenWidth(getContext())*408/1080);
 
-        TextView titleView = (TextView)findView(R.id2.tv_title);
+        TextView titleView = (TextView)findView(R.id.tv_title);
         titleView.setText(title);
 
-        recyclerView = (RecyclerView)this.getRootView().findViewById(R.id2.rvMain);
+        recyclerView = (RecyclerView)this.getRootView().findViewById(R.id.rvMain);
         recyclerView.setPadding(0,0,0,0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        adapter = new NiuwaCommonAdapter(m());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new NiuwaCommonAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
         int i = 1;
@@ -89,8 +89,8 @@ public class SentenceTranslationOverviewFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.plan.fragment;
 
 import com.lorvavik.util.ActionListener;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.dialog.ListeningHintDialog;
 
 /**
@@ -19,7 +19,7 @@ class SongFinishCallback implements ActionListener {
     @Override
     public void execute() {
         this.val$fragment.audioView.setOnPlaySongListFinishCallback(null);
-        this.val$fragment.audioView.setIdle(R2.Drawable2.play);
+        this.val$fragment.audioView.setIdle(R.drawable.play);
         this.val$hintDialog.dismissSafely();
     }
 }

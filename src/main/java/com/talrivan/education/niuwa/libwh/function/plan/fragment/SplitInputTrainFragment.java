@@ -10,15 +10,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.selnedor.android.fragment.BaseFragment;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.library.view.InputView;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class SplitInputTrainFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.layout2.fragment_tiku_split_input_train;
+        return R.layout.fragment_tiku_split_input_train;
     }
 
     @Override
@@ -48,16 +48,16 @@ public class SplitInputTrainFragment extends BaseFragment {
 
     private void initView() {
 
-        tvQuestion = (TextView) findView(R2.id.tvQuestion);
-        audioView = (AudioView) findView(R2.id.audioView);
-        input = (InputView) findView(R2.id.input);
+        tvQuestion = (TextView) findView(R.id.tvQuestion);
+        audioView = (AudioView) findView(R.id.audioView);
+        input = (InputView) findView(R.id.input);
 
         configureInput();
 
         input.setOnClickRightIV(new PlanItemHolder(this));
 
         KeyboardUtil.setupKeyboard(getHostActivity(), input.getInputET());
-        flowKeyboard = (FlowLayout) findView(R2.id.flowKeyboard);
+        flowKeyboard = (FlowLayout) findView(R.id.flowKeyboard);
 
     }
 
@@ -65,7 +65,7 @@ public class SplitInputTrainFragment extends BaseFragment {
         EditText editText = input.getInputET();
         // Multi-line text input, so long answers wrap instead of scrolling sideways.
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        editText.setBackgroundResource(R2.drawable2.shape_edit_33427d_line);
+        editText.setBackgroundResource(R.drawable.shape_edit_33427d_line);
         editText.setTextColor(Color.BLACK);
         editText.setTextSize(16f);
         input.getInputTitleTV().setVisibility(View.GONE);
@@ -86,9 +86,9 @@ public class SplitInputTrainFragment extends BaseFragment {
         // The chips are built from the answer, distractors A and B, and the counts 2, 3 and 4.
         // They are shuffled into a new list on each question.
         flowKeyboard.setFlowLayoutAdapter(new WordChipAdapter(this, getHostActivity(), CommonUtil.shuffleToNew(H5RouteUtils.buildOptions(Arrays.asList(new Integer[]{2,3,4}), tikuable.getAnwser(),
-                CommonUtil.nullToEmpty(tikuable.getA()), CommonUtil.nullToEmpty(tikuable.getB()))), R2.layout2.item_tiku_train_flowlayout, tikuable));
+                CommonUtil.nullToEmpty(tikuable.getA()), CommonUtil.nullToEmpty(tikuable.getB()))), R.layout.item_tiku_train_flowlayout, tikuable));
 
-        ((ScrollView)findView(R2.id.svInput)).smoothScrollTo(0, 0);
+        ((ScrollView)findView(R.id.svInput)).smoothScrollTo(0, 0);
 
     }
 
@@ -107,8 +107,8 @@ public class SplitInputTrainFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
 
     }
 }

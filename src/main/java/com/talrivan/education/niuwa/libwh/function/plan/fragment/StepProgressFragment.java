@@ -19,7 +19,7 @@ public  abstract class StepProgressFragment<T extends Fragment> extends BaseQuiz
 
     @Override
     protected int getLayoutId() {
-        return R.layout2.fragment_step_progress;
+        return R.layout.fragment_step_progress;
     }
 
     @Override
@@ -31,7 +31,7 @@ public  abstract class StepProgressFragment<T extends Fragment> extends BaseQuiz
 
 
     private void initViews(){
-        reviewTitleView = (TextView) findView(R.id2.tvReviewTitle);
+        reviewTitleView = (TextView) findView(R.id.tvReviewTitle);
         // This runs on view creation and again each time the page becomes visible. The q() check
         // stops the same child from being added twice.
         this.attachFragment();
@@ -46,11 +46,11 @@ public  abstract class StepProgressFragment<T extends Fragment> extends BaseQuiz
 
     private  void attachFragment(){
         T fragment = this.getFragment();
-        if(!fragment.q()){
+        if(!fragment.isAdded()){
             android.support.v4.app.FragmentTransaction ft = this.p()
                     .a();
-            ft.b(R.id2.flTrainContent, fragment);
-            ft.c();
+            ft.b(R.id.flTrainContent, fragment);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -62,12 +62,12 @@ public  abstract class StepProgressFragment<T extends Fragment> extends BaseQuiz
 
     @Override
     public View getNextView() {
-        return findView(R.id2.fl_Next);
+        return findView(R.id.fl_Next);
     }
 
     @Override
     public View getPrevView() {
-        return findView(R.id2.fl_last);
+        return findView(R.id.fl_last);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.plan.fragment;
 
 import com.lorvavik.util.ActionListener;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Detaches the finish callback before resetting the icon, so it cannot fire after the stop.
@@ -16,6 +16,6 @@ class StopSongCallback implements ActionListener {
     @Override
     public void execute() {
         this.val$fragment.audioView.setOnPlaySongListFinishCallback(null);
-        this.val$fragment.audioView.setIdle(R2.Drawable2.recite_green_sound_1);
+        this.val$fragment.audioView.setIdle(R.drawable.recite_green_sound_1);
     }
 }

@@ -5,10 +5,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.selnedor.android.fragment.BaseFragment;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.english.row.OverviewTitleRow;
 import com.talrivan.education.niuwa.libwh.function.plan.row.TikuOverviewRow;
@@ -33,31 +33,31 @@ public class TikuOverviewFragment extends BaseFragment {
         // ArrayList and not List.
         arg.putSerializable("datas", quizList);
         arg.putString("title", title);
-        frag.g(arg);
+        frag.setArguments(arg);
         return frag;
     }
 
     @Override
     protected int getLayoutId() {
-        return R2.layout2.fragment_tiku_overview_layout;
+        return R.layout.fragment_tiku_overview_layout;
     }
 
     @Override
     protected void onViewReady() {
 
-        title = k().getString("title");
-        datas = (ArrayList<Tikuable>)k().getSerializable("datas");
+        title = getArguments().getString("title");
+        datas = (ArrayList<Tikuable>)getArguments().getSerializable("datas");
 
         // If the list is null or empty, nothing is set up and the RecyclerView has no adapter.
         if (!CommonUtil.isEmptyObject(datas)) {
 
-            rvMain = (RecyclerView) o_().findViewById(R2.id.rvMain);
+            rvMain = (RecyclerView) o_().findViewById(R.id.rvMain);
 
             rvMain.setPadding(0, 0, 0, 0);
 
-            rvMain.setLayoutManager(new LinearLayoutManager(m()));
+            rvMain.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-            adapter = new NiuwaCommonAdapter(m());
+            adapter = new NiuwaCommonAdapter(getActivity());
 
             rvMain.setAdapter(adapter);
 
@@ -76,8 +76,8 @@ public class TikuOverviewFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
 
     }
 }

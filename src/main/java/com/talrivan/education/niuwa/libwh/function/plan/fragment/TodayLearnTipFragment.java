@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity;
 
 /**
@@ -23,7 +23,7 @@ public class TodayLearnTipFragment extends BaseTipStepFragment implements Abstra
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_tip_step_today_learn;
+        return R.layout.fragment_tip_step_today_learn;
     }
 
     @Override
@@ -32,13 +32,13 @@ public class TodayLearnTipFragment extends BaseTipStepFragment implements Abstra
     }
 
     private void initViews(View root) {
-        this.nextView = findView(R2.Id.fl_Next);
-        this.lastView = findView(R2.Id.fl_last);
-        this.dateText = (TextView) findView(R2.Id.tvDate);
-        this.courseText = (TextView) findView(R2.Id.tvCourse);
-        this.describeTitleText = (TextView) findView(R2.Id.tv_describe_title);
-        this.lampImage = (ImageView) findView(R2.Id.iv_lamp);
-        this.describeText = (TextView) findView(R2.Id.tv_describe);
+        this.nextView = findView(R.id.fl_Next);
+        this.lastView = findView(R.id.fl_last);
+        this.dateText = (TextView) findView(R.id.tvDate);
+        this.courseText = (TextView) findView(R.id.tvCourse);
+        this.describeTitleText = (TextView) findView(R.id.tv_describe_title);
+        this.lampImage = (ImageView) findView(R.id.iv_lamp);
+        this.describeText = (TextView) findView(R.id.tv_describe);
         // LinkMovementMethod makes links in the description clickable.
         this.describeText.setMovementMethod(LinkMovementMethod.getInstance());
         // Reads the clock twice, so around midnight the date and the weekday could fall on

@@ -14,7 +14,7 @@ import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.activity.QuizActivity;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class VoaChoiceTrainFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.layout2.fragment_voa_choice_must_right_train;
+        return R.layout.fragment_voa_choice_must_right_train;
     }
 
     @Override
@@ -49,17 +49,17 @@ public class VoaChoiceTrainFragment extends BaseFragment {
     }
 
     private void initView() {
-        tv_replay = (TextView) findView(R2.id.tv_replay);
-        audioView = (AudioView) findView(R2.id.audioView);
+        tv_replay = (TextView) findView(R.id.tv_replay);
+        audioView = (AudioView) findView(R.id.audioView);
 
-        llFragmentRoot = (LinearLayout) findView(R2.id.llFragmentRoot);
+        llFragmentRoot = (LinearLayout) findView(R.id.llFragmentRoot);
         llFragmentRoot.setVisibility(View.INVISIBLE);
 
-        tvAnswer1 = (TextView) findView(R2.id.tvAnswer1);
-        tvAnswer2 = (TextView) findView(R2.id.tvAnswer2);
-        tvAnswer3 = (TextView) findView(R2.id.tvAnswer3);
+        tvAnswer1 = (TextView) findView(R.id.tvAnswer1);
+        tvAnswer2 = (TextView) findView(R.id.tvAnswer2);
+        tvAnswer3 = (TextView) findView(R.id.tvAnswer3);
         // The layout's fourth option is hidden, so only A–C can be chosen.
-        findView(R2.id.tvAnswer4).setVisibility(View.GONE);
+        findView(R.id.tvAnswer4).setVisibility(View.GONE);
 
         View.OnClickListener onClickListener = new AnswerClickListener(this);
 
@@ -117,7 +117,7 @@ public class VoaChoiceTrainFragment extends BaseFragment {
             // Cleared so the next click records the first answer for this question.
             selected = null;
 
-            ((ScrollView) findView(R2.id.svChoice)).smoothScrollTo(0, 0);
+            ((ScrollView) findView(R.id.svChoice)).smoothScrollTo(0, 0);
 
             llFragmentRoot.setVisibility(View.VISIBLE);
 
@@ -151,7 +151,7 @@ public class VoaChoiceTrainFragment extends BaseFragment {
      */
     private void setupAudio(Tikuable tiku, int index) {
         audioView.setVisibility(View.VISIBLE);
-        audioView.setIdle(R2.drawable2.recite_green_sound_1);
+        audioView.setIdle(R.drawable.recite_green_sound_1);
         //顺序播放
         List<KeyValueBean> songList = new ArrayList<>();
 

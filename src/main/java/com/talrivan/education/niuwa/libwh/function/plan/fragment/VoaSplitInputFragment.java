@@ -5,17 +5,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.library.view.InputView;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.dialog.ListeningHintDialog;
 import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 
@@ -33,18 +33,18 @@ public class VoaSplitInputFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_voa_split_input_train;
+        return R.layout.fragment_voa_split_input_train;
     }
 
     @Override
     protected void onViewReady() {
-        this.audioView = (AudioView) findView(R2.Id.audioView);
-        this.inputView = (InputView) findView(R2.Id.input);
+        this.audioView = (AudioView) findView(R.id.audioView);
+        this.inputView = (InputView) findView(R.id.input);
         configureInput();
         this.inputView.setOnClickRightIV(new InputRightIconClickListener(this));
         // The keyboard is shown straight away so the user can type as well as tap chips.
         KeyboardUtil.showKeyboard(getHostActivity(), this.inputView.getInputET());
-        this.keyboardLayout = (FlowLayout) findView(R2.Id.flowKeyboard);
+        this.keyboardLayout = (FlowLayout) findView(R.id.flowKeyboard);
     }
 
     private void configureInput() {
@@ -68,8 +68,8 @@ public class VoaSplitInputFragment extends BaseFragment {
         this.audioView.setOnClickListener(new AudioClickListener(this, tikuable));
         // Chips are built from the answer and options A/B with sizes 3 and 4, then shuffled so
         // their order gives no hint.
-        this.keyboardLayout.setFlowLayoutAdapter(new WordFlowAdapter(this, getHostActivity(), CommonUtil.shuffleToNew(H5RouteUtils.buildChoices(Arrays.asList(new Integer[]{Integer.valueOf(3), Integer.valueOf(4)}), tikuable.getAnwser(), CommonUtil.nullToEmpty(tikuable.getA()), CommonUtil.nullToEmpty(tikuable.getB()))), R2.Layout2.item_voa_tiku_train_flowlayout, tikuable));
-        ((ScrollView) findView(R2.Id.svInput)).smoothScrollTo(0, 0);
+        this.keyboardLayout.setFlowLayoutAdapter(new WordFlowAdapter(this, getHostActivity(), CommonUtil.shuffleToNew(H5RouteUtils.buildChoices(Arrays.asList(new Integer[]{Integer.valueOf(3), Integer.valueOf(4)}), tikuable.getAnwser(), CommonUtil.nullToEmpty(tikuable.getA()), CommonUtil.nullToEmpty(tikuable.getB()))), R.layout.item_voa_tiku_train_flowlayout, tikuable));
+        ((ScrollView) findView(R.id.svInput)).smoothScrollTo(0, 0);
     }
 
     void playAudio(Tikuable tikuable) {
@@ -78,7 +78,7 @@ public class VoaSplitInputFragment extends BaseFragment {
         ListeningHintDialog dialog = ListeningHintDialog.newInstance(new AudioPlayCallback(this));
         dialog.show(getFragmentManager(), null);
         this.audioView.setVisibility(View.VISIBLE);
-        this.audioView.setIdle(R2.Drawable2.recite_green_sound_1);
+        this.audioView.setIdle(R.drawable.recite_green_sound_1);
         // A null song list is replaced by an empty one so that playSongList always gets a list.
         List<KeyValueBean> songList = new ArrayList();
         List<KeyValueBean> ls = tikuable.songList();
@@ -103,7 +103,7 @@ public class VoaSplitInputFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -21,7 +21,7 @@ public class VoiceFragment extends BaseQuizFragment implements AbstractTrainActi
 
     @Override
     protected int getLayoutId() {
-        return R.layout2.fragment_step_welcome;
+        return R.layout.fragment_step_welcome;
     }
 
     @Override
@@ -31,12 +31,12 @@ public class VoiceFragment extends BaseQuizFragment implements AbstractTrainActi
     }
 
     private void initViews(View mPopView) {
-        ImageView headView = (ImageView) findView(R.id2.iv_head);
+        ImageView headView = (ImageView) findView(R.id.iv_head);
         // header image spans the screen width with a 360:275 ratio
-        int width = DisplayUtil.getScreenWidth(l());
+        int width = DisplayUtil.getScreenWidth(getContext());
         LayoutHelper.getInstance().adjustView(headView, width, (int)(width * 275f / 360f));
-        nextView = findView(R.id2.fl_Next);
-        prevView = findView(R.id2.fl_Pre);
+        nextView = findView(R.id.fl_Next);
+        prevView = findView(R.id.fl_Pre);
 
     }
 
@@ -69,16 +69,16 @@ public class VoiceFragment extends BaseQuizFragment implements AbstractTrainActi
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         if(audioView!=null) {
             audioView.play("ttl/welcomeTeach.mp3");
         }
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // Stops the shared AudioUtil player, which also halts any other audio playing through it.
         AudioUtil.getInstance().stop();
     }

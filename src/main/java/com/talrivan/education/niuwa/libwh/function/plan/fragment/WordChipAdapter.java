@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
 /**
  * Binds each word chip and gives it a listener that inserts the chip's text into the input.
  */
-class WordChipAdapter extends FlowLayoutAdapter<l> {
+class WordChipAdapter extends FlowLayoutAdapter<Term> {
     final SplitInputTrainFragment fragment;
     final Tikuable question;
 
@@ -25,8 +25,8 @@ class WordChipAdapter extends FlowLayoutAdapter<l> {
     }
 
     @Override
-    public void bindView(int position, l item, View view) {
-        ((TextView)view.findViewById(R2.id.tvTitle)).setText(item.a);
+    public void bindView(int position, Term item, View view) {
+        ((TextView)view.findViewById(R.id.tvTitle)).setText(item.word);
         view.setOnClickListener(new WordChipClickListener(this, item));
     }
 }

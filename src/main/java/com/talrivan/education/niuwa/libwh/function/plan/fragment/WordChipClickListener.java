@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.plan.fragment;
 
 import android.view.View;
 
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.lorvavik.util.CommonUtil;
 
 /**
@@ -11,9 +11,9 @@ import com.lorvavik.util.CommonUtil;
  */
 class WordChipClickListener implements android.view.View.OnClickListener {
     final WordChipAdapter layoutAdapter;
-    final l item;
+    final Term item;
 
-    WordChipClickListener(WordChipAdapter layoutAdapter, l item) {
+    WordChipClickListener(WordChipAdapter layoutAdapter, Term item) {
         this.layoutAdapter = layoutAdapter;
         this.item = item;
     }
@@ -24,7 +24,7 @@ class WordChipClickListener implements android.view.View.OnClickListener {
         // there. For answer "go home" and input "go" the whitespace is " ". Otherwise it is empty.
         String remain =  CommonUtil.nullToEmpty(CommonUtil.findFirstGroup(layoutAdapter.question.getAnwser(),"^" + CommonUtil.escapeRegex(inputText) + "(\\s+)"));
 
-        String insert = item.a;
+        String insert = item.word;
         if(CommonUtil.isEmptyObject(remain)) {
             remain = remain + insert;
         } else {

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.plan.fragment;
 
 import android.view.View;
 
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.lorvavik.util.CommonUtil;
 
 /**
@@ -10,9 +10,9 @@ import com.lorvavik.util.CommonUtil;
  */
 class WordClickListener implements View.OnClickListener {
     final WordFlowAdapter adapter;
-    final l val$item;
+    final Term val$item;
 
-    WordClickListener(WordFlowAdapter wordFlowAdapter, l word) {
+    WordClickListener(WordFlowAdapter wordFlowAdapter, Term word) {
         this.adapter = wordFlowAdapter;
         this.val$item = word;
     }
@@ -25,9 +25,9 @@ class WordClickListener implements View.OnClickListener {
         // With no spaces found, the word is inserted exactly as it is; otherwise its own leading
         // space is trimmed so spacing is not doubled.
         if (CommonUtil.isEmptyObject((Object) spaces)) {
-            spaces = spaces + this.val$item.a;
+            spaces = spaces + this.val$item.word;
         } else {
-            spaces = spaces + CommonUtil.trimLeadingWhitespace(this.val$item.a);
+            spaces = spaces + CommonUtil.trimLeadingWhitespace(this.val$item.word);
         }
         this.adapter.fragment.inputView.getInputET().getText().insert(this.adapter.fragment.inputView.getInputET().getSelectionStart(), spaces);
         this.adapter.fragment.inputView.requestFocus();

@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
-import com.hankcs.hanlp.seg.l;
+import com.hankcs.hanlp.seg.common.Term;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
 /**
  * Shows each word chip's text and inserts that word into the input when tapped.
  */
-class WordFlowAdapter extends FlowLayoutAdapter<l> {
+class WordFlowAdapter extends FlowLayoutAdapter<Term> {
     final VoaSplitInputFragment fragment;
     final Tikuable val$tikuable;
 
@@ -25,8 +25,8 @@ class WordFlowAdapter extends FlowLayoutAdapter<l> {
     }
 
     @Override
-    public void onBindView(int position, l item, View convertView) {
-        ((TextView) convertView.findViewById(R2.Id.tvTitle)).setText(item.a);
+    public void onBindView(int position, Term item, View convertView) {
+        ((TextView) convertView.findViewById(R.id.tvTitle)).setText(item.word);
         convertView.setOnClickListener(new WordClickListener(this, item));
     }
 }

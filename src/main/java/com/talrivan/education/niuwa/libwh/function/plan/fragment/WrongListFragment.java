@@ -36,13 +36,13 @@ public class WrongListFragment extends BaseQuizFragment implements AbstractTrain
 
     @Override
     protected int getLayoutId() {
-        return R.layout2.fragment_auto_review_finish;
+        return R.layout.fragment_auto_review_finish;
     }
 
     @Override
     protected void onViewReady() {
 
-        recyclerView = (RecyclerView) findView(R.id2.rv_main);
+        recyclerView = (RecyclerView) findView(R.id.rv_main);
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         adapter = new NiuwaCommonAdapter(getHostActivity());
         recyclerView.setAdapter(adapter);
@@ -76,12 +76,12 @@ public class WrongListFragment extends BaseQuizFragment implements AbstractTrain
 
     @Override
     public View getNextView() {
-        return findView(R.id2.fl_Next);
+        return findView(R.id.fl_Next);
     }
 
     @Override
     public View getPrevView() {
-        return findView(R.id2.ivHome);
+        return findView(R.id.ivHome);
     }
 
     @Override

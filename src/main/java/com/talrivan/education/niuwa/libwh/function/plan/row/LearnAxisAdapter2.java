@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.base.DensityUtils;
-import com.selnedor.android.library.base.SimpleRow;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.linechart.LineChartView;
 import com.selnedor.android.library.linechart.model.LineChartData;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.draralia.module.common.model.bean.LearnAxisAcitivityBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Row for the learning-axis chart; remembers which expandable layouts were open so they can be
  * reopened after rebinding.
  */
-public class LearnAxisAdapter2 extends SimpleRow<LearnAxisAcitivityBean> {
+public class LearnAxisAdapter2 extends BaseRow<LearnAxisAcitivityBean> {
     Map<String, Boolean> expandStates = new HashMap<>();
     Map<String, ExpandableLayout> expandLayouts = new HashMap<>();
 
@@ -46,7 +46,7 @@ public class LearnAxisAdapter2 extends SimpleRow<LearnAxisAcitivityBean> {
     public View createView(ViewGroup viewGroup, int i) {
 
        // The chart is built once when the view is created; later binds do not redraw it.
-       View view = ThemeResources.getInstance().inflate(R2.Layout2.item_chinese_detail_page_learn_axis);
+       View view = ThemeResources.getInstance().inflate(R.layout.item_chinese_detail_page_learn_axis);
        bindChart(view, getModel().getData());
 
         return view;
@@ -54,7 +54,7 @@ public class LearnAxisAdapter2 extends SimpleRow<LearnAxisAcitivityBean> {
 
     private void bindChart(View convertView, LineChartData data) {
 
-        ViewGroup llRoot = (ViewGroup) convertView.findViewById(R2.Id.llChineseDetailPageLearn);
+        ViewGroup llRoot = (ViewGroup) convertView.findViewById(R.id.llChineseDetailPageLearn);
 
         LineChartView chartTop = new LineChartView(getContext());
         int topPadding = DensityUtils.dp2px(25);
@@ -71,9 +71,9 @@ public class LearnAxisAdapter2 extends SimpleRow<LearnAxisAcitivityBean> {
         // is fixed at 200dp.
         LayoutHelper.getInstance().setSize(chartTop, chartGap * (data.getValues().size() + 2), DensityUtils.dp2px(200));
         chartTop.setLineChartOnValueSelectListener(new ScoreValueSelectListener(this));
-        FrameLayout learnAxisLayout = (FrameLayout) convertView.findViewById(R2.Id.flLearnAxis);
-        FrameLayout wrongLayout = (FrameLayout) convertView.findViewById(R2.Id.flWrong);
-        FrameLayout cupLayout = (FrameLayout) convertView.findViewById(R2.Id.flCup);
+        FrameLayout learnAxisLayout = (FrameLayout) convertView.findViewById(R.id.flLearnAxis);
+        FrameLayout wrongLayout = (FrameLayout) convertView.findViewById(R.id.flWrong);
+        FrameLayout cupLayout = (FrameLayout) convertView.findViewById(R.id.flCup);
 
         // The overlay layouts start hidden; the visibility callbacks show them later.
         learnAxisLayout.setVisibility(View.GONE);

@@ -7,9 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.selnedor.android.library.base.AbstractRow;
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.Balance;
 import com.talrivan.corefeature.education.datamodel.response.body.GetPermissionGroupBody;
@@ -19,7 +18,7 @@ import com.talrivan.education.niuwa.libwh.R;
 /**
  * One row per permission group, with details, a buy button and one intro line for each balance.
  */
-public class PermissionGroupRow extends AbstractRow<GetPermissionGroupBody> {
+public class PermissionGroupRow extends BaseRow<GetPermissionGroupBody> {
     public PermissionGroupRow(Context context, GetPermissionGroupBody body, int rowType) {
         super(context, body, rowType);
     }
@@ -102,7 +101,7 @@ public class PermissionGroupRow extends AbstractRow<GetPermissionGroupBody> {
         return row;
     }
 
-    private class PermissionGroupHolder extends AbstractRow.ViewHolder {
+    private class PermissionGroupHolder extends BaseRow.ViewHolder {
         TextView nameView;
         TextView tipsView;
         TextView detailButton;

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.library.ui.BaseRow;
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.ImageManager;
@@ -27,7 +27,7 @@ import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.achievement.Mission;
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
-import com.talrivan.corefeature.education.handler.train.helper.TrainKeyHelper;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.ImageHelper;
 
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
 
-    RecyclerView.a adapter;
+    RecyclerView.Adapter adapter;
     String tagKey;
     Callback selectCallback;
     /**
@@ -51,7 +51,7 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
     HashSet<Integer> expandedPositions = new HashSet();
     int styleType;
 
-    public PlanBeanItemRow(Context context, AbstractPlan bean, RecyclerView.a adapter, String tagKey, int styleType, Callback selectCallback, int index) {
+    public PlanBeanItemRow(Context context, AbstractPlan bean, RecyclerView.Adapter adapter, String tagKey, int styleType, Callback selectCallback, int index) {
         super(context, bean, index);
         this.adapter = adapter;
         this.tagKey = tagKey;
@@ -155,7 +155,7 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
             holder.ivSeeAll.setImageResource(R.drawable.arrow_down);
         }
 
-        String tmpKey = TrainKeyHelper.getPlanKey(obj);
+        String tmpKey = KeyBuilder.planKey(obj);
         // The plan matching tagKey is highlighted with a green outlined background; all other rows
         // are reset to plain white.
         if (CommonUtil.isEqual(tmpKey, tagKey))

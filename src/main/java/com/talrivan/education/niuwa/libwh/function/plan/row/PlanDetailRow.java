@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.adapter.AdapterRow;
-import com.selnedor.android.library.adapter.ViewRow;
+import com.selnedor.android.library.row.BaseRow;
+
 import com.selnedor.android.library.view.BadgeView;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.util.Callback;
@@ -28,7 +28,7 @@ import java.util.List;
  * Detail view of a plan; stats load in the background and the views are filled once both the
  * holder and the data are present.
  */
-public class PlanDetailRow extends ViewRow<AbstractPlan> {
+public class PlanDetailRow extends BaseRow<AbstractPlan> {
 
     /**
      * Shared with PlanStatsLoadTask, which builds the axis data through it.
@@ -180,7 +180,7 @@ public class PlanDetailRow extends ViewRow<AbstractPlan> {
     }
 
 
-    private class PlanDetailHolder extends AdapterRow.ViewHolder {
+    private class PlanDetailHolder extends BaseRow.ViewHolder {
         LinearLayout axisContainer;
         TextView titleView;
         TextView finishedView;

@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.base.DensityUtils;
-import com.selnedor.android.library.base.SimpleRow;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.RowFragment;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Row that builds a pager with an overview page first and one page per child plan.
  */
-public class PlanPagerAdapter extends SimpleRow<AbstractPlan> {
+public class PlanPagerAdapter extends BaseRow<AbstractPlan> {
 
     /**
      * Fixed pager height of 550dp in pixels, computed once when the class loads.

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import com.selnedor.android.library.base.AbstractRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
@@ -29,7 +28,7 @@ import java.util.List;
  * Header row of the plan purchase screen: shows the user, a tip text and a flow of selectable
  * options, the plan itself first and then one option per permission group.
  */
-public class PlanPermissionHeadRow extends AbstractRow<Plan>{
+public class PlanPermissionHeadRow extends BaseRow<Plan>{
     PlanPermissionHeadRow.PlanPermissionHeadHolder headerHolder;
 
     KeyValueBean selectedItem;
@@ -173,7 +172,7 @@ public class PlanPermissionHeadRow extends AbstractRow<Plan>{
         return row;
     }
 
-    class PlanPermissionHeadHolder extends AbstractRow.ViewHolder{
+    class PlanPermissionHeadHolder extends BaseRow.ViewHolder{
         private FlowLayout serveLayout;
         private FlowLayout serveLayoutSecond;
         private SmartImageView userPhoto;

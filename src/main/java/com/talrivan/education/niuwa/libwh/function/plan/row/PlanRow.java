@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.library.adapter.AdapterRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.UnitBean;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * One list row that hosts its own RecyclerView; the plan's children and a head row are rendered as
  * rows of that inner adapter.
  */
-public class PlanRow extends AdapterRow<AbstractPlan> {
+public class PlanRow extends BaseRow<AbstractPlan> {
 
     /**
      * Created in createView, so getView and addChildRows must not run before createView has been
@@ -84,14 +84,14 @@ public class PlanRow extends AdapterRow<AbstractPlan> {
         return convertView;
     }
 
-    private class PlanListHolder extends AdapterRow.ViewHolder {
+    private class PlanListHolder extends BaseRow.ViewHolder {
         RecyclerView recyclerView;
     }
 
     /**
      * Head row for a plan; a click on its title opens a dialog for that plan.
      */
-    class PlanHeadRow extends AdapterRow<AbstractPlan> {
+    class PlanHeadRow extends BaseRow<AbstractPlan> {
 
         public PlanHeadRow(Context c, AbstractPlan bean, int idx) {
             super(c, bean, idx);
@@ -118,7 +118,7 @@ public class PlanRow extends AdapterRow<AbstractPlan> {
             return convertView;
         }
 
-        private class PlanHeadHolder extends AdapterRow.ViewHolder {
+        private class PlanHeadHolder extends BaseRow.ViewHolder {
             TextView titleView;
         }
     }
@@ -126,7 +126,7 @@ public class PlanRow extends AdapterRow<AbstractPlan> {
     /**
      * Chart row for one child plan: book covers, title, wrong count, right ratio and progress bar.
      */
-    class PlanChartRow extends AdapterRow<AbstractPlan> {
+    class PlanChartRow extends BaseRow<AbstractPlan> {
 
         public PlanChartRow(Context c, AbstractPlan bean, int idx) {
             super(c, bean, idx);
@@ -227,7 +227,7 @@ public class PlanRow extends AdapterRow<AbstractPlan> {
         }
 
 
-        private class PlanChartHolder extends AdapterRow.ViewHolder {
+        private class PlanChartHolder extends BaseRow.ViewHolder {
             TextView titleView;//题库类型
             TextView wrongCountView;//未掌握题数
             TextView rightRatioView;//正确率

@@ -12,10 +12,10 @@ import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.BadgeView;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.education.niuwa.libwh.R;
 

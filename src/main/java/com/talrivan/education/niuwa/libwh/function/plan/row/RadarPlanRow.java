@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.selnedor.android.library.base.AbstractRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.UnitBean;
@@ -19,7 +18,7 @@ import com.talrivan.education.niuwa.libwh.function.test.view.RadarChartView;
  * Radar chart of the plan's child plans. The selected child drives the title, the question count
  * and the upgrade button.
  */
-public class RadarPlanRow extends AbstractRow<AbstractPlan> {
+public class RadarPlanRow extends BaseRow<AbstractPlan> {
     /**
      * Holder of the most recently created view. refresh and the listeners use it, so it is null
      * until createView runs.
@@ -106,7 +105,7 @@ public class RadarPlanRow extends AbstractRow<AbstractPlan> {
         }
     }
 
-    class RadarPlanHolder extends AbstractRow.ViewHolder{
+    class RadarPlanHolder extends BaseRow.ViewHolder{
         RadarChartView radarView;
         LinearLayout axisLayout;
         TextView titleView;

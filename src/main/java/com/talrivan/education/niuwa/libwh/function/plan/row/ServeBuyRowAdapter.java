@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.permission.PermissionInfo;
 import com.talrivan.corefeature.education.permission.PermissionManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -71,9 +71,9 @@ public class ServeBuyRowAdapter extends BaseRow<List<KeyValueBean>> {
         root.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             KeyValueBean bean = list.get(i);
-            View topicView = getInflater().inflate(R2.Layout2.item_my_serve_buy, null);
-            TextView name = (TextView) topicView.findViewById(R2.Id.tv_name);
-            View line = topicView.findViewById(R2.Id.v_line);
+            View topicView = getInflater().inflate(R.layout.item_my_serve_buy, null);
+            TextView name = (TextView) topicView.findViewById(R.id.tv_name);
+            View line = topicView.findViewById(R.id.v_line);
             // The last tag hides its separator line so no line trails the final name.
             if (i == list.size() - 1) {
                 line.setVisibility(View.GONE);
@@ -85,15 +85,15 @@ public class ServeBuyRowAdapter extends BaseRow<List<KeyValueBean>> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View cell = getInflater().inflate(R2.Layout2.new_row_my_serve_buy_item, null);
+        View cell = getInflater().inflate(R.layout.new_row_my_serve_buy_item, null);
         ServeBuyHolder holder = new ServeBuyHolder();
         cell.setTag(holder);
 
-        holder.nameText = (TextView) holder.find(cell, R2.Id.tvName);
-        holder.priceText = (TextView) holder.find(cell, R2.Id.tvPrice);
-        holder.buttonText = (TextView) holder.find(cell, R2.Id.tvButton);
-        holder.nameRoot = (LinearLayout) holder.find(cell, R2.Id.ll_name_root);
-        holder.verticalLine = holder.find(cell, R2.Id.v_vertical_line);
+        holder.nameText = (TextView) holder.find(cell, R.id.tvName);
+        holder.priceText = (TextView) holder.find(cell, R.id.tvPrice);
+        holder.buttonText = (TextView) holder.find(cell, R.id.tvButton);
+        holder.nameRoot = (LinearLayout) holder.find(cell, R.id.ll_name_root);
+        holder.verticalLine = holder.find(cell, R.id.v_vertical_line);
 
         holder.view = cell;
         return cell;

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.datamodel.bean.SubjectBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -32,16 +32,16 @@ class SubjectFlowAdapter extends FlowLayoutAdapter<SubjectBean> {
     public void bindItem(int position, SubjectBean models, View convertView) {
         final SubjectBean subjectBean = models;
         final int p = position;
-        TextView tvItemName = (TextView) convertView.findViewById(R2.Id.tv_item_name);
+        TextView tvItemName = (TextView) convertView.findViewById(R.id.tv_item_name);
         tvItemName.setText(subjectBean.getName());
 
 
-        TextView numberTV = (TextView) convertView.findViewById(R2.Id.tv_item_number);
+        TextView numberTV = (TextView) convertView.findViewById(R.id.tv_item_number);
         // INVISIBLE rather than GONE keeps the number's space so tag sizes stay the same.
         numberTV.setVisibility(View.INVISIBLE);
         LayoutHelper.getInstance().setMargins(tvItemName, 0, DensityUtils.dp2px(5), 0 , 0);
 
-        ImageView iconNew = (ImageView) convertView.findViewById(R2.Id.iv_new);
+        ImageView iconNew = (ImageView) convertView.findViewById(R.id.iv_new);
         // Subjects with a PLAN dot get the new icon and 20dp side padding to make room for it;
         // others use 10dp.
         if (subjectBean.dotNum("PLAN") > 0) {
@@ -56,10 +56,10 @@ class SubjectFlowAdapter extends FlowLayoutAdapter<SubjectBean> {
         // be reused.
         if (subjectBean.isSelect()) {
             tvItemName.setTextColor(Color.parseColor("#0fb551"));
-            tvItemName.setBackgroundResource(R2.Drawable2.shape_d5f4e4_circle_bg);
+            tvItemName.setBackgroundResource(R.drawable.shape_d5f4e4_circle_bg);
         } else {
             tvItemName.setTextColor(Color.parseColor("#1c1c1c"));
-            tvItemName.setBackgroundResource(R2.Drawable2.shape_f0f0f0_circle_line);
+            tvItemName.setBackgroundResource(R.drawable.shape_f0f0f0_circle_line);
         }
         tvItemName.setOnClickListener(new SubjectClickListener(this,subjectBean, p));
     }

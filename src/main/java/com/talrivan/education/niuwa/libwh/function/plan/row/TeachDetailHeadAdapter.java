@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.talrivan.corefeature.education.datamodel.bean.SubjectBean;
 import com.talrivan.corefeature.education.handler.SubjectSelector;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,13 +51,13 @@ public class TeachDetailHeadAdapter extends BaseRow {
             if (handler.getLevels().size() >= 3) {
                 // Copies the level into a new list so the adapter works on its own snapshot.
                 List<SubjectBean> subjectValue = new ArrayList<>((Collection) handler.getLevels().get(2));
-                View mView = getInflater().inflate(R2.Layout2.new_row_teach_detail_head_item, null);
-                TextView oneText = (TextView) mView.findViewById(R2.Id.tv_title);
+                View mView = getInflater().inflate(R.layout.new_row_teach_detail_head_item, null);
+                TextView oneText = (TextView) mView.findViewById(R.id.tv_title);
                 oneText.setText("分类");
                 oneText.setTextSize(14);
                 // The title is filled in but hidden, so it takes no space.
                 oneText.setVisibility(View.GONE);
-                FlowLayout subjectFlow = (FlowLayout) mView.findViewById(R2.Id.fl_subject);
+                FlowLayout subjectFlow = (FlowLayout) mView.findViewById(R.id.fl_subject);
                 subjectFlow.setMinimumHeight(DensityUtils.dp2px(100));
                 // Dimension 2 matches the level index read above and is passed back to the
                 // selector on click.
@@ -73,17 +73,17 @@ public class TeachDetailHeadAdapter extends BaseRow {
     }
 
     private void bindSubjects(int dimension,FlowLayout flowLayout,List<SubjectBean> list){
-        flowLayout.setFlowLayoutAdapter(new SubjectFlowAdapter(this,getContext(), list, R2.Layout2.row_teach_detail_head_item,dimension));
+        flowLayout.setFlowLayoutAdapter(new SubjectFlowAdapter(this,getContext(), list, R.layout.row_teach_detail_head_item,dimension));
     }
 
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
 
-        final View view = getInflater().inflate(R2.Layout2.new_row_teach_detail_head, null);
+        final View view = getInflater().inflate(R.layout.new_row_teach_detail_head, null);
         TeachDetailHeadHolder holder = new TeachDetailHeadHolder();
         holder.view = view;
-        holder.root = (LinearLayout) holder.find(view, R2.Id.ll_root);
+        holder.root = (LinearLayout) holder.find(view, R.id.ll_root);
         view.setTag(holder);
         return view;
     }

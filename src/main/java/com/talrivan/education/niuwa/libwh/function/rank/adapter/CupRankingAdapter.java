@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.rank.adapter;
 
 import android.content.Context;
 
-import com.selnedor.android.library.list.BaseListAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
 import com.talrivan.corefeature.education.datamodel.bean.CupRankingBean;
 import com.talrivan.education.niuwa.libwh.function.rank.adapter2.CupRankAdapter;
 import com.talrivan.education.niuwa.libwh.function.rank.adapter2.MyCupRankAdapter;

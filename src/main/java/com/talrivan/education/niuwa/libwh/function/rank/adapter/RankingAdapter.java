@@ -3,8 +3,8 @@ package com.talrivan.education.niuwa.libwh.function.rank.adapter;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.selnedor.android.library.list.BaseListAdapter;
-import com.selnedor.android.library.list.DensityUtils;
+import com.selnedor.android.library.row.BaseListAdapter;
+import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.corefeature.education.datamodel.bean.BookKeyRankingBean;
 import com.talrivan.corefeature.education.datamodel.bean.UnitKeyRankingBean;
 import com.talrivan.education.niuwa.libwh.function.rank.adapter2.BookKeyMyRankRow;

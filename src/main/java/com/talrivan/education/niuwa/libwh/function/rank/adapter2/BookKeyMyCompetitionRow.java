@@ -6,20 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.selnedor.android.library.list.BaseListRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.BookKeyRankingBean;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.ProgressTimes;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.ImageHelper;
 
 /**
  * Row showing the current user's own competition result, with a crown for the top three places.
  */
-public class BookKeyMyCompetitionRow extends BaseListRow<BookKeyRankingBean> {
+public class BookKeyMyCompetitionRow extends BaseRow<BookKeyRankingBean> {
     /**
      * Default of 1 keeps the percentage formula away from a zero divisor. Unlike BookKeyMyRankRow,
      * bind never resets it from 0.
@@ -34,22 +33,22 @@ public class BookKeyMyCompetitionRow extends BaseListRow<BookKeyRankingBean> {
 
     @Override
     public View createView(ViewGroup parent, int position) {
-        View view = getInflater().inflate(R2.layout2.item_competition_myrank_row, null);
+        View view = getInflater().inflate(R.layout.item_competition_myrank_row, null);
 
         Holder holder = new Holder();
 
         holder.rootView = view;
         holder.contentView = view;
-        holder.rankIcon = (ImageView) holder.findView(view, R2.id.ivRankPosition);
-        holder.rankText = (TextView) holder.findView(view, R2.id.tvRanking);
+        holder.rankIcon = (ImageView) holder.findView(view, R.id.ivRankPosition);
+        holder.rankText = (TextView) holder.findView(view, R.id.tvRanking);
 
-        holder.headImage = (SmartImageView) holder.findView(view, R2.id.my_head);
+        holder.headImage = (SmartImageView) holder.findView(view, R.id.my_head);
 
-        holder.crownImage = (SmartImageView) holder.findView(view, R2.id.crown_image);
-        holder.nameText = (TextView) holder.findView(view, R2.id.tvName);
+        holder.crownImage = (SmartImageView) holder.findView(view, R.id.crown_image);
+        holder.nameText = (TextView) holder.findView(view, R.id.tvName);
 
-        holder.cupText = (TextView) holder.findView(view, R2.id.tvCupNum);
-        holder.remarksText = (TextView) holder.findView(view, R2.id.tvRemarks);
+        holder.cupText = (TextView) holder.findView(view, R.id.tvCupNum);
+        holder.remarksText = (TextView) holder.findView(view, R.id.tvRemarks);
         view.setTag(holder);
 
         holder.cupText.setTypeface(ImageHelper.getInstance().getRankFont(),Typeface.BOLD);
@@ -71,7 +70,7 @@ public class BookKeyMyCompetitionRow extends BaseListRow<BookKeyRankingBean> {
 
         BookKeyRankingBean rowData = getData();
 
-        holder.headImage.loadImageWithFallback(rowData.portraitData().portraitUrl(),R2.drawable2.bg_default_portrait,true,false,null);
+        holder.headImage.loadImageWithFallback(rowData.portraitData().portraitUrl(),R.drawable.bg_default_portrait,true,false,null);
 
         if(rowData !=null) {
             if (rowData.getNickname() != null) {
@@ -81,13 +80,13 @@ public class BookKeyMyCompetitionRow extends BaseListRow<BookKeyRankingBean> {
 
             if (1 == rowData.getRownum()) {
                 holder.crownImage.setVisibility(View.VISIBLE);
-                holder.rankIcon.setImageResource(R2.drawable2.icon_competition_first);
+                holder.rankIcon.setImageResource(R.drawable.icon_competition_first);
             } else if (2 == rowData.getRownum()) {
                 holder.crownImage.setVisibility(View.VISIBLE);
-                holder.rankIcon.setImageResource(R2.drawable2.icon_competition_second);
+                holder.rankIcon.setImageResource(R.drawable.icon_competition_second);
             } else if (3 == rowData.getRownum()) {
                 holder.crownImage.setVisibility(View.VISIBLE);
-                holder.rankIcon.setImageResource(R2.drawable2.icon_competition_third);
+                holder.rankIcon.setImageResource(R.drawable.icon_competition_third);
             } else {
                 holder.crownImage.setVisibility(View.GONE);
                 // Resource 0 clears any medal icon left over from a recycled view.
@@ -106,7 +105,7 @@ public class BookKeyMyCompetitionRow extends BaseListRow<BookKeyRankingBean> {
     }
 
 
-    private class Holder extends BaseListRow.ViewHolder {
+    private class Holder extends BaseRow.ViewHolder {
         ImageView rankIcon;
         TextView rankText;
         SmartImageView headImage;

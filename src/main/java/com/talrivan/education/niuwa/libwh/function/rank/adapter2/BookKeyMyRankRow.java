@@ -6,18 +6,17 @@ import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.selnedor.android.library.list.BaseListRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils;
 import com.talrivan.corefeature.education.datamodel.bean.BookKeyRankingBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.ImageHelper;
 
 /**
  * Row showing the current user's own book-key rank: score, place and the share of users beaten.
  */
-public class BookKeyMyRankRow extends BaseListRow<BookKeyRankingBean> {
+public class BookKeyMyRankRow extends BaseRow<BookKeyRankingBean> {
     /**
      * Default of 1 keeps the percentage formula below away from a zero divisor.
      */
@@ -32,18 +31,18 @@ public class BookKeyMyRankRow extends BaseListRow<BookKeyRankingBean> {
     @Override
     public View createView(ViewGroup parent, int position) {
         // Reuses the unit-key "my rank" layout.
-        View view = getInflater().inflate(R2.layout2.item_row_unitkey_myrank, null);
+        View view = getInflater().inflate(R.layout.item_row_unitkey_myrank, null);
 
         Holder holder = new Holder();
 
         holder.rowView = view;
-        holder.portraitView = (SmartImageView) holder.findView(view, R2.id.ivPortrait);
+        holder.portraitView = (SmartImageView) holder.findView(view, R.id.ivPortrait);
 
-        holder.rankText = (TextView) holder.findView(view, R2.id.tvRanking);
-        holder.percentText = (TextView) holder.findView(view, R2.id.tvRankPercentage);
+        holder.rankText = (TextView) holder.findView(view, R.id.tvRanking);
+        holder.percentText = (TextView) holder.findView(view, R.id.tvRankPercentage);
 
-        holder.scoreLabel = (TextView) holder.findView(view, R2.id.tvScoreName);
-        holder.scoreText = (TextView) holder.findView(view, R2.id.tvCupNum);
+        holder.scoreLabel = (TextView) holder.findView(view, R.id.tvScoreName);
+        holder.scoreText = (TextView) holder.findView(view, R.id.tvCupNum);
 
 
         view.setTag(holder);
@@ -87,12 +86,12 @@ public class BookKeyMyRankRow extends BaseListRow<BookKeyRankingBean> {
                 rowData.getRownum()+"",strs2,1.2f,false);
         holder.rankText.setText(finalStr2);
 
-        holder.portraitView.loadImageWithFallback(rowData.portraitData().portraitUrl(),R2.drawable2.bg_default_portrait,true,false,null);
+        holder.portraitView.loadImageWithFallback(rowData.portraitData().portraitUrl(),R.drawable.bg_default_portrait,true,false,null);
         return view;
     }
 
 
-    private class Holder extends BaseListRow.ViewHolder {
+    private class Holder extends BaseRow.ViewHolder {
         View rowView;
         SmartImageView portraitView;
         TextView rankText;

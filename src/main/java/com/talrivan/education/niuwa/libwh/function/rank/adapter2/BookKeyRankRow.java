@@ -7,21 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.selnedor.android.library.list.BaseListRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.BookKeyRankingBean;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.ProgressTimes;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.view.PortraitView;
 
 /**
  * One row in a book-key ranking list. The top three places show an icon in place of the number.
  */
-public class BookKeyRankRow extends BaseListRow<BookKeyRankingBean> {
+public class BookKeyRankRow extends BaseRow<BookKeyRankingBean> {
 
     /**
      * 0 shows the score in the main column with progress in the remarks. 1 swaps them. Any other
@@ -36,17 +35,17 @@ public class BookKeyRankRow extends BaseListRow<BookKeyRankingBean> {
 
     @Override
     public View createView(ViewGroup parent, int position) {
-        View view = getInflater().inflate(R2.layout2.item_rank_unitkey, null);
+        View view = getInflater().inflate(R.layout.item_rank_unitkey, null);
 
         Holder holder = new Holder();
 
         holder.rootView = view;
-        holder.portraitView = (PortraitView) holder.findView(view, R2.id.portraitView);
-        holder.rankIcon = (ImageView) holder.findView(view, R2.id.ivRankPosition);
-        holder.rankText = (TextView) holder.findView(view, R2.id.tvRanking);
-        holder.nameText = (TextView) holder.findView(view, R2.id.tvName);
-        holder.remarksText = (TextView) holder.findView(view, R2.id.tvRemarks);
-        holder.cupText = (TextView) holder.findView(view, R2.id.tvCupNum);
+        holder.portraitView = (PortraitView) holder.findView(view, R.id.portraitView);
+        holder.rankIcon = (ImageView) holder.findView(view, R.id.ivRankPosition);
+        holder.rankText = (TextView) holder.findView(view, R.id.tvRanking);
+        holder.nameText = (TextView) holder.findView(view, R.id.tvName);
+        holder.remarksText = (TextView) holder.findView(view, R.id.tvRemarks);
+        holder.cupText = (TextView) holder.findView(view, R.id.tvCupNum);
 
 
 
@@ -74,13 +73,13 @@ public class BookKeyRankRow extends BaseListRow<BookKeyRankingBean> {
         holder.rankText.setText(rowData.getRownum()+"");
 
         if(1== rowData.getRownum()){
-            holder.rankIcon.setImageResource(R2.drawable2.icon_rank_first);
+            holder.rankIcon.setImageResource(R.drawable.icon_rank_first);
             holder.rankText.setVisibility(View.GONE);
         }else if(2== rowData.getRownum()){
-            holder.rankIcon.setImageResource(R2.drawable2.icon_rank_second);
+            holder.rankIcon.setImageResource(R.drawable.icon_rank_second);
             holder.rankText.setVisibility(View.GONE);
         }else if(3== rowData.getRownum()){
-            holder.rankIcon.setImageResource(R2.drawable2.icon_rank_third);
+            holder.rankIcon.setImageResource(R.drawable.icon_rank_third);
             holder.rankText.setVisibility(View.GONE);
         }else{
             // Resource 0 clears any medal icon left over from a recycled view.
@@ -119,7 +118,7 @@ public class BookKeyRankRow extends BaseListRow<BookKeyRankingBean> {
     }
 
 
-    private class Holder extends BaseListRow.ViewHolder {
+    private class Holder extends BaseRow.ViewHolder {
         PortraitView portraitView;
         ImageView rankIcon;
         TextView rankText;

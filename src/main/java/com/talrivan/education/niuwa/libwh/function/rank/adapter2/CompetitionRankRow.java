@@ -7,21 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.selnedor.android.library.list.BaseListRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.client.UserSession;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.BookKeyRankingBean;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.ProgressTimes;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.view.PortraitView;
 
 /**
  * One row in a competition ranking list, showing time taken, difficulty and score.
  */
-public class CompetitionRankRow extends BaseListRow<BookKeyRankingBean> {
+public class CompetitionRankRow extends BaseRow<BookKeyRankingBean> {
 
     public CompetitionRankRow(Context context, BookKeyRankingBean row, int type) {
         super(context, row, type);
@@ -29,17 +28,17 @@ public class CompetitionRankRow extends BaseListRow<BookKeyRankingBean> {
 
     @Override
     public View createView(ViewGroup parent, int position) {
-        View view = getInflater().inflate(R2.layout2.item_competition_ranking_row, null);
+        View view = getInflater().inflate(R.layout.item_competition_ranking_row, null);
 
         Holder holder = new Holder();
 
         holder.rootView = view;
-        holder.portraitView = (PortraitView) holder.findView(view, R2.id.portraitView);
-        holder.rankIcon = (ImageView) holder.findView(view, R2.id.ivRankPosition);
-        holder.rankText = (TextView) holder.findView(view, R2.id.tvRanking);
-        holder.nameText = (TextView) holder.findView(view, R2.id.tvName);
-        holder.remarksText = (TextView) holder.findView(view, R2.id.tvRemarks);
-        holder.cupText = (TextView) holder.findView(view, R2.id.tvCupNum);
+        holder.portraitView = (PortraitView) holder.findView(view, R.id.portraitView);
+        holder.rankIcon = (ImageView) holder.findView(view, R.id.ivRankPosition);
+        holder.rankText = (TextView) holder.findView(view, R.id.tvRanking);
+        holder.nameText = (TextView) holder.findView(view, R.id.tvName);
+        holder.remarksText = (TextView) holder.findView(view, R.id.tvRemarks);
+        holder.cupText = (TextView) holder.findView(view, R.id.tvCupNum);
 
         view.setTag(holder);
 
@@ -66,13 +65,13 @@ public class CompetitionRankRow extends BaseListRow<BookKeyRankingBean> {
         holder.rankText.setText(rowData.getRownum()+"");
 
         if(1== rowData.getRownum()){
-            holder.rankIcon.setImageResource(R2.drawable2.icon_competition_first);
+            holder.rankIcon.setImageResource(R.drawable.icon_competition_first);
             holder.rankText.setVisibility(View.GONE);
         }else if(2== rowData.getRownum()){
-            holder.rankIcon.setImageResource(R2.drawable2.icon_competition_second);
+            holder.rankIcon.setImageResource(R.drawable.icon_competition_second);
             holder.rankText.setVisibility(View.GONE);
         }else if(3== rowData.getRownum()){
-            holder.rankIcon.setImageResource(R2.drawable2.icon_competition_third);
+            holder.rankIcon.setImageResource(R.drawable.icon_competition_third);
             holder.rankText.setVisibility(View.GONE);
         }else{
             // Resource 0 clears any medal icon left over from a recycled view.
@@ -97,7 +96,7 @@ public class CompetitionRankRow extends BaseListRow<BookKeyRankingBean> {
     }
 
 
-    private class Holder extends BaseListRow.ViewHolder {
+    private class Holder extends BaseRow.ViewHolder {
         PortraitView portraitView;
         ImageView rankIcon;
         TextView rankText;

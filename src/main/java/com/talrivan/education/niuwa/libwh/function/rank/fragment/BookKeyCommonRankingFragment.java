@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.talrivan.corefeature.education.client.EducationClient;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 
@@ -37,13 +37,13 @@ public class BookKeyCommonRankingFragment extends BaseQuizFragment {
         args.putString("bookKey", bookKey);
         args.putInt("type", type);
         // The Bundle keeps the arguments across recreation.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.activity_main_loadmore;
+        return R.layout.activity_main_loadmore;
     }
 
     @Override
@@ -58,22 +58,22 @@ public class BookKeyCommonRankingFragment extends BaseQuizFragment {
     }
 
     private void readArguments() {
-        bookKey = k().getString("bookKey");
-        type = k().getInt("type", 0);
+        bookKey = getArguments().getString("bookKey");
+        type = getArguments().getInt("type", 0);
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findView(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        adapter = new NiuwaCommonAdapter(m());
+        adapter = new NiuwaCommonAdapter(getActivity());
         // Wrapped so the pull-to-refresh layout can drive it.
         recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
     }
 
     private void initRefreshLayout() {
-        refreshLayout = (PtrClassicFrameLayout) findView(R2.Id.ptrLayout);
+        refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
         refreshLayout.setPtrHandler(new CommonRefreshHandler(this));
     }
 

@@ -27,7 +27,7 @@ class BookKeyCommonResponseHandler implements ResponseListener {
             fragment.adapter.clearRows();
             fragment.adapter.addMyBookKeyRank(res.getBody().getMyRank(), res.getBody().getTotalCount());
             fragment.adapter.addRankingList(((GetBookKeyRankingBody) res.getBody()).getRanking());
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
 
             // A one-pixel scroll after the update.
             fragment.recyclerView.scrollBy(0, 1);

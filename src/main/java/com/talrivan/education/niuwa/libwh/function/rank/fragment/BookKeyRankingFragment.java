@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.talrivan.corefeature.education.client.EducationClient;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.rank.adapter.RankingAdapter;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 
@@ -39,13 +39,13 @@ public class BookKeyRankingFragment extends BaseQuizFragment {
         args.putInt("type", type);
         args.putInt("showType", showType);
         // Arguments go in the Bundle so they are still there when the fragment is recreated.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.activity_main_loadmore;
+        return R.layout.activity_main_loadmore;
     }
 
     @Override
@@ -60,24 +60,24 @@ public class BookKeyRankingFragment extends BaseQuizFragment {
     }
 
     private void readArguments() {
-        bookKey = k().getString("bookKey");
-        type = k().getInt("type", 0);
+        bookKey = getArguments().getString("bookKey");
+        type = getArguments().getInt("type", 0);
         // Unlike type, showType is read with no explicit default.
-        showType = k().getInt("showType");
+        showType = getArguments().getInt("showType");
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findView(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        adapter = new RankingAdapter(m());
+        adapter = new RankingAdapter(getActivity());
         // The adapter is wrapped so the pull-to-refresh layout can use it.
         recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
     }
 
     private void initRefreshLayout() {
-        refreshLayout = (PtrClassicFrameLayout) findView(R2.Id.ptrLayout);
+        refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
         refreshLayout.setPtrHandler(new RefreshHandler(this));
     }
 

@@ -31,7 +31,7 @@ class BookKeyRankingResponseHandler implements ResponseListener {
 
             fragment.adapter.addBookKeyRankings(((GetBookKeyRankingBody) res.getBody()).getRanking(), fragment.showType);
 
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
 
             // A one-pixel scroll nudges the list after the data changes.
             fragment.recyclerView.scrollBy(0, 1);

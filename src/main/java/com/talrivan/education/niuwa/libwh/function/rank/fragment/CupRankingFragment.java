@@ -8,7 +8,7 @@ import android.view.View;
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.talrivan.corefeature.education.client.EducationClient;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.rank.adapter.CupRankingAdapter;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 
@@ -35,13 +35,13 @@ public class CupRankingFragment extends BaseQuizFragment {
         CupRankingFragment fragment = new CupRankingFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.activity_main_loadmore;
+        return R.layout.activity_main_loadmore;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CupRankingFragment extends BaseQuizFragment {
     }
 
     private void readArguments() {
-        type = k().getInt("type");
+        type = getArguments().getInt("type");
     }
 
     @Override
@@ -76,16 +76,16 @@ public class CupRankingFragment extends BaseQuizFragment {
     }
 
     private void initRecyclerView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R2.Id.rvMain);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        adapter = new CupRankingAdapter(m());
+        adapter = new CupRankingAdapter(getActivity());
         recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
     }
 
     private void initRefreshLayout(View view) {
-        refreshLayout = (PtrClassicFrameLayout) view.findViewById(R2.Id.ptrLayout);
+        refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.ptrLayout);
         refreshLayout.setPtrHandler(new CupRefreshHandler(this));
     }
 

@@ -39,7 +39,7 @@ class CupRankingResponseHandler implements ResponseListener {
 
             fragment.adapter.addRankings(((GetCupRankingBody) res.getBody()).getRanking());
 
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         } else {
             ErrorDisplayUtils.showError(response);
         }

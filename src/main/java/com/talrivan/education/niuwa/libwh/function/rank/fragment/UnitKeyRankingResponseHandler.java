@@ -30,7 +30,7 @@ class UnitKeyRankingResponseHandler implements ResponseListener {
 
             fragment.adapter.addUnitKeyRankings(((GetUnitKeyRankingBody) res.getBody()).getRanking(), fragment.showType);
 
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         } else {
             ErrorDisplayUtils.showError(response);
         }

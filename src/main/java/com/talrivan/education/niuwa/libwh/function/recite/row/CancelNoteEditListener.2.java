@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.recite.row;
 
 import android.view.View;
 
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.draralia.module.common.dialog.InputAlertDialog;
 
 /**

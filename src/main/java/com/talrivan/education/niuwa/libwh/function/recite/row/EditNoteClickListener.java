@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.recite.row;
 import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.DeleteAndExampleDialog;
 
 /**
@@ -21,6 +21,6 @@ class EditNoteClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        DeleteAndExampleDialog.newInstance(R2.Drawable2.icon_see_example_function, R2.Drawable2.icon_see_example_function, "编辑注释", "查看详细", new NewReciteBookRow$1$1(this), new NewReciteBookRow$1$2(this)).showDialog(parent.getFragmentManager(), null);
+        DeleteAndExampleDialog.newInstance(R.drawable.icon_see_example_function, R.drawable.icon_see_example_function, "编辑注释", "查看详细", new NewReciteBookRow$1$1(this), new NewReciteBookRow$1$2(this)).showDialog(parent.getFragmentManager(), null);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.DeleteAndExampleDialog;
 
 /**
@@ -31,7 +31,7 @@ class ItemLongClickDialogListener implements View.OnLongClickListener {
         } else {
             label1 = "查例句";
         }
-        DeleteAndExampleDialog n = DeleteAndExampleDialog.newInstance(R2.Drawable2.icon_see_example_function, R2.Drawable2.icon_delete_function, label1, "删除", new NewReciteBookRow$6$1(this), new NewReciteBookRow$6$2(this));
+        DeleteAndExampleDialog n = DeleteAndExampleDialog.newInstance(R.drawable.icon_see_example_function, R.drawable.icon_delete_function, label1, "删除", new NewReciteBookRow$6$1(this), new NewReciteBookRow$6$2(this));
          n.showDialog(holder.getFragmentManager(), null);
         // False leaves the long click unconsumed.
         return false;

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseListAdapter;
-import com.selnedor.android.library.base.BaseListItem;
+import com.selnedor.android.library.row.BaseListAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.AudioView;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
@@ -26,7 +26,7 @@ import java.util.List;
  * List row for one recited word: shows its number, the word, an optional picture tag, a re-read
  * warning and a short meaning, and opens dialogs on click and long click.
  */
-public class ReciteBookReadRow extends BaseListItem<Table_user_recite> {
+public class ReciteBookReadRow extends BaseRow<Table_user_recite> {
 
     BaseListAdapter reciteHost;
     RecyclerView recyclerView;

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseListAdapter;
-import com.selnedor.android.library.ui.BaseRow;
+import com.selnedor.android.library.row.BaseListAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.TimeFormatter;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ReciteParamBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Header row for a recite group list; shows the title and the add-folder control only when
@@ -47,12 +47,12 @@ public class ReciteGroupHeadAdapter extends BaseRow<String> {
     @Override
     public View createView(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the layout root's own layout params are not applied here.
-        View view = getInflater().inflate(R2.Layout2.row_recite_read_pretrain_group_head, null);
+        View view = getInflater().inflate(R.layout.row_recite_read_pretrain_group_head, null);
         HeadHolder job = new HeadHolder();
         job.root = view;
-        job.title = (TextView) job.findView(view, R2.Id.tvTitle);
-        job.addFolderView = job.findView(view, R2.Id.llAddFolder);
-        job.addWordView = job.findView(view, R2.Id.llAddWord);
+        job.title = (TextView) job.findView(view, R.id.tvTitle);
+        job.addFolderView = job.findView(view, R.id.llAddFolder);
+        job.addWordView = job.findView(view, R.id.llAddWord);
         // Holder is stored as the tag so bindView can take it back without further lookups.
         view.setTag(job);
         return view;

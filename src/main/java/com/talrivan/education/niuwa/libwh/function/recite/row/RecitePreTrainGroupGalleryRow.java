@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.library.base.BaseListItem;
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.datamodel.bean.ReciteParamBean;
@@ -25,7 +25,7 @@ import java.util.List;
  * Row that holds a horizontal gallery of recite groups, built from the param's groups and
  * navigation history.
  */
-public class RecitePreTrainGroupGalleryRow extends BaseListItem<String> {
+public class RecitePreTrainGroupGalleryRow extends BaseRow<String> {
 
     ReciteParamBean param;
 
@@ -86,7 +86,7 @@ public class RecitePreTrainGroupGalleryRow extends BaseListItem<String> {
      * One tile in the gallery. Its tag marks a special tile; otherwise the tile kind comes from
      * whether the bean is a folder, has a book, or has a unit.
      */
-    class ReciteGroupRow extends BaseListItem<ReciteGroupBean> {
+    class ReciteGroupRow extends BaseRow<ReciteGroupBean> {
         // outer row, used by the click listeners of this item
         final RecitePreTrainGroupGalleryRow galleryRow = RecitePreTrainGroupGalleryRow.this;
 

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.recite.row;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.selnedor.android.library.utils.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.Callback;
 
 /**

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.common.DensityUtils;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.TeachDetailBean;
 import com.talrivan.education.niuwa.libwh.R;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.common.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.common.ListRowAdapter;
 import com.selnedor.android.library.view.SmartImageView;
 import com.lorvavik.util.CommonUtil;

@@ -18,9 +18,9 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.selnedor.android.core.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.h.activity.BaseActivity;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavigationBar;
 import com.selnedor.android.util.LayoutHelper;
 import com.draralia.module.common.system_application_module.EducationActivity;

@@ -1,12 +1,12 @@
 package com.talrivan.education.niuwa.libwh.function.test.album;
 
-import com.lorvavik.util.Executable;
+import com.lorvavik.util.ActionListener;
 
 /**
  * Wraps loadPhotos as an Executable for whatever runner executes it.
  */
 class AlbumLoadTask
-        implements Executable {
+        implements ActionListener {
     final AlbumActivity activity;
 
     AlbumLoadTask(AlbumActivity albumActivity) {

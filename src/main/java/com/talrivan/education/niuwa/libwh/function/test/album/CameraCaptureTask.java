@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.selnedor.android.util.ActivityUtils;
-import com.lorvavik.util.Executable;
+import com.lorvavik.util.ActionListener;
 
 import java.io.File;
 
 class CameraCaptureTask
-        implements Executable {
+        implements ActionListener {
     final AlbumActivity activity;
 
     CameraCaptureTask(AlbumActivity albumActivity) {

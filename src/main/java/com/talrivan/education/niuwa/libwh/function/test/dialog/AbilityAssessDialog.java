@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Dialog that shows a title and a message split into one row per line, with cancel and accept
@@ -29,23 +29,23 @@ public class AbilityAssessDialog extends BaseDialogFragment {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("message", message);
-        dialog.g(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_ability_assess_layout);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_ability_assess_layout);
 
-        String title = k().getString("title");
+        String title = getArguments().getString("title");
 
-        TextView titleTextView = (TextView) findContentView(R2.Id.tv_title);
+        TextView titleTextView = (TextView) findContentView(R.id.tv_title);
         titleTextView.setText(title);
 
-        String message = k().getString("message");
+        String message = getArguments().getString("message");
 
-        LinearLayout llContainer = (LinearLayout) findContentView(R2.Id.ll_message_root);
+        LinearLayout llContainer = (LinearLayout) findContentView(R.id.ll_message_root);
 
         // Each line of the message becomes its own row; for example "a\n\nb" gives rows "a" and
         // "b".
@@ -59,10 +59,10 @@ public class AbilityAssessDialog extends BaseDialogFragment {
             }
         }
 
-        TextView cancel = (TextView) findContentView(R2.Id.tv_cancel);
+        TextView cancel = (TextView) findContentView(R.id.tv_cancel);
         cancel.setOnClickListener(new DismissClickListener(this));
 
-        TextView accept = (TextView) findContentView(R2.Id.tv_accept);
+        TextView accept = (TextView) findContentView(R.id.tv_accept);
         accept.setOnClickListener(new DismissConfirmListener(this));
 
     }
@@ -70,8 +70,8 @@ public class AbilityAssessDialog extends BaseDialogFragment {
     private View createMessageItem(ViewGroup container, String item) {
         // Inflating with the container but without attaching keeps the item's layout params; the
         // caller adds the view itself.
-        View view = LayoutInflater.from(l()).inflate(R2.Layout2.ability_assess_message_item, container, false);
-        TextView textView = (TextView) view.findViewById(R2.Id.tv_message);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.ability_assess_message_item, container, false);
+        TextView textView = (TextView) view.findViewById(R.id.tv_message);
         textView.setText(item);
 
         return view;

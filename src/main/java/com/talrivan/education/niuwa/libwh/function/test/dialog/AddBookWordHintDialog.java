@@ -19,7 +19,7 @@ public class AddBookWordHintDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_add_book_word_hint);
         findContentView(R.id.tv_i_know).setOnClickListener(new AddBookWordHintCloseListener(this));
         setContentGravity(Gravity.TOP);

@@ -28,7 +28,7 @@ public class AddPlanSuccessDialog extends BaseDialogFragment {
         return dialog;
     }
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_add_plan_success_hint);
         setContentGravity(Gravity.CENTER);
         // Back and outside taps do nothing; only the two buttons close it.

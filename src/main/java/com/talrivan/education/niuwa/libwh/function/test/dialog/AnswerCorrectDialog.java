@@ -27,7 +27,7 @@ public class AnswerCorrectDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_answer_correct);
         continueView = (TextView) findContentView(R.id.tv_continue);
         continueView.setOnClickListener(new AnswerCorrectContinueListener(this));

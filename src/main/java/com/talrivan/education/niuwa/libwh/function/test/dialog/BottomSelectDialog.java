@@ -7,7 +7,7 @@ import android.view.Gravity;
 
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CollectionUtils;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 
@@ -39,14 +39,14 @@ public class BottomSelectDialog extends BaseDialogFragment{
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         // A missing list is treated as empty, so the dialog shows only the header.
         items = CollectionUtils.orEmptyList(getArguments().getStringArrayList("textArray")) ;
 
-        inflateContent(R2.layout2.dialog_bottom_common_recycleview);
+        inflateContent(R.layout.dialog_bottom_common_recycleview);
         setContentGravity(Gravity.BOTTOM);
 
-        recyclerView = (RecyclerView) findContentView(R2.id.rvMain);
+        recyclerView = (RecyclerView) findContentView(R.id.rvMain);
         recyclerView.setPadding(0 , 0 , 0 , 0);
 
 

@@ -21,7 +21,7 @@ import java.util.List;
 public class CatalogueDialog extends BaseDialogFragment {
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_catalogue);
         setContentGravity(Gravity.BOTTOM);
         // Replaces the default empty list with the "data" argument.

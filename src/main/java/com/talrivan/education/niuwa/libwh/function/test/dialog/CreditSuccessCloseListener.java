@@ -14,6 +14,6 @@ class CreditSuccessCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outerDialog.a();
+        outerDialog.dismiss();
     }
 }

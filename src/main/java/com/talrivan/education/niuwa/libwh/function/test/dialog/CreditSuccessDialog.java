@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * 新增学币的弹窗
@@ -17,21 +17,21 @@ public class CreditSuccessDialog extends BaseDialogFragment {
         CreditSuccessDialog dialog = new CreditSuccessDialog();
         Bundle bundle = new Bundle();
         bundle.putString("message", message);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_get_credit_success_layout);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_get_credit_success_layout);
         // The message is read from the arguments set in newInstance, so it survives fragment
         // recreation.
-        String message = k().getString("message");
+        String message = getArguments().getString("message");
 
-        messageView = (TextView) findContentView(R2.Id.tv_message);
+        messageView = (TextView) findContentView(R.id.tv_message);
         messageView.setText(message);
 
-        confirmButton = (TextView)findContentView(R2.Id.tv_i_know);
+        confirmButton = (TextView)findContentView(R.id.tv_i_know);
         confirmButton.setOnClickListener(new CreditSuccessCloseListener(this));
 
     }
@@ -41,7 +41,7 @@ public class CreditSuccessDialog extends BaseDialogFragment {
     private TextView confirmButton;
 
     @Override
-    public boolean e() {
+    public boolean isCancelable() {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 public class DeleteAndExampleDialog extends BaseDialogFragment{
 
@@ -48,11 +48,11 @@ public class DeleteAndExampleDialog extends BaseDialogFragment{
 
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
 
         // The layout must be inflated before any findContentView lookup below, or those lookups
         // have nothing to search.
-        inflateContent(R2.layout2.dialog_select_delete_and_see_example_function);
+        inflateContent(R.layout.dialog_select_delete_and_see_example_function);
         setContentGravity(Gravity.CENTER);
         title = getArguments().getString("title");
         leftIconRes = getArguments().getInt("leftImageIcon");
@@ -60,17 +60,17 @@ public class DeleteAndExampleDialog extends BaseDialogFragment{
         leftText = getArguments().getString("leftTxt");
         rightText = getArguments().getString("rightTxt");
 
-        TextView tvTitle = (TextView) findContentView(R2.id.tvTitle);
+        TextView tvTitle = (TextView) findContentView(R.id.tvTitle);
         // Only a non-empty title overrides the layout's own title text.
         if (!CommonUtil.isEmptyObject(title)) {
             tvTitle.setText(title);
         }
 
-        findContentView(R2.id.iv_close).setOnClickListener(new CloseClickListener(this));
+        findContentView(R.id.iv_close).setOnClickListener(new CloseClickListener(this));
 
-        leftView = (TextView) findContentView(R2.id.tv_left);
+        leftView = (TextView) findContentView(R.id.tv_left);
         leftView.setText(leftText);
-        ImageView iv_left = (ImageView) findContentView(R2.id.iv_left);
+        ImageView iv_left = (ImageView) findContentView(R.id.iv_left);
         // An icon id of 0 from a missing argument is passed straight to setImageResource.
         iv_left.setImageResource(leftIconRes);
         // Only the icon is clickable; the text view just supplies the string handed to the
@@ -79,9 +79,9 @@ public class DeleteAndExampleDialog extends BaseDialogFragment{
 
 
 
-        rightView = (TextView) findContentView(R2.id.tv_right);
+        rightView = (TextView) findContentView(R.id.tv_right);
         rightView.setText(rightText);
-        ImageView iv_right = (ImageView) findContentView(R2.id.iv_right);
+        ImageView iv_right = (ImageView) findContentView(R.id.iv_right);
         iv_right.setImageResource(rightIconRes);
         iv_right.setOnClickListener(new RightClickListener(this));
 

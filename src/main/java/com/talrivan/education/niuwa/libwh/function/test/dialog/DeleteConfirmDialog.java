@@ -26,7 +26,7 @@ public class DeleteConfirmDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_delete_hint_layout);
         String message = getArguments().getString("message");
         messageView = (TextView) findContentView(R.id.tv_message);

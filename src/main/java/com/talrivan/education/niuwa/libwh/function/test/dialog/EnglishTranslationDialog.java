@@ -21,7 +21,7 @@ public class EnglishTranslationDialog  extends BaseDialogFragment {
 
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_english_translation_add_word_hint);
         // Null when no content was given.
         String data = getArguments().getString("data");

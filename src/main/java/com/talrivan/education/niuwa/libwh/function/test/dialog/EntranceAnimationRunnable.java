@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.test.dialog;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 
 class EntranceAnimationRunnable implements Runnable {

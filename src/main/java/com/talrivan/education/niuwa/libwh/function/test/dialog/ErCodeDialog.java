@@ -11,16 +11,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.ErCodeParam;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.test.zxing.encode.QrCodeEncoder;
+import com.talrivan.education.niuwa.libwh.function.test.zxing.encoding.QrCodeEncoder;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 
 /**
@@ -39,7 +39,7 @@ public class ErCodeDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         // Stays null when no QR source is given, and the share button then does nothing.
         Bitmap qrBitmap = null;
         inflateContent(R.layout.row_add_parent_layout);

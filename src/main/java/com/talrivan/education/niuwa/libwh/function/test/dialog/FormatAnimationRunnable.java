@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 
 import com.selnedor.android.util.AppContextHolder;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 
 /**
  * Builds and starts the shrink-to-point animation once the text view has been laid out.

@@ -39,7 +39,7 @@ public class FormatDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
 
         // Back and outside taps can close it before the animation ends.
         setCancelable(true);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanSelectionBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.plan.PlanPermissionActivity;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ class ItemClickListener implements View.OnClickListener {
         // The whole map is rebuilt from all checked boxes rather than just adding or removing the
         // one entry.
         for (int i = 0; i < this.dialog.chapterContainer.getChildCount(); i++) {
-            CheckBox checkBox = (CheckBox) this.dialog.chapterContainer.getChildAt(i).findViewById(R2.id.cb_left);
+            CheckBox checkBox = (CheckBox) this.dialog.chapterContainer.getChildAt(i).findViewById(R.id.cb_left);
             if (checkBox.isChecked()) {
                 PlanSelectionBean tag = (PlanSelectionBean) checkBox.getTag();
                 this.dialog.selectedMap.put(tag.getKey(), tag);

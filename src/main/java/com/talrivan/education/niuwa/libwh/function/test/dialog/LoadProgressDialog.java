@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Progress dialog with a message; the back key is swallowed so it stays open until code dismisses
@@ -18,21 +18,21 @@ public class LoadProgressDialog extends BaseDialogFragment {
         LoadProgressDialog dialog = new LoadProgressDialog();
         Bundle bundle = new Bundle();
         bundle.putString("message", message);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        String message = k().getString("message");
-        inflateContent(R2.Layout2.dialog_load_progress_text);
-        b(true);
-        progressBar = (ProgressBar) findContentView(R2.Id.pb_main);
-        contentView2 = (TextView)findContentView(R2.Id.tv_content);
+    protected void onInitView(Bundle savedInstanceState) {
+        String message = getArguments().getString("message");
+        inflateContent(R.layout.dialog_load_progress_text);
+        setCancelable(true);
+        progressBar = (ProgressBar) findContentView(R.id.pb_main);
+        contentView2 = (TextView)findContentView(R.id.tv_content);
         contentView2.setText(message);
 
         // The key listener blocks the back key for as long as the dialog is showing.
-        c().setOnKeyListener(new LoadProgressKeyListener(this));
+        getDialog().setOnKeyListener(new LoadProgressKeyListener(this));
     }
 
     private TextView contentView2;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.plan.row.RadarPlanRow;
 import com.draralia.module.common.dialog.BaseDialogFragment;
@@ -20,27 +20,27 @@ public class PlanRowDialog extends BaseDialogFragment {
         PlanRowDialog dialog = new PlanRowDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("planBean", plan);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
 
         return dialog;
     }
 
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.activity_main_fragment);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.activity_main_fragment);
         setContentGravity(Gravity.BOTTOM);
 
-        recyclerView = (RecyclerView) findContentView(R2.Id.rvMain);
+        recyclerView = (RecyclerView) findContentView(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        adapter = new NiuwaCommonAdapter(m());
+        adapter = new NiuwaCommonAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         // The plan is read back from the arguments, so it must be Serializable.
-        AbstractPlan bean = (AbstractPlan) k().getSerializable("planBean");
+        AbstractPlan bean = (AbstractPlan) getArguments().getSerializable("planBean");
 
-        planRow = new RadarPlanRow(l(), bean, adapter.getRowHandler());
+        planRow = new RadarPlanRow(getContext(), bean, adapter.getRowHandler());
 
         adapter.getRowManager().addRow(planRow);
 
@@ -54,8 +54,8 @@ public class PlanRowDialog extends BaseDialogFragment {
      * every return to the dialog.
      */
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
 
         // planRow is set in onCreateContent, which must run before this call.
         planRow.refresh();

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanSelectionBean;
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -52,9 +52,9 @@ public class PlanSelectionDialog extends BaseDialogFragment {
 
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
 
-        inflateContent(R2.layout2.dialog_test_score_select_more_selection);
+        inflateContent(R.layout.dialog_test_score_select_more_selection);
 
         selections = (List<PlanSelectionBean>) getArguments().getSerializable("selections" );
         plan = (AbstractPlan) getArguments().getSerializable("mPlan");
@@ -63,17 +63,17 @@ public class PlanSelectionDialog extends BaseDialogFragment {
 
         LayoutHelper.getInstance().adjustViewBounds(getContentView() , DensityUtils.dpToPx(12) , DensityUtils.dpToPx(36), DensityUtils.dpToPx(12) , DensityUtils.dpToPx(36));
 
-        chapterContainer = (LinearLayout) findContentView(R2.id.llSelectChapter);
+        chapterContainer = (LinearLayout) findContentView(R.id.llSelectChapter);
 
         populateChapters(0);
 
         // 确定
-        TextView mTvConfirm = (TextView) findContentView(R2.id.tvConfirm);
+        TextView mTvConfirm = (TextView) findContentView(R.id.tvConfirm);
         mTvConfirm.setOnClickListener(new ConfirmClickListener(this));
 
-        findContentView(R2.id.tv_all_no_select).setOnClickListener(new SelectNoneClickListener(this));
+        findContentView(R.id.tv_all_no_select).setOnClickListener(new SelectNoneClickListener(this));
 
-        findContentView(R2.id.tv_all_select).setOnClickListener(new SelectAllClickListener(this));
+        findContentView(R.id.tv_all_select).setOnClickListener(new SelectAllClickListener(this));
     }
 
 
@@ -87,25 +87,25 @@ public class PlanSelectionDialog extends BaseDialogFragment {
         int size = selections.size();
         for (int index = 0; index < size; index++) {
             final PlanSelectionBean chapter = selections.get(index);
-            View view = LayoutInflater.from(getHostActivity()).inflate(R2.layout2.item_add_exercise_plan_check_box, null);
-            LinearLayout constraintLayout = (LinearLayout) view.findViewById(R2.id.ll_left);
-            TextView textView = (TextView) view.findViewById(R2.id.tv_title);
-            ImageView ivLamp = (ImageView) view.findViewById(R2.id.iv_lamp);
-            ImageView ivNew = (ImageView) view.findViewById(R2.id.iv_new);
-            ImageView ivMasterFlag = (ImageView) view.findViewById(R2.id.iv_master_flag);
-            TextView tvMasterProgress = (TextView) view.findViewById(R2.id.tv_master_progress);
+            View view = LayoutInflater.from(getHostActivity()).inflate(R.layout.item_add_exercise_plan_check_box, null);
+            LinearLayout constraintLayout = (LinearLayout) view.findViewById(R.id.ll_left);
+            TextView textView = (TextView) view.findViewById(R.id.tv_title);
+            ImageView ivLamp = (ImageView) view.findViewById(R.id.iv_lamp);
+            ImageView ivNew = (ImageView) view.findViewById(R.id.iv_new);
+            ImageView ivMasterFlag = (ImageView) view.findViewById(R.id.iv_master_flag);
+            TextView tvMasterProgress = (TextView) view.findViewById(R.id.tv_master_progress);
             ivLamp.setVisibility(View.GONE);
             ivNew.setVisibility(View.GONE);
             ivMasterFlag.setVisibility(View.GONE);
             tvMasterProgress.setVisibility(View.GONE);
-            CheckBox checkBox = (CheckBox) view.findViewById(R2.id.cb_left);
+            CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_left);
             textView.setText(chapter.groupName());
             checkBox.setTag(chapter);
             // Locked chapters are never checked in any mode; tapping one opens the permission
             // screen instead.
             if (chapter.locked()) {
                 textView.setTextColor(Color.parseColor("#999999"));
-                Drawable drawable = getResources().getDrawable(R2.drawable2.icon_gold_lock);
+                Drawable drawable = getResources().getDrawable(R.drawable.icon_gold_lock);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 checkBox.setCompoundDrawables(drawable, null, null, null);
                 checkBox.setChecked(false);
@@ -114,7 +114,7 @@ public class PlanSelectionDialog extends BaseDialogFragment {
                 // Unlocked boxes are explicitly re-enabled; locked boxes keep their layout
                 // default.
                 checkBox.setEnabled(true);
-                Drawable drawable2 = getResources().getDrawable(R2.drawable2.selector_square_check_box);
+                Drawable drawable2 = getResources().getDrawable(R.drawable.selector_square_check_box);
                 drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                 checkBox.setCompoundDrawables(drawable2, null, null, null);
             }
@@ -150,7 +150,7 @@ public class PlanSelectionDialog extends BaseDialogFragment {
         // The map is filled from the checked boxes, keyed by getKey, so the map always mirrors
         // what is on screen.
         for (int i3 = 0; i3 < chapterContainer.getChildCount(); i3++) {
-            CheckBox checkBox2 = (CheckBox) chapterContainer.getChildAt(i3).findViewById(R2.id.cb_left);
+            CheckBox checkBox2 = (CheckBox) chapterContainer.getChildAt(i3).findViewById(R.id.cb_left);
             if (checkBox2.isChecked()) {
                 PlanSelectionBean key = (PlanSelectionBean) checkBox2.getTag();
                 selectedMap.put(key.getKey(), key);

@@ -17,6 +17,6 @@ class QrCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TrackManager.getInstance().trackClick("添加家长弹框>关闭");
-        outerDialog.a();
+        outerDialog.dismiss();
     }
 }

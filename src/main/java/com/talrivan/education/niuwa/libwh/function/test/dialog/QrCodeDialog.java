@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.common.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
-import com.talrivan.education.niuwa.libwh.function.test.zxing.encode.QrCodeEncoder;
+import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.function.test.zxing.encoding.QrCodeEncoder;
 
 /**
  * Dialog that shows a QR code built from a source string, lets the user share it, and can show it
@@ -26,46 +26,46 @@ public class QrCodeDialog extends BaseDialogFragment {
         bundle.putString("qrSrc", qrSrc);
         bundle.putString("title", title);
         bundle.putString("message", message);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
 
         return dialog;
     }
 
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         Bitmap thumb = null;
-        inflateContent(R2.Layout2.dialog_see_report);
-        qrSource = k().getString("qrSrc");
-        title = k().getString("title",null);
-        TextView titleTextView = (TextView) findContentView(R2.Id.tv_title);
+        inflateContent(R.layout.dialog_see_report);
+        qrSource = getArguments().getString("qrSrc");
+        title = getArguments().getString("title",null);
+        TextView titleTextView = (TextView) findContentView(R.id.tv_title);
 
         // An empty or missing title keeps the layout's default text.
         if(!CommonUtil.isEmptyObject(title)){
             titleTextView.setText(title);
         }
-        ImageView qrImageView = (ImageView) findContentView(R2.Id.ivQRCode);
+        ImageView qrImageView = (ImageView) findContentView(R.id.ivQRCode);
 
         // With no source, no bitmap is made, the share click does nothing and the enlarged image
         // is left empty.
         if (qrSource != null) {
-            Bitmap icon = BitmapFactory.decodeResource(l().getResources(), R2.Drawable2.icon_qr);
+            Bitmap icon = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_qr);
             // The code is drawn 175 dp wide with the icon resource placed in it.
             Bitmap bitmap = QrCodeEncoder.createQrCode(qrSource, DensityUtils.dpToPx(175), icon);
             thumb = bitmap;
             qrImageView.setImageBitmap(bitmap);
         }
 
-        findContentView(R2.Id.iv_close).setOnClickListener(new QrCloseClickListener(this));
+        findContentView(R.id.iv_close).setOnClickListener(new QrCloseClickListener(this));
         // The same bitmap backs the share action and the enlarged view.
         final Bitmap qrBitmap =thumb;
-        findContentView(R2.Id.ll_message).setOnClickListener(new QrShareClickListener(this, qrBitmap));
+        findContentView(R.id.ll_message).setOnClickListener(new QrShareClickListener(this, qrBitmap));
 
 
 
 
-        maxQrImage = (ImageView) findContentView(R2.Id.ivMaxQRCode);
-        clickOverlay = findContentView(R2.Id.flClick);
+        maxQrImage = (ImageView) findContentView(R.id.ivMaxQRCode);
+        clickOverlay = findContentView(R.id.flClick);
         // The enlarged view starts hidden; tapping the code shows it and tapping the overlay hides
         // it again.
         clickOverlay.setVisibility(View.GONE);
@@ -77,9 +77,9 @@ public class QrCodeDialog extends BaseDialogFragment {
 
 
 
-        findContentView(R2.Id.llCode).setOnClickListener(new QrOverlayShowListener(this));
+        findContentView(R.id.llCode).setOnClickListener(new QrOverlayShowListener(this));
 
-        b(false);
+        setCancelable(false);
 
     }
 

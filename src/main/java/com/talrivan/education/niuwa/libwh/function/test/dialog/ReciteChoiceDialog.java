@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Dialog whose next button is handed to the caller to wire up.
@@ -14,7 +14,7 @@ public class ReciteChoiceDialog extends BaseDialogFragment {
     public static ReciteChoiceDialog newInstance(){
         ReciteChoiceDialog dialog = new ReciteChoiceDialog();
         Bundle bundle = new Bundle();
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -22,12 +22,12 @@ public class ReciteChoiceDialog extends BaseDialogFragment {
     TextView nextButton;
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
 
-        b(false);
+        setCancelable(false);
 
-        inflateContent(R2.Layout2.new_dialog_recite_train_choice_true);
-        nextButton = (TextView) findContentView(R2.Id.tv_next);
+        inflateContent(R.layout.new_dialog_recite_train_choice_true);
+        nextButton = (TextView) findContentView(R.id.tv_next);
 
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.draralia.module.common.view.RecordView;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Dialog that holds the recording view; the back key is swallowed.
@@ -14,21 +14,21 @@ public class RecordDialog extends BaseDialogFragment {
     public static RecordDialog newInstance(){
         RecordDialog dialog = new RecordDialog();
         Bundle bundle = new Bundle();
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_recording);
-        recordView = (RecordView) findContentView(R2.Id.recordView);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_recording);
+        recordView = (RecordView) findContentView(R.id.recordView);
 
         // The key listener consumes back presses so the dialog cannot be closed that way.
-        c().setOnKeyListener(new RecordDialogKeyListener(this));
+        getDialog().setOnKeyListener(new RecordDialogKeyListener(this));
     }
 
     @Override
-    public boolean e() {
+    public boolean isCancelable() {
         return false;
     }
 

@@ -14,7 +14,7 @@ class SelectConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outerDialog.a();
+        outerDialog.dismiss();
         if (outerDialog.callback != null) {
             // Sends the last picked item, or the initial one if the user picked nothing.
             outerDialog.callback.execute(outerDialog.selectedItem);

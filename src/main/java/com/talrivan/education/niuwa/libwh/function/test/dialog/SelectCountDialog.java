@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.lorvavik.util.Callback;
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.io.Serializable;
 import java.util.List;
@@ -32,35 +32,35 @@ public class SelectCountDialog extends BaseDialogFragment {
         bundle.putString("title", title);
         bundle.putSerializable("data", (Serializable) countList);
         bundle.putInt("selectIndex", selectIndex);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
 
         return dialog;
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        inflateContent(R2.Layout2.dialog_select_do_count);
-        findContentView(R2.Id.ll1).setClickable(true);
+    protected void onInitView(Bundle savedInstanceState) {
+        inflateContent(R.layout.dialog_select_do_count);
+        findContentView(R.id.ll1).setClickable(true);
 
-        String title = k().getString("title");
-        List<String> data = (List<String>) k().getSerializable("data");
+        String title = getArguments().getString("title");
+        List<String> data = (List<String>) getArguments().getSerializable("data");
 
-        int selectIndex = k().getInt("selectIndex", 0);
+        int selectIndex = getArguments().getInt("selectIndex", 0);
 
         // selectIndex must be a valid index into the list; with no index given it defaults to 0,
         // so an empty list fails here.
         selectedItem = data.get(selectIndex);
 
-        TextView tvTitle = (TextView) findContentView(R2.Id.tv_title);
+        TextView tvTitle = (TextView) findContentView(R.id.tv_title);
         tvTitle.setText(title);
-        findContentView(R2.Id.tv_confirm).setOnClickListener(new SelectConfirmClickListener(this));
+        findContentView(R.id.tv_confirm).setOnClickListener(new SelectConfirmClickListener(this));
 
-        listView = (RecyclerView) findContentView(R2.Id.rvMain);
+        listView = (RecyclerView) findContentView(R.id.rvMain);
         listView.setPadding(0, 0, 0, 0);
         // Three options per row.
-        listView.setLayoutManager(new GridLayoutManager(m(), 3));
+        listView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-        OptionAdapter adapter = new OptionAdapter(l());
+        OptionAdapter adapter = new OptionAdapter(getContext());
         listView.setAdapter(adapter);
         adapter.setData(data);
         adapter.notifyDataChanged();
@@ -87,9 +87,9 @@ public class SelectCountDialog extends BaseDialogFragment {
             String item = getItem(position);
             // Matches by string value, so duplicate entries in the list are all shown as selected.
             if(item.equals(selectedItem)) {
-                holder.label.setBackgroundResource(R2.Drawable2.shape_circle_f95a4b);
+                holder.label.setBackgroundResource(R.drawable.shape_circle_f95a4b);
             }else{
-                holder.label.setBackgroundResource(R2.Drawable2.shape_circle_d2d2d2);
+                holder.label.setBackgroundResource(R.drawable.shape_circle_d2d2d2);
             }
 
             // Each count is shown with the suffix "题" appended.
@@ -100,13 +100,13 @@ public class SelectCountDialog extends BaseDialogFragment {
 
         @Override
         public View onCreateItemView(ViewGroup parent, int position) {
-            View convertView = getInflater().inflate(R2.Layout2.item_select_do_count, null);
+            View convertView = getInflater().inflate(R.layout.item_select_do_count, null);
             OptionViewHolder holder = new OptionViewHolder();
 
             holder.itemView = convertView;
             convertView.setTag(holder);
 
-            holder.label = (TextView) holder.findItemView(convertView, R2.Id.tv_item);
+            holder.label = (TextView) holder.findItemView(convertView, R.id.tv_item);
 
 
             return convertView;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.library.dialog.BaseAlertDialog;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 public class ShareLinkDialog extends BaseAlertDialog {
 
@@ -21,16 +21,16 @@ public class ShareLinkDialog extends BaseAlertDialog {
 
     @Override
     protected int getLayoutId() {
-        return R2.layout2.dialog_share_weixin_link;
+        return R.layout.dialog_share_weixin_link;
     }
 
     @Override
     protected void init() {
         super.init();
         setDimAmount(0.4f);
-        shareLinkView = (TextView) contentView.findViewById(R2.id.tv_share_link);
-        experienceOnceLayout = contentView.findViewById(R2.id.ll_experience_once);
-        closeButton = (ImageView) contentView.findViewById(R2.id.iv_close_dialog);
+        shareLinkView = (TextView) contentView.findViewById(R.id.tv_share_link);
+        experienceOnceLayout = contentView.findViewById(R.id.ll_experience_once);
+        closeButton = (ImageView) contentView.findViewById(R.id.iv_close_dialog);
         closeButton.setOnClickListener(new ShareDialogCloseListener(this));
     }
 
@@ -55,7 +55,7 @@ public class ShareLinkDialog extends BaseAlertDialog {
 
     @Override
     public void setMessage(String message) {
-        TextView textView = (TextView) contentView.findViewById(R2.id.tv_message);
+        TextView textView = (TextView) contentView.findViewById(R.id.tv_message);
         if (textView != null) {
             textView.setText(message);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.util.Callback;
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * 开始练习的提示对话框
@@ -57,12 +57,12 @@ public class StartExerciseDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
 
         // Not cancelable, so the close icon, confirm button or code are the only ways to dismiss
         // it.
         setCancelable(false);
-        inflateContent(R2.layout2.dialog_start_exercise);
+        inflateContent(R.layout.dialog_start_exercise);
         // The content fills the whole window so that translations are measured from its top-left
         // corner.
         getContentView().setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -71,14 +71,14 @@ public class StartExerciseDialog extends BaseDialogFragment {
         offsetY2 = getArguments().getInt("y");
         content = getArguments().getString("content");
 
-        contentView2 = (TextView) findContentView(R2.id.tv_content);
+        contentView2 = (TextView) findContentView(R.id.tv_content);
         contentView2.setText(content);
-        rootView2 = findContentView(R2.id.root);
-        rootBackgroundView = findContentView(R2.id.root_bg);
-        Button inputButton = (Button) findContentView(R2.id.bt_input);
-        View exchangeButton = findContentView(R2.id.bt_exchange);
+        rootView2 = findContentView(R.id.root);
+        rootBackgroundView = findContentView(R.id.root_bg);
+        Button inputButton = (Button) findContentView(R.id.bt_input);
+        View exchangeButton = findContentView(R.id.bt_exchange);
         exchangeButton.setOnClickListener(new ExchangeClickListener(this));
-        View closeImageView = findContentView(R2.id.iv_close);
+        View closeImageView = findContentView(R.id.iv_close);
         closeImageView.setOnClickListener(new StartDialogCloseListener(this));
         inputButton.setOnClickListener(new StartDialogConfirmListener(this));
 

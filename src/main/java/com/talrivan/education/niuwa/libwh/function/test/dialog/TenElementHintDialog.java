@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.test.dialog;
 import android.os.Bundle;
 
 import com.draralia.module.common.dialog.BaseDialogFragment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 public class TenElementHintDialog extends BaseDialogFragment{
 
@@ -19,10 +19,10 @@ public class TenElementHintDialog extends BaseDialogFragment{
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
 
 
-        inflateContent(R2.layout2.dialog_ten_element_hint);
+        inflateContent(R.layout.dialog_ten_element_hint);
         setCancelable(true);
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.draralia.module.common.row.SectionRow;
 

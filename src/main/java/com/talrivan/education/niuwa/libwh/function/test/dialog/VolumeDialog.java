@@ -46,7 +46,7 @@ public class VolumeDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_volume_bar);
         // Content fills the window so the top margin and the translate offsets are measured from
         // the window edges.

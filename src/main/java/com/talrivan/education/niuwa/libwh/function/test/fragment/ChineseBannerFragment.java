@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 import com.talrivan.education.niuwa.libwh.R;
 
@@ -24,7 +24,7 @@ public class ChineseBannerFragment extends BaseQuizFragment {
     public static ChineseBannerFragment newInstance() {
         ChineseBannerFragment fragment = new ChineseBannerFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

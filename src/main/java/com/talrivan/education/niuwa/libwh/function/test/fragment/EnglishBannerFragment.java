@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.KeyboardUtil;
+import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 import com.talrivan.education.niuwa.libwh.R;
 
@@ -25,7 +25,7 @@ public class EnglishBannerFragment extends BaseQuizFragment {
     public static EnglishBannerFragment newInstance() {
         EnglishBannerFragment fragment = new EnglishBannerFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.selnedor.android.library.core.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 import com.talrivan.education.niuwa.libwh.R;
@@ -36,7 +36,7 @@ public class ReciteReportFragment extends BaseQuizFragment {
         Bundle args = new Bundle();
         args.putSerializable("data", list);
         args.putSerializable("reciteReportHeadBean", reciteReportHeadBean);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,8 +48,8 @@ public class ReciteReportFragment extends BaseQuizFragment {
     @Override
     protected void onViewReady() {
         recyclerView = (RecyclerView) findView(R.id.rvMain);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        adapter = new NiuwaCommonAdapter(l());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new NiuwaCommonAdapter(getContext());
         recyclerView.setAdapter(adapter);
         // The arguments must be read before rendering, because renderReport iterates reportItems.
         loadArguments();
@@ -57,8 +57,8 @@ public class ReciteReportFragment extends BaseQuizFragment {
     }
 
     private void loadArguments() {
-        headBean = (ReciteReportHeadBean) k().getSerializable("reciteReportHeadBean");
-        reportItems = (List<ReciteReportTableItemBean>) k().getSerializable("data");
+        headBean = (ReciteReportHeadBean) getArguments().getSerializable("reciteReportHeadBean");
+        reportItems = (List<ReciteReportTableItemBean>) getArguments().getSerializable("data");
         // The column header row is inserted at index 0 only for a non-empty list. An absent list
         // stays null and would fail in the loop in renderReport.
         if (!CommonUtil.isEmptyObject(reportItems)) {
@@ -70,12 +70,12 @@ public class ReciteReportFragment extends BaseQuizFragment {
     private void renderReport() {
         adapter.j();
         // The head row always comes first, even when there are no table items.
-        adapter.i().a(new ReciteReportHeadRow(l(), headBean, adapter.k()));
+        adapter.i().a(new ReciteReportHeadRow(getContext(), headBean, adapter.k()));
         for (ReciteReportTableItemBean item : reportItems) {
-            adapter.i().a(new ReciteReportTableRow(l(), item, adapter.k()));
+            adapter.i().a(new ReciteReportTableRow(getContext(), item, adapter.k()));
         }
         // Sets 100 dp on the adapter after the rows are added.
         adapter.h(DensityUtils.dp2px(100));
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -36,7 +36,7 @@ public class ReciteStageFragment extends BaseQuizFragment implements AbstractTra
         args.putString("title", title);
         args.putString("desc", desc);
         args.putInt("stepImgRes", stepImgRes);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,7 +48,7 @@ public class ReciteStageFragment extends BaseQuizFragment implements AbstractTra
     @Override
     protected void onViewReady() {
 
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         String title = bundle.getString("title");
         String desc = bundle.getString("desc");
         // A missing key also reads as -1 and takes the fallback branch below.
@@ -90,8 +90,8 @@ public class ReciteStageFragment extends BaseQuizFragment implements AbstractTra
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // audioView is never assigned here, so the welcome audio plays only if something else sets
         // it.
         if (audioView != null) {
@@ -100,8 +100,8 @@ public class ReciteStageFragment extends BaseQuizFragment implements AbstractTra
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // Stops any playing audio when the page is left, so it does not carry over to the next
         // page.
         AudioUtil.getInstance().stop();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.selnedor.android.library.core.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.plan.row.PlanDetailRow;
@@ -36,7 +36,7 @@ public class RowFragment extends BaseQuizFragment {
         args.putInt("type", type);
         args.putSerializable("object", object);
 
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,32 +47,32 @@ public class RowFragment extends BaseQuizFragment {
 
     @Override
     protected void onViewReady() {
-        int type = k().getInt("type");
-        Serializable object = k().getSerializable("object");
+        int type = getArguments().getInt("type");
+        Serializable object = getArguments().getSerializable("object");
 
         // An unknown type returns early, leaving the frame empty and rowView null.
         switch (type) {
             case 1:
-                rowView = new SampleRow(m(), 0);
+                rowView = new SampleRow(getActivity(), 0);
                 break;
             case 2:
-                rowView = new RadarPlanRow(m(), (AbstractPlan) object, 0);
+                rowView = new RadarPlanRow(getActivity(), (AbstractPlan) object, 0);
                 break;
             case 3:
                 // Type 3 builds a PlanPagerAdapter, which is used here as a BaseRow.
-                rowView = new PlanPagerAdapter(m(), (AbstractPlan) object, 0);
+                rowView = new PlanPagerAdapter(getActivity(), (AbstractPlan) object, 0);
                 break;
             case 4:
-                rowView = new PlanDetailRow(m(), (AbstractPlan) object, 0L, 0);
+                rowView = new PlanDetailRow(getActivity(), (AbstractPlan) object, 0L, 0);
                 break;
             case 5:
-                rowView = new PlanRow(m(), (AbstractPlan) object, 0);
+                rowView = new PlanRow(getActivity(), (AbstractPlan) object, 0);
                 break;
             default:
                 return;
         }
         // The row is attached before its view is created and bound.
-        rowView.attach(p());
+        rowView.attach(getChildFragmentManager());
         FrameLayout rootFrameLayout = (FrameLayout) getRootView().findViewById(R.id.fl_main);
 
         View child = rowView.createView(rootFrameLayout, 0);

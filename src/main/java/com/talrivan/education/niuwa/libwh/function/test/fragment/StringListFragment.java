@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.core.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 import com.talrivan.education.niuwa.libwh.R;
@@ -34,7 +34,7 @@ public class StringListFragment extends BaseQuizFragment {
     public static StringListFragment newInstance() {
         StringListFragment fragment = new StringListFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,8 +71,8 @@ public class StringListFragment extends BaseQuizFragment {
     private void initRecyclerView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        adapter = new NiuwaCommonAdapter(m());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new NiuwaCommonAdapter(getActivity());
         adapter.a(new StringListItemClickListener(this));
         recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
     }
@@ -92,6 +92,6 @@ public class StringListFragment extends BaseQuizFragment {
         adapter.j();
         // Strings are handed over with p(), while the teacher list uses o() for its beans.
         adapter.p(items);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -18,7 +18,7 @@ public class TeacherCardFragment extends BaseQuizFragment {
     public static TeacherCardFragment newInstance() {
         TeacherCardFragment fragment = new TeacherCardFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -18,6 +18,6 @@ class TeacherItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NewTeacherDetailActivity2.start(owner.m());
+        NewTeacherDetailActivity2.start(owner.getActivity());
     }
 }

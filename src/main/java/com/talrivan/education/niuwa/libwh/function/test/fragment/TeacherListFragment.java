@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.core.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 import com.talrivan.education.niuwa.libwh.R;
@@ -41,7 +41,7 @@ public class TeacherListFragment extends BaseQuizFragment {
     public static TeacherListFragment newInstance() {
         TeacherListFragment fragment = new TeacherListFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,8 +80,8 @@ public class TeacherListFragment extends BaseQuizFragment {
     private void initRecyclerView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        adapter = new NiuwaCommonAdapter(m());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new NiuwaCommonAdapter(getActivity());
         adapter.a(new TeacherItemClickListener(this));
         // The common adapter is wrapped by the cptr library wrapper before being handed to the
         // list.
@@ -107,7 +107,7 @@ public class TeacherListFragment extends BaseQuizFragment {
         // notified.
         adapter.j();
         adapter.o(teachers);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -36,7 +36,7 @@ public class TikuStageFragment extends BaseQuizFragment implements AbstractTrain
         args.putString("title", title);
         args.putString("desc", desc);
         args.putInt("stepImgRes", stepImgRes);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,7 +47,7 @@ public class TikuStageFragment extends BaseQuizFragment implements AbstractTrain
 
     @Override
     protected void onViewReady() {
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         String title = bundle.getString("title");
         String desc = bundle.getString("desc");
         // A missing key reads as -1, the same as the explicit fallback value.
@@ -88,8 +88,8 @@ public class TikuStageFragment extends BaseQuizFragment implements AbstractTrain
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // audioView is not assigned in this class, so playback depends on it being set elsewhere.
         if (audioView != null) {
             audioView.play("ttl/welcomeTeach.mp3");
@@ -97,8 +97,8 @@ public class TikuStageFragment extends BaseQuizFragment implements AbstractTrain
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // Stops playback when the page is left.
         AudioUtil.getInstance().stop();
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
@@ -23,7 +23,7 @@ import com.talrivan.corefeature.education.datamodel.bean.UnitKeyWrapBean;
 import com.talrivan.corefeature.education.datamodel.bean.UnitMasterRecord;
 import com.talrivan.corefeature.education.datamodel.bean.plan.Plan;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanSelectionBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Row that holds a whole list of selection beans and draws one check box per bean inside a single
  * scrolling container.
  */
-public class AddExerciseCheckBoxRow extends com.selnedor.android.library.ui.BaseRow<List<PlanSelectionBean>> {
+public class AddExerciseCheckBoxRow extends com.selnedor.android.library.row.BaseRow<List<PlanSelectionBean>> {
     Plan plan;
     Map<String, Boolean> checkedUnits;
     Callback<AddExerciseCheckBoxRow> callback;
@@ -89,15 +89,15 @@ public class AddExerciseCheckBoxRow extends com.selnedor.android.library.ui.Base
                 LayoutHelper.getInstance().setSize(holder.scrollRoot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             for (int i = 0; i < list.size(); i++) {
-                View childView = LayoutInflater.from(getContext()).inflate(R2.Layout2.item_add_exercise_plan_check_box, null);
-                LinearLayout leftLayout = (LinearLayout) childView.findViewById(R2.Id.ll_left);
-                TextView textView = (TextView) childView.findViewById(R2.Id.tv_title);
-                ImageView lampView = (ImageView) childView.findViewById(R2.Id.iv_lamp);
+                View childView = LayoutInflater.from(getContext()).inflate(R.layout.item_add_exercise_plan_check_box, null);
+                LinearLayout leftLayout = (LinearLayout) childView.findViewById(R.id.ll_left);
+                TextView textView = (TextView) childView.findViewById(R.id.tv_title);
+                ImageView lampView = (ImageView) childView.findViewById(R.id.iv_lamp);
                 hideLamp(lampView, i);
-                CheckBox checkBox = (CheckBox) childView.findViewById(R2.Id.cb_left);
-                ImageView newIcon = (ImageView) childView.findViewById(R2.Id.iv_new);
-                ImageView masterFlag = (ImageView) childView.findViewById(R2.Id.iv_master_flag);
-                TextView masterProgress = (TextView) childView.findViewById(R2.Id.tv_master_progress);
+                CheckBox checkBox = (CheckBox) childView.findViewById(R.id.cb_left);
+                ImageView newIcon = (ImageView) childView.findViewById(R.id.iv_new);
+                ImageView masterFlag = (ImageView) childView.findViewById(R.id.iv_master_flag);
+                TextView masterProgress = (TextView) childView.findViewById(R.id.tv_master_progress);
                 PlanSelectionBean bean = list.get(i);
                 if(bean.getIsNew() >0){
                     newIcon.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class AddExerciseCheckBoxRow extends com.selnedor.android.library.ui.Base
                     textView.setTextColor(Color.parseColor("#999999"));
 
                     Drawable drawableLeft = this.getContext().getResources().getDrawable(
-                            R2.Drawable2.icon_gold_lock);
+                            R.drawable.icon_gold_lock);
                     drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft
                             .getMinimumHeight());
                     checkBox.setCompoundDrawables(drawableLeft, null, null, null);
@@ -156,7 +156,7 @@ public class AddExerciseCheckBoxRow extends com.selnedor.android.library.ui.Base
                     checkBox.setEnabled(true);
 
                     Drawable drawableLeft = this.getContext().getResources().getDrawable(
-                            R2.Drawable2.selector_square_check_box);
+                            R.drawable.selector_square_check_box);
                     drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft
                             .getMinimumHeight());
                     checkBox.setCompoundDrawables(drawableLeft, null, null, null);
@@ -187,12 +187,12 @@ public class AddExerciseCheckBoxRow extends com.selnedor.android.library.ui.Base
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = this.getInflater().inflate(R2.Layout2.row_exercise_checkbox_layout, null);
+        View view = this.getInflater().inflate(R.layout.row_exercise_checkbox_layout, null);
         CheckBoxHolder holder =new CheckBoxHolder();
         view.setTag(holder);
         holder.itemView = view;
-        holder.checkBoxRoot = (LinearLayout) holder.findView(view, R2.Id.ll_check_box_root);
-        holder.scrollRoot = (ScrollView) holder.findView(view, R2.Id.sv_check_box_root);
+        holder.checkBoxRoot = (LinearLayout) holder.findView(view, R.id.ll_check_box_root);
+        holder.scrollRoot = (ScrollView) holder.findView(view, R.id.sv_check_box_root);
 
         return view;
     }
@@ -227,7 +227,7 @@ public class AddExerciseCheckBoxRow extends com.selnedor.android.library.ui.Base
         }
     }
 
-    class CheckBoxHolder extends com.selnedor.android.library.ui.BaseRow.ViewHolder {
+    class CheckBoxHolder extends com.selnedor.android.library.row.BaseRow.ViewHolder {
         LinearLayout checkBoxRoot;
         private ScrollView scrollRoot;
     }
@@ -244,7 +244,7 @@ public class AddExerciseCheckBoxRow extends com.selnedor.android.library.ui.Base
         if(holder != null &&  key != null){
             for(int i = 0;i< holder.checkBoxRoot.getChildCount();i++){
                 PlanSelectionBean unit = (PlanSelectionBean) ((CheckBox) holder.checkBoxRoot.getChildAt(i).findViewById(
-                        R2.Id.cb_left)).getTag();
+                        R.id.cb_left)).getTag();
 
                 if(key.equals(unit.getKey())){
                     return holder.checkBoxRoot.getChildAt(i);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.flowlayout.BaseFlowAdapter;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
@@ -27,7 +27,7 @@ import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.system_event_module.SystemEventBus;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.BottomSelectDialog;
 
 import java.util.ArrayList;
@@ -196,19 +196,19 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
     }
 
     private void setupWeekdayFlow(final FlowLayout flowLayout) {
-        flowLayout.setFlowLayoutAdapter(new BaseFlowAdapter<KeyValueBean>(getContext(), weekDays, R2.Layout2.flow_item_check_box) {
+        flowLayout.setFlowLayoutAdapter(new BaseFlowAdapter<KeyValueBean>(getContext(), weekDays, R.layout.flow_item_check_box) {
             @Override
             public void bindItem(int position, final KeyValueBean keyValueBean, View itemView) {
-                View root = itemView.findViewById(R2.Id.root);
-                TextView title = (TextView) itemView.findViewById(R2.Id.tv_title);
+                View root = itemView.findViewById(R.id.root);
+                TextView title = (TextView) itemView.findViewById(R.id.tv_title);
                 title.setText(keyValueBean.getKey());
 
-                ImageView selectFlag = (ImageView) itemView.findViewById(R2.Id.iv_select_flag);
+                ImageView selectFlag = (ImageView) itemView.findViewById(R.id.iv_select_flag);
                 if (isDaySelected(keyValueBean)) {
-                    selectFlag.setImageResource(R2.Drawable2.icon_check_box_select);
+                    selectFlag.setImageResource(R.drawable.icon_check_box_select);
                     title.setTextColor(Color.parseColor("#333333"));
                 } else {
-                    selectFlag.setImageResource(R2.Drawable2.icon_radio_button_no_select);
+                    selectFlag.setImageResource(R.drawable.icon_radio_button_no_select);
                     title.setTextColor(Color.parseColor("#999999"));
                 }
                 root.setOnClickListener(new View.OnClickListener() {
@@ -282,29 +282,29 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View cacheView = getInflater().inflate(R2.Layout2.row_add_home_work, null);
+        View cacheView = getInflater().inflate(R.layout.row_add_home_work, null);
         final AddHomeWorkHolder holder = new AddHomeWorkHolder();
         cacheView.setTag(holder);
         holder.rootView = cacheView;
-        holder.dateRootLayout = (LinearLayout) holder.find(cacheView, R2.Id.ll_date_root);
-        holder.dateFlow = (FlowLayout) holder.find(cacheView, R2.Id.fl_date);
-        holder.moreButton = (TextView) holder.find(cacheView, R2.Id.tv_see_more);
+        holder.dateRootLayout = (LinearLayout) holder.find(cacheView, R.id.ll_date_root);
+        holder.dateFlow = (FlowLayout) holder.find(cacheView, R.id.fl_date);
+        holder.moreButton = (TextView) holder.find(cacheView, R.id.tv_see_more);
 
-        holder.reportTypeLayout = (View) holder.find(cacheView, R2.Id.llReportType);
-        holder.reportTypeFlow = (FlowLayout) holder.find(cacheView, R2.Id.fl_report_type_root);
-        holder.find(cacheView, R2.Id.fl_report_type_root);
+        holder.reportTypeLayout = (View) holder.find(cacheView, R.id.llReportType);
+        holder.reportTypeFlow = (FlowLayout) holder.find(cacheView, R.id.fl_report_type_root);
+        holder.find(cacheView, R.id.fl_report_type_root);
 
-        holder.courseFlow = (FlowLayout) holder.find(cacheView, R2.Id.fl_course);
-        holder.nameLabel = (TextView) holder.find(cacheView, R2.Id.tvName);
-        holder.nameInput = (EditText) holder.find(cacheView, R2.Id.et_name);
-        holder.remarksInput = (EditText) holder.find(cacheView, R2.Id.edtRemarks);
-        holder.remarksLayout = (View) holder.find(cacheView, R2.Id.llRemarks);
-        holder.advancedSettingView = (TextView) holder.find(cacheView, R2.Id.tv_advanced_setting);
+        holder.courseFlow = (FlowLayout) holder.find(cacheView, R.id.fl_course);
+        holder.nameLabel = (TextView) holder.find(cacheView, R.id.tvName);
+        holder.nameInput = (EditText) holder.find(cacheView, R.id.et_name);
+        holder.remarksInput = (EditText) holder.find(cacheView, R.id.edtRemarks);
+        holder.remarksLayout = (View) holder.find(cacheView, R.id.llRemarks);
+        holder.advancedSettingView = (TextView) holder.find(cacheView, R.id.tv_advanced_setting);
 
         com.selnedor.android.util.ActivityUtils.TextViewUtil.underline(holder.advancedSettingView);
 
-        holder.shortcutEditView = (TextView) holder.find(cacheView, R2.Id.tv_shortcut_edit_select);
-        holder.courseTitleView = (TextView) holder.find(cacheView, R2.Id.tvCourseTitle);
+        holder.shortcutEditView = (TextView) holder.find(cacheView, R.id.tv_shortcut_edit_select);
+        holder.courseTitleView = (TextView) holder.find(cacheView, R.id.tvCourseTitle);
         holder.nameInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -349,16 +349,16 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
         // The report-type block stays hidden while its selection is still tracked and saved.
         holder.reportTypeLayout.setVisibility(View.GONE);
 
-        holder.reportTypeFlow.setFlowLayoutAdapter(new BaseFlowAdapter<KeyValueBean>(getContext(), reportTypes, R2.Layout2.item_report_type) {
+        holder.reportTypeFlow.setFlowLayoutAdapter(new BaseFlowAdapter<KeyValueBean>(getContext(), reportTypes, R.layout.item_report_type) {
             @Override
             public void bindItem(int position, final KeyValueBean keyValueBean, View itemView) {
-                TextView titleTv = (TextView) itemView.findViewById(R2.Id.tv_report_type);
-                ImageView selectFlagIv = (ImageView) itemView.findViewById(R2.Id.iv_select);
+                TextView titleTv = (TextView) itemView.findViewById(R.id.tv_report_type);
+                ImageView selectFlagIv = (ImageView) itemView.findViewById(R.id.iv_select);
                 titleTv.setText(keyValueBean.getKey());
                 if (keyValueBean.getNumber() == selectedReportType) {
-                    selectFlagIv.setImageResource(R2.Drawable2.icon_radio_button_select);
+                    selectFlagIv.setImageResource(R.drawable.icon_radio_button_select);
                 } else {
-                    selectFlagIv.setImageResource(R2.Drawable2.icon_radio_button_no_select);
+                    selectFlagIv.setImageResource(R.drawable.icon_radio_button_no_select);
                 }
             }
         });
@@ -375,16 +375,16 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
     }
 
     protected void setupCourseFlow(final AddHomeWorkHolder holder) {
-        holder.courseFlow.setFlowLayoutAdapter(new BaseFlowAdapter<Integer>(getContext(), typeIds, R2.Layout2.item_flow_textview) {
+        holder.courseFlow.setFlowLayoutAdapter(new BaseFlowAdapter<Integer>(getContext(), typeIds, R.layout.item_flow_textview) {
             @Override
             public void bindItem(int position, Integer type, View itemView) {
-                TextView titleTv = (TextView) itemView.findViewById(R2.Id.tv_item_name);
+                TextView titleTv = (TextView) itemView.findViewById(R.id.tv_item_name);
                 if (type == selectedType) {
                     titleTv.setTextColor(Color.WHITE);
-                    titleTv.setBackgroundResource(R2.Drawable2.shape_blue_bg);
+                    titleTv.setBackgroundResource(R.drawable.shape_blue_bg);
                 } else {
                     titleTv.setTextColor(Color.parseColor("#999999"));
-                    titleTv.setBackgroundResource(R2.Drawable2.shape_ececec_circle_line);
+                    titleTv.setBackgroundResource(R.drawable.shape_ececec_circle_line);
 
                 }
                 titleTv.setText(HomeworkModuleItemBean.toTypeDesc(type, 0));

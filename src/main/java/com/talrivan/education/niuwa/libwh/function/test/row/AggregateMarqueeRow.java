@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.ui.RowAdapter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.MarqueeBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Compact marquee row: title, a "new" flag for entries after the cutoff, and an entry arrow when
@@ -51,13 +51,13 @@ public class AggregateMarqueeRow extends RowAdapter<MarqueeBean> {
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.Layout2.row_main_marquee_polymerization_item, null);
+        View view = getInflater().inflate(R.layout.row_main_marquee_polymerization_item, null);
         AggregateMarqueeHolder holder = new AggregateMarqueeHolder();
         holder.rootView = view;
         view.setTag(holder);
-        holder.titleView = holder.findView(view, R2.Id.tvTitle);
-        holder.entryView = holder.findView(view, R2.Id.tvEntry);
-        holder.newFlagView = holder.findView(view, R2.Id.tvNew);
+        holder.titleView = holder.findView(view, R.id.tvTitle);
+        holder.entryView = holder.findView(view, R.id.tvEntry);
+        holder.newFlagView = holder.findView(view, R.id.tvNew);
         return view;
     }
 

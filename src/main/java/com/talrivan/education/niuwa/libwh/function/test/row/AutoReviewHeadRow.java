@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
 
 /**
@@ -45,7 +45,7 @@ public class AutoReviewHeadRow extends BaseRow<String> {
 
     private TextView createCharView(String str){
         TextView textView = new TextView(getContext());
-        textView.setBackgroundResource(R2.Drawable2.shape_review_head_text_bg);
+        textView.setBackgroundResource(R.drawable.shape_review_head_text_bg);
         // Each tile is 73 by 82 dp with 4 dp side margins, so one character takes 81 dp of row
         // width.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dp2px(73), DensityUtils.dp2px(82));
@@ -61,14 +61,14 @@ public class AutoReviewHeadRow extends BaseRow<String> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View cacheView = getInflater().inflate(R2.Layout2.row_auto_review_head, null);
+        View cacheView = getInflater().inflate(R.layout.row_auto_review_head, null);
         AutoReviewHeadHolder holder = new AutoReviewHeadHolder();
         cacheView.setTag(holder);
         holder.rootView = cacheView;
 
-        holder.cover = (ImageView) holder.find(cacheView, R2.Id.iv_bg);
+        holder.cover = (ImageView) holder.find(cacheView, R.id.iv_bg);
 
-        holder.rootLayout = (LinearLayout) holder.find(cacheView, R2.Id.ll_root);
+        holder.rootLayout = (LinearLayout) holder.find(cacheView, R.id.ll_root);
 
         return cacheView;
     }

@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.common.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Builds one title view per entry in the owner's titles; an indicator is not drawn.
@@ -40,11 +40,11 @@ class BannerNavigatorAdapter extends CommonNavigatorAdapter {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
 
         LinearLayout container = (LinearLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(R2.Layout2.item_chinese_phrase_row_indicator_title, null);
+                .inflate(R.layout.item_chinese_phrase_row_indicator_title, null);
 
-        TextView titleText = (TextView) container.findViewById(R2.Id.tv);
+        TextView titleText = (TextView) container.findViewById(R.id.tv);
 
-        View indicatorLine = container.findViewById(R2.Id.view);
+        View indicatorLine = container.findViewById(R.id.view);
 
         titleText.setText(owner.titles.get(index));
         titleText.setGravity(Gravity.CENTER);

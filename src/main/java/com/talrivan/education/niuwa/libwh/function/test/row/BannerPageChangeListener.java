@@ -20,13 +20,13 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     // keeps the rectangle page control in step with the pager
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Passes the raw pager position, which in loop mode can be far above the page count.
         owner.holder.pageControl.setCurrentItem(position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -15,7 +15,7 @@ class BannerPagerAdapter extends FragmentSwitcherAdapter {
     final BannerRowAdapter owner;
     final List  fragments;
 
-    BannerPagerAdapter(BannerRowAdapter owner, android.support.v4.app.w fragmentManager, List fragments) {
+    BannerPagerAdapter(BannerRowAdapter owner, android.support.v4.app.FragmentManager fragmentManager, List fragments) {
         super(fragmentManager);
         this.owner = owner;
         this.fragments = fragments;

@@ -13,7 +13,7 @@ import com.selnedor.android.library.magicindicator.buildins.commonnavigator.Comm
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.view.PageRectangleControlView;
 import com.talrivan.education.niuwa.libwh.view.FragmentSwitcherAdapter;
 
@@ -102,7 +102,7 @@ public class BannerRowAdapter extends BaseRowAdapter<List<Fragment>> {
 
         // The holder is kept in a field so the listeners can reach the pager and page control
         // later; a new row replaces the previous one.
-        View view = getInflater().inflate(R2.Layout2.item_banner_row, null);
+        View view = getInflater().inflate(R.layout.item_banner_row, null);
         holder = new BannerHolder();
         view.setTag(holder);
 
@@ -110,9 +110,9 @@ public class BannerRowAdapter extends BaseRowAdapter<List<Fragment>> {
             view.setBackgroundColor(backgroundColor);
         }
 
-        holder.indicator = holder.findView(view, R2.Id.banner_indicator);
-        holder.pageControl = holder.findView(view, R2.Id.pageControl);
-        holder.pager = holder.findView(view, R2.Id.page);
+        holder.indicator = holder.findView(view, R.id.banner_indicator);
+        holder.pageControl = holder.findView(view, R.id.pageControl);
+        holder.pager = holder.findView(view, R.id.page);
 
         // A nonzero view id is given to the pager, since a FragmentManager-backed pager needs an
         // id to attach fragments to.
@@ -128,7 +128,7 @@ public class BannerRowAdapter extends BaseRowAdapter<List<Fragment>> {
         pagerAdapter = new BannerPagerAdapter(BannerRowAdapter.this, getFragmentManager(), fragments);
         holder.pager.setAdapter(pagerAdapter);
 
-        holder.pager.a(new BannerPageChangeListener(this));
+        holder.pager.addOnPageChangeListener(new BannerPageChangeListener(this));
 
         // With size 3, MAX_VALUE/2 is 1073741823, minus 1073741823 % 3 (0) is 1073741823, which
         // maps to fragment 0 and leaves room to swipe both ways. An empty list makes the modulo
@@ -148,7 +148,7 @@ public class BannerRowAdapter extends BaseRowAdapter<List<Fragment>> {
             holder.pageControl.setVisibility(View.GONE);
         }
 
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
 
         // Titles set the pager back to currentIndex, which also replaces the middle start chosen
         // for looping.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanTestScoreBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row showing a book heading in the test score result list, using only the bean's name.
@@ -28,15 +28,15 @@ public class BookScoreRow extends BaseRow<PlanTestScoreBean> {
 
     @Override
     public View createViewHolder(ViewGroup viewGroup, int i) {
-        // The layout must contain R2.Id.tvBook, or bookView stays unset and getView fails on
+        // The layout must contain R.id.tvBook, or bookView stays unset and getView fails on
         // setText.
-        View view = getInflater().inflate(R2.Layout2.row_test_score_result_book, null);
+        View view = getInflater().inflate(R.layout.row_test_score_result_book, null);
         BookScoreHolder holder = new BookScoreHolder();
         holder.rootView = view;
         // getView casts this tag back to BookScoreHolder, so only views made here may be bound by
         // this row.
         view.setTag(holder);
-        holder.bookView = (TextView) holder.findView(view, R2.Id.tvBook);
+        holder.bookView = (TextView) holder.findView(view, R.id.tvBook);
         return view;
     }
 

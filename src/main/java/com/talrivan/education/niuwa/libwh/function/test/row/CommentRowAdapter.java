@@ -9,7 +9,7 @@ import com.selnedor.android.library.common.BaseRowAdapter;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.TimeFormatter;
 import com.talrivan.corefeature.education.datamodel.bean.ProductComment;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row adapter that shows one product comment: portrait, nickname, relative time and text.
@@ -28,7 +28,7 @@ public class CommentRowAdapter extends BaseRowAdapter<ProductComment> {
         // The comment must have a user with portrait data; the default portrait drawable is the
         // placeholder.
         holder.portrait.loadImage(productComment.getUser().portraitData().getHeadurl(),
-                R2.Drawable2.bg_default_portrait, false, null);
+                R.drawable.bg_default_portrait, false, null);
         holder.nickName.setText(productComment.getUser().portraitData().getNickname());
         // The time is shown relative to now rather than as a date.
         holder.time.setText(TimeFormatter.formatTimeAgo(productComment.getTime()));
@@ -38,12 +38,12 @@ public class CommentRowAdapter extends BaseRowAdapter<ProductComment> {
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.Layout2.row_comment_layout, null);
+        View view = getInflater().inflate(R.layout.row_comment_layout, null);
         CommentHolder holder = new CommentHolder();
-        holder.portrait = holder.findView(view, R2.Id.siv_comment_user_photo);
-        holder.nickName = holder.findView(view, R2.Id.tv_comment_nick_name);
-        holder.time = holder.findView(view, R2.Id.tv_comment_time);
-        holder.content = holder.findView(view, R2.Id.tv_comment_content);
+        holder.portrait = holder.findView(view, R.id.siv_comment_user_photo);
+        holder.nickName = holder.findView(view, R.id.tv_comment_nick_name);
+        holder.time = holder.findView(view, R.id.tv_comment_time);
+        holder.content = holder.findView(view, R.id.tv_comment_content);
         // The tag is read back in getView to skip repeated view lookups.
         view.setTag(holder);
         return view;

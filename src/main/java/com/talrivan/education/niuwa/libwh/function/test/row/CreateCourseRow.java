@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.selnedor.android.library.base.BaseRow;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.BaseRow;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Lets the user pick one of three course-ware types: 1 none, 2 PPT, 3 video, starting at 1.
@@ -44,18 +44,18 @@ public class CreateCourseRow extends BaseRow {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View convertView = getInflater().inflate(R2.Layout2.row_create_course_layout, null);
+        View convertView = getInflater().inflate(R.layout.row_create_course_layout, null);
         CreateCourseHolder holder = new CreateCourseHolder();
         convertView.setTag(holder);
         holder.rootView = convertView;
-        holder.nullLayout = (LinearLayout) holder.findView(convertView, R2.Id.ll_course_ware_null);
-        holder.nullIcon = (ImageView) holder.findView(convertView, R2.Id.iv_course_ware_null);
+        holder.nullLayout = (LinearLayout) holder.findView(convertView, R.id.ll_course_ware_null);
+        holder.nullIcon = (ImageView) holder.findView(convertView, R.id.iv_course_ware_null);
         holder.nullLayout.setOnClickListener(new NullCourseWareClickListener(this, holder));
-        holder.pptLayout = (LinearLayout) holder.findView(convertView, R2.Id.ll_course_ware_ppt);
-        holder.pptIcon = (ImageView) holder.findView(convertView, R2.Id.iv_course_ware_ppt);
+        holder.pptLayout = (LinearLayout) holder.findView(convertView, R.id.ll_course_ware_ppt);
+        holder.pptIcon = (ImageView) holder.findView(convertView, R.id.iv_course_ware_ppt);
         holder.pptLayout.setOnClickListener(new PptCourseWareClickListener(this, holder));
-        holder.videoLayout = (LinearLayout) holder.findView(convertView, R2.Id.ll_course_ware_video);
-        holder.videoIcon = (ImageView) holder.findView(convertView, R2.Id.iv_course_ware_video);
+        holder.videoLayout = (LinearLayout) holder.findView(convertView, R.id.ll_course_ware_video);
+        holder.videoIcon = (ImageView) holder.findView(convertView, R.id.iv_course_ware_video);
         holder.videoLayout.setOnClickListener(new VideoCourseWareClickListener(this, holder));
         // Draws the starting selection at once, since bindView does no work.
         updateCourseWareViews(holder);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.BaseRow;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Shows a date with one action whose label and callback both follow showDetail.
@@ -59,13 +59,13 @@ public class DatePlanCompleteRow extends BaseRow<String> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View convertView = getInflater().inflate(R2.Layout2.row_date_plan_complete_info_layout, null);
+        View convertView = getInflater().inflate(R.layout.row_date_plan_complete_info_layout, null);
         DatePlanHolder h = new DatePlanHolder();
         h.rootView = convertView;
         convertView.setTag(h);
-        h.titleView = (TextView) h.findView(convertView, R2.Id.tv_title);
-        h.actionView = (TextView) h.findView(convertView, R2.Id.tv_action);
-        h.timeView = (TextView) h.findView(convertView, R2.Id.tv_time);
+        h.titleView = (TextView) h.findView(convertView, R.id.tv_title);
+        h.actionView = (TextView) h.findView(convertView, R.id.tv_action);
+        h.timeView = (TextView) h.findView(convertView, R.id.tv_time);
         // Time text is fixed in createView and never bound from data.
         h.timeView.setText("18:30");
         return convertView;

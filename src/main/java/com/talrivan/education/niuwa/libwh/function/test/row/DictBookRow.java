@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books;
 import com.talrivan.corefeature.education.handler.GradeLabels;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 public class DictBookRow extends BaseRow<Table_dict_books> {
 
@@ -36,18 +36,18 @@ public class DictBookRow extends BaseRow<Table_dict_books> {
         // has the same fixed size.
         LayoutHelper.getInstance().setViewSize(h.coverImage, (int) ((((float) DensityUtils.dp2px(21960)) * 1.0f) / 386.0f), DensityUtils.dp2px(90));
         // bg_default_plan is the placeholder shown until the cover loads.
-        h.coverImage.loadImage(grade.getCover_filename(), R2.Drawable2.bg_default_plan, true, true, null);
+        h.coverImage.loadImage(grade.getCover_filename(), R.drawable.bg_default_plan, true, true, null);
         return null;
     }
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View convertView = getInflater().inflate(R2.Layout2.row_dict_book_layout, null);
+        View convertView = getInflater().inflate(R.layout.row_dict_book_layout, null);
         DictBookHolder h = new DictBookHolder();
         convertView.setTag(h);
         h.rootView = convertView;
-        h.coverImage = (SmartImageView) h.findView(convertView, R2.Id.ivBook);
-        h.nameView = (TextView) h.findView(convertView, R2.Id.tv_bookname);
+        h.coverImage = (SmartImageView) h.findView(convertView, R.id.ivBook);
+        h.nameView = (TextView) h.findView(convertView, R.id.tv_bookname);
         return convertView;
     }
 }

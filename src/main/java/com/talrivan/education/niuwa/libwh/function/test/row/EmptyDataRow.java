@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.util.ViewUtil;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.education.niuwa.libwh.R;

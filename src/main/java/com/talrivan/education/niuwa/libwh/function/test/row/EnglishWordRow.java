@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.ui.RowAdapter;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row with one word and its meaning; binding only remembers the holder so the root layout can be
@@ -30,13 +30,13 @@ public class EnglishWordRow extends RowAdapter<String> {
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.Layout2.row_english_word, null, false);
+        View view = getInflater().inflate(R.layout.row_english_word, null, false);
         EnglishWordHolder holder = new EnglishWordHolder();
         view.setTag(holder);
         holder.rootView = view;
-        holder.rootLayout = holder.findView(view, R2.Id.ll_root);
-        holder.wordView = holder.findView(view, R2.Id.tv_word);
-        holder.meaningView = holder.findView(view, R2.Id.tv_mean);
+        holder.rootLayout = holder.findView(view, R.id.ll_root);
+        holder.wordView = holder.findView(view, R.id.tv_word);
+        holder.meaningView = holder.findView(view, R.id.tv_mean);
         return view;
     }
 

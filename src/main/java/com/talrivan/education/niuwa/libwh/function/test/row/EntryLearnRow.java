@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanTestScoreBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row with an entry button that starts plan training at the book matching this row's book key.
@@ -31,10 +31,10 @@ public class EntryLearnRow extends BaseRow<PlanTestScoreBean> {
 
     @Override
     public View createViewHolder(ViewGroup viewGroup, int i) {
-        View view = getInflater().inflate(R2.Layout2.row_test_score_result_entry_learn, null);
+        View view = getInflater().inflate(R.layout.row_test_score_result_entry_learn, null);
         EntryLearnHolder holder = new EntryLearnHolder();
         holder.rootView = view;
-        holder.entryView = (TextView) holder.findView(view, R2.Id.tvEntry);
+        holder.entryView = (TextView) holder.findView(view, R.id.tvEntry);
         // The tag is set after the lookups; getView only needs it in place before binding.
         view.setTag(holder);
         return view;

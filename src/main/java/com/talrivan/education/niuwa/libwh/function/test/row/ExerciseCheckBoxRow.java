@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_book_unit_words;
-import com.talrivan.corefeature.education.handler.train.KeyBuilder;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.permission.PermissionManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,11 +94,11 @@ public class ExerciseCheckBoxRow extends BaseRow<List<Table_dict_book_unit_words
                 // selected.
                 List<Table_dict_book_unit_words> wrds = (List) this.unitWordsMap.get(KeyBuilder.dictUnitWordKey(wrd));
                 if (!CommonUtil.isEmptyObject((List) wrds)) {
-                    View convertView = LayoutInflater.from(getContext()).inflate(R2.Layout2.item_add_book_check_box, null);
-                    final LinearLayout layout = (LinearLayout) convertView.findViewById(R2.Id.ll_left);
-                    TextView titleView = (TextView) convertView.findViewById(R2.Id.tv_title);
-                    TextView unitView = (TextView) convertView.findViewById(R2.Id.tv_unit);
-                    final CheckBox checkBox = (CheckBox) convertView.findViewById(R2.Id.cb_left);
+                    View convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_add_book_check_box, null);
+                    final LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ll_left);
+                    TextView titleView = (TextView) convertView.findViewById(R.id.tv_title);
+                    TextView unitView = (TextView) convertView.findViewById(R.id.tv_unit);
+                    final CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.cb_left);
                     unitView.setText("Unit " + wrd.getUnitid());
                     titleView.setText(summarizeWords(wrds));
                     checkBox.setTag(wrd);
@@ -106,12 +106,12 @@ public class ExerciseCheckBoxRow extends BaseRow<List<Table_dict_book_unit_words
                     if (PermissionManager.getInstance().isUnlocked(wrd)) {
                         titleView.setTextColor(Color.parseColor("#333333"));
                         checkBox.setEnabled(true);
-                        drawable = getContext().getResources().getDrawable(R2.Drawable2.selector_square_check_box);
+                        drawable = getContext().getResources().getDrawable(R.drawable.selector_square_check_box);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         checkBox.setCompoundDrawables(drawable, null, null, null);
                     } else {
                         titleView.setTextColor(Color.parseColor("#999999"));
-                        drawable = getContext().getResources().getDrawable(R2.Drawable2.icon_gold_lock);
+                        drawable = getContext().getResources().getDrawable(R.drawable.icon_gold_lock);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         checkBox.setCompoundDrawables(drawable, null, null, null);
                         checkBox.setChecked(false);
@@ -161,12 +161,12 @@ public class ExerciseCheckBoxRow extends BaseRow<List<Table_dict_book_unit_words
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View convertView = getInflater().inflate(R2.Layout2.row_exercise_checkbox_layout, null);
+        View convertView = getInflater().inflate(R.layout.row_exercise_checkbox_layout, null);
         CheckBoxHolder holder = new CheckBoxHolder();
         convertView.setTag(holder);
         holder.rootView = convertView;
-        holder.listLayout = (LinearLayout) holder.findView(convertView, R2.Id.ll_check_box_root);
-        holder.scrollView = (ScrollView) holder.findView(convertView, R2.Id.sv_check_box_root);
+        holder.listLayout = (LinearLayout) holder.findView(convertView, R.id.ll_check_box_root);
+        holder.scrollView = (ScrollView) holder.findView(convertView, R.id.sv_check_box_root);
         return convertView;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.selnedor.android.library.ui.RowAdapter;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Fixed header row; the string data is never read when binding.
@@ -25,7 +25,7 @@ public class HeaderRow extends RowAdapter<String> {
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.Layout2.row_edit_homework_head, null);
+        View view = getInflater().inflate(R.layout.row_edit_homework_head, null);
         HeaderHolder holder = new HeaderHolder();
         view.setTag(holder);
         holder.rootView = view;

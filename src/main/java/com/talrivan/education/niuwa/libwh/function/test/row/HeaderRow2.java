@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.education.niuwa.libwh.R;
@@ -48,7 +48,7 @@ public class HeaderRow2 extends BaseRow<String> {
             Drawable drawable = getContext().getResources().getDrawable(iconResId);
             // Height keeps the drawable's aspect at screen width: a 750x300 drawable on a 1080px
             // screen gives 432. A drawable with no intrinsic width divides by zero.
-            int h = DisplayUtil.screenWidth(getContext()) * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
+            int h = DisplayUtil.getScreenWidth(getContext()) * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
             viewHolder.pictureView.setBackgroundDrawable(drawable);
             LayoutHelper.getInstance().adjustView(viewHolder.pictureView, ViewGroup.LayoutParams.MATCH_PARENT, h);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.selnedor.android.library.ui.RowAdapter;
 import com.selnedor.android.library.view.SmartImageView;
 import com.talrivan.corefeature.education.client.UserDataManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Header row showing the user's photo; it has no data, so null is passed to the base class.
@@ -25,14 +25,14 @@ public class LiveInfoRow extends RowAdapter {
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.Layout2.row_live_info_layout, null);
+        View view = getInflater().inflate(R.layout.row_live_info_layout, null);
         LiveInfoHolder holder = new LiveInfoHolder();
         view.setTag(holder);
         holder.rootView = view;
-        holder.imageView =(SmartImageView) holder.findView(view, R2.Id.siv_use_photo);
+        holder.imageView =(SmartImageView) holder.findView(view, R.id.siv_use_photo);
         // The photo is loaded once when the view is created, not on every bind, so a later change
         // of user is not shown in a reused view.
-        holder.imageView.displayImage(UserDataManager.getInstance().getUserConfig().getWeixinUser().mediaSizeHeadUrl(), R2.Drawable2.bg_default_portrait, true, false, null);
+        holder.imageView.displayImage(UserDataManager.getInstance().getUserConfig().getWeixinUser().mediaSizeHeadUrl(), R.drawable.bg_default_portrait, true, false, null);
         return view;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.selnedor.android.library.base.BaseRow;
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
@@ -38,7 +38,7 @@ public class MarqueePolymerizationRow extends BaseRow<MarqueeBean> {
             viewHolder.banner.setVisibility(View.VISIBLE);
             // Banner spans the screen width minus 32dp and keeps a 980:320 aspect; a 1080px wide
             // slot minus 96px of margin gives 984 x 321.
-            int width = DisplayUtil.screenWidth(getContext()) - DensityUtils.dpToPx(32);
+            int width = DisplayUtil.getScreenWidth(getContext()) - DensityUtils.dpToPx(32);
             LayoutHelper.getInstance().adjustView(
                     viewHolder.banner, width, (int)(width * 320f/980f));
             viewHolder.banner.loadImage(UserDataManager.getInstance().getBaseUrl()  + bean.paramBean().getBanner(),

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.ui.RowAdapter;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
@@ -18,8 +18,8 @@ import com.selnedor.android.util.TimeFormatter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.MarqueeBean;
-import com.talrivan.education.niuwa.libwh.R2;
-import com.talrivan.education.niuwa.libwh.function.test.zxing.display.DisplayUtil;
+import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class MarqueeRow extends RowAdapter<MarqueeBean> {
             int width = DisplayUtil.getScreenWidth(getContext()) - DensityUtils.dipToPx(32);
             LayoutHelper.getInstance().setViewSize(holder.singleImage, width, (int) (width * 320f / 980f));
             // Banner path is relative and is joined to the base URL.
-            holder.singleImage.loadImage(UserDataManager.getInstance().getBaseUrl()+marqueeBean.paramBean().getBanner(), R2.Drawable2.shape_white_5_radius, true, false, null);
+            holder.singleImage.loadImage(UserDataManager.getInstance().getBaseUrl()+marqueeBean.paramBean().getBanner(), R.drawable.shape_white_5_radius, true, false, null);
         }
         //设置标题文本
         holder.singleTitleView.setText(marqueeBean.getTitle());
@@ -151,29 +151,29 @@ public class MarqueeRow extends RowAdapter<MarqueeBean> {
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.Layout2.main_marquee_item_layout_row, null);
+        View view = getInflater().inflate(R.layout.main_marquee_item_layout_row, null);
         MarqueeRowHolder holder = new MarqueeRowHolder();
         view.setTag(holder);
         holder.rootView = view;
-        holder.typeView = holder.findView(view, R2.Id.tvTypeStr);
-        holder.newFlagImage = holder.findView(view, R2.Id.iv_new_flag);
-        holder.timeView = holder.findView(view, R2.Id.tv_time);
+        holder.typeView = holder.findView(view, R.id.tvTypeStr);
+        holder.newFlagImage = holder.findView(view, R.id.iv_new_flag);
+        holder.timeView = holder.findView(view, R.id.tv_time);
 
-        holder.topView = holder.findView(view, R2.Id.ll_top);
-        holder.flagImage = holder.findView(view, R2.Id.iv_new_flag2);
-        holder.timeView2 = holder.findView(view, R2.Id.tv_time2);
-        holder.multiImageLayout = holder.findView(view, R2.Id.ll_multi_image_root);
-        holder.titleView = holder.findView(view, R2.Id.tvTitle);
-        holder.messageView = holder.findView(view, R2.Id.tv_message);
-        holder.imageList = holder.findView(view, R2.Id.rv_multi_image);
+        holder.topView = holder.findView(view, R.id.ll_top);
+        holder.flagImage = holder.findView(view, R.id.iv_new_flag2);
+        holder.timeView2 = holder.findView(view, R.id.tv_time2);
+        holder.multiImageLayout = holder.findView(view, R.id.ll_multi_image_root);
+        holder.titleView = holder.findView(view, R.id.tvTitle);
+        holder.messageView = holder.findView(view, R.id.tv_message);
+        holder.imageList = holder.findView(view, R.id.rv_multi_image);
         // Three columns to match the three-image limit in MarqueeImageAdapter.
         holder.imageList.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        holder.moreView = holder.findView(view, R2.Id.tv_more);
+        holder.moreView = holder.findView(view, R.id.tv_more);
 
-        holder.singleImageLayout = holder.findView(view, R2.Id.ll_single_image_root);
-        holder.singleImage = holder.findView(view, R2.Id.siv_single_image);
-        holder.singleTitleView = holder.findView(view, R2.Id.tv_single_title);
-        holder.singleMoreView = holder.findView(view, R2.Id.tv_single_more);
+        holder.singleImageLayout = holder.findView(view, R.id.ll_single_image_root);
+        holder.singleImage = holder.findView(view, R.id.siv_single_image);
+        holder.singleTitleView = holder.findView(view, R.id.tv_single_title);
+        holder.singleMoreView = holder.findView(view, R.id.tv_single_more);
         return view;
     }
 
@@ -221,17 +221,17 @@ public class MarqueeRow extends RowAdapter<MarqueeBean> {
             MarqueeImageHolder holder = (MarqueeImageHolder) convertView.getTag();
             String imageUri = getItem(position);
             // Each image uri is relative and joined to the base URL.
-            holder.imageView.loadImage(UserDataManager.getInstance().getBaseUrl() + imageUri, R2.Drawable2.shape_white_5_radius, true, false, null);
+            holder.imageView.loadImage(UserDataManager.getInstance().getBaseUrl() + imageUri, R.drawable.shape_white_5_radius, true, false, null);
             return convertView;
         }
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View view = getInflater().inflate(R2.Layout2.item_main_marquee_image, null);
+            View view = getInflater().inflate(R.layout.item_main_marquee_image, null);
             MarqueeImageHolder holder = new MarqueeImageHolder();
             view.setTag(holder);
             holder.rootView = view;
-            holder.imageView = holder.findView(view, R2.Id.siv_main);
+            holder.imageView = holder.findView(view, R.id.siv_main);
             return view;
         }
 

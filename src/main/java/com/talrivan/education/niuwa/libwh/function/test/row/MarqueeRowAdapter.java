@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.ui.RowAdapter;
 import com.selnedor.android.library.view.SmartImageView;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.handler.ImageHelper;
 import com.talrivan.corefeature.education.datamodel.bean.MarqueeBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -45,11 +45,11 @@ public class MarqueeRowAdapter extends RowAdapter<List<MarqueeBean>> {
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.Layout2.discussion_main_marquee_item_layout_row, null);
+        View view = getInflater().inflate(R.layout.discussion_main_marquee_item_layout_row, null);
         MarqueeRowHolder holder = new MarqueeRowHolder();
         view.setTag(holder);
         holder.rootView = view;
-        holder.recyclerView = holder.findView(view, R2.Id.rv_main);
+        holder.recyclerView = holder.findView(view, R.id.rv_main);
         // Three columns: list items fill the grid left to right, three per line.
         holder.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         return view;
@@ -96,12 +96,12 @@ public class MarqueeRowAdapter extends RowAdapter<List<MarqueeBean>> {
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View view = getInflater().inflate(R2.Layout2.discussion_main_marquee_item_layout_row_item, null);
+            View view = getInflater().inflate(R.layout.discussion_main_marquee_item_layout_row_item, null);
             MarqueeItemHolder holder = new MarqueeItemHolder();
             holder.rootView = view;
             view.setTag(holder);
-            holder.imageView = holder.findView(view, R2.Id.siv_item);
-            holder.titleView = holder.findView(view, R2.Id.tv_item);
+            holder.imageView = holder.findView(view, R.id.siv_item);
+            holder.titleView = holder.findView(view, R.id.tv_item);
             return view;
         }
 

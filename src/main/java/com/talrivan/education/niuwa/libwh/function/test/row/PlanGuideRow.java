@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.base.DensityUtil;
 import com.selnedor.android.util.ViewUtil;
 import com.lorvavik.util.CommonUtil;

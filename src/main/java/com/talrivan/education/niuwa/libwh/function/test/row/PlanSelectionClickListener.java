@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.lorvavik.util.CollectionUtils;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanSelectionBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.plan.PlanPermissionActivity;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ class PlanSelectionClickListener implements View.OnClickListener {
             this.checkBox.setChecked(!this.checkBox.isChecked());
             int i = 0;
             while (i < this.adapter.listHolder.container.getChildCount()) {
-                CheckBox c = (CheckBox) this.adapter.listHolder.container.getChildAt(i).findViewById(R2.Id.cb_left);
+                CheckBox c = (CheckBox) this.adapter.listHolder.container.getChildAt(i).findViewById(R.id.cb_left);
                 PlanSelectionBean s = (PlanSelectionBean) c.getTag();
                 // Keys are added for boxes that are not checked and not locked; checked or locked
                 // boxes are left out.

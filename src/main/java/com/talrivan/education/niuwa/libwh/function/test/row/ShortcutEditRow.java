@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.lorvavik.util.Callback;
 import com.talrivan.education.niuwa.libwh.R;

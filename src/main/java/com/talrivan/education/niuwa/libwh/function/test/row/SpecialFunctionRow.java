@@ -7,17 +7,17 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Fixed three-tile row; it carries no data, so getView only returns the prepared view.
  */
-public class SpecialFunctionRow extends com.selnedor.android.library.ui.BaseRow<String> {
+public class SpecialFunctionRow extends com.selnedor.android.library.row.BaseRow<String> {
 
     SpecialFunctionHolder holder;
     /**
@@ -39,15 +39,15 @@ public class SpecialFunctionRow extends com.selnedor.android.library.ui.BaseRow<
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = this.getInflater().inflate(R2.Layout2.special_function_layout_row, null);
+        View view = this.getInflater().inflate(R.layout.special_function_layout_row, null);
 
         holder = new SpecialFunctionHolder();
         view.setTag(holder);
-        holder.leftLayout = (LinearLayout) holder.findView(view, R2.Id.ll_left);
-        holder.rightTopLayout = (LinearLayout) holder.findView(view, R2.Id.ll_right_top);
-        holder.rightBottomLayout = (LinearLayout) holder.findView(view, R2.Id.ll_right_bottom);
-        holder.leftText = (TextView) holder.findView(view, R2.Id.tvLeft);
-        holder.numberText = (TextView) holder.findView(view, R2.Id.right_bottom_number);
+        holder.leftLayout = (LinearLayout) holder.findView(view, R.id.ll_left);
+        holder.rightTopLayout = (LinearLayout) holder.findView(view, R.id.ll_right_top);
+        holder.rightBottomLayout = (LinearLayout) holder.findView(view, R.id.ll_right_bottom);
+        holder.leftText = (TextView) holder.findView(view, R.id.tvLeft);
+        holder.numberText = (TextView) holder.findView(view, R.id.right_bottom_number);
 
         // All sizes and margins below scale from a 380-unit design width; on a 760px screen the
         // left tile is 330px wide and 380px high.
@@ -103,7 +103,7 @@ public class SpecialFunctionRow extends com.selnedor.android.library.ui.BaseRow<
 
 
 
-    private class SpecialFunctionHolder extends com.selnedor.android.library.ui.BaseRow.ViewHolder {
+    private class SpecialFunctionHolder extends com.selnedor.android.library.row.BaseRow.ViewHolder {
         private LinearLayout leftLayout;
         private LinearLayout rightTopLayout;
         private LinearLayout rightBottomLayout;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.selnedor.android.library.ui.BaseRow;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.BaseRow;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.view.swipe.OnSwipeListener;
 import com.talrivan.education.niuwa.libwh.function.test.view.swipe.SwipeMenu;
 import com.talrivan.education.niuwa.libwh.function.test.view.swipe.SwipeMenuBuilder;
@@ -46,11 +46,11 @@ public abstract class SwipeItemRow<T> extends BaseRow<T> {
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = this.getInflater().inflate(R2.Layout2.itme_swipe_list, null);
+        view = this.getInflater().inflate(R.layout.itme_swipe_list, null);
         SwipeItemHolder holder = new SwipeItemHolder();
         holder.itemView = view;
-        holder.swipeLayout = (SwipeMenuLayout) holder.findView(view, R2.Id.swipeMenuLayout);
-        holder.contentLayout = (FrameLayout) holder.findView(view, R2.Id.swipe_content);
+        holder.swipeLayout = (SwipeMenuLayout) holder.findView(view, R.id.swipeMenuLayout);
+        holder.contentLayout = (FrameLayout) holder.findView(view, R.id.swipe_content);
 
         View content = createContent(holder);
         holder.contentLayout.addView(content);
@@ -65,7 +65,7 @@ public abstract class SwipeItemRow<T> extends BaseRow<T> {
 
         // A side with no items is never set up, so its menu view gets no listener or holder.
         if (leftMenu.getMenuItems().size() > 0) {
-            SwipeMenuView leftSideMenu = (SwipeMenuView) holder.swipeLayout.findViewById(R2.Id.swipe_left);
+            SwipeMenuView leftSideMenu = (SwipeMenuView) holder.swipeLayout.findViewById(R.id.swipe_left);
             leftSideMenu.setOrientation(leftMenu.getOrientation());
             // 1 marks the left side, -1 the right side
             leftSideMenu.setupMenu(leftMenu, holder.swipeLayout, swipeListener, 1);
@@ -73,7 +73,7 @@ public abstract class SwipeItemRow<T> extends BaseRow<T> {
         }
 
         if (rightMenu.getMenuItems().size() > 0) {
-            SwipeMenuView rightSideMenu = (SwipeMenuView) holder.swipeLayout.findViewById(R2.Id.swipe_right);
+            SwipeMenuView rightSideMenu = (SwipeMenuView) holder.swipeLayout.findViewById(R.id.swipe_right);
             rightSideMenu.setOrientation(rightMenu.getOrientation());
             rightSideMenu.setupMenu(rightMenu, holder.swipeLayout, swipeListener, -1);
             rightSideMenu.attachHolder(holder);

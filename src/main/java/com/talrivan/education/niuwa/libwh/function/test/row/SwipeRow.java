@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.view.swipe.SwipeMenuBuilder;
 
 /**
@@ -22,13 +22,13 @@ public class SwipeRow extends SwipeItemRow<String> {
     public View createContent(SwipeItemHolder holder) {
         View content;
         SwipeTextHolder contentHolder;
-        content = this.getInflater().inflate(R2.Layout2.item_swipe_test, null);
+        content = this.getInflater().inflate(R.layout.item_swipe_test, null);
         contentHolder = new SwipeTextHolder();
         contentHolder.itemView = content;
         // The content holder rides on contentLayout's tag so getView can find it again without
         // another lookup.
         holder.contentLayout.setTag(contentHolder);
-        contentHolder.title = (TextView) contentHolder.findView(content, R2.Id.tv_title);
+        contentHolder.title = (TextView) contentHolder.findView(content, R.id.tv_title);
 
         return content;
     }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.talrivan.education.niuwa.libwh.function.test.view.swipe.SwipeMenu;
 import com.talrivan.education.niuwa.libwh.function.test.view.swipe.SwipeMenuBuilder;
 import com.talrivan.education.niuwa.libwh.function.test.view.swipe.SwipeMenuItem;
-import com.selnedor.android.library.ui.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 
 /**
  * Builds a single grey "删除" item of 93dp by 64dp on the right; the left menu stays empty, so only

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.BaseRow;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Header row filling four fixed text cells from a head bean.
@@ -33,14 +33,14 @@ public class TableHeadRow extends BaseRow<TableRow.TableRowBean.TableRowHeadBean
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = this.getInflater().inflate(R2.Layout2.row_table_head, null);
+        View view = this.getInflater().inflate(R.layout.row_table_head, null);
         TableHeadHolder holder = new TableHeadHolder();
         view.setTag(holder);
         holder.itemView = view;
-        holder.head1 = (TextView) holder.findView(view, R2.Id.tv_head1);
-        holder.head2 = (TextView) holder.findView(view, R2.Id.tv_head2);
-        holder.head3 = (TextView) holder.findView(view, R2.Id.tv_head3);
-        holder.head4 = (TextView) holder.findView(view, R2.Id.tv_head4);
+        holder.head1 = (TextView) holder.findView(view, R.id.tv_head1);
+        holder.head2 = (TextView) holder.findView(view, R.id.tv_head2);
+        holder.head3 = (TextView) holder.findView(view, R.id.tv_head3);
+        holder.head4 = (TextView) holder.findView(view, R.id.tv_head4);
 
         return view;
     }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.ui.BaseRow;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.BaseRow;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -43,10 +43,10 @@ public class TableItemRow extends BaseRow<TableRow.TableRowBean.TableRowItemBean
         for (int i = 0; i < columns.size(); i++) {
             TableRow.TableRowBean.TableRowItemColumnBean bean = columns.get(i);
 
-            View view = this.getInflater().inflate(R2.Layout2.row_table_item_column, null);
-            TextView wrongDetailText = (TextView) view.findViewById(R2.Id.tv_content);
-            TextView wrongTimeText = (TextView) view.findViewById(R2.Id.tv_time);
-            View lineView = view.findViewById(R2.Id.v_bottom_line);
+            View view = this.getInflater().inflate(R.layout.row_table_item_column, null);
+            TextView wrongDetailText = (TextView) view.findViewById(R.id.tv_content);
+            TextView wrongTimeText = (TextView) view.findViewById(R.id.tv_time);
+            View lineView = view.findViewById(R.id.v_bottom_line);
             // Only the last column hides its bottom line, so lines separate columns without one
             // under the final entry.
             if (i == columns.size() - 1) {
@@ -63,12 +63,12 @@ public class TableItemRow extends BaseRow<TableRow.TableRowBean.TableRowItemBean
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = this.getInflater().inflate(R2.Layout2.row_table_item, null);
+        View view = this.getInflater().inflate(R.layout.row_table_item, null);
         TableItemHolder holder = new TableItemHolder();
         view.setTag(holder);
         holder.itemView = view;
-        holder.grammarText = (TextView) holder.findView(view, R2.Id.tv_grammar);
-        holder.itemRoot = (LinearLayout) holder.findView(view, R2.Id.ll_item_root);
+        holder.grammarText = (TextView) holder.findView(view, R.id.tv_grammar);
+        holder.itemRoot = (LinearLayout) holder.findView(view, R.id.ll_item_root);
 
         return view;
     }

@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.base.BaseRow;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.BaseRow;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 
 import java.io.Serializable;
@@ -211,11 +211,11 @@ public class TableRow extends BaseRow<TableRow.TableRowBean> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View convertView = getInflater().inflate(R2.Layout2.row_learn_outline_layout, null);
+        View convertView = getInflater().inflate(R.layout.row_learn_outline_layout, null);
         TableRowHolder holder = new TableRowHolder();
         convertView.setTag(holder);
         holder.rootView = convertView;
-        holder.recyclerView = (RecyclerView) holder.findView(convertView, R2.Id.rvMain);
+        holder.recyclerView = (RecyclerView) holder.findView(convertView, R.id.rvMain);
         // The nested list needs a layout manager before it can show any rows.
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         return convertView;

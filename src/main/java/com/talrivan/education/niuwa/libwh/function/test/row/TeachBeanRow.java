@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.TeachBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * A catalogue entry that shows a day number and title and passes its TeachBean to clickCallback on
@@ -47,12 +47,12 @@ public class TeachBeanRow extends BaseRow<TeachBean> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View convertView = getInflater().inflate(R2.Layout2.row_catalogue_item, null);
+        View convertView = getInflater().inflate(R.layout.row_catalogue_item, null);
         CatalogueHolder h = new CatalogueHolder();
         convertView.setTag(h);
         h.rootView = convertView;
-        h.tryView = (TextView) h.findView(convertView, R2.Id.tv_try);
-        h.contentView = (TextView) h.findView(convertView, R2.Id.tv_content);
+        h.tryView = (TextView) h.findView(convertView, R.id.tv_try);
+        h.contentView = (TextView) h.findView(convertView, R.id.tv_content);
         return convertView;
     }
 }

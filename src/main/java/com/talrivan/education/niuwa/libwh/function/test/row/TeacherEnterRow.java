@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.ui.BaseRow;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.BaseRow;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Static row that only inflates its layout; the string data is never read.
@@ -26,7 +26,7 @@ public class TeacherEnterRow extends BaseRow<String> {
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = this.getInflater().inflate(R2.Layout2.row_teacher_enter_one_step_layout, null);
+        View view = this.getInflater().inflate(R.layout.row_teacher_enter_one_step_layout, null);
         TeacherEnterHolder holder = new TeacherEnterHolder();
         view.setTag(holder);
         holder.itemView = view;

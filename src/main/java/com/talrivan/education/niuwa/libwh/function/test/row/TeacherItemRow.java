@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.bean.TeacherItemBean;
 
 /**
@@ -35,21 +35,21 @@ public class TeacherItemRow extends BaseRow<TeacherItemBean> {
         holder.detailView.setText(bean.getDetail());
         holder.infoSourceView.setText(bean.getInfoSource());
         // The image URL is fixed, so every row shows the same photo whatever the bean holds.
-        holder.photoView.loadImage("http://up.qqya.com/allimg/201710-t/17-101802_69236.jpg", R2.Drawable2.bg_transparent, false, null);
+        holder.photoView.loadImage("http://up.qqya.com/allimg/201710-t/17-101802_69236.jpg", R.drawable.bg_transparent, false, null);
         return view;
     }
 
     @Override
     public View createViewHolder(ViewGroup viewGroup, int i) {
-        View view = getInflater().inflate(R2.Layout2.teacher_item_row, null);
+        View view = getInflater().inflate(R.layout.teacher_item_row, null);
         this.holder = new TeacherItemHolder();
         // getView casts this tag back to TeacherItemHolder, so the tag and holder type must match.
         view.setTag(holder);
-        holder.nameView = (TextView) holder.findView(view, R2.Id.tv_teacher_name);
-        holder.hourMoneyView = (TextView) holder.findView(view, R2.Id.tv_hour_money);
-        holder.detailView = (TextView) holder.findView(view, R2.Id.tv_detail);
-        holder.infoSourceView = (TextView) holder.findView(view, R2.Id.tv_info_source);
-        holder.photoView = (SmartImageView) holder.findView(view, R2.Id.siv_teacher_photo);
+        holder.nameView = (TextView) holder.findView(view, R.id.tv_teacher_name);
+        holder.hourMoneyView = (TextView) holder.findView(view, R.id.tv_hour_money);
+        holder.detailView = (TextView) holder.findView(view, R.id.tv_detail);
+        holder.infoSourceView = (TextView) holder.findView(view, R.id.tv_info_source);
+        holder.photoView = (SmartImageView) holder.findView(view, R.id.siv_teacher_photo);
         return view;
     }
 

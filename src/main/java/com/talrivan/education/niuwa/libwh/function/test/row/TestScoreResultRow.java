@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanTestScoreBean;
 import com.talrivan.corefeature.education.permission.PermissionManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row for one scored item in a test result; allowed items can be selected and open their
@@ -118,16 +118,16 @@ public class TestScoreResultRow extends BaseRow<PlanTestScoreBean> {
     @Override
     public View createViewHolder(ViewGroup viewGroup, int i) {
         // The layout name is spelt this way in the resources and must match exactly.
-        View view = getInflater().inflate(R2.Layout2.row_test_scroe_rusult, null);
+        View view = getInflater().inflate(R.layout.row_test_scroe_rusult, null);
         TestScoreHolder holder = new TestScoreHolder();
         holder.rootView = view;
         view.setTag(holder);
-        holder.selectIcon = holder.findView(view, R2.Id.ivSelect);
-        holder.lockIcon = holder.findView(view, R2.Id.ivLock);
-        holder.rightPanel = holder.findView(view, R2.Id.llRight);
-        holder.nameView = (TextView) holder.findView(view, R2.Id.tvName);
-        holder.tagView = (TextView) holder.findView(view, R2.Id.tvTag);
-        holder.remarkView = (TextView) holder.findView(view, R2.Id.tvRemark);
+        holder.selectIcon = holder.findView(view, R.id.ivSelect);
+        holder.lockIcon = holder.findView(view, R.id.ivLock);
+        holder.rightPanel = holder.findView(view, R.id.llRight);
+        holder.nameView = (TextView) holder.findView(view, R.id.tvName);
+        holder.tagView = (TextView) holder.findView(view, R.id.tvTag);
+        holder.remarkView = (TextView) holder.findView(view, R.id.tvRemark);
         return view;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.selnedor.android.library.row.BaseRow;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row for the three-step entry screen; it carries a String item but getView binds nothing from it.
@@ -28,7 +28,7 @@ public class ThreeStepEnterRow extends BaseRow<String> {
     public View createViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so layout params from the row's root tag are not applied
         // against the list.
-        View view = getInflater().inflate(R2.Layout2.row_teacher_enter_three_step_layout, null);
+        View view = getInflater().inflate(R.layout.row_teacher_enter_three_step_layout, null);
         ThreeStepHolder holder = new ThreeStepHolder();
         // getView reads the holder back from this tag, so it must be set before the view is handed
         // out.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.ui.RowAdapter;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Header row that shows the string data as its title.
@@ -30,11 +30,11 @@ public class TitleHeadRow extends RowAdapter<String> {
 
     @Override
     public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = getInflater().inflate(R2.Layout2.main_marquee_item_layout_head_row, null);
+        View view = getInflater().inflate(R.layout.main_marquee_item_layout_head_row, null);
         TitleHeadHolder holder = new TitleHeadHolder();
         view.setTag(holder);
         holder.rootView = view;
-        holder.titleView = holder.findView(view, R2.Id.tv_title);
+        holder.titleView = holder.findView(view, R.id.tv_title);
         return view;
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.lorvavik.util.Callback;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row for the two-step entry screen; a tap on the row hands its photo view to the caller's
@@ -34,12 +34,12 @@ public class TwoStepEnterRow extends BaseRow<String> {
 
     @Override
     public View createViewHolder(ViewGroup viewGroup, int i) {
-        View view = getInflater().inflate(R2.Layout2.row_teacher_enter_two_step_layout, null);
+        View view = getInflater().inflate(R.layout.row_teacher_enter_two_step_layout, null);
         TwoStepHolder holder = new TwoStepHolder();
         view.setTag(holder);
         holder.rootView = view;
         // The photo view is looked up once here so the click listener can pass it on.
-        holder.photoView = (SmartImageView) holder.findView(view, R2.Id.siv_use_photo);
+        holder.photoView = (SmartImageView) holder.findView(view, R.id.siv_use_photo);
         return view;
     }
 

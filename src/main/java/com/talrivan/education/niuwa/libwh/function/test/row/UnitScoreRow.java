@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanTestScoreBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row heading one unit in the score result; locked units open the permission screen when tapped.
@@ -42,14 +42,14 @@ public class UnitScoreRow extends BaseRow<PlanTestScoreBean> {
 
     @Override
     public View createViewHolder(ViewGroup viewGroup, int i) {
-        View view = getInflater().inflate(R2.Layout2.row_test_score_result_unit, null);
+        View view = getInflater().inflate(R.layout.row_test_score_result_unit, null);
         UnitScoreHolder holder = new UnitScoreHolder();
         holder.rootView = view;
-        holder.lockIcon = (ImageView) holder.findView(view, R2.Id.ivLock);
-        holder.selectIcon = (ImageView) holder.findView(view, R2.Id.ivSelect);
+        holder.lockIcon = (ImageView) holder.findView(view, R.id.ivLock);
+        holder.selectIcon = (ImageView) holder.findView(view, R.id.ivSelect);
         // The tag must be set before getView runs, since it casts it back to UnitScoreHolder.
         view.setTag(holder);
-        holder.unitNameView = (TextView) holder.findView(view, R2.Id.tvUnit);
+        holder.unitNameView = (TextView) holder.findView(view, R.id.tvUnit);
         return view;
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
 
 /**
@@ -30,10 +30,10 @@ public class WeixinExerciseHeadRow extends BaseRow<String> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View cacheView = getInflater().inflate(R2.Layout2.row_weixin_exercise_head, null);
+        View cacheView = getInflater().inflate(R.layout.row_weixin_exercise_head, null);
         WeixinExerciseHeadHolder holder = new WeixinExerciseHeadHolder();
         holder.rootView = cacheView;
-        holder.image = (SmartImageView) holder.find(cacheView, R2.Id.siv_main);
+        holder.image = (SmartImageView) holder.find(cacheView, R.id.siv_main);
         cacheView.setTag(holder);
         return cacheView;
     }

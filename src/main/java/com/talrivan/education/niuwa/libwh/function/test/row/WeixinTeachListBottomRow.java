@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.library.base.BaseRow;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
 
 /**
@@ -23,7 +23,7 @@ public class WeixinTeachListBottomRow extends BaseRow<String> {
     public View bindView(int position, View cacheView, ViewGroup parent) {
         WeixinTeachListBottomHolder holder = (WeixinTeachListBottomHolder) cacheView.getTag();
         int width = DisplayUtil.getScreenWidth(getContext());
-        holder.image.setImageResource(R2.Drawable2.icon_weixin_teach_list_bottom);
+        holder.image.setImageResource(R.drawable.icon_weixin_teach_list_bottom);
         // Height keeps the 720:372 ratio, so a 1080 px wide screen gives 1080 * 372 / 720 = 558
         // px, truncated to int.
         LayoutHelper.getInstance().setViewSize(holder.image, width, (int) (width * 372f / 720));
@@ -34,10 +34,10 @@ public class WeixinTeachListBottomRow extends BaseRow<String> {
     public View createView(ViewGroup parent, int viewType) {
         // Inflated without a parent, so layout params come only from the explicit size set in
         // bindView.
-        View cacheView = getInflater().inflate(R2.Layout2.row_weixin_exercise_head, null);
+        View cacheView = getInflater().inflate(R.layout.row_weixin_exercise_head, null);
         WeixinTeachListBottomHolder holder = new WeixinTeachListBottomHolder();
         holder.rootView = cacheView;
-        holder.image = (SmartImageView) holder.find(cacheView, R2.Id.siv_main);
+        holder.image = (SmartImageView) holder.find(cacheView, R.id.siv_main);
         cacheView.setTag(holder);
         return cacheView;
     }

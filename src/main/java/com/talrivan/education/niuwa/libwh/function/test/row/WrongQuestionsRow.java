@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.recycler.SpaceItemDecoration;
 import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.Wrongable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -53,8 +53,8 @@ public class WrongQuestionsRow extends BaseRow<List<Table_question_wrong>> {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            TextView statics = (TextView) convertView.findViewById(R2.Id.tvStatics);
-            ImageView right = (ImageView) convertView.findViewById(R2.Id.ivRight);
+            TextView statics = (TextView) convertView.findViewById(R.id.tvStatics);
+            ImageView right = (ImageView) convertView.findViewById(R.id.ivRight);
             Table_question_wrong question = (Table_question_wrong) getItem(position);
             Wrongable wrongable = question.toWrongable();
             // Cells are numbered from 1, so position 0 shows "1".
@@ -78,17 +78,17 @@ public class WrongQuestionsRow extends BaseRow<List<Table_question_wrong>> {
 
         @Override
         public View createView(ViewGroup viewGroup, int i) {
-            return getInflater().inflate(R2.Layout2.item_score_statics, null);
+            return getInflater().inflate(R.layout.item_score_statics, null);
         }
     }
 
     @Override
     public View createViewHolder(ViewGroup viewGroup, int i) {
-        View view = getInflater().inflate(R2.Layout2.row_consolidate_errors, null);
+        View view = getInflater().inflate(R.layout.row_consolidate_errors, null);
         WrongQuestionsHolder holder = new WrongQuestionsHolder();
         view.setTag(holder);
         holder.rootView = view;
-        holder.answersList = (RecyclerView) holder.findView(view, R2.Id.rvAnswers);
+        holder.answersList = (RecyclerView) holder.findView(view, R.id.rvAnswers);
         return view;
     }
 

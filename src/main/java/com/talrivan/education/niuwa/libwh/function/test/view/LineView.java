@@ -10,7 +10,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,12 +53,12 @@ public class LineView extends View {
         super(context, attrs, defStyle);
 
         // 获取自定义的属性
-        TypedArray a = context.obtainStyledAttributes(attrs, R2.Styleable.LineView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LineView);
 
         // The default width is 1dp converted to pixels.
-        lineWidth = a.getDimension(R2.Styleable.LineView_line_width, dpToPx(1));
+        lineWidth = a.getDimension(R.styleable.LineView_line_width, dpToPx(1));
 
-        lineColor = a.getColor(R2.Styleable.LineView_line_color, Color.BLACK);
+        lineColor = a.getColor(R.styleable.LineView_line_color, Color.BLACK);
 
         initPaint();
     }

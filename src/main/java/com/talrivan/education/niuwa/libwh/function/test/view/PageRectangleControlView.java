@@ -9,8 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.selnedor.android.library.utils.DensityUtils;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.DensityUtils;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row of rounded bars, one per page, centred horizontally; the bar at currentItem modulo
@@ -57,13 +57,13 @@ public class PageRectangleControlView extends View {
   }
 
   private void initAttributes(AttributeSet attrs) {
-    TypedArray a = getContext().obtainStyledAttributes(attrs, R2.styleable.PageRectangleControlView, 0, 0);
-    itemWidth = a.getDimension(R2.styleable.PageRectangleControlView_item_width, DensityUtils.dpToPx(16));
-    itemPadding = a.getDimensionPixelOffset(R2.styleable.PageRectangleControlView_item_padding, DensityUtils.dpToPx(4));
-    colorOff = a.getColor(R2.styleable.PageRectangleControlView_ColorOff, Color.GRAY);
+    TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PageRectangleControlView, 0, 0);
+    itemWidth = a.getDimension(R.styleable.PageRectangleControlView_item_width, DensityUtils.dpToPx(16));
+    itemPadding = a.getDimensionPixelOffset(R.styleable.PageRectangleControlView_item_padding, DensityUtils.dpToPx(4));
+    colorOff = a.getColor(R.styleable.PageRectangleControlView_ColorOff, Color.GRAY);
     colorOn =
-        a.getColor(R2.styleable.PageRectangleControlView_ColorOn, Color.BLACK);
-    itemRadius = a.getDimension(R2.styleable.PageRectangleControlView_item_radius, DensityUtils.dpToPx(16));
+        a.getColor(R.styleable.PageRectangleControlView_ColorOn, Color.BLACK);
+    itemRadius = a.getDimension(R.styleable.PageRectangleControlView_item_radius, DensityUtils.dpToPx(16));
     a.recycle();
     paint = new Paint();
     paint.setAntiAlias(true);

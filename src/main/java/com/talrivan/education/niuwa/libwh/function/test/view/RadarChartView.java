@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.plan.Plan;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -133,21 +133,21 @@ public class RadarChartView extends View {
 
         // Values from the layout override the defaults set above; those with no styleable entry
         // keep their defaults.
-        TypedArray a = context.obtainStyledAttributes(attrs, R2.styleable.RadarChartView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RadarChartView, defStyle, 0);
 
-        touchOffset = a.getDimension(R2.styleable.RadarChartView_mTouchOffset, touchOffset);
+        touchOffset = a.getDimension(R.styleable.RadarChartView_mTouchOffset, touchOffset);
 
-        pointCount = a.getInteger(R2.styleable.RadarChartView_mAcmeCount, pointCount);
-        segmentCount = a.getInteger(R2.styleable.RadarChartView_mSegmentCount, segmentCount);
-        maxValue = a.getFloat(R2.styleable.RadarChartView_mMaxValue, maxValue);
+        pointCount = a.getInteger(R.styleable.RadarChartView_mAcmeCount, pointCount);
+        segmentCount = a.getInteger(R.styleable.RadarChartView_mSegmentCount, segmentCount);
+        maxValue = a.getFloat(R.styleable.RadarChartView_mMaxValue, maxValue);
 
-        gridColor = a.getColor(R2.styleable.RadarChartView_mGridPaintColor, gridColor);
-        dataFillColor = a.getColor(R2.styleable.RadarChartView_mDataFillPaintColor, dataFillColor);
+        gridColor = a.getColor(R.styleable.RadarChartView_mGridPaintColor, gridColor);
+        dataFillColor = a.getColor(R.styleable.RadarChartView_mDataFillPaintColor, dataFillColor);
 
-        textColor = a.getColor(R2.styleable.RadarChartView_mTextPaintColor, textColor);
-        textSize = a.getDimension(R2.styleable.RadarChartView_mTextSize, textSize);
-        textSpacing = a.getDimension(R2.styleable.RadarChartView_mTextSpacing, textSpacing);
-        textLineLimit = a.getInteger(R2.styleable.RadarChartView_mTextLineLimit, textLineLimit);
+        textColor = a.getColor(R.styleable.RadarChartView_mTextPaintColor, textColor);
+        textSize = a.getDimension(R.styleable.RadarChartView_mTextSize, textSize);
+        textSpacing = a.getDimension(R.styleable.RadarChartView_mTextSpacing, textSpacing);
+        textLineLimit = a.getInteger(R.styleable.RadarChartView_mTextLineLimit, textLineLimit);
         a.recycle();
     }
 

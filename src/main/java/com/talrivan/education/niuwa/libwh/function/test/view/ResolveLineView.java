@@ -9,8 +9,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.selnedor.android.library.utils.DensityUtils;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.DensityUtils;
+import com.talrivan.education.niuwa.libwh.R;
 
 public class ResolveLineView extends View {
 
@@ -39,10 +39,10 @@ public class ResolveLineView extends View {
         super(context, attrs, defStyleAttr);
 
         // The TypedArray is never recycled.
-        TypedArray roundTypeArray = context.obtainStyledAttributes(attrs, R2.styleable.ResolveLineView);
-        strokeWidth = roundTypeArray.getDimension(R2.styleable.ResolveLineView_StrokeWidth, DensityUtils.dpToPx(1));
-        strokeColor = roundTypeArray.getColor(R2.styleable.ResolveLineView_StrokeColor, Color.BLACK);
-        direction = roundTypeArray.getInt(R2.styleable.ResolveLineView_direction, 2);
+        TypedArray roundTypeArray = context.obtainStyledAttributes(attrs, R.styleable.ResolveLineView);
+        strokeWidth = roundTypeArray.getDimension(R.styleable.ResolveLineView_StrokeWidth, DensityUtils.dpToPx(1));
+        strokeColor = roundTypeArray.getColor(R.styleable.ResolveLineView_StrokeColor, Color.BLACK);
+        direction = roundTypeArray.getInt(R.styleable.ResolveLineView_direction, 2);
 
         initPaint();
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.OverScroller;
 
 import com.selnedor.android.util.ViewSizeUtil;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Vertical layout that hides topView as the nested child scrolls up, keeping fixView pinned and
@@ -36,10 +36,10 @@ public class StickyLayout extends LinearLayout implements NestedScrollingParent 
 
     public StickyLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R2.styleable.StickyLayout, defStyleAttr, 0);
-        topViewId = ta.getResourceId(R2.styleable.StickyLayout_topViewId, -1);
-        fixViewId = ta.getResourceId(R2.styleable.StickyLayout_fixViewId, -1);
-        recycleViewId = ta.getResourceId(R2.styleable.StickyLayout_recycleViewId, -1);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StickyLayout, defStyleAttr, 0);
+        topViewId = ta.getResourceId(R.styleable.StickyLayout_topViewId, -1);
+        fixViewId = ta.getResourceId(R.styleable.StickyLayout_fixViewId, -1);
+        recycleViewId = ta.getResourceId(R.styleable.StickyLayout_recycleViewId, -1);
         // All three ids are required; a missing attribute keeps the -1 default and fails here at
         // inflation rather than later in measure.
         checkViewIds();

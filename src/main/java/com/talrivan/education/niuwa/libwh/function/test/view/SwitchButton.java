@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.selnedor.android.library.util.DensityUtils;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.DensityUtils;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Toggle switch built from a close background, an open background whose width follows the handle,
@@ -54,14 +54,14 @@ public class SwitchButton extends FrameLayout {
 
     public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R2.styleable.SwitchButton);
-        buttonWidth = (int) ta.getDimension(R2.styleable.SwitchButton_button_width, DensityUtils.dp2px(50));
-        buttonHeight = (int) ta.getDimension(R2.styleable.SwitchButton_button_height, DensityUtils.dp2px(25));
-        open = ta.getBoolean(R2.styleable.SwitchButton_isOpen, false);
-        handMargin = (int) ta.getDimension(R2.styleable.SwitchButton_hand_margin, DensityUtils.dp2px(0));
-        handBgId = ta.getResourceId(R2.styleable.SwitchButton_hand_bg, -1);
-        openBgId = ta.getResourceId(R2.styleable.SwitchButton_open_bg, -1);
-        closeBgId = ta.getResourceId(R2.styleable.SwitchButton_close_bg, -1);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton);
+        buttonWidth = (int) ta.getDimension(R.styleable.SwitchButton_button_width, DensityUtils.dp2px(50));
+        buttonHeight = (int) ta.getDimension(R.styleable.SwitchButton_button_height, DensityUtils.dp2px(25));
+        open = ta.getBoolean(R.styleable.SwitchButton_isOpen, false);
+        handMargin = (int) ta.getDimension(R.styleable.SwitchButton_hand_margin, DensityUtils.dp2px(0));
+        handBgId = ta.getResourceId(R.styleable.SwitchButton_hand_bg, -1);
+        openBgId = ta.getResourceId(R.styleable.SwitchButton_open_bg, -1);
+        closeBgId = ta.getResourceId(R.styleable.SwitchButton_close_bg, -1);
         // All three drawables are required; any missing resource id throws at construction.
         if (handBgId == -1 || openBgId == -1 || closeBgId == -1) {
             throw new RuntimeException("三张图片必须都设置");

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class TenMountainDataLayout extends ViewGroup {
 
-    private static final int DEFAULT_ICON = R2.Drawable2.icon_chick;
+    private static final int DEFAULT_ICON = R.drawable.icon_chick;
 
 
     private int itemWidth = DensityUtils.dp2px(40);

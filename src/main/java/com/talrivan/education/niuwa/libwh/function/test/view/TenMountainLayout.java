@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.selnedor.android.library.util.DensityUtils;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.selnedor.android.library.row.DensityUtils;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Pyramid of ten identical icons; same geometry as TenMountainDataLayout.
@@ -18,7 +18,7 @@ public class TenMountainLayout extends ViewGroup {
     private int itemWidth = DensityUtils.dp2px(40);
     private int itemHeight = DensityUtils.dp2px(42);
     private int itemSpacing = DensityUtils.dp2px(9);
-    private int itemIconId = R2.Drawable2.icon_chick;
+    private int itemIconId = R.drawable.icon_chick;
 
     private int measuredWidth;
     private int measuredHeight;

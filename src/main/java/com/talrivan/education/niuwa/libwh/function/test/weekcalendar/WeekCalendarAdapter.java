@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.calendar.flexiblecalendar.FlexibleCalendarView;
-import com.selnedor.android.library.common.BaseRow;
-import com.selnedor.android.library.common.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.infiniteviewpager.InfinitePagerAdapter;
 import com.selnedor.android.library.infiniteviewpager.InfiniteViewPager;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.ViewUtils;
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.c.WeekPagerAdapter;
 import com.talrivan.education.niuwa.libwh.function.test.b.DateUtils;
 
@@ -50,26 +50,26 @@ public class WeekCalendarAdapter extends BaseRow<String> {
     public View createView(ViewGroup parent, int position) {
         // Every row built here shares the single holder and calendarModel fields below, so a later
         // createView replaces what the page listener reads.
-        View row_view = getLayoutInflater().inflate(R2.Layout2.new_row_week_calendar_layout2, null);
+        View row_view = getLayoutInflater().inflate(R.layout.new_row_week_calendar_layout2, null);
         WeekViewHolder holder = new WeekViewHolder();
 
         row_view.setTag(holder);
         holder.rootView = row_view;
-        holder.calendarView = (FlexibleCalendarView) holder.findView(row_view, R2.Id.calendar_view);
+        holder.calendarView = (FlexibleCalendarView) holder.findView(row_view, R.id.calendar_view);
 
-        holder.viewPager = (InfiniteViewPager) holder.findView(row_view, R2.Id.vp_main);
+        holder.viewPager = (InfiniteViewPager) holder.findView(row_view, R.id.vp_main);
 
-        holder.monthYearText = (TextView) holder.findView(row_view, R2.Id.tvYearMonth);
+        holder.monthYearText = (TextView) holder.findView(row_view, R.id.tvYearMonth);
 
-        holder.dateText = (TextView) holder.findView(row_view, R2.Id.tvDate);
+        holder.dateText = (TextView) holder.findView(row_view, R.id.tvDate);
 
-        holder.nextWeekButton = (NavButton) holder.findView(row_view, R2.Id.move_to_next_week);
+        holder.nextWeekButton = (NavButton) holder.findView(row_view, R.id.move_to_next_week);
         holder.nextWeekButton.setOnClickListener(new NextWeekClickListener(this, holder));
-        holder.nextWeekButton.setImage(R2.Drawable2.icon_white_right_arrow);
+        holder.nextWeekButton.setImage(R.drawable.icon_white_right_arrow);
 
-        holder.previousWeekButton = (NavButton) holder.findView(row_view, R2.Id.move_to_previous_week);
+        holder.previousWeekButton = (NavButton) holder.findView(row_view, R.id.move_to_previous_week);
         holder.previousWeekButton.setOnClickListener(new PreviousWeekClickListener(this, holder));
-        holder.previousWeekButton.setImage(R2.Drawable2.icon_white_left_arrow);
+        holder.previousWeekButton.setImage(R.drawable.icon_white_left_arrow);
 
 
         ViewUtils.getInstance().setViewSize(holder.nextWeekButton.getImageView(), DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
@@ -123,7 +123,7 @@ public class WeekCalendarAdapter extends BaseRow<String> {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageSelected(int state) {
             // The offset position counts weeks from the start page, so offset 0 is the current
             // week and -1 is the week before.
             int offsPos = holder.viewPager.getOffsetPosition();
@@ -137,7 +137,7 @@ public class WeekCalendarAdapter extends BaseRow<String> {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.calendar.flexiblecalendar.FlexibleCalendarView;
 import com.selnedor.android.library.calendar.flexiblecalendar.view.BaseCellView;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Builds the weekday header cells for the week calendar.
@@ -30,10 +30,10 @@ class WeekCellViewFactory implements FlexibleCalendarView.CalendarView {
         BaseCellView cellView = (BaseCellView) convertView;
         if (cellView == null) {
             LayoutInflater inflater = outerAdapter.getLayoutInflater();
-            cellView = (BaseCellView) inflater.inflate(R2.Layout2.calendar4_week_cell_view, null);
+            cellView = (BaseCellView) inflater.inflate(R.layout.calendar4_week_cell_view, null);
         }
 
-        TextView textView = (TextView) cellView.findViewById(R2.Id.tvWeek);
+        TextView textView = (TextView) cellView.findViewById(R.id.tvWeek);
         // Clears the background on every call, because reused cells may still hold an older color.
         textView.setBackgroundColor(0x00000000);
 

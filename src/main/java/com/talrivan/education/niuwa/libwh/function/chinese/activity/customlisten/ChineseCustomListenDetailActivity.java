@@ -65,8 +65,8 @@ public class ChineseCustomListenDetailActivity extends EducationActivity {
 
     private void initToolbar() {
         // The back button slot is reused as a settings button that opens the speed dialog.
-        setupBackButton().setImage(R.drawable.setting);
-        setupBackButton().setOnClickListener(new SpeedClickListener(this));
+        getActionButton().setImage(R.drawable.setting);
+        getActionButton().setOnClickListener(new SpeedClickListener(this));
         getNavigationBar().getRedLine().setVisibility(8);
         setTitleText(GradeLabels.chineseUnitTitle(this.unit));
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import com.selnedor.android.library.magicindicator.MagicIndicator;
 import com.selnedor.android.library.magicindicator.ViewPagerHelper;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class ChineseCustomListenListActivity extends EducationActivity {
     Table_chinese_unit unit;
-    ae pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     ViewPager viewPager;
     String[] titles = new String[]{"全部", "热门", "好友词单"};
     List<Fragment> fragments = new ArrayList<>();

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.selnedor.android.util.TextViewUtil;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.education.niuwa.libwh.R;
@@ -71,9 +71,9 @@ public class EditChineseCustomListenActivity extends InputBarActivity {
         getNavigationBar().getRedLine().setVisibility(8);
         // The back button slot is reused as a menu button; its click opens the top menu instead of
         // going back.
-        setupBackButton().setImage(R.drawable.devices_icon_menu);
-        adjustView(setupBackButton().getImageView(), DensityUtils.dp2px(19), DensityUtils.dp2px(17));
-        setupBackButton().setOnClickListener(new TopMenuClickListener(this));
+        getActionButton().setImage(R.drawable.devices_icon_menu);
+        adjustView(getActionButton().getImageView(), DensityUtils.dp2px(19), DensityUtils.dp2px(17));
+        getActionButton().setOnClickListener(new TopMenuClickListener(this));
         // The Save button is added to the right container. Padding is 6dp on the left and 12dp on
         // the right.
         NavButton saveButton = new NavButton(asBaseActivity());

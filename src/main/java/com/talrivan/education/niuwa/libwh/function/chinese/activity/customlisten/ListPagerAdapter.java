@@ -2,13 +2,13 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.customliste
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter over the activity's fragment list; a(i) returns the page and b() the page count,
  * so pages follow list order.
  */
-class ListPagerAdapter extends ae {
+class ListPagerAdapter extends FragmentPagerAdapter {
     final ChineseCustomListenListActivity activity;
 
     ListPagerAdapter(ChineseCustomListenListActivity chineseCustomListenListActivity, FragmentManager supportFragmentManager) {
@@ -17,12 +17,12 @@ class ListPagerAdapter extends ae {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return (Fragment) this.activity.fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.activity.fragments.size();
     }
 }

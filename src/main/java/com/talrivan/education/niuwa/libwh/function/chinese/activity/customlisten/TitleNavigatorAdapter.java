@@ -7,7 +7,7 @@ import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
 
 /**

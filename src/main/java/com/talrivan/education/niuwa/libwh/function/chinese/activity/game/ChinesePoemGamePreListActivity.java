@@ -10,7 +10,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.talrivan.corefeature.education.datamodel.database.Table_grade_poem;
 import com.talrivan.corefeature.education.datamodel.database.Table_grade_poem_unit;

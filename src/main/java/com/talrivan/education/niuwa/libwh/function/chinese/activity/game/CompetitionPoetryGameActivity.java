@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import com.selnedor.android.file.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.AudioUtil;

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import com.selnedor.android.app.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.AudioUtil;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.easyndk.classes.AndroidNDKHelper;
@@ -22,7 +22,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_grade_chengyu
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.EducationCocosActivity;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class PhraseClearGameActivity extends EducationCocosActivity {
     protected ImageView createLaunchImage() {
         // The view is kept in a field so removeLaunchImage can fade this same instance later.
         img = new ImageView(this);
-        img.setBackgroundResource(R2.Drawable2.phrase_clear_game_bg);
+        img.setBackgroundResource(R.drawable.phrase_clear_game_bg);
         return img;
     }
 

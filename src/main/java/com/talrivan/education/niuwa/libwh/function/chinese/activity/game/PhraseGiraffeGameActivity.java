@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.selnedor.android.util.AudioUtil;
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.selnedor.android.app.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.easyndk.classes.AndroidNDKHelper;
 import com.easyndk.classes.JNISelectScene;
 import com.lorvavik.util.JsonUtil;
@@ -22,9 +22,9 @@ import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
-import com.talrivan.corefeature.education.handler.train.KeyParts;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyParts;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.BaseCocosTrainActivity;
 
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class PhraseGiraffeGameActivity extends BaseCocosTrainActivity<ChineseWor
      */
     protected ImageView createLaunchImage() {
         img = new ImageView(this);
-        img.setBackgroundResource(R2.Drawable2.giraffe_game_bg);
+        img.setBackgroundResource(R.drawable.giraffe_game_bg);
         return img;
     }
 

@@ -12,12 +12,12 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.AudioUtil;
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.selnedor.android.app.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.easyndk.classes.AndroidNDKHelper;
 import com.easyndk.classes.JNISelectScene;
 import com.lorvavik.util.CommonUtil;
@@ -30,7 +30,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_grade_poem_un
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.game.bean.PoetryGameBean;
 import com.talrivan.education.niuwa.libwh.function.main.EducationCocosActivity;
 
@@ -75,14 +75,14 @@ public class PoetryGameActivity extends EducationCocosActivity {
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         imageView.setLayoutParams(layoutParams1);
-        imageView.setBackgroundResource(R2.Drawable2.bg_up);
+        imageView.setBackgroundResource(R.drawable.bg_up);
         relativeLayout.addView(imageView);
 
         imageView = new ImageView(this);
         layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         imageView.setLayoutParams(layoutParams1);
-        imageView.setBackgroundResource(R2.Drawable2.bg_down);
+        imageView.setBackgroundResource(R.drawable.bg_down);
         relativeLayout.addView(imageView);
 
         return relativeLayout;

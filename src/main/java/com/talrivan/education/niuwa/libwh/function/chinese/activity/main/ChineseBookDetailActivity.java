@@ -18,7 +18,7 @@ import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.adapter.ChineseBookDetailAdapter;
 
 import java.util.List;
@@ -70,8 +70,8 @@ public class ChineseBookDetailActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.activity_main);
-        getContainer2().setBackgroundResource(R2.drawable.bg_chinese_detail_page);
+        setContentView(R.layout.activity_main);
+        getContainer2().setBackgroundResource(R.drawable.bg_chinese_detail_page);
         loadBookData();
         // loadBookData has already called finish() for a missing book. Returning here keeps the
         // setup steps from dereferencing a null book.
@@ -104,13 +104,13 @@ public class ChineseBookDetailActivity extends EducationActivity {
     }
 
     private void setupTitleBar() {
-        getNavigationBar().getRedLine().setBackgroundColor(getResources().getColor(R2.color.green_line));
+        getNavigationBar().getRedLine().setBackgroundColor(getResources().getColor(R.color.green_line));
         setTitleText(book.school_version + "  " + GradeLabels.gradeDisplayName(book.grade));
     }
 
     private void setupRecyclerView() {
 
-        recyclerView = (RecyclerView) findViewById(R2.id.rvMain);
+        recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

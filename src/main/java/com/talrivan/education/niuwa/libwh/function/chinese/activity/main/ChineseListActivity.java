@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.h.activity.BaseActivity;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.lorvavik.client.executor.DispatchFacade;
@@ -25,7 +25,7 @@ import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
 import com.talrivan.corefeature.education.handler.ChineseBookListHandler;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.adapter.ChineseListAdapter;
 import com.talrivan.education.niuwa.libwh.function.chinese.row.ChineseSkipPlanAdapter;
 import com.talrivan.education.niuwa.libwh.function.test.b.RecyclerScroller;
@@ -62,8 +62,8 @@ public class ChineseListActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.activity_main_loadmore);
-        ((BaseActivity) this).getViewById(R2.id.loadmoreRoot).setBackgroundColor(Color.parseColor("#f3f6e3"));
+        setContentView(R.layout.activity_main_loadmore);
+        ((BaseActivity) this).getViewById(R.id.loadmoreRoot).setBackgroundColor(Color.parseColor("#f3f6e3"));
         readCourseType();
         setupToolbar();
         // This must run before setupRecyclerView, which passes dataLoader to addFilter. It also
@@ -94,8 +94,8 @@ public class ChineseListActivity extends EducationActivity {
     protected void setupToolbar() {
         getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
-        setupNavBar().setImage(R2.drawable.icon_home);
-        resizeView(setupNavBar().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
+        getBackButton().setImage(R.drawable.icon_home);
+        resizeView(getBackButton().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
         getRootLayout().removeView(getNavigationBar());
         getContainer2().addView(getNavigationBar());
     }
@@ -125,7 +125,7 @@ public class ChineseListActivity extends EducationActivity {
             }
         });
 
-        refreshLayout = (PtrClassicFrameLayout) findViewById(R2.id.ptrLayout);
+        refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptrLayout);
         refreshLayout.setPtrHandler(new RefreshTrigger(this));
         refreshLayout.setOnLoadMoreListener(new LoadMoreTrigger(this));
     }
@@ -153,26 +153,26 @@ public class ChineseListActivity extends EducationActivity {
 
     private void setupRecyclerView() {
 
-        recyclerView = (RecyclerView) findViewById(R2.id.rvMain);
+        recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.a(new CourseListScrollListener(this));
+        recyclerView.addOnScrollListener(new CourseListScrollListener(this));
         adapter = new ChineseListAdapter(this, layoutManager, recyclerView);
 
-        adapter.addHeader("学而不思则罔，思而不学则殆", Color.parseColor("#22000000"), R2.drawable.bg_chinese_list_header);
+        adapter.addHeader("学而不思则罔，思而不学则殆", Color.parseColor("#22000000"), R.drawable.bg_chinese_list_header);
         adapter.getHeaderRows().addRow(new ChineseSkipPlanAdapter(asBaseActivity(), null, adapter.getRowListener()));
 
         adapter.addLearnAxis();
-        adapter.getLearnAxisRow().backgroundColor(getResources().getColor(R2.color.green_section_bg)).lineColor(getResources().getColor(R2.color.green_line));
+        adapter.getLearnAxisRow().backgroundColor(getResources().getColor(R.color.green_section_bg)).lineColor(getResources().getColor(R.color.green_line));
 
         // The section rows below are added in display order, and countNormalItems relies on this
         // order to offset book positions.
-        adapter.addSectionRow("成语闯关", R2.drawable.icon_fast_game, null).backgroundColor(getResources().getColor(R2.color.green_section_bg)).lineColor(Color.TRANSPARENT).fillColor(getResources().getColor(R2.color.green_section_bg));
+        adapter.addSectionRow("成语闯关", R.drawable.icon_fast_game, null).backgroundColor(getResources().getColor(R.color.green_section_bg)).lineColor(Color.TRANSPARENT).fillColor(getResources().getColor(R.color.green_section_bg));
         adapter.addGameSection();
 
-        adapter.addSectionRow("最新课程", R2.drawable.icon_course, null).backgroundColor(getResources().getColor(R2.color.green_line)).lineColor(Color.TRANSPARENT).fillColor(getResources().getColor(R2.color.green_section_bg));
+        adapter.addSectionRow("最新课程", R.drawable.icon_course, null).backgroundColor(getResources().getColor(R.color.green_line)).lineColor(Color.TRANSPARENT).fillColor(getResources().getColor(R.color.green_section_bg));
 
         adapter.addFilter(dataLoader);
 
@@ -202,7 +202,7 @@ public class ChineseListActivity extends EducationActivity {
             // These execute() calls run the loader synchronously on the UI thread, unlike the
             // dispatched first load.
             axisActionListener.execute();
-            recyclerView.a(1);
+            recyclerView.scrollToPosition(1);
         }
 
         if (pendingGameRefresh) {

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.main;
 import android.graphics.Color;
 
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ class CourseListAxisUpdater implements Runnable {
             if (!CommonUtil.isEmptyObject(items) && !owner.activity.adapter.hasPinnedRow()) {
                 owner.activity.adapter.addPinnedRow(
                         "历史学习记录",
-                        R2.drawable.icon_learn_axis,
+                        R.drawable.icon_learn_axis,
                         new AxisRecordClickListener(this))
-                        .backgroundColor(owner.activity.getResources().getColor(R2.color.green_line))
+                        .backgroundColor(owner.activity.getResources().getColor(R.color.green_line))
                         .lineColor(Color.TRANSPARENT)
-                        .fillColor(owner.activity.getResources().getColor(R2.color.green_section_bg));
+                        .fillColor(owner.activity.getResources().getColor(R.color.green_section_bg));
                 // The refresh is needed so the newly inserted pinned row is displayed.
                 owner.activity.adapter.refresh();
             }

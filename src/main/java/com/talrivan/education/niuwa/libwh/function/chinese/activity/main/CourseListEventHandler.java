@@ -28,7 +28,7 @@ class CourseListEventHandler extends ModuleEventBase {
         if (filterView != null) {
             int[] loc = new int[2];
             filterView.getLocationInWindow(loc);
-            activity.recyclerView.a(0, loc[1] - activity.getContentTop());
+            activity.recyclerView.smoothScrollBy(0, loc[1] - activity.getContentTop());
         }
         return false;
     }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.database.Table_english_grammar_vocabulary_book;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class FlowLayoutTestActivity extends EducationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.activity_main);
+        setContentView(R.layout.activity_main);
 
         setupToolbar();
         setupRecyclerView();
@@ -40,13 +40,13 @@ public class FlowLayoutTestActivity extends EducationActivity {
     }
 
     private void setupToolbar() {
-        getNavigationBar().getRedLine().setBackgroundColor(getResources().getColor(R2.color.green_line));
+        getNavigationBar().getRedLine().setBackgroundColor(getResources().getColor(R.color.green_line));
         setTitleText("流动布局测试页面");
     }
 
     private void setupRecyclerView() {
 
-        recyclerView = (RecyclerView) findViewById(R2.id.rvMain);
+        recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

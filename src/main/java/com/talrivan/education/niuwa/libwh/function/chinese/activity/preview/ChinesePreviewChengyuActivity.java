@@ -17,7 +17,7 @@ import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.adapter.ChineseRowManager;
 
 /**
@@ -63,7 +63,7 @@ public class ChinesePreviewChengyuActivity extends EducationActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R2.Layout2.activity_chinese_preview);
+        setContentView(R.layout.activity_chinese_preview);
 
         // This must run before setupHeader and the tracking call, since both read the unit it
         // looks up.
@@ -88,15 +88,15 @@ public class ChinesePreviewChengyuActivity extends EducationActivity {
     }
 
     private void initViews() {
-        recyclerView  = (RecyclerView) findViewById(R2.Id.rvMain);
+        recyclerView  = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0,0,0,0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChineseRowManager(this,recyclerView);
 
         recyclerView.setAdapter(adapter);
 
-        ((TextView)findView(R2.Id.start_tv)).setText("开始闯关");
-        findViewById(R2.Id.start_tv).setOnClickListener(new GameStartClickListener(this));
+        ((TextView)findView(R.id.start_tv)).setText("开始闯关");
+        findViewById(R.id.start_tv).setOnClickListener(new GameStartClickListener(this));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.adapter.ChineseRowManager;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.SwipeTipDialog;
 import com.talrivan.education.niuwa.libwh.view.DisallowScrollRecyclerView;
@@ -75,7 +75,7 @@ public class ChinesePreviewCizuActivity extends EducationActivity{
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R2.Layout2.activity_chinese_preview_cizu);
+        setContentView(R.layout.activity_chinese_preview_cizu);
         getContainer2().setBackgroundColor(0xF5F5F5);
 
         // The tip dialog is shown only while the stored flag is 0. It does not depend on the unit,
@@ -109,7 +109,7 @@ public class ChinesePreviewCizuActivity extends EducationActivity{
     }
 
     private void initViews() {
-        recyclerView  = (DisallowScrollRecyclerView) findViewById(R2.Id.rvMain);
+        recyclerView  = (DisallowScrollRecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0,0,0,0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Row scrolling is disabled on this list, unlike the other preview screens.
@@ -118,16 +118,16 @@ public class ChinesePreviewCizuActivity extends EducationActivity{
 
         recyclerView.setAdapter(adapter);
 
-        findViewById(R2.Id.tvSwitch).setOnClickListener(new CizuSwitchClickListener(this));
+        findViewById(R.id.tvSwitch).setOnClickListener(new CizuSwitchClickListener(this));
 
-        findViewById(R2.Id.btnStart).setOnClickListener(new CizuTrainClickListener(this));
+        findViewById(R.id.btnStart).setOnClickListener(new CizuTrainClickListener(this));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        CupView cupView = (CupView) findView(R2.Id.cupView);
+        CupView cupView = (CupView) findView(R.id.cupView);
         // The statistics are read with the unit from the previous lookup, before the unit is
         // looked up again below. The 43 here matches the one in buildKey and in the tracking call.
         TrainStaticsBean bean = TrainStaticsManager.getInstance().getChineseUnitBean(unit, 43, false);

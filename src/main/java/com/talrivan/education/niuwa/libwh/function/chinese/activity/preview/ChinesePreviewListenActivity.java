@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
@@ -15,7 +15,7 @@ import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.dialog.CustomListenTipDialog;
 import com.talrivan.education.niuwa.libwh.function.chinese.adapter.ChineseRowManager;
 import com.talrivan.education.niuwa.libwh.function.chinese.row.ChineseSectionRow;
@@ -53,7 +53,7 @@ public class ChinesePreviewListenActivity extends EducationActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R2.Layout2.activity_chinese_preview);
+        setContentView(R.layout.activity_chinese_preview);
 
         loadArguments();
         setupHeader();
@@ -72,21 +72,21 @@ public class ChinesePreviewListenActivity extends EducationActivity {
     private void setupHeader() {
         getNavigationBar().getRedLine().setVisibility(View.GONE);
         setTitleText(GradeLabels.chineseUnitTitle(unit));
-        getRightButton().setImage(R2.Drawable.icon_menu_more_transparent);
+        getActionButton().setImage(R.drawable.icon_menu_more_transparent);
         // The menu icon's image view is resized to 20dp by 5dp in device pixels.
-        adjustView(getRightButton().getImageView(), DensityUtils.dpToPx(20),DensityUtils.dpToPx(5));
-        getRightButton().setOnClickListener(new ListenPreviewMenuClickListener(this));
+        adjustView(getActionButton().getImageView(), DensityUtils.dpToPx(20),DensityUtils.dpToPx(5));
+        getActionButton().setOnClickListener(new ListenPreviewMenuClickListener(this));
     }
 
     private void initViews() {
-        recyclerView  = (RecyclerView) findViewById(R2.Id.rvMain);
+        recyclerView  = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0,0,0,0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChineseRowManager(this,recyclerView);
 
         recyclerView.setAdapter(adapter);
 
-        findViewById(R2.Id.start_tv).setOnClickListener(new ListenPreviewTrainClickListener(this));
+        findViewById(R.id.start_tv).setOnClickListener(new ListenPreviewTrainClickListener(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.adapter.ChineseRowManager;
 
 /**
@@ -60,7 +60,7 @@ public class ChinesePreviewMoziActivity extends EducationActivity{
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R2.Layout2.activity_chinese_preview);
+        setContentView(R.layout.activity_chinese_preview);
 
         // This must run before setupHeader and the tracking call, since both use the unit it looks
         // up.
@@ -85,15 +85,15 @@ public class ChinesePreviewMoziActivity extends EducationActivity{
     }
 
     private void initViews() {
-        recyclerView  = (RecyclerView) findViewById(R2.Id.rvMain);
+        recyclerView  = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0,0,0,0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChineseRowManager(this,recyclerView);
 
         recyclerView.setAdapter(adapter);
 
-        ((TextView)findView(R2.Id.start_tv)).setText("开始考核");
-        findViewById(R2.Id.start_tv).setOnClickListener(new MoziTrainClickListener(this));
+        ((TextView)findView(R.id.start_tv)).setText("开始考核");
+        findViewById(R.id.start_tv).setOnClickListener(new MoziTrainClickListener(this));
     }
 
     @Override

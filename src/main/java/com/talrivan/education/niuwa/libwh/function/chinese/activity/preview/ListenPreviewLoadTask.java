@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.activity.preview;
 
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.selnedor.android.library.display.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.ActionListener;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.client.executor.DispatchFacade;

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.preview;
 import com.lorvavik.util.Callback;
 import com.draralia.module.common.handler.WeixinShareManager;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseResult;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * This callback shares the result's WeChat title, content and link as a webpage. The scene comes
@@ -21,6 +21,6 @@ class ListenWeixinShareCallback implements Callback<Integer> {
     @Override
     public void execute(Integer scene) {
         WeixinShareManager.getInstance().shareContent(scene, new WeixinShareManager.WebpageShareContent(result.getWeixin().getTitle(),
-                result.getWeixin().getContent(), result.getWeixin().url(), R2.Drawable.icon_wxshare_play));
+                result.getWeixin().getContent(), result.getWeixin().url(), R.drawable.icon_wxshare_play));
     }
 }

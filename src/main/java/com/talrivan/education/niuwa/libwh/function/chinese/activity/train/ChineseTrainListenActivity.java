@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selnedor.android.file.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.AudioUtil;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.util.ActionListener;
@@ -35,7 +35,7 @@ import java.util.List;
 public class ChineseTrainListenActivity extends QuizActivity<ChineseWord> {
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 27;
     }
 
@@ -178,8 +178,8 @@ public class ChineseTrainListenActivity extends QuizActivity<ChineseWord> {
         getTitleButton().getTextView().setSingleLine(true);
         getTitleButton().getTextView().setGravity(Gravity.CENTER_HORIZONTAL);
 
-        setupBackButton().setImage(R.drawable.setting);
-        setupBackButton().setOnClickListener(new SpeedClickListener(this));
+        getActionButton().setImage(R.drawable.setting);
+        getActionButton().setOnClickListener(new SpeedClickListener(this));
     }
 
     private void bindViews() {

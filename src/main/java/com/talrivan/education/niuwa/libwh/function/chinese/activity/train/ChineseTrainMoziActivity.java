@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnedor.android.library.util.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.util.Callback;
@@ -43,7 +43,7 @@ import java.util.UUID;
 public class ChineseTrainMoziActivity extends QuizActivity<ChineseWord> {
 
     @Override
-    protected int getPageId() {
+    protected int setupActionButton() {
         return 23;
     }
 
@@ -142,9 +142,9 @@ public class ChineseTrainMoziActivity extends QuizActivity<ChineseWord> {
         getTitleButton().getTextView().setSingleLine(true);
         getTitleButton().getTextView().setGravity(Gravity.CENTER_HORIZONTAL);
 
-        setupBackButton().setImage(R.drawable.icon_menu_more_transparent);
-        adjustView(setupBackButton().getImageView(), DensityUtils.dpToPx(19), DensityUtils.dpToPx(17));
-        setupBackButton().setOnClickListener(new MoziMenuClickListener(this));
+        getActionButton().setImage(R.drawable.icon_menu_more_transparent);
+        adjustView(getActionButton().getImageView(), DensityUtils.dpToPx(19), DensityUtils.dpToPx(17));
+        getActionButton().setOnClickListener(new MoziMenuClickListener(this));
     }
 
     @Override

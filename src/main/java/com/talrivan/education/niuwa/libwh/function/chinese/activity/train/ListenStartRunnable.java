@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.activity.train;
 
-import com.selnedor.android.io.LogFileWriter;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.AudioUtil;
 
 /**

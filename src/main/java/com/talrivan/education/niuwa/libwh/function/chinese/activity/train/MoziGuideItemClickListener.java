@@ -28,6 +28,6 @@ class MoziGuideItemClickListener implements View.OnClickListener {
         // Clicking the dialog sets the same persisted tip flag as the tip dismiss button.
         dialog.setClickListener(new MoziGuideTipClickListener(this));
         dialog.setMessage(H5RouteUtils.helpTextTwo);
-        dialog.a(owner.activity.e(), null);
+        dialog.show(owner.activity.getSupportFragmentManager(), null);
     }
 }

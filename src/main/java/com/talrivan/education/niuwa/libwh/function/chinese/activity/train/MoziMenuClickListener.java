@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selnedor.android.library.popupmenu.MainPopMenu;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Opens the top-right popup menu, which holds one item, the guide entry.
@@ -23,7 +23,7 @@ class MoziMenuClickListener implements View.OnClickListener {
         // fails.
         TrackManager.getInstance().trackClick("右上菜单");
         MainPopMenu menu = new MainPopMenu(activity.asBaseActivity());
-        menu.addItem(R2.Drawable2.icon_guide, "操作指南", new MoziGuideItemClickListener(this, menu));
+        menu.addItem(R.drawable.icon_guide, "操作指南", new MoziGuideItemClickListener(this, menu));
         menu.show(v);
     }
 }

@@ -21,7 +21,7 @@ import com.talrivan.corefeature.education.datamodel.bean.CommentBookKeyBean;
 import com.talrivan.corefeature.education.datamodel.bean.CommentData;
 import com.talrivan.corefeature.education.datamodel.bean.EnglishGrammarBean;
 import com.talrivan.corefeature.education.handler.CommentOperations;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 import com.draralia.module.common.utils.ReciteUtils;
 import com.draralia.module.common.utils.ReciteUtils.InputHolder;
@@ -36,36 +36,36 @@ public class FloorViewFactory {
 		View ret = null;
 		LayoutInflater layoutInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated with a null root, so the layout params are left to FloorView.layoutFloors.
-		ret = layoutInflater.inflate(R2.Layout2.comment_sub_floor_english_grammar, null);
+		ret = layoutInflater.inflate(R.layout.comment_sub_floor_english_grammar, null);
 		
-		View showFloor = ret.findViewById(R2.Id.show_sub_floor_content);
-		RelativeLayout hideFloor = (RelativeLayout) ret.findViewById(R2.Id.hide_sub_floor_content);
+		View showFloor = ret.findViewById(R.id.show_sub_floor_content);
+		RelativeLayout hideFloor = (RelativeLayout) ret.findViewById(R.id.hide_sub_floor_content);
 		
 		showFloor.setVisibility(View.VISIBLE);
 		hideFloor.setVisibility(View.GONE);
 		
 		
-		TextView num = (TextView)ret.findViewById(R2.Id.sub_floor_num);
-		TextView userName = (TextView)ret.findViewById(R2.Id.sub_floor_username);
-		TextView content = (TextView)ret.findViewById(R2.Id.sub_floor_content);
-		SmartImageView portrait = (SmartImageView)ret.findViewById(R2.Id.portraitView);
+		TextView num = (TextView)ret.findViewById(R.id.sub_floor_num);
+		TextView userName = (TextView)ret.findViewById(R.id.sub_floor_username);
+		TextView content = (TextView)ret.findViewById(R.id.sub_floor_content);
+		SmartImageView portrait = (SmartImageView)ret.findViewById(R.id.portraitView);
 
-        TextView tvReward = (TextView)ret.findViewById(R2.Id.tvReward);
-        TextView tvReplyDesc = (TextView)ret.findViewById(R2.Id.tvReplyDesc);
+        TextView tvReward = (TextView)ret.findViewById(R.id.tvReward);
+        TextView tvReplyDesc = (TextView)ret.findViewById(R.id.tvReplyDesc);
 
-        final LinearLayout llReward = (LinearLayout)ret.findViewById(R2.Id.llReward);
-        final LinearLayout llReply = (LinearLayout)ret.findViewById(R2.Id.llReply);
-        final LinearLayout llInput = (LinearLayout)ret.findViewById(R2.Id.llInput);
-        final EditText edtInput = (EditText) ret.findViewById(R2.Id.edtInput);
+        final LinearLayout llReward = (LinearLayout)ret.findViewById(R.id.llReward);
+        final LinearLayout llReply = (LinearLayout)ret.findViewById(R.id.llReply);
+        final LinearLayout llInput = (LinearLayout)ret.findViewById(R.id.llInput);
+        final EditText edtInput = (EditText) ret.findViewById(R.id.edtInput);
 
-        TextView tvReviseReward = (TextView)ret.findViewById(R2.Id.tvReviseReward);
-        final RecyclerView rvInputTemplate = (RecyclerView)ret.findViewById(R2.Id.rvReading);
-        final TextView tvAskHelp = (TextView)ret.findViewById(R2.Id.tvAskHelp);
-        final TextView tvCopy = (TextView)ret.findViewById(R2.Id.tvCopy);
-        TextView tvAppend = (TextView)ret.findViewById(R2.Id.tvAppend);
+        TextView tvReviseReward = (TextView)ret.findViewById(R.id.tvReviseReward);
+        final RecyclerView rvInputTemplate = (RecyclerView)ret.findViewById(R.id.rvReading);
+        final TextView tvAskHelp = (TextView)ret.findViewById(R.id.tvAskHelp);
+        final TextView tvCopy = (TextView)ret.findViewById(R.id.tvCopy);
+        TextView tvAppend = (TextView)ret.findViewById(R.id.tvAppend);
 
-        final LinearLayout llShortcutReply = (LinearLayout)ret.findViewById(R2.Id.llShortcutReply);
-        final LinearLayout llConfirm = (LinearLayout)ret.findViewById(R2.Id.llConfirm);
+        final LinearLayout llShortcutReply = (LinearLayout)ret.findViewById(R.id.llShortcutReply);
+        final LinearLayout llConfirm = (LinearLayout)ret.findViewById(R.id.llConfirm);
 
         CommentBookKeyBean keyBean = context.commentBookKeyBean();
         EnglishGrammarBean question = keyBean.getQuestion();
@@ -93,7 +93,7 @@ public class FloorViewFactory {
         userName.setText(comment.getNickname());
 
         // getPortrait() must not be null, since portraitUrl() is called on it directly.
-        portrait.loadImage(comment.getPortrait().portraitUrl(), R2.Drawable2.bg_default_portrait, true, false, (BitmapSize) null);
+        portrait.loadImage(comment.getPortrait().portraitUrl(), R.drawable.bg_default_portrait, true, false, (BitmapSize) null);
 		return ret;
 	}
 	
@@ -101,23 +101,23 @@ public class FloorViewFactory {
 	public View inflateFloor(CommentData context, CommentBean comment, ViewGroup parent, final CommentOperations handler) {
 		View ret = null;
 		LayoutInflater layoutInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		ret = layoutInflater.inflate(R2.Layout2.comment_sub_floor, null);
+		ret = layoutInflater.inflate(R.layout.comment_sub_floor, null);
 		
-		View showFloor = ret.findViewById(R2.Id.show_sub_floor_content);
-		RelativeLayout hideFloor = (RelativeLayout) ret.findViewById(R2.Id.hide_sub_floor_content);
+		View showFloor = ret.findViewById(R.id.show_sub_floor_content);
+		RelativeLayout hideFloor = (RelativeLayout) ret.findViewById(R.id.hide_sub_floor_content);
 		
 		showFloor.setVisibility(View.VISIBLE);
 		hideFloor.setVisibility(View.GONE);
 		
 		
-		TextView num = (TextView)ret.findViewById(R2.Id.sub_floor_num);
-		TextView userName = (TextView)ret.findViewById(R2.Id.sub_floor_username);
-		TextView content = (TextView)ret.findViewById(R2.Id.sub_floor_content);
-		TextView tvDelete = (TextView)ret.findViewById(R2.Id.tvDelete);
-        TextView tvBlack = (TextView)ret.findViewById(R2.Id.tvBlack);
-        View llAdmin = ret.findViewById(R2.Id.llAdmin);
+		TextView num = (TextView)ret.findViewById(R.id.sub_floor_num);
+		TextView userName = (TextView)ret.findViewById(R.id.sub_floor_username);
+		TextView content = (TextView)ret.findViewById(R.id.sub_floor_content);
+		TextView tvDelete = (TextView)ret.findViewById(R.id.tvDelete);
+        TextView tvBlack = (TextView)ret.findViewById(R.id.tvBlack);
+        View llAdmin = ret.findViewById(R.id.llAdmin);
 
-		SmartImageView portrait = (SmartImageView)ret.findViewById(R2.Id.portraitView);
+		SmartImageView portrait = (SmartImageView)ret.findViewById(R.id.portraitView);
 
         num.setText(comment.getRow()+"楼");
         userName.setText(comment.getNickname());
@@ -125,7 +125,7 @@ public class FloorViewFactory {
         // blank space.
         content.setText(Html.fromHtml(CommonUtil.trimTrailingWhitespace(comment.getText())));
 
-        portrait.loadImage(comment.getPortrait().portraitUrl(), R2.Drawable2.bg_default_portrait, true, false, (BitmapSize) null);
+        portrait.loadImage(comment.getPortrait().portraitUrl(), R.drawable.bg_default_portrait, true, false, (BitmapSize) null);
         ReciteUtils.bindCommentButtons(llAdmin, tvDelete, tvBlack, parent.getContext(), handler, context, comment);
 		return ret;
 	}
@@ -137,16 +137,16 @@ public class FloorViewFactory {
 	public View inflateHiddenFloor(ViewGroup parent) {
 		View ret = null;
 		LayoutInflater layoutInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		ret = layoutInflater.inflate(R2.Layout2.comment_sub_floor, null);
+		ret = layoutInflater.inflate(R.layout.comment_sub_floor, null);
 		
-		View showFloor = ret.findViewById(R2.Id.show_sub_floor_content);
-		RelativeLayout hideFloor = (RelativeLayout) ret.findViewById(R2.Id.hide_sub_floor_content);
+		View showFloor = ret.findViewById(R.id.show_sub_floor_content);
+		RelativeLayout hideFloor = (RelativeLayout) ret.findViewById(R.id.hide_sub_floor_content);
 		
 		showFloor.setVisibility(View.GONE);
 		hideFloor.setVisibility(View.VISIBLE);
 		
-		TextView text = (TextView)ret.findViewById(R2.Id.hide_text);
-		View pb = ret.findViewById(R2.Id.hide_pb);
+		TextView text = (TextView)ret.findViewById(R.id.hide_text);
+		View pb = ret.findViewById(R.id.hide_pb);
 		pb.setVisibility(View.GONE);
 		
 		return ret;

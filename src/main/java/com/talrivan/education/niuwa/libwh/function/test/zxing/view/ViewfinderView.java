@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.zxing.ResultPoint;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.zxing.a.CameraManager;
 import com.talrivan.education.niuwa.libwh.function.test.zxing.b.DensityUtil;
 
@@ -49,9 +49,9 @@ public final class ViewfinderView extends View {
         paint = new Paint();
         auxPaint = new Paint();
         Resources resources = getResources();
-        maskColor = resources.getColor(R2.Color2.viewfinder_mask);
-        resultColor = resources.getColor(R2.Color2.result_view);
-        possiblePointColor = resources.getColor(R2.Color2.possible_result_points);
+        maskColor = resources.getColor(R.color.viewfinder_mask);
+        resultColor = resources.getColor(R.color.result_view);
+        possiblePointColor = resources.getColor(R.color.possible_result_points);
         possiblePoints = new HashSet<>(5);
     }
 
@@ -109,7 +109,7 @@ public final class ViewfinderView extends View {
             if (scanLineY >= frame.bottom+500){
                 scanLineY = frame.top;
             }
-            Bitmap oriBitmap= BitmapFactory.decodeResource(getResources(), R2.Drawable2.qr_zxing_scan_line);
+            Bitmap oriBitmap= BitmapFactory.decodeResource(getResources(), R.drawable.qr_zxing_scan_line);
             int dstH=oriBitmap.getHeight();
             Bitmap scaleBitmap=Bitmap.createScaledBitmap(oriBitmap,frame.right-frame.left-10, dstH, true);
             canvas.drawBitmap(scaleBitmap,frame.left+5,scanLineY+3,null);

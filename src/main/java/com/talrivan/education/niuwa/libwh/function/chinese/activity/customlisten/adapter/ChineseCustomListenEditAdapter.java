@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.recycler.RecyclerBaseAdapter;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
@@ -225,7 +225,7 @@ public class ChineseCustomListenEditAdapter extends RecyclerBaseAdapter<ChineseW
         // Adds the validated form of the text, which may differ from the input.
         if (index >= 0) {
             insertWord(w2, index);
-            recyclerView.a(index);
+            recyclerView.scrollToPosition(index);
             ErrorDisplayUtils.showMessage("添加'" + w2 + "'成功");
         }
 
@@ -233,6 +233,6 @@ public class ChineseCustomListenEditAdapter extends RecyclerBaseAdapter<ChineseW
     }
 
     public void scrollToItem(int toIndex) {
-        recyclerView.a(toIndex);
+        recyclerView.scrollToPosition(toIndex);
     }
 }

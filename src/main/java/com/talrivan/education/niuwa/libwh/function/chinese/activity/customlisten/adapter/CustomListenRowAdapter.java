@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.customliste
 
 import android.content.Context;
 
-import com.selnedor.android.library.base.BaseListAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseCustomListenBean;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.ChinesePreviewAdapter;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.CustomListenItemAdapter;

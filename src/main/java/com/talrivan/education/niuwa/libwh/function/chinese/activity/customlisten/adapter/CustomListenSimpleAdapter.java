@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.customliste
 
 import android.content.Context;
 
-import com.selnedor.android.library.base.BaseListAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
 
 public class CustomListenSimpleAdapter extends BaseListAdapter {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
-import com.selnedor.android.library.base.DensityUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.dialog.SimpleStringDialog;

@@ -20,13 +20,13 @@ class AddClickHandler implements EditChineseCustomListenActivity.DoneListener {
     public void onDone() {
         // A null or empty school name blocks adding, because the upload later needs a school.
         if (CommonUtil.isEmptyObject(fragment.getSchoolName())) {
-            AlertConfirmDialog.createWithText(fragment.aa(), "还未填写学校, 只需输入一次哦！");
+            AlertConfirmDialog.createWithText(fragment.getActivity(), "还未填写学校, 只需输入一次哦！");
         } else {
             TrackManager.getInstance().trackClick("+号");
             fragment.removeLastWord();
             // The input bar is shown only when the host activity is an InputBarActivity.
-            if (fragment.aa() != null && fragment.aa() instanceof InputBarActivity) {
-                ((InputBarActivity) fragment.aa()).getInputBar().show();
+            if (fragment.getActivity() != null && fragment.getActivity() instanceof InputBarActivity) {
+                ((InputBarActivity) fragment.getActivity()).getInputBar().show();
             }
         }
     }

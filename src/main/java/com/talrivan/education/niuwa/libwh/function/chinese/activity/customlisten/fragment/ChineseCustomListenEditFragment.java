@@ -17,7 +17,7 @@ import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.EditChineseCustomListenActivity;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.adapter.CustomListenWordAdapter;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
@@ -64,7 +64,7 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.activity_education_chinese_custom_phrase;
+        return R.layout.activity_education_chinese_custom_phrase;
     }
 
     /**
@@ -103,14 +103,14 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
     }
 
     private void initViews() {
-        wordList = (RecyclerView) findView(R2.Id.rv_data);
+        wordList = (RecyclerView) findView(R.id.rv_data);
         // Words are laid out three per row.
         wordList.setLayoutManager(new GridLayoutManager(getHostActivity(), 3));
         wordAdapter = new CustomListenWordAdapter(getActivity(), wordList, doneListener);
         wordAdapter.setWords(loadWords());
         wordList.setAdapter(wordAdapter);
 
-        schoolEdit = (EditText) findView(R2.Id.edtSchool);
+        schoolEdit = (EditText) findView(R.id.edtSchool);
 
         List<String> recent = UserDataManager.getInstance().getRecentKeywords();
         // Pre-fills the school field with the first entry of the recent keywords; it stays blank
@@ -119,7 +119,7 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
             schoolEdit.setText(recent.get(0));
         }
 
-        findView(R2.Id.btnSave).setOnClickListener(new SaveClickListener(this));
+        findView(R.id.btnSave).setOnClickListener(new SaveClickListener(this));
     }
 
     public void onSave() {
@@ -153,11 +153,11 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
     }
 
     public void hideSaveButton() {
-        findView(R2.Id.btnSave).setVisibility(View.GONE);
+        findView(R.id.btnSave).setVisibility(View.GONE);
     }
 
     public void showSaveButton() {
-        findView(R2.Id.btnSave).setVisibility(View.VISIBLE);
+        findView(R.id.btnSave).setVisibility(View.VISIBLE);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.selnedor.android.library.cptr.recyclerview.PtrWrapperAdapter;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.ChineseCustomListenHandler;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.adapter.CustomListenRowAdapter;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 
@@ -49,7 +49,7 @@ public class ChineseCustomListenListFragment extends BaseQuizFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.Layout2.fragment_chinese_custom_listen_list;
+        return R.layout.fragment_chinese_custom_listen_list;
     }
 
     @Override
@@ -74,14 +74,14 @@ public class ChineseCustomListenListFragment extends BaseQuizFragment {
     }
 
     private void initListView() {
-        listView = (RecyclerView) findView(R2.Id.rvMain);
+        listView = (RecyclerView) findView(R.id.rvMain);
         listView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         rowAdapter = new CustomListenRowAdapter(getActivity());
         final PtrWrapperAdapter adapter = new PtrWrapperAdapter(rowAdapter);
         listView.setAdapter(adapter);
 
-        emptyView = (LinearLayout) findView(R2.Id.ll_null);
-        addButton = (ImageView) findView(R2.Id.iv_add);
+        emptyView = (LinearLayout) findView(R.id.ll_null);
+        addButton = (ImageView) findView(R.id.iv_add);
         addButton.setOnClickListener(new EmptyAddClickListener(this));
     }
 
@@ -89,7 +89,7 @@ public class ChineseCustomListenListFragment extends BaseQuizFragment {
         // Results come back through ListLoadCallback, which reads refreshLayout and rowAdapter.
         // Both must exist before the first response arrives.
         listHandler = new ChineseCustomListenHandler(listType, unit, new ListLoadCallback(this));
-        refreshLayout = (PtrClassicFrameLayout) findView(R2.Id.ptrLayout);
+        refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
         refreshLayout.setPtrHandler(new PtrRefreshHandler(this));
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
     }

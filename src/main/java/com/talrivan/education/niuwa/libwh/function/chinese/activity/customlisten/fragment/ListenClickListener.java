@@ -18,7 +18,7 @@ class ListenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TrackManager.getInstance().trackClick("立即听写");
-        ChineseTrainListenActivity.start(callback.handler.fragment.unit, callback.handler.fragment.l(),
+        ChineseTrainListenActivity.start(callback.handler.fragment.unit, callback.handler.fragment.getContext(),
                 152);
     }
 }

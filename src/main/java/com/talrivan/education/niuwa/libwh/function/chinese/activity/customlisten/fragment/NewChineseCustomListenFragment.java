@@ -65,7 +65,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
         bundle.putString("course",chineseUnit.getCourse());
         bundle.putInt("bookid",chineseUnit.getBookid());
         bundle.putString("unitid",chineseUnit.getUnitid());
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -94,7 +94,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
     }
 
     private void readArguments() {
-        Bundle b=k();
+        Bundle b=getArguments();
         course=b.getString("course");
         bookId=b.getInt("bookid",0);
         unitId=b.getString("unitid");
@@ -168,8 +168,8 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
         recyclerView = (RecyclerView) findView(R.id.rv_data);
 
         // The word list is shown in a grid of three columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(aa(), 3));
-        wordAdapter = new CustomListenWordAdapter(m(), recyclerView, new AddClickHandler(NewChineseCustomListenFragment.this));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        wordAdapter = new CustomListenWordAdapter(getActivity(), recyclerView, new AddClickHandler(NewChineseCustomListenFragment.this));
 
         wordAdapter.setWords(loadWordList());
 
@@ -201,8 +201,8 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
     }
 
     final void refreshPreviewActivity() {
-        if (aa() != null && aa() instanceof NewChinesePreviewListenActivity) {
-            ((NewChinesePreviewListenActivity) aa()).updateStartButton();
+        if (getActivity() != null && getActivity() instanceof NewChinesePreviewListenActivity) {
+            ((NewChinesePreviewListenActivity) getActivity()).updateStartButton();
         }
     }
 
@@ -219,15 +219,15 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
     }
 
     public void showResetDialog() {
-        AlertConfirmDialog classDialog = new AlertConfirmDialog(aa());
+        AlertConfirmDialog classDialog = new AlertConfirmDialog(getActivity());
         classDialog.setMessage("确定要重置为默认听写词组吗？");
         classDialog.setPositiveListener(new ResetClickListener(NewChineseCustomListenFragment.this));
         classDialog.show();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // Whatever text is in the school field is recorded as a recent keyword, even if it is
         // empty.
         UserDataManager.getInstance().addRecentKeyword(schoolInput.getText().toString());
@@ -276,7 +276,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
             }
             refreshPreviewActivity();
         }else {
-            final DownloadProgressDialog loadingDialog = new DownloadProgressDialog(m());
+            final DownloadProgressDialog loadingDialog = new DownloadProgressDialog(getActivity());
             loadingDialog.show();
             loadingDialog.getProgressTextView().setVisibility(View.GONE);
             loadingDialog.getProgressBar().setIndeterminate(true);

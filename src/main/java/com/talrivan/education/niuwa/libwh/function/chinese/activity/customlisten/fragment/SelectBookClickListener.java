@@ -16,6 +16,6 @@ class SelectBookClickListener implements View.OnClickListener {
         // Opens the grade and book chooser. The chosen book comes back through updateUnit rather
         // than through this listener.
         GradeBookChooseDialog classDialog = GradeBookChooseDialog.newInstance("42", 1);
-        classDialog.a(fragment.aa().e(), null);
+        classDialog.show(fragment.getActivity().getSupportFragmentManager(), null);
     }
 }

@@ -26,7 +26,7 @@ class ShareClickListener implements View.OnClickListener {
         // The weixin data is only checked here, and ShareResultCallback reads it later.
         if (callback.response.getBody().getWeixin() != null) {
             ReciteResultHandler.getInstance().getActions().fetchWeixinShareInfo(callback
-                    .handler.fragment.l(), new ShareResultCallback(this));
+                    .handler.fragment.getContext(), new ShareResultCallback(this));
         } else {
             // Without share data, the key is tracked and the user is told this list cannot be
             // shared.

@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.fragment;
 
 import com.lorvavik.util.Callback;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.handler.WeixinShareManager;
 
 class ShareResultCallback implements Callback<Integer> {
@@ -19,6 +19,6 @@ class ShareResultCallback implements Callback<Integer> {
         WeixinShareManager.getInstance().shareContent(integer,new WeixinShareManager.WebpageShareContent(clickListener.callback.response.getBody()
                 .getWeixin().getTitle(),clickListener.callback.response.getBody()
                 .getWeixin().getContent(),clickListener.callback.response.getBody()
-                .getWeixin().url(), R2.Drawable2.icon_wxshare_play));
+                .getWeixin().url(), R.drawable.icon_wxshare_play));
     }
 }

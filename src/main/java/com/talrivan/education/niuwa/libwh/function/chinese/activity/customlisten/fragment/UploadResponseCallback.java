@@ -47,7 +47,7 @@ class UploadResponseCallback implements ResponseListener {
                 // asks the user to fill in the school field at the top of the page.
                 if(responsedata.getErrorCode()==2003) {
                     TrackManager.getInstance().trackDeviceInfo("弹框输入学校");
-                    AlertConfirmDialog dialog = new AlertConfirmDialog(fragment.aa());
+                    AlertConfirmDialog dialog = new AlertConfirmDialog(fragment.getActivity());
                     dialog.setMessage("还未填写学校, 请在页面顶部输入您的学校，只需输入一次哦！");
                     dialog.getCancelButton().setVisibility(View.GONE);
                     dialog.getConfirmButton().setText("确定");

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.selnedor.android.library.common.BaseRow;
-import com.selnedor.android.library.common.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row that shows a centred blue add icon on a white strip; its data is always null.
@@ -40,7 +40,7 @@ public class AddButtonAdapter extends BaseRow<Object> {
         LayoutHelper.getInstance().setSize(addLayout, -1, DensityUtils.dpToPx(50));
 
         ImageView addIcon = new ImageView(getContext());
-        addIcon.setImageResource(R2.Drawable2.icon_add_blue);
+        addIcon.setImageResource(R.drawable.icon_add_blue);
         FrameLayout.LayoutParams addIconParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(26), DensityUtils.dpToPx(26));
         addIconParams.gravity = Gravity.CENTER;
         addLayout.addView(addIcon, addIconParams);

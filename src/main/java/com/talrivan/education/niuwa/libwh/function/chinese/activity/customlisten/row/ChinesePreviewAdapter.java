@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.RecyclerBaseAdapter;
-import com.selnedor.android.library.common.BaseRow;
+import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.AudioView;
-import com.selnedor.android.theme.ThemeResources;
+import com.selnedor.android.cache.ThemeResources;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseCustomListenBean;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row that previews the list's words in a three-column grid, numbered from 1.
@@ -31,10 +31,10 @@ public class ChinesePreviewAdapter extends BaseRow<ChineseCustomListenBean> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View v = getLayoutInflater().inflate(R2.Layout2.item_chinese_preview_recycleview, null);
+        View v = getLayoutInflater().inflate(R.layout.item_chinese_preview_recycleview, null);
         PreviewViewHolder holder = new PreviewViewHolder();
         holder.root = v;
-        holder.recyclerView = (RecyclerView) holder.findView(v, R2.Id.rvFull);
+        holder.recyclerView = (RecyclerView) holder.findView(v, R.id.rvFull);
         v.setTag(holder);
 
         // The word adapter is filled once at creation, so the grid reflects the bean as it was
@@ -70,18 +70,18 @@ public class ChinesePreviewAdapter extends BaseRow<ChineseCustomListenBean> {
          */
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View v = ThemeResources.getInstance().inflate(R2.Layout2.item_chinese_preview_cizu_row);
+            View v = ThemeResources.getInstance().inflate(R.layout.item_chinese_preview_cizu_row);
             WordViewHolder holder = new WordViewHolder();
             holder.contentView = v;
-            holder.wordText = (TextView) holder.findChild(v, R2.Id.tvWord);
-            holder.synonymText = (TextView) holder.findChild(v, R2.Id.tvTongYiCi);
-            holder.antonymText = (TextView) holder.findChild(v, R2.Id.tvFanYiCi);
-            holder.pinyinText = (TextView) holder.findChild(v, R2.Id.tvPingyin);
-            holder.audioView = (AudioView) holder.findChild(v, R2.Id.audioView);
-            holder.wrongText = (TextView) holder.findChild(v, R2.Id.tvWrong);
-            holder.examText = (TextView) holder.findChild(v, R2.Id.tvExam);
-            holder.correctText = (TextView) holder.findChild(v, R2.Id.tvCorrect);
-            holder.pretrainLayout = holder.findChild(v, R2.Id.llPretrain);
+            holder.wordText = (TextView) holder.findChild(v, R.id.tvWord);
+            holder.synonymText = (TextView) holder.findChild(v, R.id.tvTongYiCi);
+            holder.antonymText = (TextView) holder.findChild(v, R.id.tvFanYiCi);
+            holder.pinyinText = (TextView) holder.findChild(v, R.id.tvPingyin);
+            holder.audioView = (AudioView) holder.findChild(v, R.id.audioView);
+            holder.wrongText = (TextView) holder.findChild(v, R.id.tvWrong);
+            holder.examText = (TextView) holder.findChild(v, R.id.tvExam);
+            holder.correctText = (TextView) holder.findChild(v, R.id.tvCorrect);
+            holder.pretrainLayout = holder.findChild(v, R.id.llPretrain);
             v.setTag(holder);
 
             holder.pretrainLayout.setVisibility(View.GONE);

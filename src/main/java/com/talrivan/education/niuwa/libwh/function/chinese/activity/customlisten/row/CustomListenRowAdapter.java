@@ -9,14 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.common.BaseRow;
-import com.selnedor.android.library.common.DensityUtils;
+import com.selnedor.android.library.row.BaseRow;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseCustomListenBean;
 import com.talrivan.corefeature.education.handler.GradeLabels;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.draralia.module.common.row.ViewWrapperRow;
 
@@ -44,19 +44,19 @@ public class CustomListenRowAdapter extends BaseRow<ChineseCustomListenBean> {
         }
         holder.commentCountText.setText(data.getPrizecount() + "");
         holder.downloadCountText.setText(data.getDownloadcount() + "");
-        holder.portraitView.loadImage(data.portraitData().portraitUrl(), R2.Drawable2.bg_default_portrait, true, false, null);
+        holder.portraitView.loadImage(data.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
         holder.locationText.setText(GradeLabels.pairDisplayName(data.getCountry(), data.getProvince(), data.getCity()));
         // Teachers get a text button that uploads the list; all other users get an icon button
         // with the text cleared that imports the list locally.
         if (UserDataManager.getInstance().isTeacherUser()) {
             holder.downloadText.setText("保存");
-            holder.downloadText.setBackgroundResource(R2.Drawable2.shape_round_orange_normal);
+            holder.downloadText.setBackgroundResource(R.drawable.shape_round_orange_normal);
             // A new listener is created on every bind, so the button always acts on the bean bound
             // last.
             holder.downloadText.setOnClickListener(new SaveClickListener(this, data));
         } else {
             holder.downloadText.setText(null);
-            holder.downloadText.setBackgroundResource(R2.Drawable2.btn_download);
+            holder.downloadText.setBackgroundResource(R.drawable.btn_download);
             holder.downloadText.setOnClickListener(new ImportClickListener(this, data));
         }
         holder.shareText.setOnClickListener(new ShareClickListener(this, data));
@@ -66,19 +66,19 @@ public class CustomListenRowAdapter extends BaseRow<ChineseCustomListenBean> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View v = getLayoutInflater().inflate(R2.Layout2.item_chinese_custom_listen_list, null);
+        View v = getLayoutInflater().inflate(R.layout.item_chinese_custom_listen_list, null);
         CustomListenViewHolder holder = new CustomListenViewHolder();
         holder.root = v;
-        holder.schoolText = (TextView) holder.findView(v, R2.Id.tvSchool);
-        holder.portraitView = (SmartImageView) holder.findView(v, R2.Id.portraitView);
-        holder.downloadCountText = (TextView) holder.findView(v, R2.Id.tvDownloadCount);
-        holder.commentCountText = (TextView) holder.findView(v, R2.Id.tvCommentCount);
-        holder.dataCountText = (TextView) holder.findView(v, R2.Id.tvDataCount);
-        holder.downloadText = (TextView) holder.findView(v, R2.Id.tvDownload);
-        holder.nameText = (TextView) holder.findView(v, R2.Id.tvName);
-        holder.locationText = (TextView) holder.findView(v, R2.Id.tvLocation);
-        holder.shareText = (TextView) holder.findView(v, R2.Id.tvShare);
-        holder.wordsRecycler = (RecyclerView) holder.findView(v, R2.Id.rvWords);
+        holder.schoolText = (TextView) holder.findView(v, R.id.tvSchool);
+        holder.portraitView = (SmartImageView) holder.findView(v, R.id.portraitView);
+        holder.downloadCountText = (TextView) holder.findView(v, R.id.tvDownloadCount);
+        holder.commentCountText = (TextView) holder.findView(v, R.id.tvCommentCount);
+        holder.dataCountText = (TextView) holder.findView(v, R.id.tvDataCount);
+        holder.downloadText = (TextView) holder.findView(v, R.id.tvDownload);
+        holder.nameText = (TextView) holder.findView(v, R.id.tvName);
+        holder.locationText = (TextView) holder.findView(v, R.id.tvLocation);
+        holder.shareText = (TextView) holder.findView(v, R.id.tvShare);
+        holder.wordsRecycler = (RecyclerView) holder.findView(v, R.id.rvWords);
         v.setTag(holder);
 
         // The word grid is filled only at creation and only when words exist; an empty list leaves

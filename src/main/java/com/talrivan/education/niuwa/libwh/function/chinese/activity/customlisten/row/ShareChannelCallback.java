@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.customliste
 
 import com.lorvavik.util.Callback;
 import com.draralia.module.common.handler.WeixinShareManager;
-import com.talrivan.education.niuwa.libwh.R2;
+import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Receives the share channel chosen by the user and shares the list's page through that channel.
@@ -22,6 +22,6 @@ class ShareChannelCallback implements Callback<Integer> {
         WeixinShareManager.getInstance().shareContent(param, new WeixinShareManager.WebpageShareContent(
                 shareListener.bean.getWeixin().getTitle(),
                 shareListener.bean.getWeixin().getContent(),
-                shareListener.bean.getWeixin().url(), R2.Drawable2.icon_wxshare_play));
+                shareListener.bean.getWeixin().url(), R.drawable.icon_wxshare_play));
     }
 }

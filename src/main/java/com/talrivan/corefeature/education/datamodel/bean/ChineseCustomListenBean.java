@@ -1,0 +1,131 @@
+package com.talrivan.corefeature.education.datamodel.bean;
+
+import com.lorvavik.util.JsonUtil;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A word list another user shared for a chinese unit. simplecr and chineseresult come encrypted;
+ * the download fills simplecrData and chineseResultData from them.
+ */
+public class ChineseCustomListenBean implements Serializable {
+
+    String pk;
+    long updatetime;
+    String course;
+    int bookid;
+    String unitid;
+    String nickname;
+    String school;
+    String country;
+    String province;
+    String city;
+    int prizecount;
+    int downloadcount;
+    String portrait;
+    String baseUrl;
+    String simplecr;
+    String chineseresult;
+    WeixinShareBean weixin;
+    List simplecrData;
+    ChineseResult chineseResultData;
+    transient boolean updateDatabase;
+
+    public String getPk() {
+        return pk;
+    }
+
+    public long getUpdatetime() {
+        return updatetime;
+    }
+
+    public String getCourse() {
+        return course;
+    }
+
+    public int getBookid() {
+        return bookid;
+    }
+
+    public String getUnitid() {
+        return unitid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getSchool() {
+        return school;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public int getPrizecount() {
+        return prizecount;
+    }
+
+    public int getDownloadcount() {
+        return downloadcount;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public String getSimplecr() {
+        return simplecr;
+    }
+
+    public String getChineseresult() {
+        return chineseresult;
+    }
+
+    public WeixinShareBean getWeixin() {
+        return weixin;
+    }
+
+    public List getSimplecrData() {
+        return simplecrData;
+    }
+
+    public void setSimplecrData(List simplecrData) {
+        this.simplecrData = simplecrData;
+    }
+
+    public ChineseResult getChineseResultData() {
+        return chineseResultData;
+    }
+
+    public void setChineseResultData(ChineseResult chineseResultData) {
+        this.chineseResultData = chineseResultData;
+    }
+
+    public PortraitInfoBean portraitData() {
+        PortraitInfoBean data = JsonUtil.parseAs(portrait, PortraitInfoBean.class);
+        return data == null ? new PortraitInfoBean() : data;
+    }
+
+    /**
+     * Whether the list, once downloaded, is to be written into its unit's row (true for a
+     * download, false for just playing it).
+     */
+    public boolean updateDatabaseValue() {
+        return updateDatabase;
+    }
+
+    public void valueUpdateDatabase(boolean updateDatabase) {
+        this.updateDatabase = updateDatabase;
+    }
+}

@@ -1,0 +1,15 @@
+package com.talrivan.corefeature.education.datamodel.bean;
+
+import java.io.Serializable;
+
+/**
+ * Extra data of a dictionary word, kept as JSON in its row.
+ */
+public class DictJson implements Serializable {
+
+    String pic;
+
+    public String getPic() {
+        return pic;
+    }
+}

@@ -1,0 +1,21 @@
+package com.talrivan.corefeature.education.datamodel.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A group of grades shown as one filter entry, e.g. "小学" with grades 1..6.
+ */
+public class GradeGroup implements Serializable {
+
+    String name;
+    List<Integer> grades;
+
+    public String getName() {
+        return name;
+    }
+
+    public List<Integer> getGrades() {
+        return grades;
+    }
+}

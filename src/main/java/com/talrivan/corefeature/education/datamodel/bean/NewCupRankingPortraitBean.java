@@ -1,0 +1,28 @@
+package com.talrivan.corefeature.education.datamodel.bean;
+
+import java.io.Serializable;
+
+/**
+ * Name and head image shown for a ranking row.
+ */
+public class NewCupRankingPortraitBean implements Serializable {
+
+    String nickname;
+    String headurl;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadurl() {
+        return headurl;
+    }
+
+    public NewCupRankingPortraitBean() {
+    }
+
+    public NewCupRankingPortraitBean(String nickname, String headurl) {
+        this.nickname = nickname;
+        this.headurl = headurl;
+    }
+}

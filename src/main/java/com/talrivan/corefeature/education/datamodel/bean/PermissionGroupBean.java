@@ -1,0 +1,54 @@
+package com.talrivan.corefeature.education.datamodel.bean;
+
+import com.lorvavik.util.JsonUtil;
+
+import java.io.Serializable;
+
+/**
+ * A permission group sold in the mall. type 3: coins, 4: vip. content holds its JSON details.
+ */
+public class PermissionGroupBean implements Serializable {
+
+    String permissiongroup;
+    String name;
+    int type;
+    double price;
+    String tips;
+    String content;
+    PermissionGroupBean next;//the next vip level
+    transient PermissionGroupContentBean contentData;
+
+    public String getPermissiongroup() {
+        return permissiongroup;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public PermissionGroupBean getNext() {
+        return next;
+    }
+
+    /**
+     * The content JSON is parsed on first use.
+     */
+    public PermissionGroupContentBean contentData() {
+        if (contentData == null) {
+            contentData = JsonUtil.parseAs(content, PermissionGroupContentBean.class);
+        }
+        return contentData;
+    }
+}

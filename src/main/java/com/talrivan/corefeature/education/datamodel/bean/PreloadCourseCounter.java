@@ -1,0 +1,15 @@
+package com.talrivan.corefeature.education.datamodel.bean;
+
+import java.io.Serializable;
+
+/**
+ * Stars collected on a course before it is opened.
+ */
+public class PreloadCourseCounter implements Serializable {
+
+    int starNum;
+
+    public int getStarNum() {
+        return starNum;
+    }
+}

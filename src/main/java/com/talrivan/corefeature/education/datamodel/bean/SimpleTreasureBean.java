@@ -1,0 +1,57 @@
+package com.talrivan.corefeature.education.datamodel.bean;
+
+import java.io.Serializable;
+
+/**
+ * A treasure item in a quantity: what the user owns, a box holds or a composition needs.
+ * status: 0 not opened yet, 1 opened.
+ */
+public class SimpleTreasureBean implements Serializable {
+
+    long tid;
+    long num;
+    int status;
+    String tips;
+    String path;
+    long createtime;
+    transient boolean selected;
+
+    public long getTid() {
+        return tid;
+    }
+
+    public long getNum() {
+        return num;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public long getCreatetime() {
+        return createtime;
+    }
+
+    public SimpleTreasureBean() {
+    }
+
+    public SimpleTreasureBean(long tid) {
+        this.tid = tid;
+    }
+
+    public boolean selectedValue() {
+        return selected;
+    }
+
+    public void valueSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

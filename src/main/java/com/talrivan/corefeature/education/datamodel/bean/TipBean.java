@@ -1,0 +1,20 @@
+package com.talrivan.corefeature.education.datamodel.bean;
+
+import java.io.Serializable;
+
+/**
+ * A tip picture shown during a competition game.
+ */
+public class TipBean implements Serializable {
+
+    String title;
+    String path;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}

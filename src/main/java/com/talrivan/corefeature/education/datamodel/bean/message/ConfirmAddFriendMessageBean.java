@@ -1,0 +1,13 @@
+package com.talrivan.corefeature.education.datamodel.bean.message;
+
+/**
+ * Tells the user that another user accepted the friend request.
+ */
+public class ConfirmAddFriendMessageBean extends MessageBean {
+
+    long uid;
+
+    public long getUid() {
+        return uid;
+    }
+}

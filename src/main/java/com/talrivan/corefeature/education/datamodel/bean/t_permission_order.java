@@ -1,0 +1,35 @@
+package com.talrivan.corefeature.education.datamodel.bean;
+
+import java.io.Serializable;
+
+/**
+ * An order for a permission. status 1: paid.
+ */
+public class t_permission_order implements Serializable {
+
+    String orderId;
+    int permissionType;
+    String permissionId;
+    int status;
+    String paymentInfo;//what the payment service is given to pay the order
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public int getPermissionType() {
+        return permissionType;
+    }
+
+    public String getPermissionId() {
+        return permissionId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getPaymentInfo() {
+        return paymentInfo;
+    }
+}

@@ -1,0 +1,20 @@
+package com.talrivan.corefeature.education.datamodel.database;
+
+import com.lorvavik.annotation.ColumnInfo;
+import com.lorvavik.datamodel.dbmodel.DBModel;
+
+import java.io.Serializable;
+import java.util.regex.Pattern;
+
+public class Table_user_study_progress extends DBModel implements Serializable {
+
+    @Override
+    public String tableName() {
+        return "user_study_progress";
+    }
+
+    @Override
+    public Pattern tableNamePattern() {
+        return Pattern.compile("user_study_progress");
+    }
+}

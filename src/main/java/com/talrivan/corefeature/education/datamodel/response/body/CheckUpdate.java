@@ -1,0 +1,20 @@
+package com.talrivan.corefeature.education.datamodel.response.body;
+
+import java.io.Serializable;
+
+/**
+ * A newer version of the app: tips say what changed, path is where the package is downloaded.
+ */
+public class CheckUpdate implements Serializable {
+
+    String tips;
+    String path;
+
+    public String getTips() {
+        return tips;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}

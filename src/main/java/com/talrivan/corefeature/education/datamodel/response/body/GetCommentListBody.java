@@ -1,0 +1,23 @@
+package com.talrivan.corefeature.education.datamodel.response.body;
+
+import com.talrivan.corefeature.education.datamodel.bean.CommentData;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A page of comments and the cursor of the next page.
+ */
+public class GetCommentListBody implements Serializable {
+
+    List<CommentData> list;
+    String info;
+
+    public List<CommentData> getList() {
+        return list;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+}

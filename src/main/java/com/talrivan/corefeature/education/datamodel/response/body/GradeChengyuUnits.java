@@ -1,0 +1,23 @@
+package com.talrivan.corefeature.education.datamodel.response.body;
+
+import com.talrivan.corefeature.education.datamodel.database.Table_grade_chengyu_unit;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The chengyu units of one grade group.
+ */
+public class GradeChengyuUnits implements Serializable {
+
+    long gid;
+    List<Table_grade_chengyu_unit> list;
+
+    public long getGid() {
+        return gid;
+    }
+
+    public List<Table_grade_chengyu_unit> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,813 @@
+package com.talrivan.corefeature.education.storage;
+
+import com.lorvavik.client.UserSession;
+import com.lorvavik.datamodel.dbmodel.DBModel;
+import com.lorvavik.datamodel.dbmodel.Table_user_data;
+import com.lorvavik.storage.UserDataManager;
+import com.lorvavik.util.FatalLog;
+import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
+import com.talrivan.corefeature.education.datamodel.database.Table_chinese_tiku_book;
+import com.talrivan.corefeature.education.datamodel.database.Table_chinese_tiku_unit;
+import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
+import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit_download;
+import com.talrivan.corefeature.education.datamodel.database.Table_custom_tikuread;
+import com.talrivan.corefeature.education.datamodel.database.Table_english_grammar_vocabulary_book;
+import com.talrivan.corefeature.education.datamodel.database.Table_english_grammar_vocabulary_unit;
+import com.talrivan.corefeature.education.datamodel.database.Table_grade_chengyu;
+import com.talrivan.corefeature.education.datamodel.database.Table_grade_chengyu_unit;
+import com.talrivan.corefeature.education.datamodel.database.Table_grade_poem;
+import com.talrivan.corefeature.education.datamodel.database.Table_grade_poem_unit;
+import com.talrivan.corefeature.education.datamodel.database.Table_invite_chance_use;
+import com.talrivan.corefeature.education.datamodel.database.Table_key_value;
+import com.talrivan.corefeature.education.datamodel.database.Table_local_homework;
+import com.talrivan.corefeature.education.datamodel.database.Table_math_question;
+import com.talrivan.corefeature.education.datamodel.database.Table_math_score;
+import com.talrivan.corefeature.education.datamodel.database.Table_math_tiku_book;
+import com.talrivan.corefeature.education.datamodel.database.Table_math_tiku_unit;
+import com.talrivan.corefeature.education.datamodel.database.Table_message;
+import com.talrivan.corefeature.education.datamodel.database.Table_online_question_local_history;
+import com.talrivan.corefeature.education.datamodel.database.Table_prize;
+import com.talrivan.corefeature.education.datamodel.database.Table_question_review;
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
+import com.talrivan.corefeature.education.datamodel.database.Table_ranking;
+import com.talrivan.corefeature.education.datamodel.database.Table_recite_record;
+import com.talrivan.corefeature.education.datamodel.database.Table_taketime;
+import com.talrivan.corefeature.education.datamodel.database.Table_track;
+import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
+import com.talrivan.corefeature.education.datamodel.database.Table_user_study_progress;
+import com.talrivan.corefeature.education.datamodel.database.Table_userinfo;
+import com.talrivan.corefeature.education.storage.chinese.ChineseBookStorage;
+import com.talrivan.corefeature.education.storage.chinese.ChineseTikuBookStorage;
+import com.talrivan.corefeature.education.storage.chinese.ChineseTikuUnitStorage;
+import com.talrivan.corefeature.education.storage.chinese.ChineseUnitDownloadStorage;
+import com.talrivan.corefeature.education.storage.chinese.ChineseUnitStorage;
+import com.talrivan.corefeature.education.storage.chinese.GradeChengyuStorage;
+import com.talrivan.corefeature.education.storage.chinese.GradeChengyuUnitStorage;
+import com.talrivan.corefeature.education.storage.chinese.GradePoemStorage;
+import com.talrivan.corefeature.education.storage.chinese.GradePoemUnitStorage;
+import com.talrivan.corefeature.education.storage.customtikuread.CustomTikuReadDao;
+import com.talrivan.corefeature.education.storage.d.MathQuestionStorage;
+import com.talrivan.corefeature.education.storage.d.MathTikuBookStorage;
+import com.talrivan.corefeature.education.storage.d.MathTikuUnitStorage;
+import com.talrivan.corefeature.education.storage.dict.DictBooksStorage;
+import com.talrivan.corefeature.education.storage.dict.EnglishGrammarBookStorage;
+import com.talrivan.corefeature.education.storage.dict.EnglishGrammarUnitStorage;
+import com.talrivan.corefeature.education.storage.e.HomeworkDailyStorage;
+import com.talrivan.corefeature.education.storage.e.KeyValueStorage;
+import com.talrivan.corefeature.education.storage.e.QuestionReviewStorage;
+import com.talrivan.corefeature.education.storage.e.TrackStorage;
+import com.talrivan.corefeature.education.storage.records.InviteChanceStorage;
+import com.talrivan.corefeature.education.storage.records.MessageStorage;
+import com.talrivan.corefeature.education.storage.records.PrizeStorage;
+import com.talrivan.corefeature.education.storage.records.QuestionHistoryStorage;
+import com.talrivan.corefeature.education.storage.records.RankingStorage;
+import com.talrivan.corefeature.education.storage.records.StudyProgressStore;
+import com.talrivan.corefeature.education.storage.records.TakeTimeStorage;
+import com.talrivan.corefeature.education.storage.records.UserDataStorage;
+import com.talrivan.corefeature.education.storage.records.UserInfoStorage;
+import com.talrivan.corefeature.education.storage.records.UserReciteStore;
+
+/**
+ * 教育数据库管理类：打开 "education.db"，升级各表，并提供各个存储器。
+ * Tables shared by all users are built once with the database; tables that carry the user id are
+ * built for the session's uid and built again when the uid changes.
+ */
+public class StorageManager extends UserDataManager<UserDataStorage> {
+
+    private static StorageManager instance;
+
+    private final ChineseBookStorage chineseBookStorage;
+    private final ChineseTikuBookStorage chineseTikuBookStorage;
+    private final ChineseTikuUnitStorage chineseTikuUnitStorage;
+    private final ChineseUnitStorage chineseUnitStorage;
+    private final ChineseUnitDownloadStorage chineseUnitDownloadStorage;
+    private final GradeChengyuStorage gradeChengyuStorage;
+    private final GradeChengyuUnitStorage gradeChengyuUnitStorage;
+    private final GradePoemStorage gradePoemStorage;
+    private final GradePoemUnitStorage gradePoemUnitStorage;
+    private final MathQuestionStorage mathQuestionStorage;
+    private final MathTikuBookStorage mathTikuBookStorage;
+    private final MathTikuUnitStorage mathTikuUnitStorage;
+    private final EnglishGrammarBookStorage englishGrammarBookStorage;
+    private final EnglishGrammarUnitStorage englishGrammarUnitStorage;
+    private final QuestionHistoryStorage questionHistoryStorage;
+    private final TakeTimeStorage takeTimeStorage;
+    private final UserInfoStorage userInfoStorage;
+    private final TrackStorage trackStorage;
+    private final KeyValueStorage keyValueStorage;
+
+    /**
+     * Storages of the user whose uid they were built for.
+     */
+    private UserStores userStores;
+
+    private StorageManager() {
+        super("education.db", 1);
+        // The storages are built after super() so that the inherited database field is already set.
+        chineseBookStorage = new ChineseBookStorage(database);
+        chineseTikuBookStorage = new ChineseTikuBookStorage(database);
+        chineseTikuUnitStorage = new ChineseTikuUnitStorage(database);
+        chineseUnitStorage = new ChineseUnitStorage(database);
+        chineseUnitDownloadStorage = new ChineseUnitDownloadStorage(database);
+        gradeChengyuStorage = new GradeChengyuStorage(database);
+        gradeChengyuUnitStorage = new GradeChengyuUnitStorage(database);
+        gradePoemStorage = new GradePoemStorage(database);
+        gradePoemUnitStorage = new GradePoemUnitStorage(database);
+        mathQuestionStorage = new MathQuestionStorage(database);
+        mathTikuBookStorage = new MathTikuBookStorage(database);
+        mathTikuUnitStorage = new MathTikuUnitStorage(database);
+        englishGrammarBookStorage = new EnglishGrammarBookStorage(database);
+        englishGrammarUnitStorage = new EnglishGrammarUnitStorage(database);
+        questionHistoryStorage = new QuestionHistoryStorage(database);
+        takeTimeStorage = new TakeTimeStorage(database);
+        userInfoStorage = new UserInfoStorage(database);
+        trackStorage = new TrackStorage(database);
+        keyValueStorage = new KeyValueStorage(database, new Table_key_value());
+    }
+
+    public static synchronized StorageManager getInstance() {
+        if (instance == null) {
+            instance = new StorageManager();
+        }
+        return instance;
+    }
+
+    @Override
+    protected UserDataStorage createUserStorage(Table_user_data model) {
+        return new UserDataStorage(getDatabase(), model);
+    }
+
+    @Override
+    protected int getTargetVersion() {
+        return 1;
+    }
+
+    /**
+     * 按表名升级表。The table name is matched by pattern, so a per-user table name matches its
+     * model's pattern too.
+     */
+    @Override
+    protected void onUpgrade(String tableName, int oldVersion, int newVersion) {
+        DBModel[] models = {new Table_chinese_book(), new Table_chinese_tiku_book(), new Table_chinese_tiku_unit(),
+                new Table_chinese_unit(), new Table_chinese_unit_download(), new Table_grade_chengyu(),
+                new Table_grade_chengyu_unit(), new Table_grade_poem(), new Table_grade_poem_unit(),
+                new Table_math_question(), new Table_math_tiku_book(), new Table_math_tiku_unit(),
+                new Table_english_grammar_vocabulary_book(), new Table_english_grammar_vocabulary_unit(),
+                new Table_online_question_local_history(), new Table_taketime(), new Table_userinfo(),
+                new Table_track(), new Table_key_value(), new Table_math_score(), new Table_question_wrong(),
+                new Table_recite_record(), new Table_question_review(), new Table_local_homework(),
+                new Table_custom_tikuread(), new Table_message(), new Table_invite_chance_use(),
+                new Table_user_study_progress(), new Table_prize(), new Table_user_recite(), new Table_ranking()};
+        for (DBModel model : models) {
+            if (model.tableNamePattern().matcher(tableName).find()) {
+                try {
+                    model.upgrade(getDatabase(), oldVersion, newVersion);
+                } catch (ClassNotFoundException ex) {
+                    // A failed upgrade of one table does not stop the other tables.
+                    FatalLog.logFatal(ex);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * 当前用户的存储器，用户切换后重新创建。
+     */
+    private synchronized UserStores user() {
+        String uid = String.valueOf(UserSession.getInstance().getUid());
+        if (userStores == null || !userStores.uid.equals(uid)) {
+            userStores = new UserStores(uid);
+        }
+        return userStores;
+    }
+
+    /**
+     * 当前用户的用户数据。
+     */
+    public UserDataStorage getUserStorage() {
+        return getUserData();
+    }
+
+    /**
+     * 英语课程（词典书）存储器，在单词数据库中。
+     */
+    public DictBooksStorage getEnglishUnitStorage() {
+        return EnglishWordDb.getInstance().getUnitWordStorage();
+    }
+
+    public ChineseBookStorage chineseBookStorage() {
+        return chineseBookStorage;
+    }
+
+    public ChineseBookStorage getChineseBookStorage() {
+        return chineseBookStorage;
+    }
+
+    public ChineseBookStorage getChineseBookDao() {
+        return chineseBookStorage;
+    }
+
+    public ChineseBookStorage getAllChineseCourseStorage() {
+        return chineseBookStorage;
+    }
+
+    public ChineseBookStorage getBookDao() {
+        return chineseBookStorage;
+    }
+
+    public ChineseTikuBookStorage chineseTikuBookStorage() {
+        return chineseTikuBookStorage;
+    }
+
+    public ChineseTikuUnitStorage chineseTikuStorage() {
+        return chineseTikuUnitStorage;
+    }
+
+    public ChineseTikuUnitStorage getChineseTikuStorage() {
+        return chineseTikuUnitStorage;
+    }
+
+    public ChineseTikuUnitStorage getChineseTikuUnitStorage() {
+        return chineseTikuUnitStorage;
+    }
+
+    public ChineseUnitStorage chineseUnitStorage() {
+        return chineseUnitStorage;
+    }
+
+    public ChineseUnitStorage getChineseUnitStorage() {
+        return chineseUnitStorage;
+    }
+
+    public ChineseUnitStorage getUnitStore() {
+        return chineseUnitStorage;
+    }
+
+    public ChineseUnitStorage getCustomListenStore() {
+        return chineseUnitStorage;
+    }
+
+    public ChineseUnitStorage getWordStore() {
+        return chineseUnitStorage;
+    }
+
+    public ChineseUnitDownloadStorage getChineseUnitDownloadStorage() {
+        return chineseUnitDownloadStorage;
+    }
+
+    public ChineseUnitDownloadStorage getChineseResultStore() {
+        return chineseUnitDownloadStorage;
+    }
+
+    public GradeChengyuStorage gradeChengyuStorage() {
+        return gradeChengyuStorage;
+    }
+
+    public GradeChengyuStorage getGradeChengyuStorage() {
+        return gradeChengyuStorage;
+    }
+
+    public GradeChengyuUnitStorage chengyuUnits() {
+        return gradeChengyuUnitStorage;
+    }
+
+    public GradeChengyuUnitStorage getChengyuUnitStore() {
+        return gradeChengyuUnitStorage;
+    }
+
+    public GradeChengyuUnitStorage getGradeChengyuUnitStorage() {
+        return gradeChengyuUnitStorage;
+    }
+
+    public GradeChengyuUnitStorage getPhraseClearGameStore() {
+        return gradeChengyuUnitStorage;
+    }
+
+    public GradePoemStorage gradePoemStore() {
+        return gradePoemStorage;
+    }
+
+    public GradePoemStorage getGradePoemStorage() {
+        return gradePoemStorage;
+    }
+
+    public GradePoemStorage getPoemStorage() {
+        return gradePoemStorage;
+    }
+
+    public GradePoemUnitStorage poemUnits() {
+        return gradePoemUnitStorage;
+    }
+
+    public GradePoemUnitStorage getPoemUnitStore() {
+        return gradePoemUnitStorage;
+    }
+
+    public GradePoemUnitStorage getGradePoemUnitStorage() {
+        return gradePoemUnitStorage;
+    }
+
+    public GradePoemUnitStorage getPoemClearGameStorage() {
+        return gradePoemUnitStorage;
+    }
+
+    public MathQuestionStorage mathQuestionStorage() {
+        return mathQuestionStorage;
+    }
+
+    public MathQuestionStorage getMathQuestionStorage() {
+        return mathQuestionStorage;
+    }
+
+    public MathQuestionStorage getMathQuestionStore() {
+        return mathQuestionStorage;
+    }
+
+    public MathQuestionStorage getMathQuestionVersionStorage() {
+        return mathQuestionStorage;
+    }
+
+    public MathTikuBookStorage mathTikuBookStorage() {
+        return mathTikuBookStorage;
+    }
+
+    public MathTikuUnitStorage mathTikuStorage() {
+        return mathTikuUnitStorage;
+    }
+
+    public MathTikuUnitStorage getMathTikuStorage() {
+        return mathTikuUnitStorage;
+    }
+
+    public EnglishGrammarBookStorage englishGrammar() {
+        return englishGrammarBookStorage;
+    }
+
+    public EnglishGrammarBookStorage getGrammarBookStorage() {
+        return englishGrammarBookStorage;
+    }
+
+    public EnglishGrammarBookStorage getGrammarVocabularyBookStore() {
+        return englishGrammarBookStorage;
+    }
+
+    public EnglishGrammarBookStorage getEnglishGrammarStorage() {
+        return englishGrammarBookStorage;
+    }
+
+    public EnglishGrammarBookStorage getVocabularyDao() {
+        return englishGrammarBookStorage;
+    }
+
+    public EnglishGrammarUnitStorage getGrammarStorage() {
+        return englishGrammarUnitStorage;
+    }
+
+    public EnglishGrammarUnitStorage getGrammarUnitStorage() {
+        return englishGrammarUnitStorage;
+    }
+
+    public EnglishGrammarUnitStorage getGrammarVocabStorage() {
+        return englishGrammarUnitStorage;
+    }
+
+    public QuestionHistoryStorage getAnswerStore() {
+        return questionHistoryStorage;
+    }
+
+    public QuestionHistoryStorage getAnswerCache() {
+        return questionHistoryStorage;
+    }
+
+    public QuestionHistoryStorage getDraftStore() {
+        return questionHistoryStorage;
+    }
+
+    public QuestionHistoryStorage getGrammarDraftStore() {
+        return questionHistoryStorage;
+    }
+
+    public TakeTimeStorage getTakeTimeStorage() {
+        return takeTimeStorage;
+    }
+
+    public TakeTimeStorage getTimeStorage() {
+        return takeTimeStorage;
+    }
+
+    public TakeTimeStorage getTimeStore() {
+        return takeTimeStorage;
+    }
+
+    public UserInfoStorage userInfoDao() {
+        return userInfoStorage;
+    }
+
+    public UserInfoStorage getUserInfoDao() {
+        return userInfoStorage;
+    }
+
+    public UserInfoStorage getUserInfoStorage() {
+        return userInfoStorage;
+    }
+
+    public UserInfoStorage getFriendUserInfoStorage() {
+        return userInfoStorage;
+    }
+
+    public TrackStorage getTrackDao() {
+        return trackStorage;
+    }
+
+    public TrackStorage getTrackStore() {
+        return trackStorage;
+    }
+
+    public TrackStorage getTrackHandler() {
+        return trackStorage;
+    }
+
+    public MathScoreStorage mathScoreStorage() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getMathScoreStorage() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getMathScoreDao() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getMathScoreTable() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getMathStorage() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage mathScoreDao() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getScoreDao() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getChineseScoreDao() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getScoreStore() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getScoreStorage() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage scoreStorage() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getScoreLogStorage() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getScoreQueue() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getScoreStatisticsStore() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getSummaryDao() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getScoreSummaryDao() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage scoreHistory() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getRecordStore() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getTrainCountStorage() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getTrainRecordDao() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getTrainRecords() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getAnswerStorage() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getTrainStorage() {
+        return user().mathScoreStorage;
+    }
+
+    public MathScoreStorage getTrainRecordStorage() {
+        return user().mathScoreStorage;
+    }
+
+    public WrongQuestionStorage getWrongDao() {
+        return user().wrongQuestionStorage;
+    }
+
+    public WrongQuestionStorage getWrongQuestionDao() {
+        return user().wrongQuestionStorage;
+    }
+
+    public WrongQuestionStorage getQuestionWrongDao() {
+        return user().wrongQuestionStorage;
+    }
+
+    public WrongQuestionStorage getWrongQuestionStore() {
+        return user().wrongQuestionStorage;
+    }
+
+    public WrongQuestionStorage getWrongQuestions() {
+        return user().wrongQuestionStorage;
+    }
+
+    public WrongQuestionStorage getWrongStorage() {
+        return user().wrongQuestionStorage;
+    }
+
+    public WrongQuestionStorage getWrongStore() {
+        return user().wrongQuestionStorage;
+    }
+
+    public WrongQuestionStorage getWrongListStorage() {
+        return user().wrongQuestionStorage;
+    }
+
+    public WrongQuestionStorage questionWrongStorage() {
+        return user().wrongQuestionStorage;
+    }
+
+    public WrongQuestionStorage getStore() {
+        return user().wrongQuestionStorage;
+    }
+
+    public WrongQuestionStorage getAnswerRecordDao() {
+        return user().wrongQuestionStorage;
+    }
+
+    public ReciteStaticsStorage getReciteStaticsDao() {
+        return user().reciteStaticsStorage;
+    }
+
+    public ReciteStaticsStorage getReciteStaticsHandler() {
+        return user().reciteStaticsStorage;
+    }
+
+    public ReciteStaticsStorage getReciteStaticsStorage() {
+        return user().reciteStaticsStorage;
+    }
+
+    public ReciteStaticsStorage getReciteStaticsStore() {
+        return user().reciteStaticsStorage;
+    }
+
+    public ReciteStaticsStorage getRecordDao() {
+        return user().reciteStaticsStorage;
+    }
+
+    public QuestionReviewStorage getReviewDao() {
+        return user().questionReviewStorage;
+    }
+
+    public QuestionReviewStorage getReviewStorage() {
+        return user().questionReviewStorage;
+    }
+
+    public HomeworkDailyStorage getHomeworkDailyStorage() {
+        return user().homeworkDailyStorage;
+    }
+
+    public HomeworkDailyStorage getHistoryDao() {
+        return user().homeworkDailyStorage;
+    }
+
+    public CustomTikuReadDao customTikuReadStorage() {
+        return user().customTikuReadDao;
+    }
+
+    public CustomTikuReadDao getCustomTikuReadDao() {
+        return user().customTikuReadDao;
+    }
+
+    public CustomTikuReadDao unitReadStorage() {
+        return user().customTikuReadDao;
+    }
+
+    public KeyValueStorage getSettingsStorage() {
+        return keyValueStorage;
+    }
+
+    public KeyValueStorage getFontStore() {
+        return keyValueStorage;
+    }
+
+    public KeyValueStorage getSettings() {
+        return keyValueStorage;
+    }
+
+    public KeyValueStorage trainPreferences() {
+        return keyValueStorage;
+    }
+
+    public KeyValueStorage getPretrainConditionStore() {
+        return keyValueStorage;
+    }
+
+    public KeyValueStorage getTrainSettingDao() {
+        return keyValueStorage;
+    }
+
+    public KeyValueStorage getTrainSettingStore() {
+        return keyValueStorage;
+    }
+
+    public KeyValueStorage trainSettingStore() {
+        return keyValueStorage;
+    }
+
+    public KeyValueStorage getSettingStore() {
+        return keyValueStorage;
+    }
+
+    public KeyValueStorage getMarkStorage() {
+        return keyValueStorage;
+    }
+
+    public KeyValueStorage getUnitCacheDao() {
+        return keyValueStorage;
+    }
+
+    public KeyValueStorage getStatDao() {
+        return keyValueStorage;
+    }
+
+    public MessageStorage getMessageStorage() {
+        return user().messageStorage;
+    }
+
+    public MessageStorage getMessageDao() {
+        return user().messageStorage;
+    }
+
+    public MessageStorage getMessageTable() {
+        return user().messageStorage;
+    }
+
+    public MessageStorage messageDao() {
+        return user().messageStorage;
+    }
+
+    public MessageStorage messageStorage() {
+        return user().messageStorage;
+    }
+
+    public MessageStorage messageStore() {
+        return user().messageStorage;
+    }
+
+    public InviteChanceStorage inviteChanceDao() {
+        return user().inviteChanceStorage;
+    }
+
+    public InviteChanceStorage inviteChanceUseDao() {
+        return user().inviteChanceStorage;
+    }
+
+    public InviteChanceStorage getInviteChanceStore() {
+        return user().inviteChanceStorage;
+    }
+
+    public StudyProgressStore studyProgressStorage() {
+        return user().studyProgressStore;
+    }
+
+    public StudyProgressStore getQuestionStore() {
+        return user().studyProgressStore;
+    }
+
+    public StudyProgressStore getProgressDao() {
+        return user().studyProgressStore;
+    }
+
+    public StudyProgressStore getProgressStore() {
+        return user().studyProgressStore;
+    }
+
+    public StudyProgressStore getCommentStorage() {
+        return user().studyProgressStore;
+    }
+
+    public StudyProgressStore getCommentTable() {
+        return user().studyProgressStore;
+    }
+
+    public StudyProgressStore commentCursorDao() {
+        return user().studyProgressStore;
+    }
+
+    public PrizeStorage getPrizeStore() {
+        return user().prizeStorage;
+    }
+
+    public UserReciteStore getReciteDao() {
+        return user().userReciteStore;
+    }
+
+    public UserReciteStore getUserReciteDao() {
+        return user().userReciteStore;
+    }
+
+    public UserReciteStore getUserReciteStore() {
+        return user().userReciteStore;
+    }
+
+    public UserReciteStore getUserReciteStorage() {
+        return user().userReciteStore;
+    }
+
+    public UserReciteStore getUserReciteHandler() {
+        return user().userReciteStore;
+    }
+
+    public UserReciteStore getReciteStorage() {
+        return user().userReciteStore;
+    }
+
+    public UserReciteStore getReciteStore() {
+        return user().userReciteStore;
+    }
+
+    public UserReciteStore userReciteDao() {
+        return user().userReciteStore;
+    }
+
+    public UserReciteStore userReciteStorage() {
+        return user().userReciteStore;
+    }
+
+    public RankingStorage getRankingCache() {
+        return user().rankingStorage;
+    }
+
+    public RankingStorage getRankingTable() {
+        return user().rankingStorage;
+    }
+
+    /**
+     * The per-user storages of one uid.
+     */
+    private class UserStores {
+        final String uid;
+        final MathScoreStorage mathScoreStorage;
+        final WrongQuestionStorage wrongQuestionStorage;
+        final ReciteStaticsStorage reciteStaticsStorage;
+        final QuestionReviewStorage questionReviewStorage;
+        final HomeworkDailyStorage homeworkDailyStorage;
+        final CustomTikuReadDao customTikuReadDao;
+        final MessageStorage messageStorage;
+        final InviteChanceStorage inviteChanceStorage;
+        final StudyProgressStore studyProgressStore;
+        final PrizeStorage prizeStorage;
+        final UserReciteStore userReciteStore;
+        final RankingStorage rankingStorage;
+
+        UserStores(String uid) {
+            this.uid = uid;
+            mathScoreStorage = new MathScoreStorage(database, new Table_math_score(uid));
+            wrongQuestionStorage = new WrongQuestionStorage(database, new Table_question_wrong(uid));
+            reciteStaticsStorage = new ReciteStaticsStorage(database, new Table_recite_record(uid));
+            questionReviewStorage = new QuestionReviewStorage(database, new Table_question_review(uid));
+            homeworkDailyStorage = new HomeworkDailyStorage(database, new Table_local_homework(uid));
+            customTikuReadDao = new CustomTikuReadDao(database, new Table_custom_tikuread(uid));
+            messageStorage = new MessageStorage(database, uid);
+            inviteChanceStorage = new InviteChanceStorage(database, uid);
+            studyProgressStore = new StudyProgressStore(database, uid);
+            prizeStorage = new PrizeStorage(database, uid);
+            userReciteStore = new UserReciteStore(database, uid);
+            rankingStorage = new RankingStorage(database, uid);
+        }
+    }
+}
