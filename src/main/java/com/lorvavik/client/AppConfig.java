@@ -14,6 +14,10 @@ public class AppConfig {
      * thread reads them.
      */
     public static float scale;
+    /**
+     * Screen width in pixels.
+     */
+    public static int screenWidth;
     public static String baseUrl;
     public static String host;
     public static int port;

@@ -187,7 +187,7 @@ public class CommonUtil {
 
 	public static class CodeLookup {
 		public static int lookupCode(String code) {
-			return ClientContext.getInstance().getClock().lookup(code);
+			return ClientContext.getInstance().getClock().getTypeCode(code);
 		}
 	}
 
@@ -195,7 +195,7 @@ public class CommonUtil {
 		int result = 0;
 		if (code != null) {
 			try {
-				result = ClientContext.getInstance().getCodeResolver().lookup(code);
+				result = ClientContext.getInstance().getClock().getTypeCode(code);
 			} catch (Exception ex) {
 			}
 		}

@@ -21,7 +21,7 @@ class b implements HttpRequestInterceptor {
     @Override
     public void process(HttpRequest request, HttpContext context) {
         if(!request.containsHeader("Accept-Encoding")) {
-            request.a("Accept-Encoding", "gzip");
+            request.addHeader("Accept-Encoding", "gzip");
         }
 
         Iterator iterator = a_4.clientHeaderMap.keySet().iterator();
@@ -31,12 +31,12 @@ class b implements HttpRequestInterceptor {
             // When the request already has a header that the map also holds, the clash is logged
             // with both name/value pairs before the map's value is set.
             if(request.containsHeader(header)) {
-                Header overwritten = request.c(header);
-                AsyncHttpClient.log.b("AsyncHttpClient", String.format("Headers were overwritten! (%s | %s) overwrites (%s | %s)", new Object[]{header, a_4.clientHeaderMap.get(header), overwritten.getName(), overwritten.getValue()}));
-                request.b(overwritten);
+                Header overwritten = request.getFirstHeader(header);
+                AsyncHttpClient.log.d("AsyncHttpClient", String.format("Headers were overwritten! (%s | %s) overwrites (%s | %s)", new Object[]{header, a_4.clientHeaderMap.get(header), overwritten.getName(), overwritten.getValue()}));
+                request.removeHeader(overwritten);
             }
 
-            request.a(header, (String)a_4.clientHeaderMap.get(header));
+            request.addHeader(header, (String)a_4.clientHeaderMap.get(header));
         }
 
     }

@@ -22,7 +22,7 @@ class c implements HttpResponseInterceptor {
     public void process(HttpResponse response, HttpContext context) {
         HttpEntity entity = response.getEntity();
         if(entity != null) {
-            Header encoding = entity.g();
+            Header encoding = entity.getContentEncoding();
             if(encoding != null) {
                 HeaderElement[] codecs = encoding.getElements();
                 HeaderElement[] elements = codecs;
@@ -30,7 +30,7 @@ class c implements HttpResponseInterceptor {
 
                 for(int index = 0; index < count; ++index) {
                     HeaderElement codec = elements[index];
-                    if(codec.a().equalsIgnoreCase("gzip")) {
+                    if(codec.getName().equalsIgnoreCase("gzip")) {
                         response.setEntity(new AsyncHttpClient.InflatingEntity(entity));
                         // Return after the first match so the entity is wrapped only once.
                         return;

@@ -14,7 +14,7 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
 import java.io.IOException;
 
 /**
- * Sets a BasicScheme and credentials on the target auth state when authState.c() is null and the
+ * Sets a BasicScheme and credentials on the target auth state when authState.getAuthScheme() is null and the
  * provider holds credentials for the target host and port.
  */
 class d implements HttpRequestInterceptor {
@@ -28,10 +28,10 @@ class d implements HttpRequestInterceptor {
     public void process(HttpRequest request, HttpContext context) throws HttpException, IOException {
         // The auth state, credentials provider and target host are read without null checks. All
         // three must be in the context, or a NullPointerException follows.
-        AuthState authState = (AuthState)context.a("http.auth.target-scope");
-        CredentialsProvider credsProvider = (CredentialsProvider)context.a("http.auth.credentials-provider");
-        HttpHost targetHost = (HttpHost)context.a("http.target_host");
-        if(authState.c() == null) {
+        AuthState authState = (AuthState)context.getAttribute("http.auth.target-scope");
+        CredentialsProvider credsProvider = (CredentialsProvider)context.getAttribute("http.auth.credentials-provider");
+        HttpHost targetHost = (HttpHost)context.getAttribute("http.target_host");
+        if(authState.getAuthScheme() == null) {
             Credentials creds = credsProvider.getCredentials(new AuthScope(targetHost.getHostName(), targetHost.getPort()));
             // With no credentials for this host and port, the auth state is left as is.
             if(creds != null) {

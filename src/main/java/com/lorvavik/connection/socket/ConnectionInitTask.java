@@ -19,7 +19,7 @@ public class ConnectionInitTask implements ActionListener
     @Override
     public void execute()
     {
-        SocketArrayProvider p = SocketEventHub.getInstance().getSockets();
+        SocketArrayProvider p = SocketEventHub.getInstance().getSocketProvider();
 
         IoFilterChain chain = session.getFilterChain();
 

@@ -28,7 +28,7 @@ abstract class BaseHttpRequest<T> extends ResultDispatcher<T> {
             this.requestParameters = params;
             // cancellableFuture is replaced only when storage.request returns; on an exception the
             // previous handle, initially a NoOpRefreshable, is returned.
-            cancellableFuture = ClientContext.getInstance().getStorage().request(getUrl(), getHttpMethod(), new RequestCallbackAdapter(this), params, null, null);
+            cancellableFuture = ClientContext.getInstance().getStorage().send(getUrl(), getHttpMethod(), new RequestCallbackAdapter(this), params, null, null);
         } catch (Exception e) {
             // -2 marks a failure to start the request; failWithError also calls finish, so
             // listeners still get a response.

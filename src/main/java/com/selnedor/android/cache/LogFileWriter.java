@@ -267,4 +267,164 @@ public class LogFileWriter {
 		return getJsDir() + uid + "/" + CryptoHelper.encodeText(address);
 	}
 
+	/**
+	 * Creates the directories under the storage root.
+	 */
+	public void initStorage() {
+		getLogDir();
+		getTmpDir();
+		getThumbsDir();
+		getDir("");
+		getCacheDir();
+		getImageDir();
+		getFileDir();
+		getDataDir();
+	}
+
+	/**
+	 * The storage root, ending with "/".
+	 */
+	public String getRootDir() {
+		String dir = getExternalRoot() + "/";
+		ensureDir(dir);
+		return dir;
+	}
+
+	/**
+	 * A path under the storage root; the parent directory is created.
+	 */
+	public String getPath(String subPath) {
+		String path = getExternalRoot() + "/" + subPath;
+		ensureDir(path);
+		return path;
+	}
+
+	public String resolvePath(String subPath) {
+		return getPath(subPath);
+	}
+
+	public String getFullPath(String name) {
+		return getPath(name);
+	}
+
+	/**
+	 * Directory of the downloaded lesson resources (word sounds, pictures), ending with "/".
+	 */
+	public String getDir(String subDir) {
+		String dir = getExternalRoot() + "/res/" + subDir;
+		if (!dir.endsWith("/"))
+			dir = dir + "/";
+		ensureDir(dir);
+		return dir;
+	}
+
+	public String getFilePath(String fileName) {
+		return getDir("") + fileName;
+	}
+
+	public String getAudioPath(String fileName) {
+		return getFilePath(fileName);
+	}
+
+	/**
+	 * The downloaded resource file, or null when it is not there.
+	 */
+	public File getFile(String fileName) {
+		File file = new File(getFilePath(fileName));
+		return file.exists() ? file : null;
+	}
+
+	/**
+	 * Local copies of server files, stored under their encoded url; ends with "/".
+	 */
+	public String getCacheDir() {
+		String dir = getExternalRoot() + "/upload/";
+		ensureDir(dir);
+		return dir;
+	}
+
+	public String getRootPath() {
+		return getCacheDir();
+	}
+
+	public String getStoragePath() {
+		return getCacheDir();
+	}
+
+	public String getServerUrl() {
+		return getCacheDir();
+	}
+
+	public String getImageDir() {
+		String dir = getExternalRoot() + "/image/";
+		ensureDir(dir);
+		return dir;
+	}
+
+	public String getFileDir() {
+		String dir = getExternalRoot() + "/file/";
+		ensureDir(dir);
+		return dir;
+	}
+
+	public String getDataDir() {
+		String dir = getExternalRoot() + "/data/";
+		ensureDir(dir);
+		return dir;
+	}
+
+	public String getJsCacheDir() {
+		return getJsDir();
+	}
+
+	public String getJsPath(String uid, String address) {
+		return getJsPathFor(uid, address);
+	}
+
+	/**
+	 * A new, unused path in the temp directory.
+	 */
+	public String getTempDir() {
+		return newTmpPath();
+	}
+
+	public String getTempPath() {
+		return newTmpPath();
+	}
+
+	/**
+	 * A new path for a camera photo.
+	 */
+	public String getCurrentPath() {
+		return getThumbsDir() + System.currentTimeMillis() + ".jpg";
+	}
+
+	/**
+	 * Where the file downloaded from the url is kept.
+	 */
+	public String getLocalPath(String url) {
+		return getCachedPath(url);
+	}
+
+	public String getPlayPath(String url) {
+		return getCachedPath(url);
+	}
+
+	public String resolveAssetPath(String assetName) {
+		return copyAsset(assetName, false);
+	}
+
+	public String resolveAssetPath(String assetName, boolean override) {
+		return copyAsset(assetName, override);
+	}
+
+	public boolean renameFile(String from, String to) {
+		ensureDir(to);
+		return new File(from).renameTo(new File(to));
+	}
+
+	public void write(String content, String tagName) {
+		writeLog(content, tagName);
+	}
+
 }

@@ -33,12 +33,12 @@ public class SocketHostConnection extends StorageDatabase {
     }
 
     @Override
-    public List<String> queryColumn(String sql) {
+    public List<String> querySingleColumn(String sql) {
         return helper.queryColumn(sql);
     }
 
     @Override
-    public List<Map<String, String>> queryMaps(String sql, Object[] objects) {
+    public List<Map<String, String>> query(String sql, Object[] objects) {
         String[] params = null;
         if (objects != null) {
             params = new String[objects.length];
@@ -52,7 +52,7 @@ public class SocketHostConnection extends StorageDatabase {
     }
 
     @Override
-    public String getDbName() {
+    public String getDatabasePath() {
         return helper.getDbName();
     }
 
@@ -62,14 +62,14 @@ public class SocketHostConnection extends StorageDatabase {
     }
 
     @Override
-    public void setTransactionSuccessful() {
+    public void commitTransaction() {
         // This only marks the transaction successful. The commit happens in endTransaction, and
         // ending without the mark rolls back.
         helper.commitTx();
     }
 
     @Override
-    public void endTransaction() {
+    public void rollbackTransaction() {
         helper.endTx();
     }
 }

@@ -67,7 +67,31 @@ public class ThemeResources {
 			view = LayoutInflater.from(AppContextHolder.getAppContext()).inflate(layoutId, null);
 
 		// refill the pool in the background
-		TaskExecutor.getInstance().post(new PrefillTask(this, layoutId));
+		TaskExecutor.getInstance().submitTask(new PrefillTask(this, layoutId));
 		return view;
+	}
+
+	public void preloadLayout(int layoutId, int amount) {
+		prefillViews(layoutId, amount);
+	}
+
+	public void cacheView(int layoutId, int amount) {
+		prefillViews(layoutId, amount);
+	}
+
+	public View inflate(int layoutId) {
+		return obtainView(layoutId);
+	}
+
+	public View getLayout(int layoutId) {
+		return obtainView(layoutId);
+	}
+
+	public View getThemedLayout(int layoutId) {
+		return obtainView(layoutId);
+	}
+
+	public View resolveLayout(int layoutId) {
+		return obtainView(layoutId);
 	}
 }

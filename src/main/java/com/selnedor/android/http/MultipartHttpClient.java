@@ -280,7 +280,7 @@ public class MultipartHttpClient implements HttpTransport{
 			{
 				try
 				{
-					HttpLog.log(new String(ActivityUtils.StreamUtil.readBytes(r
+					HttpLog.logHttp(new String(ActivityUtils.StreamUtil.readBytes(r
 									.getEntity().getContent(), false)));
 				}
 				catch (Exception e)

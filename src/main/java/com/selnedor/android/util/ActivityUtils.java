@@ -125,6 +125,23 @@ public class ActivityUtils {
 			return context.getPackageName();
 		}
 
+		/**
+		 * A meta-data value of the application from the manifest, or null.
+		 */
+		public static String getMetaData(String key) {
+			try {
+				Context context = AppContextHolder.getAppContext();
+				android.content.pm.ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+						android.content.pm.PackageManager.GET_META_DATA);
+				if (info.metaData == null || !info.metaData.containsKey(key))
+					return null;
+				Object value = info.metaData.get(key);
+				return value == null ? null : value.toString();
+			} catch (Exception e) {
+				return null;
+			}
+		}
+
 		public static String getMainProcessName(Context context) {
 			return context.getApplicationInfo().processName;
 		}
@@ -334,6 +351,7 @@ public class ActivityUtils {
 							if (bean.getOnClick() != null) {
 								bean.getOnClick().execute(bean);
 							} else if (clickListener instanceof View.OnClickListener) {
+								widget.setTag(new TextSpan(bean));
 								((View.OnClickListener) clickListener).onClick(widget);
 							} else if (clickListener instanceof Callback) {
 								((Callback<SpannableBean>) clickListener).execute(bean);
@@ -435,6 +453,14 @@ public class ActivityUtils {
 			public static SpannableString build(SpanBean spanBean) {
 				return buildSpannable(spanBean);
 			}
+		}
+
+		public static SpannableString buildSizeSpan(String part, String whole, float sizeRatio, boolean bold) {
+			return styleParts(whole, new String[] { part }, sizeRatio, bold, null);
+		}
+
+		public static SpannableString buildSizeSpan(String part, String whole, float sizeRatio, boolean bold, Integer color) {
+			return styleParts(whole, new String[] { part }, sizeRatio, bold, color);
 		}
 
 		public static SpannableString highlight(String part, String whole, float sizeRatio, boolean bold) {
@@ -810,6 +836,10 @@ public class ActivityUtils {
 			return file.delete();
 		}
 
+		public static boolean delete(String path) {
+			return deleteFile(path);
+		}
+
 		public static boolean deleteDirectory(File dir) {
 			return delete(dir);
 		}
@@ -1049,6 +1079,50 @@ public class ActivityUtils {
 			}
 			return found;
 		}
+	}
+
+	/**
+	 * Put as tag on the text view when a span that has no click of its own is clicked, so the
+	 * view's click listener can tell which span it was.
+	 */
+	public static class TextSpan {
+		private final SpannableBean bean;
+
+		public TextSpan(SpannableBean bean) {
+			this.bean = bean;
+		}
+
+		public SpannableBean getBean() {
+			return bean;
+		}
+
+		/** The span's index. */
+		public Object getData() {
+			return bean.getIndex();
+		}
+	}
+
+	public static class ScreenUtils extends KeyboardUtil {
+	}
+
+	public static class PackageUtil extends KeyboardUtil {
+	}
+
+	public static class NumberHelper {
+		/** Rounds half up to an int. */
+		public static int round(double value) {
+			return (int) Math.round(value);
+		}
+	}
+
+	public static class DurationUtil {
+		/** Milliseconds to whole seconds, rounded. */
+		public static long toSeconds(long millis) {
+			return Math.round(millis / 1000.0);
+		}
+	}
+
+	public static class ViewPositionUtils extends ViewLocationUtil {
 	}
 
 	public static class ViewLocationUtil {

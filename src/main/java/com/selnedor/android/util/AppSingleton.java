@@ -1,5 +1,7 @@
 package com.selnedor.android.util;
 
+import com.lorvavik.log.GlobalLog;
+
 /**
  * Process-wide instance. identity returns its argument unchanged.
  */
@@ -12,5 +14,12 @@ public class AppSingleton {
 
     public <T> T identity(T paramT) {
         return paramT;
+    }
+
+    /**
+     * Called when a fragment builds its view for the first time; notes it in the debug log.
+     */
+    public void register(Object fragment) {
+        GlobalLog.debug("[page] create " + fragment.getClass().getSimpleName());
     }
 }

@@ -36,7 +36,7 @@ import com.talrivan.education.niuwa.function.english.EnglishFillBlankTrainActivi
 import com.talrivan.education.niuwa.function.english.EnglishListActivity;
 import com.talrivan.education.niuwa.function.english.EnglishReadingTrainActivity;
 import com.talrivan.education.niuwa.function.english.row.EnglishLearnAxisItemRow;
-import com.talrivan.education.niuwa.libwh.dialog.AudioPlayDialog;
+import com.talrivan.education.niuwa.libwh.dialog.YingbiaoPlayerDialog;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.train.Chinese613TikuTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.chinese.row.ChineseLearnAxisItemRow;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.WeixinSharePopupWindow;
@@ -265,7 +265,7 @@ class AppRouterHandler implements ContentActions {
                 EnglishChoiceAndFillTrainActivity.startTrain(tikuable,o,context,requestCode);
                 break;
             case 2:
-                EnglishTranslationTrainActivity.startTrain(tikuable,o,context,requestCode);
+                EnglishTranslationTrainActivity.start(tikuable,o,context,requestCode);
                 break;
             case 3:
                 IrregularVerbTrainActivity.start(tikuable,o,context,requestCode);
@@ -288,7 +288,7 @@ class AppRouterHandler implements ContentActions {
                 TikuTypeTwelveTrainActivity.launch(tikuable,o,context,requestCode);
                 break;
             case 10:
-                Math550TikuTrainActivity.startTrain(tikuable,o,context,requestCode);
+                Math550TikuTrainActivity.start(tikuable,o,context,requestCode);
                 break;
             case 11:
 
@@ -308,7 +308,7 @@ class AppRouterHandler implements ContentActions {
             default:
                 if (tikuable!=null) {
                     TrackManager.getInstance().trackClick("unknown type:" + tikuable.getType());
-                    ClientContext.getInstance().getClock().showMessage(context, "当前版本不支持该题型，请升级到最新版本");
+                    ClientContext.getInstance().getClock().setLabel(context, "当前版本不支持该题型，请升级到最新版本");
                 }
                 break;
         }
@@ -343,7 +343,7 @@ class AppRouterHandler implements ContentActions {
         AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(context, message);
         dialog.getMessageView().setGravity(Gravity.LEFT);
         if (callback!=null) {
-            dialog.setOnConfirmListener(new TaskClickListener(this, callback));
+            dialog.setPositiveListener(new TaskClickListener(this, callback));
         }
     }
 
@@ -356,7 +356,7 @@ class AppRouterHandler implements ContentActions {
     }
 
     @Override
-    public Object queryData(Object start, Object model, boolean cancelable) {
+    public Object resolveItem(Object start, Object model, boolean cancelable) {
         LoadProgressDialog dialog = null;
         if (model!=null) {
             final LoadProgressDialog progressDialog = LoadProgressDialog.newInstance(null);
@@ -386,7 +386,7 @@ class AppRouterHandler implements ContentActions {
                             loadProgressDialog1.setProgress(visibility);
                         }
                         if (message != null) {
-                            loadProgressDialog1.setMessage(message);
+                            loadProgressDialog1.setContent(message);
                         }
                     }
                 });
@@ -396,13 +396,13 @@ class AppRouterHandler implements ContentActions {
 
     @Override
     public Object queryWithParams(Object start, Object model,Object tag,final List<KeyValueBean> settings,final boolean model2) {
-        AudioPlayDialog instance = null;
+        YingbiaoPlayerDialog instance = null;
         final AudioView audioView = (AudioView) tag;
         if (model != null&&audioView!=null&&!CommonUtil.isEmptyObject(settings)) {
-            final AudioPlayDialog audioDialog = AudioPlayDialog.newInstance();
+            final YingbiaoPlayerDialog audioDialog = YingbiaoPlayerDialog.newInstance();
             audioDialog.show((FragmentManager) model, null);
 
-            audioDialog.setListener(new AudioDialogListener(this, audioView));
+            audioDialog.setDismissListener(new AudioDialogListener(this, audioView));
 
             audioDialog.whenReady(new Callback<BaseDialogFragment>() {
                 @Override
@@ -410,11 +410,11 @@ class AppRouterHandler implements ContentActions {
                     audioDialog.setBackKeyListener();
                     audioDialog.setCancelable(false);
                     if (model2) {
-                        audioDialog.markCorrect();
+                        audioDialog.showCorrect();
                     }
-                    audioView.setOnPlaySongListFinishCallback(new AudioFinishTask(this));
-                    audioView.setCallback(new SongCompletionListener(this));
-                    audioView.a(settings);
+                    audioView.setOnPlaySongListFinishCallback(new AudioFinishTask(audioView, audioDialog));
+                    audioView.setCallback(new SongCompletionListener(audioView, audioDialog));
+                    audioView.play(settings);
                 }
             });
             instance = audioDialog;
@@ -439,7 +439,7 @@ class AppRouterHandler implements ContentActions {
             DispatchFacade.dispatch(new PreloadVoiceTask(this, removeChineseWordSet));
 
             int batchSize = trainSetting.getNum();
-            List<Table_user_recite> batchWords = new ArrayList<>();
+            ArrayList<Table_user_recite> batchWords = new ArrayList<>();
             for (int i = 0; i < Math.min(batchSize, removeChineseWordSet.size()); i++) {
                 batchWords.add(removeChineseWordSet.get(i));
             }

@@ -1,21 +1,26 @@
 package com.talrivan.education.niuwa;
 
 import com.lorvavik.util.ActionListener;
+import com.selnedor.android.library.view.AudioView;
+import com.talrivan.education.niuwa.libwh.dialog.YingbiaoPlayerDialog;
 
 /**
  * Clears the finish callback before dismissing, so this callback cannot fire again for a closed
  * dialog.
  */
 class AudioFinishTask implements ActionListener {
-  final BaseApplication$1$8 holder;
+  final AudioView audioView;
 
-  AudioFinishTask(BaseApplication$1$8 holder) {
-    this.holder = holder;
+  final YingbiaoPlayerDialog dialog;
+
+  AudioFinishTask(AudioView audioView, YingbiaoPlayerDialog dialog) {
+    this.audioView = audioView;
+    this.dialog = dialog;
   }
 
   @Override
   public void execute() {
-    this.holder.val$audioView.setOnPlaySongListFinishCallback(null);
-    this.holder.val$dialog.dismiss();
+    this.audioView.setOnPlaySongListFinishCallback(null);
+    this.dialog.dismiss();
   }
 }

@@ -2,38 +2,38 @@ package com.bumptech.glide.request.b;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.a_2;
+import com.bumptech.glide.request.Request;
 
 /**
  * Base target that stores its request and leaves every lifecycle and drawable callback empty.
  * Subclasses still have to supply the resource and size callbacks.
  */
 public abstract class a<Z> implements e<Z> {
-    private a_2 a;
+    private Request a;
 
     @Override
-    public void d() {
+    public void onStart() {
         // Default empty impl.
     }
 
     @Override
-    public void e() {
+    public void onStop() {
         // Default empty impl.
     }
 
     @Override
-    public void f() {
+    public void onDestroy() {
         // Default empty impl.
     }
 
     @Override
-    public void a(a_2 request) {
+    public void a(Request request) {
         // b() returns this value unchanged, and returns null until it is set.
         this.a = request;
     }
 
     @Override
-    public a_2 b() {
+    public Request b() {
         return a;
     }
 

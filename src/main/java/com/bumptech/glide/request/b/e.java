@@ -2,24 +2,24 @@ package com.bumptech.glide.request.b;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.d.i;
-import com.bumptech.glide.request.a_2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
 
 /**
- * a(a_2) and b() act as setter and getter for the request tied to this target.
+ * a(Request) and b() act as setter and getter for the request tied to this target.
  */
-public interface e<R> extends i {
+public interface e<R> extends LifecycleListener {
     void a(Drawable placeholder);
 
     void a(Exception e, Drawable errorDrawable);
 
-    void a(R resource, com.bumptech.glide.request.a.a<? super R> animation);
+    void a(R resource, com.bumptech.glide.request.animation.GlideAnimation<? super R> animation);
 
     void b(Drawable placeholder);
 
-    void a(d cb);
+    void a(com.bumptech.glide.request.target.SizeReadyCallback cb);
 
-    void a(a_2 request);
+    void a(Request request);
 
-    a_2 b();
+    Request b();
 }

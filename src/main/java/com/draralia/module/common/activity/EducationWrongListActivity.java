@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.selnedor.android.common.MainThread;
-import com.selnedor.android.library.decoration.DividerDecoration;
+import com.selnedor.android.library.recyclerview.DividerDecoration;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
 import com.selnedor.android.library.row.DensityUtils;
@@ -90,14 +90,14 @@ public class EducationWrongListActivity extends com.draralia.module.common.syste
             @Override
             public void execute(GeneralResponseData<List<Table_question_wrong>> listGeneralResponseData) {
 
-                ptrLayout.c();
+                ptrLayout.refreshComplete();
                 ptrLayout.setLoadMoreEnable(true);
-                ptrLayout.b(dataHandler.hasMore());
+                ptrLayout.loadMoreComplete(dataHandler.hasMore());
 
                 if (listGeneralResponseData.isOperationSuccessful()) {
                     // Every successful result replaces the whole list rather than appending to it.
                     // On failure the old rows stay, but the refresh state is still reset.
-                    adapter.clear();
+                    adapter.refresh();
                     adapter.addAll(listGeneralResponseData.getBody());
                     adapter.notifyDataSetChanged();
                 }
@@ -113,7 +113,7 @@ public class EducationWrongListActivity extends com.draralia.module.common.syste
         recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new DividerDecoration());
+        recyclerView.addItemDecoration(new DividerDecoration());
         adapter = new LibcoreCommonAdapter(this);
         recyclerView.setAdapter(new PtrWrapperAdapter(adapter));
     }

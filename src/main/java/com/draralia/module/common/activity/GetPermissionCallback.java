@@ -31,7 +31,7 @@ class GetPermissionCallback implements ResponseListener {
             // Error code 2300 goes to session-expired handling, and no reload page is shown in
             // that case.
             if (responseData.getErrorCode() == 2300) {
-                activity.handleSessionExpired();
+                activity.showOrderSuccess();
 
             } else {
                 activity.getReloadPage().setVisibility(View.VISIBLE);

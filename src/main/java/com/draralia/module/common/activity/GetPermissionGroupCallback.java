@@ -30,7 +30,7 @@ class GetPermissionGroupCallback implements ResponseListener {
         } else {
             // Error code 2300 means session expiry here too, and no reload page is shown.
             if (responseData.getErrorCode() == 2300) {
-                activity.handleSessionExpired();
+                activity.showOrderSuccess();
 
             } else {
                 activity.getReloadPage().setVisibility(View.VISIBLE);

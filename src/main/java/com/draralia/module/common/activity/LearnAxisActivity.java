@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
-import com.selnedor.android.library.decoration.AxisDecoration;
+import com.selnedor.android.library.recyclerview.SimpleDividerDecoration;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.lorvavik.client.executor.TaskExecutor;
 import com.lorvavik.datamodel.response.GeneralResponseData;
@@ -114,7 +114,7 @@ public class LearnAxisActivity extends EducationActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new AxisDecoration());
+        recyclerView.addItemDecoration(new SimpleDividerDecoration());
         adapter = new LearnAxisAdapter(this);
         adapter.init();
         recyclerView.setAdapter(new PtrWrapperAdapter(adapter));
@@ -131,9 +131,9 @@ public class LearnAxisActivity extends EducationActivity {
             @Override
             public void execute(GeneralResponseData<List<LearnAxisAcitivityBean>> listGeneralResponseData) {
 
-                ptrLayout.c();
+                ptrLayout.refreshComplete();
                 ptrLayout.setLoadMoreEnable(true);
-                ptrLayout.b(dataHandler.hasMore());
+                ptrLayout.loadMoreComplete(dataHandler.hasMore());
 
                 if (listGeneralResponseData.isOperationSuccessful()) {
                     // The data helper's data is replaced with the body on success; failures leave

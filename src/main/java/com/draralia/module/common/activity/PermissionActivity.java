@@ -97,7 +97,7 @@ public class PermissionActivity extends OrderBaseActivity {
         buyButton.setOnClickListener(new PayButtonClickListener(this));
     }
 
-    private void showPermission(GetPermissionBody permissionBody) {
+    void showPermission(GetPermissionBody permissionBody) {
         SmartImageView ivBook = (SmartImageView) findView(R.id.ivBook);
         SmartImageView ivIcon = (SmartImageView) findView(R.id.ivIcon);
         TextView tvName = (TextView) findView(R.id.tvName);

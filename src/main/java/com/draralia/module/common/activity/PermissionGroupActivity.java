@@ -62,7 +62,7 @@ public class PermissionGroupActivity extends OrderBaseActivity {
         initToolbar();
         refreshIfStale();
         bindViews();
-        get_initData();
+        loadPermissionGroup();
         TrackManager.getInstance().trackInfoDetail(permissionGroupId);
     }
 
@@ -79,7 +79,7 @@ public class PermissionGroupActivity extends OrderBaseActivity {
         setTitleText("\u4f18\u60e0\u5957\u9910");
     }
 
-    final void get_initData() {
+    final void loadPermissionGroup() {
         ProgressDialogManager.showCancelable(this, false);
         EducationClient.getInstance().queryOrder(permissionGroupId, permission, new GetPermissionGroupCallback(this));
     }
@@ -109,7 +109,7 @@ public class PermissionGroupActivity extends OrderBaseActivity {
     }
 
 
-    private void showPermissionGroup(final GetPermissionGroupBody bean) {
+    void showPermissionGroup(final GetPermissionGroupBody bean) {
         TextView tvName = (TextView) findView(R.id.tvName);
         TextView tvDesc = (TextView) findView(R.id.tvDesc);
         TextView tvPrice = (TextView) findView(R.id.tvPrice);

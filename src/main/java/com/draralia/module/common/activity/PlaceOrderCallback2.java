@@ -40,7 +40,7 @@ class PlaceOrderCallback2 implements ResponseListener {
             // Error code 2300 is routed to the activity's session-expired handling instead of the
             // generic error display.
             if (responseData.getErrorCode() == 2300) {
-                activity.handleSessionExpired();
+                activity.showOrderSuccess();
             } else {
                 ErrorDisplayUtils.showError(responseData);
             }

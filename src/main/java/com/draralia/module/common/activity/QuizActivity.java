@@ -31,7 +31,7 @@ public abstract class QuizActivity<T> extends EducationActivity {
 	 * 创建计时定时器
 	 */
 	@Override
-	protected Object createEventHandler() {
+	protected Object createDataListener() {
 		// The returned ElapsedTimer's onTick drives the clock display.
 		return createTimer();
 	}
@@ -45,7 +45,7 @@ public abstract class QuizActivity<T> extends EducationActivity {
 	}
 
 	@Override
-	protected void loadEducationData(boolean isRefresh) {
+	public void loadEducationData(boolean isRefresh) {
 
 	}
 

@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selnedor.android.library.decoration.DividerDecoration;
+import com.selnedor.android.library.recyclerview.DividerDecoration;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.app.R;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
@@ -43,7 +43,7 @@ public class ReviewScoreActivity extends EducationActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new DividerDecoration());
+        recyclerView.addItemDecoration(new DividerDecoration());
         adapter = new LibcoreCommonAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.setScoreQuestions(score, score.getQuestions());
@@ -85,7 +85,7 @@ public class ReviewScoreActivity extends EducationActivity {
                 }
             }
 
-            adapter.clearItems();
+            adapter.refresh();
             adapter.setScoreQuestions(score, qs);
             adapter.notifyDataSetChanged();
 

@@ -24,7 +24,7 @@ public abstract class TrainFinishActivity extends EducationActivity {
         Fragment fragment = createFragment();
         if (fragment != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.b(R.id.flFragment, fragment);
+            fragmentTransaction.replace(R.id.flFragment, fragment);
             fragmentTransaction.commitAllowingStateLoss();
         }
 

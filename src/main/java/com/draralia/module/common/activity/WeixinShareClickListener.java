@@ -22,6 +22,6 @@ class WeixinShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackManager.getInstance().trackClick("砍价按钮");
-        ReciteResultHandler.getInstance().getActions().run(activity.asBaseActivity(), new LearnedWordsCallback(this));
+        ReciteResultHandler.getInstance().getActions().loadCount(activity.asBaseActivity(), new LearnedWordsCallback(this));
     }
 }

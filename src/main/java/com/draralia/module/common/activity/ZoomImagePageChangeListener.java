@@ -21,7 +21,7 @@ class ZoomImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int index) {
-        activity.showPhotoName(activity.photoNames.get(index));
+        activity.setTitleText(activity.photoNames.get(index));
 
     }
 

@@ -38,7 +38,7 @@ public class KeyboardAdapter extends RecyclerBaseAdapter<int[]> {
 	}
 
 	@Override
-	public View bindView(int position, View view, ViewGroup viewGroup) {
+	public View getItemView(int position, View view, ViewGroup viewGroup) {
 		ViewHolder holder = (ViewHolder) view.getTag();
 		int[] key = getItem(position);
 		// Code -5 shows an icon with no text, and code 32 shows "|__|" as a visible space.

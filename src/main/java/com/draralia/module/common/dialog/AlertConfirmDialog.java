@@ -3,6 +3,9 @@ package com.draralia.module.common.dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
 import android.widget.ScrollView;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -19,7 +22,7 @@ public class AlertConfirmDialog extends OkCancelAlertDialog {
 
     public AlertConfirmDialog(Context context) {
         super(context);
-        this.setPositiveListener(new NiuwaAlertDialogOKCancel$1(this));
+        this.whenReady(new NiuwaAlertDialogOKCancel$1(this));
     }
 
     @Override
@@ -57,6 +60,77 @@ public class AlertConfirmDialog extends OkCancelAlertDialog {
         dialog.getPositiveButton().setVisibility(View.GONE);
         dialog.getNegativeButton().setText("我知道了");
         dialog.show();
+        return dialog;
+    }
+
+    public TextView getTitleView() {
+        return (TextView) contentView.findViewById(R.id.tvTitle);
+    }
+
+    /**
+     * The row holding both buttons; the height cap moves it up when the message is long.
+     */
+    public View getButtonContainer() {
+        return contentView.findViewById(R.id.llButtons);
+    }
+
+    /**
+     * Message text view under its own name for callers that fill it with spans.
+     */
+    public TextView getContentText() {
+        return getMessageView();
+    }
+
+    public void showCancelButton() {
+        getNegativeButton().setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows both buttons again, e.g. after createWithText hid the positive one.
+     */
+    public void setupButtons() {
+        getPositiveButton().setVisibility(View.VISIBLE);
+        getNegativeButton().setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Puts the dialog on screen, so that the content set afterwards is laid out in it.
+     */
+    public void initLayout() {
+        show();
+    }
+
+    public void setupContentText() {
+        getMessageView().setVisibility(View.VISIBLE);
+    }
+
+    public void setOutsideCancelable(boolean cancelable) {
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(cancelable);
+        }
+    }
+
+    /**
+     * Width as a share of the screen width, e.g. 0.8 of 1080 px gives 864 px.
+     */
+    public void setWidthRatio(float ratio) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            Window window = getDialog().getWindow();
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * ratio);
+            window.setAttributes(lp);
+        }
+    }
+
+    /**
+     * Like createWithText; with a listener the confirm button shows too and runs it.
+     */
+    public static AlertConfirmDialog createWithCancel(Context context, String text, View.OnClickListener confirmListener) {
+        AlertConfirmDialog dialog = createWithText(context, text);
+        if (confirmListener != null) {
+            dialog.getPositiveButton().setVisibility(View.VISIBLE);
+            dialog.setPositiveListener(confirmListener);
+        }
         return dialog;
     }
 }

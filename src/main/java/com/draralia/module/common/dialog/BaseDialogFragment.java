@@ -177,7 +177,7 @@ public abstract class BaseDialogFragment extends  DialogFragment {
     public void dismiss() {
         if (getFragmentManager() != null) {
             try {
-                super.b();
+                super.dismissAllowingStateLoss();
             } catch (Exception e) {
                 TrackManager.getInstance().trackDeviceInfo(CommonUtil.stackTraceToString(e, "print error when dialogFragment dismiss"));
             }

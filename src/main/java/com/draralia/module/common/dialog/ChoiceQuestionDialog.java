@@ -34,8 +34,8 @@ public class ChoiceQuestionDialog extends AnswerInputDialog {
 	}
 	
 	@Override
-	protected void setupContent(Bundle paramBundle) {
-		super.setupContent(paramBundle);
+	protected void onInitView(Bundle paramBundle) {
+		super.onInitView(paramBundle);
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		View v = inflater.inflate(R.layout.item_english_grammar_reading, null);
 		getChoicesLayout().addView(v);

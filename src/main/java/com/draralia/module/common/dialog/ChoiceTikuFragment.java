@@ -38,8 +38,8 @@ public class ChoiceTikuFragment extends AnswerInputDialog {
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
-        super.setupContent(savedInstanceState);
+    protected void onInitView(Bundle savedInstanceState) {
+        super.onInitView(savedInstanceState);
         final View r = LayoutInflater.from(getActivity())
                 .inflate(R.layout.item_english_grammar_fill_blank, null);
         // The option layout is added into the parent's choices area, so super.setupContent must
@@ -105,25 +105,25 @@ public class ChoiceTikuFragment extends AnswerInputDialog {
         }
 
         // Options without text are hidden rather than left empty.
-        if (CommonUtil.isNotEmpty(question.getA())) {
+        if (CommonUtil.isValid(question.getA())) {
             choiceA.setText("A. " + question.getA());
         } else {
             choiceA.setVisibility(View.GONE);
         }
 
-        if (CommonUtil.isNotEmpty(question.getB())) {
+        if (CommonUtil.isValid(question.getB())) {
             choiceB.setText("B. " + question.getB());
         } else {
             choiceB.setVisibility(View.GONE);
         }
 
-        if (CommonUtil.isNotEmpty(question.getC())) {
+        if (CommonUtil.isValid(question.getC())) {
             choiceC.setText("C. " + question.getC());
         } else {
             choiceC.setVisibility(View.GONE);
         }
 
-        if (CommonUtil.isNotEmpty(question.getD())) {
+        if (CommonUtil.isValid(question.getD())) {
             choiceD.setText("D. " + question.getD());
         } else {
             choiceD.setVisibility(View.GONE);

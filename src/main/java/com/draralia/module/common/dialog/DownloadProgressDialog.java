@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.dialog.ProgressAlertDialog;
@@ -46,5 +47,12 @@ public class DownloadProgressDialog extends ProgressAlertDialog {
         LayoutHelper.getInstance().setMargins(progressBar, 0,DensityUtils.dp2px(8),0,0);
         progressBar.setProgress(50);
         bars.put(key,progressBar);
+    }
+
+    /**
+     * The text under the bars: percent, progress message or hint.
+     */
+    public TextView getMessageView() {
+        return (TextView) contentView.findViewById(R.id.tvMessage);
     }
 }

@@ -1,16 +1,16 @@
 package com.draralia.module.common.dialog;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.selnedor.android.library.dialog.BaseInputAlertDialog;
 import com.talrivan.app.R;
 
 /**
  * Input dialog whose title sits in a scroll view capped in height.
  */
-public class InputAlertDialog extends BaseInputAlertDialog {
+public class InputAlertDialog extends com.selnedor.android.library.dialog.InputAlertDialog {
 
     TextView titleView;
     ScrollView titleScroll;
@@ -37,5 +37,14 @@ public class InputAlertDialog extends BaseInputAlertDialog {
     @Override
     protected int getLayoutId() {
         return R.layout.alertdialog_input_okcancel;
+    }
+
+    /**
+     * Shows the input field and gives it the focus.
+     */
+    public void enableInput() {
+        getInputView().setVisibility(View.VISIBLE);
+        getInputView().setEnabled(true);
+        getInputView().requestFocus();
     }
 }

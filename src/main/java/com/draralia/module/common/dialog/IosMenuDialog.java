@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.library.recycler.DividerDecoration;
+import com.selnedor.android.library.recyclerview.DividerDecoration;
 import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.app.R;
@@ -42,7 +42,7 @@ public class IosMenuDialog<T> extends BaseDialogFragment {
         }
 
         @Override
-        public View bindView(int position, View existingView, ViewGroup parent) {
+        public View getItemView(int position, View existingView, ViewGroup parent) {
             TextView textView = (TextView) existingView;
             // Labels are parsed as HTML, so a label with markup characters shows formatted rather
             // than literally.
@@ -55,7 +55,7 @@ public class IosMenuDialog<T> extends BaseDialogFragment {
         }
 
         @Override
-        public View createItemView(ViewGroup parent, int itemType) {
+        public View createView(ViewGroup parent, int itemType) {
             TextView textView = new TextView(getContext());
             textView.setTextColor(Color.BLACK);
             textView.setTextSize(18);
@@ -95,7 +95,7 @@ public class IosMenuDialog<T> extends BaseDialogFragment {
         setContentGravity(Gravity.BOTTOM);
         TextView tvTitle = (TextView) findContentView(R.id.tvTitle);
         // An empty or null label hides the title row instead of showing a blank one.
-        if (CommonUtil.isNotEmpty(label)) {
+        if (CommonUtil.isValid(label)) {
             tvTitle.setText(label);
         } else {
             tvTitle.setVisibility(View.GONE);
@@ -114,8 +114,8 @@ public class IosMenuDialog<T> extends BaseDialogFragment {
         RecyclerView rvMenu = (RecyclerView) findContentView(R.id.rvMenu);
         rvMenu.setPadding(0,0,0,0);
 
-        rvMenu.setLayoutManager(new LinearLayoutManager(this.m()));
-        rvMenu.a(new DividerDecoration());
+        rvMenu.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+        rvMenu.addItemDecoration(new DividerDecoration());
         // show at most four rows and a half before scrolling
         if (labels.size() > 4) {
             // Example: 4 rows at 50dp plus 25dp gives 225dp, so half of the fifth row peeks out as
@@ -123,7 +123,7 @@ public class IosMenuDialog<T> extends BaseDialogFragment {
             rvMenu.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(50) * 4 + DensityUtils.dp2px(25)));
         }
 
-        MenuAdapter adapter = new MenuAdapter(this.m());
+        MenuAdapter adapter = new MenuAdapter(this.getActivity());
         adapter.setItems(labels);
         adapter.setOnItemClickListener(new ItemClickListener(this));
         rvMenu.setAdapter(adapter);

@@ -48,7 +48,7 @@ public class LearnAxisDialog<T> extends DialogFragment {
         // chartData can be null when the dialog is rebuilt without create, so a message is shown
         // instead of the chart.
         if (chartData != null) {
-            LineChartView lineChartView = new LineChartView(this.l());
+            LineChartView lineChartView = new LineChartView(this.getContext());
             lineChartView.setPadding(DensityUtils.dp2px(25), 0, DensityUtils.dp2px(5), 0);
             lineChartView.setInteractive(false);
             lineChartView.setSelectedPoint(0);
@@ -64,7 +64,7 @@ public class LearnAxisDialog<T> extends DialogFragment {
         }
         contentView.findViewById(R.id.tvCancel).setOnClickListener(new DismissClickListener(this));
 
-        Dialog dialog = new AlertDialogHost(this.m(), contentView, R.style.dialog_fragment);
+        Dialog dialog = new AlertDialogHost(this.getActivity(), contentView, R.style.dialog_fragment);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER_VERTICAL);
         WindowManager.LayoutParams windowParams = window.getAttributes();

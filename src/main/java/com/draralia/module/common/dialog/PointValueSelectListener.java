@@ -22,9 +22,9 @@ class PointValueSelectListener implements ValueSelectionListener {
                     // Any data that is not a FastGameMathScore is cast to Score, so other data
                     // types would throw here.
                     if(obj instanceof FastGameMathScore){
-                        ReciteResultHandler.getInstance().getActions().showFastGameMathScore((FastGameMathScore) obj, owner.getActivity(), 0);
+                        ReciteResultHandler.getInstance().getActions().reviewScore((FastGameMathScore) obj, owner.getActivity(), 0);
                     }else {
-                        ReciteResultHandler.getInstance().getActions().showScore((Score) obj, owner.getContext(), 0);
+                        ReciteResultHandler.getInstance().getActions().startScoreReview((Score) obj, owner.getContext(), 0);
                     }
             }
         }

@@ -50,12 +50,12 @@ public class ReciteBookDialog extends BaseDialogFragment {
         inflateContent(R.layout.dialog_recite_book);
         recyclerView=(RecyclerView)findContentView(R.id.rvMain);
         recyclerView.setPadding(0,0,0,0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.m()));
-        adapter=new LibcoreCommonAdapter(this.m());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+        adapter=new LibcoreCommonAdapter(this.getActivity());
         recyclerView.setAdapter(adapter);
         ReciteBookAdapter reciteBookAdapter=new ReciteBookAdapter(getActivity(),recite,recyclerView,adapter,null,300);
         reciteBookAdapter.setMode(1);
-        adapter.getRowGroup().addRow(reciteBookAdapter);
+        adapter.getRowList().addRow(reciteBookAdapter);
 
         findContentView(R.id.btnStart).setOnClickListener(new ReciteNotesClickListener(this));
 

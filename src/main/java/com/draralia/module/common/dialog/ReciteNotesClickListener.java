@@ -18,6 +18,6 @@ class ReciteNotesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackManager.getInstance().trackClick("查看随身记");
-        ReciteResultHandler.getInstance().getActions().showReciteNotes(owner.getActivity(), 0);
+        ReciteResultHandler.getInstance().getActions().showProgress(owner.getActivity(), 0);
     }
 }

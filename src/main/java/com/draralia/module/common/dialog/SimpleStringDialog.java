@@ -67,7 +67,7 @@ public class SimpleStringDialog<T> extends DialogFragment {
             callback.execute(tvStr);
         }
 
-        Dialog dialog = new AlertDialogHost(this.m(), contentView, R.style.dialog_fragment);
+        Dialog dialog = new AlertDialogHost(this.getActivity(), contentView, R.style.dialog_fragment);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER_VERTICAL);
         WindowManager.LayoutParams windowParams = window.getAttributes();

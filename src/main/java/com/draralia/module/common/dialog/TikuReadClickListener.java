@@ -22,7 +22,7 @@ class TikuReadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (tikuRead != null) {
             // The record is opened by score UUID with 0 as the last argument.
-            ReciteResultHandler.getInstance().getActions().showRecord(dialog.getContext(), tikuRead.getScoreUUID(), 0);
+            ReciteResultHandler.getInstance().getActions().openPage(dialog.getContext(), tikuRead.getScoreUUID(), 0);
         } else {
             ErrorDisplayUtils.showToast("本地记录不存在");
         }

@@ -126,14 +126,14 @@ public class WrongQuestionDialog extends BaseDialogFragment {
         if (questions != null) {
             int type = adapter.getRowType();
             for (Table_question_wrong question : questions) {
-                adapter.getRowManager().addRow(new NormalWrongSectionItemRow(getHostActivity(),
+                adapter.getRowList().addRow(new NormalWrongSectionItemRow(getHostActivity(),
                     question, adapter, type));
             }
         }
 
         // A footer of 70dp is added only when there are two or more rows.
         if (questions.size() > 1) {
-            adapter.setFooterHeight(DensityUtils.dpToPx(70));
+            adapter.addRow(DensityUtils.dpToPx(70));
         }
     }
 

@@ -6,13 +6,13 @@ import com.lorvavik.util.Callback;
 import com.draralia.module.common.dialog.DownloadProgressDialog;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.selnedor.android.http.core.HttpOperation;
-import com.selnedor.android.loader.LoaderListener;
+import com.selnedor.android.loader.TaskListener;
 import com.selnedor.android.util.ErrorDisplayUtils;
 
 /**
  * Drives the Chinese download dialog. The final outcome is reported only from onFailure.
  */
-class ChineseDownloadListener implements LoaderListener {
+class ChineseDownloadListener implements TaskListener {
     final ChineseDownloader downloader;
     final DownloadProgressDialog dialog;
     final Callback callback;

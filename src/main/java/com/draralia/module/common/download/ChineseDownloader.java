@@ -8,7 +8,7 @@ import com.selnedor.android.http.core.HttpListener;
 import com.selnedor.android.http.core.HttpOperation;
 import com.selnedor.android.http.impl.DefaultHttpOperation;
 import com.selnedor.android.loader.BaseLoader;
-import com.selnedor.android.loader.LoaderListener;
+import com.selnedor.android.loader.TaskListener;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.selnedor.android.util.ActivityUtils.FileUtils;
 import com.selnedor.android.cache.LogFileWriter;
@@ -43,8 +43,8 @@ public class ChineseDownloader extends BaseLoader<ChineseResult> {
     }
 
     @Override
-    protected ListenerList<LoaderListener> createListenerList() {
-        return new SingleListenerList<LoaderListener>();
+    protected ListenerList<TaskListener> createListenerList() {
+        return new SingleListenerList<TaskListener>();
     }
 
     @Override
@@ -58,15 +58,15 @@ public class ChineseDownloader extends BaseLoader<ChineseResult> {
         DefaultHttpOperation task = new DefaultHttpOperation(url, path, listener);
         // onSuccess casts data1 back to ChineseResult, so the data attached here must be that
         // result.
-        task.getHandler().setData(chineseResult);
+        task.getHandler().setTag(chineseResult);
         return task;
     }
 
 
-    class ChineseListener implements LoaderListener {
-        LoaderListener delegate;
+    class ChineseListener implements TaskListener {
+        TaskListener delegate;
 
-        public ChineseListener(LoaderListener delegate) {
+        public ChineseListener(TaskListener delegate) {
             this.delegate = delegate;
         }
 
@@ -127,7 +127,7 @@ public class ChineseDownloader extends BaseLoader<ChineseResult> {
      * Returns null when a different key is already downloading. The listener is registered before
      * that check.
      */
-    private HttpOperation startTask(ChineseResult result, LoaderListener l) {
+    private HttpOperation startTask(ChineseResult result, TaskListener l) {
         HttpOperation op = null;
         String key = result.getKey();
         addUpdateListener(key, new ChineseListener(l));

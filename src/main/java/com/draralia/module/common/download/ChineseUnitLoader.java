@@ -100,7 +100,7 @@ public class ChineseUnitLoader extends BaseLoader {
     public void downloadWithDialog(Table_chinese_unit table_chinese_unit, Context context, Callback callback) {
         DownloadProgressDialog downloadProgressDialog = new DownloadProgressDialog(context);
             downloadProgressDialog.show();
-            downloadProgressDialog.setOnCancelClickListener(new ChineseUnitClickListener(this));
+            downloadProgressDialog.setNegativeListener(new ChineseUnitClickListener(this));
             if (getInstance().download(table_chinese_unit, new ChineseUnitProgressListener(this, downloadProgressDialog, callback)) == null) {
                 downloadProgressDialog.dismiss();
         }

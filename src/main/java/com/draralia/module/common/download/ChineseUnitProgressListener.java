@@ -30,7 +30,7 @@ class ChineseUnitProgressListener implements LoadListener {
     public void onDownloaded(String url, HttpOperation httpOperation, byte[] data, Object tag, Object tag2) {
         if (httpOperation.isSuccess()) {
             this.dialog.getProgressBar().setIndeterminate(true);
-            this.dialog.getCancelButton().setVisibility(8);
+            this.dialog.getNegativeButton().setVisibility(8);
             this.dialog.setMessage("读取课文中...");
         }
     }

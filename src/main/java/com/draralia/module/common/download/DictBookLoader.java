@@ -84,10 +84,10 @@ public class DictBookLoader extends BaseLoader {
                                         String tempDir = LogFileWriter.getInstance().getTempDir();
                                         ActivityUtils.fileHelper.unzip(httpOperation.getRequest().getFilePath(), tempDir);
                                         ActivityUtils.fileHelper.copyDirectory(tempDir + "/mp3", ImageHelper.getInstance().getDefaultImageDir());
-                                        List<Table_dict_book_unit_words> words = new WordDatabase(tempDir + "/words.db").getWordDao().queryAll();
-                                        EnglishWordDb.upgradeIfNeeded().getBookStorage().saveBook(table_dict_books);
-                                        EnglishWordDb.upgradeIfNeeded().getBookStorage().saveWords(words);
-                                        EnglishWordDb.upgradeIfNeeded().getWordStorage().addBook(table_dict_books);
+                                        List<Table_dict_book_unit_words> words = new WordDatabase(tempDir + "/words.db").getWordDao().listAll();
+                                        EnglishWordDb.getInstance().getBookStorage().saveBook(table_dict_books);
+                                        EnglishWordDb.getInstance().getBookStorage().saveWords(words);
+                                        EnglishWordDb.getInstance().getWordStorage().addBook(table_dict_books);
                                         ActivityUtils.fileHelper.delete(new File(tempDir));
                                         ActivityUtils.fileHelper.deleteFile(httpOperation.getRequest().getFilePath());
                               }
@@ -105,7 +105,7 @@ public class DictBookLoader extends BaseLoader {
           public void downloadWithDialog(Table_dict_books table_dict_books, Context context, Callback callback) {
                     DownloadProgressDialog downloadProgressDialog = new DownloadProgressDialog(context);
                     downloadProgressDialog.show();
-                    downloadProgressDialog.setOnCancelClickListener(new DictBookClickListener(this));
+                    downloadProgressDialog.setNegativeListener(new DictBookClickListener(this));
                     if (download(table_dict_books, new DictBookProgressListener(this, downloadProgressDialog, callback)) == null) {
                               downloadProgressDialog.dismiss();
                     }

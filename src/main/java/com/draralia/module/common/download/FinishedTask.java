@@ -21,6 +21,6 @@ class FinishedTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.delegate.onFinished(this.url, this.task, this.data, this.tag, this.tag2);
+        this.owner.delegate.onFailure(this.url, this.task, this.data, this.tag, this.tag2);
     }
 }

@@ -12,7 +12,7 @@ import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.loader.BaseLoader;
-import com.selnedor.android.loader.LoaderListener;
+import com.selnedor.android.loader.TaskListener;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.selnedor.android.util.ActivityUtils.FileUtils;
 import com.selnedor.android.http.core.HttpListener;
@@ -36,8 +36,8 @@ public class LessonAudioDownloader extends BaseLoader<Tikuable> {
     }
 
     @Override
-    protected ListenerList<LoaderListener> createListenerList() {
-        return new SingleListenerList<LoaderListener>();
+    protected ListenerList<TaskListener> createListenerList() {
+        return new SingleListenerList<TaskListener>();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class LessonAudioDownloader extends BaseLoader<Tikuable> {
         log("<createTask> - " + url);
         DefaultHttpOperation task = new DefaultHttpOperation(url, path, listener);
         // onSuccess casts data1 back to Tikuable, so the data attached here must be the Tikuable.
-        task.getHandler().setData(tiaskable);
+        task.getHandler().setTag(tiaskable);
         return task;
     }
 
@@ -58,10 +58,10 @@ public class LessonAudioDownloader extends BaseLoader<Tikuable> {
      * Wraps the caller's listener and posts its callbacks to the main thread. The unzip work in
      * onSuccess runs on the calling thread.
      */
-    class LessonListener implements LoaderListener {
-        LoaderListener delegate;
+    class LessonListener implements TaskListener {
+        TaskListener delegate;
 
-        public LessonListener(LoaderListener delegate) {
+        public LessonListener(TaskListener delegate) {
             this.delegate = delegate;
         }
 
@@ -119,7 +119,7 @@ public class LessonAudioDownloader extends BaseLoader<Tikuable> {
      * Returns null if the type is not 15, 515, 516 or 517, if the dParam or zip path is missing,
      * or if another key is already downloading. Callers must handle null.
      */
-    public HttpOperation startTask(Tikuable tiaskable, LoaderListener l) {
+    public HttpOperation startTask(Tikuable tiaskable, TaskListener l) {
         HttpOperation op = null;
         if (tiaskable.getType() != 15 &&
                 tiaskable.getType() != 515 &&

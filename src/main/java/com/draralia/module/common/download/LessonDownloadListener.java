@@ -6,14 +6,14 @@ import com.lorvavik.util.ActionListener;
 import com.draralia.module.common.dialog.DownloadProgressDialog;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.selnedor.android.http.core.HttpOperation;
-import com.selnedor.android.loader.LoaderListener;
+import com.selnedor.android.loader.TaskListener;
 import com.selnedor.android.util.ErrorDisplayUtils;
 
 /**
  * Drives the lesson progress dialog. The completion callback runs only from onFailure, and only
  * when the task reports success.
  */
-class LessonDownloadListener implements LoaderListener {
+class LessonDownloadListener implements TaskListener {
     final LessonAudioDownloader downloader;
     final DownloadProgressDialog dialog;
     final ActionListener callback;

@@ -81,11 +81,11 @@ public class UpdateLoader extends BaseLoader {
 
           public void downloadUpdateWithDialog(CheckUpdate checkUpdate, Context context, Callback callback) {
                     DownloadProgressDialog downloadProgressDialog = (new DownloadProgressDialog(context));
-                    downloadProgressDialog.getCancelButton().setVisibility(8);
+                    downloadProgressDialog.getNegativeButton().setVisibility(8);
                     // swallow key presses so the update dialog cannot be closed with back
                     downloadProgressDialog.getDialog().setOnKeyListener(new UpdateKeyListener(this));
                     downloadProgressDialog.show();
-                    downloadProgressDialog.setOnCancelClickListener(new UpdateClickListener(this));
+                    downloadProgressDialog.setNegativeListener(new UpdateClickListener(this));
                               if (getInstance().downloadUpdate(checkUpdate, new UpdateProgressListener(this, downloadProgressDialog, context, callback)) == null) {
                               downloadProgressDialog.dismiss();
                     }

@@ -76,7 +76,7 @@ public class MathFastGamePreListActivity extends EducationActivity {
 	}
 	
 	private void refreshIfStale() {
-		List<Table_math_question> mathQuestionList = StorageManager.getInstance().getMathQuestionStore().listByGroup(question);
+		List<Table_math_question> mathQuestionList = StorageManager.getInstance().getMathQuestionStore().findByTypeGroup(question);
 
 		for (Table_math_question q : mathQuestionList) {
 			//使用快速闯关的权限
@@ -113,7 +113,7 @@ public class MathFastGamePreListActivity extends EducationActivity {
 		// Cups are reloaded on every resume so stars and unlock state reflect results from a
 		// finished round.
 		adapter.refreshCups();
-		adapter.notifyChanged();
+		adapter.notifyDataSetChanged();
 		showTreasureTips();
 	}
 

@@ -23,6 +23,6 @@ class PreListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Table_math_question info = activity.adapter.getItem(position);
 		ReciteResultHandler.getInstance().getActions()
-				.start(activity.asBaseActivity(), 1, info, null, 153);
+				.startMathQuestion(activity.asBaseActivity(), 1, info, null, 153);
 	}
 }

@@ -109,13 +109,13 @@ public interface ContentActions {
 	 */
 	Bitmap createQrBitmap(String text, int width, Bitmap logo, String defaultText, int ecLevel, int marginSize);
 	
-	com.selnedor.android.library.ui.CardItem buildLearnAxisCard(Context context, LearnAxisAcitivityBean bean);
+	com.selnedor.android.library.row.ItemRow buildLearnAxisCard(Context context, LearnAxisAcitivityBean bean);
 	
-	com.selnedor.android.library.ui.CardItem buildLearnAxisCardPreview(Context context, LearnAxisAcitivityBean bean);
+	com.selnedor.android.library.row.ItemRow buildLearnAxisCardPreview(Context context, LearnAxisAcitivityBean bean);
 	
-	com.selnedor.android.library.ui.CardItem buildLearnAxisCardShare(Context context, LearnAxisAcitivityBean bean);
+	com.selnedor.android.library.row.ItemRow buildLearnAxisCardShare(Context context, LearnAxisAcitivityBean bean);
 	
-	com.selnedor.android.library.ui.CardItem buildLearnAxisCardWithAdapter(Context context,
+	com.selnedor.android.library.row.ItemRow buildLearnAxisCardWithAdapter(Context context,
 			LearnAxisAcitivityBean bean, Refreshable adapter);
 	
 	List<String> splitWords(String text);

@@ -41,17 +41,17 @@ public class LearnAxisHandler {
     }
 
     public List<LearnAxisAcitivityBean> buildFromIds(int[] scoreIds, int minScore, int maxScore, boolean after) {
-        List<Table_math_score> scores = StorageManager.getInstance().getScoreDao().queryByIds(scoreIds, minScore, maxScore, after);
+        List<Table_math_score> scores = StorageManager.getInstance().getScoreDao().listBySubTypes(scoreIds, minScore, maxScore, after);
         return buildFromScores(scores, false);
     }
 
     public List<LearnAxisAcitivityBean> buildFromBook(int bookId, String course) {
-        List<Table_math_score> scores = StorageManager.getInstance().getScoreDao().queryByBook(bookId, course);
+        List<Table_math_score> scores = StorageManager.getInstance().getScoreDao().listByTypeAndSubType(bookId, course);
         return buildFromScores(scores, false);
     }
 
     public List<LearnAxisAcitivityBean> buildFromPlan(AbstractPlan<?, ?> planBookable, long bid, long eid) {
-        List<Table_math_score> scores = StorageManager.getInstance().getScoreDao().queryByWhere(planBookable.staticsWhereClauseSql(), bid, eid);
+        List<Table_math_score> scores = StorageManager.getInstance().getScoreDao().listByWhere(planBookable.staticsWhereClauseSql(), bid, eid);
         return buildFromScores(scores, true);
     }
 

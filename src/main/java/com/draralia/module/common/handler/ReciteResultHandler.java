@@ -48,7 +48,7 @@ public class ReciteResultHandler {
 			}
 			AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(context, "恭喜您掌握了单词：" + CommonUtil.stripPrefix(words, ", ") + "\n\n回忆规则：app将会在3天内自动将已掌握单词给用户回忆，如果回忆失败将放回未掌握。");
 			// An empty or null list shows no dialog and never calls the callback.
-			dialog.getConfirmButton().setOnClickListener(new ReciteDialogClickListener(this, dialog, callback));
+			dialog.getPositiveButton().setOnClickListener(new ReciteDialogClickListener(this, dialog, callback));
 		}
 	}
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.adapter.DividerDecoration;
+import com.selnedor.android.library.recyclerview.DividerDecoration;
 import com.selnedor.android.library.hscrollview.HScrollView;
 import com.selnedor.android.library.hscrollview.IgnoreView;
 import com.selnedor.android.util.ErrorDisplayUtils;
@@ -79,7 +79,7 @@ public class ReviewMathScoreActivity extends EducationActivity{
         recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0,0,0,0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new DividerDecoration());
+        recyclerView.addItemDecoration(new DividerDecoration());
         reviewAdapter = new MathReviewAdapter(this, scrollView);
         // If wrapping the questions throws, the error text is shown and the adapter is never
         // attached, so the list stays empty.

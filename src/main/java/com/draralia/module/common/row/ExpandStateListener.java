@@ -17,7 +17,7 @@ class ExpandStateListener implements ExpandableLayout.OnExpandListener {
     }
 
     @Override
-    public void onExpandChanged(boolean isExpanded) {
+    public void onExpand(boolean isExpanded) {
         owner.toggleExpand(position);
     }
 }

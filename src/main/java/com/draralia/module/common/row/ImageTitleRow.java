@@ -37,7 +37,7 @@ public class ImageTitleRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         ImageTitleHolder holder = (ImageTitleHolder) convertView.getTag();
 

@@ -12,7 +12,7 @@ import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.linechart.LineChartView;
 import com.selnedor.android.library.linechart.model.LineChartData;
 import com.selnedor.android.util.PropertyAnimatorBuilder;
-import com.selnedor.android.util.helper.ViewUtil;
+import com.selnedor.android.util.ViewUtil;
 import com.draralia.module.common.handler.ReciteResultHandler;
 import com.talrivan.app.R;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
@@ -110,7 +110,7 @@ public class LearnAxisSectionRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         holder = (LearnAxisHolder) convertView.getTag();
 
@@ -150,28 +150,28 @@ public class LearnAxisSectionRow extends BaseRow<String> {
                 && bean.getGroupObj() instanceof MathQuestionGroupType
                 && lineChartData.getValues() != null && lineChartData.getValues().size() > 0) {
             View view = ReciteResultHandler.getInstance().getActions()
-                    .createMathChart(getContext(), bean).createView(holder.chartContainer, 0);
+                    .buildLearnAxisCard(getContext(), bean).createView(holder.chartContainer, 0);
             holder.chartContainer.addView(view);
         }
         else if (bean != null && bean.getGroupObj() != null
                 && bean.getGroupObj() instanceof Table_dict_books
                 && lineChartData.getValues() != null && lineChartData.getValues().size() > 0){
             View view = ReciteResultHandler.getInstance().getActions()
-                    .createDictChart(getContext(), bean).createView(holder.chartContainer, 0);
+                    .buildLearnAxisCardPreview(getContext(), bean).createView(holder.chartContainer, 0);
             holder.chartContainer.addView(view);
         }
         else if (bean != null && bean.getGroupObj() != null
                 && bean.getGroupObj() instanceof Table_chinese_book
                 && lineChartData.getValues() != null && lineChartData.getValues().size() > 0){
             View view = ReciteResultHandler.getInstance().getActions()
-                    .createChineseChart(getContext(), bean).createView(holder.chartContainer, 0);
+                    .buildLearnAxisCardShare(getContext(), bean).createView(holder.chartContainer, 0);
             holder.chartContainer.addView(view);
         }
         else if (bean != null && bean.getGroupObj() != null
                 && bean.getGroupObj() instanceof Table_english_grammar_vocabulary_book
                 && lineChartData.getValues() != null && lineChartData.getValues().size() > 0){
             View view = ReciteResultHandler.getInstance().getActions()
-                    .createGrammarChart(getContext(), bean, null).createView(holder.chartContainer, 0);
+                    .buildLearnAxisCardWithAdapter(getContext(), bean, null).createView(holder.chartContainer, 0);
             holder.chartContainer.addView(view);
         }
     }

@@ -27,7 +27,7 @@ public class LoadFailRow extends BaseRow<Integer> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         // A height of 0 means the view has not yet been laid out, so the requested height is set
         // once.

@@ -20,7 +20,7 @@ class ReciteDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.close();
+        dialog.dismiss();
         StorageManager.getInstance().getReciteStore().setMastered(outer.recite, 0);
         // The row's adapter may be null, so the list is refreshed only when one is set.
         if(outer.adapter.row.adapter != null) {

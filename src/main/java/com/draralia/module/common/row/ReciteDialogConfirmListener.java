@@ -20,7 +20,7 @@ class ReciteDialogConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.close();
-        outer.adapter.row.openReciteDetail(outer.recite);
+        dialog.dismiss();
+        WrongQuestionRow.showReciteDetail(outer.adapter.row, outer.recite);
     }
 }

@@ -5,8 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.selnedor.android.library.flowlayout.FlowAdapter;
+import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.talrivan.app.R;
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
 
@@ -15,7 +14,7 @@ import java.util.List;
 /**
  * Binds each recite word as a read-only chip in the flow layout.
  */
-class ReciteFlowAdapter extends FlowAdapter<Table_user_recite> {
+class ReciteFlowAdapter extends FlowLayoutAdapter<Table_user_recite> {
     final WrongQuestionRow.WrongQuestionHolder listener;
     final WrongQuestionRow row;
 

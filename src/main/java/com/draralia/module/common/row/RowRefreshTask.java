@@ -16,6 +16,6 @@ class RowRefreshTask implements ActionListener {
     public void execute() {
 
         if (owner.adapter != null)
-            owner.adapter.refresh();
+            owner.adapter.notifyDataSetChanged();
     }
 }

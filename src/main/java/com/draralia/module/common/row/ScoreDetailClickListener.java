@@ -20,6 +20,6 @@ class ScoreDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReciteResultHandler.getInstance().getActions().showScoreDetail(row.getContext(), bean.getScoreUUID(), 0);
+        ReciteResultHandler.getInstance().getActions().openPage(row.getContext(), bean.getScoreUUID(), 0);
     }
 }

@@ -35,7 +35,7 @@ public class SectionRow extends BaseRow<SectionRow.SectionRowListener> {
     public View createView(ViewGroup viewGroup, int i) {
         View row = getInflater().inflate(R.layout.item_common_row_section, null);
         SectionRowHolder holder = new SectionRowHolder();
-        holder.itemView = row;
+        holder.rootView = row;
         holder.titleText = (TextView) holder.findView(row, R.id.tvSectionTitle);
         holder.iconView = (SmartImageView) holder.findView(row, R.id.ivSectionIcon);
         holder.moreText = (TextView) holder.findView(row, R.id.tvSectionMore);
@@ -60,7 +60,7 @@ public class SectionRow extends BaseRow<SectionRow.SectionRowListener> {
     /**
      * badgeView is not looked up in createView, so it stays null unless the listener sets it.
      */
-    public class SectionRowHolder extends BaseRow.RowHolder {
+    public class SectionRowHolder extends BaseRow.ViewHolder {
         public TextView titleText;
         public TextView moreText;
         public ImageView arrowIcon;

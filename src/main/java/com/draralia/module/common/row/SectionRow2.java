@@ -50,7 +50,7 @@ public class SectionRow2 extends BaseRow<String> {
 	}
 
 	@Override
-	public View bindView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		SectionHolder holder = (SectionHolder) convertView.getTag();
 

@@ -28,7 +28,7 @@ class TikuableAnalysisClickListener implements View.OnClickListener {
                 tikuable.getType() == 7 ||
                 tikuable.getType() == 8) {
             TrackManager.getInstance().trackClick("查看错题分析");
-            ReciteResultHandler.getInstance().getActions().showAnalysis(row.context, tikuable, question);
+            ReciteResultHandler.getInstance().getActions().retryWrongQuestion(row.context, tikuable, question);
         }
     }
 }

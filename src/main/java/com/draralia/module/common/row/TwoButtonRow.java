@@ -28,7 +28,7 @@ public class TwoButtonRow extends BaseRow<TwoButtonRow.TwoButtonListener> {
     public View createView(ViewGroup viewGroup, int i) {
         View row = getInflater().inflate(R.layout.item_common_two_button, null);
         TwoButtonHolder holder = new TwoButtonHolder();
-        holder.itemView = row;
+        holder.rootView = row;
         holder.firstText = (TextView) holder.findView(row, R.id.tvFirst);
         holder.secondText = (TextView) holder.findView(row, R.id.tvSecond);
         holder.firstButton = (FrameLayout) holder.findView(row, R.id.flFirst);
@@ -45,7 +45,7 @@ public class TwoButtonRow extends BaseRow<TwoButtonRow.TwoButtonListener> {
         void onCreateHolder(TwoButtonHolder holder);
     }
 
-    public class TwoButtonHolder extends BaseRow.RowHolder {
+    public class TwoButtonHolder extends BaseRow.ViewHolder {
         public TextView firstText;
         public TextView secondText;
 

@@ -23,7 +23,7 @@ public class ViewWrapperRow extends BaseRow<View> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         // Nothing to bind; the wrapped view holds its own content.
         return convertView;

@@ -18,7 +18,7 @@ import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
 import com.selnedor.android.util.TimeFormatter;
-import com.selnedor.android.util.helper.DurationUtil;
+import com.selnedor.android.util.ActivityUtils.DurationUtil;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.util.CommonUtil;
@@ -53,6 +53,10 @@ public class WrongQuestionRow extends BaseRow<Wrongable> {
     String unitId;
     long createTimeMillis;
     boolean showCreateTime;
+    /**
+     * First recite chip of the row, set by ReciteFlowAdapter; the recite tip points at it.
+     */
+    View label;
 
     // lets the separate listener classes of this row open a recite entry
     static void showReciteDetail(WrongQuestionRow row, Table_user_recite recite) {
@@ -70,7 +74,7 @@ public class WrongQuestionRow extends BaseRow<Wrongable> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         String timeLabelHTML;
         WrongQuestionHolder holder = (WrongQuestionHolder) convertView.getTag();
         Wrongable bean = (Wrongable) getData();
@@ -161,13 +165,13 @@ public class WrongQuestionRow extends BaseRow<Wrongable> {
             ReciteUtils.bindWrongQuestionActions(getContext(), this.adapter, holder.rootView, holder.askForHelpView, holder.addReciteLayout, holder.reportErrorView, grammarBean, this.categoryId, errorBook, false, new BaseTask() {
                 public void execute() {
                     super.execute();
-                    RowRefreshTask.refreshTask(WrongQuestionRow.this).execute();
+                    new RowRefreshTask(WrongQuestionRow.this).execute();
                 }
             });
-            ReciteUtils.bindAudioButtons(getContext(), getOwner(), this.adapter, holder.audioView, holder.askForHelpView, holder.addReciteLayout, grammarBean, this.categoryId, errorBook, new BaseTask() {
+            ReciteUtils.bindAudioReciteActions(getContext(), getOwner(), this.adapter, holder.audioView, holder.askForHelpView, holder.addReciteLayout, grammarBean, this.categoryId, errorBook, new BaseTask() {
                 public void execute() {
                     super.execute();
-                    RowRefreshTask.refreshTask(WrongQuestionRow.this).execute();
+                    new RowRefreshTask(WrongQuestionRow.this).execute();
                 }
             });
             // Existing recite entries for this grammar item are shown as tags; an empty list

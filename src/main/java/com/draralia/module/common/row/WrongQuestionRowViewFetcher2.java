@@ -9,9 +9,9 @@ import com.lorvavik.util.Transformer;
  * looked up when the tip is shown, not when this is built.
  */
 class WrongQuestionRowViewFetcher2 implements Transformer {
-    final WrongQuestionRowSource2 source;
+    final WrongQuestionTipCallback2 source;
 
-    WrongQuestionRowViewFetcher2(WrongQuestionRowSource2 wrongquestionrowsource2) {
+    WrongQuestionRowViewFetcher2(WrongQuestionTipCallback2 wrongquestionrowsource2) {
         super();
         source = wrongquestionrowsource2;
     }

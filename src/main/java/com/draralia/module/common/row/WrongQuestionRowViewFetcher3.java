@@ -9,9 +9,9 @@ import com.lorvavik.util.Transformer;
  * call.
  */
 class WrongQuestionRowViewFetcher3 implements Transformer {
-    final WrongQuestionRowSource3 source;
+    final WrongQuestionTipCallback3 source;
 
-    WrongQuestionRowViewFetcher3(WrongQuestionRowSource3 wrongquestionrowsource3) {
+    WrongQuestionRowViewFetcher3(WrongQuestionTipCallback3 wrongquestionrowsource3) {
         super();
         source = wrongquestionrowsource3;
     }

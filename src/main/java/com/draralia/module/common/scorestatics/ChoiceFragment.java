@@ -47,7 +47,7 @@ public class ChoiceFragment extends BaseFragment {
         loadArguments();
         choicesContainer = (LinearLayout) findView(R.id.llChoices);
         if (tiku != null) {
-            View itemView = LayoutInflater.from(this.m()).inflate(R.layout.item_english_grammar_reading, null);
+            View itemView = LayoutInflater.from(this.getActivity()).inflate(R.layout.item_english_grammar_reading, null);
             TextView tvNum = (TextView) itemView.findViewById(R.id.tvNum);
             TextView tvQuestion = (TextView) itemView.findViewById(R.id.tvQuestion);
             TextView tvExplain = (TextView) itemView.findViewById(R.id.tvExplain);

@@ -19,7 +19,7 @@ import com.selnedor.android.library.confetti.ConfettiEffect;
 import com.selnedor.android.library.confetti.ConfettiSource;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
-import com.selnedor.android.library.recycler.SpacingItemDecoration;
+import com.selnedor.android.library.recyclerview.GridSpacingItemDecoration;
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils;
@@ -124,7 +124,7 @@ public class FastGameScoreFragment extends BaseFragment {
             answerList = (RecyclerView) findView(root, R.id.rvAnswers);
             // Answers are laid out five per row, numbered from 1 in position order.
             answerList.setLayoutManager(new GridLayoutManager(getContext(), 5));
-            answerList.a(new SpacingItemDecoration(10));
+            answerList.addItemDecoration(new GridSpacingItemDecoration(10));
 
             answerAdapter = new FastGameAnswerAdapter(getContext());
             answerAdapter.setData(score.getQuestions());
@@ -243,7 +243,7 @@ public class FastGameScoreFragment extends BaseFragment {
         }
 
         @Override
-        public View onCreateItemView(ViewGroup parent, int viewType) {
+        public View createView(ViewGroup parent, int viewType) {
             return getInflater().inflate(R.layout.item_score_statics, null);
         }
     }

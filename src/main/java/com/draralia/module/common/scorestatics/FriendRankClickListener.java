@@ -13,7 +13,7 @@ class FriendRankClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReciteResultHandler.getInstance().getActions().showFriendRank(TrainHelper.KeyBuilder.scoreKey(fragment.score), fragment.getActivity(), 0);
+        ReciteResultHandler.getInstance().getActions().startPlayback(TrainHelper.KeyBuilder.scoreKey(fragment.score), fragment.getActivity(), 0);
     }
 
     FriendRankClickListener(FastGameScoreFragment fastgamescorefragment) {

@@ -16,7 +16,7 @@ class RankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackManager.getInstance().trackClick("排行榜");
-        ReciteResultHandler.getInstance().getActions().showRank(TrainHelper.KeyBuilder.scoreTypeKey(fragment.score),fragment.getActivity(),0);
+        ReciteResultHandler.getInstance().getActions().startCourse(TrainHelper.KeyBuilder.scoreTypeKey(fragment.score),fragment.getActivity(),0);
     }
 
     RankClickListener(ScoreStaticsFragment2 scorefragment1) {

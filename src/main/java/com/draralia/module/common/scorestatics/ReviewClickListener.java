@@ -16,6 +16,6 @@ class ReviewClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The key-builder call goes through a null-typed receiver, so scoreTypeKey must be static.
-        ReciteResultHandler.getInstance().getActions().open(((TrainHelper.KeyBuilder) null).scoreTypeKey(fragment.score), fragment.getActivity(), 0);
+        ReciteResultHandler.getInstance().getActions().startSection(((TrainHelper.KeyBuilder) null).scoreTypeKey(fragment.score), fragment.getActivity(), 0);
     }
 }

@@ -20,7 +20,7 @@ import com.selnedor.android.library.confetti.Confetti;
 import com.selnedor.android.library.confetti.ConfettiOrigin;
 import com.selnedor.android.library.fragment.BaseCardFragment;
 import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
-import com.selnedor.android.library.recycler.SpaceItemDecoration;
+import com.selnedor.android.library.recyclerview.GridSpacingItemDecoration;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.PropertyAnimatorBuilder;
@@ -108,7 +108,7 @@ public class ScoreStaticsFragment extends BaseCardFragment {
             answerList = (RecyclerView) findChild(view, R.id.rvAnswers);
             // Five answer cells per row.
             answerList.setLayoutManager(new GridLayoutManager(getContext(), 5));
-            answerList.a(new SpaceItemDecoration(10));
+            answerList.addItemDecoration(new GridSpacingItemDecoration(10));
             answerAdapter = new AnswerAdapter(getContext());
             answerAdapter.setData(score.getQuestions());
             answerList.setAdapter(answerAdapter);
@@ -196,7 +196,7 @@ public class ScoreStaticsFragment extends BaseCardFragment {
         }
 
         @Override
-        public View bindView(int position, View view, ViewGroup viewGroup) {
+        public View getItemView(int position, View view, ViewGroup viewGroup) {
             // The cell shows the 1-based question number. A correct answer is grey text with a
             // check icon; a wrong one is white text in the selected state.
             TextView textView = (TextView) view.findViewById(R.id.tvStatics);

@@ -20,7 +20,7 @@ import com.selnedor.android.library.confetti.ConfettiEffect;
 import com.selnedor.android.library.confetti.ConfettiSource;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
-import com.selnedor.android.library.recycler.SpacingItemDecoration;
+import com.selnedor.android.library.recyclerview.GridSpacingItemDecoration;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.ErrorDisplayUtils;
@@ -131,7 +131,7 @@ public class ScoreStaticsFragment2 extends BaseFragment {
 
             answerList = (RecyclerView) findView(root, R.id.rvAnswers);
             answerList.setLayoutManager(new GridLayoutManager(getContext(), 5));
-            answerList.a(new SpacingItemDecoration(10));
+            answerList.addItemDecoration(new GridSpacingItemDecoration(10));
 
             answerAdapter = new ScoreAnswerAdapter(getContext());
             answerAdapter.setData(score.getQuestions());
@@ -250,7 +250,7 @@ public class ScoreStaticsFragment2 extends BaseFragment {
         }
 
         @Override
-        public View onCreateItemView(ViewGroup parent, int viewType) {
+        public View createView(ViewGroup parent, int viewType) {
             return getInflater().inflate(R.layout.item_score_statics, null);
         }
     }

@@ -42,6 +42,6 @@ class WrongClickListener implements View.OnClickListener {
         );
         // The time fields are now, so the dialog is told to hide them.
         wrong.hiddenTimeAndToday(true);
-        WrongQuestionDialog.newInstance("第 " + (index + 1) + " 题", Arrays.asList(wrong)).a(adapterHolder.fragment.getFragmentManager(), null);
+        WrongQuestionDialog.newInstance("第 " + (index + 1) + " 题", Arrays.asList(wrong)).show(adapterHolder.fragment.getFragmentManager(), null);
     }
 }

@@ -13,7 +13,7 @@ import com.selnedor.android.common.module.TimerModule;
 import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.selnedor.android.util.ActivityUtils.FileUtil;
-import com.selnedor.android.util.tools.PackageUtil;
+import com.selnedor.android.util.ActivityUtils.PackageUtil;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.client.context.ClientContext;
 import com.lorvavik.client.executor.DispatchFacade;
@@ -107,8 +107,8 @@ public abstract class BaseApplication2 extends MultiDexApplication {
         }
         // These processors must be set before later calls that rely on ClientContext, such as the
         // sync and download calls.
-        ClientContext.getInstance().setUIProcessor(new APPUIProcessor());
-        ClientContext.getInstance().setHttpRequestFactory(new HttpRequestFactory());
+        ClientContext.getInstance().setClock(new APPUIProcessor());
+        ClientContext.getInstance().setStorage(new HttpRequestFactory());
         ClientContext.getInstance().setSecretProvider(new NiuwaSecretProvider());
         ErrorDisplayUtils.registerErrorCode(1999);
         ErrorDisplayUtils.registerErrorCode(1002);
@@ -142,12 +142,12 @@ public abstract class BaseApplication2 extends MultiDexApplication {
         EducationClient.getInstance().refreshRecite();
         EducationClient.getInstance().syncListenData();
         //删除7天的回顾数据
-        StorageManager.getInstance().getRecordDao().clearExpired();
-        StorageManager.getInstance().getHistoryDao().clearExpired();
+        StorageManager.getInstance().getRecordDao().deleteExpiredReviews();
+        StorageManager.getInstance().getHistoryDao().deleteExpiredReviews();
         // The count before and after deleteExpired is logged, for example 120 before and 95 after.
-        int brforeDelete = StorageManager.getInstance().getReviewDao().count();
-        StorageManager.getInstance().getReviewDao().deleteExpired();
-        TrackManager.getInstance().trackDeviceInfo("删除超过7天回顾数据成功：原始=" + brforeDelete + " 现在=" + StorageManager.getInstance().getReviewDao().count());
+        int brforeDelete = StorageManager.getInstance().getReviewDao().count2();
+        StorageManager.getInstance().getReviewDao().deleteExpiredReviews();
+        TrackManager.getInstance().trackDeviceInfo("删除超过7天回顾数据成功：原始=" + brforeDelete + " 现在=" + StorageManager.getInstance().getReviewDao().count2());
 
         String jsCacheFold = LogFileWriter.getInstance().getJsCacheDir();
         //清理过期的js缓存
@@ -159,7 +159,7 @@ public abstract class BaseApplication2 extends MultiDexApplication {
                     File subFold = new File(jsCacheFold + js);
                     // A folder is kept only if its name contains the current libcommonjs MD5;
                     // every other folder is deleted.
-                    if (subFold.isDirectory() && !js.contains(UserDataManager.getInstance().getVersionInfo().libcommonjsMD5())) {
+                    if (subFold.isDirectory() && !js.contains(UserDataManager.getInstance().getGlobalConfig().libcommonjsMD5())) {
                         System.out.println("robin js cache expired then delete=" + subFold.getPath());
                         CommonUtil.deleteRecursively(subFold);
                     } else {

@@ -7,7 +7,7 @@ import com.draralia.module.common.dialog.BaseDialogFragment;
  * Runs the optional follow-up action once the highlight dialog is closed. A null action is
  * skipped.
  */
-final class DialogDismissCallback implements BaseDialogFragment.DialogDismissListener
+final class DialogDismissCallback implements BaseDialogFragment.DismissListener
 {
     final EducationActivity activity;
     final ActionListener runnable;

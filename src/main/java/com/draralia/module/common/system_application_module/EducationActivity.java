@@ -282,7 +282,7 @@ public class EducationActivity extends ActionNavActivity {
         dialog.getInputView().setText(reason);
         // Puts the cursor after the prefilled reason.
         dialog.getInputView().setSelection(dialog.getInputView().getText().length());
-        dialog.getConfirmButton().setOnClickListener(new FeedbackSubmitListener(this, tiku, dialog));
+        dialog.getPositiveButton().setOnClickListener(new FeedbackSubmitListener(this, tiku, dialog));
     }
 
     public void attachMenuToNavItem() {

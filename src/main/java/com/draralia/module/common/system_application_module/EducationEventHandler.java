@@ -51,7 +51,7 @@ class EducationEventHandler extends ModuleEventBase {
     public boolean isEnabled() {
         TrackManager.getInstance().trackDeviceInfo("统一弹框：微信未登陆");
         // The login result is ignored through an empty callback.
-        ClientContext.getInstance().getClock().requestWeixinLogin(activity.asBaseActivity(), new EmptyCallback(this));
+        ClientContext.getInstance().getClock().removeWithListener(activity.asBaseActivity(), new EmptyCallback(this));
         return true;
     }
 

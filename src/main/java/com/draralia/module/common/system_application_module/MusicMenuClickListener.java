@@ -20,7 +20,7 @@ class MusicMenuClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       TrackManager.getInstance().trackClick("右上菜单");
-      final MainPopMenu popMenu = new MainPopMenu(settingsPage.getHostActivity());
+      final MainPopMenu popMenu = new MainPopMenu(settingsPage.asBaseActivity());
       // State 1 means music is off, so the item offers to turn it on; any other state offers to
       // turn it off.
       popMenu.addItem(settingsPage.navItem.getState() == 1?Drawables.icon_music_off:Drawables.icon_music_on, settingsPage.navItem.getState() == 1?"打开音乐":"关闭音乐", new MusicToggleListener(this, popMenu));

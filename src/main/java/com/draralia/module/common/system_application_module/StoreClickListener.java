@@ -16,6 +16,6 @@ class StoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackManager.getInstance().trackClick("前往商城");
         // 149 is the request code that onActivityResult maps to fromStore.
-        ReciteResultHandler.getInstance().getActions().openStore(handler.activity.asBaseActivity(), 149);
+        ReciteResultHandler.getInstance().getActions().startLesson(handler.activity.asBaseActivity(), 149);
     }
 }

@@ -15,7 +15,7 @@ class TreasureTipClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         TrackManager.getInstance().trackClick("宝藏湾提示");
-        ReciteResultHandler.getInstance().getActions().openTreasureBox(activity.asBaseActivity(), 0);
+        ReciteResultHandler.getInstance().getActions().finishStage(activity.asBaseActivity(), 0);
     }
 
      TreasureTipClickListener(EducationActivity educationactivity)

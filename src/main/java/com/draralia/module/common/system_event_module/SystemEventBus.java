@@ -7,7 +7,7 @@ import com.lorvavik.log.GlobalLog;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.event.EducationEventBus;
 import com.talrivan.corefeature.education.event.EducationEventListener;
-import com.talrivan.corefeature.education.event.EducationProgressListener;
+import com.talrivan.corefeature.education.event.BaseEducationEventListener;
 import com.talrivan.corefeature.education.event.ErrorCodeFilter;
 
 import java.lang.reflect.InvocationTargetException;
@@ -131,7 +131,7 @@ public class SystemEventBus extends ModuleEventBase implements SystemEventDispat
             } else if (this.hasMethod(method, ErrorCodeFilter.class)) {
                 // Error-code methods stop at the first listener that returns true.
                 EducationEventBus.getInstance().dispatchUntilHandledDeferred(new EventMethodFilter(this, method, args));
-            } else if (this.hasMethod(method, EducationProgressListener.class)) {
+            } else if (this.hasMethod(method, BaseEducationEventListener.class)) {
                 // Progress methods run synchronously, unlike the other education events.
                 EducationEventBus.getInstance().dispatchSync(new Callback<EducationEventListener>() {
                     @Override

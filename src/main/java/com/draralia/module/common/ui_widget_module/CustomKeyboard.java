@@ -227,7 +227,7 @@ public class CustomKeyboard extends LinearLayout {
         // Requires setFragmentManager first; the fragment is placed in the panel frame and the
         // panel is shown.
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.b(R.id.customInputFrame, fragment);
+        ft.replace(R.id.customInputFrame, fragment);
         ft.commitAllowingStateLoss();
         showPanel();
     }

@@ -23,7 +23,7 @@ class GifLoadCallback implements ThreeArgCallback{
 	public void onLoaded(Object base, HttpOperation object, RequestHandler handler){
 		if(object.isSuccess()){
 			// Relies on the request tag being the URL passed to ImageManager.load.
-			if(view.gifUrl != null && view.gifUrl.equals(object.getRequest().getTag())){
+			if(view.gifUrl != null && view.gifUrl.equals(object.getRequest().getUrl())){
 				view.gifDecoder2 = new com.draralia.module.common.function_gif_module.AnimatedCzgDrawable(object.getRequest().getLocalPath(), 1f);
 				view.startAnimation();
 			}

@@ -32,7 +32,7 @@ final class CharacterFilterWatcher implements TextWatcher {
       if (c != ' ' && c != '\'' && c != '-' && c != '‘' && c != '’'
           && !(c >= 'A' && c <= 'Z')
           && !(c >= 'a' && c <= 'z')
-          && !CommonUtil.isChinese(c)
+          && !CommonUtil.isChineseChar(c)
           ) {
         TrackManager.getInstance().trackDeviceInfo("输入拒绝：" + t + "/" + s + " / char:" + (int) c);
         ErrorDisplayUtils.showToast("只能输入中文,英文,空格,单引号,中杠");

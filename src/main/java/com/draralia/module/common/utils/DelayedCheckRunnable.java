@@ -3,7 +3,7 @@ package com.draralia.module.common.utils;
 import android.content.Context;
 import android.view.View;
 
-import com.selnedor.android.util.screen.ViewPositionUtils;
+import com.selnedor.android.util.ActivityUtils.ViewPositionUtils;
 import com.lorvavik.util.Transformer;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.handler.HandlerUtils;

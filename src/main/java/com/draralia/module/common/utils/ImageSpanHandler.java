@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.span.URLImageParser;
 import com.selnedor.android.util.AppContextHolder;
-import com.selnedor.android.util.screen.ScreenUtils;
+import com.selnedor.android.util.ActivityUtils.ScreenUtils;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.ActionListener;
 import com.lorvavik.util.CommonUtil;
@@ -43,17 +43,17 @@ final class ImageSpanHandler implements ThreeArgCallback {
 
   public void addImageSpan(String image, Integer src1, Integer src2) {
     // The image argument is parsed as XML; only its src and style attributes are read.
-    final XmlElement e = XmlLoader.parse(image).getRoot();
-    final String s = e.escape("src");
+    final XmlElement e = XmlLoader.parse(image).getRootElement();
+    final String s = e.getAttribute("src");
     // Tags without src add no span.
     if (s != null) {
       Drawable d = null;
       // Zero means no width limit is passed to the parser.
       int maxWidth = 0;
-      final String style = e.escape("style");
+      final String style = e.getAttribute("style");
       if (style != null) {
         // Example: max-width:3.75rem on a 1080-pixel screen gives 540 pixels.
-        float mw = CommonUtil.parseFloat(CommonUtil.findGroup(style, "max-width:([0-9\\.]+)rem"), 0);
+        float mw = CommonUtil.parseFloatOrDefault(CommonUtil.findFirstGroup(style, "max-width:([0-9\\.]+)rem"), 0);
         if (mw > 0) {
           // max-width is given in rem, 7.5rem spanning the full screen width
           maxWidth = (int) (mw / 7.5f * ScreenUtils.getScreenWidth(AppContextHolder.getAppContext()));

@@ -29,6 +29,6 @@ final class PlayAudioClickListener implements View.OnClickListener {
     // The tracking label joins A to D with slashes, for example "播放读音a/b/c/d".
     TrackManager.getInstance().trackClick("播放读音" + grammarBean.getA() + "/" + grammarBean.getB() + "/" + grammarBean.getC() + "/" + grammarBean.getD());
     // The final false is passed straight through to playAudio.
-    ReciteResultHandler.getInstance().getActions().playAudio(context, fragment, audioView, grammarBean.ex_songList(), false);
+    ReciteResultHandler.getInstance().getActions().queryWithParams(context, fragment, audioView, grammarBean.ex_songList(), false);
   }
 }

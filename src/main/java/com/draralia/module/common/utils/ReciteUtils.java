@@ -77,7 +77,7 @@ public class ReciteUtils {
         noteLayout.setVisibility(View.GONE);
         openButton.setVisibility(View.VISIBLE);
         openButton.setOnClickListener(new ActivityOpenListener(context, bean));
-        if(CommonUtil.isEmptyObject(StorageManager.getInstance().getWrongDao().findByUuid(bean.realUuid()))) {
+        if(CommonUtil.isEmptyObject(StorageManager.getInstance().getWrongDao().getByUuid(bean.realUuid()))) {
             onlineButton.setBackgroundResource(R.drawable.shape_round_button_grey);
             onlineButton.setTextColor(Color.parseColor(""));
         } else {
@@ -113,9 +113,9 @@ public class ReciteUtils {
         if(bean != null && bean.getType() == 10) {
             actionView.setTextColor(-65536);
             actionView.setText("");
-            actionView.setOnClickListener(new ReciteAudioClickListener(bean, context, host, audioView));
+            actionView.setOnClickListener(new PlayAudioClickListener(bean, context, host, audioView));
             ((TextView) addReciteLayout.findViewById(R.id.tvAddRecite)).setText("");
-            addReciteLayout.setOnClickListener(new AddReciteClickListener(bean, context, position, adapter, callback, host));
+            addReciteLayout.setOnClickListener(new WordLookupClickListener(bean, context, position, adapter, callback, host));
         }
     }
 
@@ -414,7 +414,7 @@ public class ReciteUtils {
             ChoiceAdapter row = new ChoiceAdapter(recyclerView.getContext(), results, false, adapter, 600);
             row.setCallbackMode(true);
             row.setOnItemClickListener(new ChoiceClickListener(holder, position, host));
-            adapter.getRows().addRow(row);
+            adapter.getRowList().addRow(row);
         }
 
         adapter.refresh();
@@ -634,9 +634,9 @@ public class ReciteUtils {
         message.addSpan((new SpanBean("")));
         AlertConfirmDialog dialog = AlertConfirmDialog.createWithSpan(activity, message);
         dialog.getMessageView().setText("");
-        dialog.getConfirmButton().setVisibility(View.VISIBLE);
-        dialog.getConfirmButton().setText("");
-        dialog.setConfirmListener(new BackPressClickListener(activity));
+        dialog.getPositiveButton().setVisibility(View.VISIBLE);
+        dialog.getPositiveButton().setText("");
+        dialog.setPositiveListener(new BackPressClickListener(activity));
         dialog.setDismissListener(new DialogDismissListener(dialog));
     }
 

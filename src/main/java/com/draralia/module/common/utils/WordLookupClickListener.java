@@ -41,7 +41,7 @@ final class WordLookupClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // safeText wraps each of A to D before they become menu entries, and the list order fixes the
     // index passed to onItemSelected.
-    dialog = IosMenuDialog.create("查单词", Arrays.asList(CommonUtil.safeText(bean.getA()), CommonUtil.safeText(bean.getB()), CommonUtil.safeText(bean.getC()), CommonUtil.safeText(bean.getD())), new WordLookupCallback(this));
+    dialog = IosMenuDialog.create("查单词", Arrays.asList(CommonUtil.nullToEmpty(bean.getA()), CommonUtil.nullToEmpty(bean.getB()), CommonUtil.nullToEmpty(bean.getC()), CommonUtil.nullToEmpty(bean.getD())), new WordLookupCallback(this));
     dialog.show(fragment, null);
   }
 }

@@ -1,6 +1,6 @@
 package com.draralia.module.common.view;
 
-import com.selnedor.android.config.AppConfig;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.AudioUtil;
 import com.lorvavik.util.ActionListener;
 import com.talrivan.corefeature.education.handler.TrackManager;
@@ -20,7 +20,7 @@ class RecordStartTask implements ActionListener {
 
         // The random UUID is appended straight to the directory string. Each recording gets a new
         // name, and the directory string must end in a separator for the file to land inside it.
-        String outputFile = AppConfig.getInstance().getHomeworkDir() + UUID.randomUUID().toString();
+        String outputFile = LogFileWriter.getInstance().getHomeworkDir() + UUID.randomUUID().toString();
         AudioUtil.getInstance().scheduleRecording(outputFile, 0);
     }
 }

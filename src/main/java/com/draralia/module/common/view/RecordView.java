@@ -221,7 +221,7 @@ public class RecordView extends LinearLayout implements AudioUtil.AudioListener 
             String[] perms={Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
             // RecordStartTask is the action given with this permission check for storage and
             // microphone.
-            activity.checkAndRequestPermissions(perms, "权限管理->授权\"录音\"", new RecordStartTask(this));
+            activity.requestPermissionsOrRun(perms, "权限管理->授权\"录音\"", new RecordStartTask(this));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.selnedor.android.h.activity;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -284,6 +285,19 @@ public class BaseActivity extends NamedBaseActivity implements
     builder.setNegativeButton(buttonText1, new SettingsClickListener(this, context));
     return builder.create();
   }
+  /**
+   * The fragment manager that dialogs and the page's fragments are shown with.
+   */
+  public FragmentManager getDialogFragmentManager()
+  {
+    return getSupportFragmentManager();
+  }
+
+  public FragmentManager getPageHelper()
+  {
+    return getSupportFragmentManager();
+  }
+
   public <T extends View> T findView(int id)
   {
     return (T)findViewById(id);

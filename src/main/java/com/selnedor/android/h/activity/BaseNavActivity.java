@@ -255,7 +255,7 @@ public class BaseNavActivity extends BaseActivity
       getSupportFragmentManager().beginTransaction()
       .setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out)
       .replace(id, fragment)
-      .c();
+      .commitAllowingStateLoss();
       currentFragment = fragment;
    }
 	}

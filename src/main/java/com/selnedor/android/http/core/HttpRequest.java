@@ -97,6 +97,22 @@ public class HttpRequest
 		this.extraParams = extraParams;
 	}
 
+	/**
+	 * For a download the second constructor argument is the file the response is saved to; these
+	 * getters read it under the names the callers use.
+	 */
+	public String getFilePath() {
+		return this.charset;
+	}
+
+	public String getSavePath() {
+		return this.charset;
+	}
+
+	public String getLocalPath() {
+		return this.charset;
+	}
+
 	public String getCharset()
 	{
 		return charset;

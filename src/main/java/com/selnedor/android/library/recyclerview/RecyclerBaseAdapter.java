@@ -169,7 +169,7 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter {
             return (T) view.findViewById(id);
         }
 
-        public View view;
+        public View itemView;
     }
 
     public abstract View getItemView(int position, View convertView, ViewGroup parent);

@@ -137,7 +137,7 @@ public abstract class DensityUtils<T> implements ChainNode<View, Context> {
         return fragmentManager != null ? fragmentManager : ((BaseNavActivity) getContext()).getSupportFragmentManager();
     }
 
-    public boolean isCacheable() {
+    public boolean isDeletable() {
         return false;
     }
 }

@@ -14,7 +14,7 @@ public abstract class RowTemplate<T> extends DensityUtils<T> {
     }
 
     public static class ViewHolder {
-        public View itemView;
+        public View rootView;
 
         protected ViewHolder() {
         }
@@ -24,7 +24,7 @@ public abstract class RowTemplate<T> extends DensityUtils<T> {
         }
 
         public ViewGroup asViewGroup() {
-            return (ViewGroup) this.itemView;
+            return (ViewGroup) this.rootView;
         }
     }
 

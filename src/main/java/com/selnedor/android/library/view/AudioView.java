@@ -18,7 +18,7 @@ import com.selnedor.android.common.MainThread;
 import com.selnedor.android.util.AudioUtil;
 import com.selnedor.android.util.ImageManager;
 import com.selnedor.android.util.ActivityUtils.FileHelper;
-import com.selnedor.android.util.helper.NumberHelper;
+import com.selnedor.android.util.ActivityUtils.NumberHelper;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.ActionListener;

@@ -15,7 +15,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.selnedor.android.resource.BitmapCache;
+import com.selnedor.android.cache.MemoryCache;
 import com.selnedor.android.library.xutils.bitmap.core.AsyncDrawable;
 import com.selnedor.android.library.xutils.bitmap.core.BitmapSize;
 import com.selnedor.android.util.ImageManager;
@@ -233,7 +233,7 @@ public class SmartImageView extends ImageView {
     public Drawable getRoundDrawable(int drawableID){
         String roundKey = "round_" + drawableID;
         if(drawableID > 0) {
-            Bitmap bitmap = BitmapCache.getInstance().get(roundKey);
+            Bitmap bitmap = MemoryCache.getInstance().getBitmap(roundKey);
             if(bitmap != null) {
                 return new RoundBitmapDrawable(bitmap);
             } else {
@@ -244,7 +244,7 @@ public class SmartImageView extends ImageView {
                     bitmap = toCircle(((BitmapDrawable) drawable).getBitmap());
                 }
                 if(bitmap != null){
-                    BitmapCache.getInstance().put(roundKey, bitmap);
+                    MemoryCache.getInstance().putBitmap(roundKey, bitmap);
                     return new RoundBitmapDrawable(bitmap);
                 }
             }

@@ -31,7 +31,7 @@ class ChineseCheckCallback implements ProgressListener {
    public void handleResponse(ResponseData response) {
       // This mirrors the task's condition, so the clock wait opened there is closed exactly once.
       if(this.task.listener == null) {
-         ClientContext.getInstance().getClock().stopWaiting(this.task.tag);
+         ClientContext.getInstance().getClock().removeItem(this.task.tag);
       }
 
       if(response.isOperationSuccessful()) {
@@ -42,7 +42,7 @@ class ChineseCheckCallback implements ProgressListener {
          }
       } else {
          TrackManager.getInstance().trackDeviceInfo("checkChinese failure:" + response.getErrorDesc() + "/" + response.getOriginErrorDesc());
-         ClientContext.getInstance().getClock().reportFailure(response);
+         ClientContext.getInstance().getClock().handleResponse(response);
       }
 
    }

@@ -28,7 +28,7 @@ class ChineseCheckTask implements ActionListener {
          // Without a caller listener, the shared clock tracks this tag until the callback stops
          // it.
          if(this.listener == null) {
-            ClientContext.getInstance().getClock().startWaiting(this.tag);
+            ClientContext.getInstance().getClock().notifyListeners(this.tag);
          }
 
          this.owner.loadChineseInfo(false, new ChineseCheckCallback(this));

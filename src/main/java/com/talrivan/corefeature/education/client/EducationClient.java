@@ -151,7 +151,7 @@ public class EducationClient {
     public Refreshable loadEnglishTikuInfo(boolean c, ResponseListener responseListener) {
         GetAllEnglishCoursesProtocol data = new GetAllEnglishCoursesProtocol(responseListener);
         if (c) {
-            data.forceRefresh();
+            data.removeCache();
         }
         return data.requestAllCourses(new RequestData());
     }
@@ -178,7 +178,7 @@ public class EducationClient {
     public Refreshable loadMathTikuInfo(boolean c, ResponseListener responseListener) {
         GetAllMathQuestionsRequest data = new GetAllMathQuestionsRequest(responseListener);
         if (c) {
-            data.forceRefresh();
+            data.removeCache();
         }
         return data.sendWithVersion(new RequestData());
     }
@@ -252,7 +252,7 @@ public class EducationClient {
 
         GetAllTimeProtocol data = new GetAllTimeProtocol(responseListener);
         if (c) {
-            data.forceRefresh();
+            data.removeCache();
         }
         return data.requestAllTime(new RequestData());
     }
@@ -263,7 +263,7 @@ public class EducationClient {
      */
     public Refreshable refreshRecite() {
         GetAllTimeProtocol data = new GetAllTimeProtocol(null);
-        data.setVerifyListener(new GetAllTimeCallback());
+        data.setListener(new GetAllTimeCallback());
         return data.requestAllTime(new RequestData(true));
     }
 
@@ -293,7 +293,7 @@ public class EducationClient {
      * Integer.MIN_VALUE is only the fallback for an unparsable string.
      */
     public boolean isEnglishApiUpToDate() {
-       return UserDataManager.getInstance().getTipShown().getEnglishApiVersion() >= CommonUtil.parseIntOrDefault("115", Integer.MIN_VALUE) && new GetAllEnglishCoursesProtocol(null).getCachedData() != null;
+       return UserDataManager.getInstance().getTipShown().getEnglishApiVersion() >= CommonUtil.parseIntOrDefault("115", Integer.MIN_VALUE) && new GetAllEnglishCoursesProtocol(null).hasCache();
     }
 
     /**
@@ -301,7 +301,7 @@ public class EducationClient {
      * list present.
      */
     public boolean isMathApiUpToDate() {
-        return UserDataManager.getInstance().getTipShown().getMathApiVersion() >= CommonUtil.parseIntOrDefault("115", Integer.MIN_VALUE) && new GetAllMathQuestionsRequest(null).getCachedData() != null;
+        return UserDataManager.getInstance().getTipShown().getMathApiVersion() >= CommonUtil.parseIntOrDefault("115", Integer.MIN_VALUE) && new GetAllMathQuestionsRequest(null).hasCache();
     }
 
     /**
@@ -309,7 +309,7 @@ public class EducationClient {
      * cache.
      */
     public boolean hasReciteData() {
-        return new GetAllTimeProtocol(null).getCachedData() != null;
+        return new GetAllTimeProtocol(null).hasCache();
     }
 
     public Refreshable fetchReciteStatus(ResponseListener listener) {
@@ -321,7 +321,7 @@ public class EducationClient {
 
         GetAllChineseCoursesPacket data = new GetAllChineseCoursesPacket(responseListener);
         if (c) {
-            data.forceRefresh();
+            data.removeCache();
         }
         return data.request(new RequestData());
     }
@@ -331,7 +331,7 @@ public class EducationClient {
      * course data present.
      */
     public boolean isChineseApiUpToDate() {
-        return UserDataManager.getInstance().getTipShown().getChineseApiVersion() >= CommonUtil.parseIntOrDefault("115", Integer.MIN_VALUE) && new GetAllChineseCoursesPacket(null).getCachedData() != null;
+        return UserDataManager.getInstance().getTipShown().getChineseApiVersion() >= CommonUtil.parseIntOrDefault("115", Integer.MIN_VALUE) && new GetAllChineseCoursesPacket(null).hasCache();
     }
 
     public Refreshable uploadChineseBook(Table_chinese_book table_chinese_book, ResponseListener responseListener) {
@@ -373,17 +373,17 @@ public class EducationClient {
         Refreshable refreshable;
         final DownloadChineseCustomListenPacket downloadChineseCustomListenPacket = new DownloadChineseCustomListenPacket(responseListener);
         downloadChineseCustomListenPacket.setListenBean(chineseCustomListenBean);
-        if (downloadChineseCustomListenPacket.isCached()) {
+        if (downloadChineseCustomListenPacket.hasCache()) {
             // serve the cached copy now and refresh it in the background
             BackgroundExecutor.post(new Runnable() {
                 @Override
                 public void run() {
                     // Runs on the background executor, so it must not depend on the caller's
                     // thread. The packet is final so the Runnable can capture it.
-                    downloadChineseCustomListenPacket.httpRequest();
+                    downloadChineseCustomListenPacket.download(new RequestData(), chineseCustomListenBean);
                 }
             });
-            refreshable = downloadChineseCustomListenPacket.requestCached();
+            refreshable = downloadChineseCustomListenPacket.download(new RequestData(true), chineseCustomListenBean);
         } else {
             refreshable = downloadChineseCustomListenPacket.download(new RequestData(), chineseCustomListenBean);
         }
@@ -402,7 +402,7 @@ public class EducationClient {
      */
     public Refreshable syncListenData() {
         GetAllTreasureListProtocol data = new GetAllTreasureListProtocol(null);
-        data.setVerifyListener(new TreasureListVerifyCallback());
+        data.setListener(new TreasureListVerifyCallback());
 
         return data.requestTreasureList(new RequestData(true));
 
@@ -412,7 +412,7 @@ public class EducationClient {
 
         GetAllTreasureListProtocol data = new GetAllTreasureListProtocol(responseListener);
         if (c) {
-            data.forceRefresh();
+            data.removeCache();
         }
         return data.requestTreasureList(new RequestData());
     }
@@ -588,7 +588,7 @@ public class EducationClient {
             TrackManager.getInstance().trackDeviceInfo("checkLogin begin");
             // Started before the request so the wait covers the whole device login; it is keyed by
             // owner.
-            ClientContext.getInstance().getClock().startWaiting(owner);
+            ClientContext.getInstance().getClock().notifyListeners(owner);
             fetchSystemConfig(new LoginCheckCallback(owner, actionListener));
         }
 
@@ -675,7 +675,7 @@ public class EducationClient {
      * listener, so the progress updates and the finishing step refer to the same clock entry.
      */
     public void syncWithProgress(Object owner, Object obj, ActionListener actionListener) {
-        final Object clockTag = ClientContext.getInstance().getClock().createTask( owner, obj,true);
+        final Object clockTag = ClientContext.getInstance().getClock().resolveValue( owner, obj,true);
         checkLoginThen(owner, new QuestionBankUpdateTask(owner, clockTag, actionListener), new MathTikuUpdateListener(owner, clockTag));
     }
 

@@ -32,7 +32,7 @@ class EnglishCheckCallback implements ProgressListener {
       // This condition must match the task's startWaiting condition, so each start has exactly one
       // stop.
       if(this.task.listener == null) {
-         ClientContext.getInstance().getClock().stopWaiting(this.task.tag);
+         ClientContext.getInstance().getClock().removeItem(this.task.tag);
       }
 
       // Only success continues the chain. Failure goes to the clock's failure report and next is
@@ -45,7 +45,7 @@ class EnglishCheckCallback implements ProgressListener {
          }
       } else {
          TrackManager.getInstance().trackDeviceInfo("checkEnglish failure:" + response.getErrorDesc() + "/" + response.getOriginErrorDesc());
-         ClientContext.getInstance().getClock().reportFailure(response);
+         ClientContext.getInstance().getClock().handleResponse(response);
       }
 
    }

@@ -28,7 +28,7 @@ class EnglishCheckTask implements ActionListener {
          // The shared clock shows the wait only when no caller listener was given. The callback
          // stops it under the same condition.
          if(this.listener == null) {
-            ClientContext.getInstance().getClock().startWaiting(this.tag);
+            ClientContext.getInstance().getClock().notifyListeners(this.tag);
          }
 
          this.owner.loadEnglishTikuInfo(false, new EnglishCheckCallback(this));

@@ -25,7 +25,7 @@ class GetAllTimeCallback implements ResponseListener {
             EducationResponse.GetAllTimeResponseData responseData = (EducationResponse.GetAllTimeResponseData) result;
             // A successful response with no body leaves the stored data as it was.
             if (responseData.getBody() != null) {
-                StorageManager.getInstance().getTimeStorage().saveAll(((GetAllTimeBody) responseData.getBody()).getList());
+                StorageManager.getInstance().getTimeStorage().saveTakeTimes(((GetAllTimeBody) responseData.getBody()).getList());
             }
         }
     }

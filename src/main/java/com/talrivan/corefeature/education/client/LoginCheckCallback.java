@@ -23,7 +23,7 @@ class LoginCheckCallback implements ResponseListener {
    @Override
    public void handleResponse(ResponseData response) {
       // This is unconditional, so the caller must have started a wait with this same tag.
-      ClientContext.getInstance().getClock().stopWaiting(this.tag);
+      ClientContext.getInstance().getClock().removeItem(this.tag);
       if(response.isOperationSuccessful()) {
          TrackManager.getInstance().trackDeviceInfo("checkLogin success");
          if(this.next != null) {
@@ -31,7 +31,7 @@ class LoginCheckCallback implements ResponseListener {
          }
       } else {
          TrackManager.getInstance().trackDeviceInfo("checkLogin failure:" + response.getErrorDesc() + "/" + response.getOriginErrorDesc());
-         ClientContext.getInstance().getClock().reportFailure(response);
+         ClientContext.getInstance().getClock().handleResponse(response);
       }
 
    }

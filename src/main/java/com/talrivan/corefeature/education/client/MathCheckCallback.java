@@ -34,7 +34,7 @@ class MathCheckCallback implements ProgressListener {
       // This must match the startWaiting condition in the task, or the clock's wait for this tag
       // is never closed.
       if(this.task.listener == null) {
-         ClientContext.getInstance().getClock().stopWaiting(this.task.tag);
+         ClientContext.getInstance().getClock().removeItem(this.task.tag);
       }
 
       if(response.isOperationSuccessful()) {
@@ -45,7 +45,7 @@ class MathCheckCallback implements ProgressListener {
          }
       } else {
          TrackManager.getInstance().trackDeviceInfo("checkMath failure:" + response.getErrorDesc() + "/" + response.getOriginErrorDesc());
-         ClientContext.getInstance().getClock().reportFailure(response);
+         ClientContext.getInstance().getClock().handleResponse(response);
       }
 
    }

@@ -29,7 +29,7 @@ class MathCheckTask implements ActionListener {
          TrackManager.getInstance().trackDeviceInfo("checkMath begin");
          // without a caller-supplied listener, the shared clock shows the wait
          if(this.listener == null) {
-            ClientContext.getInstance().getClock().startWaiting(this.tag);
+            ClientContext.getInstance().getClock().notifyListeners(this.tag);
          }
 
          // From here next runs only from the callback, and only on success.

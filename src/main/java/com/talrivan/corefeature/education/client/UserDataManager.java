@@ -95,11 +95,11 @@ public class UserDataManager {
      * becomes an empty list, so addRecentKeyword can iterate without a null check.
      */
     private void loadSettings() {
-        userStage =StorageManager.getInstance().getSettingsStorage().getUserStage();
-        studyMode= StorageManager.getInstance().getSettingsStorage().getStudyMode();
-        baseUrl= StorageManager.getInstance().getSettingsStorage().getBaseUrl();
-        globalConfig= JsonUtil.parseAs(StorageManager.getInstance().getSettingsStorage().getGlobalConfigJson(),GlobalConfig.class);
-        recentKeywords= ListJsonParser.parse(StorageManager.getInstance().getSettingsStorage().getRecentKeywordsJson(), ListJsonParser.StringListJsonParser.class);
+        userStage =StorageManager.getInstance().getSettingsStorage().getFirstIntSetting();
+        studyMode= StorageManager.getInstance().getSettingsStorage().getSecondIntSetting();
+        baseUrl= StorageManager.getInstance().getSettingsStorage().getFirstTextSetting();
+        globalConfig= JsonUtil.parseAs(StorageManager.getInstance().getSettingsStorage().getSecondTextSetting(),GlobalConfig.class);
+        recentKeywords= ListJsonParser.parse(StorageManager.getInstance().getSettingsStorage().getThirdTextSetting(), ListJsonParser.StringListJsonParser.class);
         if(recentKeywords==null){
             recentKeywords=new ArrayList<String>();
         }
@@ -118,7 +118,7 @@ public class UserDataManager {
         token= ((UserDataStorage)StorageManager.getInstance().getUserStorage()).getEmail();
         pageTimes = MapJsonParser.parse(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getAddress(), MapJsonParser.StringLongMapParser.class);
         pageCounts = MapJsonParser.parse(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getSchool(), MapJsonParser.StringLongMapParser.class);
-        bookTimes = MapJsonParser.parse(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getBookTimesJson(), MapJsonParser.StringLongMapParser.class);
+        bookTimes = MapJsonParser.parse(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getSignature(), MapJsonParser.StringLongMapParser.class);
         dailyCount =((UserDataStorage)StorageManager.getInstance().getUserStorage()).getGrade();
         userInfo =((UserDataStorage)StorageManager.getInstance().getUserStorage()).getUserInfo();
         achievements=(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getAchievements());
@@ -128,7 +128,7 @@ public class UserDataManager {
         userConfig=(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getUserConfig());
         keyHistory = ListJsonParser.parse(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getNickname(), ListJsonParser.KeyHistoryListJsonParser.class);
         homeworkModule =JsonUtil.parseAs(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getRegion(), HomeworkModuleBean.class);
-        homeworkDailies=StorageManager.getInstance().getHomeworkDailyStorage().getDailies();
+        homeworkDailies=StorageManager.getInstance().getHomeworkDailyStorage().getDailyHomeworks();
         // Runs last because it reads tipShown, which is loaded just above.
         upgradePigaiHistory();
     }
@@ -234,7 +234,7 @@ public class UserDataManager {
 
     public void setUserStage(int userStage) {
         this.userStage = userStage;
-        StorageManager.getInstance().getSettingsStorage().setUserStage(userStage);
+        StorageManager.getInstance().getSettingsStorage().setFirstIntSetting(userStage);
     }
 
     /**
@@ -275,7 +275,7 @@ public class UserDataManager {
 
     public void setStudyMode(int studyMode) {
         this.studyMode = studyMode;
-        StorageManager.getInstance().getSettingsStorage().setStudyMode(studyMode);
+        StorageManager.getInstance().getSettingsStorage().setSecondIntSetting(studyMode);
     }
 
     public String getBaseUrl() {
@@ -304,7 +304,7 @@ public class UserDataManager {
     public void setBaseUrl(String baseUrl) {
         if (CommonUtil.isValid(baseUrl) ) {
             this.baseUrl = baseUrl;
-            StorageManager.getInstance().getSettingsStorage().setBaseUrl(baseUrl);
+            StorageManager.getInstance().getSettingsStorage().setFirstTextSetting(baseUrl);
         }
     }
 
@@ -315,7 +315,7 @@ public class UserDataManager {
     public void setGlobalConfig(GlobalConfig globalConfig) {
         if (globalConfig != null) {
             this.globalConfig = globalConfig;
-            StorageManager.getInstance().getSettingsStorage().setGlobalConfigJson(JsonUtil.toJson(globalConfig));
+            StorageManager.getInstance().getSettingsStorage().setSecondTextSetting(JsonUtil.toJson(globalConfig));
         }
     }
 
@@ -362,7 +362,7 @@ public class UserDataManager {
     	if(recentKeywords.size()>5){
     		recentKeywords.remove(5);
     	}
-    	StorageManager.getInstance().getSettingsStorage().setRecentKeywordsJson(JsonUtil.toJson(recentKeywords));
+    	StorageManager.getInstance().getSettingsStorage().setThirdTextSetting(JsonUtil.toJson(recentKeywords));
 
 
     }
@@ -568,7 +568,7 @@ public class UserDataManager {
     public void putBookTime(String key,long value){
         if(key!=null) {
             this.bookTimes.put(key, value);
-            ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setBookTimesJson(JsonUtil.serialize(bookTimes));
+            ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setSignature(JsonUtil.serialize(bookTimes));
         }
     }
 

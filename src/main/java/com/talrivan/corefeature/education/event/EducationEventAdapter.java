@@ -324,4 +324,59 @@ public class EducationEventAdapter extends NoOpMobileListener implements Educati
     public void onChineseUnitTable(Table_chinese_unit a) {
 
     }
+
+    @Override
+    public void onGrammarReload() {
+
+    }
+
+    @Override
+    public void onChineseReload() {
+
+    }
+
+    @Override
+    public void onUserInfoReload() {
+
+    }
+
+    @Override
+    public void onEnglishPreload() {
+
+    }
+
+    @Override
+    public void onUnitWordsReload() {
+
+    }
+
+    @Override
+    public void onChinesePreload() {
+
+    }
+
+    @Override
+    public void onBookCountsReload() {
+
+    }
+
+    @Override
+    public void onDictDownloadReload() {
+
+    }
+
+    @Override
+    public void onMathReload() {
+
+    }
+
+    @Override
+    public void onTakeTimeReload() {
+
+    }
+
+    @Override
+    public void onChineseUnitDownloadReload() {
+
+    }
 }

@@ -106,5 +106,18 @@ public interface EducationEventListener extends BaseEducationEventListener {
 
     void onDestroy2();
 
-
+    /**
+     * 本地数据变化后通知缓存重新加载。
+     */
+    void onGrammarReload();
+    void onChineseReload();
+    void onUserInfoReload();
+    void onEnglishPreload();
+    void onUnitWordsReload();
+    void onChinesePreload();
+    void onBookCountsReload();
+    void onDictDownloadReload();
+    void onMathReload();
+    void onTakeTimeReload();
+    void onChineseUnitDownloadReload();
 }

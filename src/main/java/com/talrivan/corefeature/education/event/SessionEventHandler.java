@@ -165,11 +165,11 @@ public class SessionEventHandler extends EducationEventAdapter {
         // Only -2 and -4 show a message; every other code, success included, is ignored here.
         switch (n.getErrCode()) {
             case -2: {
-                ClientContext.getInstance().getClock().showMessage("用户取消了");
+                ClientContext.getInstance().getClock().removeKey("用户取消了");
                 break;
             }
             case -4: {
-                ClientContext.getInstance().getClock().showMessage("用户拒绝了");
+                ClientContext.getInstance().getClock().removeKey("用户拒绝了");
                 break;
             }
             default: {

@@ -27,7 +27,7 @@ class AddCommentListener implements ResponseListener {
     public void handleResponse(ResponseData responsedata) {
         // The loading indicator is hidden before the result is checked, so it closes on failure
         // too.
-        ClientContext.getInstance().getClock().hideLoading(session);
+        ClientContext.getInstance().getClock().removeItem(session);
         EducationResponse.CommentResponseData responseData = (EducationResponse.CommentResponseData) responsedata;
         if (responsedata.isOperationSuccessful()) {
             List<CommentData> l = Arrays.asList(new CommentData[]{

@@ -20,7 +20,7 @@ class CacheClearingListener implements ResponseListener {
     public void handleResponse(ResponseData responseData) {
         // The clock entry for this key is removed before delegating, so it is gone even if the
         // owner's handling throws.
-        ClientContext.getInstance().getClock().remove(key);
+        ClientContext.getInstance().getClock().removeItem(key);
         owner.handleResponse(responseData);
     }
 }

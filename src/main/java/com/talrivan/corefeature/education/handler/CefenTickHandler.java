@@ -40,7 +40,7 @@ class CefenTickHandler extends EducationEventAdapter {
                         r=true;
                     }
                     // Listeners are told the item changed whether or not a report follows.
-                    EventHub.getInstance().notifyHomeworkItemChanged(tmpItem);
+                    EventHub.getInstance().onHomeworkModuleItem(tmpItem);
                 } else {
                     System.out.println("casey begin cefen all");
 

@@ -25,7 +25,7 @@ class CommentAddCallback implements ResponseListener {
     @Override
     public void handleResponse(ResponseData responseData) {
         // Loading is hidden before the outcome is checked, so it closes on failure as well.
-        ClientContext.getInstance().getClock().hideLoading(this.context);
+        ClientContext.getInstance().getClock().removeItem(this.context);
         EducationResponse.CommentResponseData response = (EducationResponse.CommentResponseData)responseData;
         if (responseData.isOperationSuccessful()) {
             ArrayList<CommentData> list = new ArrayList<CommentData>(Arrays.asList(response.getBody().getComment()));
@@ -36,7 +36,7 @@ class CommentAddCallback implements ResponseListener {
             Collections.sort(handler.items, new CommentAddSortComparator(this));
             handler.setHasMore2(true);
             handler.deliverItems();
-            ClientContext.getInstance().getClock().showToast("操作成功");
+            ClientContext.getInstance().getClock().removeKey("操作成功");
         } else {
             handler.deliverError(responseData.getErrorCode(), responseData.getErrorDesc());
         }

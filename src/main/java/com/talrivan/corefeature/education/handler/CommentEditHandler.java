@@ -36,7 +36,7 @@ public class CommentEditHandler extends LoadMoreHandler<CommentData> implements 
     }
 
     public void submitWithPrize(final Object context, String bookKey, PrizeBean prize) {
-            ClientContext.getInstance().getClock().showLoading(context);
+            ClientContext.getInstance().getClock().notifyListeners(context);
             // The question comes from the comment's book key bean, so comment must not be null.
             EducationClient.getInstance().submitGrammarPrize(comment.commentBookKeyBean().getQuestion(), bookKey, prize, 0L, new CommentSubmitCallback(this,context));
     }
@@ -61,7 +61,7 @@ public class CommentEditHandler extends LoadMoreHandler<CommentData> implements 
                 i++;
             }
             deliverItems();
-            ClientContext.getInstance().getClock().showToast("操作成功");
+            ClientContext.getInstance().getClock().removeKey("操作成功");
             return;
         }
         deliverError(responseData.getErrorCode(), responseData.getErrorDesc());
@@ -72,7 +72,7 @@ public class CommentEditHandler extends LoadMoreHandler<CommentData> implements 
         if (uid == 0L) {
             submitWithPrize(context, bookKey, prize);
         } else {
-            ClientContext.getInstance().getClock().showLoading(context);
+            ClientContext.getInstance().getClock().notifyListeners(context);
             EducationClient.getInstance().submitGrammarPrize(comment.commentBookKeyBean().getQuestion(), bookKey, prize, uid, new CommentRelayCallback(this,context));
         }
     }
@@ -80,7 +80,7 @@ public class CommentEditHandler extends LoadMoreHandler<CommentData> implements 
 
     @Override
     public void replyComment(Object context, CommentData commentData, CommentBean comment) {
-        ClientContext.getInstance().getClock().showLoading(context);
+        ClientContext.getInstance().getClock().notifyListeners(context);
         EducationClient.getInstance().submitComment(commentData, comment, new CommentPostCallback(this,context));
     }
 
@@ -95,7 +95,7 @@ public class CommentEditHandler extends LoadMoreHandler<CommentData> implements 
 
     @Override
     public void deleteComment(Object context, long commentId) {
-        ClientContext.getInstance().getClock().showLoading(context);
+        ClientContext.getInstance().getClock().notifyListeners(context);
         EducationClient.getInstance().submitRecordByName(comment.getTableKey(), commentId, new CacheClearingListener(this,context));
     }
 

@@ -47,14 +47,14 @@ public class CommentHandler extends LoadMoreHandler<CommentData> implements Comm
     }
 
     public void addComment(Object session, String str, PrizeBean prizeBean) {
-        ClientContext.getInstance().getClock().showLoading(session);
+        ClientContext.getInstance().getClock().notifyListeners(session);
         // A cursor id of 0 is sent here for a new comment.
         EducationClient.getInstance().submitHomework(str, 0L, targetId, scopeId, new AddCommentListener(this, session));
     }
 
     @Override
     public void rewardComment(Object session, String str, long cursorid, PrizeBean prizeBean) {
-        ClientContext.getInstance().getClock().showLoading(session);
+        ClientContext.getInstance().getClock().notifyListeners(session);
         EducationClient.getInstance().submitHomework(str, cursorid, targetId, scopeId, new UpdateCommentListener(this, session));
     }
 
@@ -73,13 +73,13 @@ public class CommentHandler extends LoadMoreHandler<CommentData> implements Comm
 
     @Override
     public void deleteComment(Object session, long cursorid) {
-        ClientContext.getInstance().getClock().showLoading(session);
+        ClientContext.getInstance().getClock().notifyListeners(session);
         EducationClient.getInstance().submitRecord(cursorid, targetId, scopeId, new DeleteCommentListener(this, session));
     }
 
     @Override
     public void updateComment(Object session, CommentData comment, CommentBean reply) {
-        ClientContext.getInstance().getClock().showLoading(session);
+        ClientContext.getInstance().getClock().notifyListeners(session);
         EducationClient.getInstance().submitReply(comment, reply, new ModifyCommentListener(this, session, comment));
     }
 

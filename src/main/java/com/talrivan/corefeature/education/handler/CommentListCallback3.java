@@ -22,7 +22,7 @@ class CommentListCallback3 implements ResponseListener{
         public void handleResponse(ResponseData result) {
             // Stops the requester's clock before looking at the result, so it stops on both
             // success and failure.
-            ClientContext.getInstance().getClock().finish(owner.requester);
+            ClientContext.getInstance().getClock().removeItem(owner.requester);
             if (result.isOperationSuccessful()) {
                 EducationResponse.GetCommentListResponseData response = (EducationResponse.GetCommentListResponseData) result;
                 // A page shorter than 20 means no more pages. When the body is empty the call on

@@ -20,7 +20,7 @@ class CommentPostCallback implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData responseData) {
-        ClientContext.getInstance().getClock().hideLoading(this.context);
+        ClientContext.getInstance().getClock().removeItem(this.context);
         editHandler.handleResponse(responseData);
     }
 }

@@ -20,7 +20,7 @@ class CommentRelayCallback implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData responseData) {
-        ClientContext.getInstance().getClock().hideLoading(this.context);
+        ClientContext.getInstance().getClock().removeItem(this.context);
         handler.handleResponse(responseData);
     }
 }

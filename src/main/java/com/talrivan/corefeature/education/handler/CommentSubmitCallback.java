@@ -24,7 +24,7 @@ class CommentSubmitCallback implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData responseData) {
-        ClientContext.getInstance().getClock().hideLoading(this.context);
+        ClientContext.getInstance().getClock().removeItem(this.context);
         EducationResponse.CommentResponseData response = (EducationResponse.CommentResponseData)responseData;
         if (responseData.isOperationSuccessful()) {
             ArrayList<CommentData> list = new ArrayList<CommentData>(Arrays.asList(response.getBody().getComment()));
@@ -36,7 +36,7 @@ class CommentSubmitCallback implements ResponseListener {
             // Marks that a new comment was added so callers can check getUpdated.
             handler.updated = true;
             handler.deliverItems();
-            ClientContext.getInstance().getClock().showToast("操作成功");
+            ClientContext.getInstance().getClock().removeKey("操作成功");
         } else {
             handler.deliverError(responseData.getErrorCode(), responseData.getErrorDesc());
         }

@@ -22,7 +22,7 @@ class CommentUpdateCallback implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData responseData) {
-        ClientContext.getInstance().getClock().hideLoading(this.context);
+        ClientContext.getInstance().getClock().removeItem(this.context);
         EducationResponse.CommentResponseData body = (EducationResponse.CommentResponseData)responseData;
         if (responseData.isOperationSuccessful()) {
             CommentData commentData = body.getBody().getComment();
@@ -46,7 +46,7 @@ class CommentUpdateCallback implements ResponseListener {
             }
             handler.items = handler.mergeComments(handler.items);
             handler.deliverItems();
-            ClientContext.getInstance().getClock().showToast("操作成功");
+            ClientContext.getInstance().getClock().removeKey("操作成功");
         } else {
             handler.deliverError(responseData.getErrorCode(), responseData.getErrorDesc());
         }

@@ -25,7 +25,7 @@ class CommentUpdateSilentCallback implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData responseData) {
-        ClientContext.getInstance().getClock().hideLoading(this.context);
+        ClientContext.getInstance().getClock().removeItem(this.context);
         EducationResponse.CommentResponseData body = (EducationResponse.CommentResponseData) responseData;
         if (responseData.isOperationSuccessful()) {
             CommentData commentData = body.getBody().getComment();

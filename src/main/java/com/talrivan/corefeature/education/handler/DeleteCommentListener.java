@@ -19,7 +19,7 @@ class DeleteCommentListener implements ResponseListener{
 
     @Override
     public void handleResponse(ResponseData responsedata) {
-        ClientContext.getInstance().getClock().hideLoading(session);
+        ClientContext.getInstance().getClock().removeItem(session);
         EducationResponse.CommentResponseData responseData = (EducationResponse.CommentResponseData) responsedata;
         // A cursor id of 0 is passed, so removal matches only an item whose cursorid is 0.
         handler.applyCommentResponse(responseData, 0L);

@@ -103,7 +103,7 @@ public class EducationDataQuery {
      * Storage order decides which book stays.
      */
     public List<Table_english_grammar_vocabulary_book> listGrammarBooksByPeriod() {
-        List<Table_english_grammar_vocabulary_book> books = StorageManager.getInstance().getGrammarBookStorage().listBooks();
+        List<Table_english_grammar_vocabulary_book> books = StorageManager.getInstance().getGrammarBookStorage().getAll();
         Map<String, Boolean> map = new HashMap<>();
         List<Table_english_grammar_vocabulary_book> resultBooks = new ArrayList<>();
         for (Table_english_grammar_vocabulary_book o : books) {
@@ -145,7 +145,7 @@ public class EducationDataQuery {
     }
 
     public List<ChineseTikuBean> listStoredChineseTikuBeans(Table_chinese_tiku_book book) {
-        return CollectionUtils.orEmptyList(StorageManager.getInstance().getChineseTikuStorage().listByBook(book));
+        return CollectionUtils.orEmptyList(StorageManager.getInstance().getChineseTikuStorage().getBeansByBook(book));
     }
 
     public List<MathTikuBean> listMathTikuBeans(Table_math_tiku_book book) {
@@ -160,7 +160,7 @@ public class EducationDataQuery {
     }
 
     public List<MathTikuBean> listStoredMathTikuBeans(Table_math_tiku_book book) {
-        return CollectionUtils.orEmptyList(StorageManager.getInstance().getMathTikuStorage().listByBook(book));
+        return CollectionUtils.orEmptyList(StorageManager.getInstance().getMathTikuStorage().getBookUnits(book));
     }
 
     public List<EnglishGrammarBean> listEnglishGrammarBeans(Table_english_grammar_vocabulary_book book) {
@@ -175,7 +175,7 @@ public class EducationDataQuery {
     }
 
     public List<EnglishGrammarBean> listStoredEnglishGrammarBeans(Table_english_grammar_vocabulary_book book) {
-        return CollectionUtils.orEmptyList(StorageManager.getInstance().getGrammarStorage().listByBook(book));
+        return CollectionUtils.orEmptyList(StorageManager.getInstance().getGrammarStorage().findBookGrammars(book));
     }
 
     public Table_chinese_unit findChineseUnit(String course, int bookId, String unitid) {
@@ -320,7 +320,7 @@ public class EducationDataQuery {
 
     public PretrainWordsBean<Table_dict_book_unit_words, Table_dict_book_unit_words> buildDictPretrainWords(Table_dict_book_unit_words o) {
         TrainStaticsBean trainStaticsBean = TrainStaticsManager.getInstance().getBookUnitWordsBean(o);
-        int havingCount = EnglishWordDb.upgradeIfNeeded().getUserStorage().getHavingCount(o.course, o.bookid, o.unitid);
+        int havingCount = EnglishWordDb.getInstance().getUserStorage().getHavingCount(o.course, o.bookid, o.unitid);
         List<Table_dict_book_unit_words> exams = trainStaticsBean.getAllWords();
         final int pretrianCount = 10;
         return selectPretrainWords(o, exams, havingCount, pretrianCount, null);
@@ -598,15 +598,15 @@ public class EducationDataQuery {
             splits.add(2);
         }
         // 造句
-        if (CommonUtil.isNotEmpty(o.getZaoju()) && o.getZaoju().contains(o.getN())) {
+        if (CommonUtil.isValid(o.getZaoju()) && o.getZaoju().contains(o.getN())) {
             splits.add(3);
         }
         // 词源出处
-        if (CommonUtil.isNotEmpty(o.getHistory())) {
+        if (CommonUtil.isValid(o.getHistory())) {
             splits.add(4);
         }
         // 词语解释
-        if (CommonUtil.isNotEmpty(o.getMeans())) {
+        if (CommonUtil.isValid(o.getMeans())) {
             splits.add(5);
         }
 
@@ -616,7 +616,7 @@ public class EducationDataQuery {
         // With none of the five kinds available, the pinyin question is used. Without pinyin the
         // method returns false and leaves the word as it was.
         if (splits.size() == 0) {
-            if (CommonUtil.isNotEmpty(o.getP())) {
+            if (CommonUtil.isValid(o.getP())) {
                 question = "拼音 " + o.getP() + " 对应的词是？";
                 o.setQuestionStr(question);
                 o.setCorrectAnswer(o.getN());
@@ -689,11 +689,11 @@ public class EducationDataQuery {
     }
 
     public List<Table_grade_poem> listPoems() {
-        return CollectionUtils.orEmptyList(StorageManager.getInstance().getPoemStorage().listAll());
+        return CollectionUtils.orEmptyList(StorageManager.getInstance().getPoemStorage().getAll());
     }
 
     public Table_grade_poem findPoem(int poemId) {
-        return StorageManager.getInstance().getPoemStorage().findById(poemId);
+        return StorageManager.getInstance().getPoemStorage().getByGid(poemId);
     }
 
     /**
@@ -983,7 +983,7 @@ public class EducationDataQuery {
 
     public List<Table_chinese_book> listChineseBooksByGroup(GradeGroup gradeGroup) {
         // Reads at most 99990 books for the group's grades.
-        List<Table_chinese_book> chineseBooks = StorageManager.getInstance().getChineseBookStorage().listBooks(null, gradeGroup.getGrades(), 0, 99990);
+        List<Table_chinese_book> chineseBooks = StorageManager.getInstance().getChineseBookStorage().queryBooks(null, gradeGroup.getGrades(), 0, 99990);
         return CollectionUtils.unionSorted(new ArrayList<>(), chineseBooks, new ChineseBookCourseIdComparator(this));
     }
 
@@ -992,7 +992,7 @@ public class EducationDataQuery {
      * storage gives an empty list.
      */
     public List<EnglishGrammarBean> loadEnglishGrammarBeans(String course, int bookId, String unitId, boolean onlyOne) {
-        List<EnglishGrammarBean> grammars  = StorageManager.getInstance().getGrammarStorage().listByUnit(course, bookId, unitId);
+        List<EnglishGrammarBean> grammars  = StorageManager.getInstance().getGrammarStorage().findUnitGrammars(course, bookId, unitId);
         List<EnglishGrammarBean> rGrammars = new ArrayList<>();
         if (!CommonUtil.isEmptyObject(grammars)) {
             for (int i = 0; i < grammars.size(); i++) {
@@ -1006,7 +1006,7 @@ public class EducationDataQuery {
     }
 
     public List<ChineseTikuBean> loadChineseTikuBeans(String course, int bookId, String unitId, boolean onlyOne) {
-        List<ChineseTikuBean> tikuBeans  = StorageManager.getInstance().getChineseTikuStorage().listByUnit(course, bookId, unitId);
+        List<ChineseTikuBean> tikuBeans  = StorageManager.getInstance().getChineseTikuStorage().getBeansByUnit(course, bookId, unitId);
         List<ChineseTikuBean> rtikuBeans = new ArrayList<>();
         if (!CommonUtil.isEmptyObject(tikuBeans)) {
             for (int i = 0; i < tikuBeans.size(); i++) {
@@ -1020,7 +1020,7 @@ public class EducationDataQuery {
     }
 
     public List<MathTikuBean> loadMathTikuBeans(String course, int bookId, String unitId, boolean onlyOne) {
-        List<MathTikuBean> tikuBeans  = StorageManager.getInstance().getMathTikuStorage().listByUnit(course, bookId, unitId);
+        List<MathTikuBean> tikuBeans  = StorageManager.getInstance().getMathTikuStorage().getUnitsInUnit(course, bookId, unitId);
         List<MathTikuBean> rtikuBeans = new ArrayList<>();
         if (!CommonUtil.isEmptyObject(tikuBeans)) {
             for (int i = 0; i < tikuBeans.size(); i++) {
@@ -1058,24 +1058,24 @@ public class EducationDataQuery {
             PlanBookable planBookable = null;
             switch (type) {
                 case 1:
-                    planUnits = StorageManager.getInstance().getMathQuestionStorage().listUnits(typeKey);
+                    planUnits = StorageManager.getInstance().getMathQuestionStorage().findByGrade(typeKey);
                     break;
                 case 17:
                     planBookable = MemCacheManager.getInstance().getChineseCache().getBook(planKey);
                     if (planBookable != null) {
-                        planUnits = StorageManager.getInstance().getChineseTikuStorage().listByCourse(courseStr, bookIdInt);
+                        planUnits = StorageManager.getInstance().getChineseTikuStorage().getBeansByBookAndCourse(courseStr, bookIdInt);
                     }
                     break;
                 case 18:
                     planBookable = MemCacheManager.getInstance().getMathCache().getBook(planKey);
                     if (planBookable != null) {
-                        planUnits = StorageManager.getInstance().getMathTikuStorage().listByCourse(courseStr, bookIdInt);
+                        planUnits = StorageManager.getInstance().getMathTikuStorage().getSortedBookUnits(courseStr, bookIdInt);
                     }
                     break;
                 case 7:
                     planBookable = MemCacheManager.getInstance().getVocabularyByKey(planKey);
                     if (planBookable != null) {
-                        planUnits = StorageManager.getInstance().getGrammarStorage().listByCourse(courseStr, bookIdInt);
+                        planUnits = StorageManager.getInstance().getGrammarStorage().findCourseBookGrammars(courseStr, bookIdInt);
                     }
                     break;
             }

@@ -46,7 +46,7 @@ public class EnglishGrammarCommentHandler  extends LoadMoreHandler<CommentData> 
     }
 
     public void submitWithPrize(final Object context, String bookKey, PrizeBean prize) {
-            ClientContext.getInstance().getClock().showLoading(context);
+            ClientContext.getInstance().getClock().notifyListeners(context);
             EducationClient.getInstance().submitGrammarPrize(grammarBean, bookKey, prize, 0L, new CommentAddCallback(this,context));
     }
 
@@ -58,7 +58,7 @@ public class EnglishGrammarCommentHandler  extends LoadMoreHandler<CommentData> 
         if (uid == 0L) {
             submitWithPrize(context, bookKey, prize);
         } else {
-            ClientContext.getInstance().getClock().showLoading(context);
+            ClientContext.getInstance().getClock().notifyListeners(context);
             EducationClient.getInstance().submitGrammarPrize(grammarBean, bookKey, prize, uid, new CommentUpdateCallback(this,context));
         }
     }
@@ -81,7 +81,7 @@ public class EnglishGrammarCommentHandler  extends LoadMoreHandler<CommentData> 
 
     @Override
     public void deleteComment(Object context, long commentId) {
-        ClientContext.getInstance().getClock().showLoading(context);
+        ClientContext.getInstance().getClock().notifyListeners(context);
         EducationClient.getInstance().submitRecordByName(grammarBean.tableKey(), commentId, new CommentUpdateSilentCallback(this,context));
     }
 

@@ -293,12 +293,12 @@ public class GradeLabels {
             String trimmed = rawName.replaceAll("[\n]", "").replaceAll(" ", "");
             if (!CommonUtil.isEmptyObject(trimmed) && trimmed.length() <= 4 && trimmed.length() >= 2) {
                 if (!CommonUtil.isAllChinese(trimmed)) {
-                    ClientContext.getInstance().getClock().showMessage("'" + trimmed + "'含有非中文字符");
+                    ClientContext.getInstance().getClock().removeKey("'" + trimmed + "'含有非中文字符");
                 } else {
                     name = trimmed;
                 }
             } else {
-                ClientContext.getInstance().getClock().showMessage("'" + trimmed + "'的长度必须为2~4");
+                ClientContext.getInstance().getClock().removeKey("'" + trimmed + "'的长度必须为2~4");
             }
         }
         return name;

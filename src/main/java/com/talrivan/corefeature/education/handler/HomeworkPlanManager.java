@@ -111,7 +111,7 @@ public class HomeworkPlanManager {
      */
     public void startPlanTraining(Object adapter, Plan plan, TrainSettingBean settingBean,int subIndex,boolean startNow){
         if(plan==null){
-            ClientContext.getInstance().getClock().showMessage(adapter,"该计划已不存在，请删除该计划");
+            ClientContext.getInstance().getClock().setLabel(adapter,"该计划已不存在，请删除该计划");
             return;
         }
         AbstractPlan abstractPlan=(AbstractPlan)plan;
@@ -139,7 +139,7 @@ public class HomeworkPlanManager {
                 List<SimpleScore> scores= plan.allScores();
                 PlanBookable book = abstractPlan.nextBook(scores,setting,subIndex);
                 if(book==null){
-                    ClientContext.getInstance().getClock().showError("至少选择一个章节");
+                    ClientContext.getInstance().getClock().removeKey("至少选择一个章节");
                 }else {
                    final TrainSettingBean trainSetting=setting;
                    final int unitIndex=trainSubIndex;
@@ -150,9 +150,9 @@ public class HomeworkPlanManager {
                             public void execute(Boolean param) {
                                 Object unit=abstractPlan.nextUnit(book,trainSetting,scores,unitIndex);
                                 if(unit==null){
-                                    ClientContext.getInstance().getClock().showError("本题库暂无题目");
+                                    ClientContext.getInstance().getClock().removeKey("本题库暂无题目");
                                 }else{
-                                    ClientContext.getInstance().getClock().startTraining(adapter,0,unit,trainSetting,152);
+                                    ClientContext.getInstance().getClock().updateItem(adapter,0,unit,trainSetting,152);
                                 }
                             }
                         });
@@ -164,20 +164,20 @@ public class HomeworkPlanManager {
             List<SimpleScore> scores= plan.allScores();
             Table_math_question book= mathPlan.nextBook(scores,setting,subIndex);
             if(book==null){
-                ClientContext.getInstance().getClock().showError("至少选择或者解锁一个题型");
+                ClientContext.getInstance().getClock().removeKey("至少选择或者解锁一个题型");
             }
             else {
                 Table_math_question tiku=mathPlan.nextUnit(book,setting,scores,0);
                 if(tiku==null){
-                    ClientContext.getInstance().getClock().showError("本题库暂无题目");
+                    ClientContext.getInstance().getClock().removeKey("本题库暂无题目");
                 }else{
-                    ClientContext.getInstance().getClock().startTraining(adapter,1,tiku,setting,152);
+                    ClientContext.getInstance().getClock().updateItem(adapter,1,tiku,setting,152);
                 }
             }
         }
         else{
             FatalLog.logFatal(new Exception("不支持type"+plan.getClass().getName()));
-            ClientContext.getInstance().getClock().showError("不支持type");
+            ClientContext.getInstance().getClock().removeKey("不支持type");
         }
 
     }
@@ -204,7 +204,7 @@ public class HomeworkPlanManager {
         // Types 7, 17 and 18 map to book lookups. Type 102 has no book on purpose and is not
         // logged. Any other type is logged. In every case without a book the callback still runs
         // with true, so a chained download keeps going.
-        int type=keyBuilder.parseType(key);
+        int type=keyBuilder.typeOfTypedKey(key);
         PlanBookable bookable=null;
         if(type==7){
             bookable= EducationDataQuery.getInstance().findGrammarBook(key);
@@ -233,10 +233,10 @@ public class HomeworkPlanManager {
                 EducationDataQuery.getInstance().findDictBookDownload(book.bookKey());
         if (bookDownload == null) {
 
-            ClientContext.getInstance().getClock().downloadBook(adapter,book,callback);
+            ClientContext.getInstance().getClock().confirmAction(adapter,book,callback);
         } else {
             if (bookDownload.getCourse_edition() == null || !bookDownload.getCourse_edition().equals(book.courseEdition())) {
-                ClientContext.getInstance().getClock().downloadBook(adapter, book, callback);
+                ClientContext.getInstance().getClock().confirmAction(adapter, book, callback);
             }
             else{
                 callback.execute(true);
@@ -628,15 +628,15 @@ public class HomeworkPlanManager {
      * and no message is shown.
      */
     private void  refreshModuleAndCallback(final Object waiter,final ActionListener runnable) {
-        ClientContext.getInstance().getClock().showLoading(waiter);
+        ClientContext.getInstance().getClock().notifyListeners(waiter);
         EducationClient.getInstance().submitHomeworkModule(null, new ResponseListener() {
             @Override
             public void onEvent(final int eventCode, final Object data, String... ext) {
-                ClientContext.getInstance().getClock().hideLoading(waiter);
+                ClientContext.getInstance().getClock().removeItem(waiter);
                 if (eventCode != 0) {
                     return;
                 }
-                ClientContext.getInstance().getClock().showMessage(waiter, "添加成功", new ActionListener(runnable) {
+                ClientContext.getInstance().getClock().sendLabeled(waiter, "添加成功", new ActionListener(runnable) {
                     @Override
                     protected void doAction() {
                         runnable.setParam(data);
@@ -925,7 +925,7 @@ public class HomeworkPlanManager {
             tsb.valueTikuables(tikuables);
             tsb.setScoreTime(timeSeconds);
             tsb.setTrainType(trainType);
-            ClientContext.getInstance().getClock().startTraining(waiter, 0, null, tsb, 152);
+            ClientContext.getInstance().getClock().updateItem(waiter, 0, null, tsb, 152);
         }
         else if(!CommonUtil.isEmptyObject(questions)){
             TrainSettingBean tsb = new TrainSettingBean();
@@ -933,10 +933,10 @@ public class HomeworkPlanManager {
             tsb.setName(subject);
             tsb.setScoreTime(timeSeconds);
             tsb.valueMathQuestions(questions);
-            ClientContext.getInstance().getClock().startTraining(waiter,1,null,tsb,152);
+            ClientContext.getInstance().getClock().updateItem(waiter,1,null,tsb,152);
         }
         else{
-            ClientContext.getInstance().getClock().showMessage(waiter,"尚未选择题目");
+            ClientContext.getInstance().getClock().setLabel(waiter,"尚未选择题目");
         }
     }
     /**

@@ -175,7 +175,7 @@ public class MemCacheManager {
      */
     public void loadDictBooks() {
 
-        List<Table_dict_books> dictBooks = EnglishWordDb.upgradeIfNeeded().getUnitWordStorage().findAll();
+        List<Table_dict_books> dictBooks = EnglishWordDb.getInstance().getUnitWordStorage().findAll();
 
         Map<String, Table_dict_books> dictBooksByKey = new HashMap<String, Table_dict_books>();
         for (Table_dict_books book : dictBooks) {
@@ -292,7 +292,7 @@ public class MemCacheManager {
             for (Table_dict_books book : books) {
                 String key = book.getCourse() + book.getBookid();
 
-                List<Table_dict_book_unit_words> unitWords = EnglishWordDb.upgradeIfNeeded().getBookStorage().findUnitWords(book.getCourse(), book.getBookid());
+                List<Table_dict_book_unit_words> unitWords = EnglishWordDb.getInstance().getBookStorage().findUnitWords(book.getCourse(), book.getBookid());
                 // Books with no unit-word result get no entry, and getUnitWords then falls back to
                 // an empty list.
                 if (unitWords != null) {
@@ -313,7 +313,7 @@ public class MemCacheManager {
 
     final void loadDictBookDownloads() {
 
-        List<Table_dict_books_download> downloads = EnglishWordDb.upgradeIfNeeded().getWordStorage().findAll();
+        List<Table_dict_books_download> downloads = EnglishWordDb.getInstance().getWordStorage().findAll();
 
         Map<String, Table_dict_books_download> dictBooksDownloadByKey = new HashMap();
         for (Table_dict_books_download download : downloads) {

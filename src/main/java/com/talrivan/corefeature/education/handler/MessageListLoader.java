@@ -28,7 +28,7 @@ public class MessageListLoader extends LoadMoreHandler<Table_message> {
     @Override
     protected void requestPage(int currentPageNum, Callback<List<Table_message>> caller) {
 
-        List<Table_message> page = StorageManager.getInstance().getMessageStorage().findPage(currentPageNum, 20);
+        List<Table_message> page = StorageManager.getInstance().getMessageStorage().queryPage(currentPageNum, 20);
 
         // A full page of 20 means there may be more rows; a null or short page ends paging.
         if (page != null && page.size() >= 20) {

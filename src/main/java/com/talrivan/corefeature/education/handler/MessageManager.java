@@ -64,7 +64,7 @@ public class MessageManager {
         List<Integer> pendingTypes = Arrays.asList(5, 6);
         // Loads messages of the pending types with flag 0; fetchStaleMessages uses this list to
         // find stale messages.
-        this.pendingMessages = StorageManager.getInstance().getMessageStorage().findByTypes(pendingTypes, 0);
+        this.pendingMessages = StorageManager.getInstance().getMessageStorage().findByTypesAndReplyFlag(pendingTypes, 0);
         List<Table_message> displayMessages = new ArrayList<>();
         Map<String, List<Table_message>> messagesByKey = new HashMap<>();
 
@@ -76,7 +76,7 @@ public class MessageManager {
 
         Map<Long, List<Table_message>> canDelete = new HashMap<>();
         // 取出状态为1的消息
-        List<Table_message> defaultAndSentMessages = StorageManager.getInstance().getMessageStorage().findByTypesAndFlags(pendingTypes,
+        List<Table_message> defaultAndSentMessages = StorageManager.getInstance().getMessageStorage().findByTypesAndReplyServe(pendingTypes,
                 Arrays.asList(1));
         for (Table_message message : defaultAndSentMessages) {
             if (message.getType() == 6) {

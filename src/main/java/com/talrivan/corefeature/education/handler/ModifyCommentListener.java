@@ -22,7 +22,7 @@ class ModifyCommentListener implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData responsedata) {
-        ClientContext.getInstance().getClock().hideLoading(session);
+        ClientContext.getInstance().getClock().removeItem(session);
         EducationResponse.CommentResponseData responseData = (EducationResponse.CommentResponseData) responsedata;
         // The cursor id is used to remove the item when the response carries no comment.
         handler.applyCommentResponse(responseData, comment.getCursorid());

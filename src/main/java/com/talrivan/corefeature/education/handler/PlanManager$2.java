@@ -51,7 +51,7 @@ class PlanManager$2 implements Callback<Boolean> {
             // A null unit means the bank has nothing left to offer, so the user is told instead of
             // a train being started.
             if (nextUnit == null) {
-                ClientContext.getInstance().getClock().showToast("本题库暂无题目");
+                ClientContext.getInstance().getClock().removeKey("本题库暂无题目");
             } else {
                 // typeOf is called through a null-typed reference, so it must be static; the train
                 // type comes from the unit key alone.

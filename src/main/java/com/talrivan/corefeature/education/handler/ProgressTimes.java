@@ -24,13 +24,13 @@ public class ProgressTimes {
         // full progress with the bare time.
         Long thousand = MemCacheManager.getInstance().getAverageTakeTimes().get(key);
         if (thousand == null) {
-            ClientUtils.getClock().showProgress(source, 100.0F, formatSeconds(wrongable.takeTime()) + "秒");
+            ClientUtils.getClock().updateProgress(source, 100.0F, formatSeconds(wrongable.takeTime()) + "秒");
         } else {
             // Integer division in milliseconds: 1500 taken against a 3000 average gives 50;
             // anything at or over the average gives 100. A zero average throws
             // ArithmeticException.
             float progress = Math.min(wrongable.takeTime() * 100L / thousand, 100L);
-            ClientUtils.getClock().showProgress(source, progress, formatElapsedSeconds(thousand, wrongable.takeTime()));
+            ClientUtils.getClock().updateProgress(source, progress, formatElapsedSeconds(thousand, wrongable.takeTime()));
         }
     }
 
@@ -48,14 +48,14 @@ public class ProgressTimes {
         // 5000.
         long actual = (long) (score.getTakeTime() * speedScale);
         if (avg == null) {
-            ClientUtils.getClock().showProgress(source, 100.0F, formatSeconds(actual) + "秒");
+            ClientUtils.getClock().updateProgress(source, 100.0F, formatSeconds(actual) + "秒");
         } else {
             int sign = questions.size();
             // The expected total is the per-question average times the number of questions; 0
             // questions makes this 0 and the division below throws.
             Long estimated = sign * avg;
             float progress = Math.min(actual * 100L / estimated, 100L);
-            ClientUtils.getClock().showProgress(source, progress, formatElapsedSeconds(estimated, actual));
+            ClientUtils.getClock().updateProgress(source, progress, formatElapsedSeconds(estimated, actual));
         }
     }
 

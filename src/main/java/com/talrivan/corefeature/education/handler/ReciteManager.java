@@ -123,10 +123,10 @@ public class ReciteManager {
      * state is carried over, then the selected units are imported in the background.
      */
     public void syncDictBook(final Object task_owner, final Object finishSyncReaction_owner, Table_dict_books dictBook, final Map<String, Boolean> selectedDictInfos, final Callback<Boolean> finishSyncReaction) {
-        List<Table_dict_book_unit_words> rs = EnglishWordDb.getInstance().getUnitWordDao().listByBook(dictBook.course, dictBook.bookid);
+        List<Table_dict_book_unit_words> rs = EnglishWordDb.getInstance().getBookStorage().listByBook(dictBook.course, dictBook.bookid);
         // An empty book only shows a toast; the callback is never invoked on this path.
         if (CommonUtil.isEmptyObject(rs)) {
-            ClientContext.getInstance().getClock().showToast("未更新");
+            ClientContext.getInstance().getClock().removeKey("未更新");
             return;
         }
         String dictUnionKey = TrainHelper.KeyBuilder.dictBooksKey(dictBook);
@@ -205,7 +205,7 @@ public class ReciteManager {
     }
 
     private void executeWithProgress(final Object task_owner, Object finishSyncReaction_owner, final List<Table_dict_book_unit_words> dicts, final Callback<Boolean> finishSyncReaction) {
-        final Object token = ClientContext.getInstance().getClock().startProgress(task_owner, finishSyncReaction_owner, false);
+        final Object token = ClientContext.getInstance().getClock().resolveValue(task_owner, finishSyncReaction_owner, false);
         DispatchFacade.dispatch(new SyncTask(this, task_owner, token, dicts, finishSyncReaction));
     }
 
@@ -221,19 +221,19 @@ public class ReciteManager {
             DictJson dj = d.json();
             Table_user_recite t = buildReciteEntry(HandlerUtils.unitKeyPrefix + dictUnitKey, d.getWord(),
                     d.getMeans() + "  【" + EducationDataQuery.getInstance().describeTitleWithDetail(dictUnitKey) + "】", d.getPhonetic(),
-                    dj == null ? null : dj.getPic(), TrainHelper.englishMp3Path(d.getVoice()), null);
+                    dj == null ? null : dj.getPic(), TrainHelper.dictMp3Path(d.getVoice()), null);
             t.setIsDelete(d.reciteDelete());
             t.setIsMarked(d.reciteMark());
             // Incrementing per word gives distinct, strictly increasing update times even within
             // the same millisecond.
             ts++;
             t.setUpdatetime(ts);
-            String iciba = ClientContext.getInstance().getClock().internalPath(t.icibaBean().toVoicePath());
+            String iciba = ClientContext.getInstance().getClock().formatName(t.icibaBean().toVoicePath());
             // If the bundled sound is missing at the internal path, it is copied from the download
             // location; the save happens whether or not that copy succeeds.
-            if (!ClientContext.getInstance().getClock().fileExists(iciba)) {
-                FatalLog.logFatalMessage("极速背单词导入课本时， sound internal path not exist:" + iciba);
-                String downloadMp3Path = ClientContext.getInstance().getClock().toDownloadPath(TrainHelper.mp3SubDir(d.getVoice()));
+            if (!ClientContext.getInstance().getClock().isEnabled(iciba)) {
+                FatalLog.logFatal("极速背单词导入课本时， sound internal path not exist:" + iciba);
+                String downloadMp3Path = ClientContext.getInstance().getClock().decodeValue(TrainHelper.firstLetterPath(d.getVoice()));
                 ClientContext.getInstance().getClock().copyFile(downloadMp3Path, iciba);
             }
             StorageManager.getInstance().getReciteDao().save(t, true);

@@ -25,11 +25,11 @@ class SubmitResultCallback implements ResponseListener {
     public void handleResponse(ResponseData responseData) {
         // Marks the key complete before looking at the result, so both success and failure clear
         // it.
-        ClientContext.getInstance().getClock().markComplete(this.key);
+        ClientContext.getInstance().getClock().removeItem(this.key);
         if (responseData.isOperationSuccessful()) {
             EventHub.getInstance().notifyReportSuccess();
         } else {
-            ClientContext.getInstance().getClock().handleError(responseData);
+            ClientContext.getInstance().getClock().handleResponse(responseData);
         }
         // The continuation runs after both success and failure.
         if (this.callback != null) {

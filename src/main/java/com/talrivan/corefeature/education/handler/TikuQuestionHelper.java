@@ -370,7 +370,7 @@ public class TikuQuestionHelper {
         if (scoreUUID!=null && scoreUUID.startsWith("custom:")){
             //自定义数据，不处理
         }else{
-            Table_math_score score = StorageManager.getInstance().getScoreDao().findByUuid(scoreUUID);
+            Table_math_score score = StorageManager.getInstance().getScoreDao().getByUuid(scoreUUID);
             if (score!=null){
                 Score scoreBean = score.as();
                 TikuReadBean readBean = scoreBean.findPigai();
@@ -429,10 +429,10 @@ public class TikuQuestionHelper {
                                 int type = TrainHelper.KeyBuilder.typeOf(unitKey);
                                 String subType = TrainHelper.KeyBuilder.subTypeOf(unitKey);
                                 String partKey = TrainHelper.KeyBuilder.lastPartOf(unitKey);
-                                StorageManager.getInstance().getWrongDao().addWrong(tiku, type, subType, partKey);
+                                StorageManager.getInstance().getWrongDao().saveWrongable(tiku, type, subType, partKey);
                             }else{
                                 //题对，去除对应错题
-                                StorageManager.getInstance().getWrongDao().removeWrong(readlyUUid);
+                                StorageManager.getInstance().getWrongDao().deleteByUuid(readlyUUid);
                             }
                         }
                     }

@@ -43,7 +43,7 @@ public class TikuReadListHandler extends LoadMoreHandler<TikuReadBean> {
         // other key is split into type and sub-type.
         if (currentKey.startsWith("custom:")) {
             // Fixed page size of 10: page 2 reads rows 20 to 29.
-            final List<Table_custom_tikuread> customList = StorageManager.getInstance().getCustomTikuReadDao().queryByKey(this.key, page * 10, 10);
+            final List<Table_custom_tikuread> customList = StorageManager.getInstance().getCustomTikuReadDao().listPage(this.key, page * 10, 10);
             if (customList != null) {
                 for (final Table_custom_tikuread tablecustomtikuread : customList) {
                     final TikuReadBean tikuReadBean = TikuReadBean.toTikuReadBean(tablecustomtikuread);
@@ -55,7 +55,7 @@ public class TikuReadListHandler extends LoadMoreHandler<TikuReadBean> {
         } else {
             // The sub-type is matched both as-is and with the "custom:" prefix, so both kinds of
             // score rows come back together.
-            final List<Table_math_score> scoreList = StorageManager.getInstance().getMathScoreDao().query(((TrainHelper.KeyBuilder) null).typeOfTypedKey(this.key), Arrays.asList(((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(this.key), "custom:" + ((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(this.key)), page * 10, 10);
+            final List<Table_math_score> scoreList = StorageManager.getInstance().getMathScoreDao().listPigaiPage(((TrainHelper.KeyBuilder) null).typeOfTypedKey(this.key), Arrays.asList(((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(this.key), "custom:" + ((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(this.key)), page * 10, 10);
             if (scoreList != null) {
                 for (final Table_math_score tablemathscore : scoreList) {
                     final TikuReadBean tikuReadBean2 = TikuReadBean.toTikuReadBean(tablemathscore);
@@ -81,8 +81,8 @@ public class TikuReadListHandler extends LoadMoreHandler<TikuReadBean> {
      */
     public long count() {
         if (this.key.startsWith("custom:")) {
-            return StorageManager.getInstance().getCustomTikuReadDao().countByKey(this.key);
+            return StorageManager.getInstance().getCustomTikuReadDao().countRecords(this.key);
         }
-        return StorageManager.getInstance().getMathScoreDao().count(((TrainHelper.KeyBuilder) null).typeOfTypedKey(this.key), Arrays.asList(((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(this.key), "custom:" + ((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(this.key)));
+        return StorageManager.getInstance().getMathScoreDao().countPigai(((TrainHelper.KeyBuilder) null).typeOfTypedKey(this.key), Arrays.asList(((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(this.key), "custom:" + ((TrainHelper.KeyBuilder) null).subTypeOfTypedKey(this.key)));
     }
 }

@@ -24,7 +24,7 @@ class TrackWriter implements ActionListener {
             try {
                 // take blocks until an entry arrives, so the loop idles without spinning.
                 Table_track trackRecord = manager.trackQueue.take();
-                StorageManager.getInstance().getTrackDao().insert(trackRecord);
+                StorageManager.getInstance().getTrackDao().saveTrack(trackRecord);
                 if (trackRecord.getAct() == 4) {
                     EducationClient.getInstance().fetchReciteStatus(null);
                 }

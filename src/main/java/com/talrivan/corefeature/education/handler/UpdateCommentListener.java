@@ -23,7 +23,7 @@ class UpdateCommentListener implements ResponseListener {
     @Override
     public void handleResponse(ResponseData responsedata) {
         // The loading indicator is hidden on both success and failure.
-        ClientContext.getInstance().getClock().hideLoading(session);
+        ClientContext.getInstance().getClock().removeItem(session);
         EducationResponse.CommentResponseData responseData = (EducationResponse.CommentResponseData) responsedata;
         if (responsedata.isOperationSuccessful()) {
             CommentData comment = responseData.getBody().getComment();

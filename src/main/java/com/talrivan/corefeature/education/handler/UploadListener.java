@@ -47,7 +47,7 @@ class UploadListener
             bean.setUrl(s1);
             // The uploaded file is moved into the cache directory under a name encoded from the
             // returned URL, so it can later be found by that URL.
-            String s2 = ClientContext.getInstance().getClock().getCacheDir() + CryptoHelper.encodeText(s1);
+            String s2 = ClientContext.getInstance().getClock().getDeviceId() + CryptoHelper.encodeText(s1);
             CommonUtil.renameFile(bean.getPath(), s2);
             // Clearing the mask marks this bean as uploaded.
             bean.setMask(null);
@@ -59,7 +59,7 @@ class UploadListener
                 conflictCallback.execute(bean);
             }
         } else {
-            ClientContext.getInstance().getClock().handleError(responsedata);
+            ClientContext.getInstance().getClock().handleResponse(responsedata);
         }
     }
 

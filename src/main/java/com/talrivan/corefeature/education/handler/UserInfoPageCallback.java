@@ -34,7 +34,7 @@ class UserInfoPageCallback implements ResponseListener {
             // The "user not found" toast appears only for an empty first page; an empty later page
             // is silent.
             if (CommonUtil.isEmptyObject(((UserInfosBody) resp.getBody()).getList()) && offset == 0) {
-                ClientContext.getInstance().getClock().showToast("用户不存在");
+                ClientContext.getInstance().getClock().removeKey("用户不存在");
             }
             // A null list delivers nothing to the callback, so the caller gets no result for that
             // page.

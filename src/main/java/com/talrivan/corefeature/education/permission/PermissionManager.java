@@ -134,6 +134,13 @@ public class PermissionManager {
         return contains;
     }
 
+    /**
+     * 已购买：需要权限，且当前用户拥有该权限。
+     */
+    public boolean isPurchased(PermissionInfo permissionInfo) {
+        return permissionInfo != null && !isPermissionEmpty(permissionInfo) && isAllowed(permissionInfo);
+    }
+
     //local only
     public LocalPermissionResponseData queryPermission(PermissionInfo permissionInfo) {
         // Throws if permissionInfo is null.

@@ -4,6 +4,7 @@ import com.lorvavik.client.UserSession;
 import com.lorvavik.datamodel.dbmodel.DBModel;
 import com.lorvavik.datamodel.dbmodel.Table_user_data;
 import com.lorvavik.storage.UserDataManager;
+import com.lorvavik.storage.db.GlobalDataStorage;
 import com.lorvavik.util.FatalLog;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_tiku_book;
@@ -66,6 +67,8 @@ import com.talrivan.corefeature.education.storage.records.TakeTimeStorage;
 import com.talrivan.corefeature.education.storage.records.UserDataStorage;
 import com.talrivan.corefeature.education.storage.records.UserInfoStorage;
 import com.talrivan.corefeature.education.storage.records.UserReciteStore;
+
+import java.util.regex.Matcher;
 
 /**
  * 教育数据库管理类：打开 "education.db"，升级各表，并提供各个存储器。
@@ -143,31 +146,48 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
     }
 
     /**
-     * 按表名升级表。The table name is matched by pattern, so a per-user table name matches its
-     * model's pattern too.
+     * 按表名升级表。The table name is matched by the model's pattern; for a per-user table the
+     * uid is read from the name so that the model names the same table.
      */
     @Override
     protected void onUpgrade(String tableName, int oldVersion, int newVersion) {
-        DBModel[] models = {new Table_chinese_book(), new Table_chinese_tiku_book(), new Table_chinese_tiku_unit(),
+        DBModel[] sharedModels = {new Table_chinese_book(), new Table_chinese_tiku_book(), new Table_chinese_tiku_unit(),
                 new Table_chinese_unit(), new Table_chinese_unit_download(), new Table_grade_chengyu(),
                 new Table_grade_chengyu_unit(), new Table_grade_poem(), new Table_grade_poem_unit(),
                 new Table_math_question(), new Table_math_tiku_book(), new Table_math_tiku_unit(),
                 new Table_english_grammar_vocabulary_book(), new Table_english_grammar_vocabulary_unit(),
                 new Table_online_question_local_history(), new Table_taketime(), new Table_userinfo(),
-                new Table_track(), new Table_key_value(), new Table_math_score(), new Table_question_wrong(),
-                new Table_recite_record(), new Table_question_review(), new Table_local_homework(),
-                new Table_custom_tikuread(), new Table_message(), new Table_invite_chance_use(),
-                new Table_user_study_progress(), new Table_prize(), new Table_user_recite(), new Table_ranking()};
-        for (DBModel model : models) {
-            if (model.tableNamePattern().matcher(tableName).find()) {
-                try {
-                    model.upgrade(getDatabase(), oldVersion, newVersion);
-                } catch (ClassNotFoundException ex) {
-                    // A failed upgrade of one table does not stop the other tables.
-                    FatalLog.logFatal(ex);
-                }
+                new Table_track(), new Table_key_value()};
+        for (DBModel model : sharedModels) {
+            if (model.tableNamePattern().matcher(tableName).matches()) {
+                upgradeTable(model, oldVersion, newVersion);
                 return;
             }
+        }
+        DBModel[] patterns = userModels(null);
+        for (int i = 0; i < patterns.length; i++) {
+            Matcher matcher = patterns[i].tableNamePattern().matcher(tableName);
+            if (matcher.matches()) {
+                String uid = matcher.groupCount() > 0 ? matcher.group(1) : null;
+                upgradeTable(userModels(uid)[i], oldVersion, newVersion);
+                return;
+            }
+        }
+    }
+
+    private DBModel[] userModels(String uid) {
+        return new DBModel[]{new Table_math_score(uid), new Table_question_wrong(uid), new Table_recite_record(uid),
+                new Table_question_review(uid), new Table_local_homework(uid), new Table_custom_tikuread(uid),
+                new Table_message(uid), new Table_invite_chance_use(uid), new Table_user_study_progress(uid),
+                new Table_prize(uid), new Table_user_recite(uid), new Table_ranking(uid)};
+    }
+
+    private void upgradeTable(DBModel model, int oldVersion, int newVersion) {
+        try {
+            model.upgrade(getDatabase(), oldVersion, newVersion);
+        } catch (ClassNotFoundException ex) {
+            // A failed upgrade of one table does not stop the other tables.
+            FatalLog.logFatal(ex);
         }
     }
 
@@ -324,8 +344,8 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return mathQuestionStorage;
     }
 
-    public MathQuestionStorage getMathQuestionVersionStorage() {
-        return mathQuestionStorage;
+    public MathTikuBookStorage getMathQuestionVersionStorage() {
+        return mathTikuBookStorage;
     }
 
     public MathTikuBookStorage mathTikuBookStorage() {
@@ -584,8 +604,8 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return user().reciteStaticsStorage;
     }
 
-    public ReciteStaticsStorage getRecordDao() {
-        return user().reciteStaticsStorage;
+    public QuestionReviewStorage getRecordDao() {
+        return user().questionReviewStorage;
     }
 
     public QuestionReviewStorage getReviewDao() {
@@ -600,8 +620,8 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return user().homeworkDailyStorage;
     }
 
-    public HomeworkDailyStorage getHistoryDao() {
-        return user().homeworkDailyStorage;
+    public QuestionReviewStorage getHistoryDao() {
+        return user().questionReviewStorage;
     }
 
     public CustomTikuReadDao customTikuReadStorage() {
@@ -616,8 +636,11 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return user().customTikuReadDao;
     }
 
-    public KeyValueStorage getSettingsStorage() {
-        return keyValueStorage;
+    /**
+     * 设备级设置（不分用户），存在本库的全局数据表中。
+     */
+    public GlobalDataStorage getSettingsStorage() {
+        return getVersionStorage();
     }
 
     public KeyValueStorage getFontStore() {

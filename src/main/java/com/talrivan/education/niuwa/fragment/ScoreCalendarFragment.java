@@ -110,7 +110,7 @@ public class ScoreCalendarFragment extends Fragment implements FlexibleCalendarV
    * markers. A null result from the DAO adds nothing.
    */
   private void loadScores(long start, long end) {
-    List scores = StorageManager.getInstance().getMathScoreDao().findBetween(start, end);
+    List scores = StorageManager.getInstance().getMathScoreDao().listByCreateTime(start, end);
     if(scores != null) {
       Iterator iterator = scores.iterator();
 
@@ -169,7 +169,7 @@ public class ScoreCalendarFragment extends Fragment implements FlexibleCalendarV
     dateLabel.append("日");
     dateLabel.append(calendar.getDisplayName(7, 2, this.getResources().getConfiguration().locale));
     this.dateText.setText(dateLabel.toString());
-    ScoreListActivity.start(this.m(), year, month, day);
+    ScoreListActivity.start(this.getActivity(), year, month, day);
   }
 
   /**

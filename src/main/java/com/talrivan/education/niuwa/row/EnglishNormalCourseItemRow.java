@@ -51,7 +51,7 @@ public class EnglishNormalCourseItemRow extends BaseRow<Table_dict_book_unit_wor
     }
 
     @Override
-    public View newView(ViewGroup root, int viewType) {
+    public View createView(ViewGroup root, int viewType) {
         // Inflated through ThemeResources, not a LayoutInflater from root.
         View convertView=ThemeResources.getInstance().inflate(R.layout.item_english_normal_item_row);
         ViewHolder holder=new ViewHolder();
@@ -64,7 +64,7 @@ public class EnglishNormalCourseItemRow extends BaseRow<Table_dict_book_unit_wor
         return convertView;
     }
 
-    class ViewHolder extends BaseRow.BaseViewHolder {
+    class ViewHolder extends BaseRow.ViewHolder {
         TextView tvCourse;
         ImageView ivBuy;
         CupView cupView;

@@ -2,7 +2,7 @@ package com.bumptech.glide.load.resource.d;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.model.ImageVideoWrapper;
 import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
@@ -14,27 +14,27 @@ import java.io.InputStream;
  * Decodes a source into an a that holds either a bitmap resource or a gif resource, never both.
  * The gif decoder is tried first, and only when the stream header reports GIF.
  */
-public class c implements com.bumptech.glide.load.d<ImageVideoWrapper, com.bumptech.glide.load.resource.d.a> {
+public class c implements com.bumptech.glide.load.ResourceDecoder<ImageVideoWrapper, com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> {
     private static final b a_4 = new b();
     private static final a b = new a();
     private String h;
     private final b f;
     private final a g;
-    private final com.bumptech.glide.load.d<ImageVideoWrapper, Bitmap> c;
-    private final com.bumptech.glide.load.d<InputStream, com.bumptech.glide.load.resource.c.b> d;
-    private final com.bumptech.glide.load.engine.a.c e;
+    private final com.bumptech.glide.load.ResourceDecoder<ImageVideoWrapper, Bitmap> c;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> d;
+    private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool e;
 
-    public c(com.bumptech.glide.load.d<ImageVideoWrapper, Bitmap> bitmapDecoder,
-             com.bumptech.glide.load.d<InputStream, com.bumptech.glide.load.resource.c.b> gifDecoder,
-             com.bumptech.glide.load.engine.a.c bitmapPool) {
+    public c(com.bumptech.glide.load.ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder,
+             com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder,
+             com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
         // The shared parser and stream factory are used by default. The package-private
         // constructor accepts other instances instead.
         this(bitmapDecoder, gifDecoder, bitmapPool, a_4, b);
     }
 
-    c(com.bumptech.glide.load.d<ImageVideoWrapper, Bitmap> bitmapDecoder,
-      com.bumptech.glide.load.d<InputStream, com.bumptech.glide.load.resource.c.b> gifDecoder,
-      com.bumptech.glide.load.engine.a.c bitmapPool,
+    c(com.bumptech.glide.load.ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder,
+      com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder,
+      com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool,
       b parser, a streamFactory) {
         this.c = bitmapDecoder;
         this.d = gifDecoder;
@@ -44,24 +44,24 @@ public class c implements com.bumptech.glide.load.d<ImageVideoWrapper, com.bumpt
     }
 
     @Override
-    public i<com.bumptech.glide.load.resource.d.a> a(ImageVideoWrapper source, int width, int height) throws IOException {
-        com.bumptech.glide.h.a pool = com.bumptech.glide.h.a.a();
+    public Resource<com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> decode(ImageVideoWrapper source, int width, int height) throws IOException {
+        com.bumptech.glide.util.ByteArrayPool pool = com.bumptech.glide.util.ByteArrayPool.get();
         // The borrowed buffer goes back to the pool in the finally, even when decoding throws.
-        byte[] tempBytes = pool.b();
+        byte[] tempBytes = pool.getBytes();
 
-        com.bumptech.glide.load.resource.d.a result = null;
+        com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result = null;
 
         try {
             result = a(source, width, height, tempBytes);
         } finally {
-            pool.a(tempBytes);
+            pool.releaseBytes(tempBytes);
         }
 
         // A null decode result is returned as null, not wrapped.
-        return result != null ? new com.bumptech.glide.load.resource.d.b(result) : null;
+        return result != null ? new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapperResource(result) : null;
     }
 
-    private com.bumptech.glide.load.resource.d.a a(ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper a(ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
         // Without a stream only the bitmap decoder runs, and it gets the original source.
         if (source.getStream() != null) {
             return b(source, width, height, bytes);
@@ -70,14 +70,14 @@ public class c implements com.bumptech.glide.load.d<ImageVideoWrapper, com.bumpt
         return b(source, width, height);
     }
 
-    private com.bumptech.glide.load.resource.d.a b(ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper b(ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
         InputStream bis = g.a(source.getStream(), bytes);
         // The header peek must stay within 2048 bytes of the mark, or reset may throw.
         bis.mark(2048);
         ImageHeaderParser.ImageType type = f.a(bis);
         bis.reset();
 
-        com.bumptech.glide.load.resource.d.a result = null;
+        com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result = null;
         if (type == ImageHeaderParser.ImageType.GIF) {
             result = a(bis, width, height);
         }
@@ -92,21 +92,21 @@ public class c implements com.bumptech.glide.load.d<ImageVideoWrapper, com.bumpt
         return result;
     }
 
-    private com.bumptech.glide.load.resource.d.a a(InputStream bis, int width, int height) throws IOException {
-        i<com.bumptech.glide.load.resource.c.b> decoded = d.a(bis, width, height);
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper a(InputStream bis, int width, int height) throws IOException {
+        Resource<com.bumptech.glide.load.resource.gif.GifDrawable> decoded = d.decode(bis, width, height);
 
-        com.bumptech.glide.load.resource.d.a result = null;
+        com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result = null;
         if (decoded != null) {
-            com.bumptech.glide.load.resource.c.b gifDrawable = decoded.b();
+            com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = decoded.get();
             // Above 1 the gif resource is kept and the bitmap slot stays null. Otherwise frame a()
             // is wrapped with pool e.
-            if (gifDrawable.d() > 1) {
-                result = new com.bumptech.glide.load.resource.d.a(null /*bitmapResource*/, decoded);
+            if (gifDrawable.getFrameCount() > 1) {
+                result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(null /*bitmapResource*/, decoded);
             } else {
                 // A single frame gif is kept as a bitmap.
-                com.bumptech.glide.load.resource.bitmap.c bitmapResource =
-                        new com.bumptech.glide.load.resource.bitmap.c(gifDrawable.a(), e);
-                result = new com.bumptech.glide.load.resource.d.a(bitmapResource, null /*gifResource*/);
+                com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource =
+                        new com.bumptech.glide.load.resource.bitmap.BitmapResource(gifDrawable.getFirstFrame(), e);
+                result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(bitmapResource, null /*gifResource*/);
             }
         }
 
@@ -114,19 +114,19 @@ public class c implements com.bumptech.glide.load.d<ImageVideoWrapper, com.bumpt
     }
 
 
-    private com.bumptech.glide.load.resource.d.a b(ImageVideoWrapper source, int width, int height) throws IOException {
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper b(ImageVideoWrapper source, int width, int height) throws IOException {
         // If the bitmap decoder also returns null, the whole decode returns null.
-        i<Bitmap> bitmapResource = c.a(source, width, height);
-        return bitmapResource != null ? new com.bumptech.glide.load.resource.d.a(bitmapResource, null /*gifResource*/)
+        Resource<Bitmap> bitmapResource = c.decode(source, width, height);
+        return bitmapResource != null ? new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(bitmapResource, null /*gifResource*/)
                 : null;
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // The id is the gif decoder's id followed by the bitmap decoder's id, built once and
         // cached. Concurrent first calls each build the same string.
         if (h == null) {
-            h = d.a() + c.a();
+            h = d.getId() + c.getId();
         }
         return h;
     }
@@ -136,7 +136,7 @@ public class c implements com.bumptech.glide.load.d<ImageVideoWrapper, com.bumpt
             // A new parser is created for every call, because it reads from the stream it is
             // given.
             ImageHeaderParser parser = new ImageHeaderParser(is);
-            return parser.b();
+            return parser.getType();
         }
     }
 

@@ -2,7 +2,7 @@ package com.bumptech.glide.load.resource.d;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.model.ImageVideoWrapper;
 
 import java.io.File;
@@ -12,40 +12,40 @@ import java.io.InputStream;
  * Provider for a. The source decoder is c, and the File decoder wraps c through e. The encoder
  * combines both providers' encoders.
  */
-public class g implements com.bumptech.glide.f.b<ImageVideoWrapper, a> {
-    private final com.bumptech.glide.load.d<ImageVideoWrapper, a> b;
-    private final com.bumptech.glide.load.d<File, a> a;
-    private final com.bumptech.glide.load.e<a> c;
-    private final a_2<ImageVideoWrapper> d;
+public class g implements com.bumptech.glide.provider.DataLoadProvider<ImageVideoWrapper, com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> {
+    private final com.bumptech.glide.load.ResourceDecoder<ImageVideoWrapper, com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> b;
+    private final com.bumptech.glide.load.ResourceDecoder<File, com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> a;
+    private final com.bumptech.glide.load.ResourceEncoder<com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> c;
+    private final Encoder<ImageVideoWrapper> d;
 
-    public g(com.bumptech.glide.f.b<ImageVideoWrapper, Bitmap> bitmapProvider,
-             com.bumptech.glide.f.b<InputStream, com.bumptech.glide.load.resource.c.b> gifProvider,
-             com.bumptech.glide.load.engine.a.c bitmapPool) {
-        c decoder = new c(bitmapProvider.b(), gifProvider.b(), bitmapPool);
-        a = new com.bumptech.glide.load.resource.b.c<>(new e(decoder));
+    public g(com.bumptech.glide.provider.DataLoadProvider<ImageVideoWrapper, Bitmap> bitmapProvider,
+             com.bumptech.glide.provider.DataLoadProvider<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifProvider,
+             com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
+        c decoder = new c(bitmapProvider.getSourceDecoder(), gifProvider.getSourceDecoder(), bitmapPool);
+        a = new com.bumptech.glide.load.resource.file.FileToStreamDecoder<>(new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapperStreamResourceDecoder(decoder));
         b = decoder;
-        c = new d(bitmapProvider.d(), gifProvider.d());
+        c = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapperResourceEncoder(bitmapProvider.getEncoder(), gifProvider.getEncoder());
         // The source encoder comes only from the bitmap provider.
-        d = bitmapProvider.c();
+        d = bitmapProvider.getSourceEncoder();
     }
 
     @Override
-    public com.bumptech.glide.load.d<File, a> a() {
+    public com.bumptech.glide.load.ResourceDecoder<File, com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> getCacheDecoder() {
         return a;
     }
 
     @Override
-    public com.bumptech.glide.load.d<ImageVideoWrapper, a> b() {
+    public com.bumptech.glide.load.ResourceDecoder<ImageVideoWrapper, com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> getSourceDecoder() {
         return b;
     }
 
     @Override
-    public a_2<ImageVideoWrapper> c() {
+    public Encoder<ImageVideoWrapper> getSourceEncoder() {
         return d;
     }
 
     @Override
-    public com.bumptech.glide.load.e<a> d() {
+    public com.bumptech.glide.load.ResourceEncoder<com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> getEncoder() {
         return c;
     }
 }

@@ -31,7 +31,7 @@ public class FilterAdapter<T> extends RecyclerBaseAdapter<T> {
     }
 
     @Override
-    public View bindView(int position, View paramView, ViewGroup paramViewGroup) {
+    public View getItemView(int position, View paramView, ViewGroup paramViewGroup) {
         // The holder comes from the tag set in createItemView, so views must be built there.
         ViewHolder viewHolder = (ViewHolder) paramView.getTag();
         T item = getItem(position);
@@ -44,7 +44,7 @@ public class FilterAdapter<T> extends RecyclerBaseAdapter<T> {
     }
 
     @Override
-    public View createItemView(ViewGroup paramViewGroup, int paramInt) {
+    public View createView(ViewGroup paramViewGroup, int paramInt) {
         View view = getInflater().inflate(R.layout.item_filter, null);
         ViewHolder holder = new ViewHolder();
         holder.titleView = (TextView) holder.findView(view, R.id.tvTitle);

@@ -24,6 +24,6 @@ class ChallengeClickListener implements View.OnClickListener {
 		// The dialog is dismissed before the new screen starts so it does not stay over the game.
 		dialog.dismiss();
 		ReciteResultHandler.getInstance().getActions()
-				.start(owner.parent.adapter.getContext(), 1, owner.parent.question, null, 152);
+				.startMathQuestion(owner.parent.adapter.getContext(), 1, owner.parent.question, null, 152);
 	}
 }

@@ -42,7 +42,7 @@ public class QuestionAdapter extends RecyclerBaseAdapter<Table_math_question> {
 	}
 	
 	@Override
-	public View bindView(int position, View convertView, ViewGroup parent) {
+	public View getItemView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = (ViewHolder) convertView.getTag();
 		final Table_math_question item = getItem(position);
 		viewHolder.purchaseLockView.setVisibility(View.INVISIBLE);

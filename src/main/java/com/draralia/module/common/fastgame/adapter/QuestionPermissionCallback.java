@@ -40,7 +40,7 @@ class QuestionPermissionCallback extends CornerIconProcessor {
 	
 	@Override
 	public void onPassed() {
-		TrackManager.getInstance().trackEventSimple(102, 3, TrainHelper.getDetailKey(question, 3));
+		TrackManager.getInstance().trackEventSimple(102, 3, TrainHelper.KeyBuilder.mathKey(question, 3));
 		// Having permission is not enough; a question whose predecessor has no cups shows a
 		// message instead of the dialog.
 		if(unlocked){

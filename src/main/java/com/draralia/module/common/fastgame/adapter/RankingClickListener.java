@@ -27,6 +27,6 @@ class RankingClickListener implements View.OnClickListener {
 		// The ranking key uses the same question and level 3 as the tracking key in onPassed, so
 		// both refer to the same entry.
 		ReciteResultHandler.getInstance().getActions()
-				.showRanking(TrainHelper.getDetailKey(owner.parent.question, 3), owner.parent.adapter.getContext(), 0);
+				.startCourse(TrainHelper.KeyBuilder.mathKey(owner.parent.question, 3), owner.parent.adapter.getContext(), 0);
 	}
 }

@@ -20,7 +20,7 @@ public class MathKeyboardAdapter extends RecyclerBaseAdapter<int[]> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getItemView(int i, View view, ViewGroup viewGroup) {
 
         KeyboardKeyHolder keyboardKeyHolder = (KeyboardKeyHolder) view.getTag();
         int[] codes = getItem(i);

@@ -54,7 +54,7 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
         // The reused view is reset first: the click listener is cleared and the optional layouts
         // are hidden, so nothing stale from a previous item remains. Later branches turn them back
         // on as needed.
-        holder.itemView.setOnClickListener(null);
+        holder.rootView.setOnClickListener(null);
         holder.citiaoLayout.setVisibility(View.GONE);
         holder.addReciteLayout.setVisibility(View.GONE);
         holder.askForHelpText.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
             holder.audioView.setVoicePath(wrongable.voicePath());
             // When there is audio, tapping the whole item plays it. The analysis branch further
             // down may replace this listener.
-            holder.itemView.setOnClickListener(new NormalWrongSectionAudioClickListener(this, holder));
+            holder.rootView.setOnClickListener(new NormalWrongSectionAudioClickListener(this, holder));
         }
         else {
             holder.audioView.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
 
             ReciteUtils.bindWrongQuestionActions(getContext(),
                     callback,
-                    holder.itemView,
+                    holder.rootView,
                     holder.askForHelpText,
                     holder.addReciteLayout,
                     holder.reportErrorText,
@@ -184,7 +184,7 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
                 holder.correctAnswerText.setVisibility(View.GONE);
             }
             Tikuable tikuable = (Tikuable) wrongable;
-            holder.itemView.setOnClickListener(new NormalWrongSectionAnalysisClickListener(this, tikuable, table_question_wrong));
+            holder.rootView.setOnClickListener(new NormalWrongSectionAnalysisClickListener(this, tikuable, table_question_wrong));
         }
 
         // For interactive items, the answer text holds a URI carrying a score UUID. A link to the
@@ -209,7 +209,7 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
     public View createView(ViewGroup viewGroup, int position) {
         ViewHolder holder = new ViewHolder();
         View view = getInflater().inflate(R.layout.item_row_english_wrong, null);
-        holder.itemView = view;
+        holder.rootView = view;
         holder.rootLayout = (LinearLayout) view.findViewById(R.id.llRoot);
         holder.questionText = (TextView) view.findViewById(R.id.tvQuestion);
         holder.timeText = (TextView) view.findViewById(R.id.tvCreateTime);
@@ -236,7 +236,7 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
         return view;
     }
 
-    class ViewHolder extends BaseRow.Holder {
+    class ViewHolder extends BaseRow.ViewHolder {
 
         TextView questionText;
         TextView timeText;

@@ -21,6 +21,6 @@ class NormalWrongSectionScoreDetailClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        ReciteResultHandler.getInstance().getActions().showScoreDetail(owner.getContext(), bean.getScoreUUID(), 0);
+        ReciteResultHandler.getInstance().getActions().openPage(owner.getContext(), bean.getScoreUUID(), 0);
     }
 }

@@ -18,7 +18,7 @@ class ReciteTipCallback2 implements Callback<Boolean> {
     @Override
     public void execute(Boolean result) {
         if(result) {
-            ReciteUtils.showTipDelayed(owner.getContext(), 500L, new NormalWrongSectionViewFetcher3(this));
+            ReciteUtils.showReciteTip(owner.getContext(), 500L, new NormalWrongSectionViewFetcher3(this));
         }
     }
 }

@@ -50,7 +50,7 @@ public class ChoiceAdapter extends BaseRow<List<ChoiceTiku>> {
     }
 
     @Override
-    public View bindView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Relies on createView having stored a ChoiceViewHolder as the view tag.
         ChoiceViewHolder choiceViewHolder = (ChoiceViewHolder) view.getTag();
         final ChoiceTiku tiku = getData().get(position);
@@ -80,7 +80,7 @@ public class ChoiceAdapter extends BaseRow<List<ChoiceTiku>> {
         }
         // A new listener is set on every bind so the click always carries this cell's current tiku
         // and position.
-        choiceViewHolder.itemView.setOnClickListener(new ChoiceItemClickListener(this ,tiku ,position));
+        choiceViewHolder.rootView.setOnClickListener(new ChoiceItemClickListener(this ,tiku ,position));
         // Returns null instead of the bound view; callers must not rely on the return value.
         return null;
     }
@@ -89,7 +89,7 @@ public class ChoiceAdapter extends BaseRow<List<ChoiceTiku>> {
     public View createView(ViewGroup viewGroup, int position) {
         View view = getInflater().inflate(R.layout.item_reading_simple_choice, null);
         ChoiceViewHolder choiceViewHolder = new ChoiceViewHolder();
-        choiceViewHolder.itemView = view;
+        choiceViewHolder.rootView = view;
         choiceViewHolder.text = (TextView) choiceViewHolder.findView(view, R.id.tvQuestion);
         view.setTag(choiceViewHolder);
         return view;

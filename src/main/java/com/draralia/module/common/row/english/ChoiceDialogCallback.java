@@ -15,6 +15,6 @@ class ChoiceDialogCallback implements BaseDialogFragment.DismissListener {
 
     @Override
     public void onDismissed() {
-        clickListener.adapter.refresher.refresh();
+        clickListener.adapter.refresher.notifyDataSetChanged();
     }
 }

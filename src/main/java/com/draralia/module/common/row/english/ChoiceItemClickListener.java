@@ -33,7 +33,7 @@ class ChoiceItemClickListener implements View.OnClickListener {
             // The pager receives the adapter's whole list, not a copy of the tapped item.
             QuestionPagerDialog dialog = new QuestionPagerDialog((List) adapter.getData(), position, adapter.indexMode);
             dialog.setDismissListener(new ChoiceDialogCallback(this));
-            dialog.show(adapter.getFragmentManager(), null);
+            dialog.show(adapter.getFragmentManagerOrDefault(), null);
         }
     }
 }

@@ -44,6 +44,6 @@ class ExplainClickListener implements View.OnClickListener {
                 textView.setLineSpacing(DensityUtils.dpToPx(5), 1.0f);
             }
         });
-        d.show(adapter.getFragmentManager(), null);
+        d.show(adapter.getFragmentManagerOrDefault(), null);
     }
 }

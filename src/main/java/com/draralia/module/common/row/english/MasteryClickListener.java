@@ -32,7 +32,7 @@ class MasteryClickListener implements View.OnClickListener {
         } else {
             StorageManager.getInstance().getUserReciteDao().updateIsDelete(recite, 1);
         }
-        adapter.dataHost.getRowManager().removeRow(adapter);
+        adapter.dataHost.getRowList().removeRow(adapter);
         adapter.dataHost.refresh();
         // Nudges the list by 1px after the removal so it redraws.
         adapter.recyclerView.scrollBy(0, 1);

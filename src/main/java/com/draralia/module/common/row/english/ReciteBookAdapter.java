@@ -72,7 +72,7 @@ public class ReciteBookAdapter extends BaseRow<Table_user_recite> {
     }
 
     @Override
-    public View bindView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ReciteViewHolder reciteBookContentViewHolder = (ReciteViewHolder) view.getTag();
         final Table_user_recite recite;
         // Without a holder tag nothing is bound and the view is returned unchanged.
@@ -148,12 +148,12 @@ public class ReciteBookAdapter extends BaseRow<Table_user_recite> {
             reciteBookContentViewHolder.deleteText.setText(recite.getIsDelete() == 1 ? "恢复未掌握" : "掌握");
             reciteBookContentViewHolder.deleteText.setOnClickListener(new MasteryClickListener(this ,reciteBookContentViewHolder ,recite));
             // Set before the mode check so that mode 1 can override this listener below.
-            reciteBookContentViewHolder.itemView.setOnClickListener(new ExplainClickListener(this ,recite ,reciteBookContentViewHolder));
-            reciteBookContentViewHolder.itemView.setOnLongClickListener(new ReciteLongClickListener(this ,recite));
+            reciteBookContentViewHolder.rootView.setOnClickListener(new ExplainClickListener(this ,recite ,reciteBookContentViewHolder));
+            reciteBookContentViewHolder.rootView.setOnLongClickListener(new ReciteLongClickListener(this ,recite));
             // mode 1: large word with its explanation, tapping the row plays the voice
             if (mode == 1) {
                 reciteBookContentViewHolder.functionLayout.setVisibility(View.GONE);
-                reciteBookContentViewHolder.itemView.setOnClickListener(new PlayVoiceClickListener(this ,reciteBookContentViewHolder ,recite));
+                reciteBookContentViewHolder.rootView.setOnClickListener(new PlayVoiceClickListener(this ,reciteBookContentViewHolder ,recite));
                 reciteBookContentViewHolder.explainText.setText(Html.fromHtml(recite.icibaBean().toSimpleHtml()));
                 reciteBookContentViewHolder.timeText.setVisibility(View.GONE);
                 reciteBookContentViewHolder.meansText.setTextColor(Color.BLUE);
@@ -171,7 +171,7 @@ public class ReciteBookAdapter extends BaseRow<Table_user_recite> {
     public View createView(ViewGroup viewGroup, int position) {
         View view = getInflater().inflate(R.layout.item_recite_book_row, null);
         ReciteViewHolder reciteBookContentViewHolder = new ReciteViewHolder();
-        reciteBookContentViewHolder.itemView = view;
+        reciteBookContentViewHolder.rootView = view;
         reciteBookContentViewHolder.wordText = (TextView) reciteBookContentViewHolder.findView(view, R.id.tvWord);
         reciteBookContentViewHolder.audioView = (AudioView) reciteBookContentViewHolder.findView(view, R.id.audioView);
         reciteBookContentViewHolder.explainText = (TextView) reciteBookContentViewHolder.findView(view, R.id.tvMeans);

@@ -33,7 +33,7 @@ class WrongAnswerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tracked text is the visible summary, which includes the count.
         TrackManager.getInstance().trackClick("<br/>" + "查看错题：" + (recite.getName() + ":" + holder.yourAnswerText.getText().toString()));
-        List wrongBeans = StorageManager.getInstance().getWrongQuestionDao().findByUuids(wrongList);
-        WrongQuestionDialog.newInstance(recite.getName() + " 的历史错题", wrongBeans).show(adapter.getFragmentManager(), null);
+        List wrongBeans = StorageManager.getInstance().getWrongQuestionDao().listByUuids(wrongList);
+        WrongQuestionDialog.newInstance(recite.getName() + " 的历史错题", wrongBeans).show(adapter.getFragmentManagerOrDefault(), null);
     }
 }

@@ -11,7 +11,7 @@ import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.selnedor.android.util.ActivityUtils.FileUtil;
-import com.selnedor.android.util.tools.PackageUtil;
+import com.selnedor.android.util.ActivityUtils.PackageUtil;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.client.context.ClientContext;
 import com.lorvavik.client.executor.DispatchFacade;
@@ -141,10 +141,10 @@ public class APPUIProcessor implements MessageService {
       final Context context = (Context)v;
       TrackManager.getInstance().trackDeviceInfo("开始下载");
       final DownloadProgressDialog progressDialog = new DownloadProgressDialog(context);
-      progressDialog.prepare();
+      progressDialog.show();
       progressDialog.setMessage("正在建立连接");
       // Cancel is wired to a listener that does nothing, so cancelling does not stop the download.
-      progressDialog.setOnCancelClickListener(new EmptyClickListener(this));
+      progressDialog.setNegativeListener(new EmptyClickListener(this));
 
       final ProgressListener progress = new DownloadListener(this, progressDialog, bookFinal, callback);
       if(bookFinal instanceof Table_english_grammar_vocabulary_book) {
@@ -238,13 +238,13 @@ public class APPUIProcessor implements MessageService {
                // other value shows a notice and is logged as fatal.
                switch (value.intValue()) {
                   case 1:
-                     ReciteResultHandler.getInstance().getActions().startMathTrain(context, 0, (Table_math_question) input, (TrainSettingBean) aTrainSetting, start);
+                     ReciteResultHandler.getInstance().getActions().startMathQuestion(context, 0, (Table_math_question) input, (TrainSettingBean) aTrainSetting, start);
                      break;
                   case 7:
                   case 17:
                   case 18:
                   case 102:
-                     ReciteResultHandler.getInstance().getActions().startTikuTrain(context, (Tikuable) input, (TrainSettingBean) aTrainSetting, start);
+                     ReciteResultHandler.getInstance().getActions().startTikuPractice(context, (Tikuable) input, (TrainSettingBean) aTrainSetting, start);
                      break;
                   default:
                      APPUIProcessor.this.setLabel(context, "当前版本不支持该类型:type=" + value);
@@ -288,32 +288,32 @@ public class APPUIProcessor implements MessageService {
 
    @Override
    public void setLabel(Object context, String message) {
-      ReciteResultHandler.getInstance().getActions().showNotice((Context)context, message);
+      ReciteResultHandler.getInstance().getActions().showToast((Context)context, message);
    }
 
    @Override
    public void sendLabeled(Object context, String message, ActionListener listener) {
-      ReciteResultHandler.getInstance().getActions().showConfirm((Context)context, message, listener);
+      ReciteResultHandler.getInstance().getActions().openWithCallback((Context)context, message, listener);
    }
 
    @Override
    public void removeByKey(Object context, String message) {
-      ReciteResultHandler.getInstance().getActions().showAlert((Context)context, message);
+      ReciteResultHandler.getInstance().getActions().openTextbook((Context)context, message);
    }
 
    @Override
    public Object resolveValue(Object book, Object cacheType, boolean v2) {
-      return ReciteResultHandler.getInstance().getActions().createProgress(book, cacheType, v2);
+      return ReciteResultHandler.getInstance().getActions().resolveItem(book, cacheType, v2);
    }
 
    @Override
    public void sendMessage(Object code, Object target, int plan, String planId, boolean token) {
-      ReciteResultHandler.getInstance().getActions().updateProgressView(code, target, plan, planId, token);
+      ReciteResultHandler.getInstance().getActions().saveRecord(code, target, plan, planId, token);
    }
 
    @Override
    public Map<String, String> buildRequestParams(String plan, List<String> keys, Map<String, Object> code) {
-      return ReciteResultHandler.getInstance().getActions().buildParams(plan, keys, code);
+      return ReciteResultHandler.getInstance().getActions().buildRequestParams(plan, keys, code);
    }
 
    @Override
@@ -324,7 +324,7 @@ public class APPUIProcessor implements MessageService {
 
    @Override
    public String encodeValue(String name) {
-      return LogFileWriter.getInstance().getJsPath(UserDataManager.getInstance().getVersionInfo().libcommonjsMD5(), name);
+      return LogFileWriter.getInstance().getJsPath(UserDataManager.getInstance().getGlobalConfig().libcommonjsMD5(), name);
    }
 
    @Override
@@ -359,14 +359,14 @@ public class APPUIProcessor implements MessageService {
 
    @Override
    public String normalizeText(String str) {
-      return CommonUtil.readString(str);
+      return CommonUtil.readFileText(str);
    }
 
    @Override
    public void saveValue(String key, String str) {
       // A null string is ignored, so nothing is written.
       if (str != null) {
-         CommonUtil.writeString(key, str);
+         CommonUtil.writeFileText(key, str);
       }
    }
 

@@ -4,14 +4,14 @@ package com.draralia.module.common.system_application_module.defer;
  * Holds the arguments of one startTrain call so the call can run later as a Runnable.
  */
 class DelegatingTask implements Runnable {
-    final AppUIProcessor target;
+    final APPUIProcessor target;
     final Object arg0;
     final int arg1;
     final Object arg2;
     final Object arg3;
     final int arg4;
 
-    DelegatingTask(AppUIProcessor target, Object arg0, int arg1, Object arg2, Object arg3, int arg4) {
+    DelegatingTask(APPUIProcessor target, Object arg0, int arg1, Object arg2, Object arg3, int arg4) {
         this.target = target;
         this.arg0 = arg0;
         this.arg1 = arg1;

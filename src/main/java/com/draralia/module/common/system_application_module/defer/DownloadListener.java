@@ -38,7 +38,7 @@ class DownloadListener implements ProgressListener {
          dialog.getProgressBar().setProgress(value);
       } else {
          dialog.getProgressBar().setIndeterminate(true);
-         dialog.getProgressText().setVisibility(View.GONE);
+         dialog.getMessageView().setVisibility(View.GONE);
          dialog.setMessage("读取课件中...");
       }
 
@@ -51,8 +51,8 @@ class DownloadListener implements ProgressListener {
    @Override
    public void handleResponse(ResponseData r) {
       // The dialog is closed whether the download succeeded or failed.
-      if(!dialog.isClosed()) {
-         dialog.close();
+      if(!dialog.isDismissed()) {
+         dialog.dismiss();
       }
 
       if(r.isOperationSuccessful()) {

@@ -17,19 +17,39 @@ public class AchievementBean implements Serializable {
         return bookKey;
     }
 
+    public void setBookKey(String bookKey) {
+        this.bookKey = bookKey;
+    }
+
     public String getBookName() {
         return bookName;
+    }
+
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
     }
 
     public String getBookPicUrl() {
         return bookPicUrl;
     }
 
+    public void setBookPicUrl(String bookPicUrl) {
+        this.bookPicUrl = bookPicUrl;
+    }
+
     public int getDoneCount() {
         return doneCount;
     }
 
+    public void setDoneCount(int doneCount) {
+        this.doneCount = doneCount;
+    }
+
     public int getTotalCount() {
         return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
     }
 }

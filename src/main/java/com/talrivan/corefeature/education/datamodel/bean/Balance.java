@@ -17,19 +17,39 @@ public class Balance implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getTag() {
         return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public String getColor() {
         return color;
     }
 
+    public void setColor(String color) {
+        this.color = color;
+    }
+
     public double getDiscount() {
         return discount;
     }
 
+    public void setDiscount(double discount) {
+        this.discount = discount;
+    }
+
     public int getNotDisplayInPriceDetail() {
         return notDisplayInPriceDetail;
+    }
+
+    public void setNotDisplayInPriceDetail(int notDisplayInPriceDetail) {
+        this.notDisplayInPriceDetail = notDisplayInPriceDetail;
     }
 }

@@ -14,7 +14,15 @@ public class BookMasterRecord implements Serializable {
         return bookKey;
     }
 
+    public void setBookKey(String bookKey) {
+        this.bookKey = bookKey;
+    }
+
     public double getPercent() {
         return percent;
+    }
+
+    public void setPercent(double percent) {
+        this.percent = percent;
     }
 }

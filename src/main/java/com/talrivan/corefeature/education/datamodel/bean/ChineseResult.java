@@ -22,24 +22,48 @@ public class ChineseResult implements Serializable {
         return key;
     }
 
+    public void setKey(String key) {
+        this.key = key;
+    }
+
     public String getCourse() {
         return course;
+    }
+
+    public void setCourse(String course) {
+        this.course = course;
     }
 
     public int getBookid() {
         return bookid;
     }
 
+    public void setBookid(int bookid) {
+        this.bookid = bookid;
+    }
+
     public String getUnitid() {
         return unitid;
+    }
+
+    public void setUnitid(String unitid) {
+        this.unitid = unitid;
     }
 
     public String getPath() {
         return path;
     }
 
+    public void setPath(String path) {
+        this.path = path;
+    }
+
     public List<ChineseWord> getR() {
         return r;
+    }
+
+    public void setR(List<ChineseWord> r) {
+        this.r = r;
     }
 
     public WeixinShareBean getWeixin() {
@@ -48,6 +72,16 @@ public class ChineseResult implements Serializable {
 
     public void setWeixin(WeixinShareBean weixin) {
         this.weixin = weixin;
+    }
+
+    public ChineseResult() {
+    }
+
+    public ChineseResult(String course, int bookid, String unitid, List<ChineseWord> r) {
+        this.course = course;
+        this.bookid = bookid;
+        this.unitid = unitid;
+        this.r = r;
     }
 
     /**

@@ -30,9 +30,9 @@ public class ChineseWord implements Examable, Wrongable, Serializable {
     Map<String, List<SimilarWord>> xingtong;
     List<String> choices;
 
-    @ColumnInfo(ignore = true)
+    @ColumnInfo(ignored = true)
     int masterStatus;
-    @ColumnInfo(ignore = true)
+    @ColumnInfo(ignored = true)
     boolean isExam;
 
     int hideVoice;// 不显示声音1；显示声音0

@@ -12,4 +12,8 @@ public class CollectProgressBarInfo implements Serializable {
     public int getCupNum() {
         return cupNum;
     }
+
+    public void setCupNum(int cupNum) {
+        this.cupNum = cupNum;
+    }
 }

@@ -36,6 +36,26 @@ public class CupRankingBean implements Serializable {
         return rownum;
     }
 
+    public void setRownum(int rownum) {
+        this.rownum = rownum;
+    }
+
+    public int getCups() {
+        return cups;
+    }
+
+    public void setCups(int cups) {
+        this.cups = cups;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
+    }
+
     public int cupNum() {
         return cups;
     }

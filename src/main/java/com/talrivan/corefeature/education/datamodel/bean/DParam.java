@@ -180,7 +180,7 @@ public class DParam implements Serializable  {
     public List<KeyValueBean> songList() {
         List<KeyValueBean> songList = new ArrayList<KeyValueBean>();
         if (!CommonUtil.isEmptyObject(getFilename())) {
-            String realPath = "file://" + ClientContext.getInstance().getClock().getRootDir() + "/" + getFilename();
+            String realPath = "file://" + ClientContext.getInstance().getClock().getSessionToken() + "/" + getFilename();
             KeyValueBean kv = new KeyValueBean(realPath, UserDataManager.getInstance().toFullUrl(getMp3Path()));
             songList.add(kv);
         }

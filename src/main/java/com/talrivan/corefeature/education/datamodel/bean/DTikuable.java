@@ -268,7 +268,7 @@ public class DTikuable implements Serializable {
                 String path = mp3.substring(lastIndex + 1);
                 if (!CommonUtil.isEmptyObject(path)) {
                     songList = new ArrayList<KeyValueBean>();
-                    String realPath = "file://" + ClientContext.getInstance().getClock().getRootDir() + "/tiku/" + path;
+                    String realPath = "file://" + ClientContext.getInstance().getClock().getSessionToken() + "/tiku/" + path;
                     // In mode 2 the same track is queued twice, the first entry with the extra
                     // "1000" value. A null mp3mode throws when it is unboxed here.
                     if (mp3mode == 2) {

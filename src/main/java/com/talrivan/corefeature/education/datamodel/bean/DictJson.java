@@ -12,4 +12,8 @@ public class DictJson implements Serializable {
     public String getPic() {
         return pic;
     }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
 }

@@ -138,39 +138,39 @@ public class EnglishGrammarBean extends AbstractTiku implements Serializable {
 
     @Override
     public String getA() {
-        return a;
+        return optionA;
     }
 
     @Override
     public void setA(String a) {
-        this.a = a;
+        this.optionA = a;
     }
 
     @Override
     public String getB() {
-        return b;
+        return optionB;
     }
 
     public void setB(String b) {
-        this.b = b;
+        this.optionB = b;
     }
 
     @Override
     public String getC() {
-        return c;
+        return optionC;
     }
 
     public void setC(String c) {
-        this.c = c;
+        this.optionC = c;
     }
 
     @Override
     public String getD() {
-        return d;
+        return optionD;
     }
 
     public void setD(String d) {
-        this.d = d;
+        this.optionD = d;
     }
 
     @Override
@@ -627,7 +627,7 @@ public class EnglishGrammarBean extends AbstractTiku implements Serializable {
             // grammar_type_10 folder.
             String zimu = CryptoHelper.encodeText(name);
             name = "res/entts/grammar_type_10/" + zimu + ".mp3";
-            KeyValueBean songb = new KeyValueBean(name, UserDataManager.getInstance().getResourceRoot() + "/" + name);
+            KeyValueBean songb = new KeyValueBean(name, UserDataManager.getInstance().getBaseUrl() + "/" + name);
             songs.add(songb);
         } else if (getType() == 15 || getType() == 515 || getType() == 516 || getType() == 517) {
             String name;
@@ -638,8 +638,8 @@ public class EnglishGrammarBean extends AbstractTiku implements Serializable {
             if (!CommonUtil.isEmptyObject(toDParam().getFilename())) {
                 name = toDParam().getFilename();
                 zimu = CryptoHelper.encodeText(unitKey());
-                name = "file://" + ClientContext.getInstance().getClock().getPath() + "/type15/" + zimu + "/" + name;
-                KeyValueBean songb = new KeyValueBean(name, UserDataManager.getInstance().getResourceUrl(toDParam().getMp3Path()));
+                name = "file://" + ClientContext.getInstance().getClock().getSessionToken() + "/type15/" + zimu + "/" + name;
+                KeyValueBean songb = new KeyValueBean(name, UserDataManager.getInstance().toFullUrl(toDParam().getMp3Path()));
                 songs.add(songb);
             }
         }
@@ -665,17 +665,17 @@ public class EnglishGrammarBean extends AbstractTiku implements Serializable {
                 // made only of brackets would leave k empty and fail here.
                 String name = "res/entts/" + k.substring(0, 1).toLowerCase() + "/" + k + ".mp3";
 
-                KeyValueBean songb = new KeyValueBean(name, UserDataManager.getInstance().getResourceRoot() + "/" + name, "0", new KeyValueBean(item, biaoyin, 1));
+                KeyValueBean songb = new KeyValueBean(name, UserDataManager.getInstance().getBaseUrl() + "/" + name, "0", new KeyValueBean(item, biaoyin, 1));
                 songs.add(songb);
                 //读音标
                 if (!CommonUtil.isEmptyObject(biaoyin)) {
                     // The phonetic clip is queued twice with a "500" value, giving two plays after
                     // the word.
                     name = "res/entts/yingbiao/" + CryptoHelper.encodeText(biaoyin) + ".mp3";
-                    songb = new KeyValueBean(name, UserDataManager.getInstance().getResourceRoot() + "/" + name, "500", new KeyValueBean(biaoyin, item, 2));
+                    songb = new KeyValueBean(name, UserDataManager.getInstance().getBaseUrl() + "/" + name, "500", new KeyValueBean(biaoyin, item, 2));
                     songs.add(songb);
 
-                    songb = new KeyValueBean(name, UserDataManager.getInstance().getResourceRoot() + "/" + name, "500", new KeyValueBean(biaoyin, item, 2));
+                    songb = new KeyValueBean(name, UserDataManager.getInstance().getBaseUrl() + "/" + name, "500", new KeyValueBean(biaoyin, item, 2));
                     songs.add(songb);
                 }
             }
@@ -710,15 +710,15 @@ public class EnglishGrammarBean extends AbstractTiku implements Serializable {
                 String k = item.replaceAll("[\\[\\]]", "");
                 String name = "res/entts/" + k.substring(0, 1).toLowerCase() + "/" + k + ".mp3";
 
-                KeyValueBean songb = new KeyValueBean(name, UserDataManager.getInstance().getResourceRoot() + "/" + name, "0", new KeyValueBean(item, biaoyin, 1));
+                KeyValueBean songb = new KeyValueBean(name, UserDataManager.getInstance().getBaseUrl() + "/" + name, "0", new KeyValueBean(item, biaoyin, 1));
                 songs.add(songb);
                 //读音标
                 if (!CommonUtil.isEmptyObject(biaoyin)) {
                     name = "res/entts/yingbiao/" + CryptoHelper.encodeText(biaoyin) + ".mp3";
-                    songb = new KeyValueBean(name, UserDataManager.getInstance().getResourceRoot() + "/" + name, "500", new KeyValueBean(biaoyin, item, 2));
+                    songb = new KeyValueBean(name, UserDataManager.getInstance().getBaseUrl() + "/" + name, "500", new KeyValueBean(biaoyin, item, 2));
                     songs.add(songb);
 
-                    songb = new KeyValueBean(name, UserDataManager.getInstance().getResourceRoot() + "/" + name, "500", new KeyValueBean(biaoyin, item, 2));
+                    songb = new KeyValueBean(name, UserDataManager.getInstance().getBaseUrl() + "/" + name, "500", new KeyValueBean(biaoyin, item, 2));
                     songs.add(songb);
                 }
             }

@@ -15,7 +15,15 @@ public class HomeworkTypeParam implements Serializable {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public List<String> getNames() {
         return names;
+    }
+
+    public void setNames(List<String> names) {
+        this.names = names;
     }
 }

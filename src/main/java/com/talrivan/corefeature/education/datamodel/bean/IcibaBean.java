@@ -193,11 +193,11 @@ public class IcibaBean implements Serializable {
         if(!CommonUtil.isEmptyObject(this.voice)){
             int end = voice.lastIndexOf("/");
             if (end >= 0) {
-                return TrainHelper.mp3SubDir(this.voice.substring(end + 1));
+                return TrainHelper.firstLetterPath(this.voice.substring(end + 1));
             }
         }
 
-        return TrainHelper.mp3SubDir(this.key);
+        return TrainHelper.firstLetterPath(this.key);
     }
 
     /**

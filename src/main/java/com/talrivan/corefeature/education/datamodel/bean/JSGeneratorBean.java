@@ -170,7 +170,7 @@ public class JSGeneratorBean implements Serializable {
         if(paramFromJava != null && paramFromJava.get("numIndex") != null){
             js += "|numIndex:" + paramFromJava.get("numIndex");
         }
-        return ClientContext.getInstance().getClock().cacheFilePath(js);
+        return ClientContext.getInstance().getClock().encodeValue(js);
     }
 
     /**
@@ -183,12 +183,12 @@ public class JSGeneratorBean implements Serializable {
         }
         if(!CommonUtil.isEmptyObject(jsArray) && jsResult == null){
             List<Map<String, String>> ret = new ArrayList<>();
-            EventHub.getInstance().notifyGenerating(this);
+            EventHub.getInstance().onJsGenerated(this);
             for(String js:jsArray){
                 String key = jsCachePath(js);
                 Map<String, String> result = readJSCache(key);
                 if(result == null){
-                    result = ClientContext.getInstance().getClock().evaluate(js,
+                    result = ClientContext.getInstance().getClock().buildRequestParams(js,
                             Arrays.asList("localType","question","anwser","a","b","c","d","dparam","index","numIndex"),getParamFromJava());
                     saveJSCache(key,result);
                 }

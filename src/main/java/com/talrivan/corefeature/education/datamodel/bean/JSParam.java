@@ -16,15 +16,31 @@ public class JSParam implements Serializable {
         return num;
     }
 
+    public void setNum(long num) {
+        this.num = num;
+    }
+
     public long getNum1() {
         return num1;
+    }
+
+    public void setNum1(long num1) {
+        this.num1 = num1;
     }
 
     public long getNum2() {
         return num2;
     }
 
+    public void setNum2(long num2) {
+        this.num2 = num2;
+    }
+
     public String getStr() {
         return str;
+    }
+
+    public void setStr(String str) {
+        this.str = str;
     }
 }

@@ -17,20 +17,40 @@ public class MathQuestionGroupTypeBean implements Serializable {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getGrade() {
         return grade;
     }
 
+    public void setGrade(int grade) {
+        this.grade = grade;
+    }
+
     public String getDesc() {
         return desc;
     }
 
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
     public String getResid() {
         return resid;
+    }
+
+    public void setResid(String resid) {
+        this.resid = resid;
     }
 
     public MathQuestionGroupTypeBean() {

@@ -602,7 +602,7 @@ public class MathTikuBean extends AbstractTiku implements Serializable {
             timeMillis = time;
         }
         return new MathTikuScore(s, timeMillis, timeMillis, TrainHelper.KeyParts.tikuableCourseBook(this), TrainHelper.KeyParts.tikuableUnitId(this), unitName,
-                useTime, (List<Tikuable>) wrongs);
+                useTime, (List<MathTikuBean>) wrongs);
     }
 
     @Override

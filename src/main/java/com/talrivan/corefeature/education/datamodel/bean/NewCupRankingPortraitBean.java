@@ -14,8 +14,16 @@ public class NewCupRankingPortraitBean implements Serializable {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getHeadurl() {
         return headurl;
+    }
+
+    public void setHeadurl(String headurl) {
+        this.headurl = headurl;
     }
 
     public NewCupRankingPortraitBean() {

@@ -22,24 +22,56 @@ public class PermissionGroupBean implements Serializable {
         return permissiongroup;
     }
 
+    public void setPermissiongroup(String permissiongroup) {
+        this.permissiongroup = permissiongroup;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getType() {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public double getPrice() {
         return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
     }
 
     public String getTips() {
         return tips;
     }
 
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public PermissionGroupBean getNext() {
         return next;
+    }
+
+    public void setNext(PermissionGroupBean next) {
+        this.next = next;
     }
 
     /**

@@ -15,11 +15,23 @@ public class PermissionGroupContentCourseItem implements Serializable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getGradeUrl() {
         return gradeUrl;
     }
 
+    public void setGradeUrl(String gradeUrl) {
+        this.gradeUrl = gradeUrl;
+    }
+
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 }

@@ -25,24 +25,64 @@ public class PortraitBean implements Serializable {
         return pid;
     }
 
+    public void setPid(int pid) {
+        this.pid = pid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
     public int getRequire() {
         return require;
+    }
+
+    public void setRequire(int require) {
+        this.require = require;
     }
 
     public long getLife() {
         return life;
     }
 
+    public void setLife(long life) {
+        this.life = life;
+    }
+
     public double getDefend() {
         return defend;
+    }
+
+    public void setDefend(double defend) {
+        this.defend = defend;
     }
 
     public long getMoney() {
         return money;
     }
 
+    public void setMoney(long money) {
+        this.money = money;
+    }
+
     public long getCreatetime() {
         return createtime;
+    }
+
+    public void setCreatetime(long createtime) {
+        this.createtime = createtime;
     }
 
     public PortraitBean getPre() {

@@ -12,4 +12,8 @@ public class PreloadCourseCounter implements Serializable {
     public int getStarNum() {
         return starNum;
     }
+
+    public void setStarNum(int starNum) {
+        this.starNum = starNum;
+    }
 }

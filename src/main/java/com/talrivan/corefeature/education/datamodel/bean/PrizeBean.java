@@ -14,7 +14,15 @@ public class PrizeBean implements Serializable {
         return a;
     }
 
+    public void setA(String a) {
+        this.a = a;
+    }
+
     public int getAmount() {
         return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
     }
 }

@@ -15,11 +15,23 @@ public class ProductComment implements Serializable {
         return user;
     }
 
+    public void setUser(NewCupRankingBean user) {
+        this.user = user;
+    }
+
     public long getTime() {
         return time;
     }
 
+    public void setTime(long time) {
+        this.time = time;
+    }
+
     public String getText() {
         return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 }

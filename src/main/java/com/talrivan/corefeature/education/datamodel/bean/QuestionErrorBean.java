@@ -21,8 +21,16 @@ public class QuestionErrorBean implements Serializable {
         return uid;
     }
 
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
     public long getCreatetime() {
         return createtime;
+    }
+
+    public void setCreatetime(long createtime) {
+        this.createtime = createtime;
     }
 
     public int getStatus() {
@@ -37,8 +45,24 @@ public class QuestionErrorBean implements Serializable {
         return reason;
     }
 
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
     public String getReplyReason() {
         return replyReason;
+    }
+
+    public void setReplyReason(String replyReason) {
+        this.replyReason = replyReason;
+    }
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public void setQuestion(String question) {
+        this.question = question;
     }
 
     /**

@@ -12,4 +12,8 @@ public class ReportIndexMasterBean implements Serializable {
     public int getMasterTrain() {
         return masterTrain;
     }
+
+    public void setMasterTrain(int masterTrain) {
+        this.masterTrain = masterTrain;
+    }
 }

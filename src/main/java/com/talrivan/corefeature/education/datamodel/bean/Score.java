@@ -147,8 +147,8 @@ public abstract class Score<T extends Wrongable> implements Serializable {
      * Rewrites the keys in place, so calling it twice applies the custom conversion twice.
      */
     public void customSubTypeAndQuestionType() {
-        this.subType = TrainHelper.toCustomKey(subType);
-        this.questionType = TrainHelper.wrapCustomKey(questionType);
+        this.subType = TrainHelper.customKey(subType);
+        this.questionType = TrainHelper.customId(questionType);
     }
 
     public void customTime(long createtime, long updatetime, long realCreatetime, Integer trainType) {

@@ -14,7 +14,15 @@ public class SimilarWord implements Serializable {
         return n;
     }
 
+    public void setN(String n) {
+        this.n = n;
+    }
+
     public Double getSimilar() {
         return similar;
+    }
+
+    public void setSimilar(Double similar) {
+        this.similar = similar;
     }
 }

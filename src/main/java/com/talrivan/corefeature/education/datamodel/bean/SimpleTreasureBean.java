@@ -20,24 +20,48 @@ public class SimpleTreasureBean implements Serializable {
         return tid;
     }
 
+    public void setTid(long tid) {
+        this.tid = tid;
+    }
+
     public long getNum() {
         return num;
+    }
+
+    public void setNum(long num) {
+        this.num = num;
     }
 
     public int getStatus() {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public String getTips() {
         return tips;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
     }
 
     public String getPath() {
         return path;
     }
 
+    public void setPath(String path) {
+        this.path = path;
+    }
+
     public long getCreatetime() {
         return createtime;
+    }
+
+    public void setCreatetime(long createtime) {
+        this.createtime = createtime;
     }
 
     public SimpleTreasureBean() {

@@ -15,11 +15,23 @@ public class TeachBean implements Serializable {
         return day;
     }
 
+    public void setDay(int day) {
+        this.day = day;
+    }
+
     public String getTitle() {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getCategory2() {
         return category2;
+    }
+
+    public void setCategory2(String category2) {
+        this.category2 = category2;
     }
 }

@@ -29,16 +29,48 @@ public class TikuCommentBean implements Serializable {
         return user;
     }
 
+    public void setUser(SimpleUser user) {
+        this.user = user;
+    }
+
     public long getTime() {
         return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public int getRate() {
+        return rate;
+    }
+
+    public void setRate(int rate) {
+        this.rate = rate;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
     public List<Integer> getErrorIndex() {
         return errorIndex;
     }
 
+    public void setErrorIndex(List<Integer> errorIndex) {
+        this.errorIndex = errorIndex;
+    }
+
     public Map<Integer, String> getErrorResult() {
         return errorResult;
+    }
+
+    public void setErrorResult(Map<Integer, String> errorResult) {
+        this.errorResult = errorResult;
     }
 
     /**

@@ -322,7 +322,7 @@ public class TikuReadBean implements Serializable {
             span = HandlerUtils.buildSpanBean(" [点击看范文]", 0, CommonUtil.CodeLookup.lookupCode("#0000ff"), false, false, new Callback<SpannableBean>() {
                 @Override
                 public void execute(SpannableBean target) {
-                    ClientContext.getInstance().uiHandler().showContent(context, getExplain());
+                    ClientContext.getInstance().getClock().setLabel(context, getExplain());
                 }
             });
         }
@@ -486,7 +486,7 @@ public class TikuReadBean implements Serializable {
                         }
                     }
                 }
-                if(!CommonUtil.isEmptyMap(correctionTime)){
+                if(!CommonUtil.isEmptyObject(correctionTime)){
                     correction.setCorrectionTime(correctionTime);
                 }
             }
@@ -538,10 +538,10 @@ public class TikuReadBean implements Serializable {
                     }
                 }
             }
-            if(!CommonUtil.isEmptyCollection(errorIndex)){
+            if(!CommonUtil.isEmptyObject(errorIndex)){
                 correction.setErrorIndex(new ArrayList<Integer>(errorIndex));
             }
-            if(!CommonUtil.isEmptyMap(errorResult)){
+            if(!CommonUtil.isEmptyObject(errorResult)){
                 correction.setErrorResult(errorResult);
             }
         }
@@ -581,9 +581,9 @@ public class TikuReadBean implements Serializable {
         TikuReadBean tikuReadBean = null;
         if(scoreUUID != null){
             if(scoreUUID.startsWith(TikuReadBean.PREFIX_SCOREUUID_CUSTOM)){
-                tikuReadBean = toTikuReadBean(StorageManager.getInstance().customTikuReadStorage().findByScoreUUID(scoreUUID));
+                tikuReadBean = toTikuReadBean(StorageManager.getInstance().customTikuReadStorage().findFirst(scoreUUID));
             }else{
-                tikuReadBean = toTikuReadBean(StorageManager.getInstance().mathScoreStorage().findScore(scoreUUID));
+                tikuReadBean = toTikuReadBean(StorageManager.getInstance().mathScoreStorage().getByUuid(scoreUUID));
             }
         }
         return tikuReadBean;
@@ -623,7 +623,7 @@ public class TikuReadBean implements Serializable {
             }else{
                 // Math scores hold this bean inside the pigai question's parameters, so the score
                 // row is loaded, updated and saved as a whole.
-                Table_math_score table = StorageManager.getInstance().mathScoreStorage().findScore(scoreUUID);
+                Table_math_score table = StorageManager.getInstance().mathScoreStorage().getByUuid(scoreUUID);
                 if(table != null){
                     Score score = table.as();
                     Tikuable tikuable = score.findPigaiQuestion();

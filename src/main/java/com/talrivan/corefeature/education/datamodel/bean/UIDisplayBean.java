@@ -15,11 +15,32 @@ public class UIDisplayBean implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getFlag() {
         return flag;
     }
 
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+
     public String getUri() {
         return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    public UIDisplayBean() {
+    }
+
+    public UIDisplayBean(String name, String uri, String flag) {
+        this.name = name;
+        this.uri = uri;
+        this.flag = flag;
     }
 }

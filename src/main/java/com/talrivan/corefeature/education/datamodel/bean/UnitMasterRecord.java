@@ -14,7 +14,15 @@ public class UnitMasterRecord implements Serializable {
         return unitKey;
     }
 
+    public void setUnitKey(String unitKey) {
+        this.unitKey = unitKey;
+    }
+
     public double getPercent() {
         return percent;
+    }
+
+    public void setPercent(double percent) {
+        this.percent = percent;
     }
 }

@@ -31,12 +31,48 @@ public class UserInfoBean implements Serializable {
         return money;
     }
 
+    public void setMoney(long money) {
+        this.money = money;
+    }
+
     public int getItemcount() {
         return itemcount;
     }
 
+    public void setItemcount(int itemcount) {
+        this.itemcount = itemcount;
+    }
+
+    public String getItems() {
+        return items;
+    }
+
+    public void setItems(String items) {
+        this.items = items;
+    }
+
     public String getPortrait() {
         return portrait;
+    }
+
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
+    }
+
+    public String getCharacter() {
+        return character;
+    }
+
+    public void setCharacter(String character) {
+        this.character = character;
+    }
+
+    public String getInviteWeixinFriend() {
+        return inviteWeixinFriend;
+    }
+
+    public void setInviteWeixinFriend(String inviteWeixinFriend) {
+        this.inviteWeixinFriend = inviteWeixinFriend;
     }
 
     /**

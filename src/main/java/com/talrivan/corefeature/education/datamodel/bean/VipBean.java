@@ -15,11 +15,23 @@ public class VipBean implements Serializable {
         return lv;
     }
 
+    public void setLv(int lv) {
+        this.lv = lv;
+    }
+
     public int getMaxLv() {
         return maxLv;
     }
 
+    public void setMaxLv(int maxLv) {
+        this.maxLv = maxLv;
+    }
+
     public String getBonus() {
         return bonus;
+    }
+
+    public void setBonus(String bonus) {
+        this.bonus = bonus;
     }
 }

@@ -1,5 +1,6 @@
 package com.talrivan.corefeature.education.datamodel.bean;
 
+import android.graphics.Bitmap;
 import com.talrivan.corefeature.education.client.ServerConfig;
 import com.talrivan.corefeature.education.handler.HandlerUtils;
 
@@ -100,5 +101,27 @@ public class WeixinShareBean implements Serializable {
 
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
+    }
+
+    /**
+     * The icon loaded for sharing; it is not part of the JSON.
+     */
+    transient Bitmap icon;
+
+    /**
+     * How many users the content was shared to, as the server counts them.
+     */
+    Integer share_user_count;
+
+    public Bitmap getIcon() {
+        return icon;
+    }
+
+    public void setIcon(Bitmap icon) {
+        this.icon = icon;
+    }
+
+    public void setShare_user_count(Integer share_user_count) {
+        this.share_user_count = share_user_count;
     }
 }

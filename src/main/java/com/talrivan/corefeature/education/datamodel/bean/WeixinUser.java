@@ -17,12 +17,24 @@ public class WeixinUser implements Serializable {
         return openid;
     }
 
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+
     public String getWxnickname() {
         return wxnickname;
     }
 
+    public void setWxnickname(String wxnickname) {
+        this.wxnickname = wxnickname;
+    }
+
     public String getWxheadurl() {
         return wxheadurl;
+    }
+
+    public void setWxheadurl(String wxheadurl) {
+        this.wxheadurl = wxheadurl;
     }
 
     /**

@@ -17,19 +17,39 @@ public class t_permission_order implements Serializable {
         return orderId;
     }
 
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
     public int getPermissionType() {
         return permissionType;
+    }
+
+    public void setPermissionType(int permissionType) {
+        this.permissionType = permissionType;
     }
 
     public String getPermissionId() {
         return permissionId;
     }
 
+    public void setPermissionId(String permissionId) {
+        this.permissionId = permissionId;
+    }
+
     public int getStatus() {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public String getPaymentInfo() {
         return paymentInfo;
+    }
+
+    public void setPaymentInfo(String paymentInfo) {
+        this.paymentInfo = paymentInfo;
     }
 }

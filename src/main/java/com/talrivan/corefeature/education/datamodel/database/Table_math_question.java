@@ -400,10 +400,10 @@ public class Table_math_question extends DBModel implements PlanBookable,PlanUni
     public List<MathQuestion>toMathQuestions(int num){
         List<MathQuestion>array=new ArrayList<>();
         Map<String,Boolean>map=new HashMap();
-        // A count of zero or less means a random count from the generator's maximum, with 10
-        // passed as the lower bound.
+        // A count of zero or less means the generator's maximum question count, 10 when it has
+        // none.
         if(num<=0){
-            num=CommonUtil.randomIndexAtLeast(generator().getMaxQuestionNum(),10);
+            num=CommonUtil.parseIntOrDefault(generator().getMaxQuestionNum(),10);
         }
 
         // One history object is shared by every generation in this call, so the generator can see

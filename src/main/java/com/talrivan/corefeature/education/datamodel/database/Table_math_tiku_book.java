@@ -2,11 +2,255 @@ package com.talrivan.corefeature.education.datamodel.database;
 
 import com.lorvavik.annotation.ColumnInfo;
 import com.lorvavik.datamodel.dbmodel.DBModel;
+import com.lorvavik.util.CommonUtil;
+import com.lorvavik.util.JsonUtil;
+import com.talrivan.corefeature.education.client.UserDataManager;
+import com.talrivan.corefeature.education.datamodel.bean.MathTikuBean;
+import com.talrivan.corefeature.education.datamodel.bean.UnitBean;
+import com.talrivan.corefeature.education.datamodel.bean.plan.Plan;
+import com.talrivan.corefeature.education.datamodel.bean.plan.PlanBookable;
+import com.talrivan.corefeature.education.datamodel.bean.plan.PlanUnitable;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuParam;
+import com.talrivan.corefeature.education.handler.EducationDataQuery;
+import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
+import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
+import com.talrivan.corefeature.education.handler.train.TrainHelper;
+import com.talrivan.corefeature.education.permission.PermissionTyped;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.regex.Pattern;
 
-public class Table_math_tiku_book extends DBModel implements Serializable {
+/**
+ * A math question bank book. Books with _id 20000..29999 are the user's own.
+ * grade lists the grades the book covers as "|1|2|3|"; json holds the book's TikuParam.
+ */
+public class Table_math_tiku_book extends DBModel implements PlanBookable, PermissionTyped, Serializable {
+
+    @ColumnInfo(ignored = true)
+    transient TikuParam tikuParamData;
+
+    @ColumnInfo(readOnly = true)
+    int _id;
+    public String course;
+    public int bookid;
+    @ColumnInfo(comment = "varchar")
+    String name;
+    @ColumnInfo(comment = "varchar")
+    public String grade;
+    @ColumnInfo(comment = "varchar(32)")
+    String course_edition;
+    @ColumnInfo(comment = "varchar")
+    String category;
+    @ColumnInfo(comment = "varchar")
+    String categoryName;
+    @ColumnInfo(comment = "varchar")
+    String subcategory;
+    @ColumnInfo(comment = "varchar")
+    String subcategoryName;
+    @ColumnInfo(comment = "varchar")
+    String subcategoryUrl;
+    @ColumnInfo(comment = "varchar")
+    String cover_filename;
+    @ColumnInfo(comment = "text")
+    String json;
+    int unitType;
+    int units;
+    int displayOrder;
+    int isNew;
+    int isHot;
+    int permissiontype;
+    @ColumnInfo(comment = "varchar(128)")
+    String permission;
+    @ColumnInfo(comment = "varchar(128)")
+    String permissiongroup;
+
+    public int get_id() {
+        return _id;
+    }
+
+    public void set_id(int _id) {
+        this._id = _id;
+    }
+
+    public String getCourse() {
+        return course;
+    }
+
+    public void setCourse(String course) {
+        this.course = course;
+    }
+
+    public int getBookid() {
+        return bookid;
+    }
+
+    public void setBookid(int bookid) {
+        this.bookid = bookid;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getGrade() {
+        return grade;
+    }
+
+    public void setGrade(String grade) {
+        this.grade = grade;
+    }
+
+    public String getCourse_edition() {
+        return course_edition;
+    }
+
+    public void setCourse_edition(String course_edition) {
+        this.course_edition = course_edition;
+    }
+
+    @Override
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    @Override
+    public String getSubcategory() {
+        return subcategory;
+    }
+
+    public void setSubcategory(String subcategory) {
+        this.subcategory = subcategory;
+    }
+
+    @Override
+    public String getSubcategoryName() {
+        return subcategoryName;
+    }
+
+    public void setSubcategoryName(String subcategoryName) {
+        this.subcategoryName = subcategoryName;
+    }
+
+    public String getSubcategoryUrl() {
+        return subcategoryUrl;
+    }
+
+    public void setSubcategoryUrl(String subcategoryUrl) {
+        this.subcategoryUrl = subcategoryUrl;
+    }
+
+    public String getCover_filename() {
+        return cover_filename;
+    }
+
+    public void setCover_filename(String cover_filename) {
+        this.cover_filename = cover_filename;
+    }
+
+    @Override
+    public String getJson() {
+        return json;
+    }
+
+    public void setJson(String json) {
+        this.json = json;
+    }
+
+    @Override
+    public int getUnitType() {
+        return unitType;
+    }
+
+    public void setUnitType(int unitType) {
+        this.unitType = unitType;
+    }
+
+    @Override
+    public int getUnits() {
+        return units;
+    }
+
+    public void setUnits(int units) {
+        this.units = units;
+    }
+
+    @Override
+    public int getDisplayOrder() {
+        return displayOrder;
+    }
+
+    public void setDisplayOrder(int displayOrder) {
+        this.displayOrder = displayOrder;
+    }
+
+    @Override
+    public int getIsNew() {
+        return isNew;
+    }
+
+    public void setIsNew(int isNew) {
+        this.isNew = isNew;
+    }
+
+    public int getIsHot() {
+        return isHot;
+    }
+
+    public void setIsHot(int isHot) {
+        this.isHot = isHot;
+    }
+
+    @Override
+    public int getPermissiontype() {
+        return permissiontype;
+    }
+
+    public void setPermissiontype(int permissiontype) {
+        this.permissiontype = permissiontype;
+    }
+
+    @Override
+    public String getPermission() {
+        return permission;
+    }
+
+    @Override
+    public void setPermission(String permission) {
+        this.permission = permission;
+    }
+
+    @Override
+    public String getPermissiongroup() {
+        return permissiongroup;
+    }
+
+    @Override
+    public void setPermissiongroup(String permissiongroup) {
+        this.permissiongroup = permissiongroup;
+    }
 
     @Override
     public String tableName() {
@@ -16,5 +260,140 @@ public class Table_math_tiku_book extends DBModel implements Serializable {
     @Override
     public Pattern tableNamePattern() {
         return Pattern.compile("math_tiku_book");
+    }
+
+    @Override
+    public String bookKey() {
+        return TrainHelper.KeyBuilder.mathTikuBookKey(this);
+    }
+
+    @Override
+    public String uniqueKey() {
+        return bookKey();
+    }
+
+    @Override
+    public String courseEdition() {
+        return course_edition;
+    }
+
+    @Override
+    public String coverUrl() {
+        return CommonUtil.isEmptyObject(cover_filename) ? null : UserDataManager.getInstance().toFullUrl(cover_filename);
+    }
+
+    @Override
+    public String subCategoryUrl() {
+        return CommonUtil.isEmptyObject(subcategoryUrl) ? null : UserDataManager.getInstance().toFullUrl(subcategoryUrl);
+    }
+
+    /**
+     * The book's parameters from its json; default parameters when it has none.
+     */
+    @Override
+    public TikuParam tikuParam() {
+        if (tikuParamData == null) {
+            tikuParamData = CommonUtil.isEmptyObject(json) ? null : JsonUtil.parseAs(json, TikuParam.class);
+            if (tikuParamData == null) {
+                tikuParamData = new TikuParam();
+            }
+        }
+        return tikuParamData;
+    }
+
+    @Override
+    public String grade() {
+        return grade;
+    }
+
+    @Override
+    public int minGrade() {
+        List<Integer> grades = gradeList();
+        return grades.isEmpty() ? 0 : grades.get(0);
+    }
+
+    @Override
+    public int maxGrade() {
+        List<Integer> grades = gradeList();
+        return grades.isEmpty() ? 0 : grades.get(grades.size() - 1);
+    }
+
+    /**
+     * The grades of "|1|2|3|", sorted; parts that are no number are left out.
+     */
+    private List<Integer> gradeList() {
+        List<Integer> grades = new ArrayList<>();
+        if (grade != null) {
+            for (String part : grade.split("[|]")) {
+                int g = CommonUtil.parseIntOrDefault(part.trim(), -1);
+                if (g >= 0) {
+                    grades.add(g);
+                }
+            }
+        }
+        Collections.sort(grades);
+        return grades;
+    }
+
+    /**
+     * One question bean per unit of the book, in unit order.
+     */
+    @Override
+    public <T extends PlanUnitable> List<T> allDistinctUnits() {
+        List<T> units = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (MathTikuBean unit : EducationDataQuery.getInstance().listMathTikuBeans(this)) {
+            if (seen.add(unit.getUnitid())) {
+                units.add((T) unit);
+            }
+        }
+        return units;
+    }
+
+    /**
+     * Every question bean of the book.
+     */
+    @Override
+    public <T extends PlanUnitable> List<T> allUnitsUUID() {
+        return (List<T>) new ArrayList<>(EducationDataQuery.getInstance().listMathTikuBeans(this));
+    }
+
+    @Override
+    public UnitBean totalNum() {
+        return new UnitBean(UnitBean.UNIT_QUESTION, EducationDataQuery.getInstance().listMathTikuBeans(this).size());
+    }
+
+    /**
+     * The questions of the trial units.
+     */
+    @Override
+    public UnitBean tryNum() {
+        int count = 0;
+        for (MathTikuBean unit : EducationDataQuery.getInstance().listMathTikuBeans(this)) {
+            if (unit.tryTest()) {
+                count++;
+            }
+        }
+        return new UnitBean(UnitBean.UNIT_QUESTION, count);
+    }
+
+    @Override
+    public Plan toPlan() {
+        return HomeworkPlanManager.getInstance().buildFirstChildPlan(this);
+    }
+
+    /**
+     * Half, once and twice the default question count, without repeats, in order.
+     */
+    @Override
+    public List<Integer> defaultQuestionNumSelections() {
+        Set<Integer> set = new HashSet<>();
+        int baseCount = TikuQuestionHelper.getInstance().getDefaultQuestionCount(this);
+        set.add(baseCount);
+        set.add(2 * baseCount);
+        set.add(Math.max(1, baseCount / 2));
+        List<Integer> selections = new ArrayList<>(set);
+        Collections.sort(selections);
+        return selections;
     }
 }

@@ -176,13 +176,13 @@ public class Table_message extends DBModel implements Serializable {
     public void saveAutoDelete(){
         // -2 in isReplyServe marks the message for automatic deletion. The row is saved at once.
         setIsReplyServe(-2);
-        StorageManager.getInstance().messageStore().save(this);
+        StorageManager.getInstance().messageStore().updateMessageAndReply(this);
     }
 
     public void saveTikuReadDone() {
         // -1 in isReplyServe marks a tiku read notice as handled. The row is saved at once.
         setIsReplyServe(-1);
-        StorageManager.getInstance().messageStore().save(this);
+        StorageManager.getInstance().messageStore().updateMessageAndReply(this);
     }
 
 

@@ -6,6 +6,7 @@ import com.lorvavik.util.JsonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.AchievementBean;
 import com.talrivan.corefeature.education.datamodel.bean.Balance;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseTikuBean;
+import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.talrivan.corefeature.education.datamodel.bean.CommentBean;
 import com.talrivan.corefeature.education.datamodel.bean.EnglishGrammarBean;
 import com.talrivan.corefeature.education.datamodel.bean.KeyHistoryBean;
@@ -93,6 +94,9 @@ public class ListJsonParser<T> {
     }
 
     public static class StringListJsonParser extends ListJsonParser<String> {
+    }
+
+    public static class ChineseWordListJsonParser extends ListJsonParser<ChineseWord> {
     }
 
 }

@@ -20,15 +20,31 @@ public class GeneralJSBridgeParam implements Serializable {
         return key;
     }
 
+    public void setKey(String key) {
+        this.key = key;
+    }
+
     public int getNum() {
         return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
     }
 
     public String getFromCache() {
         return fromCache;
     }
 
+    public void setFromCache(String fromCache) {
+        this.fromCache = fromCache;
+    }
+
     public List<TikuWrongBean> getWrongs() {
         return wrongs;
+    }
+
+    public void setWrongs(List<TikuWrongBean> wrongs) {
+        this.wrongs = wrongs;
     }
 }

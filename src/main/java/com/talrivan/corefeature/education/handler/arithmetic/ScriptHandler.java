@@ -75,7 +75,7 @@ public class ScriptHandler extends AbstractMathHandler {
             exeJs=jsPackage+";"+exeJs;
 
 
-            Map<String, Object> data = ClientContext.getInstance().getClock().evaluate(exeJs, Arrays.asList("question", "result"));
+            Map<String, Object> data = ClientContext.getInstance().getClock().fetchStatus(exeJs, Arrays.asList("question", "result"));
 
             if (data.get("question") == null || data.get("result") == null)
                 throw new MathIllegalParamException("类库过期，请尝试重启应用\n\n或\n\n点击\"首页-左上角\"->检查新版本");

@@ -33,7 +33,7 @@ public class ChineseTikuCache {
     Map<String, Table_chinese_tiku_book> tikuBookMap = new HashMap<>();
 
     public void loadTikuGroups(){
-        List<ChineseTikuBean> chineseTikuBeans = StorageManager.getInstance().chineseTikuStorage().getAllChineseTikus();
+        List<ChineseTikuBean> chineseTikuBeans = StorageManager.getInstance().chineseTikuStorage().getAllUnitBeans();
         Map<String,List<ChineseTikuBean>> map = new HashMap<>();
         for(ChineseTikuBean chineseTikuBean:chineseTikuBeans) {
             // Beans are grouped by type key, so lookups by book key or full key must produce the
@@ -53,7 +53,7 @@ public class ChineseTikuCache {
     List<HistoryTikuPlanBean> historyPlans = null;
 
     public void loadBooks() {
-        List<Table_chinese_tiku_book> books = StorageManager.getInstance().chineseTikuBookStorage().getAllTikuBooks();
+        List<Table_chinese_tiku_book> books = StorageManager.getInstance().chineseTikuBookStorage().getAll();
         Map<String,Table_chinese_tiku_book> m = new HashMap<>();
         for(Table_chinese_tiku_book t:books){
             m.put(KeyBuilder.chineseTikuBookKey(t), t);
@@ -72,8 +72,8 @@ public class ChineseTikuCache {
         this.bookList = bookList;
         this.bookMap = mapBook;
 
-        tikuPlans = StorageManager.getInstance().chineseTikuBookStorage().getTikuPlans();
-        historyPlans = StorageManager.getInstance().chineseTikuBookStorage().getHistoryPlans();
+        tikuPlans = StorageManager.getInstance().chineseTikuBookStorage().getChineseTikuPlans();
+        historyPlans = StorageManager.getInstance().chineseTikuBookStorage().getHistoryTikuPlans();
     }
 
     public void loadBookUnitCounts(){

@@ -102,7 +102,7 @@ public class MathTikuCache {
     }
 
     public void loadTikuBeans() {
-        List<MathTikuBean> chineseTikuBeans = StorageManager.getInstance().mathTikuStorage().getAllMathTikus();
+        List<MathTikuBean> chineseTikuBeans = StorageManager.getInstance().mathTikuStorage().getAllUnits();
         Map<String,List<MathTikuBean>> map = new HashMap<>();
         for(MathTikuBean chineseTikuBean:chineseTikuBeans) {
             String key = KeyBuilder.mathTikuTypeKey(chineseTikuBean);
@@ -121,14 +121,14 @@ public class MathTikuCache {
 
     public void loadAll(){
 
-        List<Table_math_tiku_book> books = StorageManager.getInstance().mathTikuBookStorage().getAllMathTikuBooks();
+        List<Table_math_tiku_book> books = StorageManager.getInstance().mathTikuBookStorage().getAllBooks();
         Map<String,Table_math_tiku_book> m = new HashMap<>();
         for(Table_math_tiku_book t:books){
             m.put(KeyBuilder.mathTikuBookKey(t), t);
         }
         this.tikuBookMap = m;
 
-        List<Table_math_question> questionList = StorageManager.getInstance().mathQuestionStorage().getAllQuestions();
+        List<Table_math_question> questionList = StorageManager.getInstance().mathQuestionStorage().getSortedQuestions();
         // Indexed by question type only, so questions sharing a type overwrite each other and the
         // last one wins.
         this.questionByKey = CommonUtil.indexByKey(questionList, new QuestionTypeKeyer(this));
@@ -148,11 +148,11 @@ public class MathTikuCache {
             }
             groupQuestions.add(t);
         }
-        this.mathPlan = StorageManager.getInstance().mathQuestionStorage().getMathPlan();
+        this.mathPlan = StorageManager.getInstance().mathQuestionStorage().getPlan();
         this.questionsByGroup = m2;
         this.questionByTypeKey = questionMap;
-        mathTikuPlans = StorageManager.getInstance().mathTikuBookStorage().getMathTikuPlans();
-        physicsTikuPlans = StorageManager.getInstance().mathTikuBookStorage().getPhysicsTikuPlans();
+        mathTikuPlans = StorageManager.getInstance().mathTikuBookStorage().getMathPlans();
+        physicsTikuPlans = StorageManager.getInstance().mathTikuBookStorage().getPhysicsPlans();
     }
 
     /**

@@ -23,6 +23,6 @@ class ScoreLoader implements Transformer {
 
     public List<Table_math_score> loadScores(Integer rowIndex) {
         // Reads one page of up to 1000 math score rows starting at rowIndex.
-        return StorageManager.getInstance().getMathStorage().queryMathScores(rowIndex.intValue(), 1000);
+        return StorageManager.getInstance().getMathStorage().listPage(rowIndex.intValue(), 1000);
     }
 }

@@ -58,11 +58,11 @@ public class TrainHelper {
     }
 
     public static String customKey(String name) {
-        return "custom:" + CommonUtil.removePrefix(name, "custom:");
+        return "custom:" + CommonUtil.stripPrefix(name, "custom:");
     }
 
     public static String customId(String name) {
-        return "custom:" + CommonUtil.removePrefix(name, "custom:");
+        return "custom:" + CommonUtil.stripPrefix(name, "custom:");
     }
 
 
@@ -156,7 +156,7 @@ public class TrainHelper {
             // "[|]" matches a literal pipe, because a bare "|" is a regex alternation.
             // String.split drops trailing empty parts, so "1|x|" has only two parts.
             String[] parts = key.split("[|]");
-            return parts.length < 3 ? 0 : CommonUtil.parseInt(parts[0], 0);
+            return parts.length < 3 ? 0 : CommonUtil.parseIntOrDefault(parts[0], 0);
         }
 
         /**
@@ -200,7 +200,7 @@ public class TrainHelper {
             if (type == 4 && lastPart != null) {
                 String[] extraSegs = lastPart.split("[$]");
                 if (extraSegs.length >= 2) {
-                    score = CommonUtil.parseInt(extraSegs[1], -1);
+                    score = CommonUtil.parseIntOrDefault(extraSegs[1], -1);
                 }
             }
             return score;

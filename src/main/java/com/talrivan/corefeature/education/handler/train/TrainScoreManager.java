@@ -344,7 +344,7 @@ public class TrainScoreManager {
                     // Progress is posted only when this manager is the current statistics
                     // instance.
                     if (TrainStaticsManager.getInstance().getStatistics() == this) {
-                        EventHub.getInstance().postMessage("正在加载历史做题数据：" + (index + 1) + "/" + total);
+                        EventHub.getInstance().onRemarks("正在加载历史做题数据：" + (index + 1) + "/" + total);
                     }
                     index++;
                 }

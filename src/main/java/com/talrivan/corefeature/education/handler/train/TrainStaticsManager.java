@@ -81,9 +81,9 @@ public class TrainStaticsManager {
 
         long now = TimeUtils.now();
         statistics.putQuestionReviews(
-                StorageManager.getInstance().getReviewStorage().getAllQuestionReviews());
-        EventHub.getInstance().log("begin loading history datas ...");
-        String basePath = ClientContext.getInstance().getClock().getBasePath();
+                StorageManager.getInstance().getReviewStorage().getRecentReviews());
+        EventHub.getInstance().onRemarks("begin loading history datas ...");
+        String basePath = ClientContext.getInstance().getClock().getAppVersion();
         String correctFilePath = basePath + ".correctcache";
         String scoreFilePath = basePath + ".scorecache";
 
@@ -91,7 +91,7 @@ public class TrainStaticsManager {
         correctCache.setCorrectCaches(
                 CollectionUtils.orEmptyList(TrainScoreCache.parseByPath(correctFilePath).getCorrectCaches())
         );
-        EventHub.getInstance().log("loading correctCache datas success!"
+        EventHub.getInstance().onRemarks("loading correctCache datas success!"
         );
         // Split score cache files are read in index order from ".0" upward; the first missing
         // index ends the scan, so a gap hides any later files.
@@ -101,26 +101,26 @@ public class TrainStaticsManager {
             if (CommonUtil.fileExists(filePath)) {
                 TrainScoreCache cache = TrainScoreCache.parseByPath(filePath);
                 correctCache.addToScoreCache(cache);
-                EventHub.getInstance().log("loading scoreCache datas success!index=" + i
+                EventHub.getInstance().onRemarks("loading scoreCache datas success!index=" + i
                 );
                 i++;
             } else {
                 break;
             }
         }
-        EventHub.getInstance().log("load disk cache finish!");
+        EventHub.getInstance().onRemarks("load disk cache finish!");
 
         long lastTime = StorageManager.getInstance().getMathStorage().getLastModified();
         // History rows newer than the math storage's last modification are merged with the disk
         // caches, and the result is written back below.
         TrainScoreCache newScoreCache = statistics.loadHistory(new ScoreLoader(this), lastTime, correctCache);
-        EventHub.getInstance().log("saving new disk cache!begin"
+        EventHub.getInstance().onRemarks("saving new disk cache!begin"
         );
         try {
             String text = JsonUtil.toJson(newScoreCache.newCorrectCache());
             String encryptData = CryptoHelper.encryptText(text);
-            ClientContext.getInstance().getClock().saveText(correctFilePath, encryptData);
-            EventHub.getInstance().log("saving correctCache success!"
+            ClientContext.getInstance().getClock().putPreference(correctFilePath, encryptData);
+            EventHub.getInstance().onRemarks("saving correctCache success!"
             );
 
             List<TrainScoreCache> caches = newScoreCache.splitScoreCaches();
@@ -129,8 +129,8 @@ public class TrainStaticsManager {
                 String filePath = scoreFilePath + "." + ii;
                 text = JsonUtil.toJson(caches.get(ii));
                 encryptData = CryptoHelper.encryptText(text);
-                ClientContext.getInstance().getClock().saveText(filePath, encryptData);
-                EventHub.getInstance().log("saving split disk cache success!index=" + ii
+                ClientContext.getInstance().getClock().putPreference(filePath, encryptData);
+                EventHub.getInstance().onRemarks("saving split disk cache success!index=" + ii
                 );
                 // i ends as the last index written, or keeps the count read at load time if no
                 // split was written, and the cleanup starts just after it.
@@ -142,7 +142,7 @@ public class TrainStaticsManager {
                 String filePath = scoreFilePath + "." + ++i;
                 if (CommonUtil.fileExists(filePath)) {
                     CommonUtil.deleteFile(filePath);
-                    EventHub.getInstance().log("delete expired split scorecache!index=" + i
+                    EventHub.getInstance().onRemarks("delete expired split scorecache!index=" + i
 
                     );
                     System.out.println("robin delete expired split scorecache!index=" + i);
@@ -151,7 +151,7 @@ public class TrainStaticsManager {
                 }
             }
         } catch (Exception e) {
-            EventHub.getInstance().log("saving new disk cache!error=" + e.getMessage());
+            EventHub.getInstance().onRemarks("saving new disk cache!error=" + e.getMessage());
         }
         TimeUtils.logElapsed("TrainStatics->reload->step getallscores: thread is " + Thread.currentThread().getName(), now);
         // Only the most recent reload marks data as loaded and triggers preloading; a superseded
@@ -207,7 +207,7 @@ public class TrainStaticsManager {
         Set<String> changedUnits = new HashSet<>();
         // The score's own unit is marked changed, plus the unit of each Tikuable question it
         // contains.
-        changedUnits.add(TrainHelper.scoreKey(score));
+        changedUnits.add(TrainHelper.KeyBuilder.scoreKey(score));
         if (!CommonUtil.isEmptyObject(score.getQuestions())) {
             for (Object problem : score.getQuestions()) {
                 if (problem instanceof Tikuable) {
@@ -221,7 +221,7 @@ public class TrainStaticsManager {
     }
 
     public TrainStaticsBean getMathQuestionBean(Table_math_question problem, int maxRstCount) {
-        String unitKey = TrainHelper.mathKey(problem, maxRstCount);
+        String unitKey = TrainHelper.KeyBuilder.mathKey(problem, maxRstCount);
         List<SimpleScore> scores = statistics.getScoresOfUnit(unitKey);
         return applyOnlineCups(TrainStatistics.buildStatistics(scores), unitKey);
     }
@@ -231,7 +231,7 @@ public class TrainStaticsManager {
      * 获取成绩所属单元的练习统计
      */
     public TrainStaticsBean getScoreBean(Score score) {
-        String fullKey = TrainHelper.scoreKey(score);
+        String fullKey = TrainHelper.KeyBuilder.scoreKey(score);
         List<SimpleScore> scores = statistics.getScoresOfUnit(fullKey);
         TrainStaticsBean tsQue = applyOnlineCups(TrainStatistics.buildStatistics(scores, false), fullKey);
         return tsQue;
@@ -250,8 +250,8 @@ public class TrainStaticsManager {
     }
 
     public TrainStaticsBean getBookUnitWordsBean(Table_dict_book_unit_words words) {
-        List<SimpleScore> scores = statistics.getScoresOfUnit(TrainHelper.dictUnitWordKey(words));
-        TrainStaticsBean bean = applyOnlineCups(TrainStatistics.buildStatistics(scores), TrainHelper.dictUnitWordKey(words));
+        List<SimpleScore> scores = statistics.getScoresOfUnit(TrainHelper.KeyBuilder.dictUnitWordKey(words));
+        TrainStaticsBean bean = applyOnlineCups(TrainStatistics.buildStatistics(scores), TrainHelper.KeyBuilder.dictUnitWordKey(words));
         if (CollectionUtils.isNullOrEmpty(bean.getAllWords())) {
             bean.setAllWords(EnglishWordDb.getInstance().getBookStorage().queryWords(words.course, words.bookid, "" + words.unitid));
         }
@@ -262,7 +262,7 @@ public class TrainStaticsManager {
      * 获取成语排序表的练习情况单元 统计
      */
     public TrainStaticsBean getChengyuUnitBean(Table_grade_chengyu_unit unit) {
-        String unitKey = TrainHelper.chengyuUnitKey(unit);
+        String unitKey = TrainHelper.KeyBuilder.chengyuUnitKey(unit);
         List<SimpleScore> scores = statistics.getScoresOfUnit(unitKey);
         return applyOnlineCups(TrainStatistics.buildStatistics(scores), unitKey);
     }
@@ -271,7 +271,7 @@ public class TrainStaticsManager {
      * 获取诗词排序表的练习情况单元 统计
      */
     public TrainStaticsBean getPoemUnitBean(Table_grade_poem_unit unit) {
-        String unitKey = TrainHelper.poemUnitKey(unit);
+        String unitKey = TrainHelper.KeyBuilder.poemUnitKey(unit);
         List<SimpleScore> scores = statistics.getScoresOfUnit(unitKey);
         return applyOnlineCups(TrainStatistics.buildStatistics(scores), unitKey);
     }
@@ -280,7 +280,7 @@ public class TrainStaticsManager {
      * 获取语文单元的练习统计
      */
     public TrainStaticsBean getChineseUnitBean(Table_chinese_unit unit, int wordIndex, boolean withEp) {
-        String fullKey = TrainHelper.chineseUnitKey(unit, wordIndex);
+        String fullKey = TrainHelper.KeyBuilder.chineseUnitKey(unit, wordIndex);
         List<SimpleScore> scores = statistics.getScoresOfUnit(fullKey);
         TrainStaticsBean bean = applyOnlineCups(TrainStatistics.buildStatistics(scores, withEp), fullKey);
         if (CollectionUtils.isNullOrEmpty(bean.getAllWords())) {
@@ -444,7 +444,7 @@ public class TrainStaticsManager {
         bean1.setHasUnDoOrWrongNeitherTodayNorHard(hasUnDo);
         bean1.setHasWrongNeitherTodayNorHard(hasUnDodAndUnDo);
         beanMap.put(unitKey, bean1);
-        String key = TrainHelper.fullKey(unitKey);
+        String key = TrainHelper.KeyBuilder.fullKey(unitKey);
         Set<String> keys = bookUnitKeys.get(key);
 
         // Units are added to their book's set at 100 progress but never removed when progress

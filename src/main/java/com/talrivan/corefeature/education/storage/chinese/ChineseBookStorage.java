@@ -45,8 +45,8 @@ public class ChineseBookStorage extends DBModelStorage<Table_chinese_book> {
                 insert(o);
             }
 
-            this.getDatabase().setTransactionSuccessful();
-            this.getDatabase().endTransaction();
+            this.getDatabase().commitTransaction();
+            this.getDatabase().rollbackTransaction();
             TimeUtils.logElapsed("[ChineseBooksStorage] - save", starttm);
         }
     }
@@ -86,11 +86,11 @@ public class ChineseBookStorage extends DBModelStorage<Table_chinese_book> {
             str = str + ")";
         }
 
-        return this.withArgs(new Object[]{str}).limit(offset).sortBy("`displayOrder` asc,`course` asc,`bookid` asc").offset(limit).list();
+        return this.withArgs(new Object[]{str}).setLimit(offset).setOrderBy("`displayOrder` asc,`course` asc,`bookid` asc").setOffset(limit).fetchAll();
     }
 
     public List<Table_chinese_book> getAllBooks() {
-        return this.orderBy("course asc,bookid asc").list();
+        return this.orderBy("course asc,bookid asc").fetchAll();
     }
 
     public Table_chinese_book getBook(String course, int bookid) {

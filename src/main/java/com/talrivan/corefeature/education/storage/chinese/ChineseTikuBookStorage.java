@@ -45,15 +45,15 @@ public class ChineseTikuBookStorage extends DBModelStorage<Table_chinese_tiku_bo
                 this.insert(t);
             }
 
-            this.getDatabase().setTransactionSuccessful();
-            this.getDatabase().endTransaction();
+            this.getDatabase().commitTransaction();
+            this.getDatabase().rollbackTransaction();
             TimeUtils.logElapsed("[ChineseTikuBookStorage] - save", starttm);
         }
 
     }
 
     public List<Table_chinese_tiku_book> getAllBooks() {
-        return this.orderBy("course asc,bookid asc").list();
+        return this.orderBy("course asc,bookid asc").fetchAll();
     }
 
     /**

@@ -182,10 +182,10 @@ public class ChineseTikuUnitStorage extends DBModelStorage<Table_chinese_tiku_un
                 }
             }
             // Commit only after every insert, so readers never see a half-reordered book.
-            this.getDatabase().setTransactionSuccessful();
-            this.getDatabase().endTransaction();
+            this.getDatabase().commitTransaction();
+            this.getDatabase().rollbackTransaction();
 
-            EventHub.getInstance().notifyChineseTikuUnitsChanged();
+            EventHub.getInstance().onChineseReload();
         }
     }
 
@@ -199,7 +199,7 @@ public class ChineseTikuUnitStorage extends DBModelStorage<Table_chinese_tiku_un
      * returned.
      */
     public List<Table_chinese_tiku_unit> getUnitsByBook(Table_chinese_tiku_book book) {
-        List<Table_chinese_tiku_unit> units = this.withArgs("course=? and bookid=?", book.getCourse(), book.getBookid()).orderBy("unitidOrder asc,displayOrder asc").queryAs(Table_chinese_tiku_unit.class);
+        List<Table_chinese_tiku_unit> units = this.withArgs("course=? and bookid=?", book.getCourse(), book.getBookid()).setOrderBy("unitidOrder asc,displayOrder asc").queryAs(Table_chinese_tiku_unit.class);
 
         for (Table_chinese_tiku_unit bean : units) {
             bean.setQuestion(CryptoHelper.decryptTextWithKey(bean.getQuestion()));
@@ -212,12 +212,12 @@ public class ChineseTikuUnitStorage extends DBModelStorage<Table_chinese_tiku_un
     public List<ChineseTikuBean> getBeansByBook(Table_chinese_tiku_book book) {
         // Selects only key columns and does no decryption, so the text fields of these beans are
         // not filled in.
-        return this.withArgs("course=? and bookid=?", book.getCourse(), book.getBookid()).select("course,bookid,unitid,uuid").orderBy("unitidOrder asc,displayOrder asc").queryAs(ChineseTikuBean.class);
+        return this.withArgs("course=? and bookid=?", book.getCourse(), book.getBookid()).selectColumns("course,bookid,unitid,uuid").setOrderBy("unitidOrder asc,displayOrder asc").queryAs(ChineseTikuBean.class);
     }
 
     public List<ChineseTikuBean> getAllUnitBeans() {
         // One row per unit, with totalCount holding that unit's number of questions.
-        List<ChineseTikuBean> list= this.selectColumns("count(\"uuid\") as totalCount," + (new Table_chinese_tiku_unit().columns())).orderBy("course asc,bookid asc,unitidOrder asc").groupBy("course,bookid,unitid").queryAs(ChineseTikuBean.class);
+        List<ChineseTikuBean> list= this.selectColumns("count(\"uuid\") as totalCount," + (new Table_chinese_tiku_unit().columns())).setOrderBy("course asc,bookid asc,unitidOrder asc").groupBy("course,bookid,unitid").queryAs(ChineseTikuBean.class);
         for(ChineseTikuBean bean:list){
             bean.setQuestion(CryptoHelper.decryptTextWithKey(bean.getQuestion()));
             bean.setExplain(CryptoHelper.decryptTextWithKey(bean.getExplain()));
@@ -227,7 +227,7 @@ public class ChineseTikuUnitStorage extends DBModelStorage<Table_chinese_tiku_un
     }
 
     public List<ChineseTikuBean> getBeansByUnit(String course, int bookid, String unitid) {
-        List<ChineseTikuBean> list=this.withArgs("course=? and bookid=? and unitid=?", course, bookid, unitid).orderBy("displayOrder asc").queryAs(ChineseTikuBean.class);
+        List<ChineseTikuBean> list=this.withArgs("course=? and bookid=? and unitid=?", course, bookid, unitid).setOrderBy("displayOrder asc").queryAs(ChineseTikuBean.class);
         for(ChineseTikuBean bean:list){
             bean.setQuestion(CryptoHelper.decryptTextWithKey(bean.getQuestion()));
             bean.setExplain(CryptoHelper.decryptTextWithKey(bean.getExplain()));
@@ -237,7 +237,7 @@ public class ChineseTikuUnitStorage extends DBModelStorage<Table_chinese_tiku_un
     }
 
     public List<ChineseTikuBean> getBeansByBookAndCourse(String course, int bookid) {
-        List<ChineseTikuBean> list= this.withArgs("course=? and bookid=?", course, bookid).orderBy("unitidOrder asc,displayOrder asc").queryAs(ChineseTikuBean.class);
+        List<ChineseTikuBean> list= this.withArgs("course=? and bookid=?", course, bookid).setOrderBy("unitidOrder asc,displayOrder asc").queryAs(ChineseTikuBean.class);
         for(ChineseTikuBean bean:list){
             bean.setQuestion(CryptoHelper.decryptTextWithKey(bean.getQuestion()));
             bean.setExplain(CryptoHelper.decryptTextWithKey(bean.getExplain()));

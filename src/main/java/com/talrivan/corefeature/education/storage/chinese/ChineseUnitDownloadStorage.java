@@ -21,7 +21,7 @@ public class ChineseUnitDownloadStorage extends DBModelStorage<Table_chinese_uni
         // with 1 and "23".
         String key=unit.getCourse()+unit.getBookid()+unit.getUnitid();
         boolean result=insertOrReplace(new Table_chinese_unit_download(key,unit.getCourse(),unit.getBookid(),unit.getUnitid(),unit.getUnit_edition()));
-        EventHub.getInstance().notifyChineseUnitDownloadChanged();
+        EventHub.getInstance().onChineseUnitDownloadReload();
         return result;
     }
 

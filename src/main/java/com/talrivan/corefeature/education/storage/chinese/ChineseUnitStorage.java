@@ -10,6 +10,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.event.EventHub;
 import com.talrivan.corefeature.education.handler.MemCacheManager;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -45,19 +46,28 @@ public class ChineseUnitStorage extends DBModelStorage<Table_chinese_unit> {
                 this.insertOrReplace(t);
             }
 
-            this.getDatabase().setTransactionSuccessful();
-            this.getDatabase().endTransaction();
+            this.getDatabase().commitTransaction();
+            this.getDatabase().rollbackTransaction();
 
-            EventHub.getInstance().postChineseUnitsChanged();
+            EventHub.getInstance().onBookCountsReload();
         }
 
+    }
+
+    /**
+     * Saves one unit the same way as saveUnits.
+     */
+    public void saveUnit(Table_chinese_unit unit) {
+        if (unit != null) {
+            saveUnits(Collections.singletonList(unit));
+        }
     }
 
     /**
      * Grouping by unitid returns one row per unit, ordered by displayOrder.
      */
     public List<Table_chinese_unit> getUnits(String course, int bookid) {
-        return this.withArgs("course=? and bookid=?", course, bookid).groupBy(new String[]{"unitid"}).sortBy("displayOrder asc").list();
+        return this.withArgs("course=? and bookid=?", course, bookid).groupBy(new String[]{"unitid"}).setOrderBy("displayOrder asc").fetchAll();
     }
 
 

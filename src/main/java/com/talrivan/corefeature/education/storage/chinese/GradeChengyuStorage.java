@@ -25,8 +25,8 @@ public class GradeChengyuStorage extends DBModelStorage<Table_grade_chengyu> {
                 this.insertOrReplace(t);
             }
 
-            this.getDatabase().setTransactionSuccessful();
-            this.getDatabase().endTransaction();
+            this.getDatabase().commitTransaction();
+            this.getDatabase().rollbackTransaction();
         }
 
     }

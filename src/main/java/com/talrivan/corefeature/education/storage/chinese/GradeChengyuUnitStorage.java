@@ -38,14 +38,14 @@ public class GradeChengyuUnitStorage extends DBModelStorage<Table_grade_chengyu_
                 this.insertOrReplace(t);
             }
 
-            this.getDatabase().setTransactionSuccessful();
-            this.getDatabase().endTransaction();
+            this.getDatabase().commitTransaction();
+            this.getDatabase().rollbackTransaction();
         }
 
     }
 
     public List<Table_grade_chengyu_unit> getUnits(int gradeId, int unitId) {
-        List<Table_grade_chengyu_unit> result = this.withArgs("gid=? and unitid=?", gradeId, unitId).list();
+        List<Table_grade_chengyu_unit> result = this.withArgs("gid=? and unitid=?", gradeId, unitId).fetchAll();
         for (Table_grade_chengyu_unit t : result){
             t.setN(CryptoHelper.decryptTextWithKey(t.getN()));
             t.setMeans(CryptoHelper.decryptTextWithKey(t.getMeans()));
@@ -60,7 +60,7 @@ public class GradeChengyuUnitStorage extends DBModelStorage<Table_grade_chengyu_
      * index is drawn from rslt.size() - 1, so this range must be kept as it is.
      */
     public List<PhraseClearGameBean> pickRandomPhrases(int gradeId) {
-        List<Table_grade_chengyu_unit> rslt = this.withArgs(new Object[]{"gid=?", gradeId}).list();
+        List<Table_grade_chengyu_unit> rslt = this.withArgs(new Object[]{"gid=?", gradeId}).fetchAll();
         Map<String, PhraseClearGameBean> distinctMap = new HashMap<>();
 
         // Number of distinct phrases depends on the grade
@@ -87,7 +87,7 @@ public class GradeChengyuUnitStorage extends DBModelStorage<Table_grade_chengyu_
     }
 
     public List<Table_grade_chengyu_unit> getUnitList(int gradeId) {
-        List<Table_grade_chengyu_unit> result = this.withArgs(new Object[]{"gid=?", gradeId}).sortBy("unitid asc").groupBy(new String[]{"unitid"}).list();
+        List<Table_grade_chengyu_unit> result = this.withArgs(new Object[]{"gid=?", gradeId}).setOrderBy("unitid asc").groupBy(new String[]{"unitid"}).fetchAll();
         // Permission fields are copied from the cached grade record; if no record is cached, the
         // permission fields are left unset.
         Table_grade_chengyu chengyu = MemCacheManager.getInstance().getGradeChengyu(gradeId);

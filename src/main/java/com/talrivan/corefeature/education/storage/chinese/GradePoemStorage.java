@@ -25,8 +25,8 @@ public class GradePoemStorage extends DBModelStorage<Table_grade_poem> {
                 this.insertOrReplace(modelTable);
             }
 
-            this.getDatabase().setTransactionSuccessful();
-            this.getDatabase().endTransaction();
+            this.getDatabase().commitTransaction();
+            this.getDatabase().rollbackTransaction();
         }
 
     }

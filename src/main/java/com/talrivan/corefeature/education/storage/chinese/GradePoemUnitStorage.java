@@ -30,8 +30,8 @@ public class GradePoemUnitStorage extends DBModelStorage<Table_grade_poem_unit> 
 
                 this.insertOrReplace(t);
             }
-            this.getDatabase().setTransactionSuccessful();
-            this.getDatabase().endTransaction();
+            this.getDatabase().commitTransaction();
+            this.getDatabase().rollbackTransaction();
         }
     }
 
@@ -50,7 +50,7 @@ public class GradePoemUnitStorage extends DBModelStorage<Table_grade_poem_unit> 
 
     public PoemClearGameBean pickRandomPoem(int gradeId) {
         // The query uses gid<=?, so the random poem may come from this grade or any lower one.
-        List<PoemClearGameBean> rslt = this.withArgs(new Object[]{"gid<=?", gradeId}).listAs(PoemClearGameBean.class);
+        List<PoemClearGameBean> rslt = this.withArgs(new Object[]{"gid<=?", gradeId}).queryAs(PoemClearGameBean.class);
         // An empty result makes get fail; callers need at least one poem at or below the grade.
         PoemClearGameBean result = (PoemClearGameBean)rslt.get(CommonUtil.randomIndex(rslt.size() - 1));
         if (result != null) {
@@ -62,7 +62,7 @@ public class GradePoemUnitStorage extends DBModelStorage<Table_grade_poem_unit> 
     }
 
     public List<Table_grade_poem_unit> getUnitList(int grade) {
-        List<Table_grade_poem_unit> allUnit = this.withArgs(new Object[]{"gid=?", grade}).sortBy("unitid asc").groupBy(new String[]{"unitid"}).list();
+        List<Table_grade_poem_unit> allUnit = this.withArgs(new Object[]{"gid=?", grade}).setOrderBy("unitid asc").groupBy(new String[]{"unitid"}).fetchAll();
         // Permission fields come from the grade poem record read from the database, not from a
         // cache.
         Table_grade_poem poem = StorageManager.getInstance().getGradePoemStorage().getByGid(grade);

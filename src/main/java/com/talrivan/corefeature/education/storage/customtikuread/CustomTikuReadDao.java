@@ -52,14 +52,14 @@ public class CustomTikuReadDao extends DBModelStorage<Table_custom_tikuread> {
 
     public List<Table_custom_tikuread> listPage(String scoreUuid,int page,int pageSize){
         return this.withArgs()
-                .orderBy("updatetime desc")
-                .offset(page).limit(pageSize)
-                .list();
+                .setOrderBy("updatetime desc")
+                .setOffset(page).setLimit(pageSize)
+                .fetchAll();
     }
 
     public long countRecords(String scoreUuid){
         DBModel dbModel = this.withArgs()
-                .columns("count(`scoreUUID`) as totalCount")
+                .selectColumns("count(`scoreUUID`) as totalCount")
                 .first();
         return dbModel!=null?dbModel.totalCount():0;
     }

@@ -23,13 +23,13 @@ public class MathQuestionStorage extends DBModelStorage<Table_math_question> {
     public void saveQuestions(List<Table_math_question> its) {
         if (its != null) {
             long start = TimeUtils.now();
-            database().beginTransaction();
+            getDatabase().beginTransaction();
             deleteAll();
             for (Table_math_question ques : its) {
                 insert(ques);
             }
-            database().commitTransaction();
-            database().rollbackTransaction();
+            getDatabase().commitTransaction();
+            getDatabase().rollbackTransaction();
             TimeUtils.logElapsed("[MathStorage] - save", start);
         }
     }
@@ -39,15 +39,15 @@ public class MathQuestionStorage extends DBModelStorage<Table_math_question> {
      * would not parse.
      */
     public List<Table_math_question> getSortedQuestions() {
-        return orderBy("`group` asc,`displayOrder` asc").getList();
+        return orderBy("`group` asc,`displayOrder` asc").fetchAll();
     }
 
     public List<Table_math_question> findByTypeGroup(Table_math_question ques) {
-        return withArgs("typeGroup=?", ques.getTypeGroup()).orderBy("grade asc,displayOrder asc").getList();
+        return withArgs("typeGroup=?", ques.getTypeGroup()).setOrderBy("grade asc,displayOrder asc").fetchAll();
     }
 
     public List<Table_math_question> findByGrade(String grade) {
-        return withArgs("grade=?", CommonUtil.parseIntOrDefault(grade,0)).orderBy("displayOrder asc").getList();
+        return withArgs("grade=?", CommonUtil.parseIntOrDefault(grade,0)).setOrderBy("displayOrder asc").fetchAll();
     }
 
     /**
@@ -55,7 +55,7 @@ public class MathQuestionStorage extends DBModelStorage<Table_math_question> {
      * found, a default plan spans grades 1 to 10.
      */
     public MathPlanBean getPlan() {
-        List<Table_math_question> ques = this.orderBy("grade asc,displayOrder asc").findAllAs(Table_math_question.class);
+        List<Table_math_question> ques = this.orderBy("grade asc,displayOrder asc").queryAs(Table_math_question.class);
         List<AbstractPlan> originalPlans = HomeworkPlanManager.getInstance().buildPlanTree(ques);
         List<MathPlanBean> plans = CommonUtil.filterByType(originalPlans, MathPlanBean.class);
         MathPlanBean plan;

@@ -36,19 +36,19 @@ public class MathTikuBookStorage extends DBModelStorage<Table_math_tiku_book> {
     private void saveBooks(List<Table_math_tiku_book> its) {
         if (its != null) {
             long start = TimeUtils.now();
-            database().beginTransaction();
+            getDatabase().beginTransaction();
             deleteAll();
             for (Table_math_tiku_book block : its) {
                 insert(block);
             }
-            database().commitTransaction();
-            database().rollbackTransaction();
+            getDatabase().commitTransaction();
+            getDatabase().rollbackTransaction();
             TimeUtils.logElapsed("[MathTikuBookStorage] - save", start);
         }
     }
 
     public List<Table_math_tiku_book> getAllBooks() {
-        return orderBy("course asc,bookid asc").getList();
+        return orderBy("course asc,bookid asc").fetchAll();
     }
 
     /**

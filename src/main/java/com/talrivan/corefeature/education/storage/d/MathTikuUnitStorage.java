@@ -128,7 +128,7 @@ public class MathTikuUnitStorage extends DBModelStorage<Table_math_tiku_unit> {
      */
     public void saveUnits(List<Table_math_tiku_unit> units,List<Table_math_tiku_unit> all) {
         if (units != null) {
-            database().beginTransaction();
+            getDatabase().beginTransaction();
             for (Table_math_tiku_unit unit : units) {
                 unit.setQuestion(CryptoHelper.encryptTextWithKey(unit.getQuestion()));
                 unit.setExplain(CryptoHelper.encryptTextWithKey(unit.getExplain()));
@@ -152,9 +152,9 @@ public class MathTikuUnitStorage extends DBModelStorage<Table_math_tiku_unit> {
             for (int i = 0; i < units.size(); ++i) {
                 this.insertOrReplace(units.get(i));
             }
-            database().commitTransaction();
-            database().rollbackTransaction();
-            EventHub.getInstance().notifyChanged();
+            getDatabase().commitTransaction();
+            getDatabase().rollbackTransaction();
+            EventHub.getInstance().onMathReload();
         }
     }
 
@@ -165,13 +165,13 @@ public class MathTikuUnitStorage extends DBModelStorage<Table_math_tiku_unit> {
 
     public List<MathTikuBean> getBookUnits(Table_math_tiku_book book) {
         return withArgs("course=? and bookid=?", book.getCourse(), book.getBookid())
-                .groupBy("course,bookid,unitid,uuid").orderBy("unitidOrder asc,displayOrder asc").findAllAs(MathTikuBean.class);
+                .groupBy("course,bookid,unitid,uuid").setOrderBy("unitidOrder asc,displayOrder asc").queryAs(MathTikuBean.class);
     }
 
     public List<MathTikuBean> getAllUnits() {
         // Selects a per-group count of uuids together with the columns, and reads the result as
         // beans. The text fields are decrypted before they are returned.
-        List<MathTikuBean> all = selectColumns("count(\"uuid\") as totalCount," + new Table_math_tiku_unit().columns()).orderBy("course asc,bookid asc,unitidOrder asc").selectColumns("course,bookid,unitid").findAllAs(MathTikuBean.class);
+        List<MathTikuBean> all = selectColumns("count(\"uuid\") as totalCount," + new Table_math_tiku_unit().columns()).setOrderBy("course asc,bookid asc,unitidOrder asc").selectColumns("course,bookid,unitid").queryAs(MathTikuBean.class);
         for (MathTikuBean MathAbstractStorageBean : all) {
             MathAbstractStorageBean.setQuestion(CryptoHelper.decryptTextWithKey(MathAbstractStorageBean.getQuestion()));
             MathAbstractStorageBean.setExplain(CryptoHelper.decryptTextWithKey(MathAbstractStorageBean.getExplain()));
@@ -184,7 +184,7 @@ public class MathTikuUnitStorage extends DBModelStorage<Table_math_tiku_unit> {
      * Stored text is encrypted, so every read path has to decrypt question, explain and comment.
      */
     public List<MathTikuBean> getUnitsInUnit(String course, int bookid, String unitid) {
-        List<MathTikuBean> songs = withArgs("course=? and bookid=? and unitid=?", course, bookid, unitid).orderBy("displayOrder asc").findAllAs(MathTikuBean.class);
+        List<MathTikuBean> songs = withArgs("course=? and bookid=? and unitid=?", course, bookid, unitid).setOrderBy("displayOrder asc").queryAs(MathTikuBean.class);
         for (MathTikuBean song : songs) {
             song.setQuestion(CryptoHelper.decryptTextWithKey(song.getQuestion()));
             song.setExplain(CryptoHelper.decryptTextWithKey(song.getExplain()));
@@ -194,7 +194,7 @@ public class MathTikuUnitStorage extends DBModelStorage<Table_math_tiku_unit> {
     }
 
     public List<MathTikuBean> getSortedBookUnits(String course, int bookid) {
-        List<MathTikuBean> songs = withArgs("course=? and bookid=?", course, bookid).orderBy("unitidOrder asc,displayOrder asc").findAllAs(MathTikuBean.class);
+        List<MathTikuBean> songs = withArgs("course=? and bookid=?", course, bookid).setOrderBy("unitidOrder asc,displayOrder asc").queryAs(MathTikuBean.class);
         for (MathTikuBean song : songs) {
             song.setQuestion(CryptoHelper.decryptTextWithKey(song.getQuestion()));
             song.setExplain(CryptoHelper.decryptTextWithKey(song.getExplain()));

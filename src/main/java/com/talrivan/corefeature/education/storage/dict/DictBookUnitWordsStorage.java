@@ -32,22 +32,22 @@ public class DictBookUnitWordsStorage extends DBModelStorage<Table_dict_book_uni
             for (Table_dict_book_unit_words word : words) {
                 insertOrReplace(word);
             }
-            this.getDatabase().setTransactionSuccessful();
-            this.getDatabase().endTransaction();
+            this.getDatabase().commitTransaction();
+            this.getDatabase().rollbackTransaction();
             // Replace the cache after new words are saved so later reads see them.
             cache = new HashMap<>();
-            EventHub.getInstance().notifyDictUnitWordsChanged();
+            EventHub.getInstance().onUnitWordsReload();
         }
     }
 
 
     public List<Table_dict_book_unit_words> getWordsByBook(String course, int bookid) {
         // Grouping by unitid returns one representative row per unit, not every word.
-        return this.withArgs("course=? and bookid=?", course, bookid).groupBy("unitid").orderBy("unitid asc").list();
+        return this.withArgs("course=? and bookid=?", course, bookid).groupBy("unitid").setOrderBy("unitid asc").fetchAll();
     }
 
     public List<Table_dict_book_unit_words> getSortedWordsByBook(String course, int bookid) {
-        return this.withArgs("course=? and bookid=?", course, bookid).orderBy("unitid asc").list();
+        return this.withArgs("course=? and bookid=?", course, bookid).setOrderBy("unitid asc").fetchAll();
     }
 
     public List<Table_dict_book_unit_words> getWordsByUnit(String course, int bookid, String unitid) {
@@ -57,7 +57,7 @@ public class DictBookUnitWordsStorage extends DBModelStorage<Table_dict_book_uni
         String cacheKey = course + bookid + unitid;
         List<Table_dict_book_unit_words> wordList = cache.get(cacheKey);
         if (wordList == null) {
-            wordList = this.withArgs("course=? and bookid=? and unitid=?", course, bookid, unitid).list();
+            wordList = this.withArgs("course=? and bookid=? and unitid=?", course, bookid, unitid).fetchAll();
             cache.put(cacheKey, wordList);
         }
         return wordList;

@@ -33,7 +33,7 @@ public class DictBooksDownloadStorage extends DBModelStorage<Table_dict_books_do
             // chengyuKey is called through a null KeyBuilder reference, which only works because
             // it is a static method. The same holds for every other key call in this class.
             boolean result= this.insertOrReplace(new Table_dict_books_download(((KeyBuilder) null).chengyuKey(chengyu),"chengyu",chengyu.getGid(),String.valueOf(chengyu.getCourse_edition())));
-            EventHub.getInstance().notifyBookDownloadsChanged();
+            EventHub.getInstance().onDictDownloadReload();
             return result;
         }
     }
@@ -43,38 +43,38 @@ public class DictBooksDownloadStorage extends DBModelStorage<Table_dict_books_do
             return false;
         }else{
             boolean result= this.insertOrReplace(new Table_dict_books_download(((KeyBuilder) null).poemKey(poem),"poem",poem.getGid(),String.valueOf(poem.getCourse_edition())));
-            EventHub.getInstance().notifyBookDownloadsChanged();
+            EventHub.getInstance().onDictDownloadReload();
             return result;
         }
     }
 
     public boolean saveEnglishGrammar(Table_english_grammar_vocabulary_book vocabBook){
         boolean result= this.insertOrReplace(new Table_dict_books_download(((KeyBuilder) null).englishVocabKey(vocabBook),vocabBook.course,vocabBook.bookid,String.valueOf(vocabBook.getCourse_edition())));
-        EventHub.getInstance().notifyBookDownloadsChanged();
+        EventHub.getInstance().onDictDownloadReload();
         return result;
     }
 
     public boolean saveChineseBook(Table_chinese_book chineseBook){
         boolean result= this.insertOrReplace(new Table_dict_books_download(((KeyBuilder) null).chineseBookKey(chineseBook),chineseBook.course,chineseBook.bookid,chineseBook.course_edition));
-        EventHub.getInstance().notifyBookDownloadsChanged();
+        EventHub.getInstance().onDictDownloadReload();
         return result;
     }
 
     public boolean saveDictBooks(Table_dict_books dictBook){
         boolean result= this.insertOrReplace(new Table_dict_books_download(((KeyBuilder) null).dictBooksKey(dictBook),dictBook.course,dictBook.bookid,dictBook.course_edition));
-        EventHub.getInstance().notifyBookDownloadsChanged();
+        EventHub.getInstance().onDictDownloadReload();
         return result;
     }
 
     public boolean saveChineseTikuBook(Table_chinese_tiku_book book){
         boolean result= this.insertOrReplace(new Table_dict_books_download(((KeyBuilder) null).chineseTikuBookKey(book),book.course,book.bookid,book.getCourse_edition()));
-        EventHub.getInstance().notifyBookDownloadsChanged();
+        EventHub.getInstance().onDictDownloadReload();
         return result;
     }
 
     public boolean saveMathTikuBook(Table_math_tiku_book book){
         boolean result= this.insertOrReplace(new Table_dict_books_download(((KeyBuilder) null).mathTikuBookKey(book),book.course,book.bookid,book.getCourse_edition()));
-        EventHub.getInstance().notifyBookDownloadsChanged();
+        EventHub.getInstance().onDictDownloadReload();
         return result;
     }
 
@@ -82,7 +82,7 @@ public class DictBooksDownloadStorage extends DBModelStorage<Table_dict_books_do
         // Unlike the other save methods, this one removes the download record for the unit's key
         // and returns the result of that delete.
         boolean result=this.withArgs("key_=?",((KeyBuilder) null).dictUnitKey(wordUnit)).delete();
-        EventHub.getInstance().notifyBookDownloadsChanged();
+        EventHub.getInstance().onDictDownloadReload();
         return result;
 
     }

@@ -47,8 +47,8 @@ public class DictBooksStorage extends DBModelStorage<Table_dict_books> {
                 insert(book);
             }
 
-            this.getDatabase().setTransactionSuccessful();
-            this.getDatabase().endTransaction();
+            this.getDatabase().commitTransaction();
+            this.getDatabase().rollbackTransaction();
 
             TimeUtils.logElapsed("[DictBooksStorage] - save", timeStart);
         }
@@ -81,14 +81,14 @@ public class DictBooksStorage extends DBModelStorage<Table_dict_books> {
 
         // withArgs expects the where clause first, followed by its bound values.
         args.add(0, where);
-        return this.withArgs(args.toArray()).offset(offset).orderBy("`displayOrder` asc,`course` asc,`bookid` asc").limit(limit).list();
+        return this.withArgs(args.toArray()).setOffset(offset).setOrderBy("`displayOrder` asc,`course` asc,`bookid` asc").setLimit(limit).fetchAll();
     }
 
     public List<Table_dict_books> getAllBooks() {
-        return this.orderBy("course asc,bookid asc").list();
+        return this.orderBy("course asc,bookid asc").fetchAll();
     }
 
     public Table_dict_books getBook(String course, int bookid) {
-        return this.withArgs("(course=? and bookid=?)", course, bookid).findFirst();
+        return this.withArgs("(course=? and bookid=?)", course, bookid).first();
     }
 }

@@ -48,13 +48,13 @@ public class EnglishGrammarBookStorage extends DBModelStorage<Table_english_gram
             for (Table_english_grammar_vocabulary_book unit : units) {
                 insert(unit);
             }
-            getDatabase().setTransactionSuccessful();
-            getDatabase().endTransaction();
+            getDatabase().commitTransaction();
+            getDatabase().rollbackTransaction();
             TimeUtils.logElapsed("[EnglishGrammarBookStorage] - save", t);
         }
     }
     public List<Table_english_grammar_vocabulary_book> findAllSorted() {
-        return orderBy("course asc,bookid asc").list();
+        return orderBy("course asc,bookid asc").fetchAll();
     }
 
     public List<Table_english_grammar_vocabulary_book> findByCourseGradesPeriods(String course, List<Integer> grades, List<String> periods) {
@@ -82,7 +82,7 @@ public class EnglishGrammarBookStorage extends DBModelStorage<Table_english_gram
             conditions += " and period in ("+toSqlValues(periods.toArray())+")";
         }
 
-        return withArgs(conditions,course).orderBy("displayOrder asc").list();
+        return withArgs(conditions,course).setOrderBy("displayOrder asc").fetchAll();
     }
 
     /**
@@ -96,7 +96,7 @@ public class EnglishGrammarBookStorage extends DBModelStorage<Table_english_gram
         columns.add("min(periodOrder) as periodOrder");
 
         String[] cs = CommonUtil.toStringArray(columns.toArray());
-        return (List<Table_english_grammar_vocabulary_book>) selectColumns(cs).groupBy("period").orderBy("periodOrder asc").list();
+        return (List<Table_english_grammar_vocabulary_book>) selectColumns(cs).groupBy("period").setOrderBy("periodOrder asc").fetchAll();
     }
 
 
@@ -109,7 +109,7 @@ public class EnglishGrammarBookStorage extends DBModelStorage<Table_english_gram
         columns.add("min(displayOrder) as displayOrder");
 
         String[] cs = CommonUtil.toStringArray(columns.toArray());
-        return (List<Table_english_grammar_vocabulary_book>) selectColumns(cs).groupBy("course").orderBy("displayOrder asc").list();
+        return (List<Table_english_grammar_vocabulary_book>) selectColumns(cs).groupBy("course").setOrderBy("displayOrder asc").fetchAll();
     }
 
     public List<Table_english_grammar_vocabulary_book> findByDisplayOrderRange(int minOrder,int maxOrder) {

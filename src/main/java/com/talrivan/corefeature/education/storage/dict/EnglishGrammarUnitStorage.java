@@ -181,11 +181,11 @@ public class EnglishGrammarUnitStorage extends DBModelStorage<Table_english_gram
                 }
             }
 
-            getDatabase().setTransactionSuccessful();
-            getDatabase().endTransaction();
+            getDatabase().commitTransaction();
+            getDatabase().rollbackTransaction();
 
             // Listeners are told only after the transaction ends, so they read the committed data.
-            EventHub.getInstance().notifyEnglishGrammarUpdated();
+            EventHub.getInstance().onGrammarReload();
         }
     }
 
@@ -195,7 +195,7 @@ public class EnglishGrammarUnitStorage extends DBModelStorage<Table_english_gram
 
     public List<Table_english_grammar_vocabulary_unit> findUnitsByBook(Table_english_grammar_vocabulary_book book) {
         List<Table_english_grammar_vocabulary_unit> units  = withArgs("course=? and bookid=?", book.getCourse(), book.getBookid())
-                .orderBy("unitidOrder asc,displayOrder asc").listAs(Table_english_grammar_vocabulary_unit.class);
+                .setOrderBy("unitidOrder asc,displayOrder asc").queryAs(Table_english_grammar_vocabulary_unit.class);
         for(Table_english_grammar_vocabulary_unit unit : units) {
             unit.setQuestion(CryptoHelper.decryptTextWithKey(unit.getQuestion()));
             unit.setExplain(CryptoHelper.decryptTextWithKey(unit.getExplain()));
@@ -208,14 +208,14 @@ public class EnglishGrammarUnitStorage extends DBModelStorage<Table_english_gram
         // Only the key columns are read, so the text fields stay encrypted and are not decrypted
         // here.
         return withArgs("course=? and bookid=?", book.getCourse(), book.getBookid())
-                .select(new String[]{"course,bookid,unitid,uuid"})
-                .orderBy("unitidOrder asc,displayOrder asc").listAs(EnglishGrammarBean.class);
+                .selectColumns(new String[]{"course,bookid,unitid,uuid"})
+                .setOrderBy("unitidOrder asc,displayOrder asc").queryAs(EnglishGrammarBean.class);
     }
 
     public List<EnglishGrammarBean> findAllGrammars() {
         // One row per unit, with totalCount set to the number of questions in that unit.
         List<EnglishGrammarBean> grammars = selectColumns("count(\"uuid\") as totalCount,"+new Table_english_grammar_vocabulary_unit().columns())
-                .orderBy("course asc,bookid asc,unitidOrder asc").groupBy("course,bookid,unitid").listAs(EnglishGrammarBean.class);
+                .setOrderBy("course asc,bookid asc,unitidOrder asc").groupBy("course,bookid,unitid").queryAs(EnglishGrammarBean.class);
         for(EnglishGrammarBean grammar : grammars) {
             grammar.setQuestion(CryptoHelper.decryptTextWithKey(grammar.getQuestion()));
             grammar.setExplain(CryptoHelper.decryptTextWithKey(grammar.getExplain()));
@@ -226,7 +226,7 @@ public class EnglishGrammarUnitStorage extends DBModelStorage<Table_english_gram
 
     public List<EnglishGrammarBean> findUnitGrammars(String course,int bookId,String unitid) {
         List<EnglishGrammarBean> grammars = withArgs("course=? and bookid=? and unitid=?", course, bookId,unitid)
-                .orderBy("displayOrder asc").listAs(EnglishGrammarBean.class);
+                .setOrderBy("displayOrder asc").queryAs(EnglishGrammarBean.class);
         for(EnglishGrammarBean grammar : grammars) {
             grammar.setQuestion(CryptoHelper.decryptTextWithKey(grammar.getQuestion()));
             grammar.setExplain(CryptoHelper.decryptTextWithKey(grammar.getExplain()));
@@ -238,7 +238,7 @@ public class EnglishGrammarUnitStorage extends DBModelStorage<Table_english_gram
 
     public List<EnglishGrammarBean> findCourseBookGrammars(String course,int bookId) {
         List<EnglishGrammarBean> grammars = withArgs("course=? and bookid=?", course, bookId)
-                .orderBy("unitidOrder asc,displayOrder asc").listAs(EnglishGrammarBean.class);
+                .setOrderBy("unitidOrder asc,displayOrder asc").queryAs(EnglishGrammarBean.class);
         for(EnglishGrammarBean grammar : grammars) {
             grammar.setQuestion(CryptoHelper.decryptTextWithKey(grammar.getQuestion()));
             grammar.setExplain(CryptoHelper.decryptTextWithKey(grammar.getExplain()));

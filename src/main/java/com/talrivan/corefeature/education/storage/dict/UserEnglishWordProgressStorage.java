@@ -15,7 +15,7 @@ public class UserEnglishWordProgressStorage extends DBModelStorage<Table_user_en
     public int getProgress(String course, int bookId, int unit_id) {
         // The key just joins the parts with no separator, so course "a", book 11, unit 1 and book
         // 1, unit 11 both give "a111".
-        List<Table_user_english_word_progress> progresses = withArgs("course_bookid_unitid=?", course+bookId+unit_id).list();
+        List<Table_user_english_word_progress> progresses = withArgs("course_bookid_unitid=?", course+bookId+unit_id).fetchAll();
         // Returns 0 when nothing is stored yet.
         return !CommonUtil.isEmptyObject(progresses) ? progresses.get(0).progress : 0;
     }

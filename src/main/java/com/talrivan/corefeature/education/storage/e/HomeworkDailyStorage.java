@@ -20,7 +20,7 @@ public class HomeworkDailyStorage extends DBModelStorage<Table_local_homework> {
 
     public List<HomeworkDailyBean> getDailyHomeworks() {
         // Ordering by morning returns the days oldest first.
-        List<Table_local_homework> beans = orderBy("morning asc").getList();
+        List<Table_local_homework> beans = orderBy("morning asc").fetchAll();
         List<HomeworkDailyBean> dbs = new ArrayList<>();
         for (Table_local_homework bean : beans) {
             dbs.add(JsonUtil.parseAs(CryptoHelper.decryptText(bean.getJson()), HomeworkDailyBean.class));

@@ -48,7 +48,7 @@ public class KeyValueStorage extends DBModelStorage<Table_key_value> {
      * Returns null when no setting is stored for the key.
      */
     public TrainSettingBean getPlanSettingByKey(String key) {
-        Table_key_value k = withArgs("key=?","plansetting_" + key).findFirst();
+        Table_key_value k = withArgs("key=?","plansetting_" + key).first();
         return k != null ? JsonUtil.parseAs(CryptoHelper.decryptText(k.getValue()), TrainSettingBean.class) : null;
     }
 
@@ -71,7 +71,7 @@ public class KeyValueStorage extends DBModelStorage<Table_key_value> {
     public int getFontSize2(Tikuable t) {
         if (t != null) {
             String key = TrainHelper.KeyBuilder.fullKey(t.unitKey());
-            Table_key_value k = withArgs("key=?","train_" + key).findFirst();
+            Table_key_value k = withArgs("key=?","train_" + key).first();
             if (k != null) {
                 DJSParam param = JsonUtil.parseAs(CryptoHelper.decryptText(k.getValue()), DJSParam.class);
                 Integer fontSize = param.getFontSize();
@@ -102,7 +102,7 @@ public class KeyValueStorage extends DBModelStorage<Table_key_value> {
             return 0;
         }
         String key = TrainHelper.KeyBuilder.fullKey(t.unitKey());
-        Table_key_value k = withArgs("key=?","train_audio_speed_" + key).findFirst();
+        Table_key_value k = withArgs("key=?","train_audio_speed_" + key).first();
         // An unparsable value gives 0.
         return k != null ? CommonUtil.parseFloatOrDefault(k.getValue(), 0) : 0;
     }
@@ -123,7 +123,7 @@ public class KeyValueStorage extends DBModelStorage<Table_key_value> {
         if (token == null) {
             return null;
         }
-        Table_key_value k = withArgs("key=?","tiku_category_selections_" + token).findFirst();
+        Table_key_value k = withArgs("key=?","tiku_category_selections_" + token).first();
         return k != null ? JsonUtil.parseAs(k.getValue(), Map.class) : null;
     }
     
@@ -144,7 +144,7 @@ public class KeyValueStorage extends DBModelStorage<Table_key_value> {
         if (token == null) {
             return null;
         }
-        Table_key_value k = withArgs("key=?","tiku_level_selections_" + token).findFirst();
+        Table_key_value k = withArgs("key=?","tiku_level_selections_" + token).first();
         return k != null ? JsonUtil.parseAs(k.getValue(), Map.class) : null;
     }
 }

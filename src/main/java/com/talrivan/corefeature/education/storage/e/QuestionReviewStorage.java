@@ -40,7 +40,7 @@ public class QuestionReviewStorage extends DBModelStorage<Table_question_review>
     public List<Table_question_review> getRecentReviews() {
         // Seven days in ms: 7 * 86400 * 1000 = 604,800,000. This still fits in an int, so the
         // multiplication does not overflow.
-        List<Table_question_review> ret = withArgs(new Object[]{"createtime>=?", System.currentTimeMillis() - 7 * 86400 * 1000}).getList();
+        List<Table_question_review> ret = withArgs(new Object[]{"createtime>=?", System.currentTimeMillis() - 7 * 86400 * 1000}).fetchAll();
         return ret;
     }
 

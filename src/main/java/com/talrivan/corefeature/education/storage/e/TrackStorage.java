@@ -33,10 +33,10 @@ public class TrackStorage extends DBModelStorage<Table_track> {
      * rows are ordered by ot. Map keys are st rendered as strings.
      */
     public Map<String, List<TrackBean>> getGroupedTracks() {
-        List<Table_track> bds = groupBy("st").orderBy("st asc").getList();
+        List<Table_track> bds = groupBy("st").setOrderBy("st asc").fetchAll();
         Map<String, List<TrackBean>> result = new LinkedHashMap<String, List<TrackBean>>();
         for (Table_track bd : bds) {
-            List<Table_track> tds = withArgs("st=?",bd.getSt()).orderBy("ot asc").getList();
+            List<Table_track> tds = withArgs("st=?",bd.getSt()).setOrderBy("ot asc").fetchAll();
             result.put(bd.getSt() + "", Table_track.toTrackBean(tds));
         }
         return result;

@@ -6,6 +6,7 @@ import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.TimeUtils;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
 
+import java.util.Collections;
 import java.util.List;
 
 public class MessageStorage extends DBModelStorage<Table_message> {
@@ -32,11 +33,20 @@ public class MessageStorage extends DBModelStorage<Table_message> {
     }
 
     /**
+     * Stores one message like saveMessages; a message already stored is kept as it is.
+     */
+    public void saveMessage(Table_message message) {
+        if (message != null) {
+            saveMessages(Collections.singletonList(message));
+        }
+    }
+
+    /**
      * Newest first by cursorid, so offset 20 with size 10 returns the 21st to 30th newest
      * messages.
      */
     public List<Table_message> queryPage(int offset, int size){
-        return this.offset(offset).limit(size).orderBy("cursorid desc").findAll();
+        return this.offset(offset).setLimit(size).setOrderBy("cursorid desc").fetchAll();
     }
 
     public List<Table_message> findByTypesAndReplyServe(List<Integer> types, List<Integer> replyServes) {

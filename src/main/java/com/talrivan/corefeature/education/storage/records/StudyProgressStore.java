@@ -27,7 +27,7 @@ public class StudyProgressStore extends DBModelStorage<Table_user_study_progress
 
     public int getProgress(String key){
         // Returns 0 when no row exists for the key.
-        Table_user_study_progress progress= withArgs("type_course_bookid_unitid=?",key).findFirst();
+        Table_user_study_progress progress= withArgs("type_course_bookid_unitid=?",key).first();
         if(progress!=null){
             return progress.progress;
         }
@@ -89,18 +89,18 @@ public class StudyProgressStore extends DBModelStorage<Table_user_study_progress
         if(CommonUtil.isEmptyObject(questionUuid)){
             return new ArrayList<>();
         }
-        return withArgs("questionUuid=?", questionUuid).findAll();
+        return withArgs("questionUuid=?", questionUuid).fetchAll();
     }
 
     public Table_user_study_progress findOnlineQuestion(CommentData commentData) {
         // Matches only while the question is unread, that is while updateTime differs from
         // viewTime.
-        return withArgs("type_course_bookid_unitid=? and updateTime<>viewTime", commentData.uuid() + "_online_q").findFirst();
+        return withArgs("type_course_bookid_unitid=? and updateTime<>viewTime", commentData.uuid() + "_online_q").first();
     }
 
     public int countOnlineQuestions() {
         final DBModelQuery<Table_user_study_progress> active = withArgs("type=2")
-                .columns("count(`type_course_bookid_unitid`) as totalCount");
+                .selectColumns("count(`type_course_bookid_unitid`) as totalCount");
         Table_user_study_progress comments = active.findFirst();
         return comments != null ? comments.totalCount() : 0;
     }
@@ -109,14 +109,14 @@ public class StudyProgressStore extends DBModelStorage<Table_user_study_progress
         final String uid = UserSession.getInstance().getUid();
         // A uid that fails to parse becomes 0.
         final DBModelQuery<Table_user_study_progress> active = withArgs("updateTime<>viewTime and uid=?", CommonUtil.parseLongOrDefault(uid, 0L))
-                .columns("count(`type_course_bookid_unitid`) as totalCount");
+                .selectColumns("count(`type_course_bookid_unitid`) as totalCount");
         Table_user_study_progress count = active.findFirst();
         return count != null ? count.totalCount() : 0;
     }
 
     public List<String> listUnreadOnlineKeys(){
         final String uid = UserSession.getInstance().getUid();
-        List<Table_user_study_progress> progresss= withArgs("updateTime<>viewTime and uid=?", CommonUtil.parseLongOrDefault(uid, 0L)).findAll();
+        List<Table_user_study_progress> progresss= withArgs("updateTime<>viewTime and uid=?", CommonUtil.parseLongOrDefault(uid, 0L)).fetchAll();
         List<String> keys=new ArrayList<>();
         for (Table_user_study_progress table_user_study_progress : progresss) {
             // Strips the suffix to get back the comment uuid.

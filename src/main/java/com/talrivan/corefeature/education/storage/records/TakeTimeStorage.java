@@ -29,7 +29,7 @@ public class TakeTimeStorage extends DBModelStorage<Table_taketime> {
             this.getDatabase().commitTransaction();
             this.getDatabase().rollbackTransaction();
             TimeUtils.logElapsed("[TakeTimeStorage] - save", start);
-            EventHub.getInstance().onTakeTimesSaved();
+            EventHub.getInstance().onTakeTimeReload();
         }
     }
 }

@@ -30,7 +30,7 @@ public class UserInfoStorage extends DBModelStorage<Table_userinfo> {
             this.getDatabase().rollbackTransaction();
             TimeUtils.logElapsed("[UserInfoStorage] - save", start);
             // Listeners are notified only after the batch transaction has ended.
-            EventHub.getInstance().onUserInfosSaved();
+            EventHub.getInstance().onUserInfoReload();
         }
     }
 

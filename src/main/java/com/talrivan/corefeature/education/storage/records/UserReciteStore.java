@@ -82,7 +82,7 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
         // possibly isDelete and isMarked on the record that gets written.
         mergeDuplicates(table_user_recite, importEstimizeRecords);
 
-        Table_user_recite old = withArgs("type=? and name=? and question_uuid=?", table_user_recite.getType(), table_user_recite.getName(), table_user_recite.getQuestion_uuid()).findFirst();
+        Table_user_recite old = withArgs("type=? and name=? and question_uuid=?", table_user_recite.getType(), table_user_recite.getName(), table_user_recite.getQuestion_uuid()).first();
         if (old != null) {
             // createtime is left out of the column list, so an existing row keeps its original
             // creation time.
@@ -196,13 +196,13 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
      */
     public List<Table_user_recite> listCombinedByType(int type) {
         final DBModelQuery<Table_user_recite> active = withArgs("type=? and isDelete>=0", type)
-                .columns("max(`updatetime`) as updatetime", "createtime", "count(name) as totalCount", "name", "type", "question_uuid")
+                .selectColumns("max(`updatetime`) as updatetime", "createtime", "count(name) as totalCount", "name", "type", "question_uuid")
                 .groupBy("question_uuid")//根据uuid分组，并根据组中最新的updatetime排序
-                .orderBy("updatetime desc");
+                .setOrderBy("updatetime desc");
         final DBModelQuery<Table_user_recite> change = withArgs("type=? and isDelete=?", -type, -1)
-                .columns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid")
+                .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid")
                 .groupBy("question_uuid")
-                .orderBy("updatetime desc");
+                .setOrderBy("updatetime desc");
         // unionSorted is given a uuid comparator, so both inputs are treated as ordered by
         // question_uuid.
         List<Table_user_recite> dataList = CollectionUtils.unionSorted(active.findAll(), change.findAll(), new QuestionUuidComparator());
@@ -211,7 +211,7 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
     }
 
     public List<Table_user_recite> listByQuestionAndType(String key, int type) {
-        final DBModelQuery<Table_user_recite> active = withArgs("question_uuid=? and type=?", key, type).orderBy("updatetime desc");
+        final DBModelQuery<Table_user_recite> active = withArgs("question_uuid=? and type=?", key, type).setOrderBy("updatetime desc");
         return active.findAll();
     }
 
@@ -224,7 +224,7 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
     public List<Table_user_recite> listByNameAndType(Table_user_recite record) {
         final DBModelQuery<Table_user_recite> active =
                 withArgs("name=? and type=? and isDelete>=0", record.getName(), record.getType())
-                        .orderBy("updatetime desc");
+                        .setOrderBy("updatetime desc");
         List<Table_user_recite> dataList = active.findAll();
         return dataList;
     }
@@ -233,9 +233,9 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
         // The name is wrapped in % on both sides, so it matches anywhere in the name. Results are
         // grouped one row per name and paged by start and count.
         final DBModelQuery<Table_user_recite> active = withArgs("type=? and name like ?", type, "%" + name + "%")
-                .columns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
+                .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
                 .groupBy("name")
-                .orderBy("updatetime desc").offset(start).limit(count);
+                .setOrderBy("updatetime desc").setOffset(start).setLimit(count);
         return active.findAll();
     }
 
@@ -244,55 +244,55 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
         // filter.
         String whereBase = "type=" + type + " " + (states != null ? ("and isDelete in (" + toSqlValues(states) + ")") : "");
         final DBModelQuery<Table_user_recite> active = withArgs(filterBy != null ? (whereBase + " and " + filterBy.getWhereClause()) : whereBase)
-                .columns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
+                .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
                 .groupBy("name")
-                .orderBy("updatetime desc").offset(offset).limit(pageSize);
+                .setOrderBy("updatetime desc").setOffset(offset).setLimit(pageSize);
         return active.findAll();
     }
 
     public List<Table_user_recite> pageByMarks(int type, List<Integer> marks, SqlBean filterBy, int offset, int pageSize) {
         String whereBase = ("type=" + type + " and isDelete>=0 and " + buildInClause("isMarked", marks));
         final DBModelQuery<Table_user_recite> active = withArgs(filterBy != null ? (whereBase + " and " + filterBy.getWhereClause()) : whereBase)
-                .columns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
+                .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
                 .groupBy("name")
-                .orderBy("updatetime desc").offset(offset).limit(pageSize);
+                .setOrderBy("updatetime desc").setOffset(offset).setLimit(pageSize);
         return active.findAll();
     }
 
     public List<Table_user_recite> listByFilter(SqlBean filterBy) {
         // With no filter, an empty list is returned rather than every row.
-        return filterBy == null ? new ArrayList<>() : withArgs(filterBy.getWhereClause() + " and isDelete>=0").findAll();
+        return filterBy == null ? new ArrayList<>() : withArgs(filterBy.getWhereClause() + " and isDelete>=0").fetchAll();
     }
 
     public List<Table_user_recite> listPendingByType(int type) {
         final DBModelQuery<Table_user_recite> active = withArgs("type=? and (isDelete=? or isDelete=? or isDelete=? or isDelete=?)", type, 1, 2, 3, 4)
-                .columns("max(`updatetime`) as updatetime", "createtime", "count(name) as totalCount", "name", "type", "question_uuid")
+                .selectColumns("max(`updatetime`) as updatetime", "createtime", "count(name) as totalCount", "name", "type", "question_uuid")
                 .groupBy("question_uuid")//根据uuid分组，并根据组中最新的updatetime排序
-                .orderBy("updatetime desc");
+                .setOrderBy("updatetime desc");
         return active.findAll();
     }
 
     public List<Table_user_recite> listMarkedByType(int type) {
         final DBModelQuery<Table_user_recite> active = withArgs("type=? and isDelete>=0 and isMarked=1", type)
-                .columns("max(`updatetime`) as updatetime", "createtime", "count(name) as totalCount", "name", "type", "question_uuid")
+                .selectColumns("max(`updatetime`) as updatetime", "createtime", "count(name) as totalCount", "name", "type", "question_uuid")
                 .groupBy("question_uuid")//根据uuid分组，并根据组中最新的updatetime排序
-                .orderBy("updatetime desc");
+                .setOrderBy("updatetime desc");
         return active.findAll();
     }
 
     public int countNames(int type) {
         // The parameter is matched against isDelete, not type, and gives the number of distinct
         // names in that state.
-        final DBModelQuery<Table_user_recite> active = withArgs("isDelete=" + type).columns("name").groupBy("name");
+        final DBModelQuery<Table_user_recite> active = withArgs("isDelete=" + type).selectColumns("name").groupBy("name");
         return active.findAll().size();
     }
 
     public List<Table_user_recite> listRecycled() {
         // The conditions are joined with OR and no type filter, so every type is included.
         final DBModelQuery<Table_user_recite> active = withArgs("isDelete=2" + " OR isDelete=3" + " OR isDelete=4")
-                .columns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
+                .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
                 .groupBy("name")//根据name分组，并根据组中最新的updatetime排序
-                .orderBy("updatetime desc");
+                .setOrderBy("updatetime desc");
         return active.findAllAs(Table_user_recite.class);
     }
 
@@ -304,9 +304,9 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
         final String clause3 = clause2 + " OR (isDelete=3 and updatetime<" + (now - 86400000L) + ")";
         final String clause4 = clause3 + " OR (isDelete=4 and updatetime<" + (now - 259200000L) + ")";
         final DBModelQuery<Table_user_recite> active = withArgs(clause4)
-                .columns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
+                .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
                 .groupBy("name")//根据name分组，并根据组中最新的updatetime排序
-                .orderBy("updatetime desc");
+                .setOrderBy("updatetime desc");
         return active.findAllAs(Table_user_recite.class);
     }
 
@@ -318,14 +318,14 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
         // ms).
         final String clause4 = clause3 + " OR (isDelete=4 and updatetime<" + (now - 43200000L) + ")";
         final DBModelQuery<Table_user_recite> active = withArgs(clause4)
-                .columns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
+                .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
                 .groupBy("name")//根据name分组，并根据组中最新的updatetime排序
-                .orderBy("updatetime desc");
+                .setOrderBy("updatetime desc");
         return active.findAllAs(Table_user_recite.class);
     }
 
     public long countActive() {
-        final DBModelQuery<Table_user_recite> active = withArgs("isDelete>=0").columns("count(0) as totalCount");
+        final DBModelQuery<Table_user_recite> active = withArgs("isDelete>=0").selectColumns("count(0) as totalCount");
         Table_user_recite totalCount = active.findFirst();
         // Returns 0 when the query gives no row.
         return totalCount != null ? totalCount.totalCount() : 0;
@@ -336,7 +336,7 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
         // "u1x".
         uuid = CommonUtil.stripTrailing(uuid, "|") + "|";
         String perfix = HandlerUtils.unitKeyPrefix + uuid + "%";
-        return withArgs("question_uuid like ?", perfix).findAll();
+        return withArgs("question_uuid like ?", perfix).fetchAll();
     }
 
 }

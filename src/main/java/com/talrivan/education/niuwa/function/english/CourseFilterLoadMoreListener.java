@@ -11,7 +11,7 @@ class CourseFilterLoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         TaskExecutor.getInstance().submit(new CourseFilterLoadMoreTask(this));
 
     }

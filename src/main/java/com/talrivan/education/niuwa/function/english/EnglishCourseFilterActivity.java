@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
-import com.selnedor.android.library.widget.ListDecoration;
+import com.selnedor.android.library.recyclerview.SimpleDividerDecoration;
 import com.lorvavik.datamodel.response.GeneralResponseData;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.GradeGroup;
@@ -84,13 +84,13 @@ public class EnglishCourseFilterActivity extends EducationActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        recyclerView.a(new ListDecoration());
+        recyclerView.addItemDecoration(new SimpleDividerDecoration());
 
         adapter = new EnglishCourseFilterAdapter(this);
 
         adapter.setOnItemClickListener(new CourseFilterItemClickListener(this));
 
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
 
     }
 
@@ -102,10 +102,10 @@ public class EnglishCourseFilterActivity extends EducationActivity {
             @Override
             public void execute(GeneralResponseData<List<Table_dict_books>> result) {
 
-                ptrLayout.c();
+                ptrLayout.refreshComplete();
 
                 ptrLayout.setLoadMoreEnable(true);
-                ptrLayout.b(dataLoader.hasMore());
+                ptrLayout.loadMoreComplete(dataLoader.hasMore());
 
                 // A failed load leaves the current list unchanged, but the load-more state above
                 // is still updated.

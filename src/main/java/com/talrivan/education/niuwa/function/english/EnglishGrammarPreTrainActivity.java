@@ -129,7 +129,7 @@ public class EnglishGrammarPreTrainActivity extends EducationActivity {
         commonNavigator.setAdapter(new GrammarTitleAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
 
-        com.selnedor.android.library.magicindicator.c.a(magicIndicator, viewPager);
+        com.selnedor.android.library.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
 
     }
 

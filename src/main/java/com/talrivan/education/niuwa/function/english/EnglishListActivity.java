@@ -151,7 +151,7 @@ public class EnglishListActivity extends EducationActivity {
         headerRow = adapter.createHeader("A thousand-li journey is started by taking the first step.\n千里之行,始于足下.", Color.parseColor("#22000000"), R.drawable.bg_english_list_header);
         // The SkipEnglishRow is added here so it shows before the first bindBooks; bindBooks
         // clears the rows and adds it again.
-        adapter.getRows().add(mathRow = new SkipEnglishRow(activity(), null, adapter.getAdapter()));
+        adapter.getRowList().add(mathRow = new SkipEnglishRow(activity(), null, adapter.getAdapter()));
         moreRow = adapter.createLearnAxis();
 
         practiceRow = adapter.createSection("考试刷题", R.drawable.icon_course, null);
@@ -160,7 +160,7 @@ public class EnglishListActivity extends EducationActivity {
 
         // The adapter is wrapped before being set, and the view is scrolled by position 2 in
         // onResume, so the row order built in bindBooks matters.
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
     }
 
     /**
@@ -168,16 +168,16 @@ public class EnglishListActivity extends EducationActivity {
      * then the sync section and the books. Rows that are still null are skipped.
      */
     public void bindBooks(List<Table_dict_books> o) {
-        adapter.clearRows();
+        adapter.refresh();
 
-        adapter.getRows().add(headerRow);
+        adapter.getRowList().add(headerRow);
         if (mathRow != null) {
-            adapter.getRows().add(mathRow);
+            adapter.getRowList().add(mathRow);
         }
         if (backWordsRow != null) {
-            adapter.getRows().add(backWordsRow);
+            adapter.getRowList().add(backWordsRow);
         }
-        adapter.getRows().add(moreRow);
+        adapter.getRowList().add(moreRow);
 
         List<Table_english_grammar_vocabulary_book> topBooks = MemCacheManager.getInstance().getVocabularyFirstTen();
         List<Table_english_grammar_vocabulary_book> vocabBooks = MemCacheManager.getInstance().getVocabularyRest();
@@ -185,17 +185,17 @@ public class EnglishListActivity extends EducationActivity {
         // lists are empty.
         if (!CommonUtil.isEmptyObject(vocabBooks) || !CommonUtil.isEmptyObject(topBooks)) {
             if (!CommonUtil.isEmptyObject(topBooks)) {
-                adapter.getRows().add(new DividerRow(activity(), Color.parseColor("#f5f5f5"), DensityUtils.dp(10), adapter.getAdapter()));
-                adapter.getRows().add(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
-                adapter.getRows().add(new EnglishChapterRow(activity(), "考试、考级、竞赛刷题", adapter.getAdapter()));
-                adapter.getRows().add(new EnglishGrammarGridRow(activity(), topBooks, adapter.getAdapter()));
+                adapter.getRowList().add(new DividerRow(activity(), Color.parseColor("#f5f5f5"), DensityUtils.dp(10), adapter.getAdapter()));
+                adapter.getRowList().add(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
+                adapter.getRowList().add(new EnglishChapterRow(activity(), "考试、考级、竞赛刷题", adapter.getAdapter()));
+                adapter.getRowList().add(new EnglishGrammarGridRow(activity(), topBooks, adapter.getAdapter()));
             }
 
             if (!CommonUtil.isEmptyObject(vocabBooks)) {
-                adapter.getRows().add(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
-                adapter.getRows().add(new DividerRow(activity(), Color.parseColor("#f5f5f5"), DensityUtils.dp(10), adapter.getAdapter()));
-                adapter.getRows().add(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
-                adapter.getRows().add(new EnglishChapterRow(activity(), "英文语法体系", adapter.getAdapter()));
+                adapter.getRowList().add(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
+                adapter.getRowList().add(new DividerRow(activity(), Color.parseColor("#f5f5f5"), DensityUtils.dp(10), adapter.getAdapter()));
+                adapter.getRowList().add(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
+                adapter.getRowList().add(new EnglishChapterRow(activity(), "英文语法体系", adapter.getAdapter()));
 
                 List<RoundIconRowData> topIcons = new ArrayList<>();
                 for (Table_english_grammar_vocabulary_book book : vocabBooks) {
@@ -211,11 +211,11 @@ public class EnglishListActivity extends EducationActivity {
                 row.setPadding(new Rect(DensityUtils.dp(11), DensityUtils.dp(16), DensityUtils.dp(11), DensityUtils.dp(22)));
                 row.setTitleHeight(DensityUtils.dp(36));
                 row.setTextSize(14);
-                adapter.getRows().add(row);
+                adapter.getRowList().add(row);
             }
         }
-        adapter.getRows().add(optionalRow);
-        adapter.getRows().add(syncRow);
+        adapter.getRowList().add(optionalRow);
+        adapter.getRowList().add(syncRow);
         adapter.showBooks(o);
         adapter.refresh();
     }

@@ -113,7 +113,7 @@ public class EnglishPreTrainActivity extends EducationActivity {
             AlertConfirmDialog dialog = new AlertConfirmDialog(this);
             dialog.setTitle("提示");
             dialog.setMessage("课件资源包不完整，请重新下载课件！");
-            dialog.getConfirmButton().setText("下载");
+            dialog.getPositiveButton().setText("下载");
             dialog.setPositiveListener(new BookInfoClickListener(this));
             dialog.show();
         }

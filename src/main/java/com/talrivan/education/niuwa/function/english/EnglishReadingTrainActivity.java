@@ -202,10 +202,10 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
         // The trailing blank lines leave room below the passage text.
         questionView.setText("    " + tikuable.getQuestion() + "\n\n\n\n\n\n\n\n\n");
         choices = tikuable.toChoices();
-        adapter.clearRows();
+        adapter.refresh();
         for (int i = 0; i < choices.size(); i++) {
             // Each choice row gets the full choices list, and one row is added per choice.
-            adapter.getRows().add(new ChoiceAdapter(this, choices, isNewTrain, adapter, 0));
+            adapter.getRowList().add(new ChoiceAdapter(this, choices, isNewTrain, adapter, 0));
         }
         adapter.refresh();
     }

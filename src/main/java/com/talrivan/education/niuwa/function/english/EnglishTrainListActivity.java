@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.selnedor.android.library.decoration.DividerDecoration;
+import com.selnedor.android.library.recyclerview.DividerDecoration;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books;
 import com.talrivan.education.niuwa.R;
@@ -40,7 +40,7 @@ public class EnglishTrainListActivity extends EducationActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new DividerDecoration());
+        recyclerView.addItemDecoration(new DividerDecoration());
     }
 
     private void loadBook() {

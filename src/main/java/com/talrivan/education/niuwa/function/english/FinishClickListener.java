@@ -35,7 +35,7 @@ class FinishClickListener implements View.OnClickListener {
             }
 
             //更新训练进度
-            EnglishWordDb.getInstance().getUnitProgressDao().updateProgress(activity.unit.course, activity.unit.bookid, activity.unit.unitid, activity.newProgress);
+            EnglishWordDb.getInstance().getUserStorage().updateProgress(activity.unit.course, activity.unit.bookid, activity.unit.unitid, activity.newProgress);
             //保存单词结果
             activity.refreshIfStale();
             //保存训练结果
@@ -51,8 +51,8 @@ class FinishClickListener implements View.OnClickListener {
 
             // The score is stored, summarized, and counted before it is synced and the result
             // screen opens.
-            StorageManager.getInstance().getScoreDao().insert(score);
-            StorageManager.getInstance().getScoreSummaryDao().insert(score);
+            StorageManager.getInstance().getScoreDao().saveScore(score);
+            StorageManager.getInstance().getScoreSummaryDao().saveScore(score);
             TrainStaticsManager.getInstance().recordScore(score);
             EducationClient.getInstance().startTraining(null);
             EducationClient.getInstance().fetchRecords(null);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.CommonNavigatorAdapter;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.PagerIndicator;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.PagerTitleView;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.selnedor.android.util.LayoutHelper;
 
@@ -23,12 +23,12 @@ class GrammarTitleAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int i) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         TextView textView1 = new TextView(this.activity.asBaseActivity());
         textView1.setText(this.activity.tabTitles[i]);

@@ -11,7 +11,7 @@ class ListLoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         TaskExecutor.getInstance().submit(new ListLoadMoreTask(this));
 
     }

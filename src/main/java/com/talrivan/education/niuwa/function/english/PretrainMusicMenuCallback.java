@@ -19,12 +19,12 @@ class PretrainMusicMenuCallback implements EducationActivity.NavItem {
 
     @Override
     public int getState() {
-        return UserDataManager.getInstance().getSettings().getIsDisableEnglishPretrainMusic();
+        return UserDataManager.getInstance().getTipShown().getIsDisableEnglishPretrainMusic();
     }
 
     @Override
     public void setState(int state) {
-        UserDataManager.getInstance().getSettings().setIsDisableEnglishPretrainMusic(state);
+        UserDataManager.getInstance().getTipShown().setIsDisableEnglishPretrainMusic(state);
         // The setting change is saved here through saveTipShown.
         UserDataManager.getInstance().saveTipShown();
     }

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.a;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
@@ -13,7 +13,7 @@ import com.selnedor.android.util.LayoutHelper;
 /**
  * Builds one title tab per entry in the activity's tabTitles, each 70dp wide.
  */
-class PretrainTitleAdapter extends a {
+class PretrainTitleAdapter extends CommonNavigatorAdapter {
     final EnglishPreTrainActivity activity;
 
     PretrainTitleAdapter(EnglishPreTrainActivity activity) {
@@ -26,7 +26,7 @@ class PretrainTitleAdapter extends a {
     }
 
     @Override
-    public com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+    public com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView a(Context context, final int index) {
 
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         TextView textView = new TextView(activity.asBaseActivity());
@@ -41,7 +41,7 @@ class PretrainTitleAdapter extends a {
     }
 
     @Override
-    public com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+    public com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         return null;
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.decoration.DividerDecoration;
+import com.selnedor.android.library.recyclerview.DividerDecoration;
 import com.selnedor.android.library.hscrollview.HScrollView;
 import com.selnedor.android.library.hscrollview.IgnoreView;
 import com.lorvavik.util.CommonUtil;
@@ -81,7 +81,7 @@ public class ReviewEnglishScoreActivity extends EducationActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new DividerDecoration());
+        recyclerView.addItemDecoration(new DividerDecoration());
         // The adapter gets the scroll view so rows can follow the shared horizontal scroll.
         adapter = new ReviewAdapter(this, scrollView);
         adapter.setQuestions(score.getQuestions());

@@ -10,7 +10,7 @@ import com.talrivan.education.niuwa.R;
  * Changes tab colors on select and deselect; only the first and last tabs get rounded-side
  * backgrounds.
  */
-class TitleStyleChangeListener implements CommonPagerTitleView.b {
+class TitleStyleChangeListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
     final PretrainTitleAdapter parent;
     final TextView textView;
     TitleStyleChangeListener(PretrainTitleAdapter outer, TextView textView) {
@@ -18,7 +18,7 @@ class TitleStyleChangeListener implements CommonPagerTitleView.b {
         this.textView = textView;
     }
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
     @Override
     public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {

@@ -19,7 +19,7 @@ public class EducationCalendarActivity extends EducationActivity {
         // setContentView must stay first.
         ScoreCalendarFragment fragment = new ScoreCalendarFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.flFragment, fragment);
+        fragmentTransaction.replace(R.id.flFragment, fragment);
         fragmentTransaction.commitAllowingStateLoss();
 
 

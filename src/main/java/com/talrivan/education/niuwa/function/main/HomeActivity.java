@@ -51,15 +51,15 @@ public class HomeActivity extends NewBaseHomeActivity {
 
     @Override
     public void onBackPressed() {
-        if (!slidingMenu.c()) {
-            slidingMenu.a();
+        if (!slidingMenu.isMenuShowing()) {
+            slidingMenu.toggle();
         } else {
             super.onBackPressed();
         }
     }
 
     private void refreshIfStale() {
-        getMenuButton().setOnClickListener(new SidebarClickListener(this));
+        getBackButton().setOnClickListener(new SidebarClickListener(this));
     }
 
     /**
@@ -120,7 +120,7 @@ public class HomeActivity extends NewBaseHomeActivity {
         // Relies on nameText and avatarImage bound in refreshPlanCard; calling this before that
         // would throw a NullPointerException.
         nameText.setText(UserSession.getInstance().getDisplayName());
-        avatarImage.b(UserDataManager.getInstance().getPortraitInfo().portraitUrl(), R.drawable.bg_default_portrait);
+        avatarImage.loadImage(UserDataManager.getInstance().getPortraitInfo().portraitUrl(), R.drawable.bg_default_portrait);
 
     }
 }

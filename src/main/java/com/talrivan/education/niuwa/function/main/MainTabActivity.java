@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.function.main;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TabHost;
 
@@ -9,6 +11,26 @@ import com.talrivan.education.niuwa.libwh.function.plan.NewPlanHomeActivity;
 import com.talrivan.education.niuwa.libwh.function.rank.RankingMainActivity;
 
 public class MainTabActivity extends NewBaseTabActivity {
+
+    /**
+     * Brings the main screen back to the front and switches it to the tab at tabIndex; an index
+     * without a tab leaves the current tab.
+     */
+    public static void start(int tabIndex, Context context) {
+        Intent intent = new Intent(context, MainTabActivity.class);
+        intent.putExtra("tab", tabIndex);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        int tab = intent.getIntExtra("tab", -1);
+        if (tab >= 0 && tab < getTabWidget().getTabCount()) {
+            getTabHost().setCurrentTab(tab);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ public class MenuAdapter extends RecyclerBaseAdapter<MenuBean> {
     }
 
     @Override
-    public View bindView(int i, View view, ViewGroup viewGroup) {
+    public View getItemView(int i, View view, ViewGroup viewGroup) {
         // Depends on the ViewHolder tag set in createView.
         ViewHolder h = (ViewHolder) view.getTag();
         MenuBean item = getItem(i);

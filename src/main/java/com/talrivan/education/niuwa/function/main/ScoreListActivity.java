@@ -57,12 +57,12 @@ public class ScoreListActivity extends EducationActivity {
         long end = ActivityUtils.DateUtil.getDayEnd(year, month, day).getTime();
         // Queries scores from the start to the end of that day; no scores yields a pager with no
         // pages.
-        scores = StorageManager.getInstance().getScoreDao().queryByTimeRange(begin, end);
+        scores = StorageManager.getInstance().getScoreDao().listByCreateTime(begin, end);
 
 
         List list = new ArrayList<>();
         for (Table_math_score score : scores) {
-            list.add(ScoreStaticsFragment2.newInstance(score.getScore(), false));
+            list.add(ScoreStaticsFragment2.newInstance(score.as(), false));
         }
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), DensityUtils.dipToPx(2), list);

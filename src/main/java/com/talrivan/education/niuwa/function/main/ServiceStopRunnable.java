@@ -9,6 +9,6 @@ class ServiceStopRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.activity.service.stop();
+        holder.activity.slidingMenu.showContent();
     }
 }

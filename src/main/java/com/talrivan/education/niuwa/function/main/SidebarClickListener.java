@@ -16,7 +16,7 @@ class SidebarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is tracked before the menu is toggled.
         TrackManager.getInstance().trackClick("侧边栏");
-        activity.slidingMenu.a();
+        activity.slidingMenu.toggle();
     }
 
 }

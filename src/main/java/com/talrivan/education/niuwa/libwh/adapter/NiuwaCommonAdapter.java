@@ -183,7 +183,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
         for (SimpleTreasureBean bean : list) {
             //如果没有tid则隐藏数据
             if (bean.getTid() != 0) {
-                getRows().append(new TreasureItemRow(getContext(), bean, callback, Type.TREASURELIST_ITEM.getValue()));
+                getRowList().append(new TreasureItemRow(getContext(), bean, callback, Type.TREASURELIST_ITEM.getValue()));
             }
         }
     }
@@ -194,22 +194,22 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     public void addComposeItems(TreasureBean treasureBean) {
         if (treasureBean!=null&&treasureBean.getComposeList() != null) {
             for (ComposeBean itemBean : treasureBean.getComposeList()) {
-                getRows().append(new ComposeRow(getContext(), itemBean, treasureBean, Type.COMPOSE_ITEM.getValue()));
+                getRowList().append(new ComposeRow(getContext(), itemBean, treasureBean, Type.COMPOSE_ITEM.getValue()));
             }
         }
     }
     public void addPersonalInfoHeader(Table_userinfo userinfo) {
-        getRows().append(new SelfPersonInfoHeaderRow(getContext(), userinfo, Type.PERSONALINFO_HEADER.getValue()));
+        getRowList().append(new SelfPersonInfoHeaderRow(getContext(), userinfo, Type.PERSONALINFO_HEADER.getValue()));
     }
     public void addSelfPersonalInfoHeader() {
-        getRows().append(new SelfPersonInfoMainHeaderRow(getContext(), null, Type.SELF_PERSONALINFO_HEADER.getValue()));
+        getRowList().append(new SelfPersonInfoMainHeaderRow(getContext(), null, Type.SELF_PERSONALINFO_HEADER.getValue()));
     }
     /**
      * Returns the appended row so the caller can update it later.
      */
     public AchievementListRow addAchievements(List<AchievementBean> list) {
-        AchievementListRow row = new AchievementListRow(getContext(),list,nextViewType());
-        getRows().append(row);
+        AchievementListRow row = new AchievementListRow(getContext(),list,nextTypeId());
+        getRowList().append(row);
         return row;
     }
     /**
@@ -220,17 +220,17 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
         for (Table_message bean : list) {
             MessageBean messageBean = bean.messageData();
             if(messageBean==null){
-                getRows().append(new UnknownMessageRow(getContext(), bean, Type.MESSAGE_UNKNOWN.getValue()));
+                getRowList().append(new UnknownMessageRow(getContext(), bean, Type.MESSAGE_UNKNOWN.getValue()));
             }else{
                 if(messageBean instanceof UserMessageBean){
-                    getRows().append(new UserMessageRow(getContext(), (UserMessageBean) messageBean, Type.USER_MESSAGE.getValue()));
+                    getRowList().append(new UserMessageRow(getContext(), (UserMessageBean) messageBean, Type.USER_MESSAGE.getValue()));
                 }else if(messageBean instanceof AddFriendMessageBean){
                     // This row is also given the adapter.
-                    getRows().append(new AddFriendRow(getContext(), bean, this, Type.MESSAGE_ADD_FRIEND.getValue()));
+                    getRowList().append(new AddFriendRow(getContext(), bean, this, Type.MESSAGE_ADD_FRIEND.getValue()));
                 }else if(messageBean instanceof ConfirmAddFriendMessageBean){
-                    getRows().append(new ConfirmFriendRow(getContext(), bean, Type.MESSAGE_CONFIRM_ADD_FRIEND.getValue()));
+                    getRowList().append(new ConfirmFriendRow(getContext(), bean, Type.MESSAGE_CONFIRM_ADD_FRIEND.getValue()));
                 }else if(messageBean instanceof SystemMessageBean){
-                    getRows().append(new SystemMessageRow(getContext(), (SystemMessageBean) messageBean, Type.SYSTEM_MESSAGE.getValue()));
+                    getRowList().append(new SystemMessageRow(getContext(), (SystemMessageBean) messageBean, Type.SYSTEM_MESSAGE.getValue()));
                 }
             }
         }
@@ -241,7 +241,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     public void addCompetitionRanking(List<BookKeyRankingBean> selfRankList) {
         if(selfRankList!=null){
             for (BookKeyRankingBean bean : selfRankList) {
-                getRows().append(new CompetitionRankRow(getContext(), bean, Type.COMPETITION_RANKING.getValue()));
+                getRowList().append(new CompetitionRankRow(getContext(), bean, Type.COMPETITION_RANKING.getValue()));
             }
         }
     }
@@ -250,11 +250,11 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
      */
     public void addCompetitionMyRank(BookKeyRankingBean bean,long id) {
         if(bean!=null){
-            getRows().append(new BookKeyMyCompetitionRow(getContext(), bean, Type.COMPETITION_MYRANK.getValue(),id));
+            getRowList().append(new BookKeyMyCompetitionRow(getContext(), bean, Type.COMPETITION_MYRANK.getValue(),id));
         }
     }
     public void addDivider(int dp, int color) {
-        getRows().append(new DividerRow(getContext(), dp, color, Type.DIVIDE.getValue()));
+        getRowList().append(new DividerRow(getContext(), dp, color, Type.DIVIDE.getValue()));
     }
     /**
      * Removes as many rows from the end as the list has entries; the entries themselves are never
@@ -265,7 +265,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     public void resetFriends(List<Table_userinfo> list) {
         if (list != null) {
             for (Table_userinfo info: list) {
-                getRows().removeLast();
+                getRowList().removeLast();
             }
         }
     }
@@ -275,56 +275,56 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     public void addFriends(List<Table_userinfo> list) {
         if (list != null) {
             for (Table_userinfo role: list) {
-                getRows().append(new FriendRowAdapter(getContext(), role, Type.FRIEND.getValue()));
+                getRowList().append(new FriendRowAdapter(getContext(), role, Type.FRIEND.getValue()));
             }
         }
     }
     public void addRankHeader(FriendListFragment.OnSortChangedListener listener) {
-        getRows().append(new RankHeaderAdapter(getContext(), null, nextViewType(), listener));
+        getRowList().append(new RankHeaderAdapter(getContext(), null, nextTypeId(), listener));
     }
     public void addPurchasePortraits(List<PortraitBean> portraits) {
         if (portraits!=null) {
             for (PortraitBean portrait : portraits) {
-                getRows().append(new PurchasePortraitRow(getContext(), portrait, Type.PURCHASE_PORTRAIT.getValue()));
+                getRowList().append(new PurchasePortraitRow(getContext(), portrait, Type.PURCHASE_PORTRAIT.getValue()));
             }
         }
     }
     public void addChoosePortraits(List<PortraitBean> portraits) {
         if (portraits!=null) {
             for (PortraitBean bean : portraits) {
-                getRows().append(new PortraitChooseAdapter(getContext(), bean, Type.CHOOSE_PORTRAIT.getValue()));
+                getRowList().append(new PortraitChooseAdapter(getContext(), bean, Type.CHOOSE_PORTRAIT.getValue()));
             }
         }
     }
     public void addChoosePortraitHeader() {
-        getRows().append(new NiuwaIdRowAdapter(getContext(), null, Type.CHOOSE_PORTRAIT.getValue()));
+        getRowList().append(new NiuwaIdRowAdapter(getContext(), null, Type.CHOOSE_PORTRAIT.getValue()));
     }
     public void addPersonalPortrait(PortraitInfoBean portraitInfoBean, CharacterBean characterBean) {
-        getRows().append(new PersonPortraitRow(getContext(), portraitInfoBean, characterBean, Type.PERSONAL_PORTRAIT_ROW.getValue()));
+        getRowList().append(new PersonPortraitRow(getContext(), portraitInfoBean, characterBean, Type.PERSONAL_PORTRAIT_ROW.getValue()));
     }
     /**
      * The view type is the position plus 2000, so position 3 gives type 2003. That keeps it above
      * the enum values, which run from 0 to 41.
      */
     public void addCommonRow(SectionRow.SectionRowListener listener, int position) {
-        getRows().append(new SectionRow(getContext(), listener, position + 2000));
+        getRowList().append(new SectionRow(getContext(), listener, position + 2000));
     }
     public void addTwoButtonRow(TwoButtonRow.TwoButtonListener listener) {
-        getRows().append(new TwoButtonRow(getContext(), listener, nextViewType()));
+        getRowList().append(new TwoButtonRow(getContext(), listener, nextTypeId()));
     }
     /**
      * The row is given the fragment manager and the callback, and it is returned so the caller can
      * keep a reference to it.
      */
     public TreasureBoxRow addTreasureRowWithCallback(android.support.v4.app.FragmentManager supportFragmentManager, Callback<TreasureBean> callback) {
-        TreasureBoxRow row = new TreasureBoxRow(getContext(),callback, supportFragmentManager, nextViewType());
-        getRows().append(row);
+        TreasureBoxRow row = new TreasureBoxRow(getContext(),callback, supportFragmentManager, nextTypeId());
+        getRowList().append(row);
         return row;
     }
     public void addTreasureIslandItems(List<CupBean> cups) {
         if (cups != null) {
             for (CupBean cupBean : cups) {
-                getRows().append(new TreasureIslandRow(getContext(), cupBean, Type.TREASURE_ISLAND_ITEM.getValue()));
+                getRowList().append(new TreasureIslandRow(getContext(), cupBean, Type.TREASURE_ISLAND_ITEM.getValue()));
             }
         }
     }
@@ -334,7 +334,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     public void addCommentRows(List<CommentData> commentDataList, CommentOperations controller) {
         if (commentDataList != null) {
             for (CommentData commentData : commentDataList) {
-                getRows().append(new CommentRow(getContext(), commentData, controller, nextViewType()));
+                getRowList().append(new CommentRow(getContext(), commentData, controller, nextTypeId()));
             }
         }
     }
@@ -344,19 +344,19 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     public void addCommentRowsWithView(List<CommentData> commentDataList, CommentOperations controller, RecyclerView view) {
         if (commentDataList != null) {
             for (CommentData commentData : commentDataList) {
-                getRows().append(new CommentRowAdapter(getContext(), commentData, controller, view, nextViewType()));
+                getRowList().append(new CommentRowAdapter(getContext(), commentData, controller, view, nextTypeId()));
             }
         }
     }
     public void addDictBook(Table_dict_books book) {
-        getRows().append(new DictBookRow(getContext(), book, nextViewType()));
+        getRowList().append(new DictBookRow(getContext(), book, nextTypeId()));
     }
     /**
      * Returns the appended row so the caller can refresh it later.
      */
     public ScoreRow addScore(Score score) {
-        ScoreRow row = new ScoreRow(getContext(), score, nextViewType());
-        getRows().append(row);
+        ScoreRow row = new ScoreRow(getContext(), score, nextTypeId());
+        getRowList().append(row);
         return row;
     }
     /**
@@ -364,7 +364,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
      */
     public void addEnglishGrammarBooks(List<Table_english_grammar_vocabulary_book> books) {
         if (books != null) {
-            getRows().append(new GrammarBookAdapter(getContext(), books, nextViewType()));
+            getRowList().append(new GrammarBookAdapter(getContext(), books, nextTypeId()));
         }
     }
 
@@ -377,12 +377,12 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
             return null;
         }
 
-        MarqueeRow marqueeRow = new MarqueeRow(getContext(),list,nextViewType());
-        getRows().append(marqueeRow);
+        MarqueeRow marqueeRow = new MarqueeRow(getContext(),list,nextTypeId());
+        getRowList().append(marqueeRow);
         return marqueeRow;
     }
     public void addTextRow(String text) {
-        getRows().append(new TitleHeadRow(getContext(),text,nextViewType()));
+        getRowList().append(new TitleHeadRow(getContext(),text,nextTypeId()));
     }
 
     /**
@@ -390,7 +390,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
      */
     public void addMarquee(List<MarqueeBean> marquees) {
         if(!CommonUtil.isEmptyObject(marquees)){
-            getRows().append(new MarqueeRowAdapter(getContext(), marquees, nextViewType()));
+            getRowList().append(new MarqueeRowAdapter(getContext(), marquees, nextTypeId()));
         }
     }
 
@@ -400,7 +400,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     public void addGrammarNormalRows(List<Table_english_grammar_vocabulary_book> categories) {
         if (categories != null) {
             for (Table_english_grammar_vocabulary_book category : categories) {
-                getRows().append(new EnglishGrammarNormalRow(getContext(), category, this, Type.GRAMMAR_NORMAL.getValue()));
+                getRowList().append(new EnglishGrammarNormalRow(getContext(), category, this, Type.GRAMMAR_NORMAL.getValue()));
             }
         }
     }
@@ -411,7 +411,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
                 // Position 4 admits every entry. Any other position admits an entry only if its
                 // simple comment list is non-empty and the first comment has normal status.
                 if ((position == 4 || (!CommonUtil.isEmptyObject(data.simpleCommentList()) && data.simpleCommentList().get(0).getStatus() == CommentBean.STATUS_NORMAL))) {
-                    getRows().append(new OnlineQuestionRow(getContext(), data, position, unitKey, Type.ONLINE_QUESTION.getValue()));
+                    getRowList().append(new OnlineQuestionRow(getContext(), data, position, unitKey, Type.ONLINE_QUESTION.getValue()));
                 }
             }
         }
@@ -422,20 +422,20 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
      */
     public void addHistoryChoices(List<KeyHistoryBean> historyBeans, String bookId, int level) {
         if (historyBeans != null) {
-            getRows().append(new HistoryChoiceAdapter(getContext(), historyBeans, bookId, level, Type.HISTORY_CHOICES_CHINESE_BOOK.getValue()));
+            getRowList().append(new HistoryChoiceAdapter(getContext(), historyBeans, bookId, level, Type.HISTORY_CHOICES_CHINESE_BOOK.getValue()));
         }
     }
     public void addGradeGroups(List<GradeGroup> groups) {
         if (groups != null) {
             for (GradeGroup group : groups) {
-                getRows().append(new GradeGroupRow(getContext(), group, Type.CHOICES_CHINESE_BOOK_GRADE.getValue()));
+                getRowList().append(new GradeGroupRow(getContext(), group, Type.CHOICES_CHINESE_BOOK_GRADE.getValue()));
             }
         }
     }
     public void addChineseBookChoices(List<Table_chinese_book> books, String path, int level) {
         if (books != null) {
             for (Table_chinese_book book : books) {
-                getRows().append(new ChineseBookRow(getContext(), book, path, level, Type.CHOICES_CHINESE_BOOK.getValue()));
+                getRowList().append(new ChineseBookRow(getContext(), book, path, level, Type.CHOICES_CHINESE_BOOK.getValue()));
             }
         }
     }
@@ -446,7 +446,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     public void addInstructions(String[] urls) {
         if (urls != null) {
             for (int i = 0; i < urls.length; i++) {
-                getRows().append(new ImageRow(getContext(), urls[i], Type.INSTRUCTION_ROW.getValue()));
+                getRowList().append(new ImageRow(getContext(), urls[i], Type.INSTRUCTION_ROW.getValue()));
             }
         }
     }
@@ -454,7 +454,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     public void addTeacherItems(List<TeacherItemBean> teacherItemBeans) {
         if (teacherItemBeans!=null) {
             for (TeacherItemBean bean : teacherItemBeans) {
-                getRows().append(new TeacherItemRow(getContext(), bean, Type.TEACHER_ITEM_ROW.getValue()));
+                getRowList().append(new TeacherItemRow(getContext(), bean, Type.TEACHER_ITEM_ROW.getValue()));
             }
         }
     }
@@ -466,7 +466,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     public void addEmptyRows(List<String> s){
         if(s!=null){
             for(String st:s){
-                getRows().append(new EmptyRow(getContext(),null,nextViewType()));
+                getRowList().append(new EmptyRow(getContext(),null,nextTypeId()));
             }
         }
     }
@@ -481,8 +481,8 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
             return null;
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(fragment);
-        bannerRowAdapter = new BannerRowAdapter(getContext(), fragments, titles, nextViewType(),position);
-        getRows().append(bannerRowAdapter);
+        bannerRowAdapter = new BannerRowAdapter(getContext(), fragments, titles, nextTypeId(),position);
+        getRowList().append(bannerRowAdapter);
         return bannerRowAdapter;
     }
 
@@ -493,8 +493,8 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
         BannerRowAdapter bannerRowAdapter = null;
         if (fragments == null)
             return null;
-        bannerRowAdapter = new BannerRowAdapter(getContext(), fragments, titles, nextViewType(),position);
-        getRows().append(bannerRowAdapter);
+        bannerRowAdapter = new BannerRowAdapter(getContext(), fragments, titles, nextTypeId(),position);
+        getRowList().append(bannerRowAdapter);
         return bannerRowAdapter;
     }
 
@@ -504,30 +504,30 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
      */
     public void addFragmentPager(List<Fragment> fragments, List<String> titles, int position,int diameter) {
         if (fragments != null) {
-            getRows().append(new BannerRowAdapter(getContext(), fragments, titles, true,position, nextViewType(), diameter));
+            getRowList().append(new BannerRowAdapter(getContext(), fragments, titles, true,position, nextTypeId(), diameter));
         }
     }
 
     public void addChineseHeader() {
-        getRows().append(new ChinesePracticeEntryRow(getContext(), null, nextViewType()));
+        getRowList().append(new ChinesePracticeEntryRow(getContext(), null, nextTypeId()));
     }
 
 
     public void addSpecialRow() {
-        getRows().append(new LiveInfoRow(getContext(), nextViewType()));
+        getRowList().append(new LiveInfoRow(getContext(), nextTypeId()));
     }
 
     //智慧讲堂
     public void addTeachDetails(List<TeachDetailBean> datas, String imgPath) {
         if (datas!=null) {
             for (TeachDetailBean bean : datas) {
-                getRows().append(new TeachDetailRow(getContext(), bean,imgPath, Type.TEACH_DETAIL_ROW.getValue()));
+                getRowList().append(new TeachDetailRow(getContext(), bean,imgPath, Type.TEACH_DETAIL_ROW.getValue()));
             }
         }
     }
 
     public void addTitleSection() {
-         getRows().append(new CreateCourseRow(getContext(), nextViewType()));
+         getRowList().append(new CreateCourseRow(getContext(), nextTypeId()));
     }
 
     /**
@@ -540,70 +540,70 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
             for(int i=0;i<sa.size();i++){
                 String data=sa.get(i);
                 Boolean b=booleans.get(i);
-                getRows().append(new DatePlanCompleteRow(getContext(), data,b,listener,nextViewType()));
+                getRowList().append(new DatePlanCompleteRow(getContext(), data,b,listener,nextTypeId()));
             }
         }
     }
 
     public void addTeachDetail(TeachDetailBean detail) {
-        getRows().append(new TeachDetailPresenter(getContext(),detail, nextViewType()));
+        getRowList().append(new TeachDetailPresenter(getContext(),detail, nextTypeId()));
     }
 
     public void addProductComments(List<ProductComment> data) {
         if(data!=null){
             for(ProductComment comment:data){
-                getRows().append(new OrganizationItemRow(getContext(),comment,nextViewType()));
+                getRowList().append(new OrganizationItemRow(getContext(),comment,nextTypeId()));
             }
         }
     }
 
     public void addLoadingRow() {
-        getRows().append(new TeacherHeadRow(getContext(),null,nextViewType()));
+        getRowList().append(new TeacherHeadRow(getContext(),null,nextTypeId()));
     }
 
     public void addDialogRow() {
-        getRows().append(new PatriarchBindAdapter(getContext(),null,nextViewType()));
+        getRowList().append(new PatriarchBindAdapter(getContext(),null,nextTypeId()));
     }
 
     /**
      * Returns the appended table row.
      */
     public TableRow addTableRow(TableRowBean tableRowBean) {
-        TableRow tableRow=new TableRow(getContext(),tableRowBean,nextViewType());
-        getRows().append(tableRow);
+        TableRow tableRow=new TableRow(getContext(),tableRowBean,nextTypeId());
+        getRowList().append(tableRow);
         return tableRow;
     }
 
     public void addTableHeadRow(TableRowBean.TableRowHeadBean headBean) {
-        getRows().append(new TableHeadRow(getContext(),headBean,nextViewType()));
+        getRowList().append(new TableHeadRow(getContext(),headBean,nextTypeId()));
     }
 
     public void addTableItemRows(List<TableRowBean.TableRowItemBean> itemBeans) {
         if(itemBeans!=null){
             for(TableRowBean.TableRowItemBean bean:itemBeans){
-                getRows().append(new TableItemRow(getContext(),bean,nextViewType()));
+                getRowList().append(new TableItemRow(getContext(),bean,nextTypeId()));
             }
         }
     }
 
     public void addHeadRow() {
-        getRows().append(new HeadRow(getContext(),null,nextViewType()));
+        getRowList().append(new HeadRow(getContext(),null,nextTypeId()));
     }
 
     public void addSmartImageRow(Callback<SmartImageView> imageViewCallback) {
-        getRows().append(new TwoStepEnterRow(getContext(),null,nextViewType(),imageViewCallback));
+        getRowList().append(new TwoStepEnterRow(getContext(),null,nextTypeId(),imageViewCallback));
     }
 
     public void addPlaceholderRow() {
-        getRows().append(new PlaceholderRow(getContext(),null,nextViewType()));
+        getRowList().append(new PlaceholderRow(getContext(),null,nextTypeId()));
     }
 
     /**
      * Returns the appended row for later updates.
      */
     public PlanRow addPlanRow(Plan plan) {
-        PlanRow row = new PlanRow(getContext(),plan,nextViewType());
-        getRows().append(row);
+        PlanRow row = new PlanRow(getContext(),plan,nextTypeId());
+        getRowList().append(row);
         return row;
     }
 
@@ -611,11 +611,11 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
      * The list is not null-checked here and goes into one row as a whole.
      */
     public void addKeyValueRows(List<KeyValueBean> kvlist) {
-        getRows().append(new KeyValueListRow(getContext(),kvlist,nextViewType()));
+        getRowList().append(new KeyValueListRow(getContext(),kvlist,nextTypeId()));
     }
 
     public void addAbstractPlanRow(AbstractPlan plan) {
-        getRows().append(new PlanInfoRow(getContext(),plan,nextViewType()));
+        getRowList().append(new PlanInfoRow(getContext(),plan,nextTypeId()));
     }
 
     /**
@@ -624,7 +624,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
      */
     public PlanItemRow addPlanItem(AbstractPlan plan, String timeBucket, int timeStart, Callback planActionCallback) {
         PlanItemRow itemrow=new PlanItemRow(getContext(),plan,this,timeBucket,timeStart,planActionCallback,Type.PLAN_ITEM_ROW.getValue());
-        getRows().append(itemrow);
+        getRowList().append(itemrow);
         return itemrow;
     }
 
@@ -632,8 +632,8 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
      * Returns the appended row so the caller can update it later.
      */
     public HomeworkModuleItemRow addHomeworkModule(HomeworkModuleBean homeworkModuleBean, HomeworkModuleItemBean itemBean, Callback callback) {
-        HomeworkModuleItemRow row=new HomeworkModuleItemRow(getContext(),homeworkModuleBean,itemBean,callback,nextViewType());
-        getRows().append(row);
+        HomeworkModuleItemRow row=new HomeworkModuleItemRow(getContext(),homeworkModuleBean,itemBean,callback,nextTypeId());
+        getRowList().append(row);
         return row;
     }
     /**
@@ -644,12 +644,12 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
         if(chaptersId==null||chaptersId.size()==0){
             return;
         }
-        ShortcutEditRow row=new ShortcutEditRow(getContext(),chaptersId,onChapterSet,nextViewType());
-        getRows().append(row);
+        ShortcutEditRow row=new ShortcutEditRow(getContext(),chaptersId,onChapterSet,nextTypeId());
+        getRowList().append(row);
     }
 
     public void addQuestionText(String text) {
-        getRows().append(new AutoReviewHeadRow(getContext(),text,nextViewType()));
+        getRowList().append(new AutoReviewHeadRow(getContext(),text,nextTypeId()));
     }
 
     /**
@@ -659,8 +659,8 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
         if(wrongQuestions==null||wrongQuestions.size()==0){
             return;
         }
-        WrongQuestionsRow row=new WrongQuestionsRow(getContext(),wrongQuestions,nextViewType());
-        getRows().append(row);
+        WrongQuestionsRow row=new WrongQuestionsRow(getContext(),wrongQuestions,nextTypeId());
+        getRowList().append(row);
     }
 
     /**
@@ -672,8 +672,8 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
             return;
         }
         for(int i=0;i<teachBean.size();i++){
-            TeachBeanRow row=new TeachBeanRow(getContext(),teachBean.get(i),callback,nextViewType());
-            getRows().append(row);
+            TeachBeanRow row=new TeachBeanRow(getContext(),teachBean.get(i),callback,nextTypeId());
+            getRowList().append(row);
         }
     }
 
@@ -686,10 +686,10 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
         int count=20;
         for(int i=0;i<count;i++){
             if(i==0){
-                row=new EnglishWordRow(getContext(),null,nextViewType());
-                getRows().append(row);
+                row=new EnglishWordRow(getContext(),null,nextTypeId());
+                getRowList().append(row);
             }else{
-                getRows().append(new EnglishWordRow(getContext(),null,nextViewType()));
+                getRowList().append(new EnglishWordRow(getContext(),null,nextTypeId()));
             }
         }
         return row;

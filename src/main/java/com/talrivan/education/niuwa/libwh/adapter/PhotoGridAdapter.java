@@ -39,7 +39,7 @@ public class PhotoGridAdapter extends RecyclerBaseAdapter<PathUrlBean> {
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup parent) {
+	public View getItemView(final int position, View view, ViewGroup parent) {
 		// The holder comes from the tag set in createView, so every bound view must have been
 		// created by this adapter.
 		PhotoViewHolder holder = (PhotoViewHolder) view.getTag();

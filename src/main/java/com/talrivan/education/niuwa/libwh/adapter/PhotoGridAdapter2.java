@@ -25,7 +25,7 @@ public class PhotoGridAdapter2 extends RecyclerBaseAdapter<PathUrlBean> {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
+    public View getItemView(final int position, View convertView, ViewGroup parent) {
         PhotoGridHolder holder = (PhotoGridHolder) convertView.getTag();
 
         if (holder != null) {

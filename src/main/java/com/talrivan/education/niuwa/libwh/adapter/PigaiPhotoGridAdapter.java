@@ -26,7 +26,7 @@ public class PigaiPhotoGridAdapter extends RecyclerBaseAdapter<PathUrlBean> {
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup parent) {
+    public View getItemView(final int position, View view, ViewGroup parent) {
         PigaiPhotoGridHolder holder = (PigaiPhotoGridHolder) view.getTag();
 
         if (holder != null) {

@@ -27,7 +27,7 @@ class RemoveItemClickListener implements View.OnClickListener {
         if (owner.adapter.listener != null) {
             owner.adapter.listener.onPhotoRemoved();
         }
-        owner.adapter.refresh();
+        owner.adapter.notifyDataSetChanged();
     }
 
 }

@@ -64,7 +64,7 @@ public class AddHomeworkDialog extends BaseDialogFragment {
                 dismiss();
             }
         }, adapter.getRowListener());
-        adapter.getRowManager().addRow(moduleRow);
+        adapter.getRowList().addRow(moduleRow);
 
         TextView tvNext = (TextView)findContentView(R.id.tv_next);
         tvNext.setOnClickListener(new AddPlanClickListener(this));

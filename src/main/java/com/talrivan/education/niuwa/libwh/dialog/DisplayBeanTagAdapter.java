@@ -38,7 +38,7 @@ class DisplayBeanTagAdapter
     }
 
     @Override
-    public void onBindView(int position, UIDisplayBean bean, View view) {
+    public void bindView(int position, UIDisplayBean bean, View view) {
         TextView textView = (TextView)view.findViewById(R.id.flow_item_text);
         TextView freeView = (TextView)view.findViewById(R.id.tvFree);
         textView.setText(bean.getName());

@@ -40,7 +40,7 @@ public class HomeworkPlanSettingDialog extends QuestionBankSelectDialog {
     KeyValueBean selectedNumber;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         // Both a missing item and an item with no plan show the same alert and close without
         // inflating content.
         if(homeworkItem == null) {

@@ -42,7 +42,7 @@ class IntegerTagAdapter
     }
 
     @Override
-    public void onBindView(int position, Integer item, View view) {
+    public void bindView(int position, Integer item, View view) {
         TextView textView = (TextView)view.findViewById(R.id.flow_item_text);
         // Concatenating with an empty string turns the Integer into its decimal text, so 20 shows
         // as "20".

@@ -18,7 +18,7 @@ import java.util.List;
  * Flow-layout adapter for key/value choices; the item equal by reference to selected is
  * highlighted.
  */
-class KeyValueFlowAdapter extends com.selnedor.android.library.flowlayout.FlowItemAdapter<KeyValueBean> {
+class KeyValueFlowAdapter extends com.selnedor.android.library.flowlayout.FlowLayoutAdapter<KeyValueBean> {
     final SimpleAddPlanDialog owner;
     final KeyValueBean selected;
     final List items;
@@ -37,7 +37,7 @@ class KeyValueFlowAdapter extends com.selnedor.android.library.flowlayout.FlowIt
     }
 
     @Override
-    public void bindItemView(int pos, final KeyValueBean bean, View view) {
+    public void bindView(int pos, final KeyValueBean bean, View view) {
         final TextView textView = (TextView) view.findViewById(R.id.flow_item_text);
         textView.setText(bean.getKey());
         // Only the right margin is zero, so items sit 12dp apart horizontally.

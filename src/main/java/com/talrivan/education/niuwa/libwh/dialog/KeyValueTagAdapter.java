@@ -42,7 +42,7 @@ class KeyValueTagAdapter
     }
 
     @Override
-    public void onBindView(int position, KeyValueBean bean, View view) {
+    public void bindView(int position, KeyValueBean bean, View view) {
         TextView textView = (TextView)view.findViewById(R.id.flow_item_text);
         textView.setText(bean.getKey());
         LayoutHelper.getInstance().setMargins(textView, DensityUtils.dpToPx(12), DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5));

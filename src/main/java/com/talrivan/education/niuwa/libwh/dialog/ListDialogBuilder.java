@@ -130,7 +130,7 @@ public class ListDialogBuilder extends BaseDialogFragment implements AbstractTra
         }
 
         @Override
-        public View bindView(int i, View view, ViewGroup viewGroup) {
+        public View getItemView(int i, View view, ViewGroup viewGroup) {
             KeyValueItemHolder holder = (KeyValueItemHolder) view.getTag();
             final KeyValueBean bean = (KeyValueBean) getItem(i);
             holder.indexText.setText(bean.getKey());

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Flow-layout adapter for numeric choices, mirroring the key/value adapter.
  */
-class NumberFlowAdapter extends com.selnedor.android.library.flowlayout.FlowItemAdapter<Integer> {
+class NumberFlowAdapter extends com.selnedor.android.library.flowlayout.FlowLayoutAdapter<Integer> {
     final SimpleAddPlanDialog owner;
     final Integer selected;
     final List items;
@@ -35,7 +35,7 @@ class NumberFlowAdapter extends com.selnedor.android.library.flowlayout.FlowItem
     }
 
     @Override
-    public void bindItemView(int pos, final Integer bean, View view) {
+    public void bindView(int pos, final Integer bean, View view) {
         final TextView textView = (TextView) view.findViewById(R.id.flow_item_text);
         // Concatenation turns a null Integer into the text "null" instead of throwing.
         textView.setText(bean + "");

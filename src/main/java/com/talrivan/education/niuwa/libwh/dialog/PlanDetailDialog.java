@@ -56,7 +56,7 @@ public class PlanDetailDialog extends BaseDialogFragment {
         View planDetailView = planDetailRow.createView((ViewGroup)getContentView(),0);
 
         // The view is bound even before the null check on it below.
-        planDetailRow.bindView(0,planDetailView,null);
+        planDetailRow.getView(0,planDetailView,null);
 
         if(planDetailView != null) {
             ((ViewGroup)getContentView()).addView(planDetailView);

@@ -50,11 +50,11 @@ public class PoemCompetitionSelectLevelDialog extends CompetitionLevelDialog{
         if(m==null||m.getCourse_edition()==null||!m.getCourse_edition().equals(p.getCourse_edition())){
             // The dialog closes and the game starts only after the download callback reports
             // success.
-            PoemDownloader.getInstance().downloadPoem(this.m(),p,new Callback<Boolean>(){
+            PoemDownloader.getInstance().downloadPoem(this.getActivity(),p,new Callback<Boolean>(){
                 @Override
                 public void success(Boolean result) {
-                    PoemCompetitionSelectLevelDialog.this.a();
-                    CompetitionPoetryGameActivity.start(PoemCompetitionSelectLevelDialog.this.m(),level,bean, book,0);
+                    PoemCompetitionSelectLevelDialog.this.dismiss();
+                    CompetitionPoetryGameActivity.start(PoemCompetitionSelectLevelDialog.this.getActivity(),level,bean, book,0);
                 }
             });
         }else {

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Flow-layout adapter for question-bank entries, styled by the tokens in each bean's flag string.
  */
-class QuestionBankItemAdapter extends com.selnedor.android.library.flowlayout.FlowItemAdapter<UIDisplayBean> {
+class QuestionBankItemAdapter extends com.selnedor.android.library.flowlayout.FlowLayoutAdapter<UIDisplayBean> {
     final SimpleAddPlanDialog owner;
     final List items;
     final FlowLayout flowLayout;
@@ -34,7 +34,7 @@ class QuestionBankItemAdapter extends com.selnedor.android.library.flowlayout.Fl
     }
 
     @Override
-    public void bindItemView(int pos, final UIDisplayBean bean, View view) {
+    public void bindView(int pos, final UIDisplayBean bean, View view) {
         // Both views must exist in itemRes; a missing id would throw when used below.
         final TextView textView = (TextView) view.findViewById(R.id.flow_item_text);
         final TextView tvFree = (TextView) view.findViewById(R.id.tvFree);

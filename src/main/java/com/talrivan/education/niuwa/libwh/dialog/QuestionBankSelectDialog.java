@@ -59,7 +59,7 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
         // dialog closes before any views are built.
         plan=(AbstractPlan)getArguments().getSerializable("planBean");
         if(plan==null){
-            AlertConfirmDialog.createWithText(this.l(),"该计划已不存在，请删除后重新添加。");
+            AlertConfirmDialog.createWithText(this.getContext(),"该计划已不存在，请删除后重新添加。");
             dismissSafely();
             return;
         }
@@ -120,18 +120,18 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
                 });
 
         // The back key is swallowed, so this dialog cannot be closed with back.
-        this.c().setOnKeyListener(new BackKeyListener(this));
+        this.getDialog().setOnKeyListener(new BackKeyListener(this));
     }
 
     protected void setupNumberSelector(List<Integer> data,Integer selected,
                                        FlowLayout flowLayout, final Callback<Integer> callback) {
-        flowLayout.setFlowLayoutAdapter(new IntegerTagAdapter(this,this.m(),data,
+        flowLayout.setFlowLayoutAdapter(new IntegerTagAdapter(this,this.getActivity(),data,
                 R.layout.flow_item_default_green, selected, data, flowLayout, callback));
     }
 
     private void setupQuestionBankSelector(List<UIDisplayBean> data,
                                            FlowLayout flowLayout, final Callback<UIDisplayBean> callback) {
-        flowLayout.setFlowLayoutAdapter(new DisplayBeanTagAdapter(this,this.m(),data,
+        flowLayout.setFlowLayoutAdapter(new DisplayBeanTagAdapter(this,this.getActivity(),data,
                 R.layout.flow_item_question_bank, data, flowLayout, callback));
     }
 
@@ -163,7 +163,7 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
 
     protected void setupKeyValueSelector(List<KeyValueBean> data, KeyValueBean selected,
                                          FlowLayout flowLayout, final Callback<KeyValueBean> callback) {
-        flowLayout.setFlowLayoutAdapter(new KeyValueTagAdapter(this,this.l(),data,
+        flowLayout.setFlowLayoutAdapter(new KeyValueTagAdapter(this,this.getContext(),data,
                 R.layout.flow_item_default_green, selected, data, flowLayout, callback));
     }
 
@@ -185,7 +185,7 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         for(int i=0;i<beans.size();i++) {
-            View root = LayoutInflater.from(this.l()).inflate(R.layout.item_question_bank_check_box, null);
+            View root = LayoutInflater.from(this.getContext()).inflate(R.layout.item_question_bank_check_box, null);
             LinearLayout layoutLeft = (LinearLayout) root.findViewById(R.id.ll_left);
             CheckBox checkBoxLeft = (CheckBox) root.findViewById(R.id.cb_left);
             PlanSelectionBean leftData = beans.get(i);

@@ -2,14 +2,14 @@ package com.talrivan.education.niuwa.libwh.dialog;
 
 import android.os.Bundle;
 
-import com.selnedor.android.helper.loading.LoadingDialogHelper;
+import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.WeixinLoginResponseBean;
-import com.talrivan.corefeature.education.event.WeixinLoginEventHandler;
+import com.talrivan.corefeature.education.event.EducationEventAdapter;
 import com.talrivan.education.niuwa.libwh.R;
 
 /**
@@ -36,19 +36,19 @@ public class WeixinExerciseDialog extends BaseDialogFragment {
 
     @Override
     protected Object createEventSubscriber() {
-        return new WeixinLoginEventHandler() {
+        return new EducationEventAdapter() {
             @Override
             public void onWeixinLogin(final WeixinLoginResponseBean message) {
                 // Only error code 0 is handled; every other code is silently ignored.
                 switch (message.getErrCode()) {
                     case 0:
-                        LoadingDialogHelper.show(getContext());
+                        ProgressDialogManager.show(getContext());
                         EducationClient.getInstance().fetchByCode(message.getCode(), new ResponseListener() {
                             @Override
                             public void handleResponse(ResponseData responseData) {
                                 // The loading indicator is dismissed whether or not the request
                                 // succeeds; failure shows no message.
-                                LoadingDialogHelper.dismiss(getContext());
+                                ProgressDialogManager.dismiss(getContext());
                                 if (responseData.isOperationSuccessful()) {
                                     ErrorDisplayUtils.showMessage("微信登陆成功");
                                 }

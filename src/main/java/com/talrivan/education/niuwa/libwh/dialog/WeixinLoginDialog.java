@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.selnedor.android.helper.loading.LoadingDialogHelper;
+import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
@@ -12,7 +12,7 @@ import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.draralia.module.common.handler.WeixinShareManager;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.WeixinLoginResponseBean;
-import com.talrivan.corefeature.education.event.WeixinLoginEventHandler;
+import com.talrivan.corefeature.education.event.EducationEventAdapter;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.plan.PlanHomeActivity;
 
@@ -49,20 +49,20 @@ public class WeixinLoginDialog extends BaseDialogFragment {
 
     @Override
     protected Object createEventSubscriber() {
-        return new WeixinLoginEventHandler() {
+        return new EducationEventAdapter() {
             @Override
             public void onWeixinLogin(final WeixinLoginResponseBean message) {
                 // Nonzero error codes, such as a cancel or a denial, leave the dialog open without
                 // feedback.
                 switch (message.getErrCode()) {
                     case 0:
-                        LoadingDialogHelper.show(getContext());
+                        ProgressDialogManager.show(getContext());
                         EducationClient.getInstance().fetchByCode(message.getCode(), new ResponseListener() {
                             @Override
                             public void handleResponse(ResponseData responseData) {
                                 // The indicator is dismissed before the success check, so it is
                                 // cleared on failure too.
-                                LoadingDialogHelper.dismiss(getContext());
+                                ProgressDialogManager.dismiss(getContext());
                                 if (responseData.isOperationSuccessful()) {
                                     ErrorDisplayUtils.showMessage("微信登陆成功");
                                     // On success the app opens the plan home screen and then

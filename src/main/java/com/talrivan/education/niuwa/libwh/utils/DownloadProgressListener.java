@@ -28,13 +28,13 @@ final class DownloadProgressListener implements ProgressListener {
          // The multiply happens in long before the divide, so the percent does not truncate to 0
          // early. For example, 3 of 8 gives 300 / 8 = 37.
          int percent = (int)(100L * current / total);
-         this.progressDialog.setProgressText("正在下载课件:" + percent + "%");
+         this.progressDialog.setMessage("正在下载课件:" + percent + "%");
          this.progressDialog.getProgressBar().setProgress(percent);
       } else {
          this.progressDialog.getProgressBar().setIndeterminate(true);
          // 8 is View.GONE, so the hint is hidden.
-         this.progressDialog.getHintView().setVisibility(8);
-         this.progressDialog.setProgressText("读取课件中...");
+         this.progressDialog.getMessageView().setVisibility(8);
+         this.progressDialog.setMessage("读取课件中...");
       }
 
    }

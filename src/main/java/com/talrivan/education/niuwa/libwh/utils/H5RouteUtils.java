@@ -38,12 +38,12 @@ import com.talrivan.education.niuwa.libwh.dialog.ListDialog;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.main.ChineseBookDetailActivity;
 import com.talrivan.education.niuwa.libwh.function.english.OnlineQuestionCommentActivity;
 import com.talrivan.education.niuwa.libwh.function.main.CommentActivity;
-import com.talrivan.education.niuwa.libwh.function.main.MainActivity;
+import com.talrivan.education.niuwa.function.main.MainTabActivity;
 import com.talrivan.education.niuwa.libwh.function.math.MathListActivity;
 import com.talrivan.education.niuwa.libwh.function.person.TreasureListActivity;
 import com.talrivan.education.niuwa.libwh.function.recite.EnglishReciteBookPreTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.AddPlanSuccessDialog;
-import com.talrivan.education.niuwa.libwh.function.test.html5.NWWebViewActivity;
+import com.talrivan.education.niuwa.function.main.WebViewActivity;
 import com.selnedor.android.network.NetworkStateManager;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.cache.LogFileWriter;
@@ -125,7 +125,7 @@ public class H5RouteUtils {
         if (isWebUrl(url)) {
             routeUri(url, context);
         } else {
-            NWWebViewActivity.startForResult(context, url, 137);
+            WebViewActivity.openForResult(context, url, 137);
         }
     }
 
@@ -285,7 +285,7 @@ public class H5RouteUtils {
 
     private static void openAddParentDialog(Context context) {
         TrackManager.getInstance().trackDeviceInfo("通过H5页面进入添加家长弹框");
-        ListDialog.newInstance().show(((EducationActivity)context).getFragmentManager(), null);
+        ListDialog.newInstance().show(((EducationActivity)context).getSupportFragmentManager(), null);
     }
 
     /**
@@ -471,7 +471,7 @@ public class H5RouteUtils {
             List<String> remarks = new ArrayList<>();
             // Matches full-width or ASCII parentheses non-greedily, so "(a)(b)" yields two
             // remarks, not one.
-            CommonUtil.collectMatches(text, "([（\\(].*?[）\\)])", new StringListCollector(remarks));
+            CommonUtil.forEachMatch(text, "([（\\(].*?[）\\)])", new StringListCollector(remarks));
             if (CommonUtil.containsChinese(text)) {
                 int maxCount = 1;
                 if (!CommonUtil.isEmptyObject(wordsCount)) {
@@ -547,7 +547,7 @@ public class H5RouteUtils {
         AddPlanSuccessDialog dialog = AddPlanSuccessDialog.newInstance("添加计划成功", "是否前往\"计划表\"查看？", new com.talrivan.education.niuwa.libwh.function.test.html5.dialog.H5DialogCallback() {
             @Override
             public void onConfirm() {
-                MainActivity.start(4, context);
+                MainTabActivity.start(4, context);
             }
         });
         dialog.show(fragmentManager, null);

@@ -278,9 +278,9 @@ public class DefaultAutoRecogView extends View {
             result = recognize(stroke);
         } catch (HciNotConnectionException e) {
             final AlertConfirmDialog dialog = new AlertConfirmDialog(getContext());
-            dialog.getCancelButton().setVisibility(GONE);
+            dialog.getNegativeButton().setVisibility(GONE);
             dialog.setMessage(e.getMessage());
-            dialog.showDialog();
+            dialog.show();
             return;
         }
         // The callback runs only for a non-null result.

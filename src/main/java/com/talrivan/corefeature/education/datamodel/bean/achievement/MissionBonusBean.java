@@ -14,4 +14,24 @@ public class MissionBonusBean implements Serializable {
     public String getFinishKey() {
         return finishKey;
     }
+
+    public void setFinishKey(String finishKey) {
+        this.finishKey = finishKey;
+    }
+
+    public long getMoney() {
+        return money;
+    }
+
+    public void setMoney(long money) {
+        this.money = money;
+    }
+
+    public long getCreatetime() {
+        return createtime;
+    }
+
+    public void setCreatetime(long createtime) {
+        this.createtime = createtime;
+    }
 }

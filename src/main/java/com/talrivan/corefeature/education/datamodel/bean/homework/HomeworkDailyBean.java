@@ -48,7 +48,7 @@ public class HomeworkDailyBean implements Serializable {
         target.setTime(getTime());
         // Items from this bean are indexed by unique key; with duplicate keys only one survives,
         // depending on toMapByKey.
-        Map<String, HomeworkItemBean> idxMap = CommonUtil.toMapByKey(CollectionUtils.orEmptyList(getItems()), new CommonUtil.KeyExtractor<String, HomeworkItemBean>(){
+        Map<String, HomeworkItemBean> idxMap = CommonUtil.indexByKey(CollectionUtils.orEmptyList(getItems()), new CommonUtil.KeyExtractor<String, HomeworkItemBean>(){
             @Override
             public String getKey(HomeworkItemBean item) {
                 if (item == null) {

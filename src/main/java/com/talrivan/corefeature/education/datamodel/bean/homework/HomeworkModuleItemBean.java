@@ -216,7 +216,7 @@ public class HomeworkModuleItemBean extends BaseHomeworkItemBean {
 
             // Added after the children, so the locked-unit notice follows all of this group's
             // rows.
-            if (!CommonUtil.isEmptyMap(unauthorisedUnits)) {
+            if (!CommonUtil.isEmptyObject(unauthorisedUnits)) {
                 result.add(new PlanTestScoreBean(5,
                         groupBean.getName() + "<br/>您尚有 " + unauthorisedUnits.size() + " 个Unit未解锁<br/>（请在app内购买后，重新添加词书)", 0, null, 0, null, null, null, 0).valuePermission(false));
             }

@@ -13,8 +13,16 @@ public class AddFriendMessageBean extends MessageBean {
         return uid;
     }
 
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
     public String getReason() {
         return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 
     public int getStatus() {
@@ -23,5 +31,9 @@ public class AddFriendMessageBean extends MessageBean {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public AddFriendMessageBean() {
+        super(TYPE_ADD_FRIEND);
     }
 }

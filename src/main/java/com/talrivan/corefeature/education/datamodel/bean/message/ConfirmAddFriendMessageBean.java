@@ -10,4 +10,12 @@ public class ConfirmAddFriendMessageBean extends MessageBean {
     public long getUid() {
         return uid;
     }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public ConfirmAddFriendMessageBean() {
+        super(TYPE_CONFIRM_ADD_FRIEND);
+    }
 }

@@ -226,7 +226,7 @@ public class ParentSendForHomeworkMessageBean extends MessageBean implements Rep
 
         table.setMessage(CryptoHelper.encryptText(JsonUtil.serialize(this)));
 
-        StorageManager.getInstance().getMessageTable().save(table);
+        StorageManager.getInstance().getMessageTable().updateMessage(table);
     }
 
     private UriBean uriBean;

@@ -12,7 +12,19 @@ public class SystemMessageBean extends MessageBean {
         return reason;
     }
 
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
     public String getUri() {
         return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    public SystemMessageBean() {
+        super(TYPE_SYSTEM_MESSAGE);
     }
 }

@@ -12,4 +12,12 @@ public class TikuReadUpdateMessageBean extends MessageBean {
     public TikuReadBean getTikuReadBean() {
         return tikuReadBean;
     }
+
+    public void setTikuReadBean(TikuReadBean tikuReadBean) {
+        this.tikuReadBean = tikuReadBean;
+    }
+
+    public TikuReadUpdateMessageBean() {
+        super(TYPE_TIKU_READ_PIGAI);
+    }
 }

@@ -13,11 +13,27 @@ public class UserMessageBean extends MessageBean {
         return uid;
     }
 
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
     public String getMsg() {
         return msg;
     }
 
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
     public String getUri() {
         return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    public UserMessageBean() {
+        super(TYPE_USER_MESSAGE);
     }
 }

@@ -11,6 +11,10 @@ public class FragmentNodeBean extends NodeBean {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public FragmentNodeBean(Object fragment, String title) {
         super(fragment, "fragment");
         this.title = title;

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * List node; setPre and setNext keep both directions linked, but direct writes to pre or next do
  * not.
  */
-public class NodeBean implements Serializable {
+public class NodeBean<T> implements Serializable {
 
     public NodeBean pre = null;
     public NodeBean next = null;

@@ -327,7 +327,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
         {
             bookKeys.add(book.bookKey());
         }
-        List<Table_math_score> scores =     StorageManager.getInstance().mathScoreStorage().queryByBookKeys(bookKeys,0L,System.currentTimeMillis());
+        List<Table_math_score> scores =     StorageManager.getInstance().mathScoreStorage().listByKeys(bookKeys,0L,System.currentTimeMillis());
         for (Table_math_score table_math_score : scores){
             Score score = table_math_score.as();
             if(score != null){
@@ -424,7 +424,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
             String finishedValue = ""+(i*100);
 
             // Completion is rounded to one decimal, so 0.4567 becomes "45.67" and then 45.7.
-            double result = CommonUtil.round(Double.valueOf(finishedValue), 1);
+            double result = CommonUtil.roundTo(Double.valueOf(finishedValue), 1);
 
             finishedValue = ""+result;
             String value = "准确率:" + str + "%";
@@ -450,7 +450,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
             bean.setFontRatio(1.2f);
             spannableBeans.add(bean);
 
-            return ClientContext.getInstance().spannableFactory().create(title, spannableBeans);
+            return ClientContext.getInstance().getClock().buildSpannable(title, spannableBeans);
         }else
             return getSubcategoryName();
     }
@@ -496,7 +496,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
 
                 sql += " or (type=? and subType=?)";
                 parameters.add(type);
-                parameters.add(TrainHelper.alternateSubType(encodeSubType));
+                parameters.add(TrainHelper.customKey(encodeSubType));
                 continue;
             }
 
@@ -515,8 +515,8 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
 
                 sql += " or (type=? and subType=? and questiontype=?)";
                 parameters.add(type);
-                parameters.add(TrainHelper.alternateSubType(encodeSubType));
-                parameters.add(TrainHelper.alternateQuestionType(encodeQuestionType));
+                parameters.add(TrainHelper.customKey(encodeSubType));
+                parameters.add(TrainHelper.customId(encodeQuestionType));
             }
         }
 
@@ -552,7 +552,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
     public PlanStaticsBean statics() {
         final List<SimpleScore> scores = allScores();
         if (lastStatics == null ||  lastStaticsScoreSize!=scores.size()) {
-            List<Table_math_score> mathScores = StorageManager.getInstance().mathScoreStorage().queryByScores(scores);
+            List<Table_math_score> mathScores = StorageManager.getInstance().mathScoreStorage().listByScores(scores);
             PlanStaticsBean planStaticsBean = new PlanStaticsBean();
             // Size and bean are stored before the loop fills the bean. The returned object is the
             // same instance that gets populated below.
@@ -679,7 +679,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
     @Override
     public boolean isFree() {
         for(T planBookable : getBooks()){
-            if(!PermissionManager.getInstance().isFree(planBookable)){
+            if(!PermissionManager.getInstance().isPermissionEmpty(planBookable)){
                 return false;
             }
         }
@@ -691,7 +691,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
      */
     public boolean hasPurchased(){
         for(T planBookable : getBooks()){
-            if(!PermissionManager.getInstance().isFree(planBookable) && PermissionManager.getInstance().hasPermission(planBookable)){
+            if(!PermissionManager.getInstance().isPermissionEmpty(planBookable) && PermissionManager.getInstance().isAllowed(planBookable)){
                 return true;
             }
         }
@@ -754,18 +754,18 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
             }
 
             // Lists that contain only unit entries (number 2) leave every book selected.
-            if (CommonUtil.isEmptyMap(selectedBooks1) && CommonUtil.isEmptyMap(unSelectedBooks))
+            if (CommonUtil.isEmptyObject(selectedBooks1) && CommonUtil.isEmptyObject(unSelectedBooks))
             {
                 selectedBooks = getBooks();
             } else {
                 selectedBooks = new ArrayList<>();
                 for (T t : getBooks()) {
                     if (t.bookKey() != null) {
-                        if (!CommonUtil.isEmptyMap(unSelectedBooks)) {
+                        if (!CommonUtil.isEmptyObject(unSelectedBooks)) {
                             if(unSelectedBooks.get(t.bookKey()) == null){
                                 selectedBooks.add(t);
                             }
-                        } else if (!CommonUtil.isEmptyMap(selectedBooks1)) {
+                        } else if (!CommonUtil.isEmptyObject(selectedBooks1)) {
                             if(selectedBooks1.get(t.bookKey()) != null){
                                 selectedBooks.add(t);
                             }
@@ -824,7 +824,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
                 }
             }
 
-            if (CommonUtil.isEmptyMap(unitSelections) && CommonUtil.isEmptyMap(unitUnSelections))
+            if (CommonUtil.isEmptyObject(unitSelections) && CommonUtil.isEmptyObject(unitUnSelections))
             {
 
             } else {
@@ -832,11 +832,11 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
 
                 for (UNIT t : unitss) {
                     if (t.unitKey() != null) {
-                        if (!CommonUtil.isEmptyMap(unitUnSelections)) {
+                        if (!CommonUtil.isEmptyObject(unitUnSelections)) {
                             if(unitUnSelections.get(t.unitKey()) == null){
                                 newUnits.add(t);
                             }
-                        } else if (!CommonUtil.isEmptyMap(unitSelections)) {
+                        } else if (!CommonUtil.isEmptyObject(unitSelections)) {
                             if(unitSelections.get(t.unitKey()) != null){
                                 newUnits.add(t);
                             }
@@ -1147,8 +1147,8 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
 
         List<UNIT> newSelectUnits = new ArrayList<>();
 
-        boolean forbidden = PermissionManager.getInstance().isFree(book);
-        boolean isVip =PermissionManager.getInstance().hasPermission(book);
+        boolean forbidden = PermissionManager.getInstance().isPermissionEmpty(book);
+        boolean isVip =PermissionManager.getInstance().isAllowed(book);
         for(UNIT u:selectedUnits){
 
             if(forbidden){
@@ -1230,8 +1230,8 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
 
             List<UNIT> newSelectUnits = new ArrayList<>();
 
-            boolean forbidden = PermissionManager.getInstance().isFree(book);
-            boolean isVip =PermissionManager.getInstance().hasPermission(book);
+            boolean forbidden = PermissionManager.getInstance().isPermissionEmpty(book);
+            boolean isVip =PermissionManager.getInstance().isAllowed(book);
             for(UNIT u:selectedUnits){
 
                 if(forbidden){
@@ -1319,7 +1319,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
                 }
             }
 
-        if(CommonUtil.isEmptyCollection(dv)) {
+        if(CommonUtil.isEmptyObject(dv)) {
             for (int i = 0; i < datas.size(); i++) {
                 T item = datas.get(i);
                 if (item.coverUrl() != null) {
@@ -1356,7 +1356,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
 
         UnitBean per;
         for(T data :datas){
-            if (PermissionManager.getInstance().hasPermission(data)) {
+            if (PermissionManager.getInstance().isAllowed(data)) {
                 per=data.totalNum();
                 ns.add(per);
 
@@ -1536,7 +1536,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
                     final UnitBean num = new UnitBean(totalN.getUnit(), u.totalCount());
 
                     UnitBean usedNum = new UnitBean(totalN.getUnit(),0);
-                    if(PermissionManager.getInstance().hasPermission(u)){
+                    if(PermissionManager.getInstance().isAllowed(u)){
                         usedNum = new UnitBean(totalN.getUnit(), u.totalCount());
                     }
                     final UnitBean tryN = usedNum;
@@ -1562,7 +1562,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
                 }
             }else{
                 UnitBean tryN;
-                if(PermissionManager.getInstance().hasPermission(b)){
+                if(PermissionManager.getInstance().isAllowed(b)){
                     tryN = b.totalNum();
                 }else{
                     tryN = b.tryNum();

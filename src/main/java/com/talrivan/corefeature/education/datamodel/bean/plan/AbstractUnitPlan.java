@@ -119,7 +119,7 @@ public abstract class AbstractUnitPlan<T extends PlanBookable,UNIT extends PlanU
         String lxKey = null;
         if (simpleScores.size() > 0)
         {
-            Map<String,T> bookMap = CommonUtil.toKeyMap(books, new CommonUtil.KeyExtractor() {
+            Map<String,T> bookMap = CommonUtil.indexByKey(books, new CommonUtil.KeyExtractor() {
                 @Override
                 public Object getKey(Object o) {
                     return ((T)o).uniqueKey();

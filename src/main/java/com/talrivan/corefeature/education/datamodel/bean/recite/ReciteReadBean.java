@@ -129,7 +129,7 @@ public class ReciteReadBean extends AbstractTiku implements Serializable{
     }
 
     public void setC(String c) {
-        this.c=c;
+        this.optionC=c;
     }
 
     @Override
@@ -212,12 +212,12 @@ public class ReciteReadBean extends AbstractTiku implements Serializable{
 
     @Override
     public String getC() {
-        return c;
+        return optionC;
     }
 
     @Override
     public String getD() {
-        return d;
+        return optionD;
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ReciteReadBean extends AbstractTiku implements Serializable{
         long time=System.currentTimeMillis();
         time=updatetime==null||updatetime<=0?time:updatetime;
         // The cast does no runtime check on the element type of wrongList.
-        return new ReciteReadScore(uuid, time, time, subType, unitUUID, toBookName(), takentime, (List<Wrongable>) wrongList);
+        return new ReciteReadScore(uuid, time, time, subType, unitUUID, toBookName(), takentime, (List<ReciteReadBean>) wrongList);
     }
 
     @Override

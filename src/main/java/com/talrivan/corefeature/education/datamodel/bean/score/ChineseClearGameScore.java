@@ -24,9 +24,8 @@ public class ChineseClearGameScore extends Score<PhraseClearGameBean> implements
 
     @Override
     public int allCups() {
-        // The cup count comes from CommonUtil.randomIndexAtLeast applied to the subtype with a
-        // floor of 1, so at least one cup is expected.
-        return CommonUtil.randomIndexAtLeast(getSubType(), 1);
+        // The cup count is the subtype read as a number, 1 when it is none.
+        return CommonUtil.parseIntOrDefault(getSubType(), 1);
     }
 
     @Override

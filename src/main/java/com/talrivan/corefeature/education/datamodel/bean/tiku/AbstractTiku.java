@@ -345,13 +345,13 @@ public abstract class AbstractTiku implements Tikuable {
         } else if (getType() == 14 || (getLocalTypeBean() != null && getLocalTypeBean().getNumber() == 14)) {
             // These are used as sets of the user's results and the expected answers, so a choice
             // is checked by membership and its position does not matter.
-            final Map<String, String> resultMap = CommonUtil.toKeyMap(CommonUtil.arrayToList(results()), new CommonUtil.KeyGetter<String, String>() {
+            final Map<String, String> resultMap = CommonUtil.indexByKey(CommonUtil.arrayToList(results()), new CommonUtil.KeyExtractor<String, String>() {
                 @Override
                 public String getKey(String item) {
                     return item;
                 }
             });
-            final Map<String, String> answerMap = CommonUtil.toKeyMap(CommonUtil.arrayToList(answers()), new CommonUtil.KeyGetter<String, String>() {
+            final Map<String, String> answerMap = CommonUtil.indexByKey(CommonUtil.arrayToList(answers()), new CommonUtil.KeyExtractor<String, String>() {
                 @Override
                 public String getKey(String item) {
                     return item;
@@ -1599,7 +1599,7 @@ public abstract class AbstractTiku implements Tikuable {
     public boolean support() {
         boolean support = false;
         if (TikuQuestionHelper.getInstance().getTypeCode(this) != 0) {
-            if (TikuQuestionHelper.getInstance().isMultiPartType(toDParam().getVersion())) {
+            if (TikuQuestionHelper.getInstance().isMultiPartType(CommonUtil.parseIntOrDefault(toDParam().getVersion(), 0))) {
                 // Only DParam versions of the multi-part kind are supported. Without a generator
                 // they count as supported.
                 support = jsGeneratorBean() != null ? jsGeneratorBean().support() : true;

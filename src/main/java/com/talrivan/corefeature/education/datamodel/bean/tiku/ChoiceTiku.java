@@ -24,6 +24,10 @@ public class ChoiceTiku implements Serializable {
         return question;
     }
 
+    public void setQuestion(String question) {
+        this.question = question;
+    }
+
     public String getAnwser() {
         return anwser;
     }
@@ -36,20 +40,40 @@ public class ChoiceTiku implements Serializable {
         return a;
     }
 
+    public void setA(String a) {
+        this.a = a;
+    }
+
     public String getB() {
         return b;
+    }
+
+    public void setB(String b) {
+        this.b = b;
     }
 
     public String getC() {
         return c;
     }
 
+    public void setC(String c) {
+        this.c = c;
+    }
+
     public String getD() {
         return d;
     }
 
+    public void setD(String d) {
+        this.d = d;
+    }
+
     public String getExplain() {
         return explain;
+    }
+
+    public void setExplain(String explain) {
+        this.explain = explain;
     }
 
     public String getResult() {
@@ -58,6 +82,10 @@ public class ChoiceTiku implements Serializable {
 
     public void setResult(String result) {
         this.result = result;
+    }
+
+    public String getUuid() {
+        return uuid;
     }
 
     public void setUuid(String uuid) {

@@ -89,7 +89,7 @@ public class TrainScoreCache implements Serializable {
      * yields null an empty cache is returned.
      */
     public static TrainScoreCache parseByPath(String path){
-        TrainScoreCache cache = JsonUtil.parseAs(CryptoHelper.decryptText(ClientContext.getInstance().getClock().readFile(path)), TrainScoreCache.class);
+        TrainScoreCache cache = JsonUtil.parseAs(CryptoHelper.decryptText(ClientContext.getInstance().getClock().normalizeText(path)), TrainScoreCache.class);
         if(cache == null){
             cache = new TrainScoreCache();
         }

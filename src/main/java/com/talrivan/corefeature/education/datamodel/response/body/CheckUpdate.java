@@ -14,7 +14,15 @@ public class CheckUpdate implements Serializable {
         return tips;
     }
 
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
     public String getPath() {
         return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 }

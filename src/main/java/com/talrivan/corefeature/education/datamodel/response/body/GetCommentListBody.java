@@ -17,7 +17,15 @@ public class GetCommentListBody implements Serializable {
         return list;
     }
 
+    public void setList(List<CommentData> list) {
+        this.list = list;
+    }
+
     public String getInfo() {
         return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
     }
 }

@@ -10,14 +10,22 @@ import java.util.List;
  */
 public class GradePoemUnits implements Serializable {
 
-    long gid;
+    int gid;
     List<Table_grade_poem_unit> list;
 
-    public long getGid() {
+    public int getGid() {
         return gid;
+    }
+
+    public void setGid(int gid) {
+        this.gid = gid;
     }
 
     public List<Table_grade_poem_unit> getList() {
         return list;
+    }
+
+    public void setList(List<Table_grade_poem_unit> list) {
+        this.list = list;
     }
 }

@@ -17,11 +17,23 @@ public class PlaceOrderBody implements Serializable {
         return order;
     }
 
+    public void setOrder(t_permission_order order) {
+        this.order = order;
+    }
+
     public String getPermission() {
         return permission;
     }
 
+    public void setPermission(String permission) {
+        this.permission = permission;
+    }
+
     public String getPermissionGroup() {
         return permissionGroup;
+    }
+
+    public void setPermissionGroup(String permissionGroup) {
+        this.permissionGroup = permissionGroup;
     }
 }

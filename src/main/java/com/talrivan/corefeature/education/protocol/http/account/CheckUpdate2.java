@@ -35,7 +35,7 @@ public class CheckUpdate2 extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
     }
 
 
@@ -46,6 +46,6 @@ public class CheckUpdate2 extends EducationHttpProtocolPacket {
 
     @Override
     protected void publish() {
-        getEventChannel().broadcast(new CheckUpdateListener(this));
+        getEventChannel().dispatchUntilHandled(new CheckUpdateListener(this));
     }
 }

@@ -34,7 +34,7 @@ public class DeviceLogin extends LoginBase {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if(listener!=null){
             // Listeners receive onLogin, unlike Login, which sends onLoginError.
             listener.onLogin((EducationResponse.LoginResponseData)getResponseData());

@@ -34,7 +34,7 @@ public class GetGlobalConfig extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
     }
 
     @Override

@@ -41,7 +41,7 @@ public class GetMarqueeList extends EducationHttpPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
     }
 
     @Override

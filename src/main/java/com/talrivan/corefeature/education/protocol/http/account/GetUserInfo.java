@@ -33,7 +33,7 @@ public class GetUserInfo extends LoginBase {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if(listener!=null){
             listener.onLoginFinished((EducationResponse.LoginResponseData)getResponseData());
         }

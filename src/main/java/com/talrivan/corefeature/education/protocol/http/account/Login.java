@@ -40,7 +40,7 @@ public class Login extends LoginBase {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if(listener!=null){
             // The listener is called with onLoginError for this packet, whatever the response
             // holds.

@@ -21,6 +21,6 @@ class LoginFriendsTask implements ActionListener {
     public void execute() {
         // This needs a non-null body; it is dispatched only from applyLoginData, which already
         // reads that body.
-        StorageManager.getInstance().getFriendUserInfoStorage().saveFriendUserInfos(responseData.getBody().getFriendUserInfos());
+        StorageManager.getInstance().getFriendUserInfoStorage().saveUserInfos(responseData.getBody().getFriendUserInfos());
     }
 }

@@ -37,7 +37,7 @@ public class Register extends LoginBase {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if(listener!=null){
             // The listener gets onLoginFailed for this packet, whatever the response holds.
             listener.onLoginFailed((EducationResponse.LoginResponseData)getResponseData());

@@ -40,7 +40,7 @@ public class ReportQuestionError extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 

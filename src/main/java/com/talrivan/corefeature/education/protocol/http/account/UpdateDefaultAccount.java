@@ -40,7 +40,7 @@ public class UpdateDefaultAccount extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if(listener!=null){
             // The listener gets onLoginAgreement for this update.
             listener.onLoginAgreement((EducationResponse.LoginResponseData)getResponseData());

@@ -38,7 +38,7 @@ public class UpdateUser extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if(listener!=null){
             // The listener gets onLoginNickname; no stored user data changes here.
             listener.onLoginNickname((EducationResponse.LoginResponseData)getResponseData());

@@ -49,7 +49,7 @@ public class UploadRecite extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
     }
 
     @Override
@@ -75,9 +75,9 @@ public class UploadRecite extends EducationHttpProtocolPacket {
 
                 // dayStartPlus(0) selects today's bucket. The code expects getByDay to return an
                 // object, because addAdded is called on it directly.
-                ReciteStaticsBean reciteStaticsBean=StorageManager.getInstance().getReciteStaticsStorage().getByDay(CommonUtil.dayStartPlus(0));
+                ReciteStaticsBean reciteStaticsBean=StorageManager.getInstance().getReciteStaticsStorage().getStatics(CommonUtil.dayStartPlus(0));
                 reciteStaticsBean.addAdded(reciteRecord.getAddedCount());
-                StorageManager.getInstance().getReciteStaticsStorage().save(reciteStaticsBean);
+                StorageManager.getInstance().getReciteStaticsStorage().saveStatics(reciteStaticsBean);
             }
         }
     }

@@ -43,7 +43,7 @@ public class WeixinLogin extends EducationHttpProtocolPacket {
     public static String content;
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if(listener!=null){
             listener.onWeixinUser((EducationResponse.WeixinUserResponseData)getResponseData());
         }

@@ -57,7 +57,7 @@ public class BindParentProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener educationEventListener) {
+    protected void onResult(EducationEventListener educationEventListener) {
 
     }
 

@@ -93,7 +93,7 @@ public class DownloadChineseCustomListenPacket extends EducationHttpPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener l) {
+    protected void onResult(EducationEventListener l) {
         if (l != null) {
             l.onChineseCustomListenDetail((EducationResponse.GetChineseCustomListenDetailResponseData)getResponseData());
         }

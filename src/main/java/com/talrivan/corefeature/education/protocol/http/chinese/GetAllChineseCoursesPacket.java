@@ -86,12 +86,12 @@ public class GetAllChineseCoursesPacket extends EducationHttpPacket {
             // on the change notice sees the new value.
             UserDataManager.getInstance().setBaseUrl(r.getBody().getBaseUrl());
 
-            StorageManager.getInstance().getAllChineseCourseStorage().save(r);
+            StorageManager.getInstance().getAllChineseCourseStorage().saveCourses(r);
             StorageManager.getInstance().getGradeChengyuStorage().saveAll(((AllChineseCourseDetail) r.getBody()).getGradeChengyu());
             StorageManager.getInstance().getGradePoemStorage().saveAll(((AllChineseCourseDetail) r.getBody()).getGradePoem());
-            StorageManager.getInstance().getChineseBookStorage().save(r);
+            StorageManager.getInstance().getChineseBookStorage().saveCourses(r);
 
-            EventHub.getInstance().notifyChineseCoursesChanged();
+            EventHub.getInstance().onChinesePreload();
         }
         // The stored API version is updated only by a live, successful reply; a reply served from
         // cache leaves it alone.
@@ -107,7 +107,7 @@ public class GetAllChineseCoursesPacket extends EducationHttpPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener l) {
+    protected void onResult(EducationEventListener l) {
         if (l != null) {
             l.onAllChineseCourses((EducationResponse.GetAllChineseCourseResponseData)getResponseData());
         }

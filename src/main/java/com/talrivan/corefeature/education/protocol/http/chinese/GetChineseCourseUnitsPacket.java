@@ -69,14 +69,14 @@ public class GetChineseCourseUnitsPacket extends EducationHttpPacket {
                 // Old units are deleted only after a non-null list has arrived, so an empty or
                 // failed reply keeps what is stored.
                 StorageManager.getInstance().getChineseUnitStorage().deleteByBook(book);
-                StorageManager.getInstance().getChineseUnitStorage().saveAll(((GetChineseCourseUnitsBody) r.getBody()).getList());
-                EnglishWordDb.upgradeIfNeeded().getWordStorage().markUpdated(book);
+                StorageManager.getInstance().getChineseUnitStorage().saveUnits(((GetChineseCourseUnitsBody) r.getBody()).getList());
+                EnglishWordDb.getInstance().getWordStorage().saveChineseBook(book);
             }
         }
     }
 
     @Override
-    protected void notifyListener(EducationEventListener l) {
+    protected void onResult(EducationEventListener l) {
 
     }
 }

@@ -71,7 +71,7 @@ public class GetChineseCustomListenListPacket extends EducationHttpProtocolPacke
     }
 
     @Override
-    protected void notifyListener(EducationEventListener l) {
+    protected void onResult(EducationEventListener l) {
 
     }
 }

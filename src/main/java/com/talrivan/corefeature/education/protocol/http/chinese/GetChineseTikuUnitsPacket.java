@@ -64,18 +64,18 @@ public class GetChineseTikuUnitsPacket extends EducationHttpProtocolPacket {
 
             // Existing units are read before the delete and passed on to saveAll, so their records
             // can be carried over to the new list.
-            List<Table_chinese_tiku_unit> trainLog = StorageManager.getInstance().getChineseTikuUnitStorage().findByBook(tikuBook);
+            List<Table_chinese_tiku_unit> trainLog = StorageManager.getInstance().getChineseTikuUnitStorage().getUnitsByBook(tikuBook);
 
             StorageManager.getInstance().getChineseTikuUnitStorage().deleteByBook(tikuBook);
 
-            StorageManager.getInstance().getChineseTikuUnitStorage().saveAll(((GetChineseTikuUnitsBody) r.getBody()).getList(), trainLog);
+            StorageManager.getInstance().getChineseTikuUnitStorage().reorderUnits(((GetChineseTikuUnitsBody) r.getBody()).getList(), trainLog);
 
-            EnglishWordDb.upgradeIfNeeded().getWordStorage().markUpdated(tikuBook);
+            EnglishWordDb.getInstance().getWordStorage().saveChineseTikuBook(tikuBook);
         }
     }
 
     @Override
-    protected void notifyListener(EducationEventListener l) {
+    protected void onResult(EducationEventListener l) {
 
     }
 }

@@ -62,13 +62,13 @@ public class GetGradeChengyuUnitsPacket extends EducationHttpPacket {
         // Any successful reply marks the group as updated, including one served unchanged from
         // cache.
         if (r.isOperationSuccessful()) {
-            EnglishWordDb.upgradeIfNeeded().getWordStorage().markUpdated(gradeChengyu);
+            EnglishWordDb.getInstance().getWordStorage().saveChengyu(gradeChengyu);
 
         }
     }
 
     @Override
-    protected void notifyListener(EducationEventListener l) {
+    protected void onResult(EducationEventListener l) {
 
     }
 }

@@ -62,13 +62,13 @@ public class GetGradePoemUnitsPacket extends EducationHttpPacket {
         // Any successful reply marks the group as updated, including one served unchanged from
         // cache.
         if (r.isOperationSuccessful()) {
-            EnglishWordDb.upgradeIfNeeded().getWordStorage().markUpdated(gradePoem);
+            EnglishWordDb.getInstance().getWordStorage().savePoem(gradePoem);
 
         }
     }
 
     @Override
-    protected void notifyListener(EducationEventListener l) {
+    protected void onResult(EducationEventListener l) {
 
     }
 }

@@ -64,7 +64,7 @@ public class ResaveChineseCustomListenProtocol extends EducationHttpProtocolPack
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 

@@ -106,7 +106,7 @@ public class UploadChineseCustomListenProtocol extends EducationHttpProtocolPack
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if (listener != null) {
             listener.onChineseCustomListenUploaded((EducationResponse.UploadChineseCustomListenResponseData) getResponseData());
         }

@@ -93,7 +93,7 @@ public class UploadCupProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if (listener != null) {
             listener.onCupUploaded((EducationResponse.UploadCupResponseData) getResponseData());
         }

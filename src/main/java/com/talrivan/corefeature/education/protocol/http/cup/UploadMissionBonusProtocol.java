@@ -55,7 +55,7 @@ public class UploadMissionBonusProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 

@@ -78,7 +78,7 @@ public class DownloadWordProtocol extends EducationHttpProtocolPacket {
 
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 }

@@ -43,7 +43,7 @@ public class GetAllEnglishCoursesProtocol extends EducationHttpPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if (listener != null) {
             listener.onAllEnglishCourses((EducationResponse.GetAllEnglishCoursedResponseData) getResponseData());
         }
@@ -61,7 +61,7 @@ public class GetAllEnglishCoursesProtocol extends EducationHttpPacket {
         Map<String, Object> requestBody = new HashMap<>();
 
         // The cached version number lets the server report whether the data changed.
-        requestBody.put("versionNo", getCachedVersionNo());
+        requestBody.put("versionNo", getCachedVersion());
 
         Refreshable future = executeRequest(requestData, requestBody);
 
@@ -112,7 +112,7 @@ public class GetAllEnglishCoursesProtocol extends EducationHttpPacket {
                 //db
                 EnglishWordDb.getInstance().getUnitWordStorage().save(getAllEnglishCoursedResponseData);
 
-                EventHub.getInstance().notifyEnglishCoursesChanged();
+                EventHub.getInstance().onEnglishPreload();
 
                 TimeUtils.logElapsed("GetAllEnglishCoursesProtocolPacket - > putAdditionalInfoInResponseData", startTime);
             }

@@ -33,7 +33,7 @@ public class GetGrammarUnitsProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 
@@ -70,14 +70,14 @@ public class GetGrammarUnitsProtocol extends EducationHttpProtocolPacket {
         // Stored units stay untouched unless the response carries a list, even an empty one.
         if (getEnglishGrammarCourseUnitsResponseData.getBody() != null && getEnglishGrammarCourseUnitsResponseData.getBody().getList() != null) {
             // Old units are read before deletion so saveUnits can carry values over from them.
-            List<Table_english_grammar_vocabulary_unit> oldUnits = StorageManager.getInstance().getGrammarUnitStorage().getUnits(book);
+            List<Table_english_grammar_vocabulary_unit> oldUnits = StorageManager.getInstance().getGrammarUnitStorage().findUnitsByBook(book);
 
             // Delete must come before save, or old and new units would sit side by side.
-            StorageManager.getInstance().getGrammarUnitStorage().deleteUnits(book);
+            StorageManager.getInstance().getGrammarUnitStorage().deleteByBook(book);
 
             StorageManager.getInstance().getGrammarUnitStorage().saveUnits(getEnglishGrammarCourseUnitsResponseData.getBody().getList(), oldUnits);
 
-            EnglishWordDb.getInstance().getWordStorage().updateBook(book);
+            EnglishWordDb.getInstance().getWordStorage().saveEnglishGrammar(book);
         }
     }
 

@@ -75,7 +75,7 @@ public class ReportHomework extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if (listener != null) {
             listener.onGeneralResponse((EducationResponse.GeneralResponseData) getResponseData());
         }

@@ -55,7 +55,7 @@ public class SaveHomeworkModule extends EducationHttpProtocolPacket {
      * Calls the general error callback for every outcome, success included.
      */
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if (listener != null) {
             listener.onGeneralError((EducationResponse.GeneralResponseData) getResponseData());
         }

@@ -56,7 +56,7 @@ public class GetAllMathQuestionsRequest extends EducationHttpPacket {
 	public Refreshable sendWithVersion(RequestData requestData) {
 		Map<String, Object> args = new HashMap<String, Object>();
 		// Sends the locally known version number along with the request.
-		args.put("versionNo", getVersionNo());
+		args.put("versionNo", getCachedVersion());
 		return executeRequest(requestData, args);
 	}
 	@Override
@@ -88,11 +88,11 @@ public class GetAllMathQuestionsRequest extends EducationHttpPacket {
 					
 				// The version record is written first, then the questions, and the change
 				// notification goes out last, so listeners see both stored.
-				StorageManager.getInstance().getMathQuestionVersionStorage().save(r);
+				StorageManager.getInstance().getMathQuestionVersionStorage().saveResponse(r);
 
 				StorageManager.getInstance().getMathQuestionStorage().saveQuestions(r.getBody().getQuestions());
 
-				EventHub.getInstance().notifyMathQuestionsChanged();
+				EventHub.getInstance().onMathReload();
 			}
 			// Cached responses never touch the recorded math API version; only fresh successful
 			// ones do.
@@ -109,7 +109,7 @@ public class GetAllMathQuestionsRequest extends EducationHttpPacket {
 	}
 
 	@Override
-	protected void notifyListener(EducationEventListener listener) {
+	protected void onResult(EducationEventListener listener) {
 		if (listener != null) {
 			listener.onAllMathQuestions((EducationResponse.GetAllMathQuestionResponseData) getResponseData());
 		}

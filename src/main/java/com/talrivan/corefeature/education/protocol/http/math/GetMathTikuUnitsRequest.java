@@ -61,15 +61,15 @@ public class GetMathTikuUnitsRequest extends EducationHttpProtocolPacket {
 		// Nothing is stored when the body or its list is missing, so the book is only saved
 		// together with its units.
 		if(r.getBody() != null&&r.getBody().getList()!=null) {
-			StorageManager.getInstance().getMathTikuStorage().saveBook(book);
+			StorageManager.getInstance().getMathTikuStorage().deleteByBook(book);
 			// The second argument is always an empty list here.
 			StorageManager.getInstance().getMathTikuStorage().saveUnits(r.getBody().getList(),new ArrayList<>());
-			EnglishWordDb.upgradeIfNeeded().getWordStorage().updateBook(book);
+			EnglishWordDb.getInstance().getWordStorage().saveMathTikuBook(book);
 		}
 	}
 
 	@Override
-	protected void notifyListener(EducationEventListener listener) {
+	protected void onResult(EducationEventListener listener) {
 
 	}
 }

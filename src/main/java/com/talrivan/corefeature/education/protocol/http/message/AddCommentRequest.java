@@ -99,7 +99,7 @@ public class AddCommentRequest extends EducationHttpProtocolPacket {
 	}
 
 	@Override
-	protected void notifyListener(EducationEventListener listener) {
+	protected void onResult(EducationEventListener listener) {
 		if (listener != null) {
 			listener.onCommentResponse((EducationResponse.CommentResponseData) getResponseData());
 		}

@@ -38,7 +38,7 @@ public class ConfirmQuestionErrorRequest extends EducationHttpProtocolPacket {
 	}
 
 	@Override
-	protected void notifyListener(EducationEventListener listener) {
+	protected void onResult(EducationEventListener listener) {
 
 	}
 }

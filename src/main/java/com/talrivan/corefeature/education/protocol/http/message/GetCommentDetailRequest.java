@@ -75,7 +75,7 @@ public class GetCommentDetailRequest extends EducationHttpProtocolPacket {
 	}
 
 	@Override
-	protected void notifyListener(EducationEventListener listener) {
+	protected void onResult(EducationEventListener listener) {
 		if (listener != null) {
 			listener.onCommentError((EducationResponse.CommentResponseData) getResponseData());
 		}

@@ -51,7 +51,7 @@ public class GetCommentListRequest extends EducationHttpProtocolPacket {
 	}
 
 	@Override
-	protected void notifyListener(EducationEventListener listener) {
+	protected void onResult(EducationEventListener listener) {
 
 	}
 }

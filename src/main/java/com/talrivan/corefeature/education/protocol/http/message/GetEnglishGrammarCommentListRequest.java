@@ -57,7 +57,7 @@ public class GetEnglishGrammarCommentListRequest extends EducationHttpProtocolPa
 	}
 
 	@Override
-	protected void notifyListener(EducationEventListener listener) {
+	protected void onResult(EducationEventListener listener) {
 
 	}
 }

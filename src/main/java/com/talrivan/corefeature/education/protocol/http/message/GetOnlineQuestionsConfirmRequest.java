@@ -40,7 +40,7 @@ public class GetOnlineQuestionsConfirmRequest extends EducationHttpProtocolPacke
 	}
 
 	@Override
-	protected void notifyListener(EducationEventListener listener) {
+	protected void onResult(EducationEventListener listener) {
 
 	}
 }

@@ -39,7 +39,7 @@ public class GetQuestionErrorListRequest extends EducationHttpProtocolPacket {
 	}
 
 	@Override
-	protected void notifyListener(EducationEventListener listener) {
+	protected void onResult(EducationEventListener listener) {
 
 	}
 }

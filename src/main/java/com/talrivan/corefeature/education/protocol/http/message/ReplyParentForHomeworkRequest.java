@@ -74,7 +74,7 @@ public class ReplyParentForHomeworkRequest extends EducationHttpProtocolPacket {
 	}
 
 	@Override
-	protected void notifyListener(EducationEventListener listener) {
+	protected void onResult(EducationEventListener listener) {
 		
 	}
 }

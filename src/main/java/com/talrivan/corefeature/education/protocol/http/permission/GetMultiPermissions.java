@@ -45,7 +45,7 @@ public class GetMultiPermissions extends EducationHttpProtocolPacket {
      * Left empty, so event listeners get no callback for this packet.
      */
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
     }
 
 }

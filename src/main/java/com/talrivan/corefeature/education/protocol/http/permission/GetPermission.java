@@ -42,7 +42,7 @@ public class GetPermission extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
     }
 
     /**

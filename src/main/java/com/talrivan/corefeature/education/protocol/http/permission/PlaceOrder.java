@@ -48,7 +48,7 @@ public class PlaceOrder extends EducationHttpProtocolPacket {
      * Only this permission packet forwards its result to event listeners.
      */
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if (listener != null) {
             listener.onPlaceOrder((EducationResponse.PlaceOrderResponseData) getResponseData());
         }

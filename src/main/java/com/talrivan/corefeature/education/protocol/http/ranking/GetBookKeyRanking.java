@@ -42,7 +42,7 @@ public class GetBookKeyRanking extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if (listener != null) {
             listener.onBookKeyRanking((EducationResponse.GetBookKeyRankingResponseData) getResponseData());
         }
@@ -53,7 +53,7 @@ public class GetBookKeyRanking extends EducationHttpProtocolPacket {
         EducationResponse.GetBookKeyRankingResponseData data = (EducationResponse.GetBookKeyRankingResponseData) getResponseData();
         if (data.isOperationSuccessful()) {
             // The rank is cached before the null check below, so a null rank is cached too.
-            StorageManager.getInstance().getRankingCache().cacheBookKeyRank(data.getBody().getBookKey(), data.getBody().getMyRank());
+            StorageManager.getInstance().getRankingCache().saveBookRanking(data.getBody().getBookKey(), data.getBody().getMyRank());
 
             if (data.getBody().getRanking() != null) {
                 for (BookKeyRankingBean bean : data.getBody().getRanking()) {

@@ -61,7 +61,7 @@ public class GetCupRanking extends EducationHttpProtocolPacket {
      * Left empty, so event listeners get no callback for this packet.
      */
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
     }
 
 }

@@ -41,7 +41,7 @@ public class GetUnitKeyRanking extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void notifyListener(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         // Listeners are notified only when one is set.
         if (listener != null) {
             listener.onUnitKeyRanking((EducationResponse.GetUnitKeyRankingResponseData) getResponseData());
@@ -54,7 +54,7 @@ public class GetUnitKeyRanking extends EducationHttpProtocolPacket {
         if (data.isOperationSuccessful()) {
             // On success my rank is cached under the unit key from the reply, not the key that was
             // requested; a null rank is cached as well.
-            StorageManager.getInstance().getRankingCache().cacheUnitKeyRank(data.getBody().getUnitKey(), data.getBody().getMyRank());
+            StorageManager.getInstance().getRankingCache().saveUnitRanking(data.getBody().getUnitKey(), data.getBody().getMyRank());
         }
     }
 

@@ -40,7 +40,7 @@ public class GetAllTimeProtocol extends EducationHttpPacket {
         // The store is written only when the reply marks the cache as updated and carries a body;
         // otherwise the saved list stays as it was.
         if (responseData.isUrlCacheUpdate() && responseData.getBody() != null) {
-            StorageManager.getInstance().getTimeStore().saveList(responseData.getBody().getList());
+            StorageManager.getInstance().getTimeStore().saveTakeTimes(responseData.getBody().getList());
 
         }
     }
@@ -51,7 +51,7 @@ public class GetAllTimeProtocol extends EducationHttpPacket {
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener educationEventListener) {
+    protected void onResult(EducationEventListener educationEventListener) {
 
     }
 }

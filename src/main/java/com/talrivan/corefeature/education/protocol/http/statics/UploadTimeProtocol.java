@@ -41,7 +41,7 @@ public class UploadTimeProtocol extends EducationHttpProtocolPacket {
             return cancellableFuture;
         }
         // At most ten records go out per call, so a larger backlog takes several calls to drain.
-        List<Table_math_score> list = StorageManager.getInstance().getScoreStore().listRecent(10);
+        List<Table_math_score> list = StorageManager.getInstance().getScoreStore().listPendingUpload(10);
         // Rebuilt on every call; onResponseReady deletes exactly this batch, so it must match what
         // was sent.
         uploadBeans = new ArrayList<>();
@@ -98,7 +98,7 @@ public class UploadTimeProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if (listener != null) {
             listener.onResponseData(getResponseData());
         }

@@ -30,7 +30,7 @@ public class UploadTrackProtocol extends EducationHttpProtocolPacket {
 
     public Refreshable requestUploadTrack(RequestData requestData) {
         // Kept in a field so onResponseReady deletes only the groups that were actually sent.
-        trackMap = StorageManager.getInstance().getTrackStore().loadAll();
+        trackMap = StorageManager.getInstance().getTrackStore().getGroupedTracks();
         HashMap<String, Object> params = new HashMap<>();
         params.put("tracks", trackMap);
         Refreshable refreshable = executeRequest(requestData, params);
@@ -49,12 +49,12 @@ public class UploadTrackProtocol extends EducationHttpProtocolPacket {
                 // which is then passed to deleteByIds as well.
                 ids.add(CommonUtil.parseLongOrDefault(k, 0L));
             }
-            StorageManager.getInstance().getTrackStore().deleteByIds(ids);
+            StorageManager.getInstance().getTrackStore().deleteTracks(ids);
         }
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if (listener != null) {
             listener.onResponseData(getResponseData());
         }

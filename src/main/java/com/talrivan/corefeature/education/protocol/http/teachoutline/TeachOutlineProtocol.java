@@ -50,6 +50,6 @@ public class TeachOutlineProtocol extends EducationHttpPacket {
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
     }
 }

@@ -65,6 +65,6 @@ public class DeleteTikuReadProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener educationEventListener) {
+    protected void onResult(EducationEventListener educationEventListener) {
     }
 }

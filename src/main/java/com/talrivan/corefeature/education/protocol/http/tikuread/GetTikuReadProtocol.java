@@ -54,6 +54,6 @@ public class GetTikuReadProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener educationEventListener) {
+    protected void onResult(EducationEventListener educationEventListener) {
     }
 }

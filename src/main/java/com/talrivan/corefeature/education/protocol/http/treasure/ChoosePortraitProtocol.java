@@ -51,7 +51,7 @@ public class ChoosePortraitProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 }

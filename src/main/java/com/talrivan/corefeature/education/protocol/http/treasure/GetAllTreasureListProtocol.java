@@ -51,7 +51,7 @@ public class GetAllTreasureListProtocol extends EducationHttpPacket {
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         // Listeners are notified whether or not the cache was updated, so they must handle a reply
         // with no body.
         if (listener != null) {

@@ -52,12 +52,12 @@ public class ObtainNewItemProtocol extends EducationHttpProtocolPacket {
         if (responseData.isOperationSuccessful() && responseData.getBody() != null) {
             // User info and cups are replaced together from one reply so they stay in step.
             UserDataManager.getInstance().setUserInfo(responseData.getBody().getUserInfo());
-            UserDataManager.getInstance().setCupBeans(responseData.getBody().getCupBeans());
+            UserDataManager.getInstance().setCups(responseData.getBody().getCupBeans());
         }
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if (listener != null) {
             listener.onNewUserInfo((EducationResponse.NewUserInfoResponseData) getResponseData());
         }

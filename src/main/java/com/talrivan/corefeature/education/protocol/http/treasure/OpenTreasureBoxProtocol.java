@@ -53,7 +53,7 @@ public class OpenTreasureBoxProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if (listener != null) {
             listener.onTreasureBoxOpened((EducationResponse.OpenTreasureBoxResponseData) getResponseData());
         }

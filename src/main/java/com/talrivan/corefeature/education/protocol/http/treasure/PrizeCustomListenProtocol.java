@@ -32,7 +32,7 @@ public class PrizeCustomListenProtocol extends EducationHttpProtocolPacket {
 
     public Refreshable requestPrizeCustomListen(ChineseCustomListenBean bean, long money) {
         // Items already rewarded are refused locally with error 1999, before any request is sent.
-        if (StorageManager.getInstance().getPrizeStore().hasPrized(bean.getPk())) {
+        if (StorageManager.getInstance().getPrizeStore().hasPrize(bean.getPk())) {
             packErrorResponse(1999, "您已经打赏过了");
             finish();
             return cancellableFuture;
@@ -67,7 +67,7 @@ public class PrizeCustomListenProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener educationEventListener) {
+    protected void onResult(EducationEventListener educationEventListener) {
 
     }
 }

@@ -47,7 +47,7 @@ public class UnuseTreasureProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         // Listeners get this reply through onNewUserInfoFailed on every outcome, success included.
         if (listener != null) {
             listener.onNewUserInfoFailed((EducationResponse.NewUserInfoResponseData) getResponseData());

@@ -49,7 +49,7 @@ public class UseTreasureProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void dispatchEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         // Listeners get this reply through onNewUserInfoError on every outcome, success included.
         if (listener != null) {
             listener.onNewUserInfoError((EducationResponse.NewUserInfoResponseData) getResponseData());

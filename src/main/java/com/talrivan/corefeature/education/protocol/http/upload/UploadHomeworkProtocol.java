@@ -23,7 +23,7 @@ public class UploadHomeworkProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void handleEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 

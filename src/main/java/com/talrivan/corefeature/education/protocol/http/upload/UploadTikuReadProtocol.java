@@ -31,7 +31,7 @@ public class UploadTikuReadProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void handleEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 

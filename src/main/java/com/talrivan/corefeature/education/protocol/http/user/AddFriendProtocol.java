@@ -33,7 +33,7 @@ public class AddFriendProtocol extends EducationHttpProtocolPacket {
         return executeRequest(requestData, body);
     }
     @Override
-    protected void handleEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 }

@@ -36,7 +36,7 @@ public class ConfirmAddFriendProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void handleEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 
@@ -51,7 +51,7 @@ public class ConfirmAddFriendProtocol extends EducationHttpProtocolPacket {
         // Error code 2003 is handled like success. The friend is added and the message is stored
         // locally, so both paths end in the same local state. Both assume a non-null body.
         if(responseData.isOperationSuccessful() || responseData.getErrorCode() == 2003){
-            UserDataManager.getInstance().addFriend(responseData.getBody().getFriend());
+            UserDataManager.getInstance().setFriends(responseData.getBody().getFriend());
             StorageManager.getInstance().messageDao().saveMessage(responseData.getBody().getMessage());
         }
     }

@@ -39,7 +39,7 @@ public class GetAllMessagesProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void handleEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
         if (listener != null) {
             listener.onAllMessages((EducationResponse.GetAllMessagesResponseData) getResponseData());
         }

@@ -45,7 +45,7 @@ public class GetSimpleUserInfosProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void handleEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 

@@ -35,7 +35,7 @@ public class SearchUserProtocol extends EducationHttpProtocolPacket {
     }
 
     @Override
-    protected void handleEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 

@@ -38,7 +38,7 @@ public class UploadInviteFriendChanceUsageProtocol extends EducationHttpProtocol
             originUsageMap = new HashMap<>();
         }
         Map<String, InviteWeinxinFriendUseBean> newUsageMap = new HashMap<>();
-        List<Table_invite_chance_use> allLocalUsageMap = StorageManager.getInstance().inviteChanceDao().findAll();
+        List<Table_invite_chance_use> allLocalUsageMap = StorageManager.getInstance().inviteChanceDao().getAll();
         for(Table_invite_chance_use bean : allLocalUsageMap){
             // Only local usages whose uuid is absent from that map are sent, each with an empty
             // bean as its value.
@@ -57,7 +57,7 @@ public class UploadInviteFriendChanceUsageProtocol extends EducationHttpProtocol
         return executeRequest(requestData, body);
     }
     @Override
-    protected void handleEvent(EducationEventListener listener) {
+    protected void onResult(EducationEventListener listener) {
 
     }
 

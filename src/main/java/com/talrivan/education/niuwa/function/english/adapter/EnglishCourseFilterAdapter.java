@@ -49,15 +49,15 @@ public class EnglishCourseFilterAdapter extends BaseListAdapter {
      */
     public void replaceBooks(List<Table_dict_books> books) {
         //remove books that need replace
-        List<ChainNode> toDelete = new ArrayList(getChain().getNodes());
-        for (ChainNode node : getChain().getNodes()) {
+        List<ChainNode> toDelete = new ArrayList(getRowList().getNodes());
+        for (ChainNode node : getRowList().getNodes()) {
             if (node.getIndex() == Type.NORMAL.getValue()) {
                 toDelete.remove(node);
             }
         }
         // The chain's own node list is rebuilt in place from the filtered copy.
-        getChain().getNodes().clear();
-        getChain().getNodes().addAll(toDelete);
+        getRowList().getNodes().clear();
+        getRowList().getNodes().addAll(toDelete);
 
         // The list is reused to collect the new rows.
         toDelete.clear();
@@ -65,6 +65,6 @@ public class EnglishCourseFilterAdapter extends BaseListAdapter {
         for (Table_dict_books book : books) {
             toDelete.add(new EnglishNormalRow(getContext(), book, Type.NORMAL.getValue(), this));
         }
-        getChain().appendAll(toDelete);
+        getRowList().appendAll(toDelete);
     }
 }

@@ -81,28 +81,28 @@ public class EnglishListAdapter extends BaseListAdapter implements Refreshable {
     }
 
     public ImageTitleRow createHeader(String text, int textColor, int imgResid) {
-        NodeChain chain = getChain();
+        NodeChain chain = getRowList();
         ImageTitleRow nodeHeader = new ImageTitleRow(getContext(), text, imgResid, textColor, Type.HEADER.getValue());
         chain.append(nodeHeader);
         return nodeHeader;
     }
 
     public LearnAxisSectionRow createLearnAxis() {
-        NodeChain chain = getChain();
+        NodeChain chain = getRowList();
         LearnAxisSectionRow nodeSection2 = new LearnAxisSectionRow(getContext(), this, Type.SECTION_LEARN_AXIS.getValue());
         chain.append(nodeSection2);
         return nodeSection2;
     }
 
     public SectionRow2 createSection(String text, int imgResid, View.OnClickListener onHeaderClickListener) {
-        NodeChain chain = getChain();
+        NodeChain chain = getRowList();
         SectionRow2 nodeSection2 = new SectionRow2(getContext(), text, imgResid, onHeaderClickListener, Type.SECTION.getValue());
         chain.append(nodeSection2);
         return nodeSection2;
     }
 
     public FilterRow createFilter(GradeBookHandler gradeBookHandler) {
-        NodeChain chain = getChain();
+        NodeChain chain = getRowList();
         FilterRow nodeSectionUnitFilter = new FilterRow(getContext(), gradeBookHandler, Type.SECTION_FILTER.getValue());
         chain.append(nodeSectionUnitFilter);
         return nodeSectionUnitFilter;
@@ -113,7 +113,7 @@ public class EnglishListAdapter extends BaseListAdapter implements Refreshable {
         // Returns 0 both when the filter is first and when there is none, so the two cases cannot
         // be told apart here.
         int index = 0;
-        for (ChainNode node : new ArrayList<ChainNode>(getChain().getNodes())) {
+        for (ChainNode node : new ArrayList<ChainNode>(getRowList().getNodes())) {
             if (node.getIndex() == Type.SECTION_FILTER.getValue()) {
                 return index;
             }
@@ -154,14 +154,14 @@ public class EnglishListAdapter extends BaseListAdapter implements Refreshable {
             LoadFailRow loadFailRow = new LoadFailRow(getContext(),
                     height,
                     "没有满足筛选条件的课程\n点击左上角的\"全部\"按钮，重新选择课程。", false, Type.NORMAL_EMPTY.getValue());
-            getChain().append(loadFailRow);
+            getRowList().append(loadFailRow);
         } else {
             for (Table_dict_books book : books) {
-                getChain().append(new EnglishNormalRow(getContext(), book, Type.NORMAL.getValue(), this));
+                getRowList().append(new EnglishNormalRow(getContext(), book, Type.NORMAL.getValue(), this));
             }
             // A single book gets 150 dp of bottom space.
             if (books.size() == 1) {
-                setBottomSpace(DensityUtils.dp2px(150));
+                addRow(DensityUtils.dp2px(150));
             }
         }
     }

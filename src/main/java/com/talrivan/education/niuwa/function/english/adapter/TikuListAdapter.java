@@ -67,7 +67,7 @@ public class TikuListAdapter extends RecyclerBaseAdapter<Tikuable> {
     }
 
     @Override
-    public View bindView(int position, View contentView, ViewGroup parent) {
+    public View getItemView(int position, View contentView, ViewGroup parent) {
         // Only views made by createView have a holder; other views are returned untouched.
         TikuViewHolder holder = (TikuViewHolder) contentView.getTag();
         if (holder != null) {

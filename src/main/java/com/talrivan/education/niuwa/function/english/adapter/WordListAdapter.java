@@ -58,7 +58,7 @@ public class WordListAdapter extends RecyclerBaseAdapter<Table_dict_book_unit_wo
     }
 
     @Override
-    public View bindView(int position, View contentView, ViewGroup parent) {
+    public View getItemView(int position, View contentView, ViewGroup parent) {
         // Views without a holder are returned unbound.
         WordViewHolder holder = (WordViewHolder) contentView.getTag();
         if (holder != null) {

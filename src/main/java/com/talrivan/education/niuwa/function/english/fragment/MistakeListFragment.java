@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.function.english.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.selnedor.android.library.recycler.DividerDecoration;
+import com.selnedor.android.library.recyclerview.DividerDecoration;
 import com.selnedor.android.fragment.BaseFragment;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.education.niuwa.R;

@@ -27,7 +27,7 @@ public class EnglishGrammarGridRow extends BaseRow<List<Table_english_grammar_vo
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Returns null. All content is built in createView and is not rebound on reuse.
         return null;
     }
@@ -54,7 +54,7 @@ public class EnglishGrammarGridRow extends BaseRow<List<Table_english_grammar_vo
             for (Table_english_grammar_vocabulary_book bookItem : (List<Table_english_grammar_vocabulary_book>) getData()) {
                 GrammarBookItemRow row = new GrammarBookItemRow(getContext(), bookItem, 101);
                 // Rows are added after the adapter is attached to the RecyclerView.
-                commonAdapter.getRows().addRow(row);
+                commonAdapter.getRowList().addRow(row);
             }
         }
         return v;
@@ -70,7 +70,7 @@ public class EnglishGrammarGridRow extends BaseRow<List<Table_english_grammar_vo
         }
 
         @Override
-        public View bindView(int position, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             // Relies on convertView being the view made by createView, which holds tvTitle.
             TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
 

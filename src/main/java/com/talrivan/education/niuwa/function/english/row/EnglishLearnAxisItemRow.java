@@ -43,7 +43,7 @@ public class EnglishLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // On rebind, each remembered layout is put back into its expanded state. Layouts are only
         // recorded by bindHeader.
         for (String key : expandLayouts.keySet()) {
@@ -139,8 +139,8 @@ public class EnglishLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
         );
 
         // Today's answer records against all answer records for this book's course key.
-        List<?> records = StorageManager.getInstance().getAnswerStorage().queryRecords(2, TrainHelper.KeyParts.dictBooksCourseBook(bookItem));
-        List<?> aLLRecords = StorageManager.getInstance().getAnswerStorage().queryAllRecords(2, TrainHelper.KeyParts.dictBooksCourseBook(bookItem));
+        List<?> records = StorageManager.getInstance().getAnswerStorage().listTodayByTypeAndSubType(2, TrainHelper.KeyParts.dictBooksCourseBook(bookItem));
+        List<?> aLLRecords = StorageManager.getInstance().getAnswerStorage().listAllByTypeAndSubType(2, TrainHelper.KeyParts.dictBooksCourseBook(bookItem));
         String a = " " + records.size();
         String b = " / " + aLLRecords.size();
         // For example, 4 of 120 answers reads "今日做题数: 4 / 120".
@@ -189,7 +189,7 @@ public class EnglishLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
         final List<Table_dict_book_unit_words> listWords = EducationDataQuery.getInstance().listDictUnitWords(bookItem.course, bookItem.bookid);
         // Permissions are assigned to the whole list before any unit row is built, so each row's
         // permission check sees them.
-        PermissionManager.getInstance().assignBookPermissions(listWords, bookItem);
+        PermissionManager.getInstance().assignPermissions(listWords, bookItem);
         for (Table_dict_book_unit_words word : listWords) {
             // Each unit row's view is built directly and added to the layout, with no adapter and
             // no recycling.

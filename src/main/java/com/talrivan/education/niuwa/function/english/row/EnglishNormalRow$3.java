@@ -16,7 +16,7 @@ class EnglishNormalRow$3 implements Callback {
     public void execute(final Object bookObj) {
         // The listener is optional, so there is nothing to notify when it is null.
         if (owner.listener != null) {
-            owner.listener.onRefresh();
+            owner.listener.notifyDataSetChanged();
         }
     }
 }

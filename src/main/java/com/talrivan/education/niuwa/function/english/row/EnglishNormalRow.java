@@ -81,7 +81,7 @@ public class EnglishNormalRow extends ExpandableRow<Table_dict_books> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The tag is the EnglishViewHolder set in createView; a view created elsewhere would fail
         // this cast.
         final EnglishViewHolder vh = (EnglishViewHolder) convertView.getTag();
@@ -190,7 +190,7 @@ public class EnglishNormalRow extends ExpandableRow<Table_dict_books> {
                 count = 0;
             }
             EnglishNormalCourseItemRow cir = new EnglishNormalCourseItemRow(getContext(), u);
-            View v = cir.newView(layout, 0);
+            View v = cir.createView(layout, 0);
             v.setLayoutParams(weightParams);
             layout.addView(v);
             // newView only inflates; getView binds the unit data into the already attached view.

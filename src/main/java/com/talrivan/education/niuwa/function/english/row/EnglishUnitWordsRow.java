@@ -30,7 +30,7 @@ public class EnglishUnitWordsRow extends BaseRow<Table_dict_book_unit_words> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Returns null. The owner adds the view from createView straight into a layout, so nothing
         // is rebound here.
         return null;

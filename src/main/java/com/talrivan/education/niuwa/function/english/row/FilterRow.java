@@ -50,7 +50,7 @@ public class FilterRow extends BaseRow<GradeBookHandler> {
      * Nothing to rebind; all state is set up once in createView.
      */
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         FilterViewHolder vh = (FilterViewHolder) convertView.getTag();
         return convertView;
     }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
-import com.selnedor.android.library.ui.SingleItemAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.ParentBean;
@@ -21,14 +21,14 @@ import java.util.List;
  * Single-item adapter for the parent binding dialog: shows either the list of bound parents or an
  * intro text, plus an add-parent link.
  */
-public class PatriarchBindAdapter extends SingleItemAdapter<String> {
+public class PatriarchBindAdapter extends BaseRow<String> {
     private ParentAdapter parentAdapter;
     /**
      * Holder from the most recent bindView; the refresh and removal callbacks rebind through it,
      * so it must be set before any of them fire.
      */
     PatriarchViewHolder currentHolder;
-    class PatriarchViewHolder extends SingleItemAdapter.ViewHolder {
+    class PatriarchViewHolder extends BaseRow.ViewHolder {
         private TextView messageView;
         private Button weixinLoginButton;
         private View weixinLoginRoot;
@@ -44,10 +44,10 @@ public class PatriarchBindAdapter extends SingleItemAdapter<String> {
 
     @Override
     public View createView(ViewGroup viewGroup, int index0) {
-        View ret = getLayoutInflater().inflate(R.layout.row_patriarch_bind,null);
+        View ret = getInflater().inflate(R.layout.row_patriarch_bind,null);
         PatriarchViewHolder holder = new PatriarchViewHolder();
         ret.setTag(holder);
-        holder.itemView = ret;
+        holder.rootView = ret;
         holder.messageView = (TextView) holder.findView(ret,R.id.tvMessage);
         holder.weixinLoginButton = (Button) holder.findView(ret,R.id.bt_weixin_login);
         holder.weixinLoginRoot = holder.findView(ret,R.id.ll_weixin_login_root);
@@ -63,7 +63,7 @@ public class PatriarchBindAdapter extends SingleItemAdapter<String> {
     }
 
     @Override
-    public View bindView(int index,View view, ViewGroup vg) {
+    public View getView(int index,View view, ViewGroup vg) {
         PatriarchViewHolder holder = (PatriarchViewHolder) view.getTag();
 
         // Records the holder before binding so later callbacks rebind the same view.
@@ -114,7 +114,7 @@ public class PatriarchBindAdapter extends SingleItemAdapter<String> {
         }
 
         @Override
-        public View bindView(int index, View view, ViewGroup vg) {
+        public View getItemView(int index, View view, ViewGroup vg) {
             ParentViewHolder holder = (ParentViewHolder) view.getTag();
             ParentBean parent = (ParentBean) getItem(index);
             holder.headImage.setImageUrl(parent.getUser().getWxheadurl(), R.drawable.bg_default_portrait, true, false, null);
@@ -127,10 +127,10 @@ public class PatriarchBindAdapter extends SingleItemAdapter<String> {
 
         @Override
         public View createView(ViewGroup vg, int index0) {
-            View ret = getLayoutInflater().inflate(R.layout.item_parent_layout, null);
+            View ret = getInflater().inflate(R.layout.item_parent_layout, null);
             ParentViewHolder holder = new ParentViewHolder();
             ret.setTag(holder);
-            holder.itemView = ret;
+            holder.rootView = ret;
             holder.nameView = (TextView) holder.findView(ret, R.id.tv_parent_name);
             holder.headImage = (SmartImageView) holder.findView(ret, R.id.siv_parent_head);
             holder.numberView = (TextView) holder.findView(ret, R.id.tv_number);

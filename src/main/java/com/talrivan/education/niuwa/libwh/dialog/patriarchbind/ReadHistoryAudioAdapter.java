@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.library.ui.SingleItemAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.PathUrlBeanForComment;
@@ -26,13 +26,13 @@ import com.talrivan.education.niuwa.libwh.view.AudioPlayView;
  * Shows one read-history entry: audio or photos, a correction status icon, thumbs and teacher
  * comments.
  */
-public class ReadHistoryAudioAdapter extends SingleItemAdapter<PathUrlBeanForComment> {
+public class ReadHistoryAudioAdapter extends BaseRow<PathUrlBeanForComment> {
     TikuReadBean readBean;
 
     @Override
-    public View bindView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int i, View view, ViewGroup viewGroup) {
         ReadHistoryAudioAdapter.ReadHistoryViewHolder holder = (ReadHistoryAudioAdapter.ReadHistoryViewHolder) view.getTag();
-        View ret = holder.itemView;
+        View ret = holder.rootView;
         PathUrlBeanForComment audio = getData();
         // Shadows the field; every later readBean use in this method reads this local.
         TikuReadBean readBean = this.readBean;
@@ -130,12 +130,12 @@ public class ReadHistoryAudioAdapter extends SingleItemAdapter<PathUrlBeanForCom
         View ret = LayoutInflater.from(getContext()).inflate(R.layout.item_read_history_playaudio,viewGroup,false);
         ReadHistoryAudioAdapter.ReadHistoryViewHolder holder = new ReadHistoryAudioAdapter.ReadHistoryViewHolder();
         ret.setTag(holder);
-        holder.itemView = ret;
+        holder.rootView = ret;
 
         return ret;
     }
 
-    private class ReadHistoryViewHolder extends SingleItemAdapter.ViewHolder {
+    private class ReadHistoryViewHolder extends BaseRow.ViewHolder {
 
     }
 

@@ -20,8 +20,8 @@ class RemoveParentClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("家长绑定弹框>点击移除");
         AlertConfirmDialog confirmDialog = AlertConfirmDialog.createWithText(adapter.getContext(),"确定要删除家长\""+parent.getUser().getWxnickname()+"\"吗？");
         // The confirm button is made visible explicitly before its listener is attached.
-        confirmDialog.getConfirmButton().setVisibility(View.VISIBLE);
+        confirmDialog.getPositiveButton().setVisibility(View.VISIBLE);
         // The dialog is handed on so the confirm step can dismiss it itself.
-        confirmDialog.getConfirmButton().setOnClickListener(new ConfirmRemoveClickListener(this,confirmDialog));
+        confirmDialog.getPositiveButton().setOnClickListener(new ConfirmRemoveClickListener(this,confirmDialog));
     }
 }

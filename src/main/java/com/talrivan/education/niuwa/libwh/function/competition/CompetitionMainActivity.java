@@ -88,7 +88,7 @@ public class CompetitionMainActivity extends EducationActivity {
         if (baseQuizFragment != null) {
             // Replaces any fragment already in flFragment, so repeated switches keep only one.
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.flFragment, baseQuizFragment);
+            transaction.replace(R.id.flFragment, baseQuizFragment);
             transaction.commitAllowingStateLoss();
         }
     }

@@ -96,8 +96,8 @@ public class CompetitionPhraseClearGameActivity extends CompetitionGameActivity 
         // Start and end time are both the current time; the play time is measured separately from
         // mStart.
         CompetitionChineseClearGameScore score = new CompetitionChineseClearGameScore(UUID.randomUUID().toString(), curr, curr, TrainHelper.KeyBuilder.subTypeOf(mBean.getUnitKey()), TrainHelper.KeyBuilder.lastPartOf(mBean.getUnitKey()), null, System.currentTimeMillis() - mStart, game_source);
-        StorageManager.getInstance().getScoreStore().save(score);
-        StorageManager.getInstance().getScoreStatisticsStore().save(score);
+        StorageManager.getInstance().getScoreStore().saveScore(score);
+        StorageManager.getInstance().getScoreStatisticsStore().saveScore(score);
         TrainStaticsManager.getInstance().recordScore(score);
         EducationClient.getInstance().startTraining(null);
         EducationClient.getInstance().fetchRecords(null);

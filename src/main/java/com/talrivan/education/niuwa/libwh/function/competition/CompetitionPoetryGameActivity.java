@@ -160,8 +160,8 @@ public class CompetitionPoetryGameActivity extends CompetitionGameActivity {
                 null,
                 System.currentTimeMillis() - mStart,
                 Arrays.asList(game_source));
-        StorageManager.getInstance().getScoreStorage().save(score);
-        StorageManager.getInstance().getScoreLogStorage().save(score);
+        StorageManager.getInstance().getScoreStorage().saveScore(score);
+        StorageManager.getInstance().getScoreLogStorage().saveScore(score);
         TrainStaticsManager.getInstance().recordScore(score);
 
         EducationClient.getInstance().startTraining(null);

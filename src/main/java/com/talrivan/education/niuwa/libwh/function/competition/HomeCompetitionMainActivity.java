@@ -86,7 +86,7 @@ public class HomeCompetitionMainActivity extends EducationActivity {
         }
         if (fragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.flFragment,fragment);
+            transaction.replace(R.id.flFragment,fragment);
             transaction.commitAllowingStateLoss();
         }
     }

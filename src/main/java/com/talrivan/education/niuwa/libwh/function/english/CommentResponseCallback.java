@@ -25,7 +25,7 @@ class CommentResponseCallback extends ModuleEventBase {
                     row.bindComment(commentData);
                     // refresh now when visible, otherwise defer until the activity comes back
                     if (activity.isResumed()) {
-                        activity.adapter.notifyDataChanged();
+                        activity.adapter.notifyDataSetChanged();
                     } else {
                         activity.needRefresh = true;
                     }

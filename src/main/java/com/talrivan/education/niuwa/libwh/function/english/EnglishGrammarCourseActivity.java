@@ -66,7 +66,7 @@ public class EnglishGrammarCourseActivity extends EducationActivity {
                 // The callback also checks that the adapter is non-null. On failure it only closes
                 // the progress dialog.
                 if (responseData.isOperationSuccessful() && adapter != null) {
-                    adapter.clearItems();
+                    adapter.refresh();
                     // The filter row is added first, after clearing, so it always sits above the
                     // grammar rows.
                     adapter.getFilterRows().addRow(new FilterMenuRow(asBaseActivity(),loader, loader.copySelectionsToSaved()

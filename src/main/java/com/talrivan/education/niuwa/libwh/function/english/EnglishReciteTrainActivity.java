@@ -282,13 +282,13 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
     @Override
     public void onBackPressed() {
         final AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(this, "现在退出，将丢失本次做题进度。\n\n继续退出吗？");
-        dialog.getConfirmButton().setVisibility(View.VISIBLE);
-        dialog.getConfirmButton().setText("继续退出");
-        dialog.getConfirmButton().setOnClickListener(new ConfirmDialogActionListener(this, dialog));
+        dialog.getPositiveButton().setVisibility(View.VISIBLE);
+        dialog.getPositiveButton().setText("继续退出");
+        dialog.getPositiveButton().setOnClickListener(new ConfirmDialogActionListener(this, dialog));
 
-        dialog.getCancelButton().setText("取消");
+        dialog.getNegativeButton().setText("取消");
 
-        dialog.getCancelButton().setOnClickListener(new ConfirmDialogDismissListener(this, dialog));
+        dialog.getNegativeButton().setOnClickListener(new ConfirmDialogDismissListener(this, dialog));
     }
 
     @Override
@@ -533,7 +533,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
                 // Each review answer updates both the session tally returned from onFinished and
                 // the per-day stored statistics. Memory status is 1 when remembered and 0 when
                 // forgotten.
-                ReciteStaticsBean statics = StorageManager.getInstance().getReciteStaticsDao().getStaticsOfDay(getElapsedTime2());
+                ReciteStaticsBean statics = StorageManager.getInstance().getReciteStaticsDao().getStatics(getElapsedTime2());
                 for (ReciteTestBean item : questionList) {
                     if (item.generationQuestionType() == 101) {
                         wrongBeans.add(item.toTableQuestionWrong());
@@ -548,7 +548,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
                         }
                     }
                 }
-                StorageManager.getInstance().getReciteStaticsDao().save(statics);
+                StorageManager.getInstance().getReciteStaticsDao().saveStatics(statics);
 
                 // Set as soon as the review is saved, so the caller sees RESULT_OK even if the
                 // user exits before the end.

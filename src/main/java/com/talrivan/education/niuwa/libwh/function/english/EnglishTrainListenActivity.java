@@ -82,7 +82,7 @@ public class EnglishTrainListenActivity extends QuizActivity {
     private void initSpeed() {
         // A stored speed of 0 means unset and maps to level 1; otherwise the stored value is level
         // + 1, so stored 3 gives level 2.
-        speedLevel = UserDataManager.getInstance().getUserSettings().getEnglishDictationSpeed() == 0 ? 1 : UserDataManager.getInstance().getUserSettings().getEnglishDictationSpeed() - 1;
+        speedLevel = UserDataManager.getInstance().getTipShown().getEnglishDictationSpeed() == 0 ? 1 : UserDataManager.getInstance().getTipShown().getEnglishDictationSpeed() - 1;
     }
 
     /**

@@ -18,7 +18,7 @@ class ListenSpeedCallback implements Callback<Integer> {
 			listener.activity.speedLevel = integer;
 			// Logs the interval as (level + 1) * 2 seconds, so level 2 is logged as 6 seconds.
 			TrackManager.getInstance().trackClick((new StringBuilder("修改速度为")).append((listener.activity.speedLevel + 1) * 2).append("秒").toString());
-			UserDataManager.getInstance().getUserSettings().setEnglishDictationSpeed(integer + 1);
+			UserDataManager.getInstance().getTipShown().setEnglishDictationSpeed(integer + 1);
 			UserDataManager.getInstance().saveTipShown();
 		}
 		listener.activity.resume();

@@ -112,7 +112,7 @@ public class OnlineQuestionCommentActivity extends EducationActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this.asBaseActivity()));
         commentAdapter = new NiuwaCommonAdapter(this.asBaseActivity());
         // The adapter is wrapped before it is set on the list, rather than set directly.
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(commentAdapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(commentAdapter));
     }
 
     final void initCommentHandler() {
@@ -124,10 +124,10 @@ public class OnlineQuestionCommentActivity extends EducationActivity {
                 // duplicated on reload.
                 if (response.isOperationSuccessful()) {
                     // 清除掉评论
-                    commentAdapter.clearRows();
+                    commentAdapter.refresh();
                     // 添加评论
                     commentAdapter.addCommentRowsWithView(response.getBody(), commentHandler, recyclerView);
-                    commentAdapter.notifyDataChanged();
+                    commentAdapter.notifyDataSetChanged();
                     // After the user's own edit, the list jumps to the top and the flag is
                     // cleared; otherwise a 1px scroll is applied.
                     if (commentHandler.getUpdated()) {

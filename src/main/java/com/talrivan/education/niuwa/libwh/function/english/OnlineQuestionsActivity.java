@@ -56,10 +56,10 @@ public class OnlineQuestionsActivity extends EducationActivity {
         setContentView(R.layout.activity_main_indicator);
         // Read the previous view time before overwriting it, so the fragments below still receive
         // the old value to tell new questions from seen ones.
-        lastCreateTime = UserDataManager.getInstance().getSettings().getLastOnlineQuestionViewCreatetime();
+        lastCreateTime = UserDataManager.getInstance().getTipShown().getLastOnlineQuestionViewCreatetime();
         // Record the newest question time as seen; the next visit then treats only later questions
         // as new.
-        UserDataManager.getInstance().getSettings().setLastOnlineQuestionViewCreatetime(UserDataManager.getInstance().getSettings().getLastOnlineQuestionCreatetime());
+        UserDataManager.getInstance().getTipShown().setLastOnlineQuestionViewCreatetime(UserDataManager.getInstance().getTipShown().getLastOnlineQuestionCreatetime());
         UserDataManager.getInstance().saveTipShown();
         initTitleBar();
         initViewPager();
@@ -73,7 +73,7 @@ public class OnlineQuestionsActivity extends EducationActivity {
         // it; navigator is null only if onCreate has not built it.
         unreadCount = StorageManager.getInstance().getQuestionStore().getUnreadCount();
         if (navigator != null) {
-            navigator.c();
+            navigator.notifyDataSetChanged();
         }
     }
 

@@ -70,7 +70,7 @@ public class OnlineQuestionsConfirmActivity extends EducationActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NiuwaCommonAdapter(this);
         // The adapter is wrapped so the refresh layout can add its load-more footer.
-        com.selnedor.android.library.cptr.b.a wrapper = new com.selnedor.android.library.cptr.b.a(adapter);
+        com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter wrapper = new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter);
         recyclerView.setAdapter(wrapper);
     }
 
@@ -80,15 +80,15 @@ public class OnlineQuestionsConfirmActivity extends EducationActivity {
             public void execute(GeneralResponseData<List<CommentData>> generalResponseData) {
                 // Finish the refresh and update load-more state even on failure, so the spinner
                 // never stays stuck.
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 refreshLayout.setLoadMoreEnable(true);
-                refreshLayout.b(dataHandler.hasMore());
+                refreshLayout.loadMoreComplete(dataHandler.hasMore());
                 if (generalResponseData.isOperationSuccessful()) {
                     // Only a successful response replaces the list; on failure the old items stay.
-                    adapter.clear();
+                    adapter.refresh();
                     // Type 4 matches the "我的" tab in the questions page; the saved view time marks
                     // items newer than it as new.
-                    adapter.addOnlineQuestions(generalResponseData.getBody(), 4, UserDataManager.getInstance().getSettings().getLastOnlineQuestionViewCreatetime());
+                    adapter.addOnlineQuestions(generalResponseData.getBody(), 4, UserDataManager.getInstance().getTipShown().getLastOnlineQuestionViewCreatetime());
                     adapter.notifyDataSetChanged();
                 }
             }

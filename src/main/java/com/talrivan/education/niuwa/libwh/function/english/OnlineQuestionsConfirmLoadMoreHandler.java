@@ -12,7 +12,7 @@ class OnlineQuestionsConfirmLoadMoreHandler implements OnLoadMoreListener {
         this.activity = onlineQuestionsConfirmActivity;
     }
 
-    public void loadMore() {
+    public void onLoadMore() {
         this.activity.dataHandler.loadNextPage();
     }
 }

@@ -11,6 +11,6 @@ class OnlineQuestionsConfirmRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.refreshLayout.d();
+        this.activity.refreshLayout.autoRefresh();
     }
 }

@@ -21,19 +21,19 @@ class OnlineQuestionsTabTitleListener implements CommonPagerTitleView.OnPagerTit
     /**
      * Progress callbacks during scrolling are ignored; only the final state changes the look.
      */
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
     }
 
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
     }
 
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         this.titleView.setBackgroundResource(R.drawable.shape_indicator_selected);
         // -1 is the ARGB int for white.
         this.titleView.setTextColor(-1);
     }
 
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         // The colour is read from resources each time the state changes.
         this.titleView.setBackgroundColor(this.adapter.activity.getResources().getColor(R.color.green_light));
         this.titleView.setTextColor(-1);

@@ -132,7 +132,7 @@ public class ReciteTrainFinishActivity extends TrainFinishActivity {
         masteredList = new ArrayList<>();
         // Stats are grouped by the day start time; the count added is distinct words, not
         // questions.
-        ReciteStaticsBean staticsBean = StorageManager.getInstance().getReciteStaticsStore().get(morningTime);
+        ReciteStaticsBean staticsBean = StorageManager.getInstance().getReciteStaticsStore().getStatics(morningTime);
         staticsBean.addDone(resultMap.size());
         for (String key : resultMap.keySet()) {
             Integer vlaue = resultMap.get(key);
@@ -146,7 +146,7 @@ public class ReciteTrainFinishActivity extends TrainFinishActivity {
                 staticsBean.addUnMaster(t);
             }
         }
-        StorageManager.getInstance().getReciteStaticsStore().save(staticsBean);
+        StorageManager.getInstance().getReciteStaticsStore().saveStatics(staticsBean);
     }
 
     @Override

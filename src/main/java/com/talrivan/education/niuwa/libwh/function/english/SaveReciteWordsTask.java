@@ -25,7 +25,7 @@ class SaveReciteWordsTask implements ActionListener {
     public void execute() {
         // Today's statistics row is keyed by the start of the current day, so every word in the
         // batch adds to the same day.
-        ReciteStaticsBean todayBean = StorageManager.getInstance().getReciteStaticsHandler().getByDay(Long.valueOf(CommonUtil.dayStartPlus(0)));
+        ReciteStaticsBean todayBean = StorageManager.getInstance().getReciteStaticsHandler().getStatics(Long.valueOf(CommonUtil.dayStartPlus(0)));
         for (ReciteTestBean testBean : (List<ReciteTestBean>) this.filterWordList) {
             todayBean.addAutoAddByTrans(testBean);
             Table_user_recite tableUserRecite = testBean.toTable();
@@ -36,6 +36,6 @@ class SaveReciteWordsTask implements ActionListener {
         }
         // The statistics are saved once, after the loop, so a failure partway through leaves the
         // counts for the batch unsaved.
-        StorageManager.getInstance().getReciteStaticsHandler().save(todayBean);
+        StorageManager.getInstance().getReciteStaticsHandler().saveStatics(todayBean);
     }
 }

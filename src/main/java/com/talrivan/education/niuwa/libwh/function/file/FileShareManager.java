@@ -63,8 +63,8 @@ public class FileShareManager {
             dialog.setMessage("请确认网络状态已开启");
             dialog.show();
             dialog.getTitleView().setVisibility(View.GONE);
-            dialog.getCancelButton().setVisibility(View.GONE);
-            dialog.getConfirmButton().setText("确定");
+            dialog.getNegativeButton().setVisibility(View.GONE);
+            dialog.getPositiveButton().setText("确定");
         } else {
             List<SimpleKeyValueBean> filterList = new ArrayList<>();
             filterList.add(new SimpleKeyValueBean("演示文档.docx", "assets:///testword.docx"));

@@ -43,7 +43,7 @@ public class TrainFinishActivityWithTreasure extends TrainFinishActivity {
         setupViews();
 
         EducationClient.getInstance().loadListenData(false,null);
-        TrackManager.getInstance().trackEnterApp(TrainHelper.scoreKey(score));
+        TrackManager.getInstance().trackEnterApp(TrainHelper.KeyBuilder.scoreKey(score));
     }
 
     private void loadScore() {
@@ -61,7 +61,7 @@ public class TrainFinishActivityWithTreasure extends TrainFinishActivity {
     AnimatedImageView treasureView;
     final void setupViews(){
         if (getActionButton() != null) {
-            CupBean bean = UserDataManager.getInstance().getCupByKey(TrainHelper.scoreKey(score));
+            CupBean bean = UserDataManager.getInstance().getCupByKey(TrainHelper.KeyBuilder.scoreKey(score));
             if (bean == null) {
                 TrackManager.getInstance().trackDeviceInfo("无宝箱");
                 getActionButton().setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class TrainFinishActivityWithTreasure extends TrainFinishActivity {
     }
 
     final void refreshIfStale() {
-        new TreasureBoxPopupWindow(this, TrainHelper.scoreKey(score), new Callback() {
+        new TreasureBoxPopupWindow(this, TrainHelper.KeyBuilder.scoreKey(score), new Callback() {
             @Override
             public void execute(Object data) {
                 setupViews();

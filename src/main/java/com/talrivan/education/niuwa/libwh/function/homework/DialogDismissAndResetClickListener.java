@@ -18,7 +18,7 @@ class DialogDismissAndResetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.dialog.close();
+        this.dialog.dismiss();
         HomeworkActivity.access$3400(this.activity, null);
     }
 }

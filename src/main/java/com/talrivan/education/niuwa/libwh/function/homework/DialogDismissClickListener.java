@@ -18,6 +18,6 @@ class DialogDismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.dialog.close();
+        this.dialog.dismiss();
     }
 }

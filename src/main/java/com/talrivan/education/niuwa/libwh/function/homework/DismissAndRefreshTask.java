@@ -17,7 +17,7 @@ class DismissAndRefreshTask implements CompletionListener {
 
     @Override // com.lorvavik.util.CompletionListener
     public void execute() {
-        this.dialog.close();
+        this.dialog.dismiss();
         // The true argument is passed through to refresh as given.
         this.activity.refresh(true);
     }

@@ -135,14 +135,14 @@ public class EditHomeworkActivity extends EducationActivity {
      * empty item list leaves just the header and the add row.
      */
     private void populateItems(HomeworkModuleBean homeworkModuleBean) {
-        editAdapter.clearRows();
-        editAdapter.getRowManager().addRow(new HeaderRow(asBaseActivity(), null, editAdapter.getRowCallback()));
+        editAdapter.refresh();
+        editAdapter.getRowList().addRow(new HeaderRow(asBaseActivity(), null, editAdapter.getRowCallback()));
         for (HomeworkModuleItemBean homeworkModuleItemBean : homeworkModuleBean.getItems()) {
             // Each item row gets the working copy, so edits made in it land in the copy that
             // saveHomework submits.
-            editAdapter.getRowManager().addRow(new HomeworkModuleItemRow(asBaseActivity(), homework, homeworkModuleItemBean, 1));
+            editAdapter.getRowList().addRow(new HomeworkModuleItemRow(asBaseActivity(), homework, homeworkModuleItemBean, 1));
         }
-        editAdapter.getRowManager().addRow(new AddPlanRow(asBaseActivity(), null, new Callback<Object>() {
+        editAdapter.getRowList().addRow(new AddPlanRow(asBaseActivity(), null, new Callback<Object>() {
             @Override
             public void execute(Object p) {
                 // The dialog receives the same working copy, so added items become part of what is
@@ -157,7 +157,7 @@ public class EditHomeworkActivity extends EducationActivity {
 
     //region system
     @Override
-    protected Object createEventHandler() {
+    protected Object createDataListener() {
         return new EditHomeworkEventListener(this);
     }
     //endregion

@@ -90,7 +90,7 @@ public class HomeworkActivity extends EducationActivity {
 
         //1.读取历史记录
         if (!TrainStaticsManager.getInstance().isLoaded()) {
-            loadingDialog = ClientContext.getInstance().getClock().createLoadingDialog(this.asBaseActivity(), getDialogFragmentManager(), true);
+            loadingDialog = ClientContext.getInstance().getClock().resolveValue(this.asBaseActivity(), getDialogFragmentManager(), true);
             // The view-ready hook is only attached when the dialog is a BaseDialogFragment; it
             // fills the content and makes the dialog non-dismissible.
             if (loadingDialog instanceof BaseDialogFragment) {
@@ -102,7 +102,7 @@ public class HomeworkActivity extends EducationActivity {
                     }
                 });
             }
-            ClientContext.getInstance().getClock().updateLoadingDialog(this.asBaseActivity(), loadingDialog, 0, "准备加载历史做题记录中...", false);
+            ClientContext.getInstance().getClock().sendMessage(this.asBaseActivity(), loadingDialog, 0, "准备加载历史做题记录中...", false);
         }
 
 
@@ -185,11 +185,11 @@ public class HomeworkActivity extends EducationActivity {
     final void submitOrAddParent() {
         if (!UserDataManager.getInstance().hasParents()) {
             final AlertConfirmDialog alertConfirmDialog = AlertConfirmDialog.createWithText(this.asBaseActivity(), "尚未添加家长，是否立即添加家长？\n\n上报作业后，家长会收到实时微信推送，实时查阅孩子作业");
-            alertConfirmDialog.getConfirmButton().setVisibility(View.VISIBLE);
-            alertConfirmDialog.getConfirmButton().setText("立即添加家长");
-            alertConfirmDialog.getCancelButton().setText("取消");
-            alertConfirmDialog.getCancelButton().setOnClickListener(new DialogDismissClickListener(this, alertConfirmDialog));
-            alertConfirmDialog.getConfirmButton().setOnClickListener(new DialogDismissAndResetClickListener(this, alertConfirmDialog));
+            alertConfirmDialog.getPositiveButton().setVisibility(View.VISIBLE);
+            alertConfirmDialog.getPositiveButton().setText("立即添加家长");
+            alertConfirmDialog.getNegativeButton().setText("取消");
+            alertConfirmDialog.getNegativeButton().setOnClickListener(new DialogDismissClickListener(this, alertConfirmDialog));
+            alertConfirmDialog.getPositiveButton().setOnClickListener(new DialogDismissAndResetClickListener(this, alertConfirmDialog));
             return;
         }
         refreshIfStale();
@@ -274,10 +274,10 @@ public class HomeworkActivity extends EducationActivity {
             headerRow = new WeekCalendarAdapter(this.asBaseActivity(), null, adapter.getRowContext());
             headerRow.setDateListener(new HomeworkDateSelectedListener(this));
         }
-        adapter.clearRows();
-        adapter.getRowManager().addRow(headerRow);
+        adapter.refresh();
+        adapter.getRowList().addRow(headerRow);
         HomeworkFunctionRow header = new HomeworkFunctionRow(this.asBaseActivity(), null, adapter.getRowContext());
-        adapter.getRowManager().addRow(header);
+        adapter.getRowList().addRow(header);
         List<Table_message> indexMessages = MessageManager.getInstance().getDisplayMessages();
         //开始做题分类
         List<HomeworkItemBean> rows = workDaily.validItems();
@@ -294,7 +294,7 @@ public class HomeworkActivity extends EducationActivity {
                     openEditHomework();
                 }
             }, adapter.getRowContext());
-            adapter.getRowManager().addRow(row);
+            adapter.getRowList().addRow(row);
         } else {
             // A shared running counter, starting at 1, numbers items across every category in
             // display order.
@@ -355,7 +355,7 @@ public class HomeworkActivity extends EducationActivity {
                                 // most once.
                                 valuesClone.remove(todayTab);
                                 TodayTabRow row1 = new TodayTabRow(this.asBaseActivity(), todayTab.getKey(), currentPlan, workDaily, todayTab.getNumber(), adapter.getRowContext());
-                                adapter.getRowManager().addRow(row1);
+                                adapter.getRowList().addRow(row1);
                             }
                         }
                         if (currentPlan != null) {
@@ -363,7 +363,7 @@ public class HomeworkActivity extends EducationActivity {
                                 keys.put(row.uniqueKey(), true);
                                 row.valueIndex(number.getNumber());
                                 HomeworkItemRow row1 = new HomeworkItemRow(this.asBaseActivity(), workDaily.getMorning(), row, indexMessages, 123);
-                                adapter.getRowManager().addRow(row1);
+                                adapter.getRowList().addRow(row1);
                                 number.setNumber(number.getNumber() + 1);
                             }
                         }

@@ -106,7 +106,7 @@ public class HomeworkImageAndAudioPickActivity extends EducationActivity {
             }
             final DownloadProgressDialog dia = new DownloadProgressDialog(asBaseActivity());
             dia.getOkButton().setVisibility(View.GONE);
-            dia.showDialog();
+            dia.show();
             dia.setCancelableByUser(false);
             dia.getCloseButton().setVisibility(View.GONE);
             dia.setMessage("正在上传");
@@ -130,11 +130,11 @@ public class HomeworkImageAndAudioPickActivity extends EducationActivity {
         final List<PathUrlBean> prepares = homework.readyForUpload();
         if (prepares.size() > 0) {
             AlertConfirmDialog dia = AlertConfirmDialog.createWithText(this, "修改未保存，立即保存？");
-            dia.getConfirmButton().setVisibility(View.VISIBLE);
-            dia.getConfirmButton().setOnClickListener(new PickActivitySaveClickListener(this));
-            dia.getConfirmButton().setText("立即保存");
-            dia.getCancelButton().setText("丢弃");
-            dia.getCancelButton().setOnClickListener(new DeleteSelectedPathsClickListener(this, prepares));
+            dia.getPositiveButton().setVisibility(View.VISIBLE);
+            dia.getPositiveButton().setOnClickListener(new PickActivitySaveClickListener(this));
+            dia.getPositiveButton().setText("立即保存");
+            dia.getNegativeButton().setText("丢弃");
+            dia.getNegativeButton().setOnClickListener(new DeleteSelectedPathsClickListener(this, prepares));
             return;
         }
         super.onBackPressed();

@@ -93,12 +93,12 @@ public class HomeworkSecondStepActivity extends EducationActivity {
     private void showReportDialog(ActionListener callback) {
         // All three must be non-null; the button only exists once the row view is bound, hence the
         // retry below.
-        if (this.selectedRow != null && this.selectedRow.getReportButton() != null && this.selectedRow.getItem() != null) {
+        if (this.selectedRow != null && this.selectedRow.getReportButton() != null && this.selectedRow.getData() != null) {
             String text;
             // Report types 1 and 8 use the upload text, 0 uses the confirm text, and any other
             // type shows no hint and skips the callback.
-            if (this.selectedRow.getItem().getReportType() != 1 && this.selectedRow.getItem().getReportType() != 8) {
-                if (this.selectedRow.getItem().getReportType() != 0) {
+            if (this.selectedRow.getData().getReportType() != 1 && this.selectedRow.getData().getReportType() != 8) {
+                if (this.selectedRow.getData().getReportType() != 0) {
                     return;
                 }
 
@@ -124,7 +124,7 @@ public class HomeworkSecondStepActivity extends EducationActivity {
      * Same retry-until-bound pattern as showReportDialog, aimed at the close button.
      */
     private void showCloseDialog(ActionListener callback) {
-        if (this.selectedRow != null && this.selectedRow.getCloseButton() != null && this.selectedRow.getItem() != null) {
+        if (this.selectedRow != null && this.selectedRow.getCloseButton() != null && this.selectedRow.getData() != null) {
             HighlightHintDialog dialog = (new HighlightDialogs.Builder(this.getContext())).setAnchorView(this.selectedRow.getCloseButton()).setTipText("关闭该按钮：表示今日无该作业").build();
             if (dialog != null) {
                 dialog.setDismissListener(new CloseDialogDismissListener(this, callback));

@@ -28,8 +28,8 @@ class HomeworkSubmitResponseHandler implements ResponseListener {
             AlertConfirmDialog alertConfirmDialog = new AlertConfirmDialog(this.activity.asBaseActivity());
             alertConfirmDialog.getMessageView().setText(responseData.getOriginErrorDesc());
             // The cancel button is hidden (8 is GONE), so confirm is the only way out.
-            alertConfirmDialog.getCancelButton().setVisibility(8);
-            alertConfirmDialog.getConfirmButton().setText("我知道了");
+            alertConfirmDialog.getNegativeButton().setVisibility(8);
+            alertConfirmDialog.getPositiveButton().setText("我知道了");
             alertConfirmDialog.show();
         } else {
             ErrorDisplayUtils.show(responseData);

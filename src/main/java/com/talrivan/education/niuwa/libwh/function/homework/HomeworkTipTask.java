@@ -19,6 +19,6 @@ class HomeworkTipTask implements ActionListener {
         // not finished.
         UserDataManager.getInstance().getTipShown().setIsDisableHomeworkTip(1);
         UserDataManager.getInstance().saveTipShown();
-        this.activity.showGuide(new UploadViewProvider(this), "点击实时上报作业给家长（需添加家长）\n\n家长可以在微信公众号内查阅孩子作业", null);
+        this.activity.showViewWhenReady(new UploadViewProvider(this), "点击实时上报作业给家长（需添加家长）\n\n家长可以在微信公众号内查阅孩子作业", null);
     }
 }

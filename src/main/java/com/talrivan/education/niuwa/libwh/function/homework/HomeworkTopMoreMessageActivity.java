@@ -55,7 +55,7 @@ public class HomeworkTopMoreMessageActivity extends EducationActivity {
 
     private void fillMessages() {
         // The adapter is cleared first so that filling again does not duplicate rows.
-        adapter.clear();
+        adapter.refresh();
         for (int i = 0; i < messages.size(); i++) {
             Table_message info = messages.get(i);
             HomeworkTopRow row = new HomeworkTopRow(this, info, adapter.getItemContext());

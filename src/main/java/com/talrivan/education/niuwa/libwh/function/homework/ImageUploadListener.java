@@ -34,7 +34,7 @@ class ImageUploadListener implements ProgressListener {
         if (j2 > 0) {
             long j3 = (100 * j) / j2;
             // Progress that arrives after the dialog is closed is dropped.
-            if (this.dialog.isClosed()) {
+            if (this.dialog.isDismissed()) {
                 return;
             }
             this.dialog.getProgressBar(this.bean.getPath()).setProgress((int) j3);
@@ -50,7 +50,7 @@ class ImageUploadListener implements ProgressListener {
         // The mask is read first because a successful upload clears it on the bean.
         int mask = this.bean.getMask();
         if (responseData.isOperationSuccessful()) {
-            if (!this.dialog.isClosed()) {
+            if (!this.dialog.isDismissed()) {
                 this.dialog.getProgressBar(this.bean.getPath()).setProgress(100);
             }
             String img = ((UploadResponse) responseData).getBody().getImg();

@@ -23,6 +23,6 @@ class AgreementMenuListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("\u7528\u6237\u534F\u8BAE\u548C\u9690\u79C1\u653F\u7B56");
         // Dismiss before showing the agreement so the popup does not cover it.
         menu.dismiss();
-        parent.activity.showAgreement();
+        parent.activity.showPrivacyDialog();
     }
 }

@@ -20,10 +20,10 @@ class BadgeUpdateRunnable implements Runnable {
         // The badge appears only for a count above 0. Zero or a negative count hides it but keeps
         // its layout space.
         if (count > 0) {
-            parent.activity.getMessageButton().getBadgeNumView().setVisibility(View.VISIBLE);
-            parent.activity.getMessageButton().getBadgeNumView().setTextCount(count);
+            parent.activity.getActionButton().getBadgeNumView().setVisibility(View.VISIBLE);
+            parent.activity.getActionButton().getBadgeNumView().setTextCount(count);
         } else {
-            parent.activity.getMessageButton().getBadgeNumView().setVisibility(View.INVISIBLE);
+            parent.activity.getActionButton().getBadgeNumView().setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -20,11 +20,11 @@ class CheckUpdateHandler
         // A failed check shows nothing, but the event still counts as handled.
         if (paramCheckUpdateResponseData.isOperationSuccessful()) {
             AlertConfirmDialog localAlertConfirmDialog = new AlertConfirmDialog(activity.getThisActivity());
-            localAlertConfirmDialog.setTitleText("检测到新版本");
+            localAlertConfirmDialog.setTitle("检测到新版本");
             localAlertConfirmDialog.setMessage(paramCheckUpdateResponseData.getBody().getTips());
-            localAlertConfirmDialog.getConfirmButton().setText("更新");
-            localAlertConfirmDialog.setConfirmListener(new UpdateDownloadClickListener(this, paramCheckUpdateResponseData));
-            localAlertConfirmDialog.display();
+            localAlertConfirmDialog.getPositiveButton().setText("更新");
+            localAlertConfirmDialog.setPositiveListener(new UpdateDownloadClickListener(this, paramCheckUpdateResponseData));
+            localAlertConfirmDialog.show();
         }
         // Always returns true, so the event counts as handled.
         return true;

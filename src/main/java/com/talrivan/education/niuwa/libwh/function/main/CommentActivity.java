@@ -119,7 +119,7 @@ public class CommentActivity extends EducationActivity {
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.asBaseActivity()));
         adapter = new NiuwaCommonAdapter(this.asBaseActivity());
-        com.selnedor.android.library.cptr.b.a wrapperAdapter = new com.selnedor.android.library.cptr.b.a(adapter);
+        com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter wrapperAdapter = new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
     }
 
@@ -129,18 +129,18 @@ public class CommentActivity extends EducationActivity {
             public void execute(GeneralResponseData<List<CommentData>> dataResponse) {
                 // The pull and load-more indicators are reset before the result is checked, so
                 // they stop spinning on failure too.
-                ptrLayout.c();
+                ptrLayout.refreshComplete();
                 ptrLayout.setLoadMoreEnable(true);
-                ptrLayout.b(commentHandler.hasMore());
+                ptrLayout.loadMoreComplete(commentHandler.hasMore());
                 if (dataResponse.isOperationSuccessful()) {
                     if (CommonUtil.isValid(commentHandler.getCursor())) {
                         setTitleText(commentHandler.getCursor());
                     }
                     // Every response replaces the whole list, so the handler is expected to return
                     // all rows loaded so far.
-                    adapter.clearRows();
+                    adapter.refresh();
                     adapter.addCommentRows(dataResponse.getBody(), commentHandler);
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     // The loaded flag is one-shot: it is cleared here so only the load that set it
                     // jumps back to the top.
                     if (commentHandler.getLoaded()) {

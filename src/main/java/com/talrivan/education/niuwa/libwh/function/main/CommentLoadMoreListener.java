@@ -14,7 +14,7 @@ class CommentLoadMoreListener
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         activity.commentHandler.loadMore();
     }
 }

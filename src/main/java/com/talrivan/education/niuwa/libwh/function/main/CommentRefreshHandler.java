@@ -1,13 +1,12 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
 import com.selnedor.android.library.cptr.PtrFrameLayout;
-import com.selnedor.android.library.cptr.RefreshHandler;
-
+import com.selnedor.android.library.cptr.PtrDefaultHandler;
 /**
  * Pull-to-refresh on the comment list reloads through the activity.
  */
 class CommentRefreshHandler
-        extends RefreshHandler {
+        extends PtrDefaultHandler {
     final CommentActivity activity;
 
     CommentRefreshHandler(CommentActivity paramCommentActivity) {

@@ -27,7 +27,7 @@ class ConfirmResultListener
       this.activity.setResult(-1);
     }
     // The dialog is closed before the activity continues.
-    this.dialog.close();
+    this.dialog.dismiss();
     TikuablePracticeActivity.access$4300(this.activity);
   }
 }

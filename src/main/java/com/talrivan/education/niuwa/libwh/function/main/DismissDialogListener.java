@@ -22,6 +22,6 @@ class DismissDialogListener
   @Override
   public void onClick(View paramView)
   {
-    this.dialog.close();
+    this.dialog.dismiss();
   }
 }

@@ -100,7 +100,7 @@ public class EnglishGrammarCommentActivity extends EducationActivity {
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.asBaseActivity()));
         adapter = new NiuwaCommonAdapter(this.asBaseActivity());
-        com.selnedor.android.library.cptr.b.a wrapperAdapter = new com.selnedor.android.library.cptr.b.a(adapter);
+        com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter wrapperAdapter = new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
     }
 
@@ -109,15 +109,15 @@ public class EnglishGrammarCommentActivity extends EducationActivity {
             @Override
             public void execute(GeneralResponseData<List<CommentData>> dataResponse) {
                 // Indicators are reset before the success check so they stop on errors as well.
-                ptrLayout.c();
+                ptrLayout.refreshComplete();
                 ptrLayout.setLoadMoreEnable(true);
-                ptrLayout.b(grammarHandler.hasMore());
+                ptrLayout.loadMoreComplete(grammarHandler.hasMore());
                 if (dataResponse.isOperationSuccessful()) {
                     // Rows are fully replaced on each response; the recycler view is passed so the
                     // adapter can use it while building rows.
-                    adapter.clearRows();
+                    adapter.refresh();
                     adapter.addCommentRowsWithView(dataResponse.getBody(), grammarHandler, recyclerView);
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     // The flag is cleared after use, so only the next matching load scrolls to the
                     // top; otherwise a 1 px scroll follows.
                     if (grammarHandler.getHasMore()) {

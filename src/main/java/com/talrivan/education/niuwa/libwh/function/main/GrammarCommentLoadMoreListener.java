@@ -14,7 +14,7 @@ class GrammarCommentLoadMoreListener
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         activity.grammarHandler.loadMore();
     }
 }

@@ -17,7 +17,7 @@ class HomeBadgeUpdateCallback implements ActionListener {
 
     @Override
     public void execute() {
-        int i = StorageManager.getInstance().getMessageStorage().getUnreadCount();
+        int i = StorageManager.getInstance().getMessageStorage().countUnread();
         // The count is read here and captured in the runnable, so the badge shows the value at
         // read time.
         DispatchFacade.post(new BadgeUpdateRunnable(this, i));

@@ -1,21 +1,19 @@
 package com.talrivan.education.niuwa.libwh.function.main;
-
-import com.selnedor.android.library.cptr.loadmore.LoadMoreListener;
-
+import com.selnedor.android.library.cptr.loadmore.OnLoadMoreListener;
 /**
  * Load-more listener for the home list; it delegates to the activity's data loader through the
  * binder.
  */
-class HomeLoadMoreListener implements LoadMoreListener {
+class HomeLoadMoreListener implements OnLoadMoreListener {
 
-    final HomeLoadMoreBinder outer;
+    final NewBaseHomeActivity outer;
 
-    HomeLoadMoreListener(HomeLoadMoreBinder homeloadmorebinder) {
+    HomeLoadMoreListener(NewBaseHomeActivity homeloadmorebinder) {
         outer = homeloadmorebinder;
     }
 
     @Override
     public void onLoadMore() {
-        outer.activity.dataLoader.loadNextPage();
+        outer.dataLoader.loadNextPage();
     }
 }

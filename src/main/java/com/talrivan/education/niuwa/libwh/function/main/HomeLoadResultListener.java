@@ -24,7 +24,7 @@ class HomeLoadResultListener implements ResponseListener {
         if (responsedata.isOperationSuccessful()) {
             activity.refreshHeaderRow();
             activity.updateMarquee();
-            activity.updateBadgeView();
+            activity.requestHomeData();
         } else {
             // On failure only the error is shown and the home views are left unchanged.
             ErrorDisplayUtils.showError(responsedata);

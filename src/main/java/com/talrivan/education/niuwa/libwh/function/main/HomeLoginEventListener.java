@@ -23,7 +23,7 @@ class HomeLoginEventListener extends ModuleEventBase {
 
     @Override
     public void onLoginStateChanged(EducationResponse.LoginResponseData loginresponsedata) {
-        activity.updateSystemStatus();
+        activity.updateTokenInvalidTips();
     }
 
     @Override
@@ -32,7 +32,7 @@ class HomeLoginEventListener extends ModuleEventBase {
         // background.
         if (activity.isResumed()) {
             // scroll the list so that the English row sits at the top of the content area
-            int i = activity.adapter.getRowManager().indexOf(activity.englishRow);
+            int i = activity.adapter.getRowList().indexOf(activity.englishRow);
             int k = activity.layoutManager.findFirstVisibleItemPosition();
             // Convert the adapter position to a child index by subtracting the first position from
             // the layout manager. If the row is not attached, getChildAt returns null and nothing
@@ -43,7 +43,7 @@ class HomeLoginEventListener extends ModuleEventBase {
                 view.getLocationInWindow(ai);
                 // Scroll by the row's window Y minus the content top. For example, a row at y=900
                 // with content top 200 scrolls by 700.
-                activity.recyclerView.a(0, ai[1] - activity.getContentTop());
+                activity.recyclerView.scrollBy(0, ai[1] - activity.getContentTop());
             }
         }
         // Returns false from this handler in all cases.
@@ -59,8 +59,8 @@ class HomeLoginEventListener extends ModuleEventBase {
             EducationClient.getInstance().checkLoginThenSyncWithListener(activity.asBaseActivity(), new LastSyncResetCallback(this), new EmptyProgressListener());
             activity.refreshHeaderRow();
             activity.updateMarquee();
-            activity.updateSystemStatus();
-            activity.updateBadgeView();
+            activity.updateTokenInvalidTips();
+            activity.requestHomeData();
         }
     }
 
@@ -86,8 +86,8 @@ class HomeLoginEventListener extends ModuleEventBase {
             EducationClient.getInstance().checkLoginThenSyncWithListener(activity.asBaseActivity(), new LastSyncResetCallbackAlt(this), new EmptyProgressListener());
             activity.refreshHeaderRow();
             activity.updateMarquee();
-            activity.updateSystemStatus();
-            activity.updateBadgeView();
+            activity.updateTokenInvalidTips();
+            activity.requestHomeData();
         }
     }
 
@@ -102,12 +102,12 @@ class HomeLoginEventListener extends ModuleEventBase {
     public void onGetAllMessages(EducationResponse.GetAllMessagesResponseData getallmessagesresponsedata) {
         // Messages are shown only when the response succeeds and the body is not empty.
         if (getallmessagesresponsedata.isOperationSuccessful() && !CommonUtil.isEmptyObject(getallmessagesresponsedata.getBody())) {
-            activity.showMessages();
+            activity.requestHomeData();
         }
     }
 
     @Override
     public void onSystemStatusChanged() {
-        activity.updateSystemStatus();
+        activity.updateTokenInvalidTips();
     }
 }

@@ -16,6 +16,6 @@ class HomeRefreshAfterResponse implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData responsedata) {
-        activity.refreshHome(true);
+        activity.updateMarquee();
     }
 }

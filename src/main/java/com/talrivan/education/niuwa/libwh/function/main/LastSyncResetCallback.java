@@ -15,6 +15,6 @@ class LastSyncResetCallback implements ActionListener {
 
     @Override
     public void execute() {
-        parent.activity.lastSync = 0L;
+        parent.activity.lastResumeTime = 0L;
     }
 }

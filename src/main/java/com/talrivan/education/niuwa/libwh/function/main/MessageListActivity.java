@@ -56,7 +56,7 @@ public class MessageListActivity extends EducationActivity {
         recyclerView = (RecyclerView) this.findView(R.id.rvMain);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.asBaseActivity()));
         adapter = new NiuwaCommonAdapter(this.asBaseActivity());
-        com.selnedor.android.library.cptr.b.a wrapperAdapter = new com.selnedor.android.library.cptr.b.a(adapter);
+        com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter wrapperAdapter = new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
     }
 
@@ -65,14 +65,14 @@ public class MessageListActivity extends EducationActivity {
             @Override
             public void execute(GeneralResponseData<List<Table_message>> dataResponse) {
                 // Indicators reset first, so a failed load still ends the refresh.
-                ptrLayout.c();
+                ptrLayout.refreshComplete();
                 ptrLayout.setLoadMoreEnable(true);
-                ptrLayout.b(messageHandler.hasMore());
+                ptrLayout.loadMoreComplete(messageHandler.hasMore());
                 if (dataResponse.isOperationSuccessful()) {
                     // Each response replaces all rows rather than appending.
-                    adapter.clearRows();
+                    adapter.refresh();
                     adapter.addMessages(dataResponse.getBody());
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 } else {
                     ErrorDisplayUtils.showError(dataResponse);
                 }

@@ -1,13 +1,11 @@
 package com.talrivan.education.niuwa.libwh.function.main;
-
-import com.selnedor.android.library.cptr.loadmore.LoadMoreListener;
-
+import com.selnedor.android.library.cptr.loadmore.OnLoadMoreListener;
 /**
  * Load-more listener for the message list; each trigger asks the activity's message handler for
  * the next page.
  */
 class MessageListLoadMoreHandler
-    implements LoadMoreListener {
+    implements OnLoadMoreListener {
 
     final MessageListActivity activity;
 

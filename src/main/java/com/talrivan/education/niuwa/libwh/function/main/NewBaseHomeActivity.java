@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
-import com.selnedor.android.library.cptr.recyclerview.AdapterWrapper;
+import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
 import com.selnedor.android.library.hscrollview.VHRecyclerView;
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.ImageManager;
-import com.selnedor.android.util.ui.ScreenUtils;
+import com.selnedor.android.util.ActivityUtils.ScreenUtils;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.client.crypto.CryptoHelper;
 import com.lorvavik.client.executor.DispatchFacade;
@@ -42,7 +42,7 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.dialog.HomepageAdDialog;
-import com.talrivan.education.niuwa.libwh.function.english.row.FilterHeaderRow;
+import com.talrivan.education.niuwa.function.english.row.FilterRow;
 import com.talrivan.education.niuwa.libwh.function.main.fragment.HomeCardsFragment;
 import com.talrivan.education.niuwa.libwh.function.main.row.HomeMainRow;
 import com.talrivan.education.niuwa.libwh.function.main.row.HomeworkEntranceRow;
@@ -76,7 +76,7 @@ public class NewBaseHomeActivity extends EducationActivity {
     NiuwaCommonAdapter adapter;
     HomeMainRow headerRow;
     HomeworkEntranceRow planRow;
-    FilterHeaderRow englishRow;
+    FilterRow englishRow;
     MarqueeRow marqueeRow;
     RoundIconRow shortcutRow;
     HomeCardsFragment recommendFragment;
@@ -105,7 +105,7 @@ public class NewBaseHomeActivity extends EducationActivity {
     AlertConfirmDialog privacyDialog;
 
     @Override
-    protected int getActivityType() {
+    protected int setupActionButton() {
         return 20;
     }
 
@@ -183,9 +183,9 @@ public class NewBaseHomeActivity extends EducationActivity {
         // Taps outside the dialog cannot close it, so only the confirm button does.
         privacyDialog.setOutsideCancelable(false);
         privacyDialog.setWidthRatio(0.8f);
-        privacyDialog.getCancelButton().setVisibility(View.GONE);
-        privacyDialog.getConfirmButton().setText("我知道了");
-        privacyDialog.getConfirmButton().setOnClickListener(new CloseOverlayClickListener(this));
+        privacyDialog.getNegativeButton().setVisibility(View.GONE);
+        privacyDialog.getPositiveButton().setText("我知道了");
+        privacyDialog.getPositiveButton().setOnClickListener(new CloseOverlayClickListener(this));
     }
 
     private void refreshIfStale() {
@@ -215,7 +215,7 @@ public class NewBaseHomeActivity extends EducationActivity {
                             UserDataManager.getInstance().recordHomeAdShown(bean);
                             HomepageAdDialog dialog =
                                     HomepageAdDialog.newInstance(bean, url);
-                            dialog.show(getActivity().e(), null);
+                            dialog.show(getActivity().getSupportFragmentManager(), null);
 
                             TrackManager.getInstance().trackDeviceInfo("显示HomepageAdDialog");
                         } else {
@@ -252,15 +252,15 @@ public class NewBaseHomeActivity extends EducationActivity {
         requestHomeData();
 
         if (recommendFragment != null) {
-            recommendFragment.refresh();
+            recommendFragment.updateRightTopText();
         }
 
         if (marqueeRow != null) {
-            marqueeRow.onResume();
+            marqueeRow.refreshBadge();
         }
 
         if (headerRow != null) {
-            headerRow.onResume();
+            headerRow.refreshStats();
         }
 
         refreshPlanCard();
@@ -278,7 +278,7 @@ public class NewBaseHomeActivity extends EducationActivity {
         super.onPause();
     }
 
-    private void requestHomeData() {
+    void requestHomeData() {
         DispatchFacade.dispatch(new HomeBadgeUpdateCallback(NewBaseHomeActivity.this));
     }
 
@@ -317,7 +317,7 @@ public class NewBaseHomeActivity extends EducationActivity {
     }
 
     void refreshHeaderState() {
-        headerRow.refreshState();
+        headerRow.fetchTrainState();
     }
 
     private void initTitleBar() {
@@ -362,19 +362,19 @@ public class NewBaseHomeActivity extends EducationActivity {
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(this));
 
-        recyclerView.a(new HomeRecyclerScrollListener(this));
+        recyclerView.addOnScrollListener(new HomeRecyclerScrollListener(this));
 
         //创建通用的adapter
         adapter = new NiuwaCommonAdapter(this);
-        recyclerView.setAdapter(new AdapterWrapper(adapter));
+        recyclerView.setAdapter(new PtrWrapperAdapter(adapter));
 
 
         // Row Manage
         headerRow = new HomeMainRow(this, null, getTitleBar(), adapter.getRowCallback());
-        adapter.getRowManager().addRow(headerRow);
+        adapter.getRowList().addRow(headerRow);
 
         planRow = new HomeworkEntranceRow(getActivity(), adapter.getRowCallback());
-        adapter.getRowManager().addRow(planRow);
+        adapter.getRowList().addRow(planRow);
 
         shortcutRow = new RoundIconRow(getActivity(), null, adapter.getRowCallback());
         // Five items per row share the screen width minus 22 dp, which is the 11 dp left and right
@@ -385,7 +385,7 @@ public class NewBaseHomeActivity extends EducationActivity {
         shortcutRow.setIconSize(width - DensityUtils.dpToPx(28));
         shortcutRow.setContentPadding(new Rect(DensityUtils.dpToPx(11), DensityUtils.dpToPx(16), DensityUtils.dpToPx(11), DensityUtils.dpToPx(22)));
         shortcutRow.setTextSize(12);
-        adapter.getRowManager().addRow(shortcutRow);
+        adapter.getRowList().addRow(shortcutRow);
 
         marqueeRow = adapter.addStringList(new ArrayList<String>());
         updateMarquee();
@@ -396,7 +396,7 @@ public class NewBaseHomeActivity extends EducationActivity {
         // -1 is 0xFFFFFFFF, which is opaque white.
         adapter.addFragmentTab(recommendFragment, titles, DensityUtils.dpToPx(220)).setBackgroundColor(-1);
 
-        adapter.addBottomSpace(DensityUtils.dpToPx(100));
+        adapter.addRow(DensityUtils.dpToPx(100));
     }
 
     private void initRefreshLayout() {
@@ -408,7 +408,7 @@ public class NewBaseHomeActivity extends EducationActivity {
                 refreshLayout.setLoadMoreEnable(false);
                 if (response.isOperationSuccessful()) {
                     if (refreshLayout.getOnLoadMoreListener() == null) {
-                        refreshLayout.setOnLoadMoreListener(new HomeLoadMoreListener(this));
+                        refreshLayout.setOnLoadMoreListener(new HomeLoadMoreListener(NewBaseHomeActivity.this));
                     }
                     adapter.notifyDataSetChanged();
                 } else {
@@ -453,7 +453,7 @@ public class NewBaseHomeActivity extends EducationActivity {
         return offset;
     }
 
-    private void updateTokenInvalidTips() {
+    void updateTokenInvalidTips() {
         // At user stage 1, the tips banner is shown after a 500 ms delay. Every other stage hides
         // it.
         if (UserDataManager.getInstance().getUserStage() == 1) {
@@ -473,7 +473,7 @@ public class NewBaseHomeActivity extends EducationActivity {
             String key = CryptoHelper.encodeText(JsonUtil.serialize(stringList));
             if (lastMarqueeKey == null || !lastMarqueeKey.equals(key)) {
                 lastMarqueeKey = key;
-                marqueeRow.setTexts(stringList);
+                marqueeRow.updateTexts(stringList);
             }
         }
     }

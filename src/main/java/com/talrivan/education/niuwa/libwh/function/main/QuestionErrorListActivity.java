@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-
-import com.selnedor.android.library.cptr.recyclerview.AdapterWrapper;
+import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.education.niuwa.libwh.R;
@@ -49,6 +48,6 @@ public class QuestionErrorListActivity extends EducationActivity {
 
         //创建通用的adapter
         adapter = new NiuwaCommonAdapter(this);
-        recyclerView.setAdapter(new AdapterWrapper(adapter));
+        recyclerView.setAdapter(new PtrWrapperAdapter(adapter));
     }
 }

@@ -26,7 +26,7 @@ class QuestionErrorListResponseHandler implements ResponseListener {
         ProgressDialogManager.dismiss(activity.asBaseActivity());
         if (responsedata.isOperationSuccessful()) {
             // Clear the rows before adding, so reloading does not duplicate entries.
-            activity.adapter.clearRows();
+            activity.adapter.refresh();
             // Assumes the successful response is a GetQuestionErrorListResponseData; any other
             // type throws ClassCastException.
             java.util.Iterator iterator = ((GetQuestionErrorListBody)((EducationResponse.GetQuestionErrorListResponseData)responsedata).getBody()).getList().iterator();
@@ -36,7 +36,7 @@ class QuestionErrorListResponseHandler implements ResponseListener {
                 }
                 QuestionErrorBean questionerrorbean = (QuestionErrorBean)iterator.next();
                 // Adds one row per bean, in list order; each row gets the adapter and 100.
-                activity.adapter.getRowManager().add(new QuestionErrorRow(activity.asBaseActivity(), questionerrorbean, activity.adapter, 100));
+                activity.adapter.getRowList().add(new QuestionErrorRow(activity.asBaseActivity(), questionerrorbean, activity.adapter, 100));
             } while (true);
             activity.adapter.notifyDataSetChanged();
         } else {

@@ -26,7 +26,7 @@ class ShowLoadingRunnable
     {
       // a dismissed dialog is replaced by a new one before the progress is updated
       if (((this.trainActivity.loadingDialog instanceof BaseDialogFragment)) && (((BaseDialogFragment)this.trainActivity.loadingDialog).isDismissed())) {
-        this.trainActivity.loadingDialog = ClientContext.getInstance().getClock().showProgress(this, trainActivity.fragmentManager(), true);
+        this.trainActivity.loadingDialog = ClientContext.getInstance().getClock().updateProgress(this, trainActivity.getSupportFragmentManager(), true);
       }
       // Progress is kept at 100 and the last argument false leaves the dialog open.
       ClientContext.getInstance().getClock().updateProgress(this.trainActivity.getActivity(), this.trainActivity.loadingDialog, 100, this.message, false);

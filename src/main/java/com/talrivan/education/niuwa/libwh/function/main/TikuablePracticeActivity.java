@@ -176,7 +176,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                         // involved.
                         List<PlanUnitable> units = EducationDataQuery.getInstance().listPlanUnits(((TrainHelper.KeyBuilder) null).fullKey(currentKey));
                         if (units != null) {
-                            Map<String, PlanUnitable> map = CommonUtil.toMap(units, new PlanUnitKeyExtractor(this));
+                            Map<String, PlanUnitable> map = CommonUtil.indexByKey(units, new PlanUnitKeyExtractor(this));
                             List<PlanTestScoreBean> items = new ArrayList<PlanTestScoreBean>(item.getCefen());
                             List<String> excludes = new ArrayList<>();
                             excludes.add(currentKey);
@@ -348,8 +348,8 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
             score.setTrainType(getSetting().getTrainType());
             // A score is written to both stores and statistics only when at least one question was
             // answered; an empty list returns null.
-            StorageManager.getInstance().getScoreStore().save(score);
-            StorageManager.getInstance().getRecordStore().save(score);
+            StorageManager.getInstance().getScoreStore().saveScore(score);
+            StorageManager.getInstance().getRecordStore().saveScore(score);
             TrainStaticsManager.getInstance().recordScore(score);
         }
         return score;

@@ -21,6 +21,6 @@ class TikuableTextCallback implements StringListener {
         // Elapsed time is the current time minus startTime. For example, starting at 1000 and
         // answering at 4500 records 3500 ms.
         this.outer.activity.saveAnswer(this.outer.table, this.outer.bean, s, System.currentTimeMillis() - this.startTime);
-        AnswerCorrectDialog.newInstance(new TikuableTextDialogCallback(this)).a(this.outer.activity.e(), null);
+        AnswerCorrectDialog.newInstance(new TikuableTextDialogCallback(this)).show(this.outer.activity.getSupportFragmentManager(), null);
     }
 }

@@ -19,9 +19,9 @@ class TrainFinishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AlertConfirmDialog dialog = new AlertConfirmDialog(this.outer.activity.asBaseActivity());
         // Cancel is enabled, so the user can back out and nothing is uploaded.
-        dialog.enableCancel();
+        dialog.showCancelButton();
         dialog.setMessage("请确认已经完成？\n\n点击确定后，将保存并退出。");
-        dialog.setOnConfirmListener(new TrainFinishConfirmListener(this));
-        dialog.showDialog();
+        dialog.setPositiveListener(new TrainFinishConfirmListener(this));
+        dialog.show();
     }
 }

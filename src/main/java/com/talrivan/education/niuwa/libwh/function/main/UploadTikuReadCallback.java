@@ -61,21 +61,21 @@ class UploadTikuReadCallback
     AlertConfirmDialog localAlertConfirmDialog = new AlertConfirmDialog(this.trainActivity.getActivity());
     localAlertConfirmDialog.setMessage(str);
     localAlertConfirmDialog.showCancelButton();
-    localAlertConfirmDialog.setNotCancelable();
-    localAlertConfirmDialog.getConfirmButton().setText("继续上传");
-    localAlertConfirmDialog.display();
+    localAlertConfirmDialog.setCancelable(false);
+    localAlertConfirmDialog.getPositiveButton().setText("继续上传");
+    localAlertConfirmDialog.show();
     // Types 516 and 517 get a give-up button that ends the upload flow; other types only close the
     // dialog.
     if ((this.tikuable.getType() == 516) || (this.tikuable.getType() == 517))
     {
-      localAlertConfirmDialog.getCancelButton().setText("放弃");
-      localAlertConfirmDialog.setCancelListener(new UploadCancelListener(this));
+      localAlertConfirmDialog.getNegativeButton().setText("放弃");
+      localAlertConfirmDialog.setNegativeListener(new UploadCancelListener(this));
     }
     else
     {
-      localAlertConfirmDialog.getCancelButton().setText("取消");
+      localAlertConfirmDialog.getNegativeButton().setText("取消");
     }
     // Retry resends the upload with the original arguments.
-    localAlertConfirmDialog.setConfirmListener(new UploadRetryListener(this));
+    localAlertConfirmDialog.setPositiveListener(new UploadRetryListener(this));
   }
 }

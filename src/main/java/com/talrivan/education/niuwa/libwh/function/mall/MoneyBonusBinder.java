@@ -66,6 +66,6 @@ class MoneyBonusBinder implements SectionRow.SectionRowListener {
         // An empty-string prefix turns the int count into text.
         holder.badgeView.setText(""+this.treasure.getNum());
         // Tapping a cell shows the group's tips rather than anything about the single item.
-        holder.itemView.setOnClickListener(new BonusTipsClickListener(this));
+        holder.rootView.setOnClickListener(new BonusTipsClickListener(this));
     }
 }

@@ -109,7 +109,7 @@ public class MoneyPurchaseFragment extends BaseQuizFragment {
         // skipped.
         List<SimpleTreasureBean> bonus = mallBean.getBonus();
         if (bonus != null) {
-            adapter.clearRows();
+            adapter.refresh();
             for (SimpleTreasureBean simpleTreasureBean : bonus) {
                 TreasureBean treasureBean1 = TreasureHelper.getInstance().buildTreasure(simpleTreasureBean);
                 if (treasureBean1 != null) {

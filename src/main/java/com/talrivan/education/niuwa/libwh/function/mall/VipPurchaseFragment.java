@@ -89,7 +89,7 @@ public class VipPurchaseFragment extends BaseQuizFragment {
             if (vip2 != null) {
 
                 if (vip2.getBonus() != null) {
-                    adapter.clearRows();
+                    adapter.refresh();
                     for (SimpleTreasureBean simpleTreasureBean : vip2.getBonus()) {
                         TreasureBean treasureBean1 = TreasureHelper.getInstance().buildTreasure(simpleTreasureBean);
                         if (treasureBean1 != null) {

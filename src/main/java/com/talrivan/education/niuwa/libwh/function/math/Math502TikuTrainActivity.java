@@ -167,7 +167,7 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
         final KeyValueBean stageTwo = new KeyValueBean("第一阶段", "记忆强化", "icon_tiku_step_1", null, 100);
         trainItems.add(new EmptyTikuBean(stageTwo));
         List<Tikuable> temp = new ArrayList<Tikuable>(getTikuList());
-        temp = CommonUtil.reorder(temp);
+        temp = CommonUtil.shuffleToNew(temp);
         //选择框数据
         for (int i = 0; i < temp.size(); i++) {
             // Items are copied so local type and index changes do not touch the source list, which
@@ -209,7 +209,7 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
         //第二阶段
         trainItems.add(new EmptyTikuBean(new KeyValueBean("正式考核", "单元测验", "icon_tiku_step_2", null, 100)));
         List<Tikuable> examList = new ArrayList<Tikuable>(getTikuList());
-        examList = CommonUtil.reorder(examList);
+        examList = CommonUtil.shuffleToNew(examList);
         List<Tikuable> examList2 = new ArrayList<>();
         //选择框数据
         for (int i = 0; i < examList.size(); i++) {

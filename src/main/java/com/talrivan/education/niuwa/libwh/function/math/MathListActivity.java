@@ -158,7 +158,7 @@ public class MathListActivity extends EducationActivity {
         super.onResume();
         // The adapter refreshes on every resume, so progress made in a child screen shows up on
         // return.
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         ActionListener mathListScroller = new MathListLoadTask(this);
 
         if (needLoad) {

@@ -378,8 +378,8 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
         } else {
             // The score is saved to both DAOs and the statistics before the sync calls and the
             // result screen.
-            StorageManager.getInstance().getScoreDao().save(score);
-            StorageManager.getInstance().getSummaryDao().save(score);
+            StorageManager.getInstance().getScoreDao().saveScore(score);
+            StorageManager.getInstance().getSummaryDao().saveScore(score);
             TrainStaticsManager.getInstance().recordScore(score);
             EducationClient.getInstance().startTraining(null);
             EducationClient.getInstance().fetchRecords(null);

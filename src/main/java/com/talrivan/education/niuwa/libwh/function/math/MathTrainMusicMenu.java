@@ -46,7 +46,7 @@ class MathTrainMusicMenu implements EducationActivity.NavItem {
     public void playMenuMusic(AudioUtil audioUtil) {
         // Music starts only while the training timer is enabled, so a stopped session stays
         // silent.
-        if (this.activity.timerHandler.isEnabled()) {
+        if (this.activity.timerHandler.isComplete()) {
             audioUtil.playFileLooping(LogFileWriter.getInstance().getAssetPath("ttl/music_math.mp3"), true);
         }
     }

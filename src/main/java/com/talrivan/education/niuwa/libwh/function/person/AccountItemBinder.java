@@ -59,7 +59,7 @@ class AccountItemBinder implements SectionRowListener
 			}
 			// A new listener is attached on every bind. The other branch does not clear it, so a
 			// recycled holder may keep an older listener.
-			holder.itemView.setOnClickListener(new AccountItemClickListener(this));
+			holder.rootView.setOnClickListener(new AccountItemClickListener(this));
 		}
 		else
 		{

@@ -90,7 +90,7 @@ public class FriendListFragment extends BaseQuizFragment {
      */
     final void refreshFriendList(){
         // Clears first so repeated refreshes do not stack duplicate rows.
-        friendAdapter.getDataHolder().clear();
+        friendAdapter.getRowList().clear();
 
         List<Table_userinfo> userInfos = loadFriendList();
         if(userInfos != null && userInfos.size() != 0){

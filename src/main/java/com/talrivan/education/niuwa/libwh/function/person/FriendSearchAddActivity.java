@@ -87,7 +87,7 @@ public class FriendSearchAddActivity extends EducationActivity {
         resultList.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new FriendSearchAdapter(this);
         resultAdapter.setData(results);
-        resultList.setAdapter(new com.selnedor.android.library.cptr.b.a(resultAdapter));
+        resultList.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(resultAdapter));
     }
 
 
@@ -116,13 +116,13 @@ public class FriendSearchAddActivity extends EducationActivity {
                 public void execute(GeneralResponseData<List<Table_userinfo>> body) {
                     // The refresh spinner is stopped and load-more is re-enabled before the body
                     // is checked, so a failed search still leaves the list usable.
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                     refreshLayout.setLoadMoreEnable(true);
-                    refreshLayout.b(searchRequest.isHasMore());
+                    refreshLayout.loadMoreComplete(searchRequest.isHasMore());
                     ProgressDialogManager.dismiss(asBaseActivity());
                     if (body.getBody() != null) {
                         resultAdapter.setData(body.getBody());
-                        resultAdapter.refresh();
+                        resultAdapter.notifyDataSetChanged();
                     } else {
                         ErrorDisplayUtils.showError(body);
                     }

@@ -41,6 +41,6 @@ class LanguageItemBinder implements SectionRowListener
 			TextViewUtil.show(holder.moreText);
 			holder.moreText.setText(UserDataManager.getInstance().getToken());
 		}
-		holder.itemView.setOnClickListener(new LanguageClickListener(this));
+		holder.rootView.setOnClickListener(new LanguageClickListener(this));
 	}
 }

@@ -40,6 +40,6 @@ class NicknameItemBinder implements SectionRowListener
 			TextViewUtil.show(holder.moreText);
 			holder.moreText.setText(UserSession.getInstance().getDisplayName());
 		}
-		holder.itemView.setOnClickListener(new NicknameClickListener(this));
+		holder.rootView.setOnClickListener(new NicknameClickListener(this));
 	}
 }

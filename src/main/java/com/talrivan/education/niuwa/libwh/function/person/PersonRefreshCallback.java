@@ -15,7 +15,7 @@ class PersonRefreshCallback implements ResponseListener {
     public void handleResponse(ResponseData body) {
         // The refresh header is closed on success and on failure alike. On failure the old data
         // stays on screen.
-        refreshHandler.owner.refreshLayout.c();
+        refreshHandler.owner.refreshLayout.refreshComplete();
         if (body.isOperationSuccessful()) {
             refreshHandler.owner.loadUserInfo();
         } else {

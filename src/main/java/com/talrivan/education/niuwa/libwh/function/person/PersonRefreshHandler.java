@@ -8,7 +8,7 @@ import com.talrivan.corefeature.education.client.EducationClient;
 import java.util.Arrays;
 
 //下拉刷新操作
-class PersonRefreshHandler extends com.selnedor.android.library.cptr.c {
+class PersonRefreshHandler extends com.selnedor.android.library.cptr.PtrDefaultHandler {
     final PersonalInfoFragment2 owner;
 
     PersonRefreshHandler(PersonalInfoFragment2 owner) {
@@ -19,7 +19,7 @@ class PersonRefreshHandler extends com.selnedor.android.library.cptr.c {
      * Pull-down refresh re-fetches only the owner's user by id.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         EducationClient.getInstance().fetchByIds(Arrays.asList(owner.userId), new PersonRefreshCallback(this));
     }
 

@@ -52,7 +52,7 @@ public class PersonalInfoFragment extends BaseQuizFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         adapter = new NiuwaCommonAdapter(getHostActivity());
 
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
 
         addFriendButton = (TextView) findView(R.id.tv_add_friend);
         addFriendButton.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class PersonalInfoFragment extends BaseQuizFragment {
      * appear to tag row kinds, so they should keep their values.
      */
     final void refreshData(){
-        adapter.getRows().clear();
+        adapter.getRowList().clear();
 
         addDividers();
         adapter.addSelfPersonalInfoHeader();
@@ -105,7 +105,7 @@ public class PersonalInfoFragment extends BaseQuizFragment {
 
         // reuse the achievement row built on the first load
         if (headerRow != null) {
-            adapter.getRows().add(headerRow);
+            adapter.getRowList().add(headerRow);
         } else {
             headerRow = adapter.addAchievements(UserDataManager.getInstance().getAchievements());
         }

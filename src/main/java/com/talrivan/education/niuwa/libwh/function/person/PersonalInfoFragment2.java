@@ -70,9 +70,9 @@ public class PersonalInfoFragment2 extends BaseQuizFragment {
      * 加载用户信息
      */
     final void loadUserInfo() {
-        userInfo = StorageManager.getInstance().getUserInfoDao().getByUid(userId);
+        userInfo = StorageManager.getInstance().getUserInfoDao().findByUid(userId);
         // Cleared even when no user is found, so an unknown uid shows an empty list.
-        adapter.getDataHolder().clear();
+        adapter.getRowList().clear();
         if (userInfo != null) {
             adapter.addPersonalInfoHeader(userInfo);
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.IPagerIndicator;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.IPagerTitleView;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.NavigatorAdapter;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.selnedor.android.library.row.DensityUtils;
@@ -16,7 +16,7 @@ import com.talrivan.education.niuwa.libwh.R;
  * Builds the tab titles and indicator. Tabs 2 and 3 use the yellow theme, and all others use
  * green.
  */
-class TitleNavigatorAdapter extends NavigatorAdapter {
+class TitleNavigatorAdapter extends CommonNavigatorAdapter {
 
     final PersonalInfoActivity activity;
     final CommonNavigator navigator;

@@ -78,7 +78,7 @@ public class TreasureListFragment extends BaseQuizFragment
 	 */
 	final void refreshTreasures()
 	{
-		adapter.clear();
+		adapter.refresh();
 		List<CupBean> cups = new ArrayList<CupBean>();
 		Map<String,CupBean> data = UserDataManager.getInstance().getCups();
 		// A null cup map produces an empty list, not an error.
@@ -97,7 +97,7 @@ public class TreasureListFragment extends BaseQuizFragment
 		// Newest first. See CupCreateTimeComparator.
 		Collections.sort(cups, new CupCreateTimeComparator(this));	
 		adapter.addTreasureIslandItems(cups);
-		adapter.notifyDataChanged();
+		adapter.notifyDataSetChanged();
 		
 		// 轻微滚动一下，让列表重新布局
 		recyclerView.scrollBy(0, 1);

@@ -34,7 +34,7 @@ class IntegerFlowAdapter extends FlowLayoutAdapter<Integer> {
     }
 
     @Override
-    public void onBindView(int position, Integer item, View convertView) {
+    public void bindView(int position, Integer item, View convertView) {
         TextView textView = (TextView) convertView.findViewById(R.id.flow_item_text);
         textView.setText(item + "");
         LayoutHelper.getInstance().adjustViewBounds(textView, 0, DensityUtils.dp(5), DensityUtils.dp(10), DensityUtils.dp(5));

@@ -35,7 +35,7 @@ class KeyValueFlowAdapter extends FlowLayoutAdapter<KeyValueBean> {
     }
 
     @Override
-    public void onBindView(int position, KeyValueBean item, View convertView) {
+    public void bindView(int position, KeyValueBean item, View convertView) {
         TextView textView = (TextView) convertView.findViewById(R.id.flow_item_text);
         textView.setText(item.getKey());
         LayoutHelper.getInstance().adjustViewBounds(textView, DensityUtils.dp(12), DensityUtils.dp(5), 0, DensityUtils.dp(5));

@@ -126,7 +126,7 @@ public class NewPlanHomeActivity extends EducationActivity {
         // Loads the plan behind whichever selection readIntentExtras settled on.
         loadPlan(planSelector.getSelectedBean().getParam());
 
-        UserDataManager.getInstance().getUserConfig().setXitikuUpgradeShowVersion(1);
+        UserDataManager.getInstance().getTipShown().setXitikuUpgradeShowVersion(1);
         UserDataManager.getInstance().saveTipShown();
     }
 
@@ -173,9 +173,9 @@ public class NewPlanHomeActivity extends EducationActivity {
         if (planSelector != null) {
             // Saves the current indexes so the next entry without extras can restore them through
             // restoreLastSelection.
-            UserDataManager.getInstance().getUserConfig().setLastSelectIndexInPlanHome(planSelector.getSelectedIndexes());
+            UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(planSelector.getSelectedIndexes());
             UserDataManager.getInstance().saveTipShown();
-            TrackManager.getInstance().trackDeviceInfo("saveLastSelectIndexInPlanHome=" + JsonUtil.toJson(UserDataManager.getInstance().getUserConfig().getLastSelectIndexInPlanHome()));
+            TrackManager.getInstance().trackDeviceInfo("saveLastSelectIndexInPlanHome=" + JsonUtil.toJson(UserDataManager.getInstance().getTipShown().getLastSelectIndexInPlanHome()));
         }
     }
 
@@ -208,10 +208,10 @@ public class NewPlanHomeActivity extends EducationActivity {
         adapter.addDivider(Color.parseColor("#f5f5f5"), DensityUtils.dp2px(12));
 
         //首次进入时展示引导
-        if (UserDataManager.getInstance().getUserConfig().getIsDisablePlanHomeGuide() != 1) {
+        if (UserDataManager.getInstance().getTipShown().getIsDisablePlanHomeGuide() != 1) {
             // The flag is stored before the dialog shows, so a crash or early exit still counts as
             // seen.
-            UserDataManager.getInstance().getUserConfig().setIsDisablePlanHomeGuide(1);
+            UserDataManager.getInstance().getTipShown().setIsDisablePlanHomeGuide(1);
             UserDataManager.getInstance().saveTipShown();
             showGuideDialog();
         }

@@ -29,7 +29,7 @@ class NextChapterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // At least one chapter row is needed, because the target view is looked up in it.
         if(activity.bookRow == null) {
-            ClientContext.getInstance().getClock().showToast("至少选择一个章节");
+            ClientContext.getInstance().getClock().removeKey("至少选择一个章节");
             return;
         }
         // The setting is built from the current selections, and the pending morning time is

@@ -19,7 +19,7 @@ class PermissionLoginListener extends ModuleEventBase {
         activity.setResult(Activity.RESULT_OK);
         // The adapter may not be built yet, so it is checked for null first.
         if(activity.adapter != null) {
-            activity.adapter.notifyChanged();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -91,7 +91,7 @@ public class PigaiHistoryHomeActivity extends EducationActivity {
                 // otherwise it is null.
                 CommonTitleRow pigaiHistoryRow = new CommonTitleRow(PigaiHistoryHomeActivity.this, resId, name, msgSize > 0 ? msgSize + "" : null, new PigaiHistoryItemClickListener(PigaiHistoryHomeActivity.this, keyValueBean), 1000);
 
-                historyAdapter.getRowList().add(pigaiHistoryRow);
+                historyAdapter.getRowList().append(pigaiHistoryRow);
             }
 
         }

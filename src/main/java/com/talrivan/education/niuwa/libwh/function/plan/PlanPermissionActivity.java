@@ -126,7 +126,7 @@ public class PlanPermissionActivity extends EducationActivity {
      * inputs, so switching groups re-renders without a new query.
      */
     private void refreshPermissions(final List<KeyValueBean> singlePrice, final List<EducationResponse.GetPermissionResponseData> prices) {
-        adapter.getRows().clear();
+        adapter.getRowList().clear();
 
         Map<String, String> permissionsMap = new HashMap<>();
         Map<String, GetPermissionGroupBody> groupMap = new HashMap<>();
@@ -156,7 +156,7 @@ public class PlanPermissionActivity extends EducationActivity {
         });
 
         //头
-        adapter.getRows().add(headerRow);
+        adapter.getRowList().add(headerRow);
 
         KeyValueBean item = headerRow.getSelectedItem();
         // With no group chosen (value3 null) the single permissions are listed; otherwise only the
@@ -168,7 +168,7 @@ public class PlanPermissionActivity extends EducationActivity {
             }
         } else {//选择了分类
             if (item.getValue3() instanceof GetPermissionGroupBody) {
-                adapter.getRows().add(new PermissionGroupRow(asBaseActivity(),(GetPermissionGroupBody)item.getValue3(),adapter.getPermissionCallback()));
+                adapter.getRowList().add(new PermissionGroupRow(asBaseActivity(),(GetPermissionGroupBody)item.getValue3(),adapter.getPermissionCallback()));
             }
         }
 

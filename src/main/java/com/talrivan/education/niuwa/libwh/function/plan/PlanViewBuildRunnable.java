@@ -25,7 +25,7 @@ class PlanViewBuildRunnable implements Runnable {
     public void run() {
         ProgressDialogManager.dismiss(task.activity.asBaseActivity());
         // The rows are cleared first so repeated builds do not add duplicate rows.
-        task.activity.adapter.clearRows();
+        task.activity.adapter.refresh();
         task.activity.adapter.getHeaderSection().addRow(task.activity.headerRow);
         task.activity.adapter.addPlanHeader(task.plan);
         // Adds a 10dp light grey divider between the header and the plan rows.
@@ -44,7 +44,7 @@ class PlanViewBuildRunnable implements Runnable {
             }
         }
         // Adds 300dp of bottom space so the last rows can scroll up clear of the screen edge.
-        task.activity.adapter.addBottomSpace(DensityUtils.dpToPx(300));
-        task.activity.adapter.notifyChanged();
+        task.activity.adapter.addRow(DensityUtils.dpToPx(300));
+        task.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -429,8 +429,8 @@ public class QuestionBankSelectActivity extends EducationActivity {
                         spanBean.addSpan(new SpanBean("尚无批改作业！"));
                     }
                     CommonTitleRow pigaiRow = new CommonTitleRow(QuestionBankSelectActivity.this, R.drawable.icon_page_pigaihome_default, spanBean, msgCount > 0 ? "" + msgCount : null, new PigaiHistoryClickListener(QuestionBankSelectActivity.this, entry), 0);
-                    View itemView = pigaiRow.inflateRow(null, 0);
-                    pigaiRow.bindRow(0, itemView, null);
+                    View itemView = pigaiRow.createView(null, 0);
+                    pigaiRow.getView(0, itemView, null);
                     pigaiLayout.addView(itemView);
                 }
             }
@@ -458,8 +458,8 @@ public class QuestionBankSelectActivity extends EducationActivity {
             // 1080px with 30dp at 90px gives 990*128/700 = 181px.
             int height = (KeyboardUtil.screenWidth(QuestionBankSelectActivity.this.asBaseActivity()) - DensityUtils.dpToPx(30 * 1)) * 128 / 700;
             ViewWrapperRow row = new ViewWrapperRow(QuestionBankSelectActivity.this.asBaseActivity(), imageView, height, 0);
-            View itemView2 = row.inflateRow(adLayout, 0);
-            row.bindRow(0, itemView2, null);
+            View itemView2 = row.createView(adLayout, 0);
+            row.getView(0, itemView2, null);
 
 
             //查询作业是否有备注
@@ -501,8 +501,8 @@ public class QuestionBankSelectActivity extends EducationActivity {
                     adView.setBackgroundColor(Color.WHITE);
                     adView.setPadding(DensityUtils.dpToPx(10), DensityUtils.dpToPx(10), DensityUtils.dpToPx(10), DensityUtils.dpToPx(10));
                     row = new ViewWrapperRow(QuestionBankSelectActivity.this.asBaseActivity(), adView, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
-                    itemView2 = row.inflateRow(adLayout, 0);
-                    row.bindRow(0, itemView2, null);
+                    itemView2 = row.createView(adLayout, 0);
+                    row.getView(0, itemView2, null);
                     adLayout.addView(itemView2);
                     LayoutHelper.getInstance().setSize(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

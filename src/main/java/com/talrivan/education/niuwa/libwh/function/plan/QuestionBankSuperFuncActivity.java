@@ -177,7 +177,7 @@ public class QuestionBankSuperFuncActivity extends EducationActivity {
             // The old report list is replaced, not cleared, so no earlier results are carried into
             // the new run.
             reportScores = new ArrayList<>();
-            ClientContext.getInstance().getClock().showProgressDialog(asBaseActivity(), testTask, 100, "测分中...", false);
+            ClientContext.getInstance().getClock().sendMessage(asBaseActivity(), testTask, 100, "测分中...", false);
 
             DispatchFacade.post(new ScoreLoadTask(this));
         } else {
@@ -260,8 +260,8 @@ public class QuestionBankSuperFuncActivity extends EducationActivity {
         }
         tabLayout.removeAllViews();
         TabCheckScoreRow tabRow = new TabCheckScoreRow(asBaseActivity(), new ArrayList<>(tabFilters.values()), new SuperFuncSelectCallback(this), 0);
-        View tabView = tabRow.inflateView(tabLayout, 0);
-        tabRow.bindView(-1, tabView, null);
+        View tabView = tabRow.createView(tabLayout, 0);
+        tabRow.getView(-1, tabView, null);
         tabLayout.addView(tabView);
     }
 
@@ -291,28 +291,28 @@ public class QuestionBankSuperFuncActivity extends EducationActivity {
                         scoreBean.valuePlan(plan);
                         scoreBean.valueSelection(selection);
                         TestScoreResultRow row = new TestScoreResultRow(asBaseActivity(), scoreBean, new PlanScoreSelectionListener(this), 1221);
-                        View tabView = row.inflateView(resultReportLayout, 0);
-                        row.bindView(i, tabView, null);
+                        View tabView = row.createView(resultReportLayout, 0);
+                        row.getView(i, tabView, null);
                         resultReportLayout.addView(tabView);
                     }
                 } else if (scoreBean.getType() == 1) {
                     BookScoreRow row = new BookScoreRow(asBaseActivity(), scoreBean, 0);
-                    View tabView = row.inflateView(resultReportLayout, 0);
-                    row.bindView(i, tabView, null);
+                    View tabView = row.createView(resultReportLayout, 0);
+                    row.getView(i, tabView, null);
                     resultReportLayout.addView(tabView);
 
                 } else if (scoreBean.getType() == 2) {
                     scoreBean.valuePlan(plan);
                     UnitScoreRow row = new UnitScoreRow(asBaseActivity(), scoreBean, 0);
-                    View tabView = row.inflateView(resultReportLayout, 0);
-                    row.bindView(i, tabView, null);
+                    View tabView = row.createView(resultReportLayout, 0);
+                    row.getView(i, tabView, null);
                     resultReportLayout.addView(tabView);
                 } else if (scoreBean.getType() == 4) {
                     scoreBean.valuePlan(plan);
                     EntryLearnRow row = new EntryLearnRow(asBaseActivity(), scoreBean, 0);
-                    View tabView = row.inflateView(resultReportLayout, 0);
+                    View tabView = row.createView(resultReportLayout, 0);
                     // Binds at position 0 where the other branches pass i.
-                    row.bindView(0, tabView, null);
+                    row.getView(0, tabView, null);
                     resultReportLayout.addView(tabView);
                 }
             }

@@ -51,7 +51,7 @@ class ScoreResultRunnable implements Runnable {
         } finally {
             // This always runs, even on the early return, and the task is then cleared so it is
             // requested only once.
-            ClientContext.getInstance().getClock().requestData(task.activity.asBaseActivity(), task.activity.testTask, 100, null, true);
+            ClientContext.getInstance().getClock().sendMessage(task.activity.asBaseActivity(), task.activity.testTask, 100, null, true);
             task.activity.testTask = null;
         }
     }

@@ -21,8 +21,8 @@ class TrainStartClickListener2 implements View.OnClickListener {
         // this is clicked.
         if (!QuestionBankSelectActivity.cefenTipShown) {
             QuestionBankSelectActivity.cefenTipShown = true;
-            int showCount = UserDataManager.getInstance().getSettings().getShowCefenButtonTips();
-            UserDataManager.getInstance().getSettings().setShowCefenButtonTips(showCount + 1);
+            int showCount = UserDataManager.getInstance().getTipShown().getShowCefenButtonTips();
+            UserDataManager.getInstance().getTipShown().setShowCefenButtonTips(showCount + 1);
             UserDataManager.getInstance().saveTipShown();
         }
         // selectedNum is unboxed here, so it must be non-null before this listener fires.

@@ -5,9 +5,9 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.CommonNavigatorAdapter;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.PagerIndicator;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.base.PagerTitleView;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
@@ -28,7 +28,7 @@ import com.selnedor.android.util.LayoutHelper;
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         TextView textView = new TextView(activity.asBaseActivity());
         textView.setText(activity.tabTitles[index]);
@@ -46,7 +46,7 @@ import com.selnedor.android.util.LayoutHelper;
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // No indicator line; the selected state is shown by the tab background.
         return null;
     }

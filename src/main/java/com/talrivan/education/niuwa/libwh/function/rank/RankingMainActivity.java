@@ -10,7 +10,7 @@ import com.selnedor.android.library.magicindicator.ViewPagerHelper;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.rank.fragment.RankingListFragment;
+import com.talrivan.education.niuwa.libwh.function.rank.fragment.CupRankingFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class RankingMainActivity extends EducationActivity {
      */
     String[] tabTitles = new String[]{"总榜"};
 
-    List<RankingListFragment> pages = new ArrayList<>();
+    List<CupRankingFragment> pages = new ArrayList<>();
 
 
     @Override
@@ -68,9 +68,9 @@ public class RankingMainActivity extends EducationActivity {
     private void setupViewPager() {
         viewPager = ((ViewPager) findViewById(R.id.view_pager));
 
-        pages.add(RankingListFragment.newInstance(0));
+        pages.add(CupRankingFragment.newInstance(0));
 
-        pagerAdapter = new RankingMainPagerAdapter(this, getSupportFragmentManager());
+        pagerAdapter = new RankingPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
     }
@@ -83,7 +83,7 @@ public class RankingMainActivity extends EducationActivity {
         MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator8);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.35f);
-        commonNavigator.setAdapter(new RankingMainNavigatorAdapter(this));
+        commonNavigator.setAdapter(new RankingTabAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }

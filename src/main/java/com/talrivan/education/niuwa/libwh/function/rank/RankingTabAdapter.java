@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.a;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.c;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.d;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.talrivan.education.niuwa.libwh.R;
@@ -15,7 +15,7 @@ import com.talrivan.education.niuwa.libwh.R;
  * Tab strip adapter whose tab count comes from the activity's title array; that array should match
  * the page list in length.
  */
-class RankingTabAdapter extends a {
+class RankingTabAdapter extends CommonNavigatorAdapter {
     final RankingMainActivity activity;
 
     RankingTabAdapter(RankingMainActivity activity) {
@@ -28,7 +28,7 @@ class RankingTabAdapter extends a {
     }
 
     @Override
-    public d a(Context context, int index) {
+    public IPagerTitleView a(Context context, int index) {
         // Normal and selected colors are both white, so the selected tab is shown only by the
         // filled indicator.
         final SimplePagerTitleView title = new SimplePagerTitleView(context);
@@ -45,7 +45,7 @@ class RankingTabAdapter extends a {
     }
 
     @Override
-    public c a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         WrapPagerIndicator indicator = new WrapPagerIndicator(context);
         // Fill color of the box drawn behind the selected tab.
         indicator.setFillColor(activity.getResources().getColor(R.color.green_special));

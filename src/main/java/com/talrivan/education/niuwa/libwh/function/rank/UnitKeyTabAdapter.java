@@ -6,16 +6,16 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.a;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.c;
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.d;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.selnedor.android.util.LayoutHelper;
 
 /**
  * Tab adapter for the unit-key screen; its tab count comes from the title array.
  */
-class UnitKeyTabAdapter extends a {
+class UnitKeyTabAdapter extends CommonNavigatorAdapter {
     final UnitKeyRankingActivity activity;
 
     UnitKeyTabAdapter(UnitKeyRankingActivity activity) {
@@ -28,7 +28,7 @@ class UnitKeyTabAdapter extends a {
     }
 
     @Override
-    public d a(Context context, int index) {
+    public IPagerTitleView a(Context context, int index) {
         CommonPagerTitleView title = new CommonPagerTitleView(context);
         // The text view is built with the activity's context, not the context passed in.
         TextView view = new TextView(activity.asBaseActivity());
@@ -48,7 +48,7 @@ class UnitKeyTabAdapter extends a {
     }
 
     @Override
-    public c a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // Returning null means no indicator is drawn under the tabs.
         return null;
     }

@@ -9,7 +9,7 @@ import com.talrivan.education.niuwa.libwh.R;
 /**
  * Shows selection by swapping the text background; the text color stays white in both states.
  */
-class UnitKeyTitleChangeListener implements CommonPagerTitleView.b {
+class UnitKeyTitleChangeListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
     private final UnitKeyTabAdapter tabAdapter;
     private final TextView textView;
 
@@ -26,7 +26,7 @@ class UnitKeyTitleChangeListener implements CommonPagerTitleView.b {
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 

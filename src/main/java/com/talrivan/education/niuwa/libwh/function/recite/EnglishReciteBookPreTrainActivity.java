@@ -270,8 +270,8 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
         functionAdapter.setIconSize(DensityUtils.dp(32));
         functionAdapter.setPadding(new Rect(0, DensityUtils.dp(12), 0, DensityUtils.dp(12)));
         functionAdapter.setTextSize(12);
-        View view = functionAdapter.inflateView((ViewGroup) findView(R.id.llFunction), 0);
-        functionAdapter.bindView(0, view, null);
+        View view = functionAdapter.createView((ViewGroup) findView(R.id.llFunction), 0);
+        functionAdapter.getView(0, view, null);
         ((ViewGroup) findView(R.id.llFunction)).addView(view);
     }
 

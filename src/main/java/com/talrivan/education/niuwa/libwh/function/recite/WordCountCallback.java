@@ -29,6 +29,6 @@ class WordCountCallback implements TwoArgCallback<Integer, List<Table_user_recit
         // scoreTime may be null when the screen was opened for today.
         trainSettingBean.setScoreTime(owner.activity.scoreTime);
         // Request code 152 is the one handled in ReciteReadPreTrainActivity.onActivityResult.
-        ClientContext.getInstance().getClock().launchForResult(owner.activity.asBaseActivity(), 0, null, trainSettingBean, 152);
+        ClientContext.getInstance().getClock().updateItem(owner.activity.asBaseActivity(), 0, null, trainSettingBean, 152);
     }
 }

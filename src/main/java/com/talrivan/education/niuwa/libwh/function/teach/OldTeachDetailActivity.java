@@ -104,7 +104,7 @@ public class OldTeachDetailActivity extends EducationActivity {
             adapter = new NiuwaCommonAdapter(this);
 
             //为RecyclerView设置适配器
-            recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+            recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
 
             indicator = (MagicIndicator) findView(R.id.indicator);
             CommonNavigator navigator = new CommonNavigator(AppContextHolder.appContext);
@@ -126,14 +126,14 @@ public class OldTeachDetailActivity extends EducationActivity {
      */
     void updateContent(List<TeachBean> teachBeanList) {
         //显示课本详情、学习大纲和评论
-        adapter.clearRows();
+        adapter.refresh();
         adapter.addTeachDetail(teachDetail);
         showCategoryTable(teachBeanList);
         adapter.addComments(teachDetail.getCommentArray());
         adapter.notifyDataSetChanged();
     }
 
-    private com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.a refreshIfStale() {
+    private com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter refreshIfStale() {
         return new TeachTitleAdapter(this);
     }
 

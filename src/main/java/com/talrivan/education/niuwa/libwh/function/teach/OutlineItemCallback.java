@@ -4,7 +4,7 @@ import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.TeachBean;
 import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.function.test.html5.NWWebViewActivity;
+import com.talrivan.education.niuwa.function.main.WebViewActivity;
 
 /**
  * Catalogue item action: it tracks the click and then opens the WeChat H5 link. The chosen
@@ -24,7 +24,7 @@ class OutlineItemCallback implements Callback<TeachBean> {
         if (listener.activity.teachDetail.getWxshare() != null) {
             TrackManager.getInstance().trackDeviceInfo("进入h5");
             WeixinShareBean weixinShareBean = listener.activity.teachDetail.getWxshare();
-            NWWebViewActivity.start(listener.activity.asBaseActivity(), weixinShareBean.appUrl());
+            WebViewActivity.open(listener.activity.asBaseActivity(), weixinShareBean.appUrl());
         }
     }
 }

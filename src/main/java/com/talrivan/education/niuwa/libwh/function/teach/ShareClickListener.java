@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.teach;
 import android.view.View;
 
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.function.test.html5.NWWebViewActivity;
+import com.talrivan.education.niuwa.function.main.WebViewActivity;
 
 class ShareClickListener implements View.OnClickListener {
     final WeixinTeachDetailActivity activity;
@@ -17,7 +17,7 @@ class ShareClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("");
         if (this.activity.teachDetail.getWxshare() != null) {
             TrackManager.getInstance().trackDeviceInfo("");
-            NWWebViewActivity.start(this.activity.asBaseActivity(), this.activity.teachDetail.getWxshare().appUrl());
+            WebViewActivity.open(this.activity.asBaseActivity(), this.activity.teachDetail.getWxshare().appUrl());
         }
     }
 }

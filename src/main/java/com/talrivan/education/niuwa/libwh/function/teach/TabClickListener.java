@@ -16,7 +16,7 @@ class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.parent.activity.indicator.a(this.index);
+        this.parent.activity.indicator.onPageSelected(this.index);
         this.parent.activity.addFragment((Fragment) this.parent.activity.fragments.get(this.index), R.id.fl_top_root);
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.a;
+import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.LayoutHelper;
@@ -16,7 +16,7 @@ import com.talrivan.education.niuwa.libwh.R;
  * Builds the tab titles for the old detail screen from activity.tabTitles. The first and last tabs
  * get rounded ends, and the middle tabs get plain rectangles.
  */
-class TeachTitleAdapter extends a {
+class TeachTitleAdapter extends CommonNavigatorAdapter {
     final OldTeachDetailActivity activity;
 
     TeachTitleAdapter(OldTeachDetailActivity activity) {
@@ -32,12 +32,12 @@ class TeachTitleAdapter extends a {
     }
 
     @Override
-    public com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+    public com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.d a(Context context, final int i) {
+    public com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView a(Context context, final int i) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         // Passing null as the parent means the layout's own size settings are dropped, so width

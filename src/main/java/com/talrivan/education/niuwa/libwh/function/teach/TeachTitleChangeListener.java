@@ -11,7 +11,7 @@ import com.talrivan.education.niuwa.libwh.R;
  * Switches a tab's background and text colour between the selected and unselected styles, using
  * the same first, last and middle rules as the adapter.
  */
-class TeachTitleChangeListener implements CommonPagerTitleView.b {
+class TeachTitleChangeListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
     final TeachTitleAdapter adapter;
     final TextView titleView;
     final Context context;
@@ -55,7 +55,7 @@ class TeachTitleChangeListener implements CommonPagerTitleView.b {
     }
 
     @Override
-    public void a(int i, int i1, float v, boolean b) {
+    public void onEnter(int i, int i1, float v, boolean b) {
 
     }
 

@@ -19,7 +19,7 @@ class TeachTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.indicator.a(position);
+        adapter.activity.indicator.onPageSelected(position);
         //点击某个标题，直接将内容单元格置顶。
         RecyclerScroller.scrollToPosition(adapter.activity.recyclerView, position);
     }

@@ -32,7 +32,7 @@ class TitleColorListener implements CommonPagerTitleView.OnPagerTitleChangeListe
     }
 
     @Override
-    public void a(int i, int i2, float f, boolean z) {
+    public void onEnter(int i, int i2, float f, boolean z) {
     }
 
     @Override

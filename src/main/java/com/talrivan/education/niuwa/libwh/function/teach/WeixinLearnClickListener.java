@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.function.test.html5.NWWebViewActivity;
+import com.talrivan.education.niuwa.function.main.WebViewActivity;
 
 /**
  * Handles the "go learn in WeChat" button: it always tracks the click, and opens the H5 page only
@@ -24,7 +24,7 @@ class WeixinLearnClickListener implements View.OnClickListener {
             TrackManager.getInstance().trackDeviceInfo("打开了微信分享选择弹框");
             WeixinShareBean weixinShareBean = activity.teachDetail.getWxshare();
             // The page opened is the share's app URL, loaded in the in-app web view.
-            NWWebViewActivity.start(activity.asBaseActivity(), weixinShareBean.appUrl());
+            WebViewActivity.open(activity.asBaseActivity(), weixinShareBean.appUrl());
         }
     }
 }

@@ -116,7 +116,7 @@ public class WeixinTeachDetailActivity extends EducationActivity {
         addFragment(fragments.get(0), R.id.fl_top_root);
     }
 
-    private com.selnedor.android.library.magicindicator.buildins.commonnavigator.a.a createTitleAdapter() {
+    private com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter createTitleAdapter() {
         return new IndicatorAdapter(this);
     }
 }

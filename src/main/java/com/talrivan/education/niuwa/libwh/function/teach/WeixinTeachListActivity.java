@@ -73,7 +73,7 @@ public class WeixinTeachListActivity extends EducationActivity {
         //实例化适配器
         adapter = new NiuwaCommonAdapter(this);
         //为RecyclerView设置适配器
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
 
         //查询本地微信天天学缓存, 并显示
         List<TeachDetailBean> list = MemCacheManager.getInstance().getVocabCache().getTeachDetailList();
@@ -86,10 +86,10 @@ public class WeixinTeachListActivity extends EducationActivity {
 
     private void bindList(final List<TeachDetailBean> list) {
         if (list != null) {
-            adapter.clearRows();
-            adapter.getRowManager().addRow(new WeixinExerciseHeadRow(asBaseActivity(), null, adapter.getRowListener()));
+            adapter.refresh();
+            adapter.getRowList().addRow(new WeixinExerciseHeadRow(asBaseActivity(), null, adapter.getRowListener()));
             adapter.addWeixinTeachRows(list, teachId);
-            adapter.getRowManager().addRow(new WeixinTeachListBottomRow(asBaseActivity(), null, adapter.getRowListener()));
+            adapter.getRowList().addRow(new WeixinTeachListBottomRow(asBaseActivity(), null, adapter.getRowListener()));
             adapter.notifyDataSetChanged();
             // The +1 skips the head row added before the course rows.
             if (selectedIndex != -1) {
@@ -104,7 +104,7 @@ public class WeixinTeachListActivity extends EducationActivity {
     final void scrollToItem(final int index) {
         RecyclerScroller.scrollToPosition(recyclerView, index);
         //该行还没有时，100毫秒后再处理
-        if (adapter.getRowManager().getRow(index) == null) {
+        if (adapter.getRowList().getRow(index) == null) {
             postDelayedTask(new SelectTabRunnable(this, index), 100L);
         }
     }

@@ -46,7 +46,7 @@ public class CreateCourseActivity extends EducationActivity {
         adapter = new NiuwaCommonAdapter(this);
         // The adapter is wrapped before being attached; rows are still added through the inner
         // adapter.
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
         // Rows are added only after the adapter is attached.
         adapter.addTitleSection();
     }

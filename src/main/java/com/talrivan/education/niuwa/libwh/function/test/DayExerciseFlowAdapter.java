@@ -3,8 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.test;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
-
-import com.selnedor.android.library.flowlayout.b;
+import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
@@ -12,7 +11,7 @@ import java.util.List;
 /**
  * Puts each string into the item's flow_item_text view.
  */
-class DayExerciseFlowAdapter extends b<String> {
+class DayExerciseFlowAdapter extends FlowLayoutAdapter<String> {
     final DayExerciseActivity activity;
 
     DayExerciseFlowAdapter(DayExerciseActivity activity, Context context, List list, int layoutId) {
@@ -21,7 +20,7 @@ class DayExerciseFlowAdapter extends b<String> {
     }
 
     @Override
-    public void a(int i, String s, View view) {
+    public void bindView(int i, String s, View view) {
         // The item layout must contain flow_item_text, or findViewById returns null and setText
         // throws.
         TextView textView = (TextView) view.findViewById(R.id.flow_item_text);

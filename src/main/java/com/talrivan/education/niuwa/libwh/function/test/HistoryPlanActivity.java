@@ -13,7 +13,7 @@ import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.selnedor.android.util.LayoutHelper;
-import com.selnedor.android.util.time.DateRange;
+import com.selnedor.android.util.DateUtils;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_score;
 import com.talrivan.corefeature.education.storage.StorageManager;
@@ -89,7 +89,7 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
         planRecyclerView.setPadding(0, 0, 0, 0);
         planRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NiuwaCommonAdapter(this);
-        planRecyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        planRecyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
         // The plan list is filled before the calendar is set up, so it shows even before any score
         // loads.
         refreshPlanList(planTypes);
@@ -110,11 +110,11 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
         int month = now.get(Calendar.MONTH);
         showMonth(year, month);
         // widen the query range on both sides of the current month
-        loadScores(DateRange.getStart().getTime() - 1061832704L, DateRange.getEnd().getTime() + 1061832704L);
+        loadScores(DateUtils.Month.start().getTime() - 1061832704L, DateUtils.Month.end().getTime() + 1061832704L);
     }
 
     private void loadScores(long startTime, long endTime) {
-        List<Table_math_score> mathScores = StorageManager.getInstance().getMathScoreTable().findByTimeRange(startTime, endTime);
+        List<Table_math_score> mathScores = StorageManager.getInstance().getMathScoreTable().listByCreateTime(startTime, endTime);
         // A null result means nothing is added.
         if (mathScores != null) {
             for (Table_math_score mathScore : mathScores) {
@@ -154,7 +154,7 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
         Calendar now = Calendar.getInstance();
         now.set(year, month, 1);
         showMonth(year, month);
-        loadScores(DateRange.getMonthStart(year, month).getTime(), DateRange.getMonthEnd(year, month).getTime());
+        loadScores(DateUtils.Month.start(year, month).getTime(), DateUtils.Month.end(year, month).getTime());
     }
 
     @Override
@@ -172,7 +172,7 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
 
     public void refreshPlanList(List<String> content) {
         // Old rows are cleared first so repeated calls do not stack the list.
-        adapter.clearRows();
+        adapter.refresh();
         ArrayList<Boolean> types = new ArrayList<>();
         for (int i = 0; i < content.size(); i++) {
             // Even positions are checked and odd ones unchecked: with four entries, true, false,
@@ -180,6 +180,6 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
             types.add(i % 2 == 0);
         }
         adapter.addCheckedItems(content, types, new ResultActionListener(this));
-        adapter.notifyRowsChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -41,7 +41,7 @@ public class InputLiveInfoActivity extends EducationActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new NiuwaCommonAdapter(this);
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
         // Rows are added only after the wrapped adapter is attached.
         adapter.addSpecialRow();
     }

@@ -1,16 +1,16 @@
 package com.talrivan.education.niuwa.libwh.function.test;
 
-import com.selnedor.android.library.cptr.loadmore.j;
+import com.selnedor.android.library.cptr.loadmore.OnLoadMoreListener;
 import com.lorvavik.client.executor.TaskExecutor;
 
-class LoadMoreListener implements j {
+class LoadMoreListener implements OnLoadMoreListener {
     final MainMarqueeListActivity activity;
     LoadMoreListener(MainMarqueeListActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // The load runs as a task on the shared executor, off the calling thread.
         TaskExecutor.getInstance().submit(new PlanItemHolder(this));
     }

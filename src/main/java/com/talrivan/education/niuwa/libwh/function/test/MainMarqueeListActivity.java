@@ -97,7 +97,7 @@ public class MainMarqueeListActivity extends EducationActivity {
         recyclerView.setPadding(0,0,0,0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NiuwaCommonAdapter(this);
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
     }
 
     private void initLoader() {
@@ -106,9 +106,9 @@ public class MainMarqueeListActivity extends EducationActivity {
             public void execute(GeneralResponseData<List<MarqueeBean>> data) {
                 // The refresh state is reset first, on success or failure, so the spinner always
                 // stops.
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 refreshLayout.setLoadMoreEnable(true);
-                refreshLayout.b(marqueeLoader.isHasMore());
+                refreshLayout.loadMoreComplete(marqueeLoader.isHasMore());
                 if (data.isOperationSuccessful()) {
                     // On failure the current rows stay as they were.
                     refreshItems(data.getBody());
@@ -125,7 +125,7 @@ public class MainMarqueeListActivity extends EducationActivity {
      * list.
      */
     private void refreshItems(List<MarqueeBean> list) {
-        adapter.clearRows();
+        adapter.refresh();
         if (!CommonUtil.isEmptyObject(noticeList)) {
             adapter.addTextRow("意见反馈和讨论区");
             adapter.addMarquee(noticeList);
@@ -138,13 +138,13 @@ public class MainMarqueeListActivity extends EducationActivity {
                 // Beans with links get the grouped row; the rest get a plain row with a fixed list
                 // type.
                 if(!CommonUtil.isEmptyObject(bean.paramBean().getLinks())){
-                    adapter.getRows().add(new MarqueePolymerizationRow(asBaseActivity(), bean, adapter.getListType(), lastViewTime));
+                    adapter.getRowList().add(new MarqueePolymerizationRow(asBaseActivity(), bean, adapter.getListType(), lastViewTime));
                 }else{
-                    adapter.getRows().add(new MarqueeRow(asBaseActivity(), bean, NiuwaCommonAdapter.Type.MAIN_MARQUEE_LIST.getValue(), lastViewTime));
+                    adapter.getRowList().add(new MarqueeRow(asBaseActivity(), bean, NiuwaCommonAdapter.Type.MAIN_MARQUEE_LIST.getValue(), lastViewTime));
                 }
             }
         }
-        adapter.notifyRowsChanged();
+        adapter.notifyDataSetChanged();
     }
 
 }

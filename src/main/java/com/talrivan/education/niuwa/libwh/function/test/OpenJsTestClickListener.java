@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.test;
 import android.view.View;
 
 import com.selnedor.android.library.popupmenu.MainPopMenu;
-import com.talrivan.education.niuwa.libwh.function.test.html5.NWWebViewActivity;
+import com.talrivan.education.niuwa.function.main.WebViewActivity;
 
 /**
  * Menu item that dismisses the popup and opens the bundled js_test.html page in the web view
@@ -23,6 +23,6 @@ class OpenJsTestClickListener implements View.OnClickListener {
         // The popup is dismissed before the new activity starts, so the menu does not stay over
         // the page.
         popupMenu.dismiss();
-        NWWebViewActivity.start(owner.activity.asBaseActivity(), "file:///android_asset/js_test.html");
+        WebViewActivity.open(owner.activity.asBaseActivity(), "file:///android_asset/js_test.html");
     }
 }

@@ -84,9 +84,9 @@ public class PlanGuideTwoActivity extends EducationActivity {
 
     private void bindGuideRows() {
         // Clearing first lets this method be called again without adding the rows twice.
-        adapter.clear();
+        adapter.refresh();
         for (PlanGuideBean bean : beans) {
-            adapter.getRows().addRow(new PlanGuideRow(asBaseActivity(), bean, adapter.getCallback()));
+            adapter.getRowList().addRow(new PlanGuideRow(asBaseActivity(), bean, adapter.getCallback()));
         }
         // Rows are added straight to the row list, so the adapter is refreshed only once, after
         // the whole loop.

@@ -3,16 +3,16 @@ package com.talrivan.education.niuwa.libwh.function.test;
 import android.view.View;
 
 import com.selnedor.android.library.cptr.PtrFrameLayout;
-import com.selnedor.android.library.cptr.c;
+import com.selnedor.android.library.cptr.PtrDefaultHandler;
 
-class RefreshHandler extends c {
+class RefreshHandler extends PtrDefaultHandler {
     final MainMarqueeListActivity activity;
     RefreshHandler(MainMarqueeListActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         this.activity.marqueeLoader.refresh();
     }
 

@@ -101,7 +101,7 @@ public class ShuBiaoActivity extends EducationActivity implements OnSwipeListene
     private void bindAdapterData() {
         // Reads every vocabulary book row on the calling thread, so this runs during onCreate on
         // the UI thread.
-        List<Table_english_grammar_vocabulary_book> vocabGrammarBooks = StorageManager.getInstance().getVocabularyDao().queryAll();
+        List<Table_english_grammar_vocabulary_book> vocabGrammarBooks = StorageManager.getInstance().getVocabularyDao().getAll();
         adapter.addEnglishGrammarBooks(vocabGrammarBooks);
         List<String> mhItems = new ArrayList<>();
         mhItems.add("推荐一");
@@ -129,7 +129,7 @@ public class ShuBiaoActivity extends EducationActivity implements OnSwipeListene
         for (String name : testItems) {
             SwipeRow swipeRow = new SwipeRow(asBaseActivity(), name, adapter.getSwipeConfig());
             swipeRow.setOnSwipeListener(this);
-            adapter.getRowList().add(swipeRow);
+            adapter.getRowList().append(swipeRow);
         }
         // The subject tree is built and then discarded, because nothing here stores or hands on
         // the list.
@@ -149,7 +149,7 @@ public class ShuBiaoActivity extends EducationActivity implements OnSwipeListene
         // Removes the first equal string only. Every label carries a distinct index, so exactly
         // one row goes.
         testItems.remove(data);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         // Rebuilds the whole adapter content from the trimmed list, including the books query and
         // fresh fragment instances.
         bindAdapterData();

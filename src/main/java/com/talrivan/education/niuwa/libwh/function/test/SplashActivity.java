@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.selnedor.android.common.HandlerUtils;
+import com.selnedor.android.common.MainThread;
 import com.talrivan.education.niuwa.libwh.NewBaseTabActivity;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.SplashDialog;
@@ -67,7 +67,7 @@ public class SplashActivity extends EducationActivity {
     }
 
     final void goToNextDelayed() {
-        HandlerUtils.postDelayed(new SplashNavigateTask(this), 500L);
+        MainThread.postDelayed(new SplashNavigateTask(this), 500L);
     }
 
     private void hideActionBar() {

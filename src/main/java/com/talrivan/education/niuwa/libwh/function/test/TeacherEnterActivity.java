@@ -79,7 +79,7 @@ public class TeacherEnterActivity extends EducationActivity{
    * the last page. Step 4 closes the activity instead of showing rows.
    */
   final void showStep() {
-    adapter.clearItems();
+    adapter.refresh();
     switch(step) {
       case 1:
         setTitleText("填写昵称");

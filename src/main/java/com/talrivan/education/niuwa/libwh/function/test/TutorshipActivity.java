@@ -112,7 +112,7 @@ public class TutorshipActivity extends EducationActivity {
     // The fragment order must match the titles array: tutors first, then the string list.
     fragments.add(TeacherListFragment.newInstance());
     fragments.add(StringListFragment.newInstance());
-    pagerAdapter = new TutorshipPagerAdapter(this, this.e());
+    pagerAdapter = new TutorshipPagerAdapter(this, this.getSupportFragmentManager());
     pager.setAdapter(pagerAdapter);
 
   }

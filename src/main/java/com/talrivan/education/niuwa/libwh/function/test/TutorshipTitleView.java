@@ -23,7 +23,7 @@ class TutorshipTitleView extends SimplePagerTitleView {
         // colored after super.a.
         for(int i = 0; i < totalCount; i++) {
             // The cast assumes every title the navigator holds is a SimplePagerTitleView.
-            SimplePagerTitleView iv =  (SimplePagerTitleView) outer.navigator.c(i);
+            SimplePagerTitleView iv =  (SimplePagerTitleView) outer.navigator.getPagerTitleView(i);
             iv.setTextColor(getNormalColor());
         }
         ((LinePagerIndicator)outer.navigator.getPagerIndicator()).setColors(getResources().getColor(R.color.green_text));

@@ -266,7 +266,7 @@ public class NWJSBridge {
                                             int count = CommonUtil.parseIntOrDefault(data, 1);
                                             sendCallback(bean1.getCallback().replace("$$1", count + ""));
                                         }
-                                    }).show(context.fragmentManager(), null);
+                                    }).show(context.getSupportFragmentManager(), null);
                         }
                     });
 

@@ -47,12 +47,12 @@ public class ChengyuUnitAdapter extends RecyclerBaseAdapter<Table_grade_chengyu_
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         // convertView is expected to carry the holder set in createView.
         ChineseGameViewHolder holder = (ChineseGameViewHolder) view.getTag();
 
-        Table_grade_chengyu_unit unit = (Table_grade_chengyu_unit) getItemAt(position);
+        Table_grade_chengyu_unit unit = (Table_grade_chengyu_unit) getItem(position);
 
         holder.purchaseLockView.setVisibility(View.INVISIBLE);
         holder.titleView.setText("" + (position + 1));

@@ -64,7 +64,7 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
 
     public void addLearnAxis() {
         learnAxisRow = new LearnAxisSectionRow(this.getContext(), this, Type.SECTION_LEARN_AXIS.getValue());
-        getChain().append(learnAxisRow);
+        getRowList().append(learnAxisRow);
     }
 
     public LearnAxisSectionRow getLearnAxisRow() {
@@ -72,7 +72,7 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
     }
 
     public SectionRow2 addSectionRow(String label, int iconId, View.OnClickListener trackSection) {
-        NodeChain section = getChain();
+        NodeChain section = getRowList();
         SectionRow2 sectionRow = new SectionRow2(this.getContext(), label, iconId, trackSection, Type.SECTION.getValue());
         section.append(sectionRow);
         return sectionRow;
@@ -81,7 +81,7 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
     public SectionRow2 addPinnedRow(String label, int iconId, View.OnClickListener listener) {
         pinnedRow = new SectionRow2(this.getContext(), label, iconId, listener, Type.SECTION.getValue());
         // Inserted at index 1, right after the first row, rather than appended.
-        getChain().insert(1, pinnedRow);
+        getRowList().insert(1, pinnedRow);
         return pinnedRow;
     }
 
@@ -94,7 +94,7 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
      * indistinguishable from a filter at the top.
      */
     private int findFilterPosition() {
-        List<ChainNode> nodes = new ArrayList<>(getChain().getNodes());
+        List<ChainNode> nodes = new ArrayList<>(getRowList().getNodes());
         int index = 0;
         for (ChainNode node : nodes) {
             if (node.getIndex() == Type.SECTION_FILTER.getValue()) {
@@ -106,7 +106,7 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
     }
 
     public void addFilter(ChineseBookListHandler handler) {
-        NodeChain chapter = getChain();
+        NodeChain chapter = getRowList();
         ChineseFilterRowAdapter filterRow = new ChineseFilterRowAdapter(this.getContext(), handler, Type.SECTION_FILTER.getValue());
         chapter.append(filterRow);
     }
@@ -133,8 +133,8 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
      * Counts rows that are not books, empty hints or spacers.
      */
     public int countNormalItems() {
-        List<ChainNode> items = new ArrayList<>(getChain().getNodes());
-        for (ChainNode row : getChain().getNodes()) {
+        List<ChainNode> items = new ArrayList<>(getRowList().getNodes());
+        for (ChainNode row : getRowList().getNodes()) {
             if (row.getIndex() != Type.NORMAL.getValue() && row.getIndex() != Type.NORMAL_EMPTY.getValue() && !(row instanceof DividerRow))
                 continue;
 
@@ -149,8 +149,8 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
      * and spacers, then appends the new books.
      */
     public void setBooks(List<Table_chinese_book> books, int positionToSelect) {
-        List<ChainNode> items = new ArrayList<>(getChain().getNodes());
-        for (ChainNode row : getChain().getNodes()) {
+        List<ChainNode> items = new ArrayList<>(getRowList().getNodes());
+        for (ChainNode row : getRowList().getNodes()) {
             if (row.getIndex() != Type.NORMAL.getValue() && row.getIndex() != Type.NORMAL_EMPTY.getValue() && !(row instanceof DividerRow))
                 continue;
 
@@ -158,8 +158,8 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
         }
 
         // Replaced in place so the chain keeps its own node list.
-        getChain().getNodes().clear();
-        getChain().getNodes().addAll(items);
+        getRowList().getNodes().clear();
+        getRowList().getNodes().addAll(items);
         items.clear();
 
         for (int i = 0; i < books.size(); i++) {
@@ -178,14 +178,14 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
             // and a 120px filter this gives 1620px.
             int emptyHeight = ActivityUtils.KeyboardUtil.getScreenHeight(this.getContext()) - DensityUtils.dp2px(60) - filterHeight;
             String message = "没有满足筛选条件的课程\n点击左上角的\"全部\"按钮，重新选择课程。";
-            getChain().append(new LoadFailRow(this.getContext(), emptyHeight, message, false, Type.NORMAL_EMPTY.getValue()));
+            getRowList().append(new LoadFailRow(this.getContext(), emptyHeight, message, false, Type.NORMAL_EMPTY.getValue()));
         }
 
-        getChain().appendAll(items);
+        getRowList().appendAll(items);
 
         // A single book gets 150dp of space below it.
         if (items.size() == 1)
-            addBottomSpace(DensityUtils.dp2px(150));
+            addRow(DensityUtils.dp2px(150));
 
         notifyDataSetChanged();
     }

@@ -51,7 +51,7 @@ public class PoemUnitAdapter extends RecyclerBaseAdapter<Table_grade_poem_unit> 
     }
 
     @Override
-    public View bindView(int position, View view, ViewGroup viewGroup) {
+    public View getItemView(int position, View view, ViewGroup viewGroup) {
         // The holder was attached by createView through setTag; a view that did not come from
         // createView has no holder here.
         ViewHolder holder=(ViewHolder)view.getTag();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.library.flowlayout.BaseFlowAdapter;
 import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.LayoutHelper;
 import com.hankcs.hanlp.seg.common.Term;
@@ -20,7 +19,7 @@ import java.util.List;
  * Keyboard cell adapter: plain terms are tappable keys, and terms matching "@@...@" are shown
  * highlighted with their inner text and speak that text when tapped.
  */
-class FlowLayoutAdapter extends BaseFlowAdapter<Term> {
+class FlowLayoutAdapter extends com.selnedor.android.library.flowlayout.FlowLayoutAdapter<Term> {
     final PingyinTrainFragment fragment;
 
     FlowLayoutAdapter(PingyinTrainFragment pingyinTrainFragment, Context context,

@@ -40,7 +40,7 @@ class BookDownloadListener implements ProgressListener {
             dialog.getProgressBar().setProgress(progress);
         } else {
             dialog.getProgressBar().setIndeterminate(true);
-            dialog.getProgressLabel().setVisibility(View.GONE);
+            dialog.getMessageView().setVisibility(View.GONE);
             dialog.setMessage("读取课件中...");
         }
     }

@@ -38,7 +38,7 @@ class BookItemClickListener implements View.OnClickListener {
                 alertDialog.setMessage("您目前正在使用3G/4G网络，是否继续下载");
                 // The confirm listener reads the adapter and book through this listener, so both
                 // stay reachable until the dialog is confirmed.
-                alertDialog.setOnConfirmListener(new DownloadConfirmListener(this));
+                alertDialog.setPositiveListener(new DownloadConfirmListener(this));
                 alertDialog.show();
             } else {
                 TrackManager.getInstance().trackClick("下载wifi");

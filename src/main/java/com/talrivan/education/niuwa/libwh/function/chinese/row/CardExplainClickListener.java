@@ -29,6 +29,6 @@ class CardExplainClickListener implements View.OnClickListener {
         dialog.setCallback(new CardExplainCallback(this));
         // The dialog is shown through the enclosing row's fragment manager, reached through the
         // adapter's row field.
-        dialog.show(adapter.row.getFragmentManager(), null);
+        dialog.show(adapter.row.getFragmentManagerOrDefault(), null);
     }
 }

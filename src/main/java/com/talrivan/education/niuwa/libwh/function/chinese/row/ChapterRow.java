@@ -6,20 +6,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.cache.ThemeResources;
-import com.selnedor.android.library.row.UniRowProcessor;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * A chapter title row using the item_chinese_chapter_new layout.
  */
-public class ChapterRow extends UniRowProcessor<String> {
+public class ChapterRow extends BaseRow<String> {
 
     public ChapterRow(Context context, String data, int underLineVisible) {
         super(context, data, underLineVisible);
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The title view is looked up on every bind because this row keeps no holder.
         TextView t = convertView.findViewById(R.id.tvTitle);
         t.setText(getData());

@@ -6,20 +6,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.cache.ThemeResources;
-import com.selnedor.android.library.row.UniRowProcessor;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Same as ChapterRow but inflates item_chinese_chapter_new_2 for the other chapter style.
  */
-public class ChapterRowAlt extends UniRowProcessor<String> {
+public class ChapterRowAlt extends BaseRow<String> {
 
     public ChapterRowAlt(Context context, String data, int underLineVisible) {
         super(context, data, underLineVisible);
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The title view is looked up on every bind because this row keeps no holder.
         TextView t = convertView.findViewById(R.id.tvTitle);
         t.setText(getData());

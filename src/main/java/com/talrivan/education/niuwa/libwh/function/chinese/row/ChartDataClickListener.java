@@ -19,6 +19,6 @@ class ChartDataClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LearnAxisDialog.create(data).show(owner.getFragmentManager(), null);
+        LearnAxisDialog.create(data).show(owner.getFragmentManagerOrDefault(), null);
     }
 }

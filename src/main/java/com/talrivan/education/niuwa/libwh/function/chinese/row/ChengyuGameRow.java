@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
-import com.selnedor.android.library.row.UniRowProcessor;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.database.Table_grade_chengyu;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.education.niuwa.libwh.R;
@@ -18,12 +18,12 @@ import com.draralia.module.common.download.ChengyuDownloader;
 /**
  * A row holding a three-column grid of chengyu games, drawn with a bundled calligraphy font.
  */
-public class ChengyuGameRow extends UniRowProcessor<String> {
+public class ChengyuGameRow extends BaseRow<String> {
 
     ChengyuAdapter adapter;
     Typeface typeface;
 
-    class ChengyuHolder extends UniRowProcessor.Holder {
+    class ChengyuHolder extends BaseRow.ViewHolder {
         RecyclerView recycler;
     }
 
@@ -35,7 +35,7 @@ public class ChengyuGameRow extends UniRowProcessor<String> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Returns null because all work happens in createView; this row has nothing to bind.
         return null;
     }
@@ -44,7 +44,7 @@ public class ChengyuGameRow extends UniRowProcessor<String> {
         // Does nothing before createView has built the adapter.
         if (adapter != null) {
             adapter.setData(EducationDataQuery.getInstance().listChengyu());
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -89,7 +89,7 @@ public class ChengyuGameRow extends UniRowProcessor<String> {
         }
 
         @Override
-        public View bindView(int position, View convertView, ViewGroup parent) {
+        public View getItemView(int position, View convertView, ViewGroup parent) {
             TextView textView = convertView.findViewById(R.id.tvCourseChild);
             // Padding cells beyond the real data show no text and take no clicks, since a reused
             // view may still hold an old name and listener.

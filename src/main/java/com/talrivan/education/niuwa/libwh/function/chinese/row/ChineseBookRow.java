@@ -38,7 +38,7 @@ public class ChineseBookRow extends BaseRow<Table_chinese_book> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         BookViewHolder holder = (BookViewHolder) convertView.getTag();
         final Table_chinese_book book = getData();
         holder.titleView.setText(GradeLabels.chineseBookLabel(book));
@@ -80,10 +80,10 @@ public class ChineseBookRow extends BaseRow<Table_chinese_book> {
         // The dialog is shown before the request starts, so progress callbacks always have a
         // visible dialog to update.
         DownloadProgressDialog dialog = new DownloadProgressDialog(context);
-        dialog.display();
+        dialog.show();
         dialog.setMessage("正在建立连接");
         // The cancel listener does nothing, so pressing cancel does not stop the transfer.
-        dialog.setCancelListener(new NoopClickListener(this));
+        dialog.setNegativeListener(new NoopClickListener(this));
         EducationClient.getInstance().uploadChineseBook(book, new DownloadProgressListener(this, dialog, callback));
     }
 

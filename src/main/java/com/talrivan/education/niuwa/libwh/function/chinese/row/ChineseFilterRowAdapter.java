@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.selnedor.android.library.widget.RowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.GradeGroup;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
 import com.talrivan.corefeature.education.handler.ChineseBookListHandler;
@@ -19,7 +18,7 @@ import com.draralia.module.common.dialog.FilterWindowMenu;
  * 点击"书"弹 FilterWindowMenu 多选教材；
  * 点击"全部"关闭弹窗并重置并刷新。
  */
-public class ChineseFilterRowAdapter extends RowAdapter<ChineseBookListHandler> {
+public class ChineseFilterRowAdapter extends BaseRow<ChineseBookListHandler> {
 
     /**
      * Set only by GradeTabClickListener; a non-null value may still be a menu that is no longer
@@ -43,7 +42,7 @@ public class ChineseFilterRowAdapter extends RowAdapter<ChineseBookListHandler> 
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.item_row_chineselist_filter_new, null);
         FilterHolder h = new FilterHolder();
         h.courseText = (TextView) h.findView(view, R.id.tvCourse);
@@ -68,7 +67,7 @@ public class ChineseFilterRowAdapter extends RowAdapter<ChineseBookListHandler> 
         return convertView;
     }
 
-    class FilterHolder extends RowAdapter.ViewHolder {
+    class FilterHolder extends BaseRow.ViewHolder {
         TextView courseText;
         TextView allText;
         TextView gradeText;

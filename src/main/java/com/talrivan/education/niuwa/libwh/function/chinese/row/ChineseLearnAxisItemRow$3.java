@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.row;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.selnedor.android.util.text.SpanUtils;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
 import com.talrivan.corefeature.education.handler.MemCacheManager;
@@ -32,7 +32,7 @@ class ChineseLearnAxisItemRow$3 implements Callback<List<String>> {
         if (totalCount > 0) {
             // The leading " n" gets the 1.4545455 size factor and the orange colour, so for 3 of
             // 12 the text reads " 3/12" with " 3" enlarged.
-            this.tvCups.setText(SpanUtils.buildSizeSpan(" " + datas.size(), " " + datas.size() + "/" + totalCount, 1.4545455f, true, Integer.valueOf(Color.parseColor("#ff8400"))));
+            this.tvCups.setText(TextViewUtil.buildSizeSpan(" " + datas.size(), " " + datas.size() + "/" + totalCount, 1.4545455f, true, Integer.valueOf(Color.parseColor("#ff8400"))));
         }
     }
 }

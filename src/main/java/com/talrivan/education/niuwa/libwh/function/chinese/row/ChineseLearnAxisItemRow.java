@@ -238,10 +238,10 @@ public class ChineseLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
     final void startDownload(final Table_chinese_book book, final View convertView) {
         final DownloadProgressDialog progressDialog = new DownloadProgressDialog(context);
 
-        progressDialog.showDialog();
-        progressDialog.setTitleText("正在建立连接");
+        progressDialog.show();
+        progressDialog.setTitle("正在建立连接");
         // The cancel button only does nothing; it does not stop the download.
-        progressDialog.setOnCancelClickListener(new NoOpClickListener2(this));
+        progressDialog.setNegativeListener(new NoOpClickListener2(this));
         EducationClient.getInstance().downloadBook(book, new DownloadCallback2(this, progressDialog, book, convertView));
     }
 

@@ -25,13 +25,13 @@ class ChineseNormalCourseItemRow$10 implements Callback {
                 // A null or unmatched pageType toggles the expandable layout. "42" and "41" replay
                 // a click on their own layouts instead.
                 if (this.row.pageType == null) {
-                    this.row.boundHolder.expandableLayout.b();
+                    this.row.boundHolder.expandableLayout.toggle();
                 } else if (this.row.pageType.equals("42")) {
                     this.row.boundHolder.listenLayout.performClick();
                 } else if (this.row.pageType.equals("41")) {
                     this.row.boundHolder.moziLayout.performClick();
                 } else {
-                    this.row.boundHolder.expandableLayout.b();
+                    this.row.boundHolder.expandableLayout.toggle();
                 }
             }
             // The adapter is refreshed on any success, even when the holder has moved on to

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.row;
 
 import android.graphics.Color;
 
-import com.selnedor.android.util.text.SpanUtils;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
 import com.talrivan.corefeature.education.handler.MemCacheManager;
@@ -32,7 +32,7 @@ class ChineseNormalRow$1 implements Callback<List<String>> {
         if (totalCount > 0) {
             // For 5 of 20 the text reads "5 / 20", with "5 " enlarged by 1.4545455 and coloured
             // orange.
-            this.holder.tvCups.setText(SpanUtils.buildSizeSpan(datas.size() + " ", datas.size() + " / " + totalCount, 1.4545455f, true, Integer.valueOf(Color.parseColor("#ff8400"))));
+            this.holder.tvCups.setText(TextViewUtil.buildSizeSpan(datas.size() + " ", datas.size() + " / " + totalCount, 1.4545455f, true, Integer.valueOf(Color.parseColor("#ff8400"))));
             this.holder.cupRoot.setVisibility(0);
         } else {
             this.holder.cupRoot.setVisibility(4);

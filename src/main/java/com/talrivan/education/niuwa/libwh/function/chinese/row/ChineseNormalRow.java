@@ -10,7 +10,7 @@ import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.cache.ThemeResources;
-import com.selnedor.android.util.text.SpanUtils;
+import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books_download;
@@ -45,7 +45,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         row.connectBook(book);
     }
 
-    class Holder extends BaseRow.BaseHolder {
+    class Holder extends BaseRow.ViewHolder {
         android.view.View itemRoot;
         TextView tvTitle;
         TextView tvDownload;
@@ -99,7 +99,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         holder.cupRoot.setVisibility(4);
         // The title span is the school version followed by the grade name, with the grade part
         // shown at 0.6 size.
-        holder.tvTitle.setText(SpanUtils.buildSizeSpan("  " + GradeLabels.gradeDisplayName(item.grade), item.school_version + "  " + GradeLabels.gradeDisplayName(item.grade), 0.6f, false));
+        holder.tvTitle.setText(TextViewUtil.buildSizeSpan("  " + GradeLabels.gradeDisplayName(item.grade), item.school_version + "  " + GradeLabels.gradeDisplayName(item.grade), 0.6f, false));
         ImageHelper.getInstance().loadImage(holder.ivBook, GradeLabels.chineseBookImageUrl(item));
         holder.ivIcon.c(item.getCoverUrl(), R.drawable.bg_transparent);
         // The count arrives asynchronously through ChineseNormalRow$1, which makes the counter
@@ -148,9 +148,9 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
      */
     private void connectBook(Table_chinese_book item) {
         DownloadProgressDialog progress = new DownloadProgressDialog(context);
-        progress.showLoading();
+        progress.show();
         progress.setMessage("正在建立连接");
-        progress.setCancelListener(new NoOpClickListener(this));
+        progress.setNegativeListener(new NoOpClickListener(this));
         EducationClient.getInstance().checkLoginThen(item, new DownloadCallback(this, progress));
     }
 
@@ -159,10 +159,10 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
      * lookups.
      */
     @Override
-    public android.view.View onCreateViewHolder(ViewGroup parent, int viewType) {
+    public android.view.View createView(ViewGroup parent, int viewType) {
         android.view.View view = ThemeResources.getInstance().inflate(R.layout.item_education_chinese_list);
         Holder holder = new Holder();
-        holder.root = view;
+        holder.rootView = view;
         holder.itemRoot = holder.findView(view, R.id.itemRoot);
         holder.rlTopContainer = holder.findView(view, R.id.rlTopContainer);
         holder.tvTitle = (TextView) holder.findView(view, R.id.tvTitle);

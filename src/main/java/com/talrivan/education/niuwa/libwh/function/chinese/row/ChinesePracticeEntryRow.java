@@ -20,13 +20,13 @@ public class ChinesePracticeEntryRow extends BaseRow<Object> {
     }
 
     @Override
-    public View onCreateViewHolder(ViewGroup sender, int viewType) {
+    public View createView(ViewGroup sender, int viewType) {
         // The view is built in code, not inflated. The holder is tagged on it so getView can find
         // it on reuse.
         TextView textView = new TextView(getContext());
         Holder holder = new Holder();
         textView.setTag(holder);
-        holder.root = textView;
+        holder.rootView = textView;
         textView.setText("前往刷题，添加+随身记");
         textView.setTextSize(18.0f);
         // Gravity 17 centres the text; -1 is white text.
@@ -45,7 +45,7 @@ public class ChinesePracticeEntryRow extends BaseRow<Object> {
         return convertView;
     }
 
-    private class Holder extends BaseRow.BaseHolder {
+    private class Holder extends BaseRow.ViewHolder {
         private Holder() {
         }
     }

@@ -42,7 +42,7 @@ public class ChinesePreviewCardRow extends BaseRow<List<ChineseWord>> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 
@@ -108,23 +108,23 @@ public class ChinesePreviewCardRow extends BaseRow<List<ChineseWord>> {
             // Pinyin is set but kept hidden; it still appears in the explanation HTML.
             holder.pinyinView.setVisibility(View.GONE);
             holder.audioView.setAudioFile(word.getN()+".mp3");
-            holder.itemView.setOnClickListener(new CardExplainClickListener(this, holder, word));
+            holder.rootView.setOnClickListener(new CardExplainClickListener(this, holder, word));
 
             // Here the status sets only the background: statuses 0 and 1 use the correct
             // background and status 2 the incorrect one.
             switch (word.masterStatus()){
                 case 0:
-                    holder.itemView.setBackgroundResource(R.drawable.bg_chinese_cizu_correct);
+                    holder.rootView.setBackgroundResource(R.drawable.bg_chinese_cizu_correct);
                     holder.correctView.setVisibility(View.GONE);
                     holder.wrongView.setVisibility(View.GONE);
                     break;
                 case 1:
-                    holder.itemView.setBackgroundResource(R.drawable.bg_chinese_cizu_correct);
+                    holder.rootView.setBackgroundResource(R.drawable.bg_chinese_cizu_correct);
                     holder.correctView.setVisibility(View.VISIBLE);
                     holder.wrongView.setVisibility(View.GONE);
                     break;
                 case 2:
-                    holder.itemView.setBackgroundResource(R.drawable.bg_chinese_cizu_incorrect);
+                    holder.rootView.setBackgroundResource(R.drawable.bg_chinese_cizu_incorrect);
                     holder.correctView.setVisibility(View.GONE);
                     holder.wrongView.setVisibility(View.VISIBLE);
                     break;
@@ -148,7 +148,7 @@ public class ChinesePreviewCardRow extends BaseRow<List<ChineseWord>> {
         public View createView(ViewGroup parent, int viewtype) {
             View view = ThemeResources.getInstance().inflate(R.layout.item_chinese_preview_cizu_cardstyle_row);
             CardWordHolder holder = new CardWordHolder();
-            holder.itemView = view;
+            holder.rootView = view;
             holder.wordView = (TextView) holder.findView(view, R.id.tvWord);
             holder.tongyiView = (TextView) holder.findView(view, R.id.tvTongYiCi);
             holder.fanyiView = (TextView) holder.findView(view, R.id.tvFanYiCi);
@@ -169,7 +169,7 @@ public class ChinesePreviewCardRow extends BaseRow<List<ChineseWord>> {
             return view;
         }
 
-        class CardWordHolder extends BaseRow.RowHolder{
+        class CardWordHolder extends BaseRow.ViewHolder{
             View rootView;
             TextView wordView;
             TextView tongyiView;

@@ -33,7 +33,7 @@ public class ChinesePreviewCizuRow extends BaseRow<List<ChineseWord>> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 
@@ -77,7 +77,7 @@ public class ChinesePreviewCizuRow extends BaseRow<List<ChineseWord>> {
         }
 
         @Override
-        public View createItemView(ViewGroup parent, int viewType) {
+        public View createView(ViewGroup parent, int viewType) {
             View view = ThemeResources.getInstance().inflate(R.layout.item_chinese_preview_cizu_row);
             CizuViewHolder cizuViewHolder = new CizuViewHolder();
             cizuViewHolder.itemView = view;
@@ -94,7 +94,7 @@ public class ChinesePreviewCizuRow extends BaseRow<List<ChineseWord>> {
         }
 
         @Override
-        public View bindItemView(int position, View convertView, ViewGroup parent) {
+        public View getItemView(int position, View convertView, ViewGroup parent) {
             // The holder was stored as the tag in createItemView, so convertView must come from
             // that method.
             CizuViewHolder viewHolder = (CizuViewHolder) convertView.getTag();

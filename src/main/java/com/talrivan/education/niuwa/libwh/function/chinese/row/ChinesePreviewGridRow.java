@@ -32,7 +32,7 @@ public class ChinesePreviewGridRow extends BaseRow<List<ChineseWord>> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 
@@ -60,7 +60,7 @@ public class ChinesePreviewGridRow extends BaseRow<List<ChineseWord>> {
         }
 
         @Override
-        public View bindView(int position, View convertView, ViewGroup parent) {
+        public View getItemView(int position, View convertView, ViewGroup parent) {
             GridWordHolder holder = (GridWordHolder)convertView.getTag();
             ChineseWord word = getItem(position);
             // The number shown is one-based. For example, position 0 with a word named X shows "1.

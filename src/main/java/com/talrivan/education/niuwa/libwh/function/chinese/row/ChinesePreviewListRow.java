@@ -32,7 +32,7 @@ public class ChinesePreviewListRow extends BaseRow<List<ChineseWord>> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 
@@ -60,7 +60,7 @@ public class ChinesePreviewListRow extends BaseRow<List<ChineseWord>> {
         }
 
         @Override
-        public View bindView(int position, View convertView, ViewGroup parent) {
+        public View getItemView(int position, View convertView, ViewGroup parent) {
             WordListHolder holder = (WordListHolder)convertView.getTag();
             ChineseWord word = getItem(position);
             new ArrayList<>();

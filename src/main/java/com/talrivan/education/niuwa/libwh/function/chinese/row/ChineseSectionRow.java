@@ -50,7 +50,7 @@ public class ChineseSectionRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // All content is set in createView, so binding returns the view unchanged.
         return convertView;
     }

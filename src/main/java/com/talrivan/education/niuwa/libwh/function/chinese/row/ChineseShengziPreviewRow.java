@@ -37,7 +37,7 @@ public class ChineseShengziPreviewRow extends BaseRow<List<ChineseWord>> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 
@@ -71,7 +71,7 @@ public class ChineseShengziPreviewRow extends BaseRow<List<ChineseWord>> {
         }
 
         @Override
-        public View createItemView(ViewGroup parent, int viewType) {
+        public View createView(ViewGroup parent, int viewType) {
             View view = ThemeResources.getInstance().inflate(R.layout.item_chinese_preview_shengzi_row);
             ShengziViewHolder shengziViewHolder = new ShengziViewHolder();
             shengziViewHolder.rootView = view;
@@ -92,7 +92,7 @@ public class ChineseShengziPreviewRow extends BaseRow<List<ChineseWord>> {
         }
 
         @Override
-        public View bindItemView(int position, View convertView, ViewGroup parent) {
+        public View getItemView(int position, View convertView, ViewGroup parent) {
             // Relies on the holder set as the tag in createItemView.
             ShengziViewHolder viewHolder = (ShengziViewHolder) convertView.getTag();
             ChineseWord current = getItem(position);

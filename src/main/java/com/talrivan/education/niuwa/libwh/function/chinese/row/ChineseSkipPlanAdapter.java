@@ -4,21 +4,20 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.selnedor.android.library.widget.RowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * A single row that links to the plan home page.
  */
-public class ChineseSkipPlanAdapter extends RowAdapter<String> {
+public class ChineseSkipPlanAdapter extends BaseRow<String> {
 
     public ChineseSkipPlanAdapter(Context context, String data, int theme) {
         super(context, data, theme);
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         // No parent is given to the inflater, so the root layout params from the XML are not
         // applied.
         View view = getInflater().inflate(R.layout.row_skip_plan_home_chinese, null);
@@ -39,7 +38,7 @@ public class ChineseSkipPlanAdapter extends RowAdapter<String> {
         return null;
     }
 
-    private class SkipPlanHolder extends RowAdapter.ViewHolder {
+    private class SkipPlanHolder extends BaseRow.ViewHolder {
         TextView voaText;
     }
 }

@@ -6,7 +6,7 @@ import com.selnedor.android.library.expandablelayout.ExpandableLayout;
  * Records each expand or collapse under the unit the holder shows right now.
  * ChineseUnitExpandRunnable restores it after recycling.
  */
-class ChineseUnitExpandListener implements ExpandableLayout.a {
+class ChineseUnitExpandListener implements ExpandableLayout.OnExpandListener {
     final ChineseUnitRow2 row;
     final ChineseUnitRow2.ViewHolder holder;
 
@@ -16,7 +16,7 @@ class ChineseUnitExpandListener implements ExpandableLayout.a {
     }
 
     @Override
-    public void a(boolean expanded) {
+    public void onExpand(boolean expanded) {
         // It reads holder.unit at event time, not at construction, so a reused holder saves the
         // state for its current unit.
         this.row.adapter.getExpandStateMap().put(this.holder.unit, expanded);

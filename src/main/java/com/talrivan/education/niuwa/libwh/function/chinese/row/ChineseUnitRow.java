@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
-import com.selnedor.android.library.row.UniBeanRowProcessor;
-import com.selnedor.android.library.row.UniRowProcessor;
+
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.network.NetworkStateManager;
 import com.selnedor.android.util.ActivityUtils.FileChecker;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
@@ -34,7 +34,7 @@ import java.util.List;
  * A row for one Chinese textbook unit that works out its download state and, once permission
  * passes, downloads it if needed and posts it to play.
  */
-public class ChineseUnitRow extends UniBeanRowProcessor<Table_chinese_unit> {
+public class ChineseUnitRow extends BaseRow<Table_chinese_unit> {
 
     ChineseBookDetailAdapter adapter;
     UnitRowHolder holder;
@@ -47,7 +47,7 @@ public class ChineseUnitRow extends UniBeanRowProcessor<Table_chinese_unit> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Table_chinese_unit unit = getData();
 
         UnitRowHolder holder = (UnitRowHolder) convertView.getTag();
@@ -197,7 +197,7 @@ public class ChineseUnitRow extends UniBeanRowProcessor<Table_chinese_unit> {
      * View references and bind state for one unit row; state holds the 1 to 3 download code set in
      * bindView.
      */
-    class UnitRowHolder extends UniRowProcessor.Holder {
+    class UnitRowHolder extends BaseRow.ViewHolder {
         View root;
         TextView title;
 

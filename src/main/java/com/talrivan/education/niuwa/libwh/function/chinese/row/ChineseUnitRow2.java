@@ -174,7 +174,7 @@ public class ChineseUnitRow2 extends BaseRow<Table_chinese_unit> {
         }
     }
     @Override
-    public View onCreateViewHolder(ViewGroup parent, int type) {
+    public View createView(ViewGroup parent, int type) {
         View layout = ThemeResources.getInstance().inflate(R.layout.item_chinese_list_normal);
         ViewHolder holder = new ViewHolder();
         holder.itemView = layout;
@@ -270,7 +270,7 @@ public class ChineseUnitRow2 extends BaseRow<Table_chinese_unit> {
     /**
      * holder for views
      */
-    class ViewHolder extends BaseRow.Holder {
+    class ViewHolder extends BaseRow.ViewHolder {
         View itemView;
         TextView titleText;
         CupView moziCup;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
-import com.selnedor.android.library.base.BaseRowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ImageManager;
@@ -46,7 +46,7 @@ import com.draralia.module.common.ui_widget_module.AnimatedImageView;
  * Finish-screen row with a treasure box: pick a material, open the box, then show the three
  * treasures and fly collected ones to the gold or gem sack.
  */
-public class CompetitionFinishBoxAdapter extends BaseRowAdapter<Score> {
+public class CompetitionFinishBoxAdapter extends BaseRow<Score> {
 
     /**
      * Set only at the end of createView, so setAnimFloat and updateRankChange do nothing until the
@@ -115,7 +115,7 @@ public class CompetitionFinishBoxAdapter extends BaseRowAdapter<Score> {
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 

@@ -37,14 +37,14 @@ class DownloadCallback2 implements ProgressListener {
         // below never divides by zero.
         if (p == t) {
             this.dialog.getProgressBar().setIndeterminate(true);
-            this.dialog.getCancelButton().setVisibility(View.GONE);
-            this.dialog.setTitleText("读取课件中...");
+            this.dialog.getNegativeButton().setVisibility(View.GONE);
+            this.dialog.setTitle("读取课件中...");
             return;
         }
         // Multiplied before dividing in long to keep precision, e.g. p=3, t=8 gives 300/8 = 37%. A
         // t of 0 with p not 0 would throw.
         int progress = (int) ((100 * p) / t);
-        this.dialog.setTitleText("正在下载课件:" + progress + "%");
+        this.dialog.setTitle("正在下载课件:" + progress + "%");
 
         this.dialog.getProgressBar().setProgress(progress);
     }
@@ -53,7 +53,7 @@ class DownloadCallback2 implements ProgressListener {
     public void handleResponse(ResponseData response) {
         // The check is made before dismissing because the dialog may already be closed.
         if (!this.dialog.isDismissed()) {
-            this.dialog.dismissDialog();
+            this.dialog.dismiss();
         }
         if (!response.isOperationSuccessful()) {
             TrackManager.getInstance().trackDeviceInfo("下载失败" + response.getOriginErrorDesc());

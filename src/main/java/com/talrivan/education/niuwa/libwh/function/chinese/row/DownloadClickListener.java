@@ -37,11 +37,11 @@ class DownloadClickListener implements View.OnClickListener {
                 TrackManager.getInstance().trackClick("历史面板>下载4g");
                 //mobile
                 final AlertConfirmDialog confirmDialog = new AlertConfirmDialog(this.owner.getActivity());
-                confirmDialog.setTitleText("提示");
-                confirmDialog.setMessageText("您目前正在使用3G/4G网络，是否继续下载");
+                confirmDialog.setTitle("提示");
+                confirmDialog.setMessage("您目前正在使用3G/4G网络，是否继续下载");
 
-                confirmDialog.setOnConfirmClickListener(new DownloadConfirmListener2(this));
-                confirmDialog.showDialog();
+                confirmDialog.setPositiveListener(new DownloadConfirmListener2(this));
+                confirmDialog.show();
             } else {
                 TrackManager.getInstance().trackClick("历史面板>下载");
                 this.owner.startDownload(this.book, this.view);

@@ -37,7 +37,7 @@ class DownloadProgressListener implements ProgressListener {
             dialog.getProgressBar().setProgress(progress);
         } else {
             dialog.getProgressBar().setIndeterminate(true);
-            dialog.getPercentView().setVisibility(View.GONE);
+            dialog.getMessageView().setVisibility(View.GONE);
             dialog.setMessage("读取课件中...");
         }
     }
@@ -45,8 +45,8 @@ class DownloadProgressListener implements ProgressListener {
     @Override
     public void handleResponse(ResponseData responseData) {
         // The dialog is closed on both outcomes, but only if it is still open.
-        if (!dialog.isClosed()) {
-            dialog.close();
+        if (!dialog.isDismissed()) {
+            dialog.dismiss();
         }
         if (responseData.isOperationSuccessful()) {
             TrackManager.getInstance().trackDeviceInfo("下载成功");

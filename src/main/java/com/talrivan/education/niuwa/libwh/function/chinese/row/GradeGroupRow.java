@@ -20,7 +20,7 @@ public class GradeGroupRow extends BaseRow<GradeGroup> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Expects the holder tag set in createView; the text is refreshed on each bind.
         GradeGroupViewHolder holder = (GradeGroupViewHolder) convertView.getTag();
         GradeGroup gradeGroup = getData();

@@ -3,8 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.row;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.selnedor.android.library.base.BaseRowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.lorvavik.util.ActionListener;
 import com.lorvavik.util.CommonUtil;
@@ -25,7 +24,7 @@ import java.util.List;
  * Row adapter showing a single row whose flow layout holds one tag per history entry; the list
  * passed in is shared with the tag adapter.
  */
-public class HistoryChoiceAdapter extends BaseRowAdapter<List<KeyHistoryBean>> {
+public class HistoryChoiceAdapter extends BaseRow<List<KeyHistoryBean>> {
 
     String bookKey;
     /**
@@ -41,7 +40,7 @@ public class HistoryChoiceAdapter extends BaseRowAdapter<List<KeyHistoryBean>> {
     }
 
     @Override
-    public View getItemView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int arg0, View arg1, ViewGroup arg2) {
         return null;
     }
 
@@ -99,7 +98,7 @@ public class HistoryChoiceAdapter extends BaseRowAdapter<List<KeyHistoryBean>> {
         DownloadProgressDialog pv = new DownloadProgressDialog(context);
         pv.show();
         pv.setMessage("正在建立连接");
-        pv.setOnCancelClickListener(new DialogCancelClickListener(this));
+        pv.setNegativeListener(new DialogCancelClickListener(this));
         // The request goes through uploadChineseBook; its progress arrives in onUploadProgress.
         EducationClient.getInstance().uploadChineseBook(book, new BookDownloadListener(this, pv, callback));
     }

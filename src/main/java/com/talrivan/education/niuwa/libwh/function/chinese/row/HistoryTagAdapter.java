@@ -3,8 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.row;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
-
-import com.selnedor.android.library.flowlayout.TagAdapter;
+import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.talrivan.corefeature.education.datamodel.bean.KeyHistoryBean;
 import com.talrivan.education.niuwa.libwh.R;
 
@@ -13,7 +12,7 @@ import java.util.List;
 /**
  * Binds each history entry to a tag view in the flow layout.
  */
-class HistoryTagAdapter extends TagAdapter<KeyHistoryBean> {
+class HistoryTagAdapter extends FlowLayoutAdapter<KeyHistoryBean> {
 
     final HistoryChoiceAdapter historyAdapter;
 
@@ -24,7 +23,7 @@ class HistoryTagAdapter extends TagAdapter<KeyHistoryBean> {
     }
 
     @Override
-    public void bindTag(int position, KeyHistoryBean t, View view) {
+    public void bindView(int position, KeyHistoryBean t, View view) {
         TextView tagTv = (TextView) view.findViewById(R.id.flow_item_text);
         // The style is set on every bind, so a reused tag view never keeps earlier styling.
         tagTv.setBackgroundResource(R.drawable.shape_gray_border);

@@ -5,8 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import com.selnedor.android.library.row.UniRowProcessor;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.util.LayoutHelper;
 import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.draralia.module.common.handler.ImageHelper;
@@ -14,18 +13,18 @@ import com.draralia.module.common.handler.ImageHelper;
 /**
  * A row showing one asset image scaled to the full screen width.
  */
-public class ImageRow extends UniRowProcessor<String> {
+public class ImageRow extends BaseRow<String> {
 
     public ImageRow(Context context, String data, int underLineVisible) {
         super(context, data, underLineVisible);
     }
 
-    private class ImageRowHolder extends UniRowProcessor.Holder {
+    private class ImageRowHolder extends BaseRow.ViewHolder {
         ImageView image;
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ImageRowHolder holder = (ImageRowHolder) convertView.getTag();
         String url = getData();
         Drawable drawable =ImageHelper.getInstance().loadAssetDrawable(url);
@@ -45,7 +44,7 @@ public class ImageRow extends UniRowProcessor<String> {
         ImageRowHolder holder = new ImageRowHolder();
         // The holder is stored as the tag because bindView reads it back from convertView.
         image.setTag(holder);
-        holder.itemView = image;
+        holder.rootView = image;
 
         holder.image = image;
         return image;

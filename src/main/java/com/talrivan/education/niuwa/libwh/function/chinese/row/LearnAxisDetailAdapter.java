@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.library.widget.SingleRowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.linechart.LineChartView;
 import com.selnedor.android.library.linechart.model.LineChartData;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Builds one book's learning-axis chart together with its cup, wrong-question and detail tap
  * targets.
  */
-public class LearnAxisDetailAdapter extends SingleRowAdapter<LearnAxisAcitivityBean> {
+public class LearnAxisDetailAdapter extends BaseRow<LearnAxisAcitivityBean> {
 
     /**
      * Both maps are keyed by the same string; a layout expands only when its state is
@@ -53,7 +53,7 @@ public class LearnAxisDetailAdapter extends SingleRowAdapter<LearnAxisAcitivityB
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         LearnAxisAcitivityBean axisBean = getData();
         LineChartData lineChartData = axisBean.getData();
 

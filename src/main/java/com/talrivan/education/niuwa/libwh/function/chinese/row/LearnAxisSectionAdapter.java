@@ -10,7 +10,7 @@ import com.selnedor.android.datamodel.view.LongRectProgressView;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.linechart.LineChartView;
 import com.selnedor.android.library.linechart.model.LineChartData;
-import com.selnedor.android.library.widget.RowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.util.ActivityUtils;
 import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.model.bean.LearnAxisAcitivityBean;
@@ -22,7 +22,7 @@ import java.util.List;
  * A section that stacks one learning-axis view for each item; the row data itself is an empty
  * string.
  */
-public class LearnAxisSectionAdapter extends RowAdapter<String> {
+public class LearnAxisSectionAdapter extends BaseRow<String> {
     List<LearnAxisAcitivityBean> items;
     /**
      * Set on bind and used by refreshItems and setAnimFloat; it is null until the first bind.
@@ -39,7 +39,7 @@ public class LearnAxisSectionAdapter extends RowAdapter<String> {
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.item_section_learn_axis, null);
         SectionHolder holder = new SectionHolder();
         holder.axisLayout = (LinearLayout) holder.findView(view, R.id.llAxis);
@@ -88,7 +88,7 @@ public class LearnAxisSectionAdapter extends RowAdapter<String> {
         LearnAxisDetailAdapter axisAdapter = new LearnAxisDetailAdapter(getContext(), activityBean);
         // Only createItemView is used, so the detail adapter's bindView and expansion logic never
         // run here.
-        View axisView = axisAdapter.createItemView(holder.axisLayout, 0);
+        View axisView = axisAdapter.createView(holder.axisLayout, 0);
         holder.axisLayout.addView(axisView);
     }
 
@@ -119,7 +119,7 @@ public class LearnAxisSectionAdapter extends RowAdapter<String> {
         }
     }
 
-    private class SectionHolder extends RowAdapter.ViewHolder {
+    private class SectionHolder extends BaseRow.ViewHolder {
         LinearLayout axisLayout;
     }
 }

@@ -34,7 +34,7 @@ class WrongBookClickListener implements View.OnClickListener {
                             .queryByType(4,
                                     TrainHelper.KeyParts.chineseBookCourseBook(book)));
             // A fragment manager must be available from the owner, or showing the dialog fails.
-            dlg.show(owner.getFragmentManager(), null);
+            dlg.show(owner.getFragmentManagerOrDefault(), null);
         } else {
             ErrorDisplayUtils.showError("book is null");
         }

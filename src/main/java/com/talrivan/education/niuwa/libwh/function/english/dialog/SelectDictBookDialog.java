@@ -63,7 +63,7 @@ public class SelectDictBookDialog extends BaseDialogFragment {
 
     private void buildLeftRows() {
         // Clearing first lets this be called again without duplicating rows.
-        leftAdapter.clear();
+        leftAdapter.refresh();
         for (String category : booksByCategory.keySet()) {
             DictBookGroupRow r = new DictBookGroupRow(getHostActivity(), category, booksByCategory.get(category), firstSeries, new Callback<DictBookGroupRow>() {
                 @Override

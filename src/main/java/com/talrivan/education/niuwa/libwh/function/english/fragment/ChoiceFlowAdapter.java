@@ -25,7 +25,7 @@ class ChoiceFlowAdapter extends FlowLayoutAdapter<ChoiceTiku> {
     }
 
     @Override
-    public void bindItem(int position, ChoiceTiku item, View view) {
+    public void bindView(int position, ChoiceTiku item, View view) {
         TextView textView = (TextView) view.findViewById(R.id.tvTitle);
 
         if (CommonUtil.isEmptyObject(item.getQuestion())) {

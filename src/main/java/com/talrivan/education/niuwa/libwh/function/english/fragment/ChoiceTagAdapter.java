@@ -3,8 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.english.fragment;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
-
-import com.selnedor.android.library.flowlayout.FlowTagAdapter;
+import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
 import com.talrivan.education.niuwa.libwh.R;
@@ -15,7 +14,7 @@ import java.util.List;
  * Renders each choice as a tag in a flow layout and colours it by the outer fragment's answer
  * state and review mode.
  */
-class ChoiceTagAdapter extends FlowTagAdapter<ChoiceTiku> {
+class ChoiceTagAdapter extends FlowLayoutAdapter<ChoiceTiku> {
     final EnglishVOAMultiChoiceTrainFragment outer;
 
     ChoiceTagAdapter(EnglishVOAMultiChoiceTrainFragment outer, Context context, List list, int layoutResId) {
@@ -24,7 +23,7 @@ class ChoiceTagAdapter extends FlowTagAdapter<ChoiceTiku> {
     }
 
     @Override
-    public void onBindView(int position, ChoiceTiku option, View convertView) {
+    public void bindView(int position, ChoiceTiku option, View convertView) {
         boolean isCorrect;
         TextView tv = (TextView) convertView.findViewById(R.id.tvTitle);
         if (CommonUtil.isEmptyObject((Object) option.getQuestion())) {

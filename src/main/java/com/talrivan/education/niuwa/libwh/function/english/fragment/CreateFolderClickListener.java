@@ -20,6 +20,6 @@ class CreateFolderClickListener implements View.OnClickListener {
         InputAlertDialog alertDialog = new InputAlertDialog(this.groupAdapter.getContext());
         alertDialog.setTitle("目录名称");
         alertDialog.show();
-        alertDialog.getConfirmButton().setOnClickListener(new ConfirmFolderNameListener(this, alertDialog));
+        alertDialog.getPositiveButton().setOnClickListener(new ConfirmFolderNameListener(this, alertDialog));
     }
 }

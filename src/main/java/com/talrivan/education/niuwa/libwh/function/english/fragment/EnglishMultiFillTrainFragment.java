@@ -16,7 +16,7 @@ import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.util.LayoutHelper;
 import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.selnedor.android.util.ActivityUtils.RandomUtil;
-import com.selnedor.android.util.tools.TextSpan;
+import com.selnedor.android.util.ActivityUtils.TextSpan;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.CommonUtil;
@@ -335,7 +335,7 @@ public class EnglishMultiFillTrainFragment extends BaseFragment {
         String answer = correctAnswers[currentIndex];
 
         keyboardAdapter.setData(buildKeyboardChars(answer));
-        keyboardAdapter.refreshData();
+        keyboardAdapter.notifyDataSetChanged();
     }
 
 

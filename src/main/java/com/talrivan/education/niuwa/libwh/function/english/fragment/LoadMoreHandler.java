@@ -1,11 +1,9 @@
 package com.talrivan.education.niuwa.libwh.function.english.fragment;
-
-import com.selnedor.android.library.cptr.loadmore.LoadMoreListener;
-
+import com.selnedor.android.library.cptr.loadmore.OnLoadMoreListener;
 /**
  * Reaching the end fetches the next page.
  */
-class LoadMoreHandler implements LoadMoreListener {
+class LoadMoreHandler implements OnLoadMoreListener {
     final OnlineQuestionsFragment fragment;
 
     LoadMoreHandler(OnlineQuestionsFragment fragment) { this.fragment = fragment; }

@@ -1,9 +1,9 @@
 package com.talrivan.education.niuwa.libwh.function.english.fragment;
 
-import com.selnedor.android.library.cptr.loadmore.j;
+import com.selnedor.android.library.cptr.loadmore.OnLoadMoreListener;
 import com.lorvavik.client.executor.TaskExecutor;
 
-class LoadMoreListener2 implements j {
+class LoadMoreListener2 implements OnLoadMoreListener {
     final ReciteBookPreTrainFragment fragment;
 
     LoadMoreListener2(ReciteBookPreTrainFragment fragment) {
@@ -12,7 +12,7 @@ class LoadMoreListener2 implements j {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Load-more runs on the background task executor, not the UI thread.
         TaskExecutor.getInstance().submit(new LoadMoreTask(this));
     }

@@ -21,16 +21,16 @@ class OnlineQuestionsFragment$2 implements Callback<GeneralResponseData<List<Com
 
     @Override
     public void execute(GeneralResponseData<List<CommentData>> generalresponsedata) {
-        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.refreshComplete();
         fragment.refreshLayout.setLoadMoreEnable(true);
         fragment.refreshLayout.setHasMore(fragment.dataHandler.hasMore());
         // On failure the rows already shown stay in place.
         if (generalresponsedata.isOperationSuccessful()) {
-            fragment.adapter.clear();
+            fragment.adapter.refresh();
             if (fragment.type == 0) {
                 // The filter header is added only for type 0, and it goes in before the data rows
                 // so it sits at the top.
-                fragment.adapter.getChain().append(new FilterHeaderRow(fragment.getActivity(), fragment.dataHandler, 500));
+                fragment.adapter.getRowList().append(new FilterHeaderRow(fragment.getActivity(), fragment.dataHandler, 500));
 
             }
             // The body replaces the whole list, because the adapter was cleared just above.

@@ -92,7 +92,7 @@ public class PicPigaiTrainFragment extends BaseFragment {
         if (this.photos.size() < 4) {
             this.photos.add(new PathUrlBean(url, key, width, height));
         } else {
-            ClientContext.getInstance().getClock().showMessage("\u6700\u591a\u6dfb\u52a04\u5f20\u56fe");
+            ClientContext.getInstance().getClock().removeKey("\u6700\u591a\u6dfb\u52a04\u5f20\u56fe");
         }
     }
 

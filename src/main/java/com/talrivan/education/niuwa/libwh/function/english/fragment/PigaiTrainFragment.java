@@ -161,7 +161,7 @@ public class PigaiTrainFragment extends BaseFragment {
         {
             photos.add(new PathUrlBean(path, url, width, height));
         }else {
-            ClientContext.getInstance().getClock().log("\u6700\u591a\u6dfb\u52a04\u5f20\u56fe");
+            ClientContext.getInstance().getClock().removeKey("\u6700\u591a\u6dfb\u52a04\u5f20\u56fe");
         }
     }
 
@@ -175,7 +175,7 @@ public class PigaiTrainFragment extends BaseFragment {
      */
     public void refreshPhotos() {
         photoAdapter.setItems(photos);
-        photoAdapter.refresh();
+        photoAdapter.notifyDataSetChanged();
     }
 
     /**

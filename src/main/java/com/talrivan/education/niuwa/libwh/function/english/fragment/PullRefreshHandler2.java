@@ -3,9 +3,9 @@ package com.talrivan.education.niuwa.libwh.function.english.fragment;
 import android.view.View;
 
 import com.selnedor.android.library.cptr.PtrFrameLayout;
-import com.selnedor.android.library.cptr.c;
+import com.selnedor.android.library.cptr.PtrDefaultHandler;
 
-class PullRefreshHandler2 extends c {
+class PullRefreshHandler2 extends PtrDefaultHandler {
     final ReciteBookPreTrainFragment fragment;
 
     PullRefreshHandler2(ReciteBookPreTrainFragment fragment) {
@@ -23,7 +23,7 @@ class PullRefreshHandler2 extends c {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pulling reloads the word list.
         this.fragment.refreshWords();
     }

@@ -124,12 +124,12 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
         // Sorts the given list in place, so the caller's list is reordered too.
         Collections.sort(records, new CreateTimeComparator(this));
 
-        adapter.clear();
+        adapter.refresh();
         if(!CommonUtil.isEmptyObject((Object) bookKey)){
             List<Table_message> messageByKey503 = (List) MessageManager.getInstance().getMessagesByKey().get(bookKey);
             if(messageByKey503!=null){
                 for(int i=0;i<messageByKey503.size();i++ ){
-                    adapter.getRows().add(new HomeworkTopRow(getHostActivity(), messageByKey503.get(i), adapter.getMessageOptions()));
+                    adapter.getRowList().add(new HomeworkTopRow(getHostActivity(), messageByKey503.get(i), adapter.getMessageOptions()));
                 }
             }
         }
@@ -137,7 +137,7 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
         {
             ReadHistoryRow row = new ReadHistoryRow(getHostActivity(), tikuReadBean, 101);
             rowsByUuid.put(tikuReadBean.getScoreUUID(),row);
-            adapter.getRows().add(row);
+            adapter.getRowList().add(row);
         }
         // 10 dp of spacing, converted to pixels for the current screen density.
         adapter.setSpacing(DensityUtils.toPx(10));

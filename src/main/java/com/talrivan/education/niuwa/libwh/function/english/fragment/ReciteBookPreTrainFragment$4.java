@@ -41,7 +41,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
         // Refresh state is reset before anything else, so the spinner stops even when the method
         // returns early below.
         fragment.emptyStateShown = false;
-        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.refreshComplete();
         fragment.refreshLayout.setLoadMoreEnable(true);
         fragment.refreshLayout.setNoMoreText(null);
         fragment.refreshLayout.setHasMore(fragment.reciteHandler.hasMore());
@@ -62,7 +62,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
         // rows are never used.
         fragment.operateTipAnchor = null;
         fragment.deleteTipAnchor = null;
-        fragment.adapter.clear();
+        fragment.adapter.refresh();
         // If the group data could not be updated, the words are reloaded instead, and the list
         // stays cleared until then.
         if (!fragment.paramBean.updateGroupDatas(fragment.reciteHandler.getGroups()))
@@ -76,13 +76,13 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
         {
             if (fragment.isMarkMode())
             {
-                fragment.adapter.getChain().append(new ReciteGroupHeadAdapter(fragment.getHostActivity(), fragment.paramBean.positionStr(), fragment.paramBean, fragment.adapter.getRowConfig()));
+                fragment.adapter.getRowList().append(new ReciteGroupHeadAdapter(fragment.getHostActivity(), fragment.paramBean.positionStr(), fragment.paramBean, fragment.adapter.getRowConfig()));
                 // In each mode, the row right after the group head becomes the delete-tip anchor.
-                fragment.adapter.getChain().append(fragment.deleteTipAnchor = new PretrainGalleryRow(fragment.getHostActivity(), null, fragment.paramBean, fragment.adapter.getRowConfig()));
+                fragment.adapter.getRowList().append(fragment.deleteTipAnchor = new PretrainGalleryRow(fragment.getHostActivity(), null, fragment.paramBean, fragment.adapter.getRowConfig()));
             } else
             {
-                fragment.adapter.getChain().append(new PretrainGroupHeadRow(fragment.getHostActivity(), fragment.paramBean.positionStr(), fragment.paramBean, fragment.adapter.getRowConfig()));
-                fragment.adapter.getChain().append(fragment.deleteTipAnchor = new PretrainListRow(fragment.getHostActivity(), null, fragment.paramBean, fragment.adapter.getRowConfig()));
+                fragment.adapter.getRowList().append(new PretrainGroupHeadRow(fragment.getHostActivity(), fragment.paramBean.positionStr(), fragment.paramBean, fragment.adapter.getRowConfig()));
+                fragment.adapter.getRowList().append(fragment.deleteTipAnchor = new PretrainListRow(fragment.getHostActivity(), null, fragment.paramBean, fragment.adapter.getRowConfig()));
                 // This repeats the keyword check above and is always true at this point.
                 if (CommonUtil.isEmptyObject(fragment.paramBean.getKeyword()))
                 {
@@ -92,7 +92,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
                     {
                         TrackManager.getInstance().trackDeviceInfo("\u5b58\u5728\u8bcd\u6c47\u91cf\u62a5\u544a");
                         fragment.actionRow = new ReciteReportRow(fragment.getHostActivity(), null, fragment.adapter.getRowConfig());
-                        fragment.adapter.getChain().append(fragment.actionRow);
+                        fragment.adapter.getRowList().append(fragment.actionRow);
                     } else
                     {
                         TrackManager.getInstance().trackDeviceInfo("\u4e0d\u5b58\u5728\u8bcd\u6c47\u91cf\u62a5\u544a");
@@ -100,17 +100,17 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
                     if (fragment.paramBean.canCreateFolder())
                     {
                         // There is a 12dp gap above the folder entries.
-                        fragment.adapter.addSpace(DensityUtils.dpToPx(12));
+                        fragment.adapter.addRow(DensityUtils.dpToPx(12));
                         // placeholder groups standing for the create-folder and add-word entries
-                        fragment.adapter.getChain().append(new ReciteBookPreTrainFragment.ReciteGroupAdapter(fragment.getHostActivity(), new ReciteGroupBean("@@add_create_folder_icon@@"), fragment.paramBean, fragment.adapter.getRowConfig()));
-                        fragment.adapter.getChain().append(new ReciteBookPreTrainFragment.ReciteGroupAdapter(fragment.getContext(), new ReciteGroupBean("@@add_add_word_icon@@"), fragment.paramBean, fragment.adapter.getRowConfig()));
+                        fragment.adapter.getRowList().append(new ReciteBookPreTrainFragment.ReciteGroupAdapter(fragment.getHostActivity(), new ReciteGroupBean("@@add_create_folder_icon@@"), fragment.paramBean, fragment.adapter.getRowConfig()));
+                        fragment.adapter.getRowList().append(new ReciteBookPreTrainFragment.ReciteGroupAdapter(fragment.getContext(), new ReciteGroupBean("@@add_add_word_icon@@"), fragment.paramBean, fragment.adapter.getRowConfig()));
                     }
                 }
             }
             fragment.showUpdateDialog();
         }
         // A 12dp gap separates the headers from the word rows.
-        fragment.adapter.addSpace(DensityUtils.dpToPx(12));
+        fragment.adapter.addRow(DensityUtils.dpToPx(12));
         int i = 0;
         for (Table_user_recite table_user_recite : generalresponsedata.getBody())
         {
@@ -123,7 +123,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
             BaseRow<Table_user_recite> row;
             if (fragment.isMarkMode())
             {
-                NodeChain chain = fragment.adapter.getChain();
+                NodeChain chain = fragment.adapter.getRowList();
                 row = new ReciteMarkBookRow(fragment.getHostActivity(), table_user_recite, fragment.recyclerView, fragment.adapter, new ReciteBookPreTrainFragment$4$1(this), fragment.adapter.getRowConfig());
                 chain.append(row);
                 // Only the first mark-mode row is flagged as first. Positions count from 0 in the
@@ -135,7 +135,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
                 ((ReciteMarkBookRow) row).setPosition(i);
             } else
             {
-                NodeChain chain = fragment.adapter.getChain();
+                NodeChain chain = fragment.adapter.getRowList();
                 row = new ReciteBookRow(fragment.getHostActivity(), table_user_recite, fragment.recyclerView, fragment.adapter, new ReciteBookPreTrainFragment$4$2(this), fragment.adapter.getRowConfig());
                 chain.append(row);
                 ((ReciteBookRow) row).setPosition(i);
@@ -149,7 +149,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
         }
 
         // A 100dp space at the bottom so the last row can be scrolled clear of the bottom edge.
-        fragment.adapter.addSpace(DensityUtils.dpToPx(100));
+        fragment.adapter.addRow(DensityUtils.dpToPx(100));
         fragment.adapter.refresh();
         // A one-pixel scroll after refresh, before the operate tip is shown.
         fragment.recyclerView.scrollBy(0, 1);

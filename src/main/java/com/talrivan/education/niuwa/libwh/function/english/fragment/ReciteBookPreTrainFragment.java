@@ -149,7 +149,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getActivity()));
         adapter = new NiuwaCommonAdapter(getActivity());
         // The adapter is wrapped so the load-more footer can be added to the list.
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
 
 
         initViews();
@@ -166,7 +166,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
             @Override
             protected void callback(Boolean aBoolean, Throwable el) {
                 // Falls back to the host activity when l() is null.
-                AlertConfirmDialog.createWithCancel(l() == null ? getHostActivity() : l(),
+                AlertConfirmDialog.createWithCancel(getContext() == null ? getHostActivity() : getContext(),
                         aBoolean ? group.getName() + "版本更新完成！" : group.getName() + "版本更新失败，请检查网络！", null);
                 // aBoolean may be null, so it is checked before unboxing.
                 if (aBoolean != null && aBoolean && isAdded()) {
@@ -191,7 +191,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
 
                 // A pull-to-refresh result replaces the old rows instead of adding to them.
                 if (refreshLayout.isRefreshing()) {
-                    refreshLayout.i();
+                    refreshLayout.refreshComplete();
                     adapter.clear();
                 }
 
@@ -201,28 +201,28 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
                 for (Object o : data) {
                     BaseRow row = null;
                     if (o instanceof ReciteFolderBean) {
-                        row = new ReciteFolderRow(m(),
+                        row = new ReciteFolderRow(getActivity(),
                                 (ReciteFolderBean) o, isMarkMode() ? R.layout.row_recite_read_pretrain_folder_myrow : R.layout.row_recite_read_folder_myrow);
                     } else if (o instanceof ReciteGroupBean) {
-                        row = new ReciteGroupBeanRow(l());
+                        row = new ReciteGroupBeanRow(getContext());
                         ((ReciteGroupBeanRow) row).setData((ReciteGroupBean) o);
                         ((ReciteGroupBeanRow) row).setSelected(false);
                     } else if (o instanceof Table_user_recite) {
-                        row = new ReciteWordRow(m(), (Table_user_recite) o, ReciteBookPreTrainFragment.this.leadQuiz(), bean.type(), isMarkMode() ? R.layout.row_recite_read_word_myrow : R.layout.row_recite_pretrain_word_myrow,
+                        row = new ReciteWordRow(getActivity(), (Table_user_recite) o, ReciteBookPreTrainFragment.this.leadQuiz(), bean.type(), isMarkMode() ? R.layout.row_recite_read_word_myrow : R.layout.row_recite_pretrain_word_myrow,
                                 bean.deleteValue(), bean.hideTranslation(), bean.hideSentence(), bean.markValue());
                     } else if (o instanceof ReciteWordsCacheFolderBean) {
                         //缓存了已删除的单词的文件夹，需要显示为残留文件夹
-                        row = new ReciteCacheFolderRow(m(),
+                        row = new ReciteCacheFolderRow(getActivity(),
                                 (ReciteWordsCacheFolderBean) o, isMarkMode() ? R.layout.row_recite_read_pretrain_cache_folder_myrow : R.layout.row_recite_read_cache_folder_myrow);
                     } else if (o instanceof Table_user_study) {
-                        row = new InfoRow(m(),
+                        row = new InfoRow(getActivity(),
                                 ((Table_user_study) o).getTime(), R.layout.row_study_history_myrow);
                     } else if (o instanceof ReciteDeleteSummaryRow) {
-                        row = new ReciteDeleteSummaryRow(m(), (ReciteDeleteSummaryRow) o);
+                        row = new ReciteDeleteSummaryRow(getActivity(), (ReciteDeleteSummaryRow) o);
                     } else if (o instanceof ReciteSearchInputRow) {
-                        row = new ReciteSearchInputRow(m(), ReciteBookPreTrainFragment.this, (ReciteSearchInputRow) o, R.layout.row_recite_pretrain_search_input_myrow);
+                        row = new ReciteSearchInputRow(getActivity(), ReciteBookPreTrainFragment.this, (ReciteSearchInputRow) o, R.layout.row_recite_pretrain_search_input_myrow);
                     } else if (o instanceof ReciteReportRow) {
-                        row = new ReciteReportRow(m(), (ReciteReportRow) o, R.layout.row_recite_report_myrow);
+                        row = new ReciteReportRow(getActivity(), (ReciteReportRow) o, R.layout.row_recite_report_myrow);
                         // Kept so updateActionRow can refresh its title later.
                         actionRow = (ReciteReportRow) row;
                     }
@@ -236,7 +236,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
                 // added and the data flag is marked for setting.
                 if (bean.getHistory().size() == 1 && rows.isEmpty()) {
                     scroll = true;
-                    ReciteFolderRow row = new ReciteFolderRow(m(),
+                    ReciteFolderRow row = new ReciteFolderRow(getActivity(),
                             new ReciteFolderBean(), isMarkMode() ? R.layout.row_recite_read_pretrain_folder_myrow : R.layout.row_recite_read_folder_myrow);
                     rows.add(row);
                 }
@@ -248,8 +248,8 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
 
                 // An empty adapter is filled; new rows are appended; an empty result on a filled
                 // adapter clears it.
-                if (adapter.getRows().isEmpty()) {
-                    adapter.getRows().addAll(rows);
+                if (adapter.getRowList().isEmpty()) {
+                    adapter.getRowList().addAll(rows);
                     adapter.notifyDataSetChanged();
                     // Scrolling by 1 px makes the list redraw after the data change.
                     recyclerView.scrollBy(0, 1);
@@ -259,7 +259,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
                     adapter.notifyDataSetChanged();
                     recyclerView.scrollBy(0, 1);
                 } else {
-                    adapter.clear();
+                    adapter.refresh();
                 }
 
                 if (needShowOperateTip) {
@@ -335,7 +335,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
 
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener2(this));
         // Turns on load-more for the refresh layout.
-        refreshLayout.a(true);
+        refreshLayout.setLoadMoreEnable(true);
 
 
     }
@@ -354,8 +354,8 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
             if (group.needUpdateBook()) {
                 final ReciteGroupBean groupBean = group;
                 AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(getHostActivity(), group.getName() + "词库 " + "发现新版本！");
-                dialog.getConfirmButton().setText("立即更新");
-                dialog.getConfirmButton().setOnClickListener(new UpdateDialogClickListener(this, dialog, groupBean));
+                dialog.getPositiveButton().setText("立即更新");
+                dialog.getPositiveButton().setOnClickListener(new UpdateDialogClickListener(this, dialog, groupBean));
                 break;
             }
         }
@@ -383,13 +383,13 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
     }
 
     final void showOperateTipIfNeeded() {
-        int shownCount = UserDataManager.getInstance().getTipShownBean().getIsShowOperateReciteTip();
+        int shownCount = UserDataManager.getInstance().getTipShown().getIsShowOperateReciteTip();
         // Shown at most 3 times in total (counts 0, 1 and 2), once per process because of the
         // static flag, only in delete mode and only when there are words.
         if (shownCount <= 2 && !operateTipShown && getParamBean().deleteValue() != null && !CommonUtil.isEmptyObject(reciteWords)) {
             if (operateTipAnchor != null && operateTipAnchor.getItemView() != null) {
                 operateTipShown = true;
-                UserDataManager.getInstance().getTipShownBean().setIsShowOperateReciteTip(shownCount + 1);
+                UserDataManager.getInstance().getTipShown().setIsShowOperateReciteTip(shownCount + 1);
                 UserDataManager.getInstance().saveTipShown();
 
                 reportError(
@@ -410,8 +410,8 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
             if (recyclerView != null) {
                 // Also turns off pull-to-refresh, see PullRefreshHandler2.
                 emptyStateShown = true;
-                refreshLayout.i();
-                adapter.clear();
+                refreshLayout.refreshComplete();
+                adapter.refresh();
                 String rawWord = "尚无未掌握单词\n\n点击 添加单词\n\n点击 导入课本单词";
                 List<SpannableBean> spannableBeans = new ArrayList<>();
                 // Span offsets come from the same string that is shown, so changing its text moves
@@ -448,7 +448,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
                 }));
                 SpannableString text = TextViewUtil.buildSpannable(rawWord, spannableBeans, null);
                 // The row fills the list height minus 120 dp.
-                adapter.getRows().addRow(new EmptyDataRow(getContext(), text, recyclerView.getHeight() - DisplayUtil.dpToPx(120), adapter.getRowStyle()));
+                adapter.getRowList().addRow(new EmptyDataRow(getContext(), text, recyclerView.getHeight() - DisplayUtil.dpToPx(120), adapter.getRowStyle()));
                 adapter.notifyDataSetChanged();
                 recyclerView.scrollBy(0, 1);
             }
@@ -494,28 +494,28 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
         }
 
         @Override
-        public View bindView(int position, View itemView, ViewGroup viewGroup) {
+        public View getView(int position, View itemView, ViewGroup viewGroup) {
             GroupViewHolder viewHolder = (GroupViewHolder) itemView.getTag();
             ReciteGroupBean bean = getData();
             // Views are reused, so every property is reset before the tag check.
             viewHolder.nameView.setText(null);
             viewHolder.nameView.setTextColor(Color.parseColor("#404040"));
             viewHolder.iconView.setImageResource(R.drawable.bg_transparent);
-            viewHolder.itemView.setOnClickListener(null);
-            viewHolder.itemView.setOnLongClickListener(null);
-            viewHolder.itemView.setBackgroundColor(Color.parseColor("#f8f9ff"));
+            viewHolder.rootView.setOnClickListener(null);
+            viewHolder.rootView.setOnLongClickListener(null);
+            viewHolder.rootView.setBackgroundColor(Color.parseColor("#f8f9ff"));
             viewHolder.lineView.setVisibility(View.GONE);
             viewHolder.progressContainer.setVisibility(View.VISIBLE);
             if ("@@add_create_folder_icon@@".equals(bean.getTag())) {
                 viewHolder.progressContainer.setVisibility(View.GONE);
                 viewHolder.iconView.setImageResource(R.drawable.icon_recite_pretrain_folder);
                 viewHolder.nameView.setText("创建目录");
-                viewHolder.itemView.setOnClickListener(new CreateFolderClickListener(this));
+                viewHolder.rootView.setOnClickListener(new CreateFolderClickListener(this));
             } else if ("@@add_add_word_icon@@".equals(bean.getTag())) {
                 viewHolder.progressContainer.setVisibility(View.GONE);
                 viewHolder.iconView.setImageResource(R.drawable.icon_add_words);
                 viewHolder.nameView.setText("添加单词");
-                viewHolder.itemView.setOnClickListener(new AddWordClickListener(this));
+                viewHolder.rootView.setOnClickListener(new AddWordClickListener(this));
             }
 
             // For example "3/10": "3/" is green and 1.2x size.
@@ -538,7 +538,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
         public View createView(ViewGroup viewGroup, int i) {
             View convertView = getInflater().inflate(R.layout.row_recite_read_pretrain_group_gallery_myrow, viewGroup, false);
             GroupViewHolder viewHolder = new GroupViewHolder();
-            viewHolder.itemView = convertView;
+            viewHolder.rootView = convertView;
             viewHolder.nameView = (TextView) viewHolder.findView(convertView, R.id.tvName);
             viewHolder.iconView = (SmartImageView) viewHolder.findView(convertView, R.id.ivIcon);
             viewHolder.lineView = viewHolder.findView(convertView, R.id.viewLine);

@@ -69,9 +69,9 @@ public class ReciteOverviewFragment extends BaseFragment {
         adapter = new NiuwaCommonAdapter(getContext());
         recyclerView.setAdapter(adapter);
         for(ReciteTestBean bean : recitedWords){
-            adapter.getRows().add(new ReciteWordRow(getHostActivity(), bean, 2));
+            adapter.getRowList().add(new ReciteWordRow(getHostActivity(), bean, 2));
         }
         // Adds 50 dp of space at the bottom so the last row is not flush with the screen edge.
-        adapter.setBottomSpace(DensityUtils.dp2px(50));
+        adapter.addRow(DensityUtils.dp2px(50));
     }
 }

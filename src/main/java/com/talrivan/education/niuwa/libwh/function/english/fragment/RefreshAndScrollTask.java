@@ -16,6 +16,6 @@ class RefreshAndScrollTask implements CompletionListener {
     public void execute() {
         // The scroll is posted after the reload so it happens once the reload call has returned.
         fragment.reciteHandler.reload();
-        DispatchFacade.postRunnable(new ScrollToTopRunnable(this));
+        DispatchFacade.post(new ScrollToTopRunnable(this));
     }
 }

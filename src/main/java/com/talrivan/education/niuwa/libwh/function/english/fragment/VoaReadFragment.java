@@ -113,7 +113,7 @@ public class VoaReadFragment extends BaseFragment {
 
         ReadSliderRow sliderRow = new ReadSliderRow(getContext(), voa.testItems(), null, 0);
         View rowView = sliderRow.createView(experimentView, 0);
-        sliderRow.bindView(0, rowView, null);
+        sliderRow.getView(0, rowView, null);
         experimentView.addView(rowView);
 
     }

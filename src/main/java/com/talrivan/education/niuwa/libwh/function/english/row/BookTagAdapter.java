@@ -21,7 +21,7 @@ class BookTagAdapter extends FlowLayoutAdapter<Table_english_grammar_vocabulary_
     }
 
     @Override
-    public void bindItem(int position, Table_english_grammar_vocabulary_book book, View view) {
+    public void bindView(int position, Table_english_grammar_vocabulary_book book, View view) {
         // The item layout passed in must contain a TextView with id flow_item_text.
         TextView textView = (TextView)view.findViewById(R.id.flow_item_text);
         textView.setText(book.getSchool_version());

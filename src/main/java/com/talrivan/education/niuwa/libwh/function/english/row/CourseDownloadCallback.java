@@ -41,7 +41,7 @@ class CourseDownloadCallback implements ProgressListener {
             dialog.getProgressBar().setProgress(p1);
         } else {
             dialog.getProgressBar().setIndeterminate(true);
-            dialog.getPercentView().setVisibility(View.GONE);
+            dialog.getMessageView().setVisibility(View.GONE);
             dialog.setMessage("读取课件中...");
         }
     }
@@ -50,7 +50,7 @@ class CourseDownloadCallback implements ProgressListener {
     public void handleResponse(ResponseData b) {
         // The dialog may already be closed by the user cancelling, so it is only dismissed if
         // open.
-        if (!dialog.isClosed()) {
+        if (!dialog.isDismissed()) {
             dialog.dismiss();
         }
         if (b.isOperationSuccessful()) {

@@ -20,6 +20,6 @@ class CupRuleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Event 102 with sub-code 1 is also sent from the unlock path with sub-code 3.
         TrackManager.getInstance().trackEventSimple(102, 1, "金杯规则");
-        TextDialogFragment.newInstance(ImageHelper.getInstance().toCacheFileName("cup_rule")).show(this.row.getFragmentManager(), null);
+        TextDialogFragment.newInstance(ImageHelper.getInstance().toCacheFileName("cup_rule")).show(this.row.getFragmentManagerOrDefault(), null);
     }
 }

@@ -27,21 +27,21 @@ class DownloadCallback implements ProgressListener {
             // Multiplies before dividing so the percentage stays exact in long arithmetic, e.g.
             // 300 of 1200 gives 25.
             int per = (int) (100 * current / total);
-            this.dialog.updateMessage("正在下载课件:" + per + "%");
+            this.dialog.setMessage("正在下载课件:" + per + "%");
             this.dialog.getProgressBar().setProgress(per);
         } else {
             this.dialog.getProgressBar().setIndeterminate(true);
             // 8 is View.GONE, hiding the percent text once the bar is indeterminate.
-            this.dialog.getPercentView().setVisibility(8);
-            this.dialog.updateMessage("读取课件中...");
+            this.dialog.getMessageView().setVisibility(8);
+            this.dialog.setMessage("读取课件中...");
         }
     }
 
     @Override
     public void handleResponse(ResponseData data) {
         // Closes the dialog first on both success and failure, and only if it is still open.
-        if (!this.dialog.isClosed()) {
-            this.dialog.close();
+        if (!this.dialog.isDismissed()) {
+            this.dialog.dismiss();
         }
 
         if (data.isOperationSuccessful()) {

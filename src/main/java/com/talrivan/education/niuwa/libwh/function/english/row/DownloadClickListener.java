@@ -39,7 +39,7 @@ class DownloadClickListener implements View.OnClickListener {
                 ad.setMessage("您目前正在使用3G/4G网络，是否继续下载");
                 // The confirm listener receives this listener, presumably to call startDownload on
                 // confirm.
-                ad.setOnConfirmListener(new EnglishGrammarLearnAxisClickListener(this));
+                ad.setPositiveListener(new EnglishGrammarLearnAxisClickListener(this));
                 ad.show();
             } else {
                 TrackManager.getInstance().trackClick("wifi下载");

@@ -24,8 +24,8 @@ public class EnglishChapterRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int i, View view, ViewGroup viewGroup) {
-        ((TextView) view.findViewById(R.id.tvTitle)).setText(getItem());
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(getData());
         return view;
     }
 

@@ -26,7 +26,7 @@ import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
 import com.talrivan.corefeature.education.permission.PermissionManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
-import com.selnedor.android.library.ui.RowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.draralia.module.common.dialog.DownloadProgressDialog;
 import com.draralia.module.common.model.bean.LearnAxisAcitivityBean;
 import com.draralia.module.common.view.CupStaticsView;
@@ -40,7 +40,7 @@ public class EnglishGrammarLearnAxisItemRow extends ItemRow<LearnAxisAcitivityBe
     /**
      * The adapter argument is not kept by this row.
      */
-    public EnglishGrammarLearnAxisItemRow(Context a2, LearnAxisAcitivityBean b2, RowAdapter c2) {
+    public EnglishGrammarLearnAxisItemRow(Context a2, LearnAxisAcitivityBean b2, BaseRow c2) {
         super(a2, b2);
     }
 
@@ -78,7 +78,7 @@ public class EnglishGrammarLearnAxisItemRow extends ItemRow<LearnAxisAcitivityBe
     @Override
     public View createView(ViewGroup parent, int position) {
         // td is dereferenced for getData before the null check below, so a null item fails here.
-        LearnAxisAcitivityBean td = getItem();
+        LearnAxisAcitivityBean td = getData();
         LineChartData chartData = td.getData();
         View rootView = ThemeResources.getInstance().inflate(R.layout.item_learn_axis_new);
 
@@ -168,10 +168,10 @@ public class EnglishGrammarLearnAxisItemRow extends ItemRow<LearnAxisAcitivityBe
             }
         });
         //今日作业题数目，要通过今日完成数目/总来计算
-        int actCount = StorageManager.getInstance().getTrainRecordDao().queryDone(7, TrainHelper.KeyParts.englishVocabCourseBook(teacher)).size();
+        int actCount = StorageManager.getInstance().getTrainRecordDao().listTodayByTypeAndSubType(7, TrainHelper.KeyParts.englishVocabCourseBook(teacher)).size();
 
 
-        int allCount = StorageManager.getInstance().getTrainRecordDao().queryAll(7, TrainHelper.KeyParts.englishVocabCourseBook(teacher)).size();
+        int allCount = StorageManager.getInstance().getTrainRecordDao().listAllByTypeAndSubType(7, TrainHelper.KeyParts.englishVocabCourseBook(teacher)).size();
 
         // The leading space is part of the string that gets highlighted, so highlight matches it
         // in htmlStr.
@@ -228,7 +228,7 @@ public class EnglishGrammarLearnAxisItemRow extends ItemRow<LearnAxisAcitivityBe
             EnglishGrammarNormalCourseItemRow rowX = new EnglishGrammarNormalCourseItemRow(getContext(), ob);
             View child = rowX.createView(linearLayout, 0);
             linearLayout.addView(child);
-            rowX.bindView(0, child, linearLayout);
+            rowX.getView(0, child, linearLayout);
         }
 
     }

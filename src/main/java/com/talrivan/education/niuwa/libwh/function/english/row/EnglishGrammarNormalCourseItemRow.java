@@ -40,10 +40,10 @@ public class EnglishGrammarNormalCourseItemRow extends BaseRow<EnglishGrammarBea
     }
 
     @Override
-    public View bindView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int i, View view, ViewGroup viewGroup) {
         // The holder comes from the view tag set in createView, so the view passed in must have
         // been created by this row type.
-        EnglishGrammarBean bean = getItem();
+        EnglishGrammarBean bean = getData();
         EnglishGrammarNormalCourseItemHolder holder = (EnglishGrammarNormalCourseItemHolder) view.getTag();
         // Reset to the unlocked label on each bind because showProgress may have changed it for an
         // earlier bean.

@@ -69,9 +69,9 @@ public class EnglishGrammarNormalRow extends ExpandableRow<Table_english_grammar
     }
 
     @Override
-    public View bindView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int i, View view, ViewGroup viewGroup) {
         EnglishGrammarNormalRowHolder englishGrammarNormalRowHolder = (EnglishGrammarNormalRowHolder) view.getTag();
-        Table_english_grammar_vocabulary_book table_english_grammar_vocabulary_book = getItem();
+        Table_english_grammar_vocabulary_book table_english_grammar_vocabulary_book = getData();
         englishGrammarNormalRowHolder.title.setText(table_english_grammar_vocabulary_book.getName());
         englishGrammarNormalRowHolder.bookCover.loadImage(table_english_grammar_vocabulary_book.coverUrl(), R.drawable.bg_transparent, true, true, null);
         // Cup counts arrive through a callback that hides the statistics view for a book with no
@@ -153,11 +153,11 @@ public class EnglishGrammarNormalRow extends ExpandableRow<Table_english_grammar
     private void startDownload(Table_english_grammar_vocabulary_book table_english_grammar_vocabulary_book) {
         TrackManager.getInstance().trackDeviceInfo("开始下载");
         final DownloadProgressDialog downloadProgressDialog = new DownloadProgressDialog(this.context);
-        downloadProgressDialog.display();
-        downloadProgressDialog.setContent("正在建立连接");
+        downloadProgressDialog.show();
+        downloadProgressDialog.setMessage("正在建立连接");
         // Cancelling only closes the dialog through a do-nothing listener; it does not stop the
         // download.
-        downloadProgressDialog.setOnCancel(new EmptyClickListener2(this));
+        downloadProgressDialog.setNegativeListener(new EmptyClickListener2(this));
         EducationClient.getInstance().downloadBook(table_english_grammar_vocabulary_book, new DownloadCallback(this, downloadProgressDialog));
     }
 

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.english.row;
 
 import android.view.View;
 
-import com.selnedor.android.network.NetworkState;
+import com.selnedor.android.network.NetworkStateManager;
 import com.talrivan.corefeature.education.datamodel.database.Table_english_grammar_vocabulary_book;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.TrackManager;
@@ -35,14 +35,14 @@ class EnglishGrammarNormalRowItemClickListener implements View.OnClickListener {
                 TrackManager.getInstance().trackDeviceInfo("toggle");
                 this.holder.expandableLayout.toggle();
             }
-        } else if (NetworkState.getInstance().isMobileNetwork()) {
+        } else if (NetworkStateManager.getInstance().isMobileConnected()) {
             // on a mobile connection the user confirms before downloading
             TrackManager.getInstance().trackClick("4g\u4e0b\u8f7d");
             AlertConfirmDialog confirmDialog = new AlertConfirmDialog(this.row.getActivity());
-            confirmDialog.setTitleText("\u63d0\u793a");
-            confirmDialog.setContent("\u60a8\u76ee\u524d\u6b63\u5728\u4f7f\u75283G/4G\u7f51\u7edc\uff0c\u662f\u5426\u7ee7\u7eed\u4e0b\u8f7d");
+            confirmDialog.setTitle("\u63d0\u793a");
+            confirmDialog.setMessage("\u60a8\u76ee\u524d\u6b63\u5728\u4f7f\u75283G/4G\u7f51\u7edc\uff0c\u662f\u5426\u7ee7\u7eed\u4e0b\u8f7d");
             confirmDialog.setOnConfirm(new ConfirmDownloadListener(this));
-            confirmDialog.display();
+            confirmDialog.show();
         } else {
             // On a non-mobile connection the download starts with no prompt.
             TrackManager.getInstance().trackClick("wifi\u4e0b\u8f7d");

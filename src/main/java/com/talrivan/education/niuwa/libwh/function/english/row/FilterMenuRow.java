@@ -55,7 +55,7 @@ public class FilterMenuRow extends BaseRow<GradeGroupStateHandler> {
     }
 
     @Override
-    public View bindView(int index, View convertView, ViewGroup parent) {
+    public View getView(int index, View convertView, ViewGroup parent) {
         FilterMenuViewHolder viewHolder = (FilterMenuViewHolder) convertView.getTag();
 
         return convertView;

@@ -21,7 +21,7 @@ public class GrammarBookAdapter extends BaseRow<List<Table_english_grammar_vocab
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The holder is read but not used; all binding happens once in createView.
         BookHolder holder = (BookHolder) convertView.getTag();
         return convertView;

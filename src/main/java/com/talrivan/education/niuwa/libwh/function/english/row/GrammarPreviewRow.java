@@ -59,7 +59,7 @@ public class GrammarPreviewRow extends BaseRow<List<EnglishGrammarBean>> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 
@@ -110,15 +110,15 @@ public class GrammarPreviewRow extends BaseRow<List<EnglishGrammarBean>> {
     private void refreshAll() {
         if (adapter != null) {
 
-            adapter.clearRows();
+            adapter.refresh();
             // The adapter is cleared even when data is null, leaving an empty grid.
             if (getData() != null) {
                 for (EnglishGrammarBean baseBean : getData()) {
-                    adapter.getRowManager().addRow(new PreviewItemRow(getContext(), baseBean, 101));
+                    adapter.getRowList().addRow(new PreviewItemRow(getContext(), baseBean, 101));
                 }
 
             }
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
 
         // The selector needs both data and the inflated layout, so it is skipped before createView
@@ -148,7 +148,7 @@ public class GrammarPreviewRow extends BaseRow<List<EnglishGrammarBean>> {
         }
 
         @Override
-        public View bindView(int position, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             TextView tvStatics = (TextView) convertView.findViewById(R.id.tvStatics);
             TextView tvExam = (TextView) convertView.findViewById(R.id.tvExam);
             ImageView ivRight = (ImageView) convertView.findViewById(R.id.ivRight);

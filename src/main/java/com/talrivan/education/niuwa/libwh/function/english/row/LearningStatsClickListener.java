@@ -29,6 +29,6 @@ class LearningStatsClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("学习统计: " + EducationDataQuery.getInstance().describeTitle(KeyBuilder.englishVocabKey(this.book)));
         // The chart data is whatever was passed in; new results after creation do not appear until
         // a new listener is made.
-        LearnAxisDialog.create(this.chartData).show(this.row.getFragmentManager(), null);
+        LearnAxisDialog.create(this.chartData).show(this.row.getFragmentManagerOrDefault(), null);
     }
 }

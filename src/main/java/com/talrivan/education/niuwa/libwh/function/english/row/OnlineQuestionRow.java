@@ -69,7 +69,7 @@ public class OnlineQuestionRow extends BaseRow<CommentData> {
     }
 
     @Override
-    public View bindView(int index, View convertView, ViewGroup parent) {
+    public View getView(int index, View convertView, ViewGroup parent) {
         OnlineQuestionViewHolder viewHolder = (OnlineQuestionViewHolder) convertView.getTag();
 
         CommentData commentData = getData();
@@ -82,7 +82,7 @@ public class OnlineQuestionRow extends BaseRow<CommentData> {
         viewHolder.replyBlockView.setVisibility(View.GONE);
 
         if(commentBookKeyBean.getQuestion() != null) {
-            Table_english_grammar_vocabulary_book r = EducationDataQuery.getInstance().findGrammarBook(TrainHelper.KeyBuilder.parseSubType(commentBookKeyBean.getQuestion()));
+            Table_english_grammar_vocabulary_book r = EducationDataQuery.getInstance().findGrammarBook(TrainHelper.KeyBuilder.englishGrammarTypeKey(commentBookKeyBean.getQuestion()));
             if(r != null) {
                 viewHolder.descView.setText("【" + r.getPeriod() + " " + r.getSchool_version() + "】");
 

@@ -33,7 +33,7 @@ public class Pigai707TrainRow extends BaseRow<TikuReadBean> {
     }
 
     @Override
-    public View bindView(int index, View convertView, ViewGroup parent) {
+    public View getView(int index, View convertView, ViewGroup parent) {
         Pigai707TrainViewHolder holder = (Pigai707TrainViewHolder) convertView.getTag();
 
         SpanBean titleSpan = getData().titleSpan(getContext());
@@ -106,7 +106,7 @@ public class Pigai707TrainRow extends BaseRow<TikuReadBean> {
         int totalCount;
 
         @Override
-        public View bindView(int index, View convertView, ViewGroup parent) {
+        public View getView(int index, View convertView, ViewGroup parent) {
             Pigai707TrainItemViewHolder holder = (Pigai707TrainItemViewHolder) convertView.getTag();
             TikuReadItemBean mTestItem = (TikuReadItemBean) getData();
 

@@ -33,7 +33,7 @@ public class PigaiTrainRow extends BaseRow<TikuReadBean> {
     }
 
     @Override
-    public View bindView(int index, View convertView, ViewGroup parent) {
+    public View getView(int index, View convertView, ViewGroup parent) {
         PigaiTrainViewHolder holder = (PigaiTrainViewHolder) convertView.getTag();
         SpanBean titleSpan = getData().titleSpan(getContext());
         SpanBean explainSpan = getData().explainSpan(getContext());
@@ -60,7 +60,7 @@ public class PigaiTrainRow extends BaseRow<TikuReadBean> {
                 // The list size is passed along so a single item hides its number and divider.
                 PigaiTrainItemRow row = new PigaiTrainItemRow(getContext(), getData(), bean, i, beanList.size(), 1);
                 View convertView = row.createView(layoutView, 0);
-                row.bindView(i, convertView, null);
+                row.getView(i, convertView, null);
 
                 layoutView.addView(convertView);
             }
@@ -105,7 +105,7 @@ public class PigaiTrainRow extends BaseRow<TikuReadBean> {
         int totalCount;
 
         @Override
-        public View bindView(int index, View convertView, ViewGroup parent) {
+        public View getView(int index, View convertView, ViewGroup parent) {
             PigaiTrainItemViewHolder holder = (PigaiTrainItemViewHolder) convertView.getTag();
             TikuReadItemBean mTestItem = (TikuReadItemBean) getData();
 

@@ -25,7 +25,7 @@ class QuestionCountAdapter extends FlowLayoutAdapter<Integer> {
     }
 
     @Override
-    public void bindItem(int position, Integer count, View view) {
+    public void bindView(int position, Integer count, View view) {
         TextView textView = (TextView)view.findViewById(R.id.flow_item_text);
         textView.setText(count + "题");
         // Integer is unboxed for this comparison, so values compare numerically.

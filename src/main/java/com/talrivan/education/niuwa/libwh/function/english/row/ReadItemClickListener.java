@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.english.row;
 import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuReadItemBean;
-import com.talrivan.education.niuwa.libwh.dialog.AudioPlayDialog;
+import com.talrivan.education.niuwa.libwh.dialog.PlayAudioDialog;
 
 /**
  * Opens the audio playback dialog for one slide item whose audio is not played inline in the page.
@@ -19,6 +19,6 @@ class ReadItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AudioPlayDialog.newInstance(item).show(owner.owner.getActivity(),null);
+        PlayAudioDialog.newInstance(item).show(owner.owner.getActivity(),null);
     }
 }

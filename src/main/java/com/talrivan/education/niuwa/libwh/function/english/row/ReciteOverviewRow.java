@@ -25,7 +25,7 @@ public class ReciteOverviewRow extends BaseRow<ReciteTestBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Views without a holder are returned unchanged.
         ReciteViewHolder viewHolder = (ReciteViewHolder) convertView.getTag();
         if (viewHolder != null) {

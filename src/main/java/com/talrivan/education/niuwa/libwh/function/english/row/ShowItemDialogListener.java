@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.english.row;
 import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.bean.TikuCatalogueItemBean;
-import com.talrivan.education.niuwa.libwh.dialog.AudioPlayDialog;
+import com.talrivan.education.niuwa.libwh.dialog.PlayAudioDialog;
 
 class ShowItemDialogListener implements View.OnClickListener {
     final CatalogueRow.CatalogueItemRow owner;
@@ -17,6 +17,6 @@ class ShowItemDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the item in a dialog. Nothing is passed as the fragment tag.
-        AudioPlayDialog.newInstance(this.item).show(this.owner.getFragmentManager(), null);
+        PlayAudioDialog.newInstance(this.item).show(this.owner.getFragmentManagerOrDefault(), null);
     }
 }

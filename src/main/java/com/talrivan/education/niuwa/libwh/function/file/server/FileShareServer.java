@@ -190,7 +190,7 @@ public class FileShareServer extends MicroHttpServer {
                         }
                     }
 
-                    List<Table_question_wrong> allWrongQuestionList = StorageManager.getInstance().getQuestionWrongDao().findByUuids(allWrongUUID);
+                    List<Table_question_wrong> allWrongQuestionList = StorageManager.getInstance().getQuestionWrongDao().listByUuids(allWrongUUID);
                     String userReciteStr = index + "." + userRecite.getName();
 
                     if (userRecite.getSimple_explain() != null) {

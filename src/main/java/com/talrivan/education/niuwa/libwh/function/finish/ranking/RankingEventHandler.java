@@ -25,12 +25,12 @@ class RankingEventHandler extends ModuleEventBase {
                 // Order matters: the header must go first, then setRankInfo, then the title row,
                 // then the rankings. The 100 dp bottom padding keeps the last entries clear of the
                 // bottom edge.
-                fragment.adapter.clearRows();
-                fragment.adapter.getRowManager().addRow(fragment.header);
+                fragment.adapter.refresh();
+                fragment.adapter.getRowList().addRow(fragment.header);
                 fragment.adapter.setRankInfo(responseData.getBody().getMyRank(), responseData.getBody().getTotalCount());
                 fragment.addHeaderRow();
                 fragment.adapter.addRankings(((GetBookKeyRankingBody) responseData.getBody()).getRanking());
-                fragment.adapter.setBottomPadding(DensityUtils.dpToPx(100));
+                fragment.adapter.addRow(DensityUtils.dpToPx(100));
                 fragment.adapter.notifyDataSetChanged();
             }
         }

@@ -79,7 +79,7 @@ public class RankingFragment extends BaseQuizFragment {
         // rows, and the animation drives it.
         header = adapter.addScore(score);
 
-        rankList.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        rankList.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
     }
 
     /**

@@ -37,7 +37,7 @@ public class AddPlanButtonRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         AddPlanButtonRowHolder holder = (AddPlanButtonRowHolder) view.getTag();
         // Listeners are rebuilt on each bind so recycled views fire this row's callbacks.
         holder.leftView.setOnClickListener(new LeftButtonClickListener(this));
@@ -57,7 +57,7 @@ public class AddPlanButtonRow extends BaseRow<String> {
         return view;
     }
 
-    class AddPlanButtonRowHolder extends BaseRow.RowHolder {
+    class AddPlanButtonRowHolder extends BaseRow.ViewHolder {
 
         View leftView;
         View rightView;

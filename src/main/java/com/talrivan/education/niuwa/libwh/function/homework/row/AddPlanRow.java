@@ -32,7 +32,7 @@ public class AddPlanRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         AddPlanRowHolder holder=(AddPlanRowHolder)view.getTag();
         // A new listener is made on every bind so a recycled view always points at this row's
         // callback.
@@ -52,7 +52,7 @@ public class AddPlanRow extends BaseRow<String> {
         return view;
     }
 
-    class AddPlanRowHolder extends BaseRow.RowHolder {
+    class AddPlanRowHolder extends BaseRow.ViewHolder {
 
         View addPlanView;
     }

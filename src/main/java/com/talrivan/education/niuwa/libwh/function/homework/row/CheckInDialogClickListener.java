@@ -26,6 +26,6 @@ class CheckInDialogClickListener implements View.OnClickListener
         // The callbacks get this listener so they can reach its holder and item.
         TwoOptionDialog.newInstance( R.drawable.icon_homework_confirm, R.drawable.icon_homework_take_photo,
                 "打卡完成", "拍照/录音", new CheckInCallback(this), new TakePhotoCallback(this))
-                .show( holder.getFragmentManager(), null);
+                .show( holder.getFragmentManagerOrDefault(), null);
     }
 }

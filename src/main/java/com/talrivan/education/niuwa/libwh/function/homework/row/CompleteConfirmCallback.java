@@ -22,7 +22,7 @@ class CompleteConfirmCallback implements Callback<String> {
         confirmDialog.setMessage("确认已经完成'" + outer.row.holder.titleText.getText().toString() + "'了吗？");
         // Completion runs only from the confirm button; dismissing the dialog leaves the item
         // unchanged.
-        confirmDialog.getConfirmButton().setOnClickListener(new CompleteClickListener(this, confirmDialog));
+        confirmDialog.getPositiveButton().setOnClickListener(new CompleteClickListener(this, confirmDialog));
         confirmDialog.show();
     }
 }

@@ -38,7 +38,7 @@ class ConfirmFinishListener implements View.OnClickListener {
         // Status 3 is the finish path, while the ignore path uses 2; the local record is updated
         // before the upload starts.
         MessageManager.getInstance().recordFinishReply(owner.tableMessage, inputAlertDialog.getInputView().getText().toString(), 3);
-        inputAlertDialog.close();
+        inputAlertDialog.dismiss();
         // The progress dialog stays up until FinishResponseCallback dismisses it on any response.
         ProgressDialogManager.show(owner.owner.getContext());
         EducationClient.getInstance().uploadMessages(Arrays.asList(owner.tableMessage), new FinishResponseCallback(this));

@@ -34,7 +34,7 @@ class ConfirmIgnoreListener implements View.OnClickListener {
         // The reply is stored locally before the upload, so a failed upload still leaves the local
         // status at 2.
         MessageManager.getInstance().recordFinishReply(owner.tableMessage, inputAlertDialog.getInputView().getText().toString(), 2);
-        inputAlertDialog.close();
+        inputAlertDialog.dismiss();
         // The progress dialog is dismissed in IgnoreResponseCallback whether the upload succeeds
         // or fails.
         ProgressDialogManager.show(owner.owner.getContext());

@@ -23,6 +23,6 @@ class DetailDialogClickListener implements View.OnClickListener
     public void onClick( View view )
     {
         // The show tag is null, so repeated taps can stack several dialogs.
-        HomeworkItemDetailDialog.newInstance( item).show( holder.getFragmentManager(), null);
+        HomeworkItemDetailDialog.newInstance( item).show( holder.getFragmentManagerOrDefault(), null);
     }
 }

@@ -25,7 +25,7 @@ class EditNoteCallback implements Callback<String> {
                 module,
                 owner.item.toModule()
         );
-        dialog.showDialog(owner.holder.getFragmentManager(), null);
+        dialog.showDialog(owner.holder.getFragmentManagerOrDefault(), null);
         // The listener is set after showing, and it refreshes using the same copied module.
         dialog.setListener(new ModuleRefreshTask(this,module));
     }

@@ -25,6 +25,6 @@ class EditNoteClickListener implements View.OnClickListener
     public void onClick( View view )
     {
         TwoOptionDialog.newInstance( R.drawable.icon_see_example_function, R.drawable.bg_transparent,
-                "修改备注和日期", null, new EditNoteCallback(this), null).show( holder.getFragmentManager(), null);
+                "修改备注和日期", null, new EditNoteCallback(this), null).show( holder.getFragmentManagerOrDefault(), null);
     }
 }

@@ -43,7 +43,7 @@ public class HomeworkFunctionRow extends BaseRow<String> {
     RoundIconRow grid;
 
     @Override
-    public View onCreateViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View rootView = getInflater().inflate(R.layout.item_homework_function, null);
         FunctionRowHolder holder = new FunctionRowHolder();
         holder.rootView = rootView;
@@ -59,7 +59,7 @@ public class HomeworkFunctionRow extends BaseRow<String> {
         grid.setPadding(new Rect(0, DensityUtils.dip2px(10), 0, DensityUtils.dip2px(5)));
         grid.setTextSize(12);
 
-        View gridView = grid.onCreateViewHolder(holder.container, 0);
+        View gridView = grid.createView(holder.container, 0);
         // Binds the grid view once so it is ready before it is added to the container.
         grid.getView(0, gridView, null);
         holder.container.addView(gridView);
@@ -71,7 +71,7 @@ public class HomeworkFunctionRow extends BaseRow<String> {
         return rootView;
     }
 
-    class FunctionRowHolder extends BaseRow.Holder {
+    class FunctionRowHolder extends BaseRow.ViewHolder {
         LinearLayout container;
     }
 

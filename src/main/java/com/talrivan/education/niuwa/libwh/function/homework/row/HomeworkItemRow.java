@@ -105,7 +105,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
         holder.indexText.setText(data.index() + "");
         holder.completeHint.setVisibility(View.GONE);
         holder.toggleText.setVisibility(View.VISIBLE);
-        holder.root.setOnClickListener(null);
+        holder.rootView.setOnClickListener(null);
         holder.photoAudioRoot.setVisibility(View.GONE);
         holder.masterFlag.setVisibility(View.GONE);
         holder.masterProgressText.setVisibility(View.GONE);
@@ -246,8 +246,8 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
             AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(getContext(), group.getName() + "词库 发现新版本！");
             dialog.setCancelable(false);
             dialog.bindBackKey();
-            dialog.getConfirmButton().setText("立即更新");
-            dialog.getConfirmButton().setOnClickListener(new ReciteBookUpdateListener(this, dialog, group, callback));
+            dialog.getPositiveButton().setText("立即更新");
+            dialog.getPositiveButton().setOnClickListener(new ReciteBookUpdateListener(this, dialog, group, callback));
             return;
         }
         // callback may be null.
@@ -283,8 +283,8 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
      */
     void showDeleteDialog(HomeworkItemBean bean, String text) {
         AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(getContext(), text);
-        dialog.getConfirmButton().setText("立即删除");
-        dialog.getConfirmButton().setOnClickListener(new RemoveItemClickListener(this, bean, dialog));
+        dialog.getPositiveButton().setText("立即删除");
+        dialog.getPositiveButton().setOnClickListener(new RemoveItemClickListener(this, bean, dialog));
     }
 
 
@@ -312,7 +312,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
         }
     }
 
-    class ViewHolder extends BaseRow.Holder {
+    class ViewHolder extends BaseRow.ViewHolder {
         View background;
         TextView contentText;
         View completeHint;
@@ -343,12 +343,12 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
     }
 
     @Override
-    public View onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public View createView(ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so layout params from the root of the item layout are not
         // applied by the inflater.
-        View view = getLayoutInflater().inflate(R.layout.new_item_homework, null);
+        View view = getInflater().inflate(R.layout.new_item_homework, null);
         ViewHolder holder = new ViewHolder();
-        holder.root = view;
+        holder.rootView = view;
         holder.background = holder.find(view, R.id.v_bg);
         holder.contentText = (TextView) holder.find(view, R.id.tvContent);
         holder.remarksText = (TextView) holder.find(view, R.id.tvRemarks);
@@ -437,7 +437,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
             if (!CommonUtil.isEmptyObject(editingItem.getPicPath())) {
                 holder.photoList.setVisibility(View.VISIBLE);
                 holder.photoList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-                PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(getContext(), getFragmentManager());
+                PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(getContext(), getFragmentManagerOrDefault());
                 photoGridAdapter.setPicPath(editingItem.getPicPath());
                 holder.photoList.setAdapter(photoGridAdapter);
             } else {

@@ -61,7 +61,7 @@ public class HomeworkModuleItemRow extends BaseRow<HomeworkModuleItemBean> {
     }
 
     @Override
-    public View onCreateViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout params from the XML root are not applied.
         View rootView = getInflater().inflate(R.layout.item_homework_module, null);
         ModuleItemHolder holder = new ModuleItemHolder();
@@ -75,7 +75,7 @@ public class HomeworkModuleItemRow extends BaseRow<HomeworkModuleItemBean> {
         return rootView;
     }
 
-    class ModuleItemHolder extends BaseRow.Holder {
+    class ModuleItemHolder extends BaseRow.ViewHolder {
         TextView scheduleView;
         TextView timesView;
         TextView contentView;

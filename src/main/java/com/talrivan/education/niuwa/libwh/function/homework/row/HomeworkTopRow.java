@@ -30,7 +30,7 @@ public class HomeworkTopRow extends BaseRow<Table_message> {
     }
 
     @Override
-    public View bindView(int position, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         HomeworkTopRowHolder holder = (HomeworkTopRowHolder) view.getTag();
         Table_message tableMessage = getData();
         // Rows are recycled, so the visibility and click listener left by the other message type
@@ -119,7 +119,7 @@ public class HomeworkTopRow extends BaseRow<Table_message> {
      * Holds the row's views so bindView can skip repeated lookups; it is stored as the root view's
      * tag.
      */
-    class HomeworkTopRowHolder extends BaseRow.RowHolder {
+    class HomeworkTopRowHolder extends BaseRow.ViewHolder {
         TextView fromText;
         TextView titleText;
         TextView messageText;

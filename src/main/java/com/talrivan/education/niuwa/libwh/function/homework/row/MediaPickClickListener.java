@@ -24,6 +24,6 @@ class MediaPickClickListener implements View.OnClickListener
     {
         TrackManager.getInstance().trackClick("学习计划表 → 拍照和录音  【" + item.typeDesc() + "】" + item.getName());
         // Passes holder.getItem() rather than the bound item field.
-        HomeworkImageAndAudioPickActivity.start( holder.getContext(), holder.studentId, holder.getItem(), 147);
+        HomeworkImageAndAudioPickActivity.start( holder.getContext(), holder.studentId, holder.getData(), 147);
     }
 }

@@ -21,6 +21,6 @@ class ModuleItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         HomeworkEditDialog.newInstance(row.module
-                , item).showDialog(row.getFragmentManager(), null);
+                , item).showDialog(row.getFragmentManagerOrDefault(), null);
     }
 }

@@ -26,7 +26,7 @@ public class ParentMessageRow extends BaseRow<Table_message> {
     }
 
     @Override
-    public View bindView(int position, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         ParentMessageRowHolder holder = (ParentMessageRowHolder) view.getTag();
         // The cast assumes this row is only built for parent homework reminders; another message
         // type throws ClassCastException.
@@ -51,7 +51,7 @@ public class ParentMessageRow extends BaseRow<Table_message> {
     /**
      * Caches the message text and head image views; it is stored as the root view's tag.
      */
-    class ParentMessageRowHolder extends BaseRow.RowHolder {
+    class ParentMessageRowHolder extends BaseRow.ViewHolder {
         TextView contentText;
         SmartImageView headView;
 

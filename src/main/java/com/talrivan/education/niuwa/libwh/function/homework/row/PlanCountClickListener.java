@@ -29,6 +29,6 @@ class PlanCountClickListener implements View.OnClickListener {
             }
         }
         SelectCountDialog dialog = SelectCountDialog.newInstance("修改计划题数", Arrays.asList(nums), index, new PlanCountSelectedCallback(this));
-        dialog.show(row.getFragmentManager(), null);
+        dialog.show(row.getFragmentManagerOrDefault(), null);
     }
 }

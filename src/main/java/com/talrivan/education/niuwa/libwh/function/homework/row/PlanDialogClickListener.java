@@ -22,6 +22,6 @@ class PlanDialogClickListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        PlanDetailDialog.newInstance( item.toPlan(), holder.studentId).show( holder.getFragmentManager(), null);
+        PlanDetailDialog.newInstance( item.toPlan(), holder.studentId).show( holder.getFragmentManagerOrDefault(), null);
     }
 }

@@ -1,6 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.homework.row;
 
-import com.selnedor.android.view.loading.LoadingDialog;
+import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.EducationClient;
@@ -33,7 +33,7 @@ class PlanNumCallback implements Callback<String> {
             // place.
             HomeworkPlanManager.getInstance().replaceHomeworkItem(null, module, module);
 
-            LoadingDialog.show(outer.row.getContext());
+            ProgressDialogManager.show(outer.row.getContext());
             // A loading dialog is shown before syncing; PlanSavedListener receives the sync
             // result.
             EducationClient.getInstance().syncHomework((HomeworkModuleBean) null, new PlanSavedListener(this));

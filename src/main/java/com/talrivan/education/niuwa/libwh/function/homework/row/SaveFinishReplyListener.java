@@ -34,6 +34,6 @@ class SaveFinishReplyListener implements View.OnClickListener {
         // The current status is passed back unchanged, so saving a draft never confirms
         // completion.
         MessageManager.getInstance().recordFinishReply(owner.tableMessage, inputAlertDialog.getInputView().getText().toString(), owner.message.getStatus());
-        inputAlertDialog.close();
+        inputAlertDialog.dismiss();
     }
 }

@@ -28,6 +28,6 @@ class SaveIgnoreReplyListener implements View.OnClickListener {
     public void onClick(View v) {
         // Keeping getStatus() here means a draft save never marks the message ignored or finished.
         MessageManager.getInstance().recordFinishReply(owner.tableMessage, inputAlertDialog.getInputView().getText().toString(), owner.message.getStatus());
-        inputAlertDialog.close();
+        inputAlertDialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 import android.view.View;
 
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.util.DateTextUtil;
+import com.selnedor.android.util.TimeFormatter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.message.ParentSendForHomeworkMessageBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
@@ -50,14 +50,14 @@ class ShowFinishDialogListener implements View.OnClickListener {
         inputAlertDialog.getMessageView().setLineSpacing(DensityUtils.dpToPx(2), 1f);
         inputAlertDialog.getInputView().setHint("回复：");
         // The message text is filled after display(), the same order used in the ignore dialog.
-        inputAlertDialog.display();
+        inputAlertDialog.show();
         // A null requirement text is shown as an empty string instead of the text "null".
-        inputAlertDialog.getMessageView().setText("时间：" + DateTextUtil.formatTimeAgo(message.getTime()) + "\n要求：" + CommonUtil.nullToEmpty(message.getMsg()) + "\n\n确认已按照要求完成了吗？");
+        inputAlertDialog.getMessageView().setText("时间：" + TimeFormatter.formatTimeAgo(message.getTime()) + "\n要求：" + CommonUtil.nullToEmpty(message.getMsg()) + "\n\n确认已按照要求完成了吗？");
         inputAlertDialog.getInputView().setText(message.getFinishReply());
         // The cursor is moved to the end of the prefilled reply.
         inputAlertDialog.getInputView().setSelection(inputAlertDialog.getInputView().getText().toString().length());
-        inputAlertDialog.getSecondaryButton().setOnClickListener(new SaveFinishReplyListener(this, inputAlertDialog));
+        inputAlertDialog.getNegativeButton().setOnClickListener(new SaveFinishReplyListener(this, inputAlertDialog));
         // Secondary saves a draft reply; primary confirms completion with status 3 and uploads it.
-        inputAlertDialog.getPrimaryButton().setOnClickListener(new ConfirmFinishListener(this, inputAlertDialog));
+        inputAlertDialog.getPositiveButton().setOnClickListener(new ConfirmFinishListener(this, inputAlertDialog));
     }
 }

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 import android.view.View;
 
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.util.DateTextUtil;
+import com.selnedor.android.util.TimeFormatter;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.message.ParentSendForHomeworkMessageBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
@@ -44,14 +44,14 @@ class ShowIgnoreDialogListener implements View.OnClickListener {
         inputAlertDialog.getInputView().setHint("回复：");
         // The message text is set after display, which suggests the dialog's views are only ready
         // to fill once it is shown.
-        inputAlertDialog.display();
-        inputAlertDialog.getMessageView().setText("时间：" + DateTextUtil.formatTimeAgo(message.getTime()) + "\n要求：" + CommonUtil.nullToEmpty(message.getMsg()) + "\n\n你确定要忽略吗？");
+        inputAlertDialog.show();
+        inputAlertDialog.getMessageView().setText("时间：" + TimeFormatter.formatTimeAgo(message.getTime()) + "\n要求：" + CommonUtil.nullToEmpty(message.getMsg()) + "\n\n你确定要忽略吗？");
         inputAlertDialog.getInputView().setText(message.getFinishReply());
         // The cursor is placed at the end of any earlier reply so typing continues after it.
         inputAlertDialog.getInputView().setSelection(inputAlertDialog.getInputView().getText().toString().length());
         // The secondary button only saves the reply; the primary button saves it with the ignored
         // status and uploads it.
-        inputAlertDialog.getSecondaryButton().setOnClickListener(new SaveIgnoreReplyListener(this, inputAlertDialog));
-        inputAlertDialog.getPrimaryButton().setOnClickListener(new ConfirmIgnoreListener(this, inputAlertDialog));
+        inputAlertDialog.getNegativeButton().setOnClickListener(new SaveIgnoreReplyListener(this, inputAlertDialog));
+        inputAlertDialog.getPositiveButton().setOnClickListener(new ConfirmIgnoreListener(this, inputAlertDialog));
     }
 }

@@ -62,7 +62,7 @@ public class TodayTabRow extends BaseRow<String> {
     }
 
     @Override
-    public View onCreateViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View rootView = getInflater().inflate(R.layout.row_homework_today_tab, null);
         TodayTabHolder holder = new TodayTabHolder();
         holder.rootView = rootView;
@@ -72,7 +72,7 @@ public class TodayTabRow extends BaseRow<String> {
         return rootView;
     }
 
-    class TodayTabHolder extends BaseRow.Holder{
+    class TodayTabHolder extends BaseRow.ViewHolder{
         TextView label;
         ImageView icon;
     }

@@ -183,7 +183,7 @@ public class InputEmojiFragment extends BaseFragment {
         }
 
         @Override
-        public View onCreateView(ViewGroup parent, int viewType) {
+        public View createView(ViewGroup parent, int viewType) {
             View view = ThemeResources.getInstance().inflate(layoutRes);
             RecyclerView.MarginLayoutParams layoutParams = new RecyclerView.MarginLayoutParams(RecyclerView.MarginLayoutParams.WRAP_CONTENT,
                     DensityUtils.dpToPx(35));
@@ -198,7 +198,7 @@ public class InputEmojiFragment extends BaseFragment {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getItemView(int position, View convertView, ViewGroup parent) {
             // Relies on the tag set in onCreateView; a view inflated anywhere else would have no
             // holder.
             PhraseViewHolder viewHolder = (PhraseViewHolder)convertView.getTag();

@@ -33,7 +33,7 @@ public class CommentRow extends BaseRow<CommentData> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 
@@ -64,10 +64,10 @@ public class CommentRow extends BaseRow<CommentData> {
                     R.drawable.bg_default_portrait, true,
                     false, null);
             floorUserName.setText(GradeLabels.formatNickname(commentBean.getNickname()));
-            floorConent.setText(CommonUtil.formatText(commentBean.getText()));
+            floorConent.setText(CommonUtil.trimTrailingWhitespace(commentBean.getText()));
             // The date line reads as the formatted time, two spaces, then the row number followed
             // by the floor suffix, for example "... 12楼".
-            floorDate.setText(TimeFormatter.formatTime(commentBean.getTime()) + "  " + commentBean.getRow() + "楼");
+            floorDate.setText(TimeFormatter.formatTimeAgo(commentBean.getTime()) + "  " + commentBean.getRow() + "楼");
             floorView.setFactory(new FloorViewFactory());
             floorView.setBoundDrawer(getContext().getResources().getDrawable(R.drawable.bound));
             // With no full list, the floors are drawn from the simple list through the overload

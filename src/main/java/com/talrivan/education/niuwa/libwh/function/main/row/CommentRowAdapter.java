@@ -42,7 +42,7 @@ public class CommentRowAdapter extends BaseRow<CommentData> {
     }
 
     @Override
-    public View refreshView(int position, View convertView, ViewGroup root) {
+    public View getView(int position, View convertView, ViewGroup root) {
         return null;
     }
 
@@ -105,7 +105,7 @@ public class CommentRowAdapter extends BaseRow<CommentData> {
             }
             // Confirm, input, content and reward all get the same lastComment and row type, so
             // they describe one floor.
-            H5RouteUtils.bindConfirm(self, getContext(), handler, getData(), lastComment, llConfirm, getRowType());
+            H5RouteUtils.bindConfirm(self, getContext(), handler, getData(), lastComment, llConfirm, getIndex());
 
             ReciteUtils.setupReplyInput(self, getContext(), handler, getData(), lastComment,
                     llInput, llReply, llShortcutReply,
@@ -113,10 +113,10 @@ public class CommentRowAdapter extends BaseRow<CommentData> {
                     properClzz, inputHolder);
 
             ReciteUtils.setupContent(getData(), bookKeyBean.getQuestion(), contentView,
-                    lastComment, getRowType(), inputHolder, self, rvReading);
+                    lastComment, getIndex(), inputHolder, self, rvReading);
 
             ReciteUtils.setupReward(getData(), lastComment,
-                    llReward, tvReward, tvReviseReward, getRowType());
+                    llReward, tvReward, tvReviseReward, getIndex());
 
             //添加分割线
             subFloors.setFactory(new FloorViewFactory());

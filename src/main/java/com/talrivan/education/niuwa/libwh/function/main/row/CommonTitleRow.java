@@ -36,7 +36,7 @@ public class CommonTitleRow extends BaseRow<String> {
 	}
 
 	@Override
-	public View bindView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		CommonTitleHolder holder = (CommonTitleHolder) convertView.getTag();
 		this.holder = holder;
 		holder.icon.setImageResource(iconRes);
@@ -49,7 +49,7 @@ public class CommonTitleRow extends BaseRow<String> {
 			holder.titleView.setText(text);
 		}
 
-		holder.root.setOnClickListener(clickListener);
+		holder.rootView.setOnClickListener(clickListener);
 		return convertView;
 	}
 
@@ -58,7 +58,7 @@ public class CommonTitleRow extends BaseRow<String> {
 		View convertView = getInflater().inflate(R.layout.item_common_title_entrance, null);
 		CommonTitleHolder holder = new CommonTitleHolder();
 		convertView.setTag(holder);
-		holder.root = convertView;
+		holder.rootView = convertView;
 		holder.badge = (BadgeView) holder.findView(convertView, R.id.badgeView);
 		holder.titleView = (TextView) holder.findView(convertView, R.id.tvTitle);
 		holder.icon = (ImageView) holder.findView(convertView, R.id.ivIcon);

@@ -9,14 +9,14 @@ import com.talrivan.education.niuwa.libwh.function.homework.HomeworkActivity;
  * EducationActivity.
  */
 class DoneSpanCallback implements ActionListener {
-    final DoneRowSpan parentSpan;
+    final NewBaseHomeMainRow$8 parentSpan;
 
-    DoneSpanCallback(DoneRowSpan parentSpan) {
+    DoneSpanCallback(NewBaseHomeMainRow$8 parentSpan) {
         this.parentSpan = parentSpan;
     }
 
     @Override
     public void execute() {
-        ((EducationActivity)parentSpan.getRow().getContext()).navigateTo(HomeworkActivity.class);
+        ((EducationActivity)parentSpan.row.getContext()).navigateTo(HomeworkActivity.class);
     }
 }

@@ -25,7 +25,7 @@ public class HomeworkEntranceRow extends BaseRow<String> {
     }
 
     @Override
-    public View refreshView(int position, View convertView, ViewGroup root) {
+    public View getView(int position, View convertView, ViewGroup root) {
         return null;
     }
 

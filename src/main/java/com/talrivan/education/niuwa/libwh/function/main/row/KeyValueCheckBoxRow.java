@@ -35,7 +35,7 @@ public class KeyValueCheckBoxRow extends BaseRow<List<KeyValueBean>> {
     }
 
     @Override
-    public View refreshView(int position, View convertView, ViewGroup root) {
+    public View getView(int position, View convertView, ViewGroup root) {
         CheckBoxHolder holder = (CheckBoxHolder) convertView.getTag();
         return null;
     }

@@ -23,7 +23,7 @@ public class MarqueeRow extends BaseRow<List<String>> {
 	}
 
 	@Override  
-	public View bindView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		MarqueeHolder holder = (MarqueeHolder) convertView.getTag();
 
 		return convertView;
@@ -36,7 +36,7 @@ public class MarqueeRow extends BaseRow<List<String>> {
 		convertView.setTag(holder);
 		List<String> data = (List<String>) getData();
 
-		holder.root = convertView;
+		holder.rootView = convertView;
 		holder.textView = (VerticalTextview) holder.findView(convertView, R.id.vertical_tv);
 		holder.badge = (BadgeView) holder.findView(convertView, R.id.badgeView);
 
@@ -49,7 +49,7 @@ public class MarqueeRow extends BaseRow<List<String>> {
 		holder.textView.setAnimTime(300L);
 		updateTexts(getData());
 
-		holder.root.setOnClickListener(new MarqueeClickListener(this));
+		holder.rootView.setOnClickListener(new MarqueeClickListener(this));
 
 		// Auto-scroll starts only after the text list has been set through updateTexts.
 		holder.textView.startAutoScroll();

@@ -9,14 +9,14 @@ import com.talrivan.education.niuwa.libwh.function.homework.HomeworkActivity;
  * EducationActivity.
  */
 class PlanSpanCallback implements ActionListener {
-    final PlanRowSpan parentSpan;
+    final NewBaseHomeMainRow$6 parentSpan;
 
-    PlanSpanCallback(PlanRowSpan parentSpan) {
+    PlanSpanCallback(NewBaseHomeMainRow$6 parentSpan) {
         this.parentSpan = parentSpan;
     }
 
     @Override
     public void execute() {
-        ((EducationActivity)parentSpan.getRow().getContext()).navigateTo(HomeworkActivity.class);
+        ((EducationActivity)parentSpan.row.getContext()).navigateTo(HomeworkActivity.class);
     }
 }

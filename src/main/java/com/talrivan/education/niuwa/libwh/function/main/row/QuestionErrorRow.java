@@ -36,7 +36,7 @@ public class QuestionErrorRow extends BaseRow<QuestionErrorBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         // convertView must come from createView, because its tag is cast to this row's ViewHolder.
         ViewHolder viewHolder = (ViewHolder) convertView.getTag();
@@ -78,7 +78,7 @@ public class QuestionErrorRow extends BaseRow<QuestionErrorBean> {
         return v;
     }
 
-    private class ViewHolder extends BaseRow.BaseViewHolder {
+    private class ViewHolder extends BaseRow.ViewHolder {
         TextView titleView;
         TextView reporterView;
         TextView reasonView;

@@ -20,7 +20,7 @@ public class ReciteReportRow extends BaseRow<String> {
 	}
 
 	@Override
-	public View bindView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		refreshTitle();
 		return convertView;
 	}
@@ -53,7 +53,7 @@ public class ReciteReportRow extends BaseRow<String> {
 		View item = getInflater().inflate(R.layout.item_recite_history_entrance, null);
 		ReciteReportHolder holder = new ReciteReportHolder();
 		item.setTag(holder);
-		holder.root = item;
+		holder.rootView = item;
 		holder.title = (TextView) holder.findView(item, R.id.tvName);
 		this.holder = holder;
 
@@ -65,7 +65,7 @@ public class ReciteReportRow extends BaseRow<String> {
 		int right = 172 * width / 1019;
 		LayoutHelper.getInstance().setMargins(holder.title, left, 0, right, 0);
 
-		holder.root.setOnClickListener(new ReciteReportClickListener(this));
+		holder.rootView.setOnClickListener(new ReciteReportClickListener(this));
 		return item;
 	}
 

@@ -20,7 +20,7 @@ class ReplyConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.bean.setStatus(1);
-        owner.bean.setReplyReason(dialog.getEditText().getText().toString());
+        owner.bean.setReplyReason(dialog.getInputView().getText().toString());
         // A progress dialog is shown here, and ReplyResponseCallback dismisses it when the
         // response arrives. The input dialog itself closes at once, without waiting for that
         // response.

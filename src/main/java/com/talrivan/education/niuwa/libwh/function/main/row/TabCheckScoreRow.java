@@ -26,7 +26,7 @@ public class TabCheckScoreRow extends BaseRow<List<KeyValueBean>>{
 	}
 
 	@Override  
-	public View bindView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		// The holder is read but not used, and this method always returns null.
 		TabCheckHolder holder = (TabCheckHolder) convertView.getTag();
@@ -38,7 +38,7 @@ public class TabCheckScoreRow extends BaseRow<List<KeyValueBean>>{
 	public View createView(ViewGroup parent, int position) {
 		View convertView = getInflater().inflate(R.layout.row_test_score_result_tab_check_box, null);
 		TabCheckHolder holder = new TabCheckHolder();
-		holder.root = convertView;
+		holder.rootView = convertView;
 		convertView.setTag(holder);
 		holder.flowLayout = (FlowLayout) holder.findView(convertView, R.id.flCheckbox);
 

@@ -23,7 +23,7 @@ class TabCheckboxAdapter extends FlowLayoutAdapter<KeyValueBean> {
     }
 
     @Override
-    public void onBindItem(int position, KeyValueBean value, View convertView) {
+    public void bindView(int position, KeyValueBean value, View convertView) {
         // Four columns per row. The width left after 4×8dp, 4×16dp and 2×12dp spacing is split in
         // four; for example, a 1080px screen at 3x density gives (1080 - 96 - 192 - 72) / 4 =
         // 180px.

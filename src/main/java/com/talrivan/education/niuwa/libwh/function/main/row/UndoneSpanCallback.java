@@ -9,14 +9,14 @@ import com.talrivan.education.niuwa.libwh.function.homework.HomeworkActivity;
  * EducationActivity.
  */
 class UndoneSpanCallback implements ActionListener {
-    final UndoneRowSpan parentSpan;
+    final NewBaseHomeMainRow$9 parentSpan;
 
-    UndoneSpanCallback(UndoneRowSpan tUndoneRowSpan) {
+    UndoneSpanCallback(NewBaseHomeMainRow$9 tUndoneRowSpan) {
         this.parentSpan = tUndoneRowSpan;
     }
 
     @Override
     public void execute() {
-        ((EducationActivity)parentSpan.getRow().getContext()).navigateTo(HomeworkActivity.class);
+        ((EducationActivity)parentSpan.row.getContext()).navigateTo(HomeworkActivity.class);
     }
 }

@@ -29,7 +29,7 @@ public class MathListAdapter extends BaseListAdapter{
 
 	public void addLearnAxisSection(){
 		ChainNode r = axisSectionRow = new LearnAxisSectionRow(getContext(), this, Type.SECTION_LEARN_AXIS.getValue());
-		getNodeChain().add(r);
+		getRowList().add(r);
 	}
 
 	public LearnAxisSectionRow getAxisSectionRow() {
@@ -38,7 +38,7 @@ public class MathListAdapter extends BaseListAdapter{
 
 	public void addSection(String title, int imgResId, View.OnClickListener onClickListener){
 		ChainNode r = new SectionRow2(getContext(), title, imgResId, onClickListener, Type.SECTION.getValue());
-		getNodeChain().add(r);
+		getRowList().add(r);
 	}
 
 	public enum Type {
@@ -83,22 +83,22 @@ public class MathListAdapter extends BaseListAdapter{
 			ChainNode row = new NewMathNormalRow(getContext(), g, type, Type.NORMAL.getValue());
 			rowList.add(row);
 		}
-		getNodeChain().addAll(rowList);
+		getRowList().addAll(rowList);
 	}
 
 	public void replaceNormalGroups(List<MathQuestionGroupType> groups) {
 		// Works on a copy so removing NORMAL rows does not modify the list being iterated, which
 		// would throw ConcurrentModificationException.
-		List<ChainNode> nodeList = new ArrayList<>(getNodeChain().getNodes());
-		for(ChainNode node : getNodeChain().getNodes()){
+		List<ChainNode> nodeList = new ArrayList<>(getRowList().getNodes());
+		for(ChainNode node : getRowList().getNodes()){
 			// Rows are matched by the row type passed at construction, so header and section rows
 			// keep their place and only NORMAL rows are replaced.
 			if(node.getIndex() == Type.NORMAL.getValue()){
 				nodeList.remove(node);
 			}
 		}
-		getNodeChain().getNodes().clear();
-		getNodeChain().getNodes().addAll(nodeList);
+		getRowList().getNodes().clear();
+		getRowList().getNodes().addAll(nodeList);
 		nodeList.clear();
 
 		for(MathQuestionGroupType group : groups){
@@ -107,7 +107,7 @@ public class MathListAdapter extends BaseListAdapter{
 		}
 
 		// New rows are appended after the kept rows, so they end up below any section rows.
-		getNodeChain().addAll(nodeList);
+		getRowList().addAll(nodeList);
 		refresh();
 	}
 

@@ -147,7 +147,7 @@ public class GreaterThanTenFragment extends BaseFragment implements AbstractTrai
         // Static flag: the guide appears once per process, across all instances.
         if(!hasShownHint && getHostActivity()!=null && getHostActivity() instanceof EducationActivity){
             hasShownHint = true;
-            ((EducationActivity)getHostActivity()).showGuide(new ViewProvider(this),"点击这里，切换图片",new ResetHandCallback(this));
+            ((EducationActivity)getHostActivity()).showViewWhenReady(new ViewProvider(this),"点击这里，切换图片",new ResetHandCallback(this));
         }
     }
 

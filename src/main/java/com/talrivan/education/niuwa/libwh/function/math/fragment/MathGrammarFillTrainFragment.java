@@ -430,7 +430,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
             // The answer is taken out so it is not added twice when distractors are drawn.
             choiceMap.remove(answer);
 
-            if (CommonUtil.isEmptyMap(choiceMap)) {
+            if (CommonUtil.isEmptyObject(choiceMap)) {
                 wordChoices[i] = CommonUtil.shuffleToNew(H5RouteUtils.splitIntoTerms(Arrays.asList(2, 3, 4), answer));
             } else {
                 List<String> realChoices = new ArrayList<>(choiceMap.keySet());
@@ -450,7 +450,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
                     }
                 }
 
-                wordChoices[i] = CommonUtil.shuffleToNew(H5RouteUtils.splitIntoTerms(Arrays.asList(2, 3, 4), CommonUtil.concat(choices)));
+                wordChoices[i] = CommonUtil.shuffleToNew(H5RouteUtils.splitIntoTerms(Arrays.asList(2, 3, 4), CommonUtil.joinWith(choices, "")));
             }
         }
     }

@@ -266,7 +266,7 @@ public class MathMultiChoiceFillTrainFragment extends BaseFragment implements Ba
                     @Override
                     public void onClick(View v) {
                         SpannableBean spannableBean = (SpannableBean) v.getTag();
-                        currentIndex = spannableBean.getType();
+                        currentIndex = spannableBean.getIndex();
                         renderQuestion();
                     }
                 } : null));

@@ -62,7 +62,7 @@ public class MathTikuOverviewFragment extends BaseFragment {
             recyclerView.setLayoutManager(linearLayoutManager);
             adapter = new NiuwaCommonAdapter(getActivity());
             recyclerView.setAdapter(adapter);
-            adapter.rows().add(new MathTikuOverviewTitleRow(getHostActivity(), this.title, 1));
+            adapter.getRowList().add(new MathTikuOverviewTitleRow(getHostActivity(), this.title, 1));
             for (Tikuable tikuable : tikuables) {
                 // These four types are shown as a title row; every other type needs multi-part
                 // support.
@@ -71,11 +71,11 @@ public class MathTikuOverviewFragment extends BaseFragment {
                         tikuable.getType() == 707 ||
                         tikuable.getType() == 718
                         ) {
-                    adapter.rows().add(new TikuTitleRow(getHostActivity(), tikuable, 2));
+                    adapter.getRowList().add(new TikuTitleRow(getHostActivity(), tikuable, 2));
 
                 } else {
                     if (TikuQuestionHelper.getInstance().isMultiPartType(tikuable.getType())) {
-                        adapter.rows().add(new TikuOverviewRow(getHostActivity(), tikuable, 3));
+                        adapter.getRowList().add(new TikuOverviewRow(getHostActivity(), tikuable, 3));
                     } else {
                         // An unsupported type is logged and skipped, so the rest of the overview
                         // still shows.
@@ -86,7 +86,7 @@ public class MathTikuOverviewFragment extends BaseFragment {
 
             }
             // 50dp of space at the end keeps the last row clear of the screen bottom.
-            adapter.addBottomSpace(DensityUtils.dpToPx(50));
+            adapter.addRow(DensityUtils.dpToPx(50));
         }
 
     }

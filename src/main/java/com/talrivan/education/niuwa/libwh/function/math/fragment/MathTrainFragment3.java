@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.selnedor.android.cache.LogFileWriter;
-import com.selnedor.android.library.decoration.ItemSpaceDecoration;
+import com.selnedor.android.library.recyclerview.GridSpacingItemDecoration;
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.wheelpicker.MathWheelPicker;
 import com.selnedor.android.util.AppContextHolder;
@@ -93,7 +93,7 @@ public class MathTrainFragment3 extends BaseQuizFragment {
         keyAdapter = new MathKeyboardAdapter(getHostActivity());
         keyAdapter.setOnItemClickListener(new KeyItemClickListener(this));
         recyclerView.setAdapter(keyAdapter);
-        recyclerView.a(new ItemSpaceDecoration(smallSpace));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(smallSpace));
 
         //other keys
         TextView backspaceTV = (TextView) findView(R.id.tvKeyBack);
@@ -114,7 +114,7 @@ public class MathTrainFragment3 extends BaseQuizFragment {
 
     private void showQuestion(MathQuestion question) {
         keyAdapter.setData(buildKeyCodes(question));
-        keyAdapter.refresh();
+        keyAdapter.notifyDataSetChanged();
         setupZeroKey(question, keySize);
         setupMarkKeys(question, keySize, smallSpace);
     }

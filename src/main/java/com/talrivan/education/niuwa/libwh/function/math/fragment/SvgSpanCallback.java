@@ -30,7 +30,7 @@ class SvgSpanCallback implements ThreeArgCallback {
          * rendered.
          */
         public  void addSvgSpan(String svg, Integer start, Integer end) {
-            com.pixplicity.sharp.g drawable = com.pixplicity.sharp.Sharp.a(svg).b();
+            com.pixplicity.sharp.SharpDrawable drawable = com.pixplicity.sharp.Sharp.loadString(svg).getDrawable();
 
             drawable.setBounds(0, 0, DensityUtils.dpToPx(drawable.getIntrinsicWidth()),
                     DensityUtils.dpToPx(drawable.getIntrinsicHeight()));

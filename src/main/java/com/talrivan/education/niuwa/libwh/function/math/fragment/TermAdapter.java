@@ -22,7 +22,7 @@ class TermAdapter extends FlowLayoutAdapter<Term> {
     }
 
     @Override
-    public void onBindView(int i, final Term term, View view) {
+    public void bindView(int i, final Term term, View view) {
         // Terms written as "@@text@" are shown highlighted instead of being typed into the answer
         String str = CommonUtil.findFirstGroup(term.word, "^@@(.*)@$");
         TextView titleView = (TextView) view.findViewById(R.id.tvTitle);

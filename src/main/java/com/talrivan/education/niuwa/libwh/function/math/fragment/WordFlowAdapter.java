@@ -4,8 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
-
-import com.selnedor.android.library.flowlayout.CommonFlowAdapter;
+import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.hankcs.hanlp.seg.common.Term;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.handler.ImageHelper;
@@ -14,7 +13,7 @@ import com.talrivan.education.niuwa.libwh.R;
 
 import java.util.List;
 
-class WordFlowAdapter extends CommonFlowAdapter<Term> {
+class WordFlowAdapter extends FlowLayoutAdapter<Term> {
     final MathGrammarFillTrainFragment host;
 
     WordFlowAdapter(MathGrammarFillTrainFragment host, Context context, List datas, int itemLayoutId) {
@@ -23,7 +22,7 @@ class WordFlowAdapter extends CommonFlowAdapter<Term> {
     }
 
     @Override
-    public void bindItem(int position, Term data, View item) {
+    public void bindView(int position, Term data, View item) {
         String formatStr = CommonUtil.findFirstGroup(data.word, "^@@(.*)@$");
         TextView titleView = (TextView) item.findViewById(R.id.tvTitle);
         if (formatStr == null) {

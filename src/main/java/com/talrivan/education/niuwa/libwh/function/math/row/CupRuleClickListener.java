@@ -21,6 +21,6 @@ class CupRuleClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackEventSimple(102, 1, "金杯规则");
         // The rules come from the image helper cache; if that file is absent the dialog has
         // nothing to read.
-        TextDialogFragment.newInstance(ImageHelper.getInstance().toCacheFileName("cup_rule")).show(group.getFragmentManager(), null);
+        TextDialogFragment.newInstance(ImageHelper.getInstance().toCacheFileName("cup_rule")).show(group.getFragmentManagerOrDefault(), null);
     }
 }

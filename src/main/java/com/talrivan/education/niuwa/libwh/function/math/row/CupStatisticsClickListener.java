@@ -27,6 +27,6 @@ class CupStatisticsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tracked before the dialog shows, so the click is counted even if showing fails.
         TrackManager.getInstance().trackClick("学习统计: " + EducationDataQuery.getInstance().describeTitle(KeyBuilder.groupTypeKey(type)));
-        LearnAxisDialog.create(data).show(group.getFragmentManager(), null);
+        LearnAxisDialog.create(data).show(group.getFragmentManagerOrDefault(), null);
     }
 }

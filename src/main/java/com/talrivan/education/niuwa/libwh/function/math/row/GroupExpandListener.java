@@ -20,7 +20,7 @@ class GroupExpandListener implements ExpandableLayout.OnExpandListener {
     }
 
     @Override
-    public void onExpandChanged(boolean expanded) {
+    public void onExpand(boolean expanded) {
         // Stored before the label update so ExpandRestoreTask sees the latest state even if the
         // view is rebuilt.
         group.expandedStates.put(group.groupKey(bean), expanded);

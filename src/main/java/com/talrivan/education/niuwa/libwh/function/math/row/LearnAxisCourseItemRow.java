@@ -34,7 +34,7 @@ public class LearnAxisCourseItemRow extends BaseRow<Table_math_question> {
      * Returns null: this row is only ever inflated via createView, never rebound.
      */
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 
@@ -42,7 +42,7 @@ public class LearnAxisCourseItemRow extends BaseRow<Table_math_question> {
     public View createView(ViewGroup parent, int position) {
         View view;
         LinearLayout.LayoutParams lp;
-        final Table_math_question t = getItem();
+        final Table_math_question t = getData();
         // The 1 passed here matches the 1 used by KeyBuilder.mathKey for the same question in the
         // unlock callback, so stats and tracking refer to the same key.
         TrainStaticsBean bean = TrainStaticsManager.getInstance().getMathQuestionBean(t, 1);

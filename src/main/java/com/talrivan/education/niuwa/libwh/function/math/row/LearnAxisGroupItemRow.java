@@ -55,7 +55,7 @@ public class LearnAxisGroupItemRow extends BaseRow<LearnAxisAcitivityBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Restoring is posted to the main thread rather than done inline, so it runs after the
         // current layout pass.
         for (String k : expandLayouts.keySet()){
@@ -68,7 +68,7 @@ public class LearnAxisGroupItemRow extends BaseRow<LearnAxisAcitivityBean> {
 
     @Override
     public View createView(final ViewGroup parent, int position) {
-        final LearnAxisAcitivityBean course = getItem();
+        final LearnAxisAcitivityBean course = getData();
         final LineChartData data = course.getData();
         final View view;
         view = ThemeResources.getInstance().inflate(R.layout.item_learn_axis_new);
@@ -138,9 +138,9 @@ public class LearnAxisGroupItemRow extends BaseRow<LearnAxisAcitivityBean> {
 
         // Both counts use the same group key and the same type 1; example: 3 done of 12 gives " 3
         // /  12".
-        int countDo = StorageManager.getInstance().getTrainRecords().queryDone(1, KeyParts.groupTypeValueText(groupType)).size();
+        int countDo = StorageManager.getInstance().getTrainRecords().listTodayByTypeAndSubType(1, KeyParts.groupTypeValueText(groupType)).size();
         String strCountDo = "" + countDo;
-        String strCountAll = "" + StorageManager.getInstance().getTrainRecords().queryAll(1, KeyParts.groupTypeValueText(groupType)).size();
+        String strCountAll = "" + StorageManager.getInstance().getTrainRecords().listAllByTypeAndSubType(1, KeyParts.groupTypeValueText(groupType)).size();
         strCountDo = " " + strCountDo;
         strCountAll =" / " + strCountAll;
         String todayCount = "今日做题数:" + strCountDo + strCountAll;

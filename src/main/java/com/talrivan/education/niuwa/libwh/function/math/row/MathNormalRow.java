@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class MathNormalRow extends ExpandableRow<MathQuestionGroupType> {
 
-    class ViewHolder extends BaseRow.BaseHolder{
+    class ViewHolder extends BaseRow.ViewHolder{
 
         TextView titleView;
         SmartImageView iconView;
@@ -72,7 +72,7 @@ public class MathNormalRow extends ExpandableRow<MathQuestionGroupType> {
 
 
     @Override
-    public View bindView(int position, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         // Expects a view made by newView, whose tag holds the ViewHolder.
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         this.holder = viewHolder;
@@ -119,7 +119,7 @@ public class MathNormalRow extends ExpandableRow<MathQuestionGroupType> {
         // Restores this position's open or closed state, since views are reused across positions.
         this.bindExpandState(viewHolder.expandableLayout, position);
 
-        viewHolder.root.setOnClickListener(new MathNormalRowClickListener(this,item));
+        viewHolder.rootView.setOnClickListener(new MathNormalRowClickListener(this,item));
 
         return view;
     }
@@ -137,11 +137,11 @@ public class MathNormalRow extends ExpandableRow<MathQuestionGroupType> {
     }
 
     @Override
-    public View newView(ViewGroup parent, int position) {
+    public View createView(ViewGroup parent, int position) {
         View view = ThemeResources.getInstance().inflate(R.layout.item_education_math_list);
 
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.root = view;
+        viewHolder.rootView = view;
 
         viewHolder.titleView = (TextView) viewHolder.findView(view, R.id.tvTitle);
         viewHolder.iconView = (SmartImageView) viewHolder.findView(view, R.id.ivIcon);

@@ -18,12 +18,12 @@ public class MathTikuOverviewTitleRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         return view;
     }
 
     @Override
-    public View newView(ViewGroup parent, int position) {
+    public View createView(ViewGroup parent, int position) {
         // Inflated without a parent, so root layout params in the XML are not applied.
         View view = getInflater().inflate(R.layout.row_math_tiku_overview_title,null);
 

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class NewMathNormalRow extends ExpandableRow<MathQuestionGroupType> {
 
-    class ViewHolder extends BaseRow.BaseHolder{
+    class ViewHolder extends BaseRow.ViewHolder{
 
         TextView titleView;
         SmartImageView iconView;
@@ -89,7 +89,7 @@ public class NewMathNormalRow extends ExpandableRow<MathQuestionGroupType> {
     String priorityType = null;
 
     @Override
-    public View bindView(int position, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         this.holder = viewHolder;
         final MathQuestionGroupType item = (MathQuestionGroupType)this.getItem();
@@ -183,7 +183,7 @@ public class NewMathNormalRow extends ExpandableRow<MathQuestionGroupType> {
 
 
 
-        viewHolder.root.setOnClickListener(new NewMathNormalRowClickListener(this, item));
+        viewHolder.rootView.setOnClickListener(new NewMathNormalRowClickListener(this, item));
 
         if(showAll) {
             // Set only when showAll, so a reused view may keep an earlier row's listener on a
@@ -201,11 +201,11 @@ public class NewMathNormalRow extends ExpandableRow<MathQuestionGroupType> {
     }
 
     @Override
-    public View newView(ViewGroup parent, int position) {
+    public View createView(ViewGroup parent, int position) {
         View view = ThemeResources.getInstance().inflate(R.layout.new_item_education_math_list);
 
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.root = view;
+        viewHolder.rootView = view;
 
         viewHolder.titleView = (TextView) viewHolder.findView(view, R.id.tvTitle);
         viewHolder.iconView = (SmartImageView) viewHolder.findView(view, R.id.ivIcon);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.selnedor.android.library.row.BaseRow;
-import com.selnedor.android.library.row.ItemAdapter;
+
 import com.selnedor.android.cache.ThemeResources;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_question;
@@ -39,9 +39,9 @@ public class NormalCourseItemRow extends BaseRow<Table_math_question> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        final Table_math_question t = getItem();
+        final Table_math_question t = getData();
 
         String ext = t.generator().getTips();
         // convertView must come from createView, otherwise the tag is not a ViewHolder.
@@ -138,7 +138,7 @@ public class NormalCourseItemRow extends BaseRow<Table_math_question> {
         }
     }
 
-    class ViewHolder extends ItemAdapter.BaseViewHolder {
+    class ViewHolder extends BaseRow.ViewHolder {
         View root;
         TextView titleView;
         CupView cupView;

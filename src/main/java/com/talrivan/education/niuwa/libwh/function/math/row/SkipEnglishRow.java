@@ -18,7 +18,7 @@ public class SkipEnglishRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         SkipEnglishHolder holder = (SkipEnglishHolder) convertView.getTag();
         holder.tvVoa.setOnClickListener(new PlanEnglishVoaClickListener(this));
         holder.tvTranslate.setOnClickListener(new PlanEnglishTranslateClickListener(this));

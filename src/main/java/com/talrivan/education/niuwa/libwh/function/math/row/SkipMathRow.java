@@ -22,11 +22,11 @@ public class SkipMathRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         SkipMathHolder holder = (SkipMathHolder) convertView.getTag();
         // Both labels and both listeners are set again on every bind, because the views are reused
         // across beans.
-        holder.tvYouxiao.setText( getBean());
+        holder.tvYouxiao.setText( getData());
         holder.tvYouxiao.setOnClickListener(new PlanMathYouxiaoClickListener(this));
         holder.tvChuzhong.setText(secondLabel);
         holder.tvChuzhong.setOnClickListener(new PlanMathChuzhongClickListener(this));

@@ -31,13 +31,13 @@ public class TikuOverviewRow extends BaseRow<Tikuable>    {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // A view with no holder tag is returned unchanged.
         TikuOverviewHolder holder = (TikuOverviewHolder) convertView.getTag();
         if (holder == null) {
             return convertView;
         }
-        Tikuable item = getBean();
+        Tikuable item = getData();
 
         // Rows are reused, so the label is reset first to keep the previous item's state from
         // showing through.

@@ -23,12 +23,12 @@ public class TikuTitleRow extends BaseRow<Tikuable>    {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         TikuTitleHolder holder = (TikuTitleHolder) convertView.getTag();
         if (holder == null) {
             return convertView;
         }
-        Tikuable item = getBean();
+        Tikuable item = getData();
 
         holder.tvYourAnswer.setText(null);
         holder.tvYourAnswer.setVisibility(View.GONE);

@@ -35,6 +35,6 @@ class WrongQuestionClickListener implements View.OnClickListener {
                 StorageManager.getInstance().getWrongQuestions().queryWrong(
                         1,
                         KeyParts.groupTypeValueText(type))
-        ).show(group.getFragmentManager(), null);
+        ).show(group.getFragmentManagerOrDefault(), null);
     }
 }

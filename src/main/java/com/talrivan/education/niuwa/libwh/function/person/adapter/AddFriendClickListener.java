@@ -30,7 +30,7 @@ class AddFriendClickListener implements View.OnClickListener {
         // The send listener keeps this listener so it can reach the adapter context and the target
         // uid later.
         dialog.setPositiveListener2(new SendRequestClickListener(this, dialog));
-        dialog.showDialog();
+        dialog.show();
     }
 
 

@@ -29,7 +29,7 @@ public class FriendSearchAdapter extends RecyclerBaseAdapter<Table_userinfo> {
 	}
 
 	@Override
-	public View bindView(int position, View convertView, ViewGroup parent) {
+	public View getItemView(int position, View convertView, ViewGroup parent) {
 		// The holder is read from the view tag, so this only works on views built by createView,
 		// which sets that tag.
 		final ViewHolder holder = (ViewHolder) (convertView.getTag());

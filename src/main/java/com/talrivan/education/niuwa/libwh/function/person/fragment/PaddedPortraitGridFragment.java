@@ -73,7 +73,7 @@ public class PaddedPortraitGridFragment extends BaseQuizFragment {
     public void updateAdapter() {
 
         if (adapter != null) {
-            adapter.clearData();
+            adapter.refresh();
             adapter.addPortraitCards(portraits);
             adapter.notifyDataSetChanged();
         }

@@ -74,7 +74,7 @@ public class PortraitGridFragment extends BaseQuizFragment {
 
         if (adapter != null) {
             // The old rows are cleared first so repeated calls never add the same portraits twice.
-            adapter.clearData();
+            adapter.refresh();
             adapter.addPortraitItems(portraits);
             adapter.notifyDataSetChanged();
         }

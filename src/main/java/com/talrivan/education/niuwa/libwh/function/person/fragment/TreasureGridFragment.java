@@ -72,7 +72,7 @@ public class TreasureGridFragment extends BaseFragment {
 	public void refresh() {
 
 		if (adapter != null) {
-			adapter.clearData();
+			adapter.refresh();
 			adapter.addTreasureItems(treasures,callback);
 			adapter.notifyDataSetChanged();
 		}

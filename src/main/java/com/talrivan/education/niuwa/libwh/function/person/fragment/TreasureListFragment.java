@@ -60,7 +60,7 @@ public class TreasureListFragment extends BaseQuizFragment {
 		if (adapter != null) {
 			// The row group is cleared first; on a later call the kept box row is added back after
 			// its refresh.
-			adapter.getRowGroup().clear();
+			adapter.getRowList().clear();
 			if(treasureRow==null) {
 				treasureRow=adapter.addTreasureBox(getFragmentManager(), new Callback<TreasureBean>() {
 					@Override
@@ -72,7 +72,7 @@ public class TreasureListFragment extends BaseQuizFragment {
 			}
 			else{
 				treasureRow.refresh();
-				adapter.getRowGroup().add(treasureRow);
+				adapter.getRowList().add(treasureRow);
 			}
 
 			// Also reached on first load; showTreasure does nothing if no treasure is selected.
@@ -90,10 +90,10 @@ public class TreasureListFragment extends BaseQuizFragment {
 	private void showTreasure(TreasureBean treasure){
 
 		if(treasure!=null){
-			adapter.getRowGroup().clear();
+			adapter.getRowList().clear();
 			if(treasureRow!=null){
 
-				adapter.getRowGroup().add(treasureRow);
+				adapter.getRowList().add(treasureRow);
 			}
 
 			adapter.addCommonRow(new TreasureInfoRowHandler(this,treasure),1);

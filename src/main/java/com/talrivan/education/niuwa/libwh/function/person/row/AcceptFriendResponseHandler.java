@@ -23,12 +23,12 @@ class AcceptFriendResponseHandler implements ResponseListener {
             // Status 1 marks the request as accepted; the parent's click listener refresh redraws
             // the list.
             parent.bean.setStatus(1);
-            parent.parent.clickListener.refresh();
+            parent.parent.clickListener.notifyDataSetChanged();
         } else {
             // the request already exists on the server side, treat it as accepted
             if (responseData.getErrorCode() == 2003) {
                 parent.bean.setStatus(1);
-                parent.parent.clickListener.refresh();
+                parent.parent.clickListener.notifyDataSetChanged();
             }
             // Still shown for error code 2003 even though the request is then treated as accepted.
             ErrorDisplayUtils.showError(responseData);

@@ -33,7 +33,7 @@ public class AchievementListRow extends BaseRow<List<AchievementBean>> {
 
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // All binding happens once in createView, so this row's content is fixed at creation.
         return null;
     }
@@ -75,7 +75,7 @@ public class AchievementListRow extends BaseRow<List<AchievementBean>> {
 
 
         @Override
-        public View bindItemView(int position, View convertView, ViewGroup parent) {
+        public View getItemView(int position, View convertView, ViewGroup parent) {
             AchievementViewHolder viewHolder = (AchievementViewHolder) convertView.getTag();
 
             AchievementBean achievementBean = (AchievementBean) getItem(position);
@@ -119,7 +119,7 @@ public class AchievementListRow extends BaseRow<List<AchievementBean>> {
         }
 
         @Override
-        public View createItemView(ViewGroup parent, int viewType) {
+        public View createView(ViewGroup parent, int viewType) {
             View convertView = ThemeResources.getInstance().inflate(R.layout.item_achievement);
             AchievementViewHolder viewHolder = new AchievementViewHolder();
             viewHolder.rootView = convertView;

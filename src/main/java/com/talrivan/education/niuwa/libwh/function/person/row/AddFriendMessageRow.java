@@ -28,7 +28,7 @@ public class AddFriendMessageRow extends BaseRow<Table_message> {
 RecyclerBaseAdapter clickListener;
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Relies on createView having stored an AddFriendViewHolder as the tag.
         AddFriendViewHolder viewHolder = (AddFriendViewHolder) convertView.getTag();
 

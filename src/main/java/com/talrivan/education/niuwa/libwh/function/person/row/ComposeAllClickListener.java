@@ -28,7 +28,7 @@ class ComposeAllClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick(holder.composeAllButton.getText().toString());
         AlertConfirmDialog dialog = new AlertConfirmDialog(row.getContext());
         dialog.setMessage("确定执行该操作吗？");
-        dialog.setOnConfirmListener(new ComposeAllConfirmListener(this));
-        dialog.showDialog();
+        dialog.setPositiveListener(new ComposeAllConfirmListener(this));
+        dialog.show();
     }
 }

@@ -35,9 +35,9 @@ public class ComposeRow extends BaseRow<ComposeBean> {
     }
 
     @Override
-    public View attachView(ViewGroup parent, int position) {
+    public View createView(ViewGroup parent, int position) {
         View view = getInflater().inflate(R.layout.item_compose_row, null);
-        BaseRow.RowHolder holder = new ComposeRowHolder();
+        BaseRow.ViewHolder holder = new ComposeRowHolder();
         holder.rootView = view;
         ((ComposeRowHolder) holder).portrait = (SmartImageView) holder.findView(view, R.id.ivOutPortrait);
         ((ComposeRowHolder) holder).descText = (TextView) holder.findView(view, R.id.tvOutDesc);
@@ -56,7 +56,7 @@ public class ComposeRow extends BaseRow<ComposeBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ComposeRowHolder tag = (ComposeRowHolder) convertView.getTag();
         ComposeBean composeBean = getData();
         // Built from the recipe output, so names, counts and picture reflect the composed item,
@@ -84,7 +84,7 @@ public class ComposeRow extends BaseRow<ComposeBean> {
                 SectionRow row = new SectionRow(getContext(), new ComposeInsRowBinder(this, in, st), 1);
                 // Each input is a fresh SectionRow view appended to the container; its appearance
                 // comes from ComposeInsRowBinder.onCreateHolder.
-                View view = row.attachView(tag.insContainer, 0);
+                View view = row.createView(tag.insContainer, 0);
                 tag.insContainer.addView(view);
             }
         }
@@ -123,7 +123,7 @@ public class ComposeRow extends BaseRow<ComposeBean> {
         EducationClient.getInstance().obtainTreasureItem(new SimpleTreasureBean(treasure.getTid()), composeBean, type, new ComposeResponseHandler(this));
     }
 
-    class ComposeRowHolder extends BaseRow.RowHolder {
+    class ComposeRowHolder extends BaseRow.ViewHolder {
 
         SmartImageView portrait;
 

@@ -28,7 +28,7 @@ class ComposeSingleClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick(holder.composeSingleButton.getText().toString());
         AlertConfirmDialog dialog = new AlertConfirmDialog(row.getContext());
         dialog.setMessage("确定执行该操作吗？");
-        dialog.setOnConfirmListener(new ComposeSingleConfirmListener(this));
-        dialog.showDialog();
+        dialog.setPositiveListener(new ComposeSingleConfirmListener(this));
+        dialog.show();
     }
 }

@@ -27,9 +27,9 @@ public class ConfirmFriendMessageRow extends BaseRow<Table_message> {
     }
 
     @Override
-    public View attachView(ViewGroup parent, int position) {
+    public View createView(ViewGroup parent, int position) {
         View view = getInflater().inflate(R.layout.item_add_friend_messag_row, null);
-        BaseRow.RowHolder holder = new ConfirmFriendRowHolder();
+        BaseRow.ViewHolder holder = new ConfirmFriendRowHolder();
         holder.rootView = view;
         ((ConfirmFriendRowHolder) holder).portrait = (SmartImageView) holder.findView(view, R.id.ivPortrait);
         ((ConfirmFriendRowHolder) holder).titleText = (TextView) holder.findView(view, R.id.tvTitle);
@@ -41,7 +41,7 @@ public class ConfirmFriendMessageRow extends BaseRow<Table_message> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ConfirmFriendRowHolder tag = (ConfirmFriendRowHolder) convertView.getTag();
         Table_message message = getData();
         // The cast assumes this row is built only for confirm-friend messages; other message types
@@ -66,7 +66,7 @@ public class ConfirmFriendMessageRow extends BaseRow<Table_message> {
         return null;
     }
 
-    private class ConfirmFriendRowHolder extends BaseRow.RowHolder {
+    private class ConfirmFriendRowHolder extends BaseRow.ViewHolder {
 
         TextView titleText;
 

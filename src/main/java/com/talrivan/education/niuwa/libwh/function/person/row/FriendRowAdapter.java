@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.selnedor.android.library.adapter.BaseRowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.database.Table_userinfo;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.education.niuwa.libwh.R;
@@ -16,14 +15,14 @@ import com.draralia.module.common.view.PortraitView;
  * One row per friend, showing nickname, portrait, money, cup count and item count; tapping opens
  * that user's profile.
  */
-public class FriendRowAdapter extends BaseRowAdapter<Table_userinfo> {
+public class FriendRowAdapter extends BaseRow<Table_userinfo> {
 
     public FriendRowAdapter(Context context, Table_userinfo data, int convertType) {
         super(context, data, convertType);
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The holder comes from createView's tag, so bindView must only receive views this adapter
         // created.
         FriendRowHolder holder = (FriendRowHolder) convertView.getTag();
@@ -38,7 +37,7 @@ public class FriendRowAdapter extends BaseRowAdapter<Table_userinfo> {
         holder.cupNumView.setText("" + bean.getTotal());
         holder.itemCountView.setText("" + bean.getItemcount());
         /*点击事件*/
-        holder.root.setOnClickListener(new FriendClickListener(this, bean));
+        holder.rootView.setOnClickListener(new FriendClickListener(this, bean));
         return null;
     }
 
@@ -46,7 +45,7 @@ public class FriendRowAdapter extends BaseRowAdapter<Table_userinfo> {
     public View createView(ViewGroup parent, int convertType) {
         final View v = getInflater().inflate(R.layout.item_friend_row, null);
         FriendRowHolder holder = new FriendRowHolder();
-        holder.root = v;
+        holder.rootView = v;
         // info
         holder.portraitView = (PortraitView) v.findViewById(R.id.ivPortrait);
         holder.nicknameView = (TextView) v.findViewById(R.id.tvName);
@@ -61,7 +60,7 @@ public class FriendRowAdapter extends BaseRowAdapter<Table_userinfo> {
         return v;
     }
 
-    private class FriendRowHolder extends BaseRowAdapter.ViewHolder {
+    private class FriendRowHolder extends BaseRow.ViewHolder {
 
         PortraitView portraitView;
         TextView nicknameView;

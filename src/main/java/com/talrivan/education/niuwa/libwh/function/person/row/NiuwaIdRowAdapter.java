@@ -5,27 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.selnedor.android.library.adapter.BaseRowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.client.UserSession;
 import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row showing the signed-in user's uid; tapping it starts account switching.
  */
-public class NiuwaIdRowAdapter extends BaseRowAdapter {
+public class NiuwaIdRowAdapter extends BaseRow {
 
     public NiuwaIdRowAdapter(Context context, Object data, int convertType) {
         super(context, data, convertType);
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         NiuwaIdRowHolder holder = (NiuwaIdRowHolder) convertView.getTag();
         // Read from UserSession on every bind, so after an account switch a rebind shows the new
         // uid.
         holder.idView.setText("牛娃号: " + UserSession.getInstance().getUid());
-        holder.root.setOnClickListener(new SwitchAccountClickListener(this));
+        holder.rootView.setOnClickListener(new SwitchAccountClickListener(this));
 
         return null;
     }
@@ -34,7 +33,7 @@ public class NiuwaIdRowAdapter extends BaseRowAdapter {
     public View createView(ViewGroup parent, int convertType) {
         final View v = getInflater().inflate(R.layout.item_niuwa_id_row, null);
         NiuwaIdRowHolder holder = new NiuwaIdRowHolder();
-        holder.root = v;
+        holder.rootView = v;
         holder.idView = (TextView) holder.find(v, R.id.tvId);
         // Stored in the holder but not set in bindView; its text comes from the layout.
         holder.switchIdView = (TextView) holder.find(v, R.id.tvSwitchId);
@@ -43,7 +42,7 @@ public class NiuwaIdRowAdapter extends BaseRowAdapter {
         return v;
     }
 
-    private class NiuwaIdRowHolder extends BaseRowAdapter.ViewHolder {
+    private class NiuwaIdRowHolder extends BaseRow.ViewHolder {
 
         TextView idView;
         TextView switchIdView;

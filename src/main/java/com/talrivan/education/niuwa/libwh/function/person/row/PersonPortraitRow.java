@@ -29,7 +29,7 @@ public class PersonPortraitRow extends BaseRow<PortraitInfoBean> {
 
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         PortraitViewHolder viewHolder = (PortraitViewHolder) convertView.getTag();
 
         PortraitInfoBean portraitInfo = this.getData();

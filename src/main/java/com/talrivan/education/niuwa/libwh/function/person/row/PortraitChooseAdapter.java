@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.selnedor.android.library.adapter.BaseRowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.talrivan.corefeature.education.datamodel.bean.PortraitBean;
 import com.talrivan.education.niuwa.libwh.R;
@@ -17,7 +16,7 @@ import com.talrivan.education.niuwa.libwh.R;
  * One selectable portrait with its life and defence values; choosing it submits the choice and
  * closes the screen when the submit succeeds.
  */
-public class PortraitChooseAdapter extends BaseRowAdapter<PortraitBean> {
+public class PortraitChooseAdapter extends BaseRow<PortraitBean> {
     ColorMatrixColorFilter grayFilter;
 
     public PortraitChooseAdapter(Context context, PortraitBean data, int convertType) {
@@ -30,16 +29,16 @@ public class PortraitChooseAdapter extends BaseRowAdapter<PortraitBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         PortraitRowHolder mHolder = (PortraitRowHolder) convertView.getTag();
         PortraitBean bean = getData();
         // A pid of 0 marks a placeholder. The row is made INVISIBLE rather than GONE so it keeps
         // its space in the grid, and its click listener is left as it was.
         if (bean.getPid() == 0) {
-            mHolder.root.setVisibility(View.INVISIBLE);
+            mHolder.rootView.setVisibility(View.INVISIBLE);
 
         } else {
-            mHolder.root.setVisibility(View.VISIBLE);
+            mHolder.rootView.setVisibility(View.VISIBLE);
             //头像
             mHolder.portraitView.setImageUrl(bean.picUrl(), R.drawable.bg_transparent, false);
             //命数
@@ -51,7 +50,7 @@ public class PortraitChooseAdapter extends BaseRowAdapter<PortraitBean> {
             mHolder.actionView.setBackgroundResource(R.drawable.bg_transparent);
             mHolder.actionView.setText(null);
             /*点击事件*/
-            mHolder.root.setOnClickListener(new PortraitClickListener(this, bean));
+            mHolder.rootView.setOnClickListener(new PortraitClickListener(this, bean));
         }
 
 
@@ -62,7 +61,7 @@ public class PortraitChooseAdapter extends BaseRowAdapter<PortraitBean> {
     public View createView(ViewGroup parent, int convertType) {
         final View v = getInflater().inflate(R.layout.item_choose_portrait_row, null);
         PortraitRowHolder mHolder = new PortraitRowHolder();
-        mHolder.root = v;
+        mHolder.rootView = v;
         // 头像
         mHolder.portraitView = (SmartImageView) mHolder
                 .find(v, R.id.ivPortrait);
@@ -83,7 +82,7 @@ public class PortraitChooseAdapter extends BaseRowAdapter<PortraitBean> {
         return v;
     }
 
-    private class PortraitRowHolder extends BaseRowAdapter.ViewHolder {
+    private class PortraitRowHolder extends BaseRow.ViewHolder {
 
         /*头像*/
         SmartImageView portraitView;

@@ -52,7 +52,7 @@ public class PurchasePortraitRow extends BaseRow<PortraitBean> {
         // it.
         View convertView = getInflater().inflate(R.layout.item_purchase_portrait_row, null);
         PortraitHolder viewHolder = new PortraitHolder();
-        viewHolder.root = convertView;
+        viewHolder.rootView = convertView;
         viewHolder.portraitImage = (SmartImageView) viewHolder.findView(convertView, R.id.ivPortrait);
         viewHolder.prePortraitImage = (SmartImageView) viewHolder.findView(convertView, R.id.ivPrePortrait);
         viewHolder.moneyText = (TextView) viewHolder.findView(convertView, R.id.tvMoney);
@@ -87,9 +87,9 @@ public class PurchasePortraitRow extends BaseRow<PortraitBean> {
         // nothing.
         if(portraitBean.getPid()==0){//底层fake
             // INVISIBLE rather than GONE so the placeholder still occupies its cell.
-            viewHolder.root.setVisibility(View.INVISIBLE);
+            viewHolder.rootView.setVisibility(View.INVISIBLE);
         }else{
-            viewHolder.root.setVisibility(View.VISIBLE);
+            viewHolder.rootView.setVisibility(View.VISIBLE);
 
             // Concatenating with an empty string keeps setText from reading the number as a
             // resource id.

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.selnedor.android.library.adapter.BaseRowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.person.FriendListFragment;
 
@@ -13,7 +12,7 @@ import com.talrivan.education.niuwa.libwh.function.person.FriendListFragment;
  * Header row of the friend list whose three title cells each report a sort mode to the supplied
  * listener. The listener may be null, in which case clicks are only tracked.
  */
-public class RankHeaderAdapter extends BaseRowAdapter {
+public class RankHeaderAdapter extends BaseRow {
 
     FriendListFragment.OnSortChangedListener sortListener;
 
@@ -23,7 +22,7 @@ public class RankHeaderAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Relies on createView having stored a RankHeaderHolder as the tag; a view from another
         // adapter type would fail this cast.
         RankHeaderHolder holder = (RankHeaderHolder) convertView.getTag();
@@ -39,7 +38,7 @@ public class RankHeaderAdapter extends BaseRowAdapter {
     public View createView(ViewGroup parent, int convertType) {
         final View v = getInflater().inflate(R.layout.item_friend_header_row, null);
         RankHeaderHolder holder = new RankHeaderHolder();
-        holder.root = v;
+        holder.rootView = v;
         // title
         holder.recentView = (TextView) v.findViewById(R.id.tvRecent);
         holder.moneyView = (TextView) v.findViewById(R.id.tvMoney);
@@ -49,7 +48,7 @@ public class RankHeaderAdapter extends BaseRowAdapter {
         return v;
     }
 
-    private class RankHeaderHolder extends BaseRowAdapter.ViewHolder {
+    private class RankHeaderHolder extends BaseRow.ViewHolder {
 
         /*标题*/
         TextView recentView;

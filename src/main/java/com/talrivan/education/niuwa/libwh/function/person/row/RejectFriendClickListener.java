@@ -33,6 +33,6 @@ class RejectFriendClickListener implements View.OnClickListener {
         // re-encrypted rather than patching a field.
         message.setMessage(CryptoHelper.encryptText(JsonUtil.serialize(bean)));
         StorageManager.getInstance().getMessageDao().update(message);
-        parent.clickListener.refresh();
+        parent.clickListener.notifyDataSetChanged();
     }
 }

@@ -23,7 +23,7 @@ public class SelfPersonInfoHeaderRow extends BaseRow<Table_userinfo> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Relies on createView having stored a HeaderViewHolder as the tag.
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) convertView.getTag();
 

@@ -42,7 +42,7 @@ public class SystemMessageRow extends BaseRow<SystemMessageBean>{
             h.arrowImage.setVisibility(View.VISIBLE);
             // In the other branch no listener is set, so a recycled view may keep the listener it
             // was given before.
-            h.root.setOnClickListener(new SystemMessageClickListener(this,bean));
+            h.rootView.setOnClickListener(new SystemMessageClickListener(this,bean));
         }else{
             h.arrowImage.setVisibility(View.GONE);
         }
@@ -54,7 +54,7 @@ public class SystemMessageRow extends BaseRow<SystemMessageBean>{
         View v = getInflater().inflate(R.layout.item_system_messag_row, null);
 
         SystemMessageHolder holder = new SystemMessageHolder();
-        holder.root = v;
+        holder.rootView = v;
         holder.titleText = (TextView) holder.findView(v, R.id.tvTitle);
         holder.arrowImage=(ImageView)holder.findView(v,R.id.ivSectionArrow);
         holder.timeText = (TextView) holder.findView(v,R.id.tvTime);

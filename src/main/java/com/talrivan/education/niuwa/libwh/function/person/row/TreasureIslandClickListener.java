@@ -20,6 +20,6 @@ class TreasureIslandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is shown with a null tag, so it cannot be looked up by tag later.
-        new TreasureBuyDialog(cup).show(owner.getFragmentManager(),null);
+        new TreasureBuyDialog(cup).show(owner.getFragmentManagerOrDefault(),null);
     }
 }

@@ -82,11 +82,11 @@ public class TreasureIslandRow extends BaseRow<CupBean> {
                 h.islandImage.setColorFilter(ImageHelper.getInstance().getLightGrayFilter());
             }
             h.islandImage.loadImage(lightestTreasure.picUrl(), R.drawable.bg_transparent, false);
-            h.root.setOnClickListener(new TreasureIslandClickListener(TreasureIslandRow.this,bean));
+            h.rootView.setOnClickListener(new TreasureIslandClickListener(TreasureIslandRow.this,bean));
         }else{//还没有
             h.islandImage.setColorFilter(null);
             h.islandImage.setImageResource(R.drawable.icon_treasure_box_close);
-            h.root.setOnClickListener(new TreasureIslandCloseListener(TreasureIslandRow.this,bean));
+            h.rootView.setOnClickListener(new TreasureIslandCloseListener(TreasureIslandRow.this,bean));
         }
         // Unlike the other rows here, this one returns the bound view.
         return v;
@@ -95,7 +95,7 @@ public class TreasureIslandRow extends BaseRow<CupBean> {
     @Override public View createView(ViewGroup par, int position) {
         View v = getInflater().inflate(R.layout.item_treasure_island, null);
         TreasureIslandHolder h = new TreasureIslandHolder();
-        h.root = v;
+        h.rootView = v;
         h.titleText = (TextView) h.findView(v, R.id.tvTitle);
         h.unitKeyText=(TextView)h.findView(v, R.id.tv_unitkey);
         h.islandImage =(SmartImageView)h.findView(v,R.id.ivChoose);

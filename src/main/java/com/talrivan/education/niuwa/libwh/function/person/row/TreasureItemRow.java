@@ -64,7 +64,7 @@ public class TreasureItemRow extends BaseRow<SimpleTreasureBean> {
             h.selectedIcon.setVisibility(View.GONE);
         }
         // The listener carries the built treasure, not the simple bean.
-        h.root.setOnClickListener(new TreasureItemClickListener(this, tb));
+        h.rootView.setOnClickListener(new TreasureItemClickListener(this, tb));
         return null;
     }
 
@@ -73,7 +73,7 @@ public class TreasureItemRow extends BaseRow<SimpleTreasureBean> {
         View v = getInflater().inflate(R.layout.item_treasure_item_row, null);
 
         TreasureItemHolder h = new TreasureItemHolder();
-        h.root = v;
+        h.rootView = v;
         h.icon = (SmartImageView) h.findView(v, R.id.ivIcon);
         h.countBadge = (BadgeView) h.findView(v, R.id.tvNum);
         h.selectedIcon = (ImageView) h.findView(v, R.id.ivSelected);

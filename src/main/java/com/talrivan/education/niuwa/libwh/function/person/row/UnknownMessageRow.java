@@ -19,21 +19,21 @@ public class UnknownMessageRow extends BaseRow<Table_message> {
     }
 
     @Override
-    public View attachView(ViewGroup parent, int position) {
+    public View createView(ViewGroup parent, int position) {
         View view = getInflater().inflate(R.layout.item_unknown_message_row, null);
-        BaseRow.RowHolder holder = new UnknownRowHolder();
+        BaseRow.ViewHolder holder = new UnknownRowHolder();
         holder.rootView = view;
         view.setTag(holder);
         return view;
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Nothing to bind, so the holder set in attachView is never read back here.
         return null;
     }
 
-    private class UnknownRowHolder extends BaseRow.RowHolder {
+    private class UnknownRowHolder extends BaseRow.ViewHolder {
     }
 
 }

@@ -27,9 +27,9 @@ public class UserMessageRow extends BaseRow<UserMessageBean> {
     }
 
     @Override
-    public View attachView(ViewGroup parent, int position) {
+    public View createView(ViewGroup parent, int position) {
         View view = getInflater().inflate(R.layout.item_add_friend_messag_row, null);
-        BaseRow.RowHolder holder = new UserMessageRowHolder();
+        BaseRow.ViewHolder holder = new UserMessageRowHolder();
         holder.rootView = view;
         ((UserMessageRowHolder) holder).portrait = (SmartImageView) holder.findView(view, R.id.ivPortrait);
         ((UserMessageRowHolder) holder).messageText = (TextView) holder.findView(view, R.id.tvTitle);
@@ -42,7 +42,7 @@ public class UserMessageRow extends BaseRow<UserMessageBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Requires a view produced by attachView, since the tag must be a UserMessageRowHolder or
         // the cast fails.
         UserMessageRowHolder tag = (UserMessageRowHolder) convertView.getTag();
@@ -70,7 +70,7 @@ public class UserMessageRow extends BaseRow<UserMessageBean> {
         return null;
     }
 
-    private class UserMessageRowHolder extends BaseRow.RowHolder {
+    private class UserMessageRowHolder extends BaseRow.ViewHolder {
 
         TextView messageText;
 

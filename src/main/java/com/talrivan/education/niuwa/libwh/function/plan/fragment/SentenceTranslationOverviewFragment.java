@@ -85,7 +85,7 @@ public class SentenceTranslationOverviewFragment extends BaseFragment {
         }
 
         // The 50 dp bottom space keeps the last row from sitting flush against the bottom edge.
-        adapter.setBottomSpace(DensityUtils.dpToPx(50));
+        adapter.addRow(DensityUtils.dpToPx(50));
     }
 
     @Override

@@ -47,9 +47,9 @@ public  abstract class StepProgressFragment<T extends Fragment> extends BaseQuiz
     private  void attachFragment(){
         T fragment = this.getFragment();
         if(!fragment.isAdded()){
-            android.support.v4.app.FragmentTransaction ft = this.p()
-                    .a();
-            ft.b(R.id.flTrainContent, fragment);
+            android.support.v4.app.FragmentTransaction ft = this.getChildFragmentManager()
+                    .beginTransaction();
+            ft.replace(R.id.flTrainContent, fragment);
             ft.commitAllowingStateLoss();
         }
     }

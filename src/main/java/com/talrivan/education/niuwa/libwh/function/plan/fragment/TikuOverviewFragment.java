@@ -62,14 +62,14 @@ public class TikuOverviewFragment extends BaseFragment {
             rvMain.setAdapter(adapter);
 
             // The title row uses view type 1 and each question row uses type 2.
-            adapter.getRowManager().addRow(new OverviewTitleRow(this.getHostActivity(), title, 1));
+            adapter.getRowList().addRow(new OverviewTitleRow(this.getHostActivity(), title, 1));
 
             for (Tikuable tikuable : datas) {
-                adapter.getRowManager().addRow(new TikuOverviewRow(this.getHostActivity(), tikuable, 2));
+                adapter.getRowList().addRow(new TikuOverviewRow(this.getHostActivity(), tikuable, 2));
             }
 
             //增加底部高度
-            adapter.setFooterHeight(DensityUtils.dpToPx(50));
+            adapter.addRow(DensityUtils.dpToPx(50));
 
         }
 

@@ -25,7 +25,7 @@ class WordFlowAdapter extends FlowLayoutAdapter<Term> {
     }
 
     @Override
-    public void onBindView(int position, Term item, View convertView) {
+    public void bindView(int position, Term item, View convertView) {
         ((TextView) convertView.findViewById(R.id.tvTitle)).setText(item.word);
         convertView.setOnClickListener(new WordClickListener(this, item));
     }

@@ -61,7 +61,7 @@ public class WrongListFragment extends BaseQuizFragment implements AbstractTrain
      */
     public void showWrongQuestions(List<Table_question_wrong> wrongQuestions){
         if(wrongQuestions!=null){
-            adapter.clear();
+            adapter.refresh();
             int correctCount = 0;
             for (Table_question_wrong inst : wrongQuestions) {
                 // Example: if three entries are stored and two report correct(), the header shows

@@ -20,12 +20,12 @@ class AddPlanClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (HomeworkPlanManager.getInstance().hasPlanInModule(owner.getBean())) {
+		if (HomeworkPlanManager.getInstance().hasPlanInModule(owner.getData())) {
 			HomeworkActivity.start(owner.getContext());
 		} else {
 
 			HomeworkPlanManager.getInstance().addDefaultPlanToModule(owner.getContext(),
-					owner.getBean(), null, new HomeworkLoginCallback(this));
+					owner.getData(), null, new HomeworkLoginCallback(this));
 		}
 	}
 }

@@ -18,6 +18,6 @@ class HomeworkLoginCallback implements ActionListener {
 	@Override
 	public void execute() {
 
-        H5RouteUtils.route(clickListener.owner.getContext(), clickListener.owner.getFragmentManager());
+        H5RouteUtils.route(clickListener.owner.getContext(), clickListener.owner.getFragmentManagerOrDefault());
     }
 }

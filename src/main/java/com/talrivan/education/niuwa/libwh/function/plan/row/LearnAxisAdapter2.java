@@ -32,7 +32,7 @@ public class LearnAxisAdapter2 extends BaseRow<LearnAxisAcitivityBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Each layout is reopened in a posted runnable, so it runs after the current layout pass
         // rather than during bind.
         for (String id : this.expandLayouts.keySet()) {
@@ -47,7 +47,7 @@ public class LearnAxisAdapter2 extends BaseRow<LearnAxisAcitivityBean> {
 
        // The chart is built once when the view is created; later binds do not redraw it.
        View view = ThemeResources.getInstance().inflate(R.layout.item_chinese_detail_page_learn_axis);
-       bindChart(view, getModel().getData());
+       bindChart(view, getData().getData());
 
         return view;
     }

@@ -24,7 +24,7 @@ public class PermissionGroupRow extends BaseRow<GetPermissionGroupBody> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         PermissionGroupHolder permissionHolder = (PermissionGroupHolder) convertView.getTag();
         GetPermissionGroupBody body = getData();
         // When the permission check reports the group as empty, the row shows "bought": both
@@ -50,7 +50,7 @@ public class PermissionGroupRow extends BaseRow<GetPermissionGroupBody> {
         View row = getInflater().inflate(R.layout.item_plan_permission_youhui,null);
         PermissionGroupHolder permissionHolder = new PermissionGroupHolder();
         row.setTag(permissionHolder);
-        permissionHolder.root = row;
+        permissionHolder.rootView = row;
         permissionHolder.nameView = (TextView) row.findViewById(R.id.main_menu_row_name);
         permissionHolder.tipsView = (TextView) row.findViewById(R.id.tvTips);
         permissionHolder.detailButton = (TextView) row.findViewById(R.id.tv_see_detail);

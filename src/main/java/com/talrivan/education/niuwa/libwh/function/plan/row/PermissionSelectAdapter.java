@@ -31,7 +31,7 @@ class PermissionSelectAdapter extends FlowLayoutAdapter<KeyValueBean> {
     }
 
     @Override
-    public void bindItem(int position, final KeyValueBean kv, View convertView) {
+    public void bindView(int position, final KeyValueBean kv, View convertView) {
         LinearLayout ll_bg_root= (LinearLayout)convertView.findViewById(R.id.ll_bg_root);
         LinearLayout ll_money_root= (LinearLayout)convertView.findViewById(R.id.ll_money_root);
         ImageView iv_gift_tag= (ImageView)convertView.findViewById(R.id.iv_gift_tag);

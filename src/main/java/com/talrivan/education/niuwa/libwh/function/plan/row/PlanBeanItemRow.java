@@ -75,7 +75,7 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
         // The holder must have been attached as the tag by createView; any other convertView fails
         // here.
         holder = (ViewHolder) convertView.getTag();
-        AbstractPlan obj = getBean();
+        AbstractPlan obj = getData();
 
         if(obj.dotNum(null) > 0) {
             holder.tvNormalTitle.setTextColor(Color.parseColor("#9c6e3e"));
@@ -114,7 +114,7 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
 
         holder.tvToDo.setOnClickListener(new TrainClickListener(this, currentMission));
 
-        if (HomeworkPlanManager.getInstance().hasPlanInModule(getBean())) {
+        if (HomeworkPlanManager.getInstance().hasPlanInModule(getData())) {
             holder.llAddPlan.setBackgroundResource(R.drawable.shape_rect_circle_aaa_grey);
             holder.tvAddPlan.setText("已添加");
         } else {
@@ -230,7 +230,7 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
         holder.llMissionRoot.setVisibility(View.VISIBLE);
         // The label uses the mission's display order, for example order 2 gives "训练" followed by
         // the formatted 2.
-        holder.tvAssess.setText("训练" + CommonUtil.formatNumber(mission.getDisplayOrder()));
+        holder.tvAssess.setText("训练" + CommonUtil.toChineseNumber(mission.getDisplayOrder()));
 
         holder.tvMissionName.setText(mission.getName());
 
@@ -280,15 +280,15 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
 
         // When the recommend count is positive, this callback makes the difficulty root visible;
         // the code right after then sets it again from starDiff.
-        fillStars(holder.llRecommend, getBean().tikuParam().getStarRecommend(), R.drawable.icon_star_recommend, true, new Callback<Boolean>() {
+        fillStars(holder.llRecommend, getData().tikuParam().getStarRecommend(), R.drawable.icon_star_recommend, true, new Callback<Boolean>() {
             @Override
             public void execute(Boolean param) {
                 holder.llDiffRoot.setVisibility(param ? View.VISIBLE : View.GONE);
             }
         });
 
-        int starDiff = getBean().tikuParam().getStarDiff();
-        int starDiffMax = getBean().tikuParam().getStarDiffMax();
+        int starDiff = getData().tikuParam().getStarDiff();
+        int starDiffMax = getData().tikuParam().getStarDiffMax();
 
         // With both values positive the label reads as a range, for example 2 and 4 give "2~4星".
         // With only starDiff it reads "2星".
@@ -308,16 +308,16 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
 
         // Star rows for difficulty are rebuilt only when there is no recommendation. The llDiffMax
         // callback toggles llDiff, not llDiffMax.
-        if (getBean().tikuParam().getStarRecommend() <= 0) {
+        if (getData().tikuParam().getStarRecommend() <= 0) {
 
-            fillStars(holder.llDiff,getBean().tikuParam().getStarDiff(), R.drawable.icon_star, getBean().tikuParam().getStarDiffMax() <= 0, new Callback<Boolean>() {
+            fillStars(holder.llDiff,getData().tikuParam().getStarDiff(), R.drawable.icon_star, getData().tikuParam().getStarDiffMax() <= 0, new Callback<Boolean>() {
                 @Override
                 public void execute(Boolean param) {
                     holder.llDiffRoot.setVisibility(param ? View.VISIBLE : View.GONE);
                 }
             });
 
-            fillStars(holder.llDiffMax, getBean().tikuParam().getStarDiffMax(), R.drawable.icon_star, false, new Callback<Boolean>() {
+            fillStars(holder.llDiffMax, getData().tikuParam().getStarDiffMax(), R.drawable.icon_star, false, new Callback<Boolean>() {
                 @Override
                 public void execute(Boolean param) {
                     holder.llDiff.setVisibility(param ? View.VISIBLE : View.GONE);
@@ -325,18 +325,18 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
             });
         }
 
-        String imageUrl = UserDataManager.getInstance().getImageUrl(getBean().tikuParam().getSubcategoryCover());
+        String imageUrl = UserDataManager.getInstance().getImageUrl(getData().tikuParam().getSubcategoryCover());
         final QuestionBankClickListener listener = new QuestionBankClickListener(this, currentMission, mission);
 
         if (!CommonUtil.isEmpty((Object) imageUrl)) {
 
-            holder.tvNormalTitle.setText(getBean().title());
+            holder.tvNormalTitle.setText(getData().title());
 
             // The bitmap loads asynchronously and is written into the holder field at completion
             // time, which may by then belong to another bound view.
-            ImageManager.getInstance().loadBitmap(imageUrl, new ImageManager.OnLoadImageListener() {
+            ImageManager.getInstance().loadBitmap(imageUrl, new Callback<Bitmap>() {
                 @Override
-                public void onLoadFinish(Bitmap bitmap) {
+                public void execute(Bitmap bitmap) {
 
                     if (bitmap != null && !bitmap.isRecycled()) {
                         holder.coverImage.setImageBitmap(bitmap);
@@ -346,10 +346,10 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
             });
         } else {
 
-            String title = getBean().title();
+            String title = getData().title();
             // For free plans, a space is appended plus a placeholder "1"; the span replaces the
             // character at title.length() with the free icon.
-            if(getBean().isFree()) {
+            if(getData().isFree()) {
                 title += " ";
                 holder.tvNormalTitle.setText(ActivityUtils.TextViewUtil.toSpannable(new SpanBean(title + "1", Arrays.asList(new SpannableBean(ImageHelper.getInstance().getFreeIcon(), 1, title.length(), title.length() + 1, 0, null, null)))));
             } else {
@@ -489,7 +489,7 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
 
     }
 
-    class ViewHolder extends BaseRow.BaseViewHolder {
+    class ViewHolder extends BaseRow.ViewHolder {
 
         LinearLayout llRoot;
         LinearLayout llRightRoot;

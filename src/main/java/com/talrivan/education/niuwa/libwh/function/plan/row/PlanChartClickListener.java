@@ -21,6 +21,6 @@ class PlanChartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes 0 as the stat time, which PlanStatsLoadTask turns into a 0..0 range.
-        PlanDetailDialog.newInstance(plan, 0L).show(chartRow.getFragmentManager(), null);
+        PlanDetailDialog.newInstance(plan, 0L).show(chartRow.getFragmentManagerOrDefault(), null);
     }
 }

@@ -12,6 +12,7 @@ import com.selnedor.android.library.row.BaseRow;
 
 import com.selnedor.android.library.view.BadgeView;
 import com.lorvavik.client.executor.DispatchFacade;
+import com.lorvavik.client.executor.BackgroundExecutor;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.achievement.Mission;
@@ -105,7 +106,7 @@ public class PlanDetailRow extends BaseRow<AbstractPlan> {
 
         // The stats build runs off the main thread; the result comes back through
         // PlanStatsDeliveryTask.
-        DispatchFacade.submit(new PlanStatsLoadTask(this, planBean));
+        BackgroundExecutor.post(new PlanStatsLoadTask(this, planBean));
     }
 
 

@@ -20,6 +20,6 @@ class PlanHeadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The plan is read from the row when clicked, not stored when the listener is created.
-        PlanRowDialog.newInstance((AbstractPlan) headRow.getData()).show(this.headRow.getFragmentManager(), null);
+        PlanRowDialog.newInstance((AbstractPlan) headRow.getData()).show(this.headRow.getFragmentManagerOrDefault(), null);
     }
 }

@@ -20,6 +20,6 @@ class PlanInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PlanStatisticsDialog.newInstance(plan, 0L).showDialog(owner.getFragmentManager(), null);
+		PlanStatisticsDialog.newInstance(plan, 0L).showDialog(owner.getFragmentManagerOrDefault(), null);
 	}
 }

@@ -28,7 +28,7 @@ public class PlanPagerAdapter extends BaseRow<AbstractPlan> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Returning null means nothing is rebound; all content is built in createView.
         return null;
     }
@@ -43,9 +43,9 @@ public class PlanPagerAdapter extends BaseRow<AbstractPlan> {
         sources.add("能力总览");
         // The overview page is paired with an empty plan so the three lists stay aligned by index.
         plans.add(new AbstractPlan.EmptyPlanBean());
-        fragments.add(RowFragment.newInstance(2, getModel()));
+        fragments.add(RowFragment.newInstance(2, getData()));
 
-        List<AbstractPlan> list = getModel().getChilds();
+        List<AbstractPlan> list = getData().getChilds();
         // A null child list would throw here; an empty one leaves only the overview page.
         for (AbstractPlan plan : list) {
             sources.add(plan.getQuestionType());
@@ -54,11 +54,11 @@ public class PlanPagerAdapter extends BaseRow<AbstractPlan> {
         }
 
         PlanPagerAdapter2 pagerAdapter = new PlanPagerAdapter2(getContext(), fragments, sources, plans, 0, maxHeight);
-        pagerAdapter.setRowType(getRowType());
+        pagerAdapter.setRowType(getIndex());
 
         View row = pagerAdapter.createView(parent, 0);
         // Binds the inner row at once because this row's own bindView does nothing.
-        pagerAdapter.bindView(0, row, null);
+        pagerAdapter.getView(0, row, null);
 
         return row;
     }

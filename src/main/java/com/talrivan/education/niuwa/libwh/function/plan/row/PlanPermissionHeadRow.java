@@ -49,7 +49,7 @@ public class PlanPermissionHeadRow extends BaseRow<Plan>{
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The holder is fetched but not used; all view state is set in createView and
         // rebuildOptions.
         PlanPermissionHeadHolder holder = (PlanPermissionHeadHolder) convertView.getTag();
@@ -151,7 +151,7 @@ public class PlanPermissionHeadRow extends BaseRow<Plan>{
         headerHolder.alipayContainer = (FrameLayout) headerHolder.findView(row, R.id.flAlipay);
 
         row.setTag(headerHolder);
-        headerHolder.root = row;
+        headerHolder.rootView = row;
         headerHolder.topTips.setText("付费后可以使用完整题库");
         if(CommonUtil.isEmptyObject(UserSession.getInstance().getDisplayName())){
             headerHolder.userNickname.setText("无名");

@@ -30,7 +30,7 @@ public class RadarPlanRow extends BaseRow<AbstractPlan> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         RadarPlanHolder tagHolder = (RadarPlanHolder) convertView.getTag();
         return convertView;
     }
@@ -39,7 +39,7 @@ public class RadarPlanRow extends BaseRow<AbstractPlan> {
     public View createView(ViewGroup parent, int type) {
         View row = getInflater().inflate(R.layout.item_plan_radar_chart_layout_row,null);
         holder = new RadarPlanHolder();
-        holder.root = row;
+        holder.rootView = row;
         holder.radarView = (RadarChartView)holder.findView(row,R.id.rcv_main);
         holder.axisLayout = (LinearLayout)holder.findView(row,R.id.llAxis);
 

@@ -22,7 +22,7 @@ class SentenctTranslationOverviewRow$1 implements Callback<SpannableBean> {
     public void execute(SpannableBean text) {
         IcibaBean modelBean = new IcibaBean();
         // The voice path is built from the phrase's second value, not from the rendered text.
-        modelBean.setVoice(TrainHelper.englishMp3Path(this.phrase.getValue2()));
+        modelBean.setVoice(TrainHelper.dictMp3Path(this.phrase.getValue2()));
         this.row.audioView.play(modelBean.toVoicePath(), modelBean.voiceUrl());
     }
 }

@@ -26,9 +26,9 @@ public class ServeBuyRowAdapter extends BaseRow<List<KeyValueBean>> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ServeBuyHolder holder = (ServeBuyHolder) convertView.getTag();
-        List<KeyValueBean> value = getModel();
+        List<KeyValueBean> value = getData();
 
         if (CommonUtil.isEmptyObject(value)) {
             // An empty or null list yields no view rather than a blank row.
@@ -95,7 +95,7 @@ public class ServeBuyRowAdapter extends BaseRow<List<KeyValueBean>> {
         holder.nameRoot = (LinearLayout) holder.find(cell, R.id.ll_name_root);
         holder.verticalLine = holder.find(cell, R.id.v_vertical_line);
 
-        holder.view = cell;
+        holder.rootView = cell;
         return cell;
     }
 

@@ -29,7 +29,7 @@ class SubjectFlowAdapter extends FlowLayoutAdapter<SubjectBean> {
     }
 
     @Override
-    public void bindItem(int position, SubjectBean models, View convertView) {
+    public void bindView(int position, SubjectBean models, View convertView) {
         final SubjectBean subjectBean = models;
         final int p = position;
         TextView tvItemName = (TextView) convertView.findViewById(R.id.tv_item_name);

@@ -30,7 +30,7 @@ public class TeachDetailHeadAdapter extends BaseRow {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The holder is kept in a field so showCategories can redraw later without a view
         // argument.
         holder = (TeachDetailHeadHolder) convertView.getTag();
@@ -82,7 +82,7 @@ public class TeachDetailHeadAdapter extends BaseRow {
 
         final View view = getInflater().inflate(R.layout.new_row_teach_detail_head, null);
         TeachDetailHeadHolder holder = new TeachDetailHeadHolder();
-        holder.view = view;
+        holder.rootView = view;
         holder.root = (LinearLayout) holder.find(view, R.id.ll_root);
         view.setTag(holder);
         return view;

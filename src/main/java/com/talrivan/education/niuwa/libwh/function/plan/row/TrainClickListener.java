@@ -26,13 +26,13 @@ class TrainClickListener implements View.OnClickListener {
 
 		if(mission != null && mission.getAchievement().getType() == 4) {
 			TrackManager.getInstance().trackClick("前往训练: " + mission.getTaskName() + "  处于阶段: " + mission.getDisplayOrder());
-			SimpleAddPlanDialog.newInstance(owner.getBean()).showDialog(owner.getFragmentManager(), null);
+			SimpleAddPlanDialog.newInstance(owner.getData()).showDialog(owner.getFragmentManagerOrDefault(), null);
 		} else {
 			// Tracks whatever text the button currently shows, read through the owner's latest
 			// holder.
 			TrackManager.getInstance().trackClick(String.valueOf(owner.holder.tvToDo.getText()));
 
-			QuestionBankSelectActivity.checkAndOpen(owner.getContext(), owner.getBean(), 152);
+			QuestionBankSelectActivity.checkAndOpen(owner.getContext(), owner.getData(), 152);
 		}
 	}
 }

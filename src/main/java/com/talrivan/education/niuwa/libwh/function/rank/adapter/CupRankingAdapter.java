@@ -56,7 +56,7 @@ public class CupRankingAdapter extends BaseListAdapter {
     }
 
     public void addDivider(){
-        getRowList().addRow(new DividerRow(getContext(),Type.DIVIDE.getValue()));
+        getRowList().append(new DividerRow(getContext(),Type.DIVIDE.getValue()));
     }
 
     /**
@@ -65,7 +65,7 @@ public class CupRankingAdapter extends BaseListAdapter {
      */
     public void addMyRank(CupRankingBean myRanking,long totalCount,int curCount){
         if(myRanking!=null) {
-            getRowList().addRow(new MyCupRankAdapter(getContext(), myRanking,Type.MYRANK.getValue() ,totalCount,curCount));
+            getRowList().append(new MyCupRankAdapter(getContext(), myRanking,Type.MYRANK.getValue() ,totalCount,curCount));
         }
     }
 
@@ -74,12 +74,12 @@ public class CupRankingAdapter extends BaseListAdapter {
      */
     public void addRankings(List<CupRankingBean> rankings){
         for(CupRankingBean rankingBean:rankings){
-            getRowList().addRow(new CupRankAdapter(getContext(), rankingBean,Type.RANKING.getValue()));
+            getRowList().append(new CupRankAdapter(getContext(), rankingBean,Type.RANKING.getValue()));
         }
     }
 
     @Override
     public void clearRows() {
-        getRowList().removeAll();
+        getRowList().clear();
     }
 }

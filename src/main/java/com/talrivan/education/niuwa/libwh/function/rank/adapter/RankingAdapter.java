@@ -66,7 +66,7 @@ public class RankingAdapter extends BaseListAdapter {
      * The spacer takes its view type from getDividerType(), not from Type.DIVIDE.
      */
     public void addSpacer(int color, int spacerHeight) {
-        getRowList().addRow(new DividerRow(getContext(), color, spacerHeight, getDividerType()));
+        getRowList().append(new DividerRow(getContext(), color, spacerHeight, getDividerType()));
     }
 
     /**
@@ -76,7 +76,7 @@ public class RankingAdapter extends BaseListAdapter {
     public void addMyBookKeyRank(BookKeyRankingBean myUnitRanking, long totalCount){
         if(myUnitRanking!=null) {
             addSpacer(Color.parseColor("#f5f5f5"), DensityUtils.dpToPx(12));
-            getRowList().addRow(new BookKeyMyRankRow(getContext(), myUnitRanking,Type.MYRANK.getValue() ,totalCount));
+            getRowList().append(new BookKeyMyRankRow(getContext(), myUnitRanking,Type.MYRANK.getValue() ,totalCount));
             addSpacer(Color.parseColor("#f5f5f5"), DensityUtils.dpToPx(12));
         }
     }
@@ -87,7 +87,7 @@ public class RankingAdapter extends BaseListAdapter {
     public void addMyUnitKeyRank(UnitKeyRankingBean myUnitRanking, long totalCount){
         if(myUnitRanking!=null) {
             addSpacer(Color.parseColor("#f5f5f5"), DensityUtils.dpToPx(12));
-            getRowList().addRow(new UnitKeyMyRankAdapter(getContext(), myUnitRanking, Type.MYRANK.getValue(), totalCount));
+            getRowList().append(new UnitKeyMyRankAdapter(getContext(), myUnitRanking, Type.MYRANK.getValue(), totalCount));
             addSpacer(Color.parseColor("#f5f5f5"), DensityUtils.dpToPx(12));
         }
     }
@@ -98,7 +98,7 @@ public class RankingAdapter extends BaseListAdapter {
     public void addUnitKeyRankings(List<UnitKeyRankingBean> rankings,int displayMode){
         if(rankings!=null) {
             for (UnitKeyRankingBean rankingBean : rankings) {
-                getRowList().addRow(new UnitKeyRankAdapter(getContext(), rankingBean, Type.UNITKEY_RANKING.getValue(),displayMode));
+                getRowList().append(new UnitKeyRankAdapter(getContext(), rankingBean, Type.UNITKEY_RANKING.getValue(),displayMode));
             }
         }
     }
@@ -110,13 +110,13 @@ public class RankingAdapter extends BaseListAdapter {
     public void addBookKeyRankings(List<BookKeyRankingBean> rankings,int displayMode){
         if(rankings!=null) {
             for (BookKeyRankingBean rankingBean : rankings) {
-                getRowList().addRow(new BookKeyRankRow(getContext(), rankingBean, Type.BOOKKEY_RANKING.getValue(),displayMode));
+                getRowList().append(new BookKeyRankRow(getContext(), rankingBean, Type.BOOKKEY_RANKING.getValue(),displayMode));
             }
         }
     }
 
     @Override
     public void clearRows() {
-        getRowList().removeAll();
+        getRowList().clear();
     }
 }

@@ -59,7 +59,7 @@ public class BookKeyMyCompetitionRow extends BaseRow<BookKeyRankingBean> {
 
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
 
         Holder holder = (Holder) view.getTag();

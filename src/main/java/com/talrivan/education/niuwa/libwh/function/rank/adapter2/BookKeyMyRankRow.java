@@ -57,7 +57,7 @@ public class BookKeyMyRankRow extends BaseRow<BookKeyRankingBean> {
 
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
 
         // Views without a Holder tag are returned unchanged.

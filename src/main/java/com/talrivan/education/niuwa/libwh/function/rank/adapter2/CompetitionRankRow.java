@@ -50,7 +50,7 @@ public class CompetitionRankRow extends BaseRow<BookKeyRankingBean> {
 
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
 
         Holder holder = (Holder) view.getTag();

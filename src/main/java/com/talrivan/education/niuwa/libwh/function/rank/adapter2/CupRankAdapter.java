@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.selnedor.android.library.adapter.ListItem;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.client.UserSession;
 import com.talrivan.corefeature.education.datamodel.bean.CupRankingBean;
 import com.talrivan.corefeature.education.handler.GradeLabels;
@@ -17,7 +16,7 @@ import com.talrivan.education.niuwa.libwh.R;
 /**
  * 排名适配器
  */
-public class CupRankAdapter extends ListItem<CupRankingBean> {
+public class CupRankAdapter extends BaseRow<CupRankingBean> {
 
     public CupRankAdapter(Context context, CupRankingBean data, int pos) {
         super(context, data, pos);
@@ -59,20 +58,20 @@ public class CupRankAdapter extends ListItem<CupRankingBean> {
         // signed-in user get a highlight. Other rows are reset to transparent because views are
         // recycled.
         if ((bean.getUid() + "").equals(UserSession.getInstance().getUid())) {
-            vh.itemView.setBackgroundColor(Color.parseColor("#66f0e5af"));
+            vh.rootView.setBackgroundColor(Color.parseColor("#66f0e5af"));
         } else {
-            vh.itemView.setBackgroundColor(0);
+            vh.rootView.setBackgroundColor(0);
         }
-        vh.itemView.setOnClickListener(new CupRankClickListener(this, bean));
+        vh.rootView.setOnClickListener(new CupRankClickListener(this, bean));
         return view;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public View newView(ViewGroup parent, int postion) {
+    public View createView(ViewGroup parent, int postion) {
         View view = getInflater().inflate(R.layout.item_rank_cup, null);
         CupRankHolder vh = new CupRankHolder();
-        vh.itemView = view;
+        vh.rootView = view;
         vh.portraitView = (PortraitView) vh.findView(view, R.id.portraitView);
         vh.ivRankPosition = (ImageView) vh.findView(view, R.id.ivRankPosition);
         vh.tvRanking = (TextView) vh.findView(view, R.id.tvRanking);
@@ -82,7 +81,7 @@ public class CupRankAdapter extends ListItem<CupRankingBean> {
         return view;
     }
 
-    private class CupRankHolder extends ListItem.ViewHolder {
+    private class CupRankHolder extends BaseRow.ViewHolder {
         PortraitView portraitView;
         //排名图标
         ImageView ivRankPosition;

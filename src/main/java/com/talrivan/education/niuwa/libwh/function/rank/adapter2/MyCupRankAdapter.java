@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.selnedor.android.library.adapter.ListItem;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils;
 import com.talrivan.corefeature.education.datamodel.bean.CupRankingBean;
@@ -17,7 +16,7 @@ import com.talrivan.education.niuwa.libwh.R;
 /**
  * 我的奖杯排名适配器
  */
-public class MyCupRankAdapter extends ListItem<CupRankingBean> {
+public class MyCupRankAdapter extends BaseRow<CupRankingBean> {
 
     long totalCount = 1;
 
@@ -100,18 +99,18 @@ public class MyCupRankAdapter extends ListItem<CupRankingBean> {
         }
         // A new listener is attached on every bind, so a recycled view opens the page of the bean
         // it currently shows.
-        vh.itemView.setOnClickListener(new MyCupRankClickListener(this, bean));
+        vh.rootView.setOnClickListener(new MyCupRankClickListener(this, bean));
         return view;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public View newView(ViewGroup parent, int postion) {
+    public View createView(ViewGroup parent, int postion) {
         View view = null;
         if (layoutMode == 0) {
             view = getInflater().inflate(R.layout.item_row_myrank2, null);
             MyCupRankHolder vh = new MyCupRankHolder();
-            vh.itemView = view;
+            vh.rootView = view;
             vh.contentView = view;
             vh.ivPortrait = (SmartImageView) vh.findView(view, R.id.ivPortrait);
             vh.tvRanking = (TextView) vh.findView(view, R.id.tvRanking);
@@ -126,7 +125,7 @@ public class MyCupRankAdapter extends ListItem<CupRankingBean> {
         } else {
             view = getInflater().inflate(R.layout.item_row_myrank, null);
             MyCupRankHolder vh = new MyCupRankHolder();
-            vh.itemView = view;
+            vh.rootView = view;
             vh.contentView = view;
             vh.ivPortrait = (SmartImageView) vh.findView(view, R.id.ivPortrait);
             vh.tvRanking = (TextView) vh.findView(view, R.id.tvRanking);
@@ -140,7 +139,7 @@ public class MyCupRankAdapter extends ListItem<CupRankingBean> {
         return view;
     }
 
-    private class MyCupRankHolder extends ListItem.ViewHolder {
+    private class MyCupRankHolder extends BaseRow.ViewHolder {
         View contentView;
         // //用户昵称
         TextView tvName;

@@ -6,15 +6,14 @@ import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.selnedor.android.library.adapter.ListItem;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.ActivityUtils;
 import com.draralia.module.common.handler.ImageHelper;
 import com.talrivan.corefeature.education.datamodel.bean.UnitKeyRankingBean;
 import com.talrivan.education.niuwa.libwh.R;
 
-public class UnitKeyMyRankAdapter extends ListItem<UnitKeyRankingBean> {
+public class UnitKeyMyRankAdapter extends BaseRow<UnitKeyRankingBean> {
 
     long totalCount = 1;
 
@@ -64,7 +63,7 @@ public class UnitKeyMyRankAdapter extends ListItem<UnitKeyRankingBean> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public View newView(ViewGroup parent, int postion) {
+    public View createView(ViewGroup parent, int postion) {
         View view = getInflater().inflate(R.layout.item_row_unitkey_myrank, null);
         UnitKeyMyRankHolder vh = new UnitKeyMyRankHolder();
         vh.contentView = view;
@@ -83,7 +82,7 @@ public class UnitKeyMyRankAdapter extends ListItem<UnitKeyRankingBean> {
         return view;
     }
 
-    private class UnitKeyMyRankHolder extends ListItem.ViewHolder {
+    private class UnitKeyMyRankHolder extends BaseRow.ViewHolder {
         View contentView;
         SmartImageView ivPortrait;
         //排名

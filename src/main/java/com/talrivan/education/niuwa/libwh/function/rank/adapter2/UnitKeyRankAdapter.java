@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.selnedor.android.library.adapter.ListItem;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.client.UserSession;
 import com.talrivan.corefeature.education.datamodel.bean.UnitKeyRankingBean;
 import com.talrivan.corefeature.education.handler.GradeLabels;
@@ -20,7 +19,7 @@ import com.talrivan.education.niuwa.libwh.R;
 /**
  * 试题卷排名适配器
  */
-public class UnitKeyRankAdapter extends ListItem<UnitKeyRankingBean> {
+public class UnitKeyRankAdapter extends BaseRow<UnitKeyRankingBean> {
 
     // 显示类型：0 主显示得分，1 主显示用时
     private int displayType = 0;
@@ -73,20 +72,20 @@ public class UnitKeyRankAdapter extends ListItem<UnitKeyRankingBean> {
         // Compared as strings against the session uid. The background is always set again because
         // views are recycled.
         if ((bean.getUid() + "").equals(UserSession.getInstance().getUid())) {
-            vh.itemView.setBackgroundColor(Color.parseColor("#fdf8e4"));
+            vh.rootView.setBackgroundColor(Color.parseColor("#fdf8e4"));
         } else {
-            vh.itemView.setBackgroundColor(0);
+            vh.rootView.setBackgroundColor(0);
         }
-        vh.itemView.setOnClickListener(new UnitKeyRankClickListener(this, bean));
+        vh.rootView.setOnClickListener(new UnitKeyRankClickListener(this, bean));
         return view;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public View newView(ViewGroup parent, int postion) {
+    public View createView(ViewGroup parent, int postion) {
         View view = getInflater().inflate(R.layout.item_rank_unitkey, null);
         UnitKeyRankHolder vh = new UnitKeyRankHolder();
-        vh.itemView = view;
+        vh.rootView = view;
         vh.portraitView = (PortraitView) vh.findView(view, R.id.portraitView);
         vh.ivRankPosition = (ImageView) vh.findView(view, R.id.ivRankPosition);
         vh.tvRanking = (TextView) vh.findView(view, R.id.tvRanking);
@@ -101,7 +100,7 @@ public class UnitKeyRankAdapter extends ListItem<UnitKeyRankingBean> {
         return view;
     }
 
-    private class UnitKeyRankHolder extends ListItem.ViewHolder {
+    private class UnitKeyRankHolder extends BaseRow.ViewHolder {
         PortraitView portraitView;
         //排名图标
         ImageView ivRankPosition;

@@ -69,7 +69,7 @@ public class BookKeyCommonRankingFragment extends BaseQuizFragment {
 
         adapter = new NiuwaCommonAdapter(getActivity());
         // Wrapped so the pull-to-refresh layout can drive it.
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
     }
 
     private void initRefreshLayout() {

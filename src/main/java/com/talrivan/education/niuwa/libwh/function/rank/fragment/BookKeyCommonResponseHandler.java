@@ -19,12 +19,12 @@ class BookKeyCommonResponseHandler implements ResponseListener {
     @Override
     public void handleResponse(ResponseData response) {
         // The refresh state ends whatever the result.
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         if (response.isOperationSuccessful()) {
             EducationResponse.GetBookKeyRankingResponseData res = (EducationResponse.GetBookKeyRankingResponseData) response;
 
             // Clearing first stops rows from piling up across refreshes.
-            fragment.adapter.clearRows();
+            fragment.adapter.refresh();
             fragment.adapter.addMyBookKeyRank(res.getBody().getMyRank(), res.getBody().getTotalCount());
             fragment.adapter.addRankingList(((GetBookKeyRankingBody) res.getBody()).getRanking());
             fragment.adapter.notifyDataSetChanged();

@@ -73,7 +73,7 @@ public class BookKeyRankingFragment extends BaseQuizFragment {
 
         adapter = new RankingAdapter(getActivity());
         // The adapter is wrapped so the pull-to-refresh layout can use it.
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
     }
 
     private void initRefreshLayout() {

@@ -19,7 +19,7 @@ class BookKeyRankingResponseHandler implements ResponseListener {
     @Override
     public void handleResponse(ResponseData response) {
         // Ends the refresh state first, so it stops on both success and failure.
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         if (response.isOperationSuccessful()) {
             EducationResponse.GetBookKeyRankingResponseData res = (EducationResponse.GetBookKeyRankingResponseData) response;
 

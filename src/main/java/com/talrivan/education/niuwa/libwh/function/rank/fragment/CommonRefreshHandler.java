@@ -1,12 +1,12 @@
 package com.talrivan.education.niuwa.libwh.function.rank.fragment;
 
 import com.selnedor.android.library.cptr.PtrFrameLayout;
-import com.selnedor.android.library.cptr.c;
+import com.selnedor.android.library.cptr.PtrDefaultHandler;
 
 /**
  * Reloads the list when the user pulls to refresh.
  */
-class CommonRefreshHandler extends c {
+class CommonRefreshHandler extends PtrDefaultHandler {
     private final BookKeyCommonRankingFragment fragment;
 
     CommonRefreshHandler(BookKeyCommonRankingFragment fragment) {
@@ -14,7 +14,7 @@ class CommonRefreshHandler extends c {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         fragment.loadRanking();
     }
 }

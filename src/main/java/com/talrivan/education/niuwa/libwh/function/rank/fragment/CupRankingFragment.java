@@ -81,7 +81,7 @@ public class CupRankingFragment extends BaseQuizFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new CupRankingAdapter(getActivity());
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
     }
 
     private void initRefreshLayout(View view) {

@@ -19,7 +19,7 @@ class CupRankingResponseHandler implements ResponseListener {
     @Override
     public void handleResponse(ResponseData response) {
         // Ends the refresh before any early return.
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         if (response.isOperationSuccessful()) {
             EducationResponse.GetCupRankingResponseData res = (EducationResponse.GetCupRankingResponseData) response;
 

@@ -1,12 +1,12 @@
 package com.talrivan.education.niuwa.libwh.function.rank.fragment;
 
 import com.selnedor.android.library.cptr.PtrFrameLayout;
-import com.selnedor.android.library.cptr.c;
+import com.selnedor.android.library.cptr.PtrDefaultHandler;
 
 /**
  * Reloads the cup ranking when the user pulls.
  */
-class CupRefreshHandler extends c {
+class CupRefreshHandler extends PtrDefaultHandler {
     private final CupRankingFragment fragment;
 
     CupRefreshHandler(CupRankingFragment fragment) {
@@ -14,7 +14,7 @@ class CupRefreshHandler extends c {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         fragment.loadRanking();
     }
 }

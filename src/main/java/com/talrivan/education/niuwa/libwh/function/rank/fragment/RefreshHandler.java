@@ -1,12 +1,12 @@
 package com.talrivan.education.niuwa.libwh.function.rank.fragment;
 
 import com.selnedor.android.library.cptr.PtrFrameLayout;
-import com.selnedor.android.library.cptr.c;
+import com.selnedor.android.library.cptr.PtrDefaultHandler;
 
 /**
  * Loads the ranking when a pull-to-refresh starts.
  */
-class RefreshHandler extends c {
+class RefreshHandler extends PtrDefaultHandler {
     private final BookKeyRankingFragment fragment;
 
     RefreshHandler(BookKeyRankingFragment fragment) {
@@ -14,7 +14,7 @@ class RefreshHandler extends c {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         fragment.loadRanking();
     }
 }

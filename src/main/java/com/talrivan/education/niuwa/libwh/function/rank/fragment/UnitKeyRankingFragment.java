@@ -73,7 +73,7 @@ public class UnitKeyRankingFragment extends BaseQuizFragment {
 
         adapter = new RankingAdapter(getActivity());
         // Wrapped for the pull-to-refresh layout.
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
     }
 
     private void initRefreshLayout() {

@@ -19,7 +19,7 @@ class UnitKeyRankingResponseHandler implements ResponseListener {
     @Override
     public void handleResponse(ResponseData response) {
         // Stops the refresh on both outcomes.
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         if (response.isOperationSuccessful()) {
             EducationResponse.GetUnitKeyRankingResponseData res = (EducationResponse.GetUnitKeyRankingResponseData) response;
 

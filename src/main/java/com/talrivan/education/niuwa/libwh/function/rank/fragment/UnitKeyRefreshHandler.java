@@ -1,12 +1,12 @@
 package com.talrivan.education.niuwa.libwh.function.rank.fragment;
 
 import com.selnedor.android.library.cptr.PtrFrameLayout;
-import com.selnedor.android.library.cptr.c;
+import com.selnedor.android.library.cptr.PtrDefaultHandler;
 
 /**
  * Pull-to-refresh reloads the unit-key ranking.
  */
-class UnitKeyRefreshHandler extends c {
+class UnitKeyRefreshHandler extends PtrDefaultHandler {
     private final UnitKeyRankingFragment fragment;
 
     UnitKeyRefreshHandler(UnitKeyRankingFragment fragment) {
@@ -14,7 +14,7 @@ class UnitKeyRefreshHandler extends c {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         fragment.loadRanking();
     }
 }

@@ -20,8 +20,8 @@ class CancelNoteEditListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        inputNoteDialog.getEditText().clearFocus();
-        KeyboardUtil.hideKeyboard(inputNoteDialog.getEditText());
-        inputNoteDialog.close();
+        inputNoteDialog.getInputView().clearFocus();
+        KeyboardUtil.hideKeyboard(inputNoteDialog.getInputView());
+        inputNoteDialog.dismiss();
     }
 }

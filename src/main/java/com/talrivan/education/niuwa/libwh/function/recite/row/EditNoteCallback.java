@@ -22,14 +22,14 @@ class EditNoteCallback implements Callback<String> {
         dialog.setPrompt("请输入 " + this.owner.book.getName() + " 的中文注释");
         // The dialog is shown before its edit text is filled, so the text and cursor are set on
         // the shown view.
-        dialog.showDialog();
-        dialog.getEditText().setText(this.owner.book.getSimple_explain());
+        dialog.show();
+        dialog.getInputView().setText(this.owner.book.getSimple_explain());
         // put the cursor after the existing note
-        dialog.getEditText().setSelection(dialog.getEditText().getText().toString().length());
+        dialog.getInputView().setSelection(dialog.getInputView().getText().toString().length());
         // The confirm button's label is replaced with the save label after showing, overriding the
         // dialog's default text.
-        dialog.getConfirmButton().setText("保存");
-        dialog.getCancelButton().setOnClickListener(new CancelNoteEditListener(this, dialog));
-        dialog.getConfirmButton().setOnClickListener(new SaveNoteClickListener(this, dialog));
+        dialog.getPositiveButton().setText("保存");
+        dialog.getNegativeButton().setOnClickListener(new CancelNoteEditListener(this, dialog));
+        dialog.getPositiveButton().setOnClickListener(new SaveNoteClickListener(this, dialog));
     }
 }

@@ -21,6 +21,6 @@ class EditNoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DeleteAndExampleDialog.newInstance(R.drawable.icon_see_example_function, R.drawable.icon_see_example_function, "编辑注释",
-                "查看详细", new ReciteBookReadRow$1$1(this), new ReciteBookReadRow$1$2(this)).showDialog(parent.getFragmentManager(), null);
+                "查看详细", new ReciteBookReadRow$1$1(this), new ReciteBookReadRow$1$2(this)).showDialog(parent.getFragmentManagerOrDefault(), null);
     }
 }

@@ -38,7 +38,7 @@ class ItemClickCallback implements Callback<String> {
 
             // The row leaves the current list because the flag change moves the word to the other
             // list.
-            this.owner.holder.reciteHost.getRowManager().removeRow(this.owner.holder);
+            this.owner.holder.reciteHost.getRowList().removeRow(this.owner.holder);
             this.owner.holder.reciteHost.refresh();
             // Scrolling by one pixel nudges the RecyclerView to relayout after the removal.
             this.owner.holder.recyclerView.scrollBy(0, 1);

@@ -20,7 +20,7 @@ class PreTrainGroupCallback implements Callback {
     public void execute(Object result) {
         // The result is unboxed as a Boolean, so null or a non-Boolean result throws here.
         if ((Boolean) result) {
-            ReciteManager.getInstance().syncDictBook(this.owner.getContext(), this.owner.getDialogFragmentManager(), this.group.getBook(), null, new PreTrainGroupSavedCallback(this));
+            ReciteManager.getInstance().syncDictBook(this.owner.getContext(), this.owner.getFragmentManagerOrDefault(), this.group.getBook(), null, new PreTrainGroupSavedCallback(this));
         }
 
     }

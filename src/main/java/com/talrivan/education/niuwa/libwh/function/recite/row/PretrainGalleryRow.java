@@ -57,27 +57,27 @@ public class PretrainGalleryRow extends BaseRow<String> {
             adapter = new NiuwaCommonAdapter(getContext());
             // A back entry appears only when there is history to return to.
             if (param.getHistory().size() > 0) {
-                adapter.getRowList().add(new PretrainGalleryItemRow(getContext(), new ReciteGroupBean("@@back_icon@@"), param, adapter.getRowType()));
+                adapter.getRowList().append(new PretrainGalleryItemRow(getContext(), new ReciteGroupBean("@@back_icon@@"), param, adapter.getRowType()));
             }
             // add-book entries come first, the other groups after the add-word entry
             for (ReciteGroupBean group : param.groups()) {
                 if ("@@add_book_icon@@".equals(group.getTag())) {
-                    adapter.getRowList().add(new PretrainGalleryItemRow(getContext(), group, param, adapter.getRowType()));
+                    adapter.getRowList().append(new PretrainGalleryItemRow(getContext(), group, param, adapter.getRowType()));
                 }
             }
             // The add-word entry is offered only when there is no search keyword and folder
             // creation is allowed.
             if (CommonUtil.isEmptyObject(param.getKeyword()) && param.canCreateFolder()) {
-                adapter.getRowList().add(new PretrainGalleryItemRow(getContext(), new ReciteGroupBean("@@add_add_word_icon@@"), param, adapter.getRowType()));
+                adapter.getRowList().append(new PretrainGalleryItemRow(getContext(), new ReciteGroupBean("@@add_add_word_icon@@"), param, adapter.getRowType()));
             }
             for (ReciteGroupBean group : param.groups()) {
                 if (!"@@add_book_icon@@".equals(group.getTag())) {
-                    adapter.getRowList().add(new PretrainGalleryItemRow(getContext(), group, param, adapter.getRowType()));
+                    adapter.getRowList().append(new PretrainGalleryItemRow(getContext(), group, param, adapter.getRowType()));
                 }
             }
             // The first entry, whatever its kind, never draws a divider line.
             if (adapter.getRowList().size() > 0) {
-                ((PretrainGalleryItemRow) adapter.getRowList().get(0)).hideLine();
+                ((PretrainGalleryItemRow) adapter.getRowList().getNode(0)).hideLine();
             }
             holder.recyclerView.setAdapter(adapter);
         }
@@ -86,7 +86,7 @@ public class PretrainGalleryRow extends BaseRow<String> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int position) {
+    public View createView(ViewGroup parent, int position) {
         View view = getInflater().inflate(R.layout.row_recite_pretrain_group_gallery, null);
         PretrainGalleryViewHolder holder = new PretrainGalleryViewHolder();
         holder.rootView = view;
@@ -202,7 +202,7 @@ public class PretrainGalleryRow extends BaseRow<String> {
         }
 
         @Override
-        public View createViewHolder(ViewGroup parent, int position) {
+        public View createView(ViewGroup parent, int position) {
             // Inflated with the parent and not attached, so the XML layout params apply inside the
             // nested list.
             View view = getInflater().inflate(R.layout.row_recite_read_pretrain_group_gallery_myrow, parent, false);

@@ -32,7 +32,7 @@ public class PretrainGroupHeadRow extends BaseRow<String> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int position) {
+    public View createView(ViewGroup parent, int position) {
         View view = getInflater().inflate(R.layout.row_recite_pretrain_group_head, null);
         PretrainGroupHeadViewHolder holder = new PretrainGroupHeadViewHolder();
         holder.rootView = view;

@@ -14,7 +14,7 @@ class ProxyLongClickListener implements View.OnLongClickListener {
 
         @Override
         public boolean onLongClick(View v) {
-            parent.holder.root.performLongClick();
+            parent.holder.rootView.performLongClick();
             // Returns false, so the event is not reported as consumed.
             return false;
         }

@@ -22,13 +22,13 @@ class ReciteBookReadEditNoteCallback implements Callback<String> {
         dialog.setPrompt("请输入 " + this.owner.book.getName() + " 的中文注释");
         // The dialog is shown before the edit text is filled, so text and cursor are applied to
         // the shown view.
-        dialog.showDialog();
-        dialog.getEditText().setText(this.owner.book.getSimple_explain());
+        dialog.show();
+        dialog.getInputView().setText(this.owner.book.getSimple_explain());
         // put the cursor after the existing note
-        dialog.getEditText().setSelection(dialog.getEditText().getText().toString().length());
+        dialog.getInputView().setSelection(dialog.getInputView().getText().toString().length());
         // The confirm label is set after showing, replacing the dialog's default.
-        dialog.getConfirmButton().setText("保存");
-        dialog.getCancelButton().setOnClickListener(new ReciteBookReadCancelNoteListener(this, dialog));
-        dialog.getConfirmButton().setOnClickListener(new ReciteBookReadSaveNoteListener(this, dialog));
+        dialog.getPositiveButton().setText("保存");
+        dialog.getNegativeButton().setOnClickListener(new ReciteBookReadCancelNoteListener(this, dialog));
+        dialog.getPositiveButton().setOnClickListener(new ReciteBookReadSaveNoteListener(this, dialog));
     }
 }

@@ -148,8 +148,8 @@ public class ReciteBookReadRow extends BaseRow<Table_user_recite> {
         // A long press on the meaning text is forwarded to the row root, so it opens the same menu
         // as a long press on the row.
         holder.tvAddMeans.setOnLongClickListener(new ProxyLongClickListener(this));
-        holder.root.setOnClickListener(new RootViewClickListener(this, data));
-        holder.root.setOnLongClickListener(new ToggleDeleteClickListener(this, data));
+        holder.rootView.setOnClickListener(new RootViewClickListener(this, data));
+        holder.rootView.setOnLongClickListener(new ToggleDeleteClickListener(this, data));
         return null;
     }
 
@@ -161,16 +161,16 @@ public class ReciteBookReadRow extends BaseRow<Table_user_recite> {
         holder.audioView.play(data.icibaBean().toVoicePath(), data.icibaBean().voiceUrl());
         SimpleStringDialog stringDialog = SimpleStringDialog.newInstance(data.icibaBean().toHtml());
         stringDialog.setListener(new ReciteBookReadRow$5(this));
-        stringDialog.showDialog(getFragmentManager(), null);
+        stringDialog.showDialog(getFragmentManagerOrDefault(), null);
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the root layout parameters from the XML are not applied.
-        View view = getLayoutInflater().inflate(R.layout.item_recite_book_read_row, null);
+        View view = getInflater().inflate(R.layout.item_recite_book_read_row, null);
         ReciteBookRowHolder holder = new ReciteBookRowHolder();
-        holder.root = view;
-        holder.root.setTag(holder);
+        holder.rootView = view;
+        holder.rootView.setTag(holder);
         holder.container = holder.findView(view, R.id.llContainer);
         holder.line = holder.findView(view, R.id.line);
         holder.tvWord = (TextView) holder.findView(view, R.id.tvWord);

@@ -186,11 +186,11 @@ public class ReciteBookRow extends BaseRow<Table_user_recite> {
                 holder.audioView.stop();
             }
         });
-        dialog.show(getFragmentManager(), null);
+        dialog.show(getFragmentManagerOrDefault(), null);
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int position) {
+    public View createView(ViewGroup parent, int position) {
         // Inflated without a parent, so the root layout params from the XML are not applied.
         View view = getInflater().inflate(R.layout.item_new_recite_book_row, null);
         ReciteBookViewHolder holder = new ReciteBookViewHolder();

@@ -22,8 +22,8 @@ class ReciteFolderLongClickListener implements View.OnLongClickListener {
         public boolean onLongClick(View v) {
             AlertConfirmDialog dialog = new AlertConfirmDialog(holder.getContext());
             dialog.setMessage("确定要删除当前目录吗？");
-            dialog.setListener(new ReciteTypeClickListener(this));
-            dialog.showDialog();
+            dialog.setPositiveListener(new ReciteTypeClickListener(this));
+            dialog.show();
             // Returns false, so the long press is not marked as consumed.
             return false;
         }

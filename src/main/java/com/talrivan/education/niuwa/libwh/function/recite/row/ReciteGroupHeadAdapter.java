@@ -27,7 +27,7 @@ public class ReciteGroupHeadAdapter extends BaseRow<String> {
      * Expects p2 to carry the HeadHolder tag set in createView, otherwise the cast fails.
      */
     @Override
-    public View bindView(int p1, View p2, ViewGroup p3) {
+    public View getView(int p1, View p2, ViewGroup p3) {
         HeadHolder holder1 = (HeadHolder) p2.getTag();
         // Title is framed with dashes, e.g. data "Unit" shows as "- Unit -".
         holder1.title.setText("- " + getData() + " -");
@@ -49,7 +49,7 @@ public class ReciteGroupHeadAdapter extends BaseRow<String> {
         // Inflated with no parent, so the layout root's own layout params are not applied here.
         View view = getInflater().inflate(R.layout.row_recite_read_pretrain_group_head, null);
         HeadHolder job = new HeadHolder();
-        job.root = view;
+        job.rootView = view;
         job.title = (TextView) job.findView(view, R.id.tvTitle);
         job.addFolderView = job.findView(view, R.id.llAddFolder);
         job.addWordView = job.findView(view, R.id.llAddWord);

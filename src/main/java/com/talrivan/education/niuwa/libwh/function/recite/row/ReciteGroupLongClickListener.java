@@ -27,8 +27,8 @@ class ReciteGroupLongClickListener implements View.OnLongClickListener {
         dialog.show();
         // The button text and listener are set after show(), once setupButtons has created the
         // confirm button.
-        dialog.getConfirmButton().setText("删除");
-        dialog.getConfirmButton().setOnClickListener(new DeleteConfirmClickListener(this, dialog));
+        dialog.getPositiveButton().setText("删除");
+        dialog.getPositiveButton().setOnClickListener(new DeleteConfirmClickListener(this, dialog));
         // Returns false, so the long press is not reported as consumed.
         return false;
     }

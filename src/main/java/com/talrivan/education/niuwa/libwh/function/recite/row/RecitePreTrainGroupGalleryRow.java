@@ -37,7 +37,7 @@ public class RecitePreTrainGroupGalleryRow extends BaseRow<String> {
     @Override
     public View currentView() {
         if (holder != null) {
-            return holder.root;
+            return holder.rootView;
         }
         return null;
     }
@@ -55,11 +55,11 @@ public class RecitePreTrainGroupGalleryRow extends BaseRow<String> {
             adapter = new NiuwaCommonAdapter(this.getContext());
             // A back tile is added first, and only when there is history to go back to.
             if (param.getHistory().size() > 0) {
-                adapter.getItemManager().add(new ReciteGroupRow(this.getContext(), new ReciteGroupBean("@@back_icon@@"), adapter.getParentType()));
+                adapter.getRowList().add(new ReciteGroupRow(this.getContext(), new ReciteGroupBean("@@back_icon@@"), adapter.getParentType()));
             }
             List<ReciteGroupBean> groups = param.groups();
             for (ReciteGroupBean group : groups) {
-                adapter.getItemManager().add(new ReciteGroupRow(this.getContext(), group, adapter.getParentType()));
+                adapter.getRowList().add(new ReciteGroupRow(this.getContext(), group, adapter.getParentType()));
             }
             holder.recyclerView.setAdapter(adapter);
         }
@@ -69,10 +69,10 @@ public class RecitePreTrainGroupGalleryRow extends BaseRow<String> {
     NiuwaCommonAdapter adapter;
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
-        View view = getLayoutInflater().inflate(R.layout.row_recite_pretrain_group_gallery, null);
+    public View createView(ViewGroup parent, int viewType) {
+        View view = getInflater().inflate(R.layout.row_recite_pretrain_group_gallery, null);
         GalleryHolder holder = new GalleryHolder();
-        holder.root = view;
+        holder.rootView = view;
         holder.recyclerView = (RecyclerView) holder.findView(view, R.id.rvMain);
         view.setTag(holder);
         return view;
@@ -104,8 +104,8 @@ public class RecitePreTrainGroupGalleryRow extends BaseRow<String> {
             holder.text.setText(null);
             holder.text.setTextColor(Color.parseColor("#404040"));
             holder.icon.setImageResource(R.drawable.bg_transparent);
-            holder.root.setOnClickListener(null);
-            holder.root.setOnLongClickListener(null);
+            holder.rootView.setOnClickListener(null);
+            holder.rootView.setOnLongClickListener(null);
             holder.progress.setVisibility(View.VISIBLE);
             holder.text.getPaint().setFakeBoldText(false);
 
@@ -118,43 +118,43 @@ public class RecitePreTrainGroupGalleryRow extends BaseRow<String> {
                 holder.progress.setVisibility(View.GONE);
                 holder.icon.setImageResource(R.drawable.icon_recite_pretrain_back);
                 holder.text.setText("返回");
-                holder.root.setOnClickListener(new ReciteBackClickListener(this));
+                holder.rootView.setOnClickListener(new ReciteBackClickListener(this));
             } else if ("@@add_book_icon@@".equals(data.getTag())) {
                 holder.progress.setVisibility(View.GONE);
                 holder.icon.setImageResource(R.drawable.icon_recite_pretrain_add_book);
                 LayoutHelper.getInstance().setSize(holder.icon, DensityUtils.dpToPx(38), DensityUtils.dpToPx(38));
                 holder.text.setText("添加词书");
                 holder.text.getPaint().setFakeBoldText(true);
-                holder.root.setOnClickListener(new ReciteAddBookClickListener(this));
+                holder.rootView.setOnClickListener(new ReciteAddBookClickListener(this));
             } else if ("@@add_add_word_icon@@".equals(data.getTag())) {
                 holder.progress.setVisibility(View.GONE);
                 holder.icon.setImageResource(R.drawable.icon_add_words);
                 holder.text.setText("添加单词");
-                holder.root.setOnClickListener(new ReciteAddWordClickListener(this));
+                holder.rootView.setOnClickListener(new ReciteAddWordClickListener(this));
             } else if ("@@master@@".equals(data.getTag())) {
                 holder.progress.setVisibility(View.GONE);
                 holder.text.setText(data.getName() + "：" + data.masterNum());
                 holder.text.setTextColor(Color.parseColor("#00c64e"));
                 holder.icon.setImageResource(R.drawable.icon_recite_pretrain_master);
-                holder.root.setOnClickListener(new ReciteMasterClickListener(this, data));
+                holder.rootView.setOnClickListener(new ReciteMasterClickListener(this, data));
             } else if (data.isFolder()) {
                 holder.text.setText(data.getName());
                 holder.icon.setImageResource(R.drawable.icon_recite_pretrain_folder);
-                holder.root.setOnClickListener(new ReciteFolderClickListener(this, data));
-                holder.root.setOnLongClickListener(new ReciteFolderLongClickListener(this, data));
+                holder.rootView.setOnClickListener(new ReciteFolderClickListener(this, data));
+                holder.rootView.setOnLongClickListener(new ReciteFolderLongClickListener(this, data));
             } else if (data.getBook() != null) {
                 holder.text.setText(data.getName());
                 holder.icon.loadImage(data.getBook().getCover_filename(), R.drawable.bg_default_plan, true, true, null);
-                holder.root.setOnClickListener(new ReciteGroupClickListener(this, data));
-                holder.root.setOnLongClickListener(new ReciteGroupLongClickListener(this, data));
+                holder.rootView.setOnClickListener(new ReciteGroupClickListener(this, data));
+                holder.rootView.setOnLongClickListener(new ReciteGroupLongClickListener(this, data));
             } else if (data.getUnit() != null) {
                 holder.text.setText(data.getName());
                 holder.icon.setImageResource(R.drawable.icon_recite_pretrain_unit);
-                holder.root.setOnClickListener(new ReciteGroupPushClickListener(this, data));
+                holder.rootView.setOnClickListener(new ReciteGroupPushClickListener(this, data));
             } else {
                 holder.text.setText(data.getName());
                 holder.icon.setImageResource(R.drawable.icon_recite_pretrain_other);
-                holder.root.setOnClickListener(new ReciteOtherClickListener(this, data));
+                holder.rootView.setOnClickListener(new ReciteOtherClickListener(this, data));
             }
 
             // Progress is set for every tile, including the ones where it was hidden above.
@@ -164,11 +164,11 @@ public class RecitePreTrainGroupGalleryRow extends BaseRow<String> {
         }
 
         @Override
-        public View createViewHolder(ViewGroup parent, int viewType) {
+        public View createView(ViewGroup parent, int viewType) {
             // Inflated with the parent but not attached, so the XML layout parameters apply.
-            View view = getLayoutInflater().inflate(R.layout.row_recite_pretrain_group_gallery_myrow, parent, false);
+            View view = getInflater().inflate(R.layout.row_recite_pretrain_group_gallery_myrow, parent, false);
             ReciteGroupRowHolder holder = new ReciteGroupRowHolder();
-            holder.root = view;
+            holder.rootView = view;
             holder.text = (TextView) holder.findView(view, R.id.tvName);
             holder.icon = (SmartImageView) holder.findView(view, R.id.ivIcon);
             holder.progress = (LongRectProgressView) holder.findView(view, R.id.progress);

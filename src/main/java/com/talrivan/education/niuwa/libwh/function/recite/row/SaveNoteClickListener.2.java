@@ -21,12 +21,12 @@ class SaveNoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        inputNoteDialog.getEditText().clearFocus();
-        KeyboardUtil.hideKeyboard(inputNoteDialog.getEditText());
-        inputNoteDialog.close();
+        inputNoteDialog.getInputView().clearFocus();
+        KeyboardUtil.hideKeyboard(inputNoteDialog.getInputView());
+        inputNoteDialog.dismiss();
         // The text is read after close(), so this depends on the edit text still holding its
         // content once the dialog is closed.
-        String note = inputNoteDialog.getEditText().getText().toString();
+        String note = inputNoteDialog.getInputView().getText().toString();
         TrackManager.getInstance().log("<br/>保存注释：" + parent.this$1.data.getName() + " -> " + note);
         StorageManager.getInstance().getReciteStorage().saveNote(parent.this$1.data, note);
         parent.this$1.parent.reciteHost.refresh();

@@ -34,7 +34,7 @@ class ToggleDeleteClickListener implements View.OnLongClickListener {
                 }
             }
             DeleteAndExampleDialog.newInstance(R.drawable.icon_see_example_function, R.drawable.icon_delete_function, text2,
-                    "删除", new ReciteBookReadRow$4$1(this), new ReciteBookReadRow$4$2(this)).showDialog(parent.getFragmentManager(), null);
+                    "删除", new ReciteBookReadRow$4$1(this), new ReciteBookReadRow$4$2(this)).showDialog(parent.getFragmentManagerOrDefault(), null);
             return false;
         }
     }

@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.library.common.ListRowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.TeachDetailBean;
 import com.talrivan.education.niuwa.libwh.R;
 
-public class PresentationAdapter extends ListRowAdapter<TeachDetailBean> {
+public class PresentationAdapter extends BaseRow<TeachDetailBean> {
 
-    private class ViewHolder extends ListRowAdapter.RowHolder {
+    private class ViewHolder extends BaseRow.ViewHolder {
         private LinearLayout contentRoot;
         private TextView detailView;
         private TextView periodView;
@@ -91,7 +91,7 @@ public class PresentationAdapter extends ListRowAdapter<TeachDetailBean> {
     }
 
     @Override
-    public View newView(ViewGroup parent, int position) {
+    public View createView(ViewGroup parent, int position) {
         View mview = getInflater().inflate(R.layout.row_presentation_layout, null);
         ViewHolder viewHolder = new ViewHolder();
         mview.setTag(viewHolder);

@@ -33,7 +33,7 @@ public class PhotoAdapter extends RecyclerBaseAdapter<String> {
     }
 
     @Override
-    public View bindView(int position, View view, ViewGroup parent) {
+    public View getItemView(int position, View view, ViewGroup parent) {
         // A view without a holder is returned unchanged.
         ViewHolder holder = (ViewHolder) view.getTag();
         if (holder != null) {

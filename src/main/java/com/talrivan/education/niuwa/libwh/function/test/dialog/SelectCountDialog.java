@@ -81,7 +81,7 @@ public class SelectCountDialog extends BaseDialogFragment {
         }
 
         @Override
-        public View onBindItemView(int position, View convertView, ViewGroup parent) {
+        public View getItemView(int position, View convertView, ViewGroup parent) {
             OptionViewHolder holder = (OptionViewHolder) convertView.getTag();
 
             String item = getItem(position);
@@ -99,7 +99,7 @@ public class SelectCountDialog extends BaseDialogFragment {
         }
 
         @Override
-        public View onCreateItemView(ViewGroup parent, int position) {
+        public View createView(ViewGroup parent, int position) {
             View convertView = getInflater().inflate(R.layout.item_select_do_count, null);
             OptionViewHolder holder = new OptionViewHolder();
 

@@ -24,6 +24,6 @@ class EnglishBannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         (UserDataManager.getInstance().hasWeixinLogin() ? CheckInDialog.newInstance() : WeixinLoginDialog.newInstance())
-                .a(owner.getFragmentManager(), null);
+                .show(owner.getFragmentManager(), null);
     }
 }

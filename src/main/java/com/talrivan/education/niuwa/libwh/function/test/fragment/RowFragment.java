@@ -77,7 +77,7 @@ public class RowFragment extends BaseQuizFragment {
 
         View child = rowView.createView(rootFrameLayout, 0);
         // bindView runs even when createView returned null; only adding the child is guarded.
-        rowView.bindView(0, child, null);
+        rowView.getView(0, child, null);
         if (child != null) {
             rootFrameLayout.addView(child);
         }

@@ -12,6 +12,6 @@ class StringListAutoRefresh implements Runnable {
 
     @Override
     public void run() {
-        owner.refreshLayout.d();
+        owner.refreshLayout.autoRefresh();
     }
 }

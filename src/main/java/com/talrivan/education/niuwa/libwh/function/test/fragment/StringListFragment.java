@@ -74,7 +74,7 @@ public class StringListFragment extends BaseQuizFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new NiuwaCommonAdapter(getActivity());
         adapter.a(new StringListItemClickListener(this));
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
     }
 
     private void initRefresh(View view) {
@@ -87,7 +87,7 @@ public class StringListFragment extends BaseQuizFragment {
      * Each refresh appends another empty string, so the list grows by one row per call.
      */
     final void loadData() {
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
         items.add("");
         adapter.j();
         // Strings are handed over with p(), while the teacher list uses o() for its beans.

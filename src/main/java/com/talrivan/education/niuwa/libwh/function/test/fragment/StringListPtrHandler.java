@@ -5,7 +5,7 @@ import com.selnedor.android.library.cptr.PtrFrameLayout;
 /**
  * Pull-down callback that reloads the string list.
  */
-class StringListPtrHandler extends com.selnedor.android.library.cptr.c {
+class StringListPtrHandler extends com.selnedor.android.library.cptr.PtrDefaultHandler {
     final StringListFragment owner;
 
     StringListPtrHandler(StringListFragment owner) {
@@ -13,7 +13,7 @@ class StringListPtrHandler extends com.selnedor.android.library.cptr.c {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         owner.loadData();
     }
 }

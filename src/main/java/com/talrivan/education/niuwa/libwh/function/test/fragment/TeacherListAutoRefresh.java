@@ -13,6 +13,6 @@ class TeacherListAutoRefresh implements Runnable {
 
     @Override
     public void run() {
-        owner.refreshLayout.d();
+        owner.refreshLayout.autoRefresh();
     }
 }

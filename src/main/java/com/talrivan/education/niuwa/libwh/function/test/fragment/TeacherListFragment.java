@@ -85,7 +85,7 @@ public class TeacherListFragment extends BaseQuizFragment {
         adapter.a(new TeacherItemClickListener(this));
         // The common adapter is wrapped by the cptr library wrapper before being handed to the
         // list.
-        recyclerView.setAdapter(new com.selnedor.android.library.cptr.b.a(adapter));
+        recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
     }
 
     private void initRefresh(View view) {
@@ -100,7 +100,7 @@ public class TeacherListFragment extends BaseQuizFragment {
      * than being replaced.
      */
     final void loadData() {
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
         TeacherItemBean i = new TeacherItemBean("头像", "姓名", "1000", "详情", "信息来源");
         teachers.add(i);
         // The adapter is cleared and then refilled with the whole accumulated list before it is

@@ -5,7 +5,7 @@ import com.selnedor.android.library.cptr.PtrFrameLayout;
 /**
  * Refresh callback that reloads the list whenever the user pulls down.
  */
-class TeacherListPtrHandler extends com.selnedor.android.library.cptr.c {
+class TeacherListPtrHandler extends com.selnedor.android.library.cptr.PtrDefaultHandler {
     final TeacherListFragment owner;
 
     TeacherListPtrHandler(TeacherListFragment owner) {
@@ -13,7 +13,7 @@ class TeacherListPtrHandler extends com.selnedor.android.library.cptr.c {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         owner.loadData();
     }
 }

@@ -186,11 +186,11 @@ public class AddExerciseCheckBoxRow extends com.selnedor.android.library.row.Bas
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = this.getInflater().inflate(R.layout.row_exercise_checkbox_layout, null);
         CheckBoxHolder holder =new CheckBoxHolder();
         view.setTag(holder);
-        holder.itemView = view;
+        holder.rootView = view;
         holder.checkBoxRoot = (LinearLayout) holder.findView(view, R.id.ll_check_box_root);
         holder.scrollRoot = (ScrollView) holder.findView(view, R.id.sv_check_box_root);
 

@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.BaseRow;
-import com.selnedor.android.library.flowlayout.BaseFlowAdapter;
+import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
-import com.lorvavik.util.KeyExtractor;
+import com.lorvavik.util.CommonUtil.KeyExtractor;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleItemBean;
@@ -81,9 +81,9 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
         weekDays.add(new KeyValueBean("周日", null, 7));
 
         // Selected days hold the weekday numbers 1 to 7, not list positions.
-        selectedDays = CommonUtil.map(weekDays, new KeyExtractor<Integer, KeyValueBean>() {
+        selectedDays = CommonUtil.indexByKey(weekDays, new KeyExtractor<Integer, KeyValueBean>() {
             @Override
-            public Integer extractKey(KeyValueBean entry) {
+            public Integer getKey(KeyValueBean entry) {
                 return entry.getNumber();
             }
         });
@@ -144,7 +144,7 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
     }
 
     @Override
-    public View bindView(int position, View cacheView, ViewGroup parent) {
+    public View getView(int position, View cacheView, ViewGroup parent) {
         // The holder is stored in a field because click handlers and collectInput read it later;
         // collectInput needs bindView to have run first.
         holder = (AddHomeWorkHolder) cacheView.getTag();
@@ -196,9 +196,9 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
     }
 
     private void setupWeekdayFlow(final FlowLayout flowLayout) {
-        flowLayout.setFlowLayoutAdapter(new BaseFlowAdapter<KeyValueBean>(getContext(), weekDays, R.layout.flow_item_check_box) {
+        flowLayout.setFlowLayoutAdapter(new FlowLayoutAdapter<KeyValueBean>(getContext(), weekDays, R.layout.flow_item_check_box) {
             @Override
-            public void bindItem(int position, final KeyValueBean keyValueBean, View itemView) {
+            public void bindView(int position, final KeyValueBean keyValueBean, View itemView) {
                 View root = itemView.findViewById(R.id.root);
                 TextView title = (TextView) itemView.findViewById(R.id.tv_title);
                 title.setText(keyValueBean.getKey());
@@ -349,9 +349,9 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
         // The report-type block stays hidden while its selection is still tracked and saved.
         holder.reportTypeLayout.setVisibility(View.GONE);
 
-        holder.reportTypeFlow.setFlowLayoutAdapter(new BaseFlowAdapter<KeyValueBean>(getContext(), reportTypes, R.layout.item_report_type) {
+        holder.reportTypeFlow.setFlowLayoutAdapter(new FlowLayoutAdapter<KeyValueBean>(getContext(), reportTypes, R.layout.item_report_type) {
             @Override
-            public void bindItem(int position, final KeyValueBean keyValueBean, View itemView) {
+            public void bindView(int position, final KeyValueBean keyValueBean, View itemView) {
                 TextView titleTv = (TextView) itemView.findViewById(R.id.tv_report_type);
                 ImageView selectFlagIv = (ImageView) itemView.findViewById(R.id.iv_select);
                 titleTv.setText(keyValueBean.getKey());
@@ -375,9 +375,9 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
     }
 
     protected void setupCourseFlow(final AddHomeWorkHolder holder) {
-        holder.courseFlow.setFlowLayoutAdapter(new BaseFlowAdapter<Integer>(getContext(), typeIds, R.layout.item_flow_textview) {
+        holder.courseFlow.setFlowLayoutAdapter(new FlowLayoutAdapter<Integer>(getContext(), typeIds, R.layout.item_flow_textview) {
             @Override
-            public void bindItem(int position, Integer type, View itemView) {
+            public void bindView(int position, Integer type, View itemView) {
                 TextView titleTv = (TextView) itemView.findViewById(R.id.tv_item_name);
                 if (type == selectedType) {
                     titleTv.setTextColor(Color.WHITE);

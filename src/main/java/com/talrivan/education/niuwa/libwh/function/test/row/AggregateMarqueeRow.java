@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.selnedor.android.library.ui.RowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.MarqueeBean;
 import com.talrivan.education.niuwa.libwh.R;
@@ -14,7 +13,7 @@ import com.talrivan.education.niuwa.libwh.R;
  * Compact marquee row: title, a "new" flag for entries after the cutoff, and an entry arrow when
  * there is a uri.
  */
-public class AggregateMarqueeRow extends RowAdapter<MarqueeBean> {
+public class AggregateMarqueeRow extends BaseRow<MarqueeBean> {
 
     private long cutoffTime;
 
@@ -50,7 +49,7 @@ public class AggregateMarqueeRow extends RowAdapter<MarqueeBean> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.row_main_marquee_polymerization_item, null);
         AggregateMarqueeHolder holder = new AggregateMarqueeHolder();
         holder.rootView = view;

@@ -25,7 +25,7 @@ public class AutoReviewHeadRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View cacheView, ViewGroup parent) {
+    public View getView(int position, View cacheView, ViewGroup parent) {
         AutoReviewHeadHolder holder = (AutoReviewHeadHolder) cacheView.getTag();
         int width = DisplayUtil.getScreenWidth(getContext());
         // On a 720 px wide screen the cover is 720 * 192.5 / 360 = 385 px high.

@@ -5,8 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.selnedor.android.library.common.BaseRowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.magicindicator.MagicIndicator;
 import com.selnedor.android.library.magicindicator.ViewPagerHelper;
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -23,7 +22,7 @@ import java.util.List;
  * Row adapter that shows a list of fragments in a ViewPager, with an optional title indicator and
  * a rectangle page control.
  */
-public class BannerRowAdapter extends BaseRowAdapter<List<Fragment>> {
+public class BannerRowAdapter extends BaseRow<List<Fragment>> {
 
 
     public BannerHolder holder;
@@ -86,7 +85,7 @@ public class BannerRowAdapter extends BaseRowAdapter<List<Fragment>> {
         return convertView;
     }
 
-    public class BannerHolder extends BaseRowAdapter.RowHolder {
+    public class BannerHolder extends BaseRow.ViewHolder {
 
         public MagicIndicator indicator;
         protected PageRectangleControlView pageControl;
@@ -98,7 +97,7 @@ public class BannerRowAdapter extends BaseRowAdapter<List<Fragment>> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
 
         // The holder is kept in a field so the listeners can reach the pager and page control
         // later; a new row replaces the previous one.
@@ -125,7 +124,7 @@ public class BannerRowAdapter extends BaseRowAdapter<List<Fragment>> {
 
         List<Fragment> fragments = getData();
 
-        pagerAdapter = new BannerPagerAdapter(BannerRowAdapter.this, getFragmentManager(), fragments);
+        pagerAdapter = new BannerPagerAdapter(BannerRowAdapter.this, getFragmentManagerOrDefault(), fragments);
         holder.pager.setAdapter(pagerAdapter);
 
         holder.pager.addOnPageChangeListener(new BannerPageChangeListener(this));

@@ -27,7 +27,7 @@ public class BookScoreRow extends BaseRow<PlanTestScoreBean> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup viewGroup, int i) {
+    public View createView(ViewGroup viewGroup, int i) {
         // The layout must contain R.id.tvBook, or bookView stays unset and getView fails on
         // setText.
         View view = getInflater().inflate(R.layout.row_test_score_result_book, null);

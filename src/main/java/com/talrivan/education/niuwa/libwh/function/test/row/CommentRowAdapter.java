@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.selnedor.android.library.common.BaseRowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.TimeFormatter;
 import com.talrivan.corefeature.education.datamodel.bean.ProductComment;
@@ -14,7 +13,7 @@ import com.talrivan.education.niuwa.libwh.R;
 /**
  * Row adapter that shows one product comment: portrait, nickname, relative time and text.
  */
-public class CommentRowAdapter extends BaseRowAdapter<ProductComment> {
+public class CommentRowAdapter extends BaseRow<ProductComment> {
 
     public CommentRowAdapter(Context context, ProductComment comment, int position) {
         super(context, comment, position);
@@ -37,7 +36,7 @@ public class CommentRowAdapter extends BaseRowAdapter<ProductComment> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.row_comment_layout, null);
         CommentHolder holder = new CommentHolder();
         holder.portrait = holder.findView(view, R.id.siv_comment_user_photo);
@@ -49,7 +48,7 @@ public class CommentRowAdapter extends BaseRowAdapter<ProductComment> {
         return view;
     }
 
-    private class CommentHolder extends BaseRowAdapter.RowHolder {
+    private class CommentHolder extends BaseRow.ViewHolder {
         private SmartImageView portrait;
         private TextView nickName;
         private TextView time;

@@ -38,7 +38,7 @@ public class CreateCourseRow extends BaseRow {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         return convertView;
     }
 

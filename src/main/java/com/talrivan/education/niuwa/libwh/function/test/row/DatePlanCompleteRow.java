@@ -40,7 +40,7 @@ public class DatePlanCompleteRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         DatePlanHolder h = (DatePlanHolder) convertView.getTag();
         if (h != null) {
             String date = (String) getData();

@@ -28,7 +28,7 @@ public class DictBookRow extends BaseRow<Table_dict_books> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         DictBookHolder h = (DictBookHolder) convertView.getTag();
         Table_dict_books grade = (Table_dict_books) getData();
         h.nameView.setText(GradeLabels.dictBookLabel(grade));

@@ -33,10 +33,10 @@ public class EmptyDataRow extends BaseRow<Spannable> {
         return null;
     }
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View convertView = getInflater().inflate(R.layout.row_recite_book_empty_data, null);
         EmptyDataHolder holder = new EmptyDataHolder();
-        holder.root = convertView;
+        holder.rootView = convertView;
         convertView.setTag(holder);
         holder.hintView = (TextView) holder.findView( convertView, R.id.tv_add_word);
         // LinkMovementMethod makes clickable spans in the Spannable respond to taps.

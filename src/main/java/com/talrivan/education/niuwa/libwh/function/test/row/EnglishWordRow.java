@@ -4,15 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.selnedor.android.library.ui.RowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Row with one word and its meaning; binding only remembers the holder so the root layout can be
  * reached later.
  */
-public class EnglishWordRow extends RowAdapter<String> {
+public class EnglishWordRow extends BaseRow<String> {
 
     private EnglishWordHolder currentHolder;
 
@@ -29,7 +28,7 @@ public class EnglishWordRow extends RowAdapter<String> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.row_english_word, null, false);
         EnglishWordHolder holder = new EnglishWordHolder();
         view.setTag(holder);

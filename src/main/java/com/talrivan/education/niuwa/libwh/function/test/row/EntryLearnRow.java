@@ -30,7 +30,7 @@ public class EntryLearnRow extends BaseRow<PlanTestScoreBean> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup viewGroup, int i) {
+    public View createView(ViewGroup viewGroup, int i) {
         View view = getInflater().inflate(R.layout.row_test_score_result_entry_learn, null);
         EntryLearnHolder holder = new EntryLearnHolder();
         holder.rootView = view;

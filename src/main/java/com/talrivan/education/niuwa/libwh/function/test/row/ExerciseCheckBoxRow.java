@@ -76,7 +76,7 @@ public class ExerciseCheckBoxRow extends BaseRow<List<Table_dict_book_unit_words
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         this.currentHolder = (CheckBoxHolder) convertView.getTag();
         refreshCheckBoxes(getData());
         return convertView;
@@ -103,7 +103,7 @@ public class ExerciseCheckBoxRow extends BaseRow<List<Table_dict_book_unit_words
                     titleView.setText(summarizeWords(wrds));
                     checkBox.setTag(wrd);
                     Drawable drawable;
-                    if (PermissionManager.getInstance().isUnlocked(wrd)) {
+                    if (PermissionManager.getInstance().isAllowed(wrd)) {
                         titleView.setTextColor(Color.parseColor("#333333"));
                         checkBox.setEnabled(true);
                         drawable = getContext().getResources().getDrawable(R.drawable.selector_square_check_box);
@@ -120,7 +120,7 @@ public class ExerciseCheckBoxRow extends BaseRow<List<Table_dict_book_unit_words
                     // present as keys start checked.
                     if (this.unitSelection != null && this.unitSelection.get(String.valueOf(wrd.getUnitid())) == null) {
                         checkBox.setChecked(false);
-                    } else if (PermissionManager.getInstance().isUnlocked(wrd)) {
+                    } else if (PermissionManager.getInstance().isAllowed(wrd)) {
                         if (!this.selectedWords.contains(wrd)) {
                             this.selectedWords.add(wrd);
                         }
@@ -133,7 +133,7 @@ public class ExerciseCheckBoxRow extends BaseRow<List<Table_dict_book_unit_words
                     }
                     // Select-all and select-none override the initial state but never touch locked
                     // units, which stay unchecked.
-                    if (PermissionManager.getInstance().isUnlocked(wrd)) {
+                    if (PermissionManager.getInstance().isAllowed(wrd)) {
                         if (this.selectNone) {
                             if (this.selectedWords.contains(wrd)) {
                                 this.selectedWords.remove(wrd);

@@ -13,6 +13,6 @@ class FlowItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        adapter.holder.root.performClick();
+        adapter.holder.rootView.performClick();
     }
 }

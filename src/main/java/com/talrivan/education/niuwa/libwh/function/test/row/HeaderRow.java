@@ -3,14 +3,13 @@ package com.talrivan.education.niuwa.libwh.function.test.row;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.selnedor.android.library.ui.RowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Fixed header row; the string data is never read when binding.
  */
-public class HeaderRow extends RowAdapter<String> {
+public class HeaderRow extends BaseRow<String> {
 
     public HeaderRow(Context context, String data, int layout) {
         super(context, data, layout);
@@ -24,7 +23,7 @@ public class HeaderRow extends RowAdapter<String> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.row_edit_homework_head, null);
         HeaderHolder holder = new HeaderHolder();
         view.setTag(holder);

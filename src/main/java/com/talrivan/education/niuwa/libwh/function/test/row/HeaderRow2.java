@@ -35,11 +35,11 @@ public class HeaderRow2 extends BaseRow<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
         HeaderViewHolder viewHolder = (HeaderViewHolder) convertView.getTag();
         // An empty title hides the text view entirely.
-        if (CommonUtil.isEmptyObject(getItem())) {
+        if (CommonUtil.isEmptyObject(getData())) {
             viewHolder.titleText.setVisibility(View.GONE);
         } else {
             viewHolder.titleText.setVisibility(View.VISIBLE);
-            viewHolder.titleText.setText(getItem());
+            viewHolder.titleText.setText(getData());
         }
         // The picture is set once per holder; a later getView with a different icon keeps the
         // first one.
@@ -56,7 +56,7 @@ public class HeaderRow2 extends BaseRow<String> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.item_row_header, null);
         HeaderViewHolder holder = new HeaderViewHolder();
         holder.titleText = (TextView) holder.findView(view, R.id.tvTitle);

@@ -88,7 +88,7 @@ public class HomeworkModuleItemRow extends AddHomeWorkRow {
 
     @Override
     protected void saveHomework(HomeworkModuleItemBean item) throws HomeworkItemUniqueKeyDuplicateException {
-        HomeworkPlanManager.getInstance().replaceHomeworkItem(getModuleBean(), moduleItem, item);
+        HomeworkPlanManager.getInstance().replaceHomeworkItem(getData(), moduleItem, item);
     }
 
 

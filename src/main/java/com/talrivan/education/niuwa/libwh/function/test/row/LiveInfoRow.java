@@ -3,8 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.test.row;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.selnedor.android.library.ui.RowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.education.niuwa.libwh.R;
@@ -12,7 +11,7 @@ import com.talrivan.education.niuwa.libwh.R;
 /**
  * Header row showing the user's photo; it has no data, so null is passed to the base class.
  */
-public class LiveInfoRow extends RowAdapter {
+public class LiveInfoRow extends BaseRow {
 
     public LiveInfoRow(Context context, int sort_phone_list_layout_head_row) {
         super(context, null, sort_phone_list_layout_head_row);
@@ -24,7 +23,7 @@ public class LiveInfoRow extends RowAdapter {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.row_live_info_layout, null);
         LiveInfoHolder holder = new LiveInfoHolder();
         view.setTag(holder);

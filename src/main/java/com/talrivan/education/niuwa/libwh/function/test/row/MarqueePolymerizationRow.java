@@ -31,7 +31,7 @@ public class MarqueePolymerizationRow extends BaseRow<MarqueeBean> {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Expects a view made by createViewHolder, whose tag is the holder.
         MarqueeViewHolder viewHolder = (MarqueeViewHolder) convertView.getTag();
-        MarqueeBean bean = getItem();
+        MarqueeBean bean = getData();
         if(CommonUtil.isEmptyObject(bean.paramBean().getBanner())) {
             viewHolder.banner.setVisibility(View.GONE);
         } else {
@@ -57,16 +57,16 @@ public class MarqueePolymerizationRow extends BaseRow<MarqueeBean> {
             // Each link entry is cast to MarqueeBean and rendered through its own row, indexed by
             // position.
             AggregateMarqueeRow aggregateMarqueeRow = new AggregateMarqueeRow(getContext(), (MarqueeBean) bean.paramBean().getLinks().get(i),i,marqueeId);
-              View view = aggregateMarqueeRow.createViewHolder(holder.links,0);
+              View view = aggregateMarqueeRow.createView(holder.links,0);
             aggregateMarqueeRow.getView(i,view,null);
               holder.links.addView(view);
         }
     }
     @Override
-    public View createViewHolder(ViewGroup parent,int viewType) {
+    public View createView(ViewGroup parent,int viewType) {
         View view = getInflater().inflate(R.layout.row_main_marquee_polymerization, null);
         MarqueeViewHolder holder = new MarqueeViewHolder();
-        holder.itemView = view;
+        holder.rootView = view;
         view.setTag(holder);
         holder.banner = (SmartImageView) holder.findView(view, R.id.sivHead);
         holder.links = (LinearLayout) holder.findView(view, R.id.llItemRoot);

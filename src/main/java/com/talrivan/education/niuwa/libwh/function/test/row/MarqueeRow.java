@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.row.DensityUtils;
-import com.selnedor.android.library.ui.RowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.util.LayoutHelper;
 import com.selnedor.android.util.TimeFormatter;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * One marquee entry shown either as text only or as a banner with a grid of up to three images.
  */
-public class MarqueeRow extends RowAdapter<MarqueeBean> {
+public class MarqueeRow extends BaseRow<MarqueeBean> {
     /**
      * Entries with a time later than this get the "new" flags; an equal time does not.
      */
@@ -145,12 +145,12 @@ public class MarqueeRow extends RowAdapter<MarqueeBean> {
             // one tap.
             imageRowAdapter.setOnItemClickListener(new MarqueeRowItemClickListener(this, holder));
             imageRowAdapter.setData(imageUriStr);
-            imageRowAdapter.refresh();
+            imageRowAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.main_marquee_item_layout_row, null);
         MarqueeRowHolder holder = new MarqueeRowHolder();
         view.setTag(holder);
@@ -217,7 +217,7 @@ public class MarqueeRow extends RowAdapter<MarqueeBean> {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getItemView(int position, View convertView, ViewGroup parent) {
             MarqueeImageHolder holder = (MarqueeImageHolder) convertView.getTag();
             String imageUri = getItem(position);
             // Each image uri is relative and joined to the base URL.
@@ -226,7 +226,7 @@ public class MarqueeRow extends RowAdapter<MarqueeBean> {
         }
 
         @Override
-        public View createItemView(ViewGroup parent, int viewType) {
+        public View createView(ViewGroup parent, int viewType) {
             View view = getInflater().inflate(R.layout.item_main_marquee_image, null);
             MarqueeImageHolder holder = new MarqueeImageHolder();
             view.setTag(holder);

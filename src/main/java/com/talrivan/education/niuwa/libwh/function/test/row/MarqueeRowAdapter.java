@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
-import com.selnedor.android.library.ui.RowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.view.SmartImageView;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.handler.ImageHelper;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Row that shows the whole list of marquee beans as a three-column grid inside one list row.
  */
-public class MarqueeRowAdapter extends RowAdapter<List<MarqueeBean>> {
+public class MarqueeRowAdapter extends BaseRow<List<MarqueeBean>> {
 
     public MarqueeRowAdapter(Context context, List<MarqueeBean> data, int layout) {
         super(context, data, layout);
@@ -38,13 +38,13 @@ public class MarqueeRowAdapter extends RowAdapter<List<MarqueeBean>> {
             MarqueeItemAdapter myViewAdapter = new MarqueeItemAdapter(getContext());
             holder.recyclerView.setAdapter(myViewAdapter);
             myViewAdapter.setData(marqueeList);
-            myViewAdapter.refresh();
+            myViewAdapter.notifyDataSetChanged();
         }
         return convertView;
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.discussion_main_marquee_item_layout_row, null);
         MarqueeRowHolder holder = new MarqueeRowHolder();
         view.setTag(holder);
@@ -70,7 +70,7 @@ public class MarqueeRowAdapter extends RowAdapter<List<MarqueeBean>> {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getItemView(int position, View convertView, ViewGroup parent) {
             MarqueeItemHolder holder = (MarqueeItemHolder) convertView.getTag();
             MarqueeBean marqueeBean = (MarqueeBean) getItem(position);
             // The icon is picked by matching a subject word in the text; with empty text the image
@@ -95,7 +95,7 @@ public class MarqueeRowAdapter extends RowAdapter<List<MarqueeBean>> {
         }
 
         @Override
-        public View createItemView(ViewGroup parent, int viewType) {
+        public View createView(ViewGroup parent, int viewType) {
             View view = getInflater().inflate(R.layout.discussion_main_marquee_item_layout_row_item, null);
             MarqueeItemHolder holder = new MarqueeItemHolder();
             holder.rootView = view;

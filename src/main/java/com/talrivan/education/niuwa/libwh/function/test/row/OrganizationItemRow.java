@@ -22,7 +22,7 @@ public class OrganizationItemRow extends BaseRow<String> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         // Unlike the other rows, the holder's root is never set here.
         View convertView = getInflater().inflate(R.layout.organization_item_row, null);
         OrganizationItemHolder holder = new OrganizationItemHolder();

@@ -88,12 +88,12 @@ public class PlanGuideRow extends BaseRow<PlanGuideBean> {
         }
     }
     @Override
-    public View createViewHolder(ViewGroup parent, int i) {
+    public View createView(ViewGroup parent, int i) {
         // The holder is tagged before its fields are filled; getView only reads it later, so this
         // order is harmless.
         View convertView = getInflater().inflate(R.layout.row_plan_guide_item, null);
         PlanGuideHolder holder = new PlanGuideHolder();
-        holder.root = convertView;
+        holder.rootView = convertView;
         convertView.setTag(holder);
         holder.divider=holder.findView( convertView, R.id.v_line);
         holder.indexView =(TextView) holder.findView( convertView, R.id.tv_title_index);

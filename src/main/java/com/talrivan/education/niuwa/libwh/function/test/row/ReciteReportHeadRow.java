@@ -42,11 +42,11 @@ public class ReciteReportHeadRow extends BaseRow<ReciteReportHeadBean> {
         return null;
     }
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View convertView = getInflater().inflate(R.layout.row_recite_report_head, null);
         ReciteReportHeadHolder holder = new ReciteReportHeadHolder();
         convertView.setTag(holder);
-        holder.root = convertView;
+        holder.rootView = convertView;
         holder.photoView = (SmartImageView) holder.findView(convertView, R.id.siv_user_photo);
         holder.nicknameView = (TextView) holder.findView(convertView,R.id.tv_user_nickname);
         holder.scoreView = (TextView) holder.findView(convertView,R.id.tv_score);

@@ -47,11 +47,11 @@ public class ReciteReportTableRow extends BaseRow<ReciteReportTableItemBean> {
         return null;
     }
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View convertView = getInflater().inflate(R.layout.row_recite_report_table_item, null);
         ReciteReportTableHolder holder = new ReciteReportTableHolder();
         convertView.setTag(holder);
-        holder.root = convertView;
+        holder.rootView = convertView;
         // Columns bind by position, so the tv_1 to tv_5 order must match the table header.
         holder.wordView = (TextView) holder.findView(convertView, R.id.tv_1);
         holder.chineseView = (TextView) holder.findView(convertView, R.id.tv_2);

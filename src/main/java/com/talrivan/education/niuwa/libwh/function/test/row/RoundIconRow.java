@@ -58,7 +58,7 @@ public class RoundIconRow extends BaseRow<List<RoundIconRowData>> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.item_recylerview, null);
         // A zero color means no background is set, so fully transparent black cannot be chosen.
         if(backgroundColor != 0){
@@ -69,7 +69,7 @@ public class RoundIconRow extends BaseRow<List<RoundIconRowData>> {
         LayoutHelper.getInstance().adjustViewBounds(recyclerView, padding.left, padding.top, padding.right, padding.bottom);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         recyclerView.setAdapter(adapter);
-        bindItems(getItem());
+        bindItems(getData());
         return view;
     }
 
@@ -80,15 +80,15 @@ public class RoundIconRow extends BaseRow<List<RoundIconRowData>> {
     public void bindItems(List<RoundIconRowData> data) {
         setData(data);
         if (adapter != null) {
-            adapter.clearItems();
-            if (getItem() != null) {
-                for (RoundIconRowData bean : getItem()) {
+            adapter.refresh();
+            if (getData() != null) {
+                for (RoundIconRowData bean : getData()) {
                     // Each child's index is the adapter count before the add, so indexes run 0, 1,
                     // 2 in order.
-                    adapter.getRows().add(new RoundIconItemRow(getContext(), bean, adapter.getCount()));
+                    adapter.getRowList().add(new RoundIconItemRow(getContext(), bean, adapter.getCount()));
                 }
             }
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
             // Scrolls by one pixel after the refresh.
             recyclerView.scrollBy(1, 1);
         }
@@ -115,7 +115,7 @@ public class RoundIconRow extends BaseRow<List<RoundIconRowData>> {
             TextView titleText = (TextView) convertView.findViewById(R.id.tvTitle);
             SmartImageView iconImage = (SmartImageView) convertView.findViewById(R.id.ivIcon);
             BadgeView badgeView = (BadgeView) convertView.findViewById(R.id.badgeView);
-            RoundIconRowData bean = getItem();
+            RoundIconRowData bean = getData();
             titleText.setTextSize(textSize);
             titleText.setText(bean.getText());
             ImageHelper.getInstance().loadImageDefault(iconImage, bean.getImageUri());
@@ -149,12 +149,12 @@ public class RoundIconRow extends BaseRow<List<RoundIconRowData>> {
         }
 
         @Override
-        public View createViewHolder(ViewGroup parent, int viewType) {
+        public View createView(ViewGroup parent, int viewType) {
             View view = getInflater().inflate(R.layout.new_item_simple_icon_text, null);
             SmartImageView iconImage = (SmartImageView) view.findViewById(R.id.ivIcon);
             // A per-item icon size overrides the row-wide iconSize.
-            if (getItem().getIconSize() != null) {
-                LayoutHelper.getInstance().adjustView(iconImage, getItem().getIconSize().getWidth(), getItem().getIconSize().getHeight());
+            if (getData().getIconSize() != null) {
+                LayoutHelper.getInstance().adjustView(iconImage, getData().getIconSize().getWidth(), getData().getIconSize().getHeight());
             } else {
                 LayoutHelper.getInstance().adjustView(iconImage, iconSize, iconSize);
             }

@@ -27,7 +27,7 @@ public class ShortcutEditRow extends BaseRow<List<String>> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ShortcutViewHolder holder = (ShortcutViewHolder)convertView.getTag();
-        List<String> data = (List<String>)getItem();
+        List<String> data = (List<String>)getData();
         // A new adapter is built on every bind so the flow layout always matches the current list.
         holder.flowLayout.setFlowLayoutAdapter(new ShortcutFlowAdapter(this, getContext(), data, R.layout.flow_item_short_cut_layout));
         // 确定按钮的点击事件
@@ -35,11 +35,11 @@ public class ShortcutEditRow extends BaseRow<List<String>> {
         return convertView;
     }
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View itemView = getInflater().inflate(R.layout.new_row_shortcutedit_layout, null);
         ShortcutViewHolder holder = new ShortcutViewHolder();
         itemView.setTag(holder);
-        holder.itemView=itemView;
+        holder.rootView=itemView;
         holder.flowLayout = (FlowLayout) holder.findView(itemView,R.id.fl_short_cut);
         holder.inputEdit = (EditText) holder.findView(itemView,R.id.et_input_short_cut);
         holder.confirmButton = (Button) holder.findView(itemView,R.id.bt_confirm);

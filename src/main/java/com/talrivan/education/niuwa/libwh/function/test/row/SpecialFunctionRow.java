@@ -38,7 +38,7 @@ public class SpecialFunctionRow extends com.selnedor.android.library.row.BaseRow
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = this.getInflater().inflate(R.layout.special_function_layout_row, null);
 
         holder = new SpecialFunctionHolder();

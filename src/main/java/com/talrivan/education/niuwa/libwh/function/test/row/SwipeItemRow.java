@@ -44,11 +44,11 @@ public abstract class SwipeItemRow<T> extends BaseRow<T> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view;
         view = this.getInflater().inflate(R.layout.itme_swipe_list, null);
         SwipeItemHolder holder = new SwipeItemHolder();
-        holder.itemView = view;
+        holder.rootView = view;
         holder.swipeLayout = (SwipeMenuLayout) holder.findView(view, R.id.swipeMenuLayout);
         holder.contentLayout = (FrameLayout) holder.findView(view, R.id.swipe_content);
 

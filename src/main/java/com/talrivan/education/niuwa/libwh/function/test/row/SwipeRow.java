@@ -24,7 +24,7 @@ public class SwipeRow extends SwipeItemRow<String> {
         SwipeTextHolder contentHolder;
         content = this.getInflater().inflate(R.layout.item_swipe_test, null);
         contentHolder = new SwipeTextHolder();
-        contentHolder.itemView = content;
+        contentHolder.rootView = content;
         // The content holder rides on contentLayout's tag so getView can find it again without
         // another lookup.
         holder.contentLayout.setTag(contentHolder);

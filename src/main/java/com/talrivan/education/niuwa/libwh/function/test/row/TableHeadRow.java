@@ -32,11 +32,11 @@ public class TableHeadRow extends BaseRow<TableRow.TableRowBean.TableRowHeadBean
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = this.getInflater().inflate(R.layout.row_table_head, null);
         TableHeadHolder holder = new TableHeadHolder();
         view.setTag(holder);
-        holder.itemView = view;
+        holder.rootView = view;
         holder.head1 = (TextView) holder.findView(view, R.id.tv_head1);
         holder.head2 = (TextView) holder.findView(view, R.id.tv_head2);
         holder.head3 = (TextView) holder.findView(view, R.id.tv_head3);

@@ -62,11 +62,11 @@ public class TableItemRow extends BaseRow<TableRow.TableRowBean.TableRowItemBean
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = this.getInflater().inflate(R.layout.row_table_item, null);
         TableItemHolder holder = new TableItemHolder();
         view.setTag(holder);
-        holder.itemView = view;
+        holder.rootView = view;
         holder.grammarText = (TextView) holder.findView(view, R.id.tv_grammar);
         holder.itemRoot = (LinearLayout) holder.findView(view, R.id.ll_item_root);
 

@@ -192,7 +192,7 @@ public class TableRow extends BaseRow<TableRow.TableRowBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The holder comes from createView's setTag; a view from another row type would fail this
         // cast.
         TableRowHolder tag = (TableRowHolder) convertView.getTag();

@@ -24,7 +24,7 @@ class TagFlowAdapter extends FlowLayoutAdapter<Balance> {
         this.data = data;
     }
     @Override
-    public void bindItem(int position, Balance balance, View root) {
+    public void bindView(int position, Balance balance, View root) {
         // Item clicks are forwarded to the row root, so tapping a tag acts like tapping the row.
         root.setOnClickListener(new FlowItemClickListener(this));
         TextView textView = (TextView) root.findViewById(R.id.flow_item_text);

@@ -31,7 +31,7 @@ public class TeachBeanRow extends BaseRow<TeachBean> {
     }
 
     @Override
-    public View bindView(final int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // A view without a holder tag is left untouched rather than failing.
         CatalogueHolder h = (CatalogueHolder) convertView.getTag();
         if (h != null) {

@@ -76,12 +76,12 @@ public class TeachDetailRow extends BaseRow<TeachDetailBean> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup viewGroup, int i) {
+    public View createView(ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so layout params from the root of the XML are not applied
         // here.
         View convertView = getInflater().inflate(R.layout.new_row_english_exercise_dialog, null);
         TeachDetailHolder holder = new TeachDetailHolder();
-        holder.root = convertView;
+        holder.rootView = convertView;
         holder.rootLayout = (LinearLayout) holder.findView(convertView, R.id.ll_root);
         holder.courseTagView = (TextView) holder.findView(convertView, R.id.tv_course_tag);
         holder.infoView = (TextView) holder.findView( convertView, R.id.tv_info);

@@ -25,11 +25,11 @@ public class TeacherEnterRow extends BaseRow<String> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = this.getInflater().inflate(R.layout.row_teacher_enter_one_step_layout, null);
         TeacherEnterHolder holder = new TeacherEnterHolder();
         view.setTag(holder);
-        holder.itemView = view;
+        holder.rootView = view;
         return view;
     }
 

@@ -23,11 +23,11 @@ public class TeacherHeadRow extends BaseRow<String> {
         return view;
     }
     @Override
-    public View createViewHolder(ViewGroup viewGroup, int i) {
+    public View createView(ViewGroup viewGroup, int i) {
         // The view holds no data-bound children, so the holder only records the root.
         View convertView = getInflater().inflate(R.layout.row_teacher_detail_head2, null);
         TeacherHeadHolder holder = new TeacherHeadHolder();
-        holder.root = convertView;
+        holder.rootView = convertView;
         convertView.setTag(holder);
         return convertView;
     }

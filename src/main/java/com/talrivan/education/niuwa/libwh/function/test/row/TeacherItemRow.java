@@ -40,7 +40,7 @@ public class TeacherItemRow extends BaseRow<TeacherItemBean> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup viewGroup, int i) {
+    public View createView(ViewGroup viewGroup, int i) {
         View view = getInflater().inflate(R.layout.teacher_item_row, null);
         this.holder = new TeacherItemHolder();
         // getView casts this tag back to TeacherItemHolder, so the tag and holder type must match.

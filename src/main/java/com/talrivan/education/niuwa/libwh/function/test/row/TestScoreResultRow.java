@@ -116,7 +116,7 @@ public class TestScoreResultRow extends BaseRow<PlanTestScoreBean> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup viewGroup, int i) {
+    public View createView(ViewGroup viewGroup, int i) {
         // The layout name is spelt this way in the resources and must match exactly.
         View view = getInflater().inflate(R.layout.row_test_scroe_rusult, null);
         TestScoreHolder holder = new TestScoreHolder();

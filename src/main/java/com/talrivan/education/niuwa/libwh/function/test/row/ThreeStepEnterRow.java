@@ -25,7 +25,7 @@ public class ThreeStepEnterRow extends BaseRow<String> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup viewGroup, int i) {
+    public View createView(ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so layout params from the row's root tag are not applied
         // against the list.
         View view = getInflater().inflate(R.layout.row_teacher_enter_three_step_layout, null);

@@ -27,7 +27,7 @@ public class TikuCatalogueItemRow extends BaseRow<TikuCatalogueItemBean> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CatalogueItemViewHolder viewHolder = (CatalogueItemViewHolder) convertView.getTag();
-        TikuCatalogueItemBean bean = getItem();
+        TikuCatalogueItemBean bean = getData();
         // Index is 1-based and zero-padded to two digits: position 0 shows "01", position 11 shows
         // "12".
         viewHolder.indexText.setText(String.format("%02d", position + 1));
@@ -38,7 +38,7 @@ public class TikuCatalogueItemRow extends BaseRow<TikuCatalogueItemBean> {
         // Every branch sets every view it touches because views are reused; a branch that skipped
         // a property would keep the previous item's value.
         if(!bean.canExam()){
-            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
+            viewHolder.rootView.setBackgroundColor(Color.TRANSPARENT);
             viewHolder.outerLayout.setPadding(0, DensityUtils.dpToPx(10),0,0);
             viewHolder.outerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             viewHolder.dividerLine.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class TikuCatalogueItemRow extends BaseRow<TikuCatalogueItemBean> {
                 viewHolder.lockText.setText(TextViewUtil.toSpannable(bean.cannotExamSpan()));
             }
         } else if(bean.shadow() != null && bean.shadow()){
-            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
+            viewHolder.rootView.setBackgroundColor(Color.TRANSPARENT);
             viewHolder.outerLayout.setPadding(0, DensityUtils.dpToPx(10),0,0);
             viewHolder.outerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             viewHolder.dividerLine.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class TikuCatalogueItemRow extends BaseRow<TikuCatalogueItemBean> {
             }
         } else {
             // The normal state hides the lock area, so lock text and lock icon need no reset here.
-            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
+            viewHolder.rootView.setBackgroundColor(Color.TRANSPARENT);
             viewHolder.outerLayout.setBackgroundColor(Color.TRANSPARENT);
             viewHolder.outerLayout.setPadding(0, 0,0,0);
             viewHolder.dividerLine.setVisibility(View.VISIBLE);
@@ -124,10 +124,10 @@ public class TikuCatalogueItemRow extends BaseRow<TikuCatalogueItemBean> {
         }
     }
     @Override
-    public View createViewHolder(ViewGroup parent,int viewType) {
+    public View createView(ViewGroup parent,int viewType) {
         View view = getInflater().inflate(R.layout.item_math_cataloguerow, null);
         CatalogueItemViewHolder holder = new CatalogueItemViewHolder();
-        holder.itemView = view;
+        holder.rootView = view;
         view.setTag(holder);
         // The inflated root must itself be a ShadowLinearLayout or this cast fails.
         holder.shadowLayout = (ShadowLinearLayout) view;

@@ -25,7 +25,7 @@ public class TikuCatalogueRow extends BaseRow<TikuCatalogueBean> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CatalogueViewHolder viewHolder = (CatalogueViewHolder) convertView.getTag();
-        TikuCatalogueBean bean = getItem();
+        TikuCatalogueBean bean = getData();
         viewHolder.titleText.setText(bean.getTitle());
         bindItems(viewHolder.itemsLayout,bean.getItems());
        return convertView;
@@ -41,16 +41,16 @@ public class TikuCatalogueRow extends BaseRow<TikuCatalogueBean> {
             // Every item row gets index 0; its displayed number comes from j passed to getView
             // instead.
             TikuCatalogueItemRow itemRow = new TikuCatalogueItemRow(getContext(),items.get(j),0);
-            View itemView = itemRow.createViewHolder(linearLayout,0);
+            View itemView = itemRow.createView(linearLayout,0);
             itemRow.getView(j,itemView,null);
             linearLayout.addView(itemView);
         }
     }
     @Override
-    public View createViewHolder(ViewGroup parent,int viewType) {
+    public View createView(ViewGroup parent,int viewType) {
         View view = getInflater().inflate(R.layout.row_math_cataloguerow, null);
         CatalogueViewHolder holder = new CatalogueViewHolder();
-        holder.itemView = view;
+        holder.rootView = view;
         view.setTag(holder);
         holder.titleText = (TextView) holder.findView(view, R.id.tv_title);
         holder.itemsLayout = (LinearLayout) holder.findView(view,R.id.ll_items);

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.selnedor.android.library.ui.RowAdapter;
+import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.education.niuwa.libwh.R;
 
 /**
  * Header row that shows the string data as its title.
  */
-public class TitleHeadRow extends RowAdapter<String> {
+public class TitleHeadRow extends BaseRow<String> {
 
     public TitleHeadRow(Context context, String data, int layout) {
         super(context, data, layout);
@@ -29,7 +28,7 @@ public class TitleHeadRow extends RowAdapter<String> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.main_marquee_item_layout_head_row, null);
         TitleHeadHolder holder = new TitleHeadHolder();
         view.setTag(holder);

@@ -48,7 +48,7 @@ class TitleSelectListener implements CommonPagerTitleView.OnPagerTitleChangeList
     }
 
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 

@@ -33,7 +33,7 @@ public class TwoStepEnterRow extends BaseRow<String> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup viewGroup, int i) {
+    public View createView(ViewGroup viewGroup, int i) {
         View view = getInflater().inflate(R.layout.row_teacher_enter_two_step_layout, null);
         TwoStepHolder holder = new TwoStepHolder();
         view.setTag(holder);

@@ -41,7 +41,7 @@ public class UnitScoreRow extends BaseRow<PlanTestScoreBean> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup viewGroup, int i) {
+    public View createView(ViewGroup viewGroup, int i) {
         View view = getInflater().inflate(R.layout.row_test_score_result_unit, null);
         UnitScoreHolder holder = new UnitScoreHolder();
         holder.rootView = view;

@@ -19,7 +19,7 @@ public class WeixinExerciseHeadRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View cacheView, ViewGroup parent) {
+    public View getView(int position, View cacheView, ViewGroup parent) {
         WeixinExerciseHeadHolder holder = (WeixinExerciseHeadHolder) cacheView.getTag();
         int width = DisplayUtil.getScreenWidth(getContext());
         // With a 720 px wide screen the height is 720 * 196.5 / 360 = 393 px; the float factor

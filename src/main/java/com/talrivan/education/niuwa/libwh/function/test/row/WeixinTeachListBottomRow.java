@@ -20,7 +20,7 @@ public class WeixinTeachListBottomRow extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View cacheView, ViewGroup parent) {
+    public View getView(int position, View cacheView, ViewGroup parent) {
         WeixinTeachListBottomHolder holder = (WeixinTeachListBottomHolder) cacheView.getTag();
         int width = DisplayUtil.getScreenWidth(getContext());
         holder.image.setImageResource(R.drawable.icon_weixin_teach_list_bottom);

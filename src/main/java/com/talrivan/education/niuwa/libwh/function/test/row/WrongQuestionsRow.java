@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
-import com.selnedor.android.library.recycler.SpaceItemDecoration;
+import com.selnedor.android.library.recyclerview.GridSpacingItemDecoration;
 import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.corefeature.education.datamodel.bean.Wrongable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
@@ -35,7 +35,7 @@ public class WrongQuestionsRow extends BaseRow<List<Table_question_wrong>> {
         holder.answersList.setLayoutManager(new GridLayoutManager(getContext(), 5));
         // Each bind adds another 10-unit spacing decoration, so spacing can grow on a recycled
         // view.
-        holder.answersList.a(new SpaceItemDecoration(10));
+        holder.answersList.addItemDecoration(new GridSpacingItemDecoration(10));
         WrongQuestionAdapter adapter = new WrongQuestionAdapter(getContext());
         adapter.setData(wrongs);
         holder.answersList.setAdapter(adapter);
@@ -52,7 +52,7 @@ public class WrongQuestionsRow extends BaseRow<List<Table_question_wrong>> {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getItemView(int position, View convertView, ViewGroup parent) {
             TextView statics = (TextView) convertView.findViewById(R.id.tvStatics);
             ImageView right = (ImageView) convertView.findViewById(R.id.ivRight);
             Table_question_wrong question = (Table_question_wrong) getItem(position);
@@ -83,7 +83,7 @@ public class WrongQuestionsRow extends BaseRow<List<Table_question_wrong>> {
     }
 
     @Override
-    public View createViewHolder(ViewGroup viewGroup, int i) {
+    public View createView(ViewGroup viewGroup, int i) {
         View view = getInflater().inflate(R.layout.row_consolidate_errors, null);
         WrongQuestionsHolder holder = new WrongQuestionsHolder();
         view.setTag(holder);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.OverScroller;
 
-import com.selnedor.android.util.ViewSizeUtil;
+import com.selnedor.android.util.LayoutHelper;
 import com.talrivan.education.niuwa.libwh.R;
 
 /**
@@ -147,7 +147,7 @@ public class StickyLayout extends LinearLayout implements NestedScrollingParent 
             // The whole dy is reported as consumed, so the child does not scroll during this event
             // even if scrollTo clamped part of it.
             consumed[1] = dy;
-            ViewSizeUtil.getInstance().setSize(recycleView, recycleView.getWidth(), recycleView.getHeight() + h);
+            LayoutHelper.getInstance().setSize(recycleView, recycleView.getWidth(), recycleView.getHeight() + h);
         } else if (showTop) {
             int scroll = getScrollY();
             // Caps the downward step at the current scroll, e.g. scrollY 30 and dy -50 gives dy
@@ -158,7 +158,7 @@ public class StickyLayout extends LinearLayout implements NestedScrollingParent 
             scrollBy(0, dy);
             consumed[1] = dy;
             // dy is negative here, so recycleView shrinks by the amount the header reappears.
-            ViewSizeUtil.getInstance().setSize(recycleView, recycleView.getWidth(), recycleView.getHeight() + dy);
+            LayoutHelper.getInstance().setSize(recycleView, recycleView.getWidth(), recycleView.getHeight() + dy);
         }
     }
 

@@ -12,7 +12,7 @@ import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.infiniteviewpager.InfinitePagerAdapter;
 import com.selnedor.android.library.infiniteviewpager.InfiniteViewPager;
 import com.selnedor.android.library.view.NavButton;
-import com.selnedor.android.util.ViewUtils;
+import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.c.WeekPagerAdapter;
@@ -41,7 +41,7 @@ public class WeekCalendarAdapter extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         holder = (WeekViewHolder) convertView.getTag();
         return null;
     }
@@ -50,7 +50,7 @@ public class WeekCalendarAdapter extends BaseRow<String> {
     public View createView(ViewGroup parent, int position) {
         // Every row built here shares the single holder and calendarModel fields below, so a later
         // createView replaces what the page listener reads.
-        View row_view = getLayoutInflater().inflate(R.layout.new_row_week_calendar_layout2, null);
+        View row_view = getInflater().inflate(R.layout.new_row_week_calendar_layout2, null);
         WeekViewHolder holder = new WeekViewHolder();
 
         row_view.setTag(holder);
@@ -72,8 +72,8 @@ public class WeekCalendarAdapter extends BaseRow<String> {
         holder.previousWeekButton.setImage(R.drawable.icon_white_left_arrow);
 
 
-        ViewUtils.getInstance().setViewSize(holder.nextWeekButton.getImageView(), DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
-        ViewUtils.getInstance().setViewSize(holder.previousWeekButton.getImageView(), DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
+        LayoutHelper.getInstance().setViewSize(holder.nextWeekButton.getImageView(), DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
+        LayoutHelper.getInstance().setViewSize(holder.previousWeekButton.getImageView(), DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
 
         holder.calendarView.setCalendarView(new WeekCellViewFactory(this));
 
@@ -93,7 +93,7 @@ public class WeekCalendarAdapter extends BaseRow<String> {
 
         // The page listener reads holder and calendarModel, so it is attached only after both are
         // assigned.
-        holder.viewPager.a(new WeekPageChangeListener());
+        holder.viewPager.addOnPageChangeListener(new WeekPageChangeListener());
 
         return row_view;
     }

@@ -29,7 +29,7 @@ class WeekCellViewFactory implements FlexibleCalendarView.CalendarView {
 
         BaseCellView cellView = (BaseCellView) convertView;
         if (cellView == null) {
-            LayoutInflater inflater = outerAdapter.getLayoutInflater();
+            LayoutInflater inflater = outerAdapter.getInflater();
             cellView = (BaseCellView) inflater.inflate(R.layout.calendar4_week_cell_view, null);
         }
 

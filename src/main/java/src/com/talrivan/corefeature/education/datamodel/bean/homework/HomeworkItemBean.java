@@ -168,7 +168,7 @@ public class HomeworkItemBean extends BaseHomeworkItemBean {
             getPicPath().add(new PathUrlBean(path, url, duration, width));
             opPicPath(getPicPath());
         } else {
-            ClientContext.getInstance().getClock().showToast("最多添加15张图");
+            ClientContext.getInstance().getClock().removeKey("最多添加15张图");
         }
 
     }
@@ -355,7 +355,7 @@ public class HomeworkItemBean extends BaseHomeworkItemBean {
 
     private PlanStaticsBean generateRecitePlanStatics(long date) {
         // Overwrites reciteResult and correctRatio as a side effect of reading the statistics.
-        reciteResult = StorageManager.getInstance().getReciteStaticsStorage().loadReciteStatics(date);
+        reciteResult = StorageManager.getInstance().getReciteStaticsStorage().getStatics(date);
 
         this.correctRatio = reciteResult.correctRatio();
 
@@ -420,7 +420,7 @@ public class HomeworkItemBean extends BaseHomeworkItemBean {
                     if (!CommonUtil.isEmptyObject(ss.getQuestions()) && ss.getQuestions().get(0).getLocalTypeJSON() == null) {
                         Table_math_score t_ms = TrainStaticsManager.getInstance().getStatistics().getCachedMathScore(ss.getCreatetime(), ss.getTakeTime());
                         if (t_ms == null) {
-                            t_ms = StorageManager.getInstance().getMathScoreStorage().findMathScore(ss.getCreatetime(),ss.getTakeTime());
+                            t_ms = StorageManager.getInstance().getMathScoreStorage().getByCreateTimeAndTakeTime(ss.getCreatetime(),ss.getTakeTime());
                             // The lookup result is cached even when null.
                             TrainStaticsManager.getInstance().getStatistics().cacheMathScore(ss.getCreatetime(), ss.getTakeTime(), t_ms);
                         }

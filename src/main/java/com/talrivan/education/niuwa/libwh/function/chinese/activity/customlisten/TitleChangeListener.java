@@ -34,7 +34,7 @@ class TitleChangeListener implements CommonPagerTitleView.OnPagerTitleChangeList
      * Scroll progress is ignored, so the style switches only on select and deselect.
      */
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
     }
 
     @Override

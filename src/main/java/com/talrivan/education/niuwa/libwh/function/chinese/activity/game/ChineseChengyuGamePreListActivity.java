@@ -90,7 +90,7 @@ public class ChineseChengyuGamePreListActivity extends EducationActivity {
         // This re-reads unit state on every resume, so progress made in a game started from this
         // list shows when the user returns.
         adapter.reloadState();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         showTreasureTips();
     }
 

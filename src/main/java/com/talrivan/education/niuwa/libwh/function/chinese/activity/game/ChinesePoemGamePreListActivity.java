@@ -90,7 +90,7 @@ public class ChinesePoemGamePreListActivity extends EducationActivity {
         // This reloads unit state each time the screen returns, so results from a finished game
         // appear.
         adapter.reloadState();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         showTreasureTips();
     }
 

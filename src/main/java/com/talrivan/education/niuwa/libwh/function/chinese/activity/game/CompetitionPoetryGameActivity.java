@@ -275,7 +275,7 @@ public class CompetitionPoetryGameActivity extends EducationCocosActivity {
         poetryGameBean1.setQuestions(mUnit.questionValue());
         // Answers are stored as one string separated by "|". The regex character class makes the
         // "|" literal.
-        poetryGameBean1.setAnswers(CommonUtil.toList(mUnit.getAnswer().split("[|]")));
+        poetryGameBean1.setAnswers(CommonUtil.arrayToList(mUnit.getAnswer().split("[|]")));
         // The answer grid is sent as 2 rows by 6 columns.
         setRowColumn(2, 6);
         setAnswerItemMaxWidth(80);

@@ -214,8 +214,8 @@ public class PhraseClearGameActivity extends EducationCocosActivity {
         // Elapsed time is measured from onReady. If onReady never ran, mStart is 0 and the
         // duration is meaningless.
         final ChineseClearGameScore score = new ChineseClearGameScore(UUID.randomUUID().toString(), now, now, mGid + "", mUnitid + "", null, System.currentTimeMillis() - mStart, game_source);
-        StorageManager.getInstance().scoreStorage().save(score);
-        StorageManager.getInstance().scoreHistory().append(score);
+        StorageManager.getInstance().scoreStorage().saveScore(score);
+        StorageManager.getInstance().scoreHistory().saveScore(score);
         TrainStaticsManager.getInstance().recordScore(score);
         EducationClient.getInstance().startTraining(null);
         EducationClient.getInstance().fetchRecords(null);

@@ -204,8 +204,8 @@ public class PhraseGiraffeGameActivity extends BaseCocosTrainActivity<ChineseWor
         long now = System.currentTimeMillis();
         //总分
         final ChineseScore score = new ChineseScore(UUID.randomUUID().toString(), now, now, KeyParts.chineseUnitCourseBook(mUnit), KeyParts.chineseUnitIdWithIndex(mUnit, 44), GradeLabels.chineseUnitLabel(mUnit), taketime, getData());
-        StorageManager.getInstance().scoreHistory().append(score);
-        StorageManager.getInstance().scoreStorage().save(score);
+        StorageManager.getInstance().scoreHistory().saveScore(score);
+        StorageManager.getInstance().scoreStorage().saveScore(score);
         TrainStaticsManager.getInstance().recordScore(score);
 
         EducationClient.getInstance().startTraining(null);

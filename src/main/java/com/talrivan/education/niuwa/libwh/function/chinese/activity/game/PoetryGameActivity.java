@@ -283,8 +283,8 @@ public class PoetryGameActivity extends EducationCocosActivity {
         long now = System.currentTimeMillis();
         // The single unit is wrapped in a list because the score takes a collection.
         final ChinesePoemClearGameScore score = new ChinesePoemClearGameScore(UUID.randomUUID().toString(), now, now, mGid + "", mUnitid + "", null, System.currentTimeMillis() - mStart, Arrays.asList(mUnit));
-        StorageManager.getInstance().scoreStorage().save(score);
-        StorageManager.getInstance().scoreHistory().append(score);
+        StorageManager.getInstance().scoreStorage().saveScore(score);
+        StorageManager.getInstance().scoreHistory().saveScore(score);
         TrainStaticsManager.getInstance().recordScore(score);
 
         EducationClient.getInstance().startTraining(null);

@@ -51,7 +51,7 @@ public class FlowLayoutTestActivity extends EducationActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The books are read from storage synchronously on the UI thread during onCreate.
-        List<Table_english_grammar_vocabulary_book> eBooks = StorageManager.getInstance().englishGrammar().listBooks();
+        List<Table_english_grammar_vocabulary_book> eBooks = StorageManager.getInstance().englishGrammar().getAll();
 
         adapter = new NiuwaCommonAdapter(this);
 

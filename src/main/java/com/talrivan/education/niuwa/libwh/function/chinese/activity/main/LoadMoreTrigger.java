@@ -14,7 +14,7 @@ class LoadMoreTrigger implements OnLoadMoreListener {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         TaskExecutor.getInstance().submit(new DelayedLoadRunnable(this));
     }
 }

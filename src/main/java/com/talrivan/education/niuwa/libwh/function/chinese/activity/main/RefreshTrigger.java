@@ -1,13 +1,12 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.activity.main;
 
 import com.selnedor.android.library.cptr.PtrFrameLayout;
-import com.selnedor.android.library.cptr.PtrRefreshHandler;
-
+import com.selnedor.android.library.cptr.PtrDefaultHandler;
 /**
  * PTR lifecycle callback: pull-to-refresh fires, delegates
  * the actual refresh to refreshData().
  */
-class RefreshTrigger extends PtrRefreshHandler {
+class RefreshTrigger extends PtrDefaultHandler {
     final ChineseListActivity activity;
 
     RefreshTrigger(ChineseListActivity activity) {

@@ -24,7 +24,7 @@ class ChengyuPreviewTask implements ActionListener {
     @Override
     public void execute() {
         // Clears first so a second run replaces the list instead of appending to it.
-        activity.adapter.clearItems();
+        activity.adapter.refresh();
         // Passes false as the last argument here, while the mozi task passes true; keep the value
         // matched to the caller's intent.
         PretrainWordsBean<Table_chinese_unit, ChineseWord> pretrainWordsBean = EducationDataQuery.getInstance().buildChinesePretrainWords(activity.unit, 44, false);
@@ -36,7 +36,7 @@ class ChengyuPreviewTask implements ActionListener {
             activity.adapter.addChengyuWords(wordList, 3);
         }
         // The bottom padding is added after the content so it stays the last row.
-        activity.adapter.addBottomSpace(DensityUtils.dp2px(80));
+        activity.adapter.addRow(DensityUtils.dp2px(80));
         // refresh the list on the UI thread
         DispatchFacade.post(new ChengyuPreviewFinishRunnable(this));
     }

@@ -23,7 +23,7 @@ class CizuPreviewTask implements ActionListener {
     @Override
     public void execute() {
         // Clears first so repeated runs do not duplicate rows.
-        activity.adapter.clearItems();
+        activity.adapter.refresh();
         PretrainWordsBean<Table_chinese_unit, ChineseWord> pretrainWordsBean = EducationDataQuery.getInstance().buildChinesePretrainWords(activity.unit, 43, false);
         List<ChineseWord> wordList = pretrainWordsBean.getAllWords();
         // Both the word rows and the grid use the same list with 4 as the second argument. On an

@@ -22,7 +22,7 @@ class ListenPreviewLoadTask implements ActionListener {
 
     @Override
     public void execute() {
-        activity.adapter.clearItems();
+        activity.adapter.refresh();
         // The unit is refetched on every run and replaces activity.unit, which other listeners
         // read.
         activity.unit = EducationDataQuery.getInstance().findChineseUnit(activity.course, activity.bookId, activity.unitId);
@@ -39,7 +39,7 @@ class ListenPreviewLoadTask implements ActionListener {
                 activity.listenRow = activity.adapter.addTitle("听默", activity.unit, 0, "编辑", new ListenPreviewLoadEditClickListener(this), "下载词单", new ListenPreviewLoadDownloadClickListener(this));
                 activity.adapter.addListenWords(wordList, 3);
             }
-            activity.adapter.addBottomSpace(DensityUtils.dp2px(80));
+            activity.adapter.addRow(DensityUtils.dp2px(80));
             DispatchFacade.post(new ListenPreviewLoadFinishRunnable(this));
         }
     }

@@ -24,7 +24,7 @@ class MoziPreviewTask implements ActionListener {
     @Override
     public void execute() {
         // Clears first so repeated runs replace the list rather than append to it.
-        activity.adapter.clearItems();
+        activity.adapter.refresh();
         PretrainWordsBean<Table_chinese_unit, ChineseWord> pretrainWordsBean = EducationDataQuery.getInstance().buildChinesePretrainWords(activity.unit, 41, true);
         List<ChineseWord> wordList = pretrainWordsBean.getAllWords();
         // On an empty list, only the bottom space is added before the refresh.
@@ -32,7 +32,7 @@ class MoziPreviewTask implements ActionListener {
             activity.adapter.addTitle("生字表", activity.unit, 41, null, null, null, null);
             activity.adapter.addMoziWords(wordList);
         }
-        activity.adapter.addBottomSpace(DensityUtils.dp2px(80));
+        activity.adapter.addRow(DensityUtils.dp2px(80));
         DispatchFacade.post(new MoziPreviewFinishRunnable(this));
     }
 }

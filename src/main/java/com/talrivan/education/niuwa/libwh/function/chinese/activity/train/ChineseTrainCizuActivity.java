@@ -189,9 +189,9 @@ public class ChineseTrainCizuActivity extends QuizActivity<ChineseWord> {
             String btnText = automatic ? "完成" : "下一题";
             AlertConfirmDialog dialog = new AlertConfirmDialog(this.getHostActivity());
             dialog.setMessage("您还未选择答案，确定切换" + btnText + "吗？");
-            dialog.getConfirmButton().setText(btnText);
-            dialog.setConfirmListener(new NextWordClickListener(this, chineseWord, timetoken, automatic));
-            dialog.showDialog();
+            dialog.getPositiveButton().setText(btnText);
+            dialog.setPositiveListener(new NextWordClickListener(this, chineseWord, timetoken, automatic));
+            dialog.show();
             return true;
         } else {
             // Records the answer and time, and returns false so the base class moves on.
@@ -213,9 +213,9 @@ public class ChineseTrainCizuActivity extends QuizActivity<ChineseWord> {
                 KeyParts.chineseUnitCourseBook(this.chineseUnit),
                 KeyParts.chineseUnitIdWithIndex(this.chineseUnit, 43),
                 GradeLabels.chineseUnitLabel(this.chineseUnit), totalTime, getItems());
-        StorageManager.getInstance().getScoreDao().insert(fileScore);
+        StorageManager.getInstance().getScoreDao().saveScore(fileScore);
         // The score is both stored locally and queued, so it is also kept for a later upload.
-        StorageManager.getInstance().getScoreQueue().add(fileScore);
+        StorageManager.getInstance().getScoreQueue().saveScore(fileScore);
         TrainStaticsManager.getInstance().recordScore(fileScore);
         EducationClient.getInstance().startTraining(null);
         EducationClient.getInstance().fetchRecords(null);

@@ -155,7 +155,7 @@ public class ChineseTrainListenActivity extends QuizActivity<ChineseWord> {
         int bookId = getIntent().getIntExtra("bookid", 0);
         String unitId = getIntent().getStringExtra("unitid");
 
-        book = StorageManager.getInstance().getBookDao().findBook(course, bookId);
+        book = StorageManager.getInstance().getBookDao().getBook(course, bookId);
         unit = EducationDataQuery.getInstance().findChineseUnit(course, bookId, unitId);
 
         // Words passed by the custom start take precedence over the unit's list.

@@ -92,7 +92,7 @@ public class ChineseTrainMoziActivity extends QuizActivity<ChineseWord> {
         int bookId = getIntent().getIntExtra("bookid", 0);
         String unitId = getIntent().getStringExtra("unitid");
 
-        book = StorageManager.getInstance().getBookDao().findBook(course, bookId);
+        book = StorageManager.getInstance().getBookDao().getBook(course, bookId);
         unit = EducationDataQuery.getInstance().findChineseUnit(course, bookId, unitId);
 
         if (book == null || unit == null) {

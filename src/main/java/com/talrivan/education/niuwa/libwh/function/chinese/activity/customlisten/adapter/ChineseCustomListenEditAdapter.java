@@ -69,7 +69,7 @@ public class ChineseCustomListenEditAdapter extends RecyclerBaseAdapter<ChineseW
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         // The returned view is always null here.
         if (getItemViewType(position) == 0) {
             WordViewHolder holder = (WordViewHolder)convertView.getTag();
@@ -89,7 +89,7 @@ public class ChineseCustomListenEditAdapter extends RecyclerBaseAdapter<ChineseW
             holder.itemView.setOnClickListener(new WordClickListener(this, v2, holder));
         } else {
             // Relies on rowFactory, which createView only assigns when it creates an add row.
-            rowFactory.bindView(position, convertView, parent);
+            rowFactory.getView(position, convertView, parent);
         }
         return null;
     }

@@ -2,14 +2,14 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.customliste
 
 import android.content.Context;
 
-import com.selnedor.android.library.adapter.RowAdapter;
+import com.selnedor.android.library.row.BaseListAdapter;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseCustomListenBean;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.CustomListenDetailRow;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.CustomListenItemRow;
 
 import java.util.List;
 
-public class ChineseCustomListenListAdapter extends RowAdapter {
+public class ChineseCustomListenListAdapter extends BaseListAdapter {
 
 
     public ChineseCustomListenListAdapter(Context context) {
@@ -31,7 +31,7 @@ public class ChineseCustomListenListAdapter extends RowAdapter {
 
         // Unlike addItems, a detail row gets a fresh view type from nextViewType() instead of the
         // fixed enum value.
-        getRowList().addRow(new CustomListenDetailRow(getContext(), homework, nextViewType()));
+        getRowList().addRow(new CustomListenDetailRow(getContext(), homework, nextTypeId()));
 
     }
 

@@ -25,7 +25,7 @@ class WordLongClickListener implements View.OnLongClickListener {
     holder.deleteView.setOnClickListener(new DeleteClickListener(this));
 
     holder.itemView.setBackgroundColor(Color.parseColor("#daf8ea"));
-    adapter.touchHelper.a(adapter.getViewHolder(holder.itemView));
+    adapter.touchHelper.startDrag(adapter.getViewHolder(holder.itemView));
 
     return true;
   }

@@ -137,7 +137,7 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
             DownloadProgressDialog progressDialog = new DownloadProgressDialog(getActivity());
             progressDialog.show();
             progressDialog.getTitleView().setVisibility(View.GONE);
-            progressDialog.getProgressView().setIndeterminate(true);
+            progressDialog.getProgressBar().setIndeterminate(true);
             progressDialog.setMessage("正在保存数据");
 
             EducationClient.getInstance().uploadChineseUnit(unit, wordAdapter.getWords(),

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
-import com.selnedor.android.library.cptr.recyclerview.PtrWrapperAdapter;
+import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.ChineseCustomListenHandler;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;

@@ -39,9 +39,9 @@ class ListLoadCallback implements Callback<GeneralResponseData<List<ChineseCusto
             } else {
                 // The adapter is cleared before adding, so each callback shows exactly the beans
                 // in this event.
-                fragment.rowAdapter.clearBeans();
+                fragment.rowAdapter.refresh();
                 fragment.rowAdapter.addBeans(event.getBody());
-                fragment.rowAdapter.notifyChanged();
+                fragment.rowAdapter.notifyDataSetChanged();
 
                 fragment.listView.setVisibility(View.VISIBLE);
                 fragment.refreshLayout.setVisibility(View.VISIBLE);

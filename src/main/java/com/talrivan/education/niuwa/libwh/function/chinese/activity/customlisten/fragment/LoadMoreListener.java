@@ -13,7 +13,7 @@ class LoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         fragment.listHandler.loadMore();
     }
 }

@@ -77,7 +77,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
     public void clearWords(){
         if(wordAdapter!=null) {
             wordAdapter.setWords(new ArrayList<>());
-            wordAdapter.c();
+            wordAdapter.notifyDataSetChanged();
         }
     }
 
@@ -214,7 +214,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
     public void refreshWords() {
         if (wordAdapter != null) {
             wordAdapter.setWords(loadWordList());
-            wordAdapter.c();
+            wordAdapter.notifyDataSetChanged();
         }
     }
 
@@ -278,7 +278,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
         }else {
             final DownloadProgressDialog loadingDialog = new DownloadProgressDialog(getActivity());
             loadingDialog.show();
-            loadingDialog.getProgressTextView().setVisibility(View.GONE);
+            loadingDialog.getMessageView().setVisibility(View.GONE);
             loadingDialog.getProgressBar().setIndeterminate(true);
             loadingDialog.setMessage("正在保存数据");
 

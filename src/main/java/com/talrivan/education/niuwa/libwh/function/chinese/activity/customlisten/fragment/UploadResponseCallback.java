@@ -49,9 +49,9 @@ class UploadResponseCallback implements ResponseListener {
                     TrackManager.getInstance().trackDeviceInfo("弹框输入学校");
                     AlertConfirmDialog dialog = new AlertConfirmDialog(fragment.getActivity());
                     dialog.setMessage("还未填写学校, 请在页面顶部输入您的学校，只需输入一次哦！");
-                    dialog.getCancelButton().setVisibility(View.GONE);
-                    dialog.getConfirmButton().setText("确定");
-                    dialog.setConfirmButtonListener(new ConfirmClickListener(UploadResponseCallback.this));
+                    dialog.getNegativeButton().setVisibility(View.GONE);
+                    dialog.getPositiveButton().setText("确定");
+                    dialog.setPositiveListener(new ConfirmClickListener(UploadResponseCallback.this));
                     dialog.show();
                 }else
                 com.selnedor.android.util.ErrorDisplayUtils.show(responsedata);

@@ -26,7 +26,7 @@ public class AddButtonAdapter extends BaseRow<Object> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The view carries no data, so the view built in createView is returned as is.
         return convertView;
     }

@@ -24,16 +24,16 @@ public class ChinesePreviewAdapter extends BaseRow<ChineseCustomListenBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // All content is set in createView from this row's own bean, so nothing is rebound here.
         return null;
     }
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View v = getLayoutInflater().inflate(R.layout.item_chinese_preview_recycleview, null);
+        View v = getInflater().inflate(R.layout.item_chinese_preview_recycleview, null);
         PreviewViewHolder holder = new PreviewViewHolder();
-        holder.root = v;
+        holder.rootView = v;
         holder.recyclerView = (RecyclerView) holder.findView(v, R.id.rvFull);
         v.setTag(holder);
 
@@ -57,7 +57,7 @@ public class ChinesePreviewAdapter extends BaseRow<ChineseCustomListenBean> {
          * Shows only the numbered word; for example, position 0 with "苹果" reads "1. 苹果".
          */
         @Override
-        public View bindItemView(int position, View convertView, ViewGroup parent) {
+        public View getItemView(int position, View convertView, ViewGroup parent) {
             WordViewHolder holder = (WordViewHolder) convertView.getTag();
             String word = getItem(position);
             holder.wordText.setText((position + 1) + ". " + word);
@@ -69,7 +69,7 @@ public class ChinesePreviewAdapter extends BaseRow<ChineseCustomListenBean> {
          * pretrain block are hidden once here and are never shown again.
          */
         @Override
-        public View createItemView(ViewGroup parent, int viewType) {
+        public View createView(ViewGroup parent, int viewType) {
             View v = ThemeResources.getInstance().inflate(R.layout.item_chinese_preview_cizu_row);
             WordViewHolder holder = new WordViewHolder();
             holder.contentView = v;

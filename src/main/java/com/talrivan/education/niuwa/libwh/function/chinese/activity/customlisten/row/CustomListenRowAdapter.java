@@ -31,7 +31,7 @@ public class CustomListenRowAdapter extends BaseRow<ChineseCustomListenBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         CustomListenViewHolder holder = (CustomListenViewHolder) convertView.getTag();
         ChineseCustomListenBean data = getData();
         holder.schoolText.setText(data.getSchool());
@@ -68,7 +68,7 @@ public class CustomListenRowAdapter extends BaseRow<ChineseCustomListenBean> {
     public View createView(ViewGroup parent, int viewType) {
         View v = getLayoutInflater().inflate(R.layout.item_chinese_custom_listen_list, null);
         CustomListenViewHolder holder = new CustomListenViewHolder();
-        holder.root = v;
+        holder.rootView = v;
         holder.schoolText = (TextView) holder.findView(v, R.id.tvSchool);
         holder.portraitView = (SmartImageView) holder.findView(v, R.id.portraitView);
         holder.downloadCountText = (TextView) holder.findView(v, R.id.tvDownloadCount);
@@ -94,7 +94,7 @@ public class CustomListenRowAdapter extends BaseRow<ChineseCustomListenBean> {
                 wordText.setText(word);
                 wordText.setTextSize(14);
                 wordText.setTextColor(Color.parseColor("#888888"));
-                adapter.getRows().add(new ViewWrapperRow(getContext(), wordText, DensityUtils.dpToPx(25),
+                adapter.getRowList().add(new ViewWrapperRow(getContext(), wordText, DensityUtils.dpToPx(25),
                         adapter.getRowListener()));
             }
         }
