@@ -81,6 +81,11 @@ public class NodeChain
     {
         return nodes.size();
     }
+
+    public boolean isEmpty()
+    {
+        return nodes.isEmpty();
+    }
     
     /**
      * 向链表指定位置插入指定节点，如节点为null或key已存在则不做任何操作
@@ -144,7 +149,7 @@ public class NodeChain
         }
     }
     
-    public void appendAll(List<ChainNode> context)
+    public void appendAll(List<? extends ChainNode> context)
     {
         if (context != null)
         {

@@ -43,19 +43,19 @@ public class SynchronizationPoint {
      * @return true when released, false on timeout
      */
     public synchronized boolean await() throws InterruptedException {
-        if (state == State.Initial) {
-            state = State.RequestSent;
-        }
         final long deadline = System.currentTimeMillis() + timeout;
-        while (state == State.RequestSent) {
+        while (state != State.Success) {
+            if (state == State.Initial) {
+                state = State.RequestSent;
+            }
             long left = deadline - System.currentTimeMillis();
             if (left <= 0) {
                 state = State.NoResponse;
-                break;
+                return false;
             }
             wait(left);
         }
-        return state == State.Success;
+        return true;
     }
 
     /**

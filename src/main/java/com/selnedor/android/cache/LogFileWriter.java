@@ -318,6 +318,13 @@ public class LogFileWriter {
 		return dir;
 	}
 
+	/**
+	 * A new, unused file path in the temp directory.
+	 */
+	public String getFilePath() {
+		return newTmpPath();
+	}
+
 	public String getFilePath(String fileName) {
 		return getDir("") + fileName;
 	}

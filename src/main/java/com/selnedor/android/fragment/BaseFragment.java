@@ -181,6 +181,14 @@ public abstract class BaseFragment extends DialogFragment {
 	public void onDetach() {
 		super.onDetach();
 	}
+	/**
+	 * A view inside the given root, cast to the type the caller expects.
+	 */
+	public <T extends View> T findView(View root, int id)
+	{
+		return (T)root.findViewById(id);
+	}
+
 	public <T extends View> T findView(int id)
 	{
 		return (T)rootView.findViewById(id);

@@ -429,8 +429,8 @@ public class ActivityUtils {
 			return buildSpannable(text, spans, clickListener);
 		}
 
-		public static SpannableString buildClickableText(String text, List<SpannableBean> spans) {
-			return buildSpannable(text, spans, null);
+		public static SpannableString buildClickableText(String text, List<SpannableBean> spans, Object clickListener) {
+			return buildSpannable(text, spans, clickListener);
 		}
 
 		public static SpannableString toClickableSpannable(String text, List<SpannableBean> spans, Object clickListener) {
@@ -461,6 +461,10 @@ public class ActivityUtils {
 
 		public static SpannableString buildSizeSpan(String part, String whole, float sizeRatio, boolean bold, Integer color) {
 			return styleParts(whole, new String[] { part }, sizeRatio, bold, color);
+		}
+
+		public static SpannableString highlight(String text, List<SpannableBean> spans, Object clickListener) {
+			return buildSpannable(text, spans, clickListener);
 		}
 
 		public static SpannableString highlight(String part, String whole, float sizeRatio, boolean bold) {

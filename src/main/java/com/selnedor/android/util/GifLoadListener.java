@@ -1,7 +1,5 @@
 package com.selnedor.android.util;
 
-import com.selnedor.android.library.gif.GifDecodeListener;
-import com.selnedor.android.library.gif.GifDecoder;
 import com.lorvavik.util.Callback;
 
 /**
@@ -9,11 +7,11 @@ import com.lorvavik.util.Callback;
  * ignored.
  */
 class GifLoadListener
-        implements GifDecodeListener {
+        implements com.selnedor.android.library.gif.GifLoadListener {
 
     Callback callback;
 
-    public void onDecode(boolean paramBoolean, int paramInt, GifDecoder decoder) {
+    public void onLoaded(boolean paramBoolean, int paramInt, com.selnedor.android.library.gif.GifImage decoder) {
         if ((paramInt == -1) &&
                 (this.callback != null))
             this.callback.execute(decoder);

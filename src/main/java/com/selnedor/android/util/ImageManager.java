@@ -94,7 +94,7 @@ public class ImageManager {
 
         if (localBitmap != null) {
             if ((paramImageView instanceof SmartImageView) && (((SmartImageView) paramImageView).getCallback() != null)) {
-                ((SmartImageView) paramImageView).getCallback().onImageLoaded(localBitmap);
+                ((SmartImageView) paramImageView).getCallback().onLoadComplete(localBitmap);
             }
             DebugLog.logMessage("[DownloadManager] - hascache: " + paramString);
             paramImageView.setImageBitmap(localBitmap);
@@ -322,7 +322,7 @@ public class ImageManager {
 
         public void handleLoadCompleted(ImageView paramImageView, String paramString, Bitmap paramBitmap, BitmapDisplayConfig paramBitmapDisplayConfig, BitmapLoadFrom paramBitmapLoadFrom) {
             if ((paramImageView instanceof SmartImageView) && (((SmartImageView) paramImageView).getCallback() != null)) {
-                ((SmartImageView) paramImageView).getCallback().onImageLoaded(paramBitmap);
+                ((SmartImageView) paramImageView).getCallback().onLoadComplete(paramBitmap);
             }
             // Configs not made here default to using the transition.
             boolean bool = true;

@@ -73,6 +73,11 @@ public class LayoutHelper {
         setSize(view, width, height);
     }
 
+    /** Sizes given as float are cut to whole pixels. */
+    public void adjustView(View view, float width, float height) {
+        setSize(view, (int) width, (int) height);
+    }
+
     /**
      * Sets the margins; params that carry no margins are replaced by margin params of the same
      * size.

@@ -92,13 +92,13 @@ public class EducationWrongListActivity extends com.draralia.module.common.syste
 
                 ptrLayout.refreshComplete();
                 ptrLayout.setLoadMoreEnable(true);
-                ptrLayout.loadMoreComplete(dataHandler.hasMore());
+                ptrLayout.loadMoreComplete(dataHandler.isHasMore());
 
                 if (listGeneralResponseData.isOperationSuccessful()) {
                     // Every successful result replaces the whole list rather than appending to it.
                     // On failure the old rows stay, but the refresh state is still reset.
-                    adapter.refresh();
-                    adapter.addAll(listGeneralResponseData.getBody());
+                    adapter.getRowList().clear();
+                    adapter.addWrongQuestions(listGeneralResponseData.getBody());
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -35,8 +35,8 @@ public class KeyboardInputActivity extends EducationActivity {
         // away.
         keyboard.setFragmentManager(getSupportFragmentManager());
         keyboard.addLayoutListener();
-        getResizeLayout().setOnSoftKeyboardListener(new KeyboardStateListener(this));
-        log("InputBarActivity on create finish");
+        getRootLayout().setOnSoftKeyboardListener(new KeyboardStateListener(this));
+        recordTiming("InputBarActivity on create finish");
     }
 
     @Override

@@ -116,7 +116,7 @@ public class LearnAxisActivity extends EducationActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SimpleDividerDecoration());
         adapter = new LearnAxisAdapter(this);
-        adapter.init();
+        adapter.loadSection();
         recyclerView.setAdapter(new PtrWrapperAdapter(adapter));
     }
 
@@ -133,12 +133,12 @@ public class LearnAxisActivity extends EducationActivity {
 
                 ptrLayout.refreshComplete();
                 ptrLayout.setLoadMoreEnable(true);
-                ptrLayout.loadMoreComplete(dataHandler.hasMore());
+                ptrLayout.loadMoreComplete(dataHandler.isHasMore());
 
                 if (listGeneralResponseData.isOperationSuccessful()) {
                     // The data helper's data is replaced with the body on success; failures leave
                     // the shown items as they were.
-                    adapter.getDataHelper().setData(listGeneralResponseData.getBody());
+                    adapter.getSection().setData(listGeneralResponseData.getBody());
                 }
             }
         });

@@ -29,7 +29,7 @@ class PlaceOrderCallback2 implements ResponseListener {
             // Payment starts only when the order and its payment info are both present; otherwise
             // a successful reply does nothing visible.
             if(data.getBody().getOrder() != null && data.getBody().getOrder().getPaymentInfo() != null) {
-                TrackManager.getInstance().trackEvent("orderId:"+data.getBody().getOrder().getOrderId());
+                TrackManager.getInstance().trackInfoEvent("orderId:"+data.getBody().getOrder().getOrderId());
                 // Runs the payment off the calling thread, because the payment call blocks until
                 // it finishes.
                 TaskExecutor.getInstance().submit(new AlipayPayRunnable(this,data));

@@ -46,7 +46,7 @@ public class ReviewScoreActivity extends EducationActivity {
         recyclerView.addItemDecoration(new DividerDecoration());
         adapter = new LibcoreCommonAdapter(this);
         recyclerView.setAdapter(adapter);
-        adapter.setScoreQuestions(score, score.getQuestions());
+        adapter.addScoreRows(score, score.getQuestions());
     }
 
     private void setupHeader() {
@@ -85,14 +85,14 @@ public class ReviewScoreActivity extends EducationActivity {
                 }
             }
 
-            adapter.refresh();
-            adapter.setScoreQuestions(score, qs);
+            adapter.getRowList().clear();
+            adapter.addScoreRows(score, qs);
             adapter.notifyDataSetChanged();
 
             getActionButton().setText("\u6240\u6709");
         } else {
             TrackManager.getInstance().trackClick("\u770b\u6240\u6709");
-            adapter.setQuestions(score.getQuestions());
+            adapter.getRowList().clear(); adapter.addScoreRows(score, score.getQuestions());
             adapter.notifyDataSetChanged();
             getActionButton().setText("\u53ea\u770b\u9519\u9898");
         }

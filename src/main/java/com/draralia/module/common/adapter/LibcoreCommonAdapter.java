@@ -55,7 +55,7 @@ public class LibcoreCommonAdapter extends BaseListAdapter {
                 wrongable.setWrong_uuid(questionWrong.getUuid());
                 // The trailing true marks rows built from stored wrong records; addScoreRows
                 // passes false for rows built from a score.
-                getRowList().add(new WrongQuestionRow(getContext(), wrongable, Type.WRONG_QUESTION_ROW.getValue(),
+                getRowList().append(new WrongQuestionRow(getContext(), wrongable, Type.WRONG_QUESTION_ROW.getValue(),
                         this,
                         questionWrong.getType(),
                         questionWrong.getSubType(),
@@ -74,7 +74,7 @@ public class LibcoreCommonAdapter extends BaseListAdapter {
     public void addScoreRows(Score score,List<Wrongable> wrongables){
         if(wrongables!=null){
             for (Wrongable wrongable : wrongables) {
-                getRowList().add(new WrongQuestionRow(getContext(), wrongable, Type.WRONG_QUESTION_ROW.getValue(),
+                getRowList().append(new WrongQuestionRow(getContext(), wrongable, Type.WRONG_QUESTION_ROW.getValue(),
                         this,
                         score.getType(),
                         score.getSubType(),

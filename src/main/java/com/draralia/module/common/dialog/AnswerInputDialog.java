@@ -100,12 +100,12 @@ public class AnswerInputDialog extends BaseDialogFragment {
             helpButton.setText("求助");
             helpButton.setBackgroundResource(R.drawable.shape_round_orange_normal);
             // Each type loads its own saved draft for this question and index.
-            inputEdit.setText(StorageManager.getInstance().getDraftStore().getHelpDraft(question.realUuid(),index));
+            inputEdit.setText(StorageManager.getInstance().getDraftStore().getQuestionForIndex(question.realUuid(),index));
         } else if (type==1){
             replyView.setText("发送");
             // In reply mode the help button stays hidden until the keyboard opens.
             helpButton.setAlpha(0);
-            inputEdit.setText(StorageManager.getInstance().getDraftStore().getReplyDraft(question.realUuid(),index));
+            inputEdit.setText(StorageManager.getInstance().getDraftStore().getAnswerForIndex(question.realUuid(),index));
         }
         // Puts the cursor after the restored draft.
         inputEdit.setSelection(inputEdit.getText().length());

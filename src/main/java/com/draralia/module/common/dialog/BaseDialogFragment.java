@@ -220,7 +220,7 @@ public abstract class BaseDialogFragment extends  DialogFragment {
         waitForLayout(callback, System.currentTimeMillis());
     }
 
-    private void waitForLayout(Callback<BaseDialogFragment> callback, long initialTime) {
+    void waitForLayout(Callback<BaseDialogFragment> callback, long initialTime) {
         if (rootView != null && rootView.getHeight() > 0) {
             callback.execute(this);
         } else if (System.currentTimeMillis() < 5000 + initialTime) {

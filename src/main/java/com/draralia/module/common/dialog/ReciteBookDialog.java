@@ -55,7 +55,7 @@ public class ReciteBookDialog extends BaseDialogFragment {
         recyclerView.setAdapter(adapter);
         ReciteBookAdapter reciteBookAdapter=new ReciteBookAdapter(getActivity(),recite,recyclerView,adapter,null,300);
         reciteBookAdapter.setMode(1);
-        adapter.getRowList().addRow(reciteBookAdapter);
+        adapter.getRowList().append(reciteBookAdapter);
 
         findContentView(R.id.btnStart).setOnClickListener(new ReciteNotesClickListener(this));
 

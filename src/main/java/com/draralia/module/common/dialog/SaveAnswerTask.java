@@ -21,9 +21,9 @@ class SaveAnswerTask implements Runnable {
         // Type 0 saves as a paragraph answer and type 1 as a listen answer; any other type saves
         // nothing.
         if (watcher.dialog.type == 0) {
-            StorageManager.getInstance().getAnswerCache().saveParagraphAnswer(watcher.dialog.question.realUuid(), watcher.dialog.index, text.toString());
+            StorageManager.getInstance().getAnswerCache().saveQuestionForIndex(watcher.dialog.question.realUuid(), watcher.dialog.index, text.toString());
         } else if (watcher.dialog.type == 1) {
-            StorageManager.getInstance().getAnswerCache().saveListenAnswer(watcher.dialog.question.realUuid(), watcher.dialog.index, text.toString());
+            StorageManager.getInstance().getAnswerCache().saveAnswerForIndex(watcher.dialog.question.realUuid(), watcher.dialog.index, text.toString());
         }
 
     }

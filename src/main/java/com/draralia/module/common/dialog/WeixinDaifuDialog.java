@@ -20,6 +20,7 @@ import com.selnedor.android.util.ErrorDisplayUtils;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.ActionListener;
+import com.lorvavik.util.Callback;
 import com.draralia.module.common.handler.ReciteResultHandler;
 import com.draralia.module.common.handler.WeixinShareManager;
 import com.talrivan.corefeature.education.client.UserDataManager;
@@ -75,7 +76,7 @@ public class WeixinDaifuDialog extends BaseDialogFragment {
         // With no bean it shows an error and closes at once, so nothing is wired.
         if (shareBean == null) {
             ErrorDisplayUtils.showError("缺少参数");
-            dismissImmediately();
+            dismissSafely();
         } else {
             LinearLayout llOps = (LinearLayout) findContentView(R.id.llOps);
             ImageView ivCode = (ImageView) findContentView(R.id.iv_qr_code);
@@ -112,9 +113,9 @@ public class WeixinDaifuDialog extends BaseDialogFragment {
             tvTitle.setText(TextViewUtil.buildClickableText(
                 "1. 支付后若无跳转，点击刷新",
                 Arrays.asList(new SpannableBean("点击刷新", "1. 支付后若无跳转，点击刷新", Color.parseColor("#00b4ff"), false,
-                    true, new ActionListener() {
+                    true, new Callback<SpannableBean>() {
                     @Override
-                    public void execute() {
+                    public void execute(SpannableBean span) {
                         // The refresh link runs the cancel callback before closing.
                         if (cancelCallback != null) {
                             cancelCallback.execute();
@@ -136,9 +137,9 @@ public class WeixinDaifuDialog extends BaseDialogFragment {
             tvTitle2.setText(TextViewUtil.buildClickableText(
                 "2. 碰到支付问题？联系客服微信",
                 Arrays.asList(new SpannableBean("联系客服微信", "2. 碰到支付问题？联系客服微信", Color.parseColor("#00b4ff"), false,
-                    true, new ActionListener() {
+                    true, new Callback<SpannableBean>() {
                     @Override
-                    public void execute() {
+                    public void execute(SpannableBean span) {
                         // Closes before opening the Weixin share of the customer-service QR.
                         dismissSafely();
                         WeixinShareManager.getInstance().shareQrCode(0, UserDataManager.getInstance().getUserConfig().getCsUrl());

@@ -124,9 +124,9 @@ public class WrongQuestionDialog extends BaseDialogFragment {
         }
 
         if (questions != null) {
-            int type = adapter.getRowType();
+            int type = adapter.nextTypeId();
             for (Table_question_wrong question : questions) {
-                adapter.getRowList().addRow(new NormalWrongSectionItemRow(getHostActivity(),
+                adapter.getRowList().append(new NormalWrongSectionItemRow(getHostActivity(),
                     question, adapter, type));
             }
         }

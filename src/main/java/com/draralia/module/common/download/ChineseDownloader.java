@@ -104,7 +104,7 @@ public class ChineseDownloader extends BaseLoader<ChineseResult> {
                 boolean ret = result.updateDatabaseValue();
                 // The result is saved to the store only when updateDatabaseValue returns true.
                 if (ret == true) {
-                    StorageManager.getInstance().getChineseResultStore().save(result);
+                    StorageManager.getInstance().getChineseResultStore().saveCustomListen(result);
                 }
                 FileUtils.deleteDirectory(new File(dest));
                 FileUtils.deleteFile(task.getRequest().getFilePath());
@@ -156,7 +156,7 @@ public class ChineseDownloader extends BaseLoader<ChineseResult> {
         if (ChineseResultChecker.getInstance().hasAllAudio(result)) {
             boolean ret = result.updateDatabaseValue();
             if (ret == true) {
-                StorageManager.getInstance().getChineseResultStore().save(result);
+                StorageManager.getInstance().getChineseResultStore().saveCustomListen(result);
             }
             if (dialog.isDismissed() == false) {
                 dialog.dismiss();

@@ -85,9 +85,9 @@ public class DictBookLoader extends BaseLoader {
                                         ActivityUtils.fileHelper.unzip(httpOperation.getRequest().getFilePath(), tempDir);
                                         ActivityUtils.fileHelper.copyDirectory(tempDir + "/mp3", ImageHelper.getInstance().getDefaultImageDir());
                                         List<Table_dict_book_unit_words> words = new WordDatabase(tempDir + "/words.db").getWordDao().listAll();
-                                        EnglishWordDb.getInstance().getBookStorage().saveBook(table_dict_books);
+                                        EnglishWordDb.getInstance().getBookStorage().deleteByBook(table_dict_books);
                                         EnglishWordDb.getInstance().getBookStorage().saveWords(words);
-                                        EnglishWordDb.getInstance().getWordStorage().addBook(table_dict_books);
+                                        EnglishWordDb.getInstance().getWordStorage().saveDictBooks(table_dict_books);
                                         ActivityUtils.fileHelper.delete(new File(tempDir));
                                         ActivityUtils.fileHelper.deleteFile(httpOperation.getRequest().getFilePath());
                               }

@@ -24,7 +24,7 @@ class ReciteDialogCancelListener implements View.OnClickListener {
         StorageManager.getInstance().getReciteStore().setMastered(outer.recite, 0);
         // The row's adapter may be null, so the list is refreshed only when one is set.
         if(outer.adapter.row.adapter != null) {
-            outer.adapter.row.adapter.refresh();
+            outer.adapter.row.adapter.notifyDataSetChanged();
         }
     }
 }

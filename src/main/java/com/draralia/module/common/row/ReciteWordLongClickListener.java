@@ -19,7 +19,7 @@ class ReciteWordLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.row.openReciteDetail(recite);
+        WrongQuestionRow.showReciteDetail(adapter.row, recite);
         // Returns false, so the event is not consumed and the normal click may still fire after
         // the long press.
         return false;

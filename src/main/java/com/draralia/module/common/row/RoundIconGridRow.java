@@ -140,7 +140,7 @@ public class RoundIconGridRow extends BaseRow<List<RoundIconRowData>> {
         // not picked up.
         if (getData() != null) {
             for (RoundIconRowData data : getData()) {
-                adapter.getRowList().addRow(new RoundIconItemRow(getContext(), data, 101));
+                adapter.getRowList().append(new RoundIconItemRow(getContext(), data, 101));
             }
         }
 

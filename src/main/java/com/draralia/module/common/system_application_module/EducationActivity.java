@@ -14,6 +14,7 @@ import com.selnedor.android.library.view.NavButton;
 import com.selnedor.android.h.activity.ActionNavActivity;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.util.AudioUtil;
+import com.lorvavik.client.executor.BackgroundExecutor;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.util.ActionListener;
 import com.lorvavik.util.Transformer;
@@ -34,7 +35,7 @@ import com.draralia.module.common.system_event_module.SystemEventBus;
 
 import java.util.ArrayList;
 
-import static com.selnedor.android.library.util.DensityUtils.dp;
+import static com.selnedor.android.library.row.DensityUtils.dp;
 
 /**
  * Base screen for the education pages. It registers for system events, refreshes the profile at
@@ -219,7 +220,7 @@ public class EducationActivity extends ActionNavActivity {
         // until WaitForLoginTask sees the preload finish.
         if (!MemCacheManager.getInstance().isPreloaded()) {
             ProgressDialogManager.showCancelable(this, Boolean.valueOf(false));
-            DispatchFacade.post(new WaitForLoginTask(this));
+            BackgroundExecutor.post(new WaitForLoginTask(this));
         }
     }
 

@@ -61,6 +61,12 @@ public class ReciteUtils {
         public EditText editText;
         public ActionListener listener;
         public RecyclerView recyclerView;
+        /**
+         * Option markers of a choice question ("all", A to D) and the text the choice dialog
+         * returned; ChoiceClickListener toggles and fills them.
+         */
+        public View rbAnsAll, rbAnsA, rbAnsB, rbAnsC, rbAnsD;
+        public String text;
     }
 
     public static void bindCommentButtons(View container, View replyButton, View praiseButton, Context context, CommentOperations operations, CommentData data, CommentBean bean) {
@@ -136,7 +142,7 @@ public class ReciteUtils {
                 // Chinese entries are only stored locally
                 TrackManager.getInstance().trackDeviceInfo("+ 随身记 保存本地：isChinese - >" + normalized);
                 recite.setIsDelete(0);
-                StorageManager.getInstance().getReciteDao().saveRecite(recite, false);
+                StorageManager.getInstance().getReciteDao().save(recite, false);
                 if(callback != null) {
                     callback.execute(Boolean.valueOf(true));
                 }
@@ -254,9 +260,9 @@ public class ReciteUtils {
                 holder.listener = new VisibilityToggleTask(editText, inputContainer, submitView);
                 // restore the draft saved for this question
                 if(mode == 0) {
-                    editText.setText(StorageManager.getInstance().getAnswerStore().loadQuestion(grammarBean.realUuid()));
+                    editText.setText(StorageManager.getInstance().getAnswerStore().getQuestion(grammarBean.realUuid()));
                 } else if(mode == 1) {
-                    editText.setText(StorageManager.getInstance().getAnswerStore().loadReply(grammarBean.realUuid()));
+                    editText.setText(StorageManager.getInstance().getAnswerStore().getAnswer(grammarBean.realUuid()));
                 }
 
                 editText.setSelection(editText.getText().length());
@@ -407,14 +413,14 @@ public class ReciteUtils {
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
         LibcoreCommonAdapter adapter = new LibcoreCommonAdapter(recyclerView.getContext());
         recyclerView.setAdapter(adapter);
-        adapter.init();
+        adapter.getRowList().clear();
         List<ChoiceTiku> results = tikuable.multiResults();
 
         for(int index = 0; index < results.size(); ++index) {
             ChoiceAdapter row = new ChoiceAdapter(recyclerView.getContext(), results, false, adapter, 600);
             row.setCallbackMode(true);
             row.setOnItemClickListener(new ChoiceClickListener(holder, position, host));
-            adapter.getRowList().addRow(row);
+            adapter.getRowList().append(row);
         }
 
         adapter.refresh();
@@ -651,7 +657,7 @@ public class ReciteUtils {
 
     public static void applyTextSize(Tikuable tikuable, TextView textView, float defaultSize) {
         if(tikuable != null) {
-            int fontSize = StorageManager.getInstance().getFontStore().getFontSize(tikuable);
+            int fontSize = StorageManager.getInstance().getFontStore().getFontSize2(tikuable);
             if (fontSize == 0) {
                 fontSize = tikuable.toDParam().fontSize();
             }
@@ -669,7 +675,7 @@ public class ReciteUtils {
         label16:
         {
             if(tikuable != null) {
-                speed = StorageManager.getInstance().getFontStore().getSpeed(tikuable);
+                speed = StorageManager.getInstance().getFontStore().getAudioSpeed(tikuable);
                 if (speed <= 0.0f) {
                     speed = tikuable.toDParam().speed();
                 }

@@ -17,10 +17,10 @@ class SearchSaveTask implements Runnable {
   @Override
   public void run() {
     if (owner.mode == 0) {
-      StorageManager.getInstance().getGrammarDraftStore().saveQuestionDraft(owner.bean, text.toString());
+      StorageManager.getInstance().getGrammarDraftStore().saveQuestion(owner.bean, text.toString());
     } else if (owner.mode == 1) {
       // Any mode other than 0 or 1 saves nothing.
-      StorageManager.getInstance().getGrammarDraftStore().saveAnswerDraft(owner.bean, text.toString());
+      StorageManager.getInstance().getGrammarDraftStore().saveAnswer(owner.bean, text.toString());
     }
   }
 }

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.GridView;
+import com.selnedor.android.library.cptr.loadmore.GridViewWithHeaderAndFooter;
 import android.widget.ListView;
 import android.widget.Scroller;
 
@@ -72,6 +72,7 @@ public class PtrFrameLayout extends ViewGroup {
     private LoadMoreHandler loadMoreHandler;
     private LoadMoreViewProvider.FooterView footerView;
     private View loadMoreAttachedTo;
+    private String noMoreText;
 
     public PtrFrameLayout(Context context) {
         this(context, null);
@@ -430,7 +431,7 @@ public class PtrFrameLayout extends ViewGroup {
     private void attachLoadMore() {
         if (contentView instanceof RecyclerView) {
             loadMoreHandler = new RecyclerLoadMoreHandler();
-        } else if (contentView instanceof GridView) {
+        } else if (contentView instanceof GridViewWithHeaderAndFooter) {
             loadMoreHandler = new GridLoadMoreHandler();
         } else if (contentView instanceof ListView) {
             loadMoreHandler = new ListLoadMoreHandler();
@@ -440,6 +441,9 @@ public class PtrFrameLayout extends ViewGroup {
         }
         loadMoreAttachedTo = contentView;
         footerView = new DefaultFooterProvider().createFooter();
+        if (noMoreText != null) {
+            footerView.setEndText(noMoreText);
+        }
         loadMoreHandler.attach(contentView, footerView, new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -467,6 +471,16 @@ public class PtrFrameLayout extends ViewGroup {
         }
         if (onLoadMoreListener != null) {
             onLoadMoreListener.onLoadMore();
+        }
+    }
+
+    /**
+     * 没有更多数据时 footer 显示的文字，null 表示用默认文字
+     */
+    public void setNoMoreText(String text) {
+        noMoreText = text;
+        if (footerView != null && text != null) {
+            footerView.setEndText(text);
         }
     }
 

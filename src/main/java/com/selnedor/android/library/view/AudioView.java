@@ -119,6 +119,15 @@ public class AudioView extends LinearLayout implements AudioUtil.AudioListener{
     MediaPlayer player;
     float volume=1.0f;
 
+    /**
+     * 播放进度回调
+     */
+    interface ProgressCallback {
+        void onProgress(MediaPlayer mp);
+    }
+
+    ProgressCallback progressCallback;
+
 
     private void initViews(){
         LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -418,28 +427,28 @@ public class AudioView extends LinearLayout implements AudioUtil.AudioListener{
 
             // Called when a MediaPlayer reports an error; it is ignored unless the failing player
             // is the one this view holds.
-            DispatchFacade.dispatch(new LoopProgressRunnable(this,mp));
+            DispatchFacade.post(new LoopProgressRunnable(this,mp));
         }
     }
 
     @Override
-    public void onRecordTimeUpdate(MediaRecorder recorder, String path, long time) {
+    public void onRecordingProgress(MediaRecorder recorder, String path, long time) {
     }
 
     @Override
-    public void onRecordAmplitude(MediaRecorder recorder, String path, int amplitude) {
+    public void onRecordingVolume(MediaRecorder recorder, String path, int amplitude) {
     }
 
     @Override
-    public void onRecordStarted(MediaRecorder recorder, String path) {
+    public void onRecordingSaved(MediaRecorder recorder, String path) {
     }
 
     @Override
-    public void onRecordStopped(MediaRecorder recorder, String path) {
+    public void onRecordingStopped(MediaRecorder recorder, String path) {
     }
 
     @Override
-    public void onRecordError(MediaRecorder recorder, String path) {
+    public void onRecordingFailed(MediaRecorder recorder, String path) {
     }
     Map<String,KeyValueBean> pathVsSongMap=new HashMap<String, KeyValueBean>();
     public Map<String, KeyValueBean> getPathVsSongMap() {
@@ -474,7 +483,7 @@ public class AudioView extends LinearLayout implements AudioUtil.AudioListener{
     }
     private void finishSections(){
         listPlaying=false;
-        DispatchFacade.dispatch(new StopCallbackRunnable(this));
+        DispatchFacade.post(new StopCallbackRunnable(this));
     }
     List<KeyValueBean> songList;
     boolean listPlaying=false;
@@ -520,7 +529,7 @@ public class AudioView extends LinearLayout implements AudioUtil.AudioListener{
      * empty the item is skipped. Otherwise the map is keyed by the resolved path, the same one
      * playWithName plays.
      */
-    private void playBean(KeyValueBean bean){
+    void playBean(KeyValueBean bean){
         if(CommonUtil.isEmptyObject(bean.getValue())){
             if(!CommonUtil.isEmptyObject(bean.getKey())){
                 String path= LogFileWriter.getInstance().getAssetPath(bean.getKey());

@@ -14,6 +14,6 @@ class ErrorDispatchRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Reports by URL so the view can match the error to its request.
-		outer.audioView.notifyError(event.getRequest().getUrl());
+		outer.audioView.onPlaybackFailed(event.getRequest().getUrl());
 	}
 }

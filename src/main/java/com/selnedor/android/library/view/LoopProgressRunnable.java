@@ -16,10 +16,10 @@ class LoopProgressRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Seeks back to the loop start when the position falls outside the range [start, end).
-		if (audioView.loopRange.isReady()
-				&& (mp.getCurrentPosition() < audioView.loopRange.getStart() || mp
-						.getCurrentPosition() >= audioView.loopRange.getEnd())) {
-			audioView.seekTo(audioView.loopRange.getStart());
+		if (audioView.section.isReady()
+				&& (mp.getCurrentPosition() < audioView.section.getStart() || mp
+						.getCurrentPosition() >= audioView.section.getEnd())) {
+			audioView.seekPlayer(audioView.section.getStart());
 		}
 
 		// Errors thrown by the progress callback are logged instead of stopping this run.

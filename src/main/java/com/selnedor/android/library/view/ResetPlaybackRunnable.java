@@ -15,7 +15,7 @@ class ResetPlaybackRunnable implements Runnable {
 	public void run() {
 		// Resets the view before applying the bean, so values from the previous bean do not carry
 		// over.
-		audioView.reset();
-		audioView.applyBean(bean);
+		audioView.stopPlayback();
+		audioView.playBean(bean);
 	}
 }

@@ -272,6 +272,12 @@ public class SmartImageView extends ImageView {
     public static interface ImageLoadCallback {
         void onLoadStart();
         void onLoadComplete(Bitmap bitmap);
+
+        /**
+         * 加载失败，默认不处理
+         */
+        default void onImageFailed() {
+        }
     }
     
     ImageLoadCallback callback;

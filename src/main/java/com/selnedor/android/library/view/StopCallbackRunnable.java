@@ -10,8 +10,8 @@ class StopCallbackRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Checked at run time, so a callback cleared after posting is not called.
-		if (audioView.stopCallback != null) {
-			audioView.stopCallback.execute();
+		if (audioView.finishCallback != null) {
+			audioView.finishCallback.execute();
 		}
 	}
 }

@@ -14,7 +14,7 @@ class TrackDispatchRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The local file is set as the source before playback starts.
-		outer.audioView.playFromLocal(event.getRequest().getLocalPath());
-		outer.audioView.play();
+		outer.audioView.playPath(event.getRequest().getLocalPath());
+		outer.audioView.startPlayer();
 	}
 }

@@ -402,7 +402,7 @@ public class EducationClient {
      */
     public Refreshable syncListenData() {
         GetAllTreasureListProtocol data = new GetAllTreasureListProtocol(null);
-        data.setListener(new TreasureListVerifyCallback());
+        data.setListener(new TreasureListVerifyCallback(this));
 
         return data.requestTreasureList(new RequestData(true));
 
@@ -548,7 +548,7 @@ public class EducationClient {
     }
 
     public void checkLoginThen( Object owner, ActionListener callback, ProgressListener progressListener) {
-        checkLogin(owner, new MathCheckTask(progressListener, owner, callback));
+        checkLogin(owner, new MathCheckTask(this, progressListener, owner, callback));
     }
 
     public void checkLoginThenSync(Object owner, ActionListener callback) {
@@ -559,7 +559,7 @@ public class EducationClient {
      * Same login check, but the callback is wrapped in EnglishCheckTask.
      */
     public void checkLoginThenSync( Object owner, ActionListener callback, ProgressListener progressListener) {
-        checkLogin(owner, new EnglishCheckTask(progressListener, owner, callback));
+        checkLogin(owner, new EnglishCheckTask(this, progressListener, owner, callback));
     }
 
     public void checkLoginThenLoad(Object owner, ActionListener callback) {
@@ -570,7 +570,7 @@ public class EducationClient {
      * Same login check, but the callback is wrapped in ChineseCheckTask.
      */
     public void checkLoginThenLoad( Object owner, ActionListener callback, ProgressListener progressListener) {
-        checkLogin(owner, new ChineseCheckTask(progressListener, owner, callback));
+        checkLogin(owner, new ChineseCheckTask(this, progressListener, owner, callback));
     }
 
     /**
@@ -589,22 +589,22 @@ public class EducationClient {
             // Started before the request so the wait covers the whole device login; it is keyed by
             // owner.
             ClientContext.getInstance().getClock().notifyListeners(owner);
-            fetchSystemConfig(new LoginCheckCallback(owner, actionListener));
+            fetchSystemConfig(new LoginCheckCallback(this, owner, actionListener));
         }
 
     }
 
-    public Refreshable uploadGrammarVocabulary(Table_english_grammar_vocabulary_book grammarTikuUnitTable, ResponseListener listener) {
+    public Refreshable downloadGrammarVocabulary(Table_english_grammar_vocabulary_book grammarTikuUnitTable, ResponseListener listener) {
         GetGrammarUnitsProtocol courseUnitsPacket = new GetGrammarUnitsProtocol(listener);
         return courseUnitsPacket.fetchUnits(new RequestData(), grammarTikuUnitTable);
     }
 
-    public Refreshable uploadChineseTiku(Table_chinese_tiku_book chineseTikuUnitTable, ResponseListener listener) {
+    public Refreshable downloadChineseTiku(Table_chinese_tiku_book chineseTikuUnitTable, ResponseListener listener) {
         GetChineseTikuUnitsPacket courseUnitsPacket = new GetChineseTikuUnitsPacket(listener);
         return courseUnitsPacket.requestTikuUnits(new RequestData(), chineseTikuUnitTable);
     }
 
-    public Refreshable uploadMathTiku(Table_math_tiku_book  table_math_tiku_book, ResponseListener listener) {
+    public Refreshable downloadMathTiku(Table_math_tiku_book  table_math_tiku_book, ResponseListener listener) {
         GetMathTikuUnitsRequest getMathTikuUnitsRequest = new GetMathTikuUnitsRequest(listener);
         return getMathTikuUnitsRequest.requestUnits(new RequestData(), table_math_tiku_book);
     }
@@ -676,7 +676,7 @@ public class EducationClient {
      */
     public void syncWithProgress(Object owner, Object obj, ActionListener actionListener) {
         final Object clockTag = ClientContext.getInstance().getClock().resolveValue( owner, obj,true);
-        checkLoginThen(owner, new QuestionBankUpdateTask(owner, clockTag, actionListener), new MathTikuUpdateListener(owner, clockTag));
+        checkLoginThen(owner, new QuestionBankUpdateTask(this, owner, clockTag, actionListener), new MathTikuUpdateListener(owner, clockTag));
     }
 
     /**

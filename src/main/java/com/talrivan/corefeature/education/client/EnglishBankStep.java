@@ -15,6 +15,6 @@ class EnglishBankStep implements ActionListener {
    @Override
    public void execute() {
       // Completion goes to EnglishBankDoneStep, which closes the progress display.
-      this.task.owner.checkLoginThenSyncWithListener(this.task.key, new EnglishBankDoneStep(this), new EnglishBankProgressCallback(this));
+      this.task.owner.checkLoginThenSync(this.task.key, new EnglishBankDoneStep(this), new EnglishBankProgressCallback(this));
    }
 }

@@ -22,6 +22,6 @@ class QuestionBankUpdateTask implements ActionListener {
    @Override
    public void execute() {
       // EnglishBankStep runs as the follow-up only after the first update succeeds.
-      this.owner.checkLoginThenLoadWithListener(this.key, new EnglishBankStep(this), new ChineseBankProgressCallback(this));
+      this.owner.checkLoginThenLoad(this.key, new EnglishBankStep(this), new ChineseBankProgressCallback(this));
    }
 }

@@ -11,6 +11,23 @@ public class ServerConfig extends AppConfig {
     public static String serverUrl;
 
     /**
+     * 渠道名，启动时从清单的 UMENG_CHANNEL 读取。
+     */
+    public static String channel;
+
+    /**
+     * 应用版本号，与服务器下发的题量限制中的版本比对。
+     */
+    public static int versionCode;
+
+    /**
+     * 渠道有效时才可写入会话。
+     */
+    public static boolean isChannelUpdatable() {
+        return CommonUtil.isValid(channel);
+    }
+
+    /**
      * Returns true when serverUrl is valid, despite the method name.
      */
     public static boolean isServerUrlEmpty() {

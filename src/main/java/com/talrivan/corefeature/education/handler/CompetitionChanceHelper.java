@@ -22,7 +22,7 @@ public class CompetitionChanceHelper {
     public CompetitionChanceStaticsBean buildChanceStatics(){
         String subtype = UserDataManager.getInstance().getGlobalConfig().getCompetitionSubType();
         List<Table_math_score> table_math_scoreList=StorageManager.getInstance().mathScoreDao().listByTypes(new Integer[]{Integer.valueOf(6),Integer.valueOf(9)},subtype);
-        List<Table_invite_chance_use> table_invite_chance_useList = StorageManager.getInstance().inviteChanceUseDao().queryByMathScores(table_math_scoreList);
+        List<Table_invite_chance_use> table_invite_chance_useList = StorageManager.getInstance().inviteChanceUseDao().findByMathScores(table_math_scoreList);
         int weekChanges=UserDataManager.getInstance().getCompetitionChance2();
         int personChances= UserDataManager.getInstance().getUserInfo().inviteFriendCompetitionChance(table_math_scoreList);
         // Scores of types 6 and 9 for the configured subtype are this week's attempts. Those with

@@ -207,11 +207,11 @@ public class EducationDataQuery {
     }
 
     public Table_chinese_tiku_book findChineseTikuBook(String planKey) {
-        return MemCacheManager.getInstance().getChineseCache().getBook(planKey);
+        return MemCacheManager.getInstance().getChineseCache().getTikuBook(planKey);
     }
 
     public Table_math_tiku_book findMathTikuBook(String planKey) {
-        return MemCacheManager.getInstance().getMathCache().getBook(planKey);
+        return MemCacheManager.getInstance().getMathCache().getTikuBook(planKey);
     }
 
     public Table_dict_books_download findDictBookDownload(String course) {
@@ -290,7 +290,7 @@ public class EducationDataQuery {
      */
     public PretrainWordsBean<Tikuable, Tikuable> buildPretrainWords(Tikuable tikuable, int pretrianCount, boolean needInit, PretrainCondition condition) {
         TrainStaticsBean trainStaticsBean = TrainStaticsManager.getInstance().getTikuableBean(tikuable, needInit);
-        int havingCount = StorageManager.getInstance().getTrainCountStorage().getHavingCount(tikuable.unitKey());
+        int havingCount = StorageManager.getInstance().getTrainCountStorage().getProgress(tikuable.unitKey());
         List<Tikuable> exams = trainStaticsBean.getAllWords();
         if (pretrianCount > 0) {
             return selectPretrainWords(tikuable, exams, havingCount, pretrianCount, condition);
@@ -320,7 +320,7 @@ public class EducationDataQuery {
 
     public PretrainWordsBean<Table_dict_book_unit_words, Table_dict_book_unit_words> buildDictPretrainWords(Table_dict_book_unit_words o) {
         TrainStaticsBean trainStaticsBean = TrainStaticsManager.getInstance().getBookUnitWordsBean(o);
-        int havingCount = EnglishWordDb.getInstance().getUserStorage().getHavingCount(o.course, o.bookid, o.unitid);
+        int havingCount = EnglishWordDb.getInstance().getUserStorage().getProgress(o.course, o.bookid, o.unitid);
         List<Table_dict_book_unit_words> exams = trainStaticsBean.getAllWords();
         final int pretrianCount = 10;
         return selectPretrainWords(o, exams, havingCount, pretrianCount, null);
@@ -329,7 +329,7 @@ public class EducationDataQuery {
     public PretrainWordsBean<Table_chinese_unit, ChineseWord> buildChinesePretrainWords(Table_chinese_unit o, int limit, boolean needInit) {
         String planKey = ((TrainHelper.KeyBuilder) null).chineseUnitKey(o, limit);
         TrainStaticsBean<Table_chinese_unit, ChineseWord> trainStaticsBean = TrainStaticsManager.getInstance().getChineseUnitBean(o, limit, needInit);
-        int havingCount = StorageManager.getInstance().getTrainCountStorage().getHavingCount(planKey);
+        int havingCount = StorageManager.getInstance().getTrainCountStorage().getProgress(planKey);
         List<ChineseWord> exams = trainStaticsBean.getAllWords();
         final int pretrianCount = 10;
         return selectPretrainWords(o, exams, havingCount, pretrianCount, null);
@@ -348,7 +348,7 @@ public class EducationDataQuery {
         if (CommonUtil.isEmptyObject(allWords)) {
             pretrainWordsBean = new PretrainWordsBean<UNIT, WORD>(unit, allWords, new ArrayList<WORD>(), 0);
         } else {
-            TrainStaticsManager.getInstance().getStatistics().prepare(allWords, condition);
+            TrainStaticsManager.getInstance().getStatistics().updateExamableFlags(allWords, condition);
             boolean isFull = false;
             int limitCount = pretrainCount;
             // counts above 256 carry the limit in the high bits and extend the scan over the list twice
@@ -1061,13 +1061,13 @@ public class EducationDataQuery {
                     planUnits = StorageManager.getInstance().getMathQuestionStorage().findByGrade(typeKey);
                     break;
                 case 17:
-                    planBookable = MemCacheManager.getInstance().getChineseCache().getBook(planKey);
+                    planBookable = MemCacheManager.getInstance().getChineseCache().getTikuBook(planKey);
                     if (planBookable != null) {
                         planUnits = StorageManager.getInstance().getChineseTikuStorage().getBeansByBookAndCourse(courseStr, bookIdInt);
                     }
                     break;
                 case 18:
-                    planBookable = MemCacheManager.getInstance().getMathCache().getBook(planKey);
+                    planBookable = MemCacheManager.getInstance().getMathCache().getTikuBook(planKey);
                     if (planBookable != null) {
                         planUnits = StorageManager.getInstance().getMathTikuStorage().getSortedBookUnits(courseStr, bookIdInt);
                     }
@@ -1104,10 +1104,10 @@ public class EducationDataQuery {
             int type = ((TrainHelper.KeyBuilder) null).typeOfTypedKey(planKey);
             switch (type) {
                 case 17:
-                    result = MemCacheManager.getInstance().getChineseCache().getBook(planKey);
+                    result = MemCacheManager.getInstance().getChineseCache().getTikuBook(planKey);
                     break;
                 case 18:
-                    result = MemCacheManager.getInstance().getMathCache().getBook(planKey);
+                    result = MemCacheManager.getInstance().getMathCache().getTikuBook(planKey);
                     break;
                 case 7:
                     result = MemCacheManager.getInstance().getVocabularyByKey(planKey);

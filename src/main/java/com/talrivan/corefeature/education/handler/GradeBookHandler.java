@@ -134,7 +134,7 @@ public class GradeBookHandler extends LoadMoreHandler<Table_dict_books> {
             }
         }
         // Page size 20: page 3 starts at row 60.
-        List<Table_dict_books> items = EnglishWordDb.getInstance().getUnitWordStorage().query(this.gradeNames, new ArrayList(gradeIds), pageIndex * 20, 20);
+        List<Table_dict_books> items = EnglishWordDb.getInstance().getUnitWordStorage().getBooksFiltered(this.gradeNames, new ArrayList(gradeIds), pageIndex * 20, 20);
         if (items != null && items.size() >= 20) {
             this.setHasMore(true);
         } else {

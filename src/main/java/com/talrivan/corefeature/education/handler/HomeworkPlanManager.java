@@ -247,7 +247,7 @@ public class HomeworkPlanManager {
      * Returns a serialised copy of the stored module. Callers can edit it freely and commit it
      * later through saveModule(module).
      */
-    public HomeworkModuleBean  saveModule(){
+    public HomeworkModuleBean  copyCurrentModule(){
         return JsonUtil.parseAs(JsonUtil.serialize(UserDataManager.getInstance().getHomeworkModule()),HomeworkModuleBean.class);
     }
     /**
@@ -461,7 +461,7 @@ public class HomeworkPlanManager {
         return ep;
     }
     public ChineseTikuPlanBean findChineseTikuPlan(String name) {
-        List<ChineseTikuPlanBean> plans=MemCacheManager.getInstance().getChineseCache().getChineseTikuPlans();
+        List<ChineseTikuPlanBean> plans=MemCacheManager.getInstance().getChineseCache().getTikuPlans();
         ChineseTikuPlanBean ep=findPlanByKey(plans,name);
         if(ep!=null)
             ep.resetSelectedData();
@@ -475,7 +475,7 @@ public class HomeworkPlanManager {
         return ep;
     }
     public HistoryTikuPlanBean findHistoryTikuPlan(String name) {
-        List<HistoryTikuPlanBean> plans=MemCacheManager.getInstance().getChineseCache().getHistoryTikuPlans();
+        List<HistoryTikuPlanBean> plans=MemCacheManager.getInstance().getChineseCache().getHistoryPlans();
         HistoryTikuPlanBean ep=findPlanByKey(plans,name);
         if(ep!=null)
             ep.resetSelectedData();

@@ -175,7 +175,7 @@ public class MemCacheManager {
      */
     public void loadDictBooks() {
 
-        List<Table_dict_books> dictBooks = EnglishWordDb.getInstance().getUnitWordStorage().findAll();
+        List<Table_dict_books> dictBooks = EnglishWordDb.getInstance().getUnitWordStorage().getAll();
 
         Map<String, Table_dict_books> dictBooksByKey = new HashMap<String, Table_dict_books>();
         for (Table_dict_books book : dictBooks) {
@@ -184,7 +184,7 @@ public class MemCacheManager {
             dictBooksByKey.put(book.getCourse() + book.getBookid(), book);
         }
 
-        List<Table_english_grammar_vocabulary_book> vocabularies = StorageManager.getInstance().getEnglishGrammarStorage().findAll2();
+        List<Table_english_grammar_vocabulary_book> vocabularies = StorageManager.getInstance().getEnglishGrammarStorage().getAll();
         Map<String, Table_english_grammar_vocabulary_book> vocabularyByKey = new HashMap<>();
         for (Table_english_grammar_vocabulary_book vocabulary : vocabularies) {
             vocabularyByKey.put(KeyBuilder.englishVocabKey(vocabulary), vocabulary);
@@ -292,7 +292,7 @@ public class MemCacheManager {
             for (Table_dict_books book : books) {
                 String key = book.getCourse() + book.getBookid();
 
-                List<Table_dict_book_unit_words> unitWords = EnglishWordDb.getInstance().getBookStorage().findUnitWords(book.getCourse(), book.getBookid());
+                List<Table_dict_book_unit_words> unitWords = EnglishWordDb.getInstance().getBookStorage().getWordsByBook(book.getCourse(), book.getBookid());
                 // Books with no unit-word result get no entry, and getUnitWords then falls back to
                 // an empty list.
                 if (unitWords != null) {
@@ -313,7 +313,7 @@ public class MemCacheManager {
 
     final void loadDictBookDownloads() {
 
-        List<Table_dict_books_download> downloads = EnglishWordDb.getInstance().getWordStorage().findAll();
+        List<Table_dict_books_download> downloads = EnglishWordDb.getInstance().getWordStorage().getAll();
 
         Map<String, Table_dict_books_download> dictBooksDownloadByKey = new HashMap();
         for (Table_dict_books_download download : downloads) {
@@ -346,7 +346,7 @@ public class MemCacheManager {
 
         Map<String, Long> averageTakeTimes = new HashMap<>();
 
-        List<Table_taketime> taketimes = StorageManager.getInstance().getTakeTimeStorage().findAll();
+        List<Table_taketime> taketimes = StorageManager.getInstance().getTakeTimeStorage().getAll();
         for (Table_taketime taketime : taketimes) {
             // Rows with a zero count are skipped to avoid division by zero; integer division
             // truncates, so a total of 10 over 3 answers gives 3.
@@ -406,7 +406,7 @@ public class MemCacheManager {
 
     final void loadChineseUnitDownloads() {
 
-        List<Table_chinese_unit_download> downloads = StorageManager.getInstance().getChineseUnitDownloadStorage().findAll();
+        List<Table_chinese_unit_download> downloads = StorageManager.getInstance().getChineseUnitDownloadStorage().getAll();
 
         Map<String, Table_chinese_unit_download> chineseUnitDownloads = new HashMap();
         for (Table_chinese_unit_download download : downloads) {
@@ -486,7 +486,7 @@ public class MemCacheManager {
     final void loadUserInfos() {
 
         Map<Long, Table_userinfo> userInfos = new HashMap();
-        List<Table_userinfo> infos = StorageManager.getInstance().getUserInfoStorage().findAll();
+        List<Table_userinfo> infos = StorageManager.getInstance().getUserInfoStorage().getAll();
         for (Table_userinfo info : infos) {
             userInfos.put(info.getUid(), info);
         }
@@ -510,7 +510,7 @@ public class MemCacheManager {
      */
     public void loadGrammarBeans() {
 
-        List<EnglishGrammarBean> vocabBeans = StorageManager.getInstance().getGrammarVocabStorage().findAll();
+        List<EnglishGrammarBean> vocabBeans = StorageManager.getInstance().getGrammarVocabStorage().findAllGrammars();
         Map<String, List<EnglishGrammarBean>> gramBeansMap = new HashMap<>();
         for (EnglishGrammarBean bean : vocabBeans) {
             String key = KeyBuilder.englishGrammarTypeKey(bean);

@@ -122,11 +122,11 @@ public class ReciteListHandler extends LoadMoreHandler<Table_user_recite> {
      * is empty.
      */
     public void loadRecites() {
-        this.reciteList = StorageManager.getInstance().getUserReciteDao().queryByType(this.paramBean.getType());
+        this.reciteList = StorageManager.getInstance().getUserReciteDao().listCombinedByType(this.paramBean.getType());
         if (this.paramBean.deleteValue() != null) {
-            this.changeList = StorageManager.getInstance().getUserReciteDao().queryDeletedByType(this.paramBean.getType());
+            this.changeList = StorageManager.getInstance().getUserReciteDao().listPendingByType(this.paramBean.getType());
         } else if (this.paramBean.markValue() != null) {
-            this.changeList = StorageManager.getInstance().getUserReciteDao().queryMarkedByType(this.paramBean.getType());
+            this.changeList = StorageManager.getInstance().getUserReciteDao().listMarkedByType(this.paramBean.getType());
         } else {
             this.changeList = new ArrayList();
         }
@@ -140,13 +140,13 @@ public class ReciteListHandler extends LoadMoreHandler<Table_user_recite> {
         // A keyword takes precedence over the mark and delete filters.
         if (!CommonUtil.isEmptyObject(this.paramBean.getKeyword())) {
             // Page size 200 with offset page * 200: page 1 starts at row 200.
-            list = StorageManager.getInstance().getUserReciteDao().search(this.paramBean.getType(), this.paramBean.getKeyword(), 200, page * 200);
+            list = StorageManager.getInstance().getUserReciteDao().searchByName(this.paramBean.getType(), this.paramBean.getKeyword(), page * 200, 200);
         } else if (this.paramBean.markValue() != null) {
             list = StorageManager.getInstance().getUserReciteDao()
-                    .queryByValue(this.paramBean.getType(), this.paramBean.markValue(), this.paramBean.sql(), 200, page * 200);
+                    .pageByMarks(this.paramBean.getType(), this.paramBean.markValue(), this.paramBean.sql(), page * 200, 200);
         } else if (this.paramBean.deleteValue() != null) {
             list = StorageManager.getInstance().getUserReciteDao()
-                    .queryByValue(this.paramBean.getType(), this.paramBean.deleteValue(), this.paramBean.sql(), 200, page * 200);
+                    .pageByStatesAndFilter(this.paramBean.getType(), this.paramBean.deleteValue(), this.paramBean.sql(), page * 200, 200);
         }
         if (list != null && list.size() >= 200) {
             this.setHasMore(true);

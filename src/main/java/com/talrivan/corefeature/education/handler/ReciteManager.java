@@ -56,7 +56,7 @@ public class ReciteManager {
             Table_user_recite old = new Table_user_recite();
             old.setQuestion_uuid(parent.getQuestion_uuid());
             old.setType(iType);
-            StorageManager.getInstance().getReciteDao().removeFolder(old);
+            StorageManager.getInstance().getReciteDao().deleteByQuestionPrefix(old);
         }
     }
 
@@ -123,14 +123,14 @@ public class ReciteManager {
      * state is carried over, then the selected units are imported in the background.
      */
     public void syncDictBook(final Object task_owner, final Object finishSyncReaction_owner, Table_dict_books dictBook, final Map<String, Boolean> selectedDictInfos, final Callback<Boolean> finishSyncReaction) {
-        List<Table_dict_book_unit_words> rs = EnglishWordDb.getInstance().getBookStorage().listByBook(dictBook.course, dictBook.bookid);
+        List<Table_dict_book_unit_words> rs = EnglishWordDb.getInstance().getBookStorage().getSortedWordsByBook(dictBook.course, dictBook.bookid);
         // An empty book only shows a toast; the callback is never invoked on this path.
         if (CommonUtil.isEmptyObject(rs)) {
             ClientContext.getInstance().getClock().removeKey("未更新");
             return;
         }
         String dictUnionKey = TrainHelper.KeyBuilder.dictBooksKey(dictBook);
-        final List<Table_user_recite> oldReciteList = StorageManager.getInstance().getReciteDao().listByDictKey(dictUnionKey);
+        final List<Table_user_recite> oldReciteList = StorageManager.getInstance().getReciteDao().listByUuidPrefix(dictUnionKey);
 
         // LinkedHashMap keeps the book's unit order and word order, which later decides import
         // order; a repeated word in one unit keeps only the last row.
@@ -150,7 +150,7 @@ public class ReciteManager {
         for (Table_user_recite recite : oldReciteList) {
             String unitkey = recite.unitKey();
             if (unitkey == null) {
-                StorageManager.getInstance().getReciteDao().delete(recite);
+                StorageManager.getInstance().getReciteDao().deleteByQuestion(recite);
                 System.out.println("jdoe unitKey is null 需要删除:old=" + recite.getQuestion_uuid() + "/" + recite.getType() + "/" + recite.getName());
                 continue;
             }
@@ -186,7 +186,7 @@ public class ReciteManager {
                 }
             }
             else {
-                StorageManager.getInstance().getReciteDao().delete(recite);
+                StorageManager.getInstance().getReciteDao().deleteByQuestion(recite);
                 System.out.println("jdoe 新版本book中已不存在，需要删除:old=" + recite.getQuestion_uuid() + "/" + recite.getType() + "/" + recite.getName());
                 continue;
             }
@@ -243,7 +243,7 @@ public class ReciteManager {
     }
 
     public void removeReciteByUuid(String parentLookupKey) {
-        StorageManager.getInstance().getReciteDao().deleteByUuid(parentLookupKey);
+        StorageManager.getInstance().getReciteDao().updateStatusesByUuid(parentLookupKey);
     }
 
     /**
@@ -252,7 +252,7 @@ public class ReciteManager {
      */
     public KeyValueBean countReciteHint() {
         KeyValueBean kv = new KeyValueBean();
-        int count = StorageManager.getInstance().getReciteDao().listAll().size();
+        int count = StorageManager.getInstance().getReciteDao().getAll().size();
         kv.setKey(count + "");
         if (count > 15) {
             kv.setValue("10");

@@ -214,11 +214,11 @@ public class TikuQuestionHelper {
     }
 
     public TrainSettingBean getTrainSetting(Plan plan) {
-        return StorageManager.getInstance().getTrainSettingDao().loadTrainSetting(plan);
+        return StorageManager.getInstance().getTrainSettingDao().getPlanSetting(plan);
     }
 
     public void saveTrainSetting(Plan plan, TrainSettingBean trainSetting) {
-        StorageManager.getInstance().getTrainSettingDao().saveTrainSetting(plan,trainSetting);
+        StorageManager.getInstance().getTrainSettingDao().savePlanSetting(plan,trainSetting);
     }
 
     public boolean isSupportedType(int itemType) {

@@ -28,9 +28,9 @@ public class WrongQuestionPageHandler extends LoadMoreHandler<Table_question_wro
         List<Table_question_wrong> t;
         // A negative categoryId means no category filter.
         if(categoryId>=0){
-            t=StorageManager.getInstance().getWrongQuestionDao().queryByCategory(categoryId,page * 20,20);
+            t=StorageManager.getInstance().getWrongQuestionDao().listByTypePage(categoryId,page * 20,20);
         }else{
-            t=StorageManager.getInstance().getWrongQuestionDao().query(page * 20,20);
+            t=StorageManager.getInstance().getWrongQuestionDao().listByTypeAndSubType(page * 20,20);
         }
 
         // A full page of 20 is taken to mean more rows may follow. When the total is an exact

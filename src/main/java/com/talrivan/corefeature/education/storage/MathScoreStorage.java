@@ -76,7 +76,7 @@ public class MathScoreStorage extends DBModelStorage<Table_math_score> {
             Table_math_score r = new Table_math_score(model.getUuid(), model.getCreatetime(),
                     model.getUpdatetime(), model.getType(), model.getSubType(), model.getQuestionType(),
                     model.getTitle(),
-                    model.getScore(), model.toQuestionJson(),getDatabase().getUid(), model.getTakeTime(), JsonUtil.serialize(scoreStaticsBean),
+                    model.getScore(), model.toQuestionJson(),getModel().getUid(), model.getTakeTime(), JsonUtil.serialize(scoreStaticsBean),
                     model.questionCount(), model.questionCount() - model.wrongQuestionCount(),
                     model.wrongQuestionCount());
             // flag is false when the insert is ignored; the helper and pigai recording below still
@@ -97,7 +97,7 @@ public class MathScoreStorage extends DBModelStorage<Table_math_score> {
      * 更新题目信息
      */
     public void updateQuestions(Score model) {
-        Table_math_score r = new Table_math_score(getDatabase().getUid());
+        Table_math_score r = new Table_math_score(getModel().getUid());
         r.setUuid(model.getUuid());
         r.setQuestions(model.toQuestionJson());
         r.setUpdatetime(System.currentTimeMillis());
@@ -190,7 +190,7 @@ public class MathScoreStorage extends DBModelStorage<Table_math_score> {
     }
 
     public boolean markUploaded(String uuid) {
-        Table_math_score r = new Table_math_score(getDatabase().getUid());
+        Table_math_score r = new Table_math_score(getModel().getUid());
         r.setIsUpload(1);
         return withArgs("uuid=?", uuid).update(r.select("isUpload"));
     }

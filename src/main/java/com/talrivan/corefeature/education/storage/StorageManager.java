@@ -264,20 +264,20 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return chineseUnitStorage;
     }
 
-    public ChineseUnitStorage getCustomListenStore() {
-        return chineseUnitStorage;
+    public StudyProgressStore getCustomListenStore() {
+        return user().studyProgressStore;
     }
 
-    public ChineseUnitStorage getWordStore() {
-        return chineseUnitStorage;
+    public StudyProgressStore getWordStore() {
+        return user().studyProgressStore;
     }
 
     public ChineseUnitDownloadStorage getChineseUnitDownloadStorage() {
         return chineseUnitDownloadStorage;
     }
 
-    public ChineseUnitDownloadStorage getChineseResultStore() {
-        return chineseUnitDownloadStorage;
+    public ChineseUnitStorage getChineseResultStore() {
+        return chineseUnitStorage;
     }
 
     public GradeChengyuStorage gradeChengyuStorage() {
@@ -520,8 +520,8 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return user().mathScoreStorage;
     }
 
-    public MathScoreStorage getTrainCountStorage() {
-        return user().mathScoreStorage;
+    public StudyProgressStore getTrainCountStorage() {
+        return user().studyProgressStore;
     }
 
     public MathScoreStorage getTrainRecordDao() {
@@ -536,12 +536,12 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return user().mathScoreStorage;
     }
 
-    public MathScoreStorage getTrainStorage() {
-        return user().mathScoreStorage;
+    public StudyProgressStore getTrainStorage() {
+        return user().studyProgressStore;
     }
 
-    public MathScoreStorage getTrainRecordStorage() {
-        return user().mathScoreStorage;
+    public StudyProgressStore getTrainRecordStorage() {
+        return user().studyProgressStore;
     }
 
     public WrongQuestionStorage getWrongDao() {
@@ -584,8 +584,8 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return user().wrongQuestionStorage;
     }
 
-    public WrongQuestionStorage getAnswerRecordDao() {
-        return user().wrongQuestionStorage;
+    public QuestionReviewStorage getAnswerRecordDao() {
+        return user().questionReviewStorage;
     }
 
     public ReciteStaticsStorage getReciteStaticsDao() {

@@ -57,7 +57,7 @@ public class WrongQuestionStorage extends DBModelStorage<Table_question_wrong> {
         // question again does not reset its review state.
         Table_question_wrong r2 = new Table_question_wrong(w1.getWrong_uuid(),
                 System.currentTimeMillis(), System.currentTimeMillis(),
-               type, subType, exerciseType, w1.toJson(), w1.takeTime(), getDatabase().getUid(), w1.questionuuid());
+               type, subType, exerciseType, w1.toJson(), w1.takeTime(), getModel().getUid(), w1.questionuuid());
         if (w1 instanceof Tikuable && TikuQuestionHelper.getInstance().hasResultUri((Tikuable)w1)) {
             // The -999 review count puts the record outside both review queries below, which
             // select the range -1 to 0 and values below 1. A record only has this value if the

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.education.niuwa.StyleableRefs;
+import com.talrivan.education.niuwa.R;
 
 /**
  * EditText that limits its text length as measured by countChar and trims overflowing input by the
@@ -46,7 +46,7 @@ public abstract class EditTextWithCountCheck extends EditText implements TextWat
 
     private void initAttributes(Context ctx, AttributeSet attrs) {
         // 读取自定义属性
-        TypedArray a = ctx.obtainStyledAttributes(attrs, StyleableRefs.Styleable.EditTextWithCountCheck);
+        TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.EditTextWithCountCheck);
 
         // Attribute indexes 0 to 3 are min count, max count, error prompt and delete type; when
         // unset the field defaults stay.

@@ -56,7 +56,7 @@ public class LearnAxisAdapter extends BaseListAdapter implements Refreshable {
     public void loadSection(){
         // Each call appends another section row and repoints sectionRow at the newest one;
         // getSection returns null until this runs.
-        getRowList().add(sectionRow = new LearnAxisSectionRow(getContext(),this,Type.SECTION_LEARN_AXIS.getValue()));
+        getRowList().append(sectionRow = new LearnAxisSectionRow(getContext(),this,Type.SECTION_LEARN_AXIS.getValue()));
     }
     LearnAxisSectionRow sectionRow;
 

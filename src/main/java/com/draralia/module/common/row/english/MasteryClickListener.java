@@ -28,11 +28,11 @@ class MasteryClickListener implements View.OnClickListener {
         // Logs the button label as it was before the toggle.
         TrackManager.getInstance().trackClick("<br/>" + (holder.deleteText.getText().toString() + ":" + recite.getName()));
         if (recite.getIsDelete() == 1) {
-            StorageManager.getInstance().getUserReciteDao().updateIsDelete(recite, 0);
+            StorageManager.getInstance().getUserReciteDao().updateDeleteState(recite, 0);
         } else {
-            StorageManager.getInstance().getUserReciteDao().updateIsDelete(recite, 1);
+            StorageManager.getInstance().getUserReciteDao().updateDeleteState(recite, 1);
         }
-        adapter.dataHost.getRowList().removeRow(adapter);
+        adapter.dataHost.getRowList().remove(adapter);
         adapter.dataHost.refresh();
         // Nudges the list by 1px after the removal so it redraws.
         adapter.recyclerView.scrollBy(0, 1);

@@ -79,7 +79,7 @@ public class ReciteBookAdapter extends BaseRow<Table_user_recite> {
         if (reciteBookContentViewHolder != null) {
             recite = getData();
             // Related rows supply both the book label and the wrong-answer ids shown below.
-            List<Table_user_recite> rowList = StorageManager.getInstance().getUserReciteDao().findRelated(recite);
+            List<Table_user_recite> rowList = StorageManager.getInstance().getUserReciteDao().listByNameAndType(recite);
             // Recycled views are reset first so state left over from an earlier word does not
             // show.
             reciteBookContentViewHolder.examIcon.setVisibility(View.GONE);

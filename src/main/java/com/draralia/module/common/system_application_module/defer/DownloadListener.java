@@ -59,7 +59,7 @@ class DownloadListener implements ProgressListener {
          TrackManager.getInstance().trackDeviceInfo("下载成功");
          ErrorDisplayUtils.showToast("下载已完成!");
          // The plan must be a PlanBookable, or the cast throws.
-         SystemEventBus.getInstance().notifyBookDownloaded((PlanBookable)plan);
+         SystemEventBus.getInstance().onPlanBookable((PlanBookable)plan);
          if(onComplete != null) {
             // The callback runs only on success and is always given true.
             onComplete.execute(true);

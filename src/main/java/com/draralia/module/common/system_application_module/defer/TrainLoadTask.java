@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
 import com.lorvavik.client.context.ClientContext;
+import com.lorvavik.client.executor.BackgroundExecutor;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.ActionListener;
@@ -40,6 +41,6 @@ class TrainLoadTask implements ActionListener {
       Object progressView = ClientContext.getInstance().getClock().resolveValue(context, ((FragmentActivity)context).getSupportFragmentManager(), true);
       // Shows the loading view at 100 before loading is posted.
       ClientContext.getInstance().getClock().sendMessage(context, progressView, 100, "题目加载中...", true);
-      DispatchFacade.post(new DeferredQuestionLoader(this, progressView, type));
+      BackgroundExecutor.post(new DeferredQuestionLoader(this, progressView, type));
    }
 }

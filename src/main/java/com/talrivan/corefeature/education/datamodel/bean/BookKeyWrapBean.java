@@ -102,7 +102,7 @@ public class BookKeyWrapBean implements Serializable {
                 float faceProgressRate = fullProgress!=0?1.0f*progressRate/fullProgress:0f;
                 float fullCorrectRate = 0f;
                 // Collections.sort reorders the list returned here in place.
-                List<SimpleScore> scores = TrainStaticsManager.getInstance().getStatistics().getScores(bookKey);
+                List<SimpleScore> scores = TrainStaticsManager.getInstance().getStatistics().getBookScoreList(bookKey);
                 // newest scores first
                 Collections.sort(scores, new Comparator<SimpleScore>() {
                     @Override

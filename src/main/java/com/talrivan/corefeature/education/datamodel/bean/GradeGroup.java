@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A group of grades shown as one filter entry, e.g. "小学" with grades 1..6.
+ * A group of grades shown as one filter entry, e.g. "初中" with grades 13..18.
  */
 public class GradeGroup implements Serializable {
 
@@ -24,6 +24,14 @@ public class GradeGroup implements Serializable {
     }
 
     public void setGrades(List<Integer> grades) {
+        this.grades = grades;
+    }
+
+    public GradeGroup() {
+    }
+
+    public GradeGroup(String name, List<Integer> grades) {
+        this.name = name;
         this.grades = grades;
     }
 }

@@ -3,12 +3,29 @@ package com.talrivan.corefeature.education.datamodel.bean;
 import java.io.Serializable;
 
 /**
- * A reward amount the user can give; a is its label.
+ * A reward the user can give: an amount of coins, how many times, and its label (a).
  */
 public class PrizeBean implements Serializable {
 
-    String a;
     int amount;
+    int num;
+    String a;
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
 
     public String getA() {
         return a;
@@ -18,11 +35,12 @@ public class PrizeBean implements Serializable {
         this.a = a;
     }
 
-    public int getAmount() {
-        return amount;
+    public PrizeBean() {
     }
 
-    public void setAmount(int amount) {
+    public PrizeBean(int amount, int num, String a) {
         this.amount = amount;
+        this.num = num;
+        this.a = a;
     }
 }

@@ -3,7 +3,7 @@ package com.talrivan.corefeature.education.datamodel.bean;
 import java.io.Serializable;
 
 /**
- * A tip picture shown during a competition game.
+ * A tip shown during a competition game: its text (title) and an optional picture (path).
  */
 public class TipBean implements Serializable {
 
@@ -24,5 +24,12 @@ public class TipBean implements Serializable {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public TipBean() {
+    }
+
+    public TipBean(String title) {
+        this.title = title;
     }
 }

@@ -93,7 +93,7 @@ public class UnitKeyWrapBean implements Serializable {
             @Override
             public void execute(Integer progress) {
                 float mf = progress * 1.0f / 100;
-                List<SimpleScore> scores = TrainStaticsManager.getInstance().getStatistics().getProgress(unitKey);
+                List<SimpleScore> scores = TrainStaticsManager.getInstance().getStatistics().getScoresOfUnit(unitKey);
                 // The sort is newest first, so only the three most recent scores feed the
                 // accuracy. It sorts the list returned by the statistics in place.
                 Collections.sort(scores, new Comparator<SimpleScore>() {

@@ -8,6 +8,7 @@ import com.lorvavik.util.JsonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseResult;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.talrivan.corefeature.education.datamodel.parser.ListJsonParser;
+import com.talrivan.corefeature.education.permission.PermissionInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.regex.Pattern;
  * customListen holds the user's own dictation list (a ChineseResult), also encrypted.
  * The practice modes are 41 默字, 42 听写, 43 词组 and 44 成语.
  */
-public class Table_chinese_unit extends DBModel implements Serializable {
+public class Table_chinese_unit extends DBModel implements PermissionInfo, Serializable {
 
     @ColumnInfo(readOnly = true)
     int _id;
@@ -177,18 +178,22 @@ public class Table_chinese_unit extends DBModel implements Serializable {
         this.customListen = customListen;
     }
 
+    @Override
     public String getPermission() {
         return permission;
     }
 
+    @Override
     public void setPermission(String permission) {
         this.permission = permission;
     }
 
+    @Override
     public String getPermissiongroup() {
         return permissiongroup;
     }
 
+    @Override
     public void setPermissiongroup(String permissiongroup) {
         this.permissiongroup = permissiongroup;
     }

@@ -2,6 +2,7 @@ package com.talrivan.corefeature.education.datamodel.database;
 
 import com.lorvavik.annotation.ColumnInfo;
 import com.lorvavik.datamodel.dbmodel.DBModel;
+import com.talrivan.corefeature.education.permission.PermissionInfo;
 
 import java.io.Serializable;
 import java.util.regex.Pattern;
@@ -9,7 +10,7 @@ import java.util.regex.Pattern;
 /**
  * A chengyu (idiom) game level: one grade group of idioms.
  */
-public class Table_grade_chengyu extends DBModel implements Serializable {
+public class Table_grade_chengyu extends DBModel implements PermissionInfo, Serializable {
 
     @ColumnInfo(readOnly = true)
     int gid;
@@ -55,18 +56,22 @@ public class Table_grade_chengyu extends DBModel implements Serializable {
         this.displayOrder = displayOrder;
     }
 
+    @Override
     public String getPermission() {
         return permission;
     }
 
+    @Override
     public void setPermission(String permission) {
         this.permission = permission;
     }
 
+    @Override
     public String getPermissiongroup() {
         return permissiongroup;
     }
 
+    @Override
     public void setPermissiongroup(String permissiongroup) {
         this.permissiongroup = permissiongroup;
     }

@@ -2,6 +2,7 @@ package com.talrivan.corefeature.education.datamodel.database;
 
 import com.lorvavik.annotation.ColumnInfo;
 import com.lorvavik.datamodel.dbmodel.DBModel;
+import com.talrivan.corefeature.education.permission.PermissionInfo;
 
 import java.io.Serializable;
 import java.util.regex.Pattern;
@@ -10,7 +11,7 @@ import java.util.regex.Pattern;
  * One idiom of a chengyu game level: n is the idiom, means and history its meaning and story
  * (stored encrypted). Units take their level's permission when listed.
  */
-public class Table_grade_chengyu_unit extends DBModel implements Serializable {
+public class Table_grade_chengyu_unit extends DBModel implements PermissionInfo, Serializable {
 
     @ColumnInfo(comment = "varchar", readOnly = true)
     String uuid;
@@ -75,18 +76,22 @@ public class Table_grade_chengyu_unit extends DBModel implements Serializable {
         this.history = history;
     }
 
+    @Override
     public String getPermission() {
         return permission;
     }
 
+    @Override
     public void setPermission(String permission) {
         this.permission = permission;
     }
 
+    @Override
     public String getPermissiongroup() {
         return permissiongroup;
     }
 
+    @Override
     public void setPermissiongroup(String permissiongroup) {
         this.permissiongroup = permissiongroup;
     }

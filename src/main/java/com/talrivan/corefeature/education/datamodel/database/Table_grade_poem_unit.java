@@ -2,6 +2,7 @@ package com.talrivan.corefeature.education.datamodel.database;
 
 import com.lorvavik.annotation.ColumnInfo;
 import com.lorvavik.datamodel.dbmodel.DBModel;
+import com.talrivan.corefeature.education.permission.PermissionInfo;
 
 import java.io.Serializable;
 import java.util.regex.Pattern;
@@ -10,7 +11,7 @@ import java.util.regex.Pattern;
  * One poem of a poem game level; content and remarks are stored encrypted. Units take their
  * level's permission when listed.
  */
-public class Table_grade_poem_unit extends DBModel implements Serializable {
+public class Table_grade_poem_unit extends DBModel implements PermissionInfo, Serializable {
 
     @ColumnInfo(comment = "varchar", readOnly = true)
     String uuid;
@@ -95,18 +96,22 @@ public class Table_grade_poem_unit extends DBModel implements Serializable {
         this.remarks = remarks;
     }
 
+    @Override
     public String getPermission() {
         return permission;
     }
 
+    @Override
     public void setPermission(String permission) {
         this.permission = permission;
     }
 
+    @Override
     public String getPermissiongroup() {
         return permissiongroup;
     }
 
+    @Override
     public void setPermissiongroup(String permissiongroup) {
         this.permissiongroup = permissiongroup;
     }

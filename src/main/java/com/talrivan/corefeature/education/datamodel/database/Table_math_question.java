@@ -135,12 +135,12 @@ public class Table_math_question extends DBModel implements PlanBookable,PlanUni
     public String getSubcategory() {
         // The subcategory is the grade's display label, so rows of the same grade share a
         // subcategory.
-        return GradeLabels.gradeName(""+getGrade());
+        return GradeLabels.gradeDisplayName(""+getGrade());
     }
 
     @Override
     public String getSubcategoryName() {
-        return GradeLabels.gradeName(""+getGrade());
+        return GradeLabels.gradeDisplayName(""+getGrade());
     }
 
     @Override

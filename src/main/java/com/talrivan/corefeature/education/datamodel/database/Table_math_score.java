@@ -113,13 +113,6 @@ public class Table_math_score extends DBModel implements Serializable {
     public Score as(){
         return as(false);
     }
-
-    /**
-     * The stored score with its questions parsed, as it was saved (not recomputed).
-     */
-    public Score getScoreData(){
-        return as(true);
-    }
     /**
      * Builds the typed Score for the numeric type and fills its questions from the stored text.
      * Types without a case give an EmptyScore, so the result is never null.

@@ -60,7 +60,7 @@ public class ChineseTikuCache {
         }
         this.tikuBookMap = m;
 
-        gradeChengyuList = StorageManager.getInstance().gradeChengyuStorage().getAllChengyu();
+        gradeChengyuList = StorageManager.getInstance().gradeChengyuStorage().getAll();
         List<Table_chinese_book> bookList = StorageManager.getInstance().chineseBookStorage().getAllBooks();
         Map<String,Table_chinese_book> mapBook = new HashMap<>();
         for(Table_chinese_book table_chinese_book:bookList){

@@ -56,7 +56,7 @@ public class QuestionStaticsBean implements Serializable {
                     if (ub != null && ("/tiku_voa_read".equals(ub.getPath()) || "/pigai".equals(ub.getPath()))) {
                         String scoreUUID = (String) ub.getQueries().get("scoreUUID");
                         String index = (String) ub.getQueries().get("index");
-                        Long pigaiTime = TrainStaticsManager.getInstance().getStatistics().getPigaiTime(scoreUUID, index);
+                        Long pigaiTime = TrainStaticsManager.getInstance().getStatistics().getCorrectionTime(scoreUUID, index);
                         if (pigaiTime != null) {
                             // 7 * 24 * 3600 * 1000 is 604,800,000, which still fits in an int. A
                             // grading time younger than seven days is returned.

@@ -253,7 +253,7 @@ public class TrainStaticsManager {
         List<SimpleScore> scores = statistics.getScoresOfUnit(TrainHelper.KeyBuilder.dictUnitWordKey(words));
         TrainStaticsBean bean = applyOnlineCups(TrainStatistics.buildStatistics(scores), TrainHelper.KeyBuilder.dictUnitWordKey(words));
         if (CollectionUtils.isNullOrEmpty(bean.getAllWords())) {
-            bean.setAllWords(EnglishWordDb.getInstance().getBookStorage().queryWords(words.course, words.bookid, "" + words.unitid));
+            bean.setAllWords(EnglishWordDb.getInstance().getBookStorage().getWordsByUnit(words.course, words.bookid, "" + words.unitid));
         }
         return bean;
     }

@@ -308,7 +308,7 @@ public class TrainStatistics {
             // The unit is taken from the first question of the earliest score; all scores are
             // assumed to belong to that unit.
             SimpleScoreQuestion sq = (SimpleScoreQuestion) scoresLocal.get(0).getQuestions().get(0);
-            List<Table_dict_book_unit_words> allWords = EnglishWordDb.getInstance().getBookStorage().findBookUnitWords(sq.getCourse(), sq.getBookid(), sq.getUnitid());
+            List<Table_dict_book_unit_words> allWords = EnglishWordDb.getInstance().getBookStorage().getWordsByUnit(sq.getCourse(), sq.getBookid(), sq.getUnitid());
             // With no words for the unit, the result is zero, which also keeps wn from being 0 in
             // the division below.
             if(CommonUtil.isEmptyObject(allWords)){
@@ -391,11 +391,11 @@ public class TrainStatistics {
             // Types 7, 17 and 18 select the English, Chinese and math item sources; any other type
             // is logged and leaves allWords empty, giving a zero result.
             if (simpleScore.getType() == 7) {
-                allWords = EducationDataQuery.getInstance().listEnglishUnitTikuables(sq.getCourse(), sq.getBookid(), sq.getUnitid(),ignoreWordShow);
+                allWords = EducationDataQuery.getInstance().loadEnglishGrammarBeans(sq.getCourse(), sq.getBookid(), sq.getUnitid(),ignoreWordShow);
             }else if (simpleScore.getType() == 17) {
-                allWords = EducationDataQuery.getInstance().listChineseUnitTikuables(sq.getCourse(), sq.getBookid(), sq.getUnitid(),ignoreWordShow);
+                allWords = EducationDataQuery.getInstance().loadChineseTikuBeans(sq.getCourse(), sq.getBookid(), sq.getUnitid(),ignoreWordShow);
             }else if (simpleScore.getType() == 18) {
-                allWords = EducationDataQuery.getInstance().listMathUnitTikuables(sq.getCourse(), sq.getBookid(), sq.getUnitid(),ignoreWordShow);
+                allWords = EducationDataQuery.getInstance().loadMathTikuBeans(sq.getCourse(), sq.getBookid(), sq.getUnitid(),ignoreWordShow);
             }else{
                 FatalLog.logFatal(new Exception("unKnown tikuable score type:" + simpleScore.getType()));
             }

@@ -32,7 +32,7 @@ public class QuestionReviewStorage extends DBModelStorage<Table_question_review>
                         wrongable.questionuuid());
                 insert(review);
                 // The in-memory statistics are updated only after the row has been inserted.
-                TrainStaticsManager.getInstance().getStatistics().recordReview(review);
+                TrainStaticsManager.getInstance().getStatistics().putQuestionReview(review);
             }
         }
     }

@@ -36,6 +36,6 @@ public class InviteChanceStorage extends DBModelStorage<Table_invite_chance_use>
         for (Table_math_score mathScore : mathScores) {
             uuids.add(mathScore.getUuid());
         }
-        return where(buildInClause("`uuid`", uuids)).findAll();
+        return withArgs(buildInClause("`uuid`", uuids)).fetchAll();
     }
 }

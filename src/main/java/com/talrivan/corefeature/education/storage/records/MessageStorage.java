@@ -50,18 +50,18 @@ public class MessageStorage extends DBModelStorage<Table_message> {
     }
 
     public List<Table_message> findByTypesAndReplyServe(List<Integer> types, List<Integer> replyServes) {
-        return where(buildInClause("type", types) + " and " + buildInClause("isReplyServe", replyServes)).orderBy("createtime desc").findAll();
+        return withArgs(buildInClause("type", types) + " and " + buildInClause("isReplyServe", replyServes)).setOrderBy("createtime desc").fetchAll();
     }
 
     public List<Table_message> findByTypesAndReplyFlag(List<Integer> types, int replyServe) {
-        return where(buildInClause("type", types) + " and isReplyServe=?", replyServe).orderBy("createtime desc").findAll();
+        return withArgs(buildInClause("type", types) + " and isReplyServe=?", replyServe).setOrderBy("createtime desc").fetchAll();
     }
 
     /**
      * The count comes back in a Table_message row's totalCount field. No row yields 0.
      */
     public int countUnread(){
-        Table_message dummyMessage = (Table_message)where("isRead=?", 0).columns(new String[]{"count(`cursorid`) as totalCount"}).findFirst();
+        Table_message dummyMessage = (Table_message)withArgs("isRead=?", 0).selectColumns(new String[]{"count(`cursorid`) as totalCount"}).first();
         if(dummyMessage!=null)
             return dummyMessage.totalCount();
         return 0;
@@ -82,13 +82,13 @@ public class MessageStorage extends DBModelStorage<Table_message> {
      */
     public void updateMessage(Table_message message) {
         if (message != null && message.getCursorid() > 0 && CommonUtil.isValid(message.getMessage())) {
-            where("cursorid=?", message.getCursorid()).updateTo(message.select("message"));
+            withArgs("cursorid=?", message.getCursorid()).update(message.select("message"));
         }
     }
 
     public void updateMessageAndReply(Table_message message) {
         if (message != null && message.getCursorid() > 0 && CommonUtil.isValid(message.getMessage())) {
-            where("cursorid=?", message.getCursorid()).updateTo(message.select("message", "isReplyServe"));
+            withArgs("cursorid=?", message.getCursorid()).update(message.select("message", "isReplyServe"));
         }
     }
 }

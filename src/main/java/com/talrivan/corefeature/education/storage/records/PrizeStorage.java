@@ -25,7 +25,7 @@ public class PrizeStorage extends DBModelStorage<Table_prize> {
      * This only checks existence and does not look at the amount.
      */
     public boolean hasPrize(String pk) {
-        Table_prize prize = (Table_prize)where("pk=?", pk).findFirst();
+        Table_prize prize = (Table_prize)withArgs("pk=?", pk).first();
         return prize != null;
     }
 }

@@ -41,7 +41,7 @@ public class QuestionHistoryStorage extends DBModelStorage<Table_online_question
      * Returns null when nothing was saved under the key.
      */
     public String getAnswer(String uuid) {
-        Table_online_question_local_history history = (Table_online_question_local_history)where("pk=?", uuid + "_answer").findFirst();
+        Table_online_question_local_history history = (Table_online_question_local_history)withArgs("pk=?", uuid + "_answer").first();
         if (history != null) {
             return history.getText();
         } else {
@@ -50,7 +50,7 @@ public class QuestionHistoryStorage extends DBModelStorage<Table_online_question
     }
 
     public String getAnswerForIndex(String uuid, int index) {
-        Table_online_question_local_history history = (Table_online_question_local_history)where("pk=?", uuid + "_" + index + "_answer").findFirst();
+        Table_online_question_local_history history = (Table_online_question_local_history)withArgs("pk=?", uuid + "_" + index + "_answer").first();
         if (history != null) {
             return history.getText();
         } else {
@@ -69,7 +69,7 @@ public class QuestionHistoryStorage extends DBModelStorage<Table_online_question
     }
 
     public String getQuestion(String uuid) {
-        Table_online_question_local_history history = (Table_online_question_local_history)where("pk=?", uuid + "_question").findFirst();
+        Table_online_question_local_history history = (Table_online_question_local_history)withArgs("pk=?", uuid + "_question").first();
         if (history != null) {
             return history.getText();
         } else {
@@ -78,7 +78,7 @@ public class QuestionHistoryStorage extends DBModelStorage<Table_online_question
     }
 
     public String getQuestionForIndex(String uuid, int index) {
-        Table_online_question_local_history history = (Table_online_question_local_history)where("pk=?", uuid + "_" + index + "_question").findFirst();
+        Table_online_question_local_history history = (Table_online_question_local_history)withArgs("pk=?", uuid + "_" + index + "_question").first();
         if (history != null) {
             return history.getText();
         } else {

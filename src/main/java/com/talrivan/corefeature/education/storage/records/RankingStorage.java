@@ -19,7 +19,7 @@ public class RankingStorage extends DBModelStorage<Table_ranking> {
      */
     public void saveBookRanking(String bookUuid, BookKeyRankingBean ranking) {
         if(ranking != null && ! CommonUtil.isEmpty(bookUuid)) {
-            Table_ranking previousRanking = (Table_ranking) where("pk=?", bookUuid).findFirst();
+            Table_ranking previousRanking = (Table_ranking) withArgs("pk=?", bookUuid).first();
             Table_ranking table_ranking = new Table_ranking();
             table_ranking.setPk(bookUuid);
             table_ranking.setRownum(ranking.getRownum());
@@ -36,7 +36,7 @@ public class RankingStorage extends DBModelStorage<Table_ranking> {
      */
     public void saveUnitRanking(String unitPk, UnitKeyRankingBean ranking) {
         if(ranking != null && ! CommonUtil.isEmpty(unitPk)) {
-            Table_ranking previousRanking = (Table_ranking) where("pk=?", unitPk).findFirst();
+            Table_ranking previousRanking = (Table_ranking) withArgs("pk=?", unitPk).first();
             Table_ranking table_ranking = new Table_ranking();
             table_ranking.setPk(unitPk);
             table_ranking.setRownum(ranking.getRownum());
@@ -48,6 +48,6 @@ public class RankingStorage extends DBModelStorage<Table_ranking> {
     }
 
     public Table_ranking findRanking(String pk) {
-        return (Table_ranking) where("pk=?", pk).findFirst();
+        return (Table_ranking) withArgs("pk=?", pk).first();
     }
 }

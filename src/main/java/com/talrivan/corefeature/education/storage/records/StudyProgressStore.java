@@ -194,4 +194,11 @@ public class StudyProgressStore extends DBModelStorage<Table_user_study_progress
         final DBModelQuery<Table_user_study_progress> active = withArgs("type_course_bookid_unitid like ?", "%_" + courseUuid + "_tikunewsread");
         return active.findAll();
     }
+
+    /**
+     * 删除某个单元的学习进度，例如单元内容重新下载后。
+     */
+    public void deleteByKey(String key) {
+        withArgs("type_course_bookid_unitid=?", key).delete();
+    }
 }

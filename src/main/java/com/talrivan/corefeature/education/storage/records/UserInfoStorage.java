@@ -35,6 +35,6 @@ public class UserInfoStorage extends DBModelStorage<Table_userinfo> {
     }
 
     public Table_userinfo findByUid(long uid) {
-        return (Table_userinfo)where("uid=?", uid).findFirst();
+        return (Table_userinfo)withArgs("uid=?", uid).first();
     }
 }

@@ -14,7 +14,7 @@ class BookInfoClickListener implements View.OnClickListener {
     BookInfoClickListener(EnglishPreTrainActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View v) {
-        Table_dict_books book = EnglishWordDb.getInstance().getUnitWordStorage().findBook(activity.unit.getCourse(), activity.unit.getBookid());
+        Table_dict_books book = EnglishWordDb.getInstance().getUnitWordStorage().getBook(activity.unit.getCourse(), activity.unit.getBookid());
         DictBookLoader.getInstance().downloadWithDialog(book, activity.asBaseActivity(), new DownloadCallback() {
             @Override
             public void onFileDownloadComplete(File file, long fileLen, String filePath, boolean succ, String errCode) {

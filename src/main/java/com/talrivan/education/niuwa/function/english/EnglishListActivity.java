@@ -151,7 +151,7 @@ public class EnglishListActivity extends EducationActivity {
         headerRow = adapter.createHeader("A thousand-li journey is started by taking the first step.\n千里之行,始于足下.", Color.parseColor("#22000000"), R.drawable.bg_english_list_header);
         // The SkipEnglishRow is added here so it shows before the first bindBooks; bindBooks
         // clears the rows and adds it again.
-        adapter.getRowList().add(mathRow = new SkipEnglishRow(activity(), null, adapter.getAdapter()));
+        adapter.getRowList().append(mathRow = new SkipEnglishRow(activity(), null, adapter.getAdapter()));
         moreRow = adapter.createLearnAxis();
 
         practiceRow = adapter.createSection("考试刷题", R.drawable.icon_course, null);
@@ -170,14 +170,14 @@ public class EnglishListActivity extends EducationActivity {
     public void bindBooks(List<Table_dict_books> o) {
         adapter.refresh();
 
-        adapter.getRowList().add(headerRow);
+        adapter.getRowList().append(headerRow);
         if (mathRow != null) {
-            adapter.getRowList().add(mathRow);
+            adapter.getRowList().append(mathRow);
         }
         if (backWordsRow != null) {
-            adapter.getRowList().add(backWordsRow);
+            adapter.getRowList().append(backWordsRow);
         }
-        adapter.getRowList().add(moreRow);
+        adapter.getRowList().append(moreRow);
 
         List<Table_english_grammar_vocabulary_book> topBooks = MemCacheManager.getInstance().getVocabularyFirstTen();
         List<Table_english_grammar_vocabulary_book> vocabBooks = MemCacheManager.getInstance().getVocabularyRest();
@@ -185,17 +185,17 @@ public class EnglishListActivity extends EducationActivity {
         // lists are empty.
         if (!CommonUtil.isEmptyObject(vocabBooks) || !CommonUtil.isEmptyObject(topBooks)) {
             if (!CommonUtil.isEmptyObject(topBooks)) {
-                adapter.getRowList().add(new DividerRow(activity(), Color.parseColor("#f5f5f5"), DensityUtils.dp(10), adapter.getAdapter()));
-                adapter.getRowList().add(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
-                adapter.getRowList().add(new EnglishChapterRow(activity(), "考试、考级、竞赛刷题", adapter.getAdapter()));
-                adapter.getRowList().add(new EnglishGrammarGridRow(activity(), topBooks, adapter.getAdapter()));
+                adapter.getRowList().append(new DividerRow(activity(), Color.parseColor("#f5f5f5"), DensityUtils.dp(10), adapter.getAdapter()));
+                adapter.getRowList().append(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
+                adapter.getRowList().append(new EnglishChapterRow(activity(), "考试、考级、竞赛刷题", adapter.getAdapter()));
+                adapter.getRowList().append(new EnglishGrammarGridRow(activity(), topBooks, adapter.getAdapter()));
             }
 
             if (!CommonUtil.isEmptyObject(vocabBooks)) {
-                adapter.getRowList().add(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
-                adapter.getRowList().add(new DividerRow(activity(), Color.parseColor("#f5f5f5"), DensityUtils.dp(10), adapter.getAdapter()));
-                adapter.getRowList().add(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
-                adapter.getRowList().add(new EnglishChapterRow(activity(), "英文语法体系", adapter.getAdapter()));
+                adapter.getRowList().append(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
+                adapter.getRowList().append(new DividerRow(activity(), Color.parseColor("#f5f5f5"), DensityUtils.dp(10), adapter.getAdapter()));
+                adapter.getRowList().append(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
+                adapter.getRowList().append(new EnglishChapterRow(activity(), "英文语法体系", adapter.getAdapter()));
 
                 List<RoundIconRowData> topIcons = new ArrayList<>();
                 for (Table_english_grammar_vocabulary_book book : vocabBooks) {
@@ -211,11 +211,11 @@ public class EnglishListActivity extends EducationActivity {
                 row.setPadding(new Rect(DensityUtils.dp(11), DensityUtils.dp(16), DensityUtils.dp(11), DensityUtils.dp(22)));
                 row.setTitleHeight(DensityUtils.dp(36));
                 row.setTextSize(14);
-                adapter.getRowList().add(row);
+                adapter.getRowList().append(row);
             }
         }
-        adapter.getRowList().add(optionalRow);
-        adapter.getRowList().add(syncRow);
+        adapter.getRowList().append(optionalRow);
+        adapter.getRowList().append(syncRow);
         adapter.showBooks(o);
         adapter.refresh();
     }

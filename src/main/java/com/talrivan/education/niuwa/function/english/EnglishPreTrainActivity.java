@@ -100,7 +100,7 @@ public class EnglishPreTrainActivity extends EducationActivity {
 
         int missingCount = 0;
         for (Table_dict_book_unit_words w : allWords) {
-            if (LogFileWriter.getInstance().getFile(w.getAudioInfo().toVoicePath()) == null) {
+            if (LogFileWriter.getInstance().getFile(w.as().toVoicePath()) == null) {
                 missingCount++;
             }
         }
@@ -109,7 +109,7 @@ public class EnglishPreTrainActivity extends EducationActivity {
         // not. An empty list never triggers it.
         if (missingCount > allWords.size() / 3) {
             //把当前丢弃掉
-            EnglishWordDb.getInstance().getWordStorage().deleteUnit(unit);
+            EnglishWordDb.getInstance().getWordStorage().saveWordUnit(unit);
             AlertConfirmDialog dialog = new AlertConfirmDialog(this);
             dialog.setTitle("提示");
             dialog.setMessage("课件资源包不完整，请重新下载课件！");

@@ -205,7 +205,7 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
         adapter.refresh();
         for (int i = 0; i < choices.size(); i++) {
             // Each choice row gets the full choices list, and one row is added per choice.
-            adapter.getRowList().add(new ChoiceAdapter(this, choices, isNewTrain, adapter, 0));
+            adapter.getRowList().append(new ChoiceAdapter(this, choices, isNewTrain, adapter, 0));
         }
         adapter.refresh();
     }

@@ -163,7 +163,7 @@ public class EnglishTrainActivity extends EducationActivity {
         keyboardAdapter.addAll(buildKeyboardChars(item));
         keyboardAdapter.notifyDataSetChanged();
         //加载语音内容
-        audioView.setAudioPath(item.toWord().toVoicePath());
+        audioView.setAudioPath(item.as().toVoicePath());
         audioView.play();
         findViewById(R.id.rlAudio).setOnClickListener(new AudioClickListener(this));
     }

@@ -35,7 +35,7 @@ class FinishClickListener implements View.OnClickListener {
             }
 
             //更新训练进度
-            EnglishWordDb.getInstance().getUserStorage().updateProgress(activity.unit.course, activity.unit.bookid, activity.unit.unitid, activity.newProgress);
+            EnglishWordDb.getInstance().getUserStorage().saveProgress(activity.unit.course, activity.unit.bookid, activity.unit.unitid, activity.newProgress);
             //保存单词结果
             activity.refreshIfStale();
             //保存训练结果
@@ -47,7 +47,7 @@ class FinishClickListener implements View.OnClickListener {
                     TrainHelper.KeyParts.dictUnitCourseBook(activity.unit), TrainHelper.KeyParts.dictUnitId(activity.unit),
                     GradeLabels.dictUnitWordsLabel(activity.unit),
                     System.currentTimeMillis() - activity.startTime3,
-                    Table_dict_book_unit_words.toWords(activity.words));
+                    Table_dict_book_unit_words.as(activity.words));
 
             // The score is stored, summarized, and counted before it is synced and the result
             // screen opens.
@@ -56,7 +56,7 @@ class FinishClickListener implements View.OnClickListener {
             TrainStaticsManager.getInstance().recordScore(score);
             EducationClient.getInstance().startTraining(null);
             EducationClient.getInstance().fetchRecords(null);
-            ReciteResultHandler.getInstance().getActions().showResult(score, activity, 153);
+            ReciteResultHandler.getInstance().getActions().startScoreReview(score, activity, 153);
         }
     }
 }

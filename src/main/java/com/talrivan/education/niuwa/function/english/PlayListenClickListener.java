@@ -25,7 +25,7 @@ class PlayListenClickListener implements View.OnClickListener {
         List<Table_dict_book_unit_words> allWords = EducationDataQuery.getInstance().buildDictPretrainWords(parent.activity.unit).getAllWords();
         ArrayList<String> paths = new ArrayList<>();
         for (Table_dict_book_unit_words word : allWords) {
-            paths.add(word.toWord().toVoicePath());
+            paths.add(word.as().toVoicePath());
         }
         EnglishTrainListenActivity.launch(paths, parent.activity.asBaseActivity(), 152);
     }

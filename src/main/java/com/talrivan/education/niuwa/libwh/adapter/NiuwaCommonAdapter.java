@@ -54,7 +54,7 @@ import com.talrivan.education.niuwa.libwh.function.chinese.row.ChinesePracticeEn
 import com.talrivan.education.niuwa.libwh.function.chinese.row.GradeGroupRow;
 import com.talrivan.education.niuwa.libwh.function.chinese.row.HistoryChoiceAdapter;
 import com.talrivan.education.niuwa.libwh.function.chinese.row.ImageRow;
-import com.talrivan.education.niuwa.libwh.function.chinese.row.ScoreRow;
+import com.talrivan.education.niuwa.libwh.function.chinese.row.CompetitionFinishBoxAdapter;
 import com.talrivan.education.niuwa.libwh.function.english.row.EnglishGrammarNormalRow;
 import com.talrivan.education.niuwa.libwh.function.english.row.GrammarBookAdapter;
 import com.talrivan.education.niuwa.libwh.function.english.row.OnlineQuestionRow;
@@ -63,9 +63,9 @@ import com.talrivan.education.niuwa.libwh.function.main.row.CommentRowAdapter;
 import com.talrivan.education.niuwa.libwh.function.main.row.MarqueeRow;
 import com.talrivan.education.niuwa.libwh.function.person.FriendListFragment;
 import com.talrivan.education.niuwa.libwh.function.person.row.AchievementListRow;
-import com.talrivan.education.niuwa.libwh.function.person.row.AddFriendRow;
+import com.talrivan.education.niuwa.libwh.function.person.row.AddFriendMessageRow;
 import com.talrivan.education.niuwa.libwh.function.person.row.ComposeRow;
-import com.talrivan.education.niuwa.libwh.function.person.row.ConfirmFriendRow;
+import com.talrivan.education.niuwa.libwh.function.person.row.ConfirmFriendMessageRow;
 import com.talrivan.education.niuwa.libwh.function.person.row.SelfPersonInfoHeaderRow;
 import com.talrivan.education.niuwa.libwh.function.person.row.PersonPortraitRow;
 import com.talrivan.education.niuwa.libwh.function.person.row.PurchasePortraitRow;
@@ -80,13 +80,13 @@ import com.talrivan.education.niuwa.libwh.function.person.row.FriendRowAdapter;
 import com.talrivan.education.niuwa.libwh.function.person.row.PortraitChooseAdapter;
 import com.talrivan.education.niuwa.libwh.function.person.row.NiuwaIdRowAdapter;
 import com.talrivan.education.niuwa.libwh.function.person.row.RankHeaderAdapter;
-import com.talrivan.education.niuwa.libwh.function.plan.row.KeyValueListRow;
-import com.talrivan.education.niuwa.libwh.function.plan.row.PlanInfoRow;
-import com.talrivan.education.niuwa.libwh.function.plan.row.PlanItemRow;
-import com.talrivan.education.niuwa.libwh.function.plan.row.PlanRow;
+import com.talrivan.education.niuwa.libwh.function.plan.row.ServeBuyRowAdapter;
+import com.talrivan.education.niuwa.libwh.function.plan.row.PlanHeadRow;
+import com.talrivan.education.niuwa.libwh.function.plan.row.PlanBeanItemRow;
+import com.talrivan.education.niuwa.libwh.function.plan.row.PlanPermissionHeadRow;
 import com.talrivan.education.niuwa.libwh.function.rank.adapter2.BookKeyMyCompetitionRow;
 import com.talrivan.education.niuwa.libwh.function.rank.adapter2.CompetitionRankRow;
-import com.talrivan.education.niuwa.libwh.function.teach.row.TeachDetailPresenter;
+import com.talrivan.education.niuwa.libwh.function.teach.presentation.PresentationAdapter;
 import com.talrivan.education.niuwa.libwh.function.test.bean.TeacherItemBean;
 import com.talrivan.education.niuwa.libwh.function.test.row.AutoReviewHeadRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.BannerRowAdapter;
@@ -108,7 +108,7 @@ import com.talrivan.education.niuwa.libwh.function.test.row.TeacherHeadRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.OrganizationItemRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.TableHeadRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.TableItemRow;
-import com.talrivan.education.niuwa.libwh.function.test.row.HeadRow;
+import com.talrivan.education.niuwa.libwh.function.test.row.HeaderRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.PlaceholderRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.TwoStepEnterRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.TeacherItemRow;
@@ -226,9 +226,9 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
                     getRowList().append(new UserMessageRow(getContext(), (UserMessageBean) messageBean, Type.USER_MESSAGE.getValue()));
                 }else if(messageBean instanceof AddFriendMessageBean){
                     // This row is also given the adapter.
-                    getRowList().append(new AddFriendRow(getContext(), bean, this, Type.MESSAGE_ADD_FRIEND.getValue()));
+                    getRowList().append(new AddFriendMessageRow(getContext(), bean, this, Type.MESSAGE_ADD_FRIEND.getValue()));
                 }else if(messageBean instanceof ConfirmAddFriendMessageBean){
-                    getRowList().append(new ConfirmFriendRow(getContext(), bean, Type.MESSAGE_CONFIRM_ADD_FRIEND.getValue()));
+                    getRowList().append(new ConfirmFriendMessageRow(getContext(), bean, Type.MESSAGE_CONFIRM_ADD_FRIEND.getValue()));
                 }else if(messageBean instanceof SystemMessageBean){
                     getRowList().append(new SystemMessageRow(getContext(), (SystemMessageBean) messageBean, Type.SYSTEM_MESSAGE.getValue()));
                 }
@@ -354,8 +354,8 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     /**
      * Returns the appended row so the caller can refresh it later.
      */
-    public ScoreRow addScore(Score score) {
-        ScoreRow row = new ScoreRow(getContext(), score, nextTypeId());
+    public CompetitionFinishBoxAdapter addScore(Score score) {
+        CompetitionFinishBoxAdapter row = new CompetitionFinishBoxAdapter(getContext(), score, nextTypeId());
         getRowList().append(row);
         return row;
     }
@@ -546,13 +546,13 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     }
 
     public void addTeachDetail(TeachDetailBean detail) {
-        getRowList().append(new TeachDetailPresenter(getContext(),detail, nextTypeId()));
+        getRowList().append(new PresentationAdapter(getContext(),detail, nextTypeId()));
     }
 
     public void addProductComments(List<ProductComment> data) {
         if(data!=null){
             for(ProductComment comment:data){
-                getRowList().append(new OrganizationItemRow(getContext(),comment,nextTypeId()));
+                getRowList().append(new OrganizationItemRow(getContext(),comment.getText(),nextTypeId()));
             }
         }
     }
@@ -587,7 +587,7 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     }
 
     public void addHeadRow() {
-        getRowList().append(new HeadRow(getContext(),null,nextTypeId()));
+        getRowList().append(new HeaderRow(getContext(),null,nextTypeId()));
     }
 
     public void addSmartImageRow(Callback<SmartImageView> imageViewCallback) {
@@ -601,8 +601,8 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
     /**
      * Returns the appended row for later updates.
      */
-    public PlanRow addPlanRow(Plan plan) {
-        PlanRow row = new PlanRow(getContext(),plan,nextTypeId());
+    public PlanPermissionHeadRow addPlanRow(Plan plan) {
+        PlanPermissionHeadRow row = new PlanPermissionHeadRow(getContext(),plan,nextTypeId());
         getRowList().append(row);
         return row;
     }
@@ -611,19 +611,19 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
      * The list is not null-checked here and goes into one row as a whole.
      */
     public void addKeyValueRows(List<KeyValueBean> kvlist) {
-        getRowList().append(new KeyValueListRow(getContext(),kvlist,nextTypeId()));
+        getRowList().append(new ServeBuyRowAdapter(getContext(),kvlist,nextTypeId()));
     }
 
     public void addAbstractPlanRow(AbstractPlan plan) {
-        getRowList().append(new PlanInfoRow(getContext(),plan,nextTypeId()));
+        getRowList().append(new PlanHeadRow(getContext(),plan,nextTypeId()));
     }
 
     /**
      * Every plan item shares the PLAN_ITEM_ROW view type. The adapter itself is passed to the row,
      * and the row is returned.
      */
-    public PlanItemRow addPlanItem(AbstractPlan plan, String timeBucket, int timeStart, Callback planActionCallback) {
-        PlanItemRow itemrow=new PlanItemRow(getContext(),plan,this,timeBucket,timeStart,planActionCallback,Type.PLAN_ITEM_ROW.getValue());
+    public PlanBeanItemRow addPlanItem(AbstractPlan plan, String timeBucket, int timeStart, Callback planActionCallback) {
+        PlanBeanItemRow itemrow=new PlanBeanItemRow(getContext(),plan,this,timeBucket,timeStart,planActionCallback,Type.PLAN_ITEM_ROW.getValue());
         getRowList().append(itemrow);
         return itemrow;
     }

@@ -64,7 +64,7 @@ public class AddHomeworkDialog extends BaseDialogFragment {
                 dismiss();
             }
         }, adapter.getRowListener());
-        adapter.getRowList().addRow(moduleRow);
+        adapter.getRowList().append(moduleRow);
 
         TextView tvNext = (TextView)findContentView(R.id.tv_next);
         tvNext.setOnClickListener(new AddPlanClickListener(this));

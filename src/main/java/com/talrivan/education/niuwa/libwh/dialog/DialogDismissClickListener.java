@@ -13,7 +13,7 @@ class DialogDismissClickListener
     @Override
     public void onClick(View view)
     {
-        this.dialog.a();
+        this.dialog.dismiss();
     }
 
     DialogDismissClickListener(CloseableDialog dialog) {

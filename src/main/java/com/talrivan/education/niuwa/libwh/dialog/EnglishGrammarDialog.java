@@ -57,7 +57,7 @@ public class EnglishGrammarDialog extends BaseDialogFragment {
         adapter = new NiuwaCommonAdapter(getContext());
         recyclerView.setAdapter(adapter);
         // wordRow is assigned inline; the background applier checks it for null before use.
-        adapter.getRowList().addRow(wordRow = new GrammarPreviewRow(getContext(), grammarBean, new GrammarReloadCallback(this), requestCode, adapter.getRowListener()));
+        adapter.getRowList().append(wordRow = new GrammarPreviewRow(getContext(), grammarBean, new GrammarReloadCallback(this), requestCode, adapter.getRowListener()));
         // Words are built once on the main thread so the row has content at once; onStart reloads
         // them off it.
         PretrainWordsBean wordsBean = loadPretrainWords();
@@ -75,7 +75,7 @@ public class EnglishGrammarDialog extends BaseDialogFragment {
 
     final Map<String, List<Table_question_wrong>> loadWrongQuestions() {
         // Wrong answers of category 7 for this grammar bean, grouped below by question uuid.
-        List<Table_question_wrong> wrongQuestions = StorageManager.getInstance().getWrongQuestionDao().query(7, TrainHelper.KeyParts.getPrimaryKey(grammarBean), TrainHelper.KeyParts.getSecondaryKey(grammarBean));
+        List<Table_question_wrong> wrongQuestions = StorageManager.getInstance().getWrongQuestionDao().listByTypeSubTypeAndQuestionType(7, TrainHelper.KeyParts.tikuableCourseBook(grammarBean), TrainHelper.KeyParts.tikuableUnitId(grammarBean));
         Map<String, List<Table_question_wrong>> wrongQuestionMap = new HashMap<>();
         for (Table_question_wrong q : wrongQuestions) {
             // Every stored row is assumed to convert to an EnglishGrammarBean; any other type

@@ -36,7 +36,7 @@ class PlanSaveResponseListener implements ResponseListener {
             trainSetting.setUnSelected(owner.owner.homeworkItem.getPlanSetting().getUnSelected());
             TikuQuestionHelper.getInstance().saveTrainSetting(owner.owner.plan, trainSetting);
 
-            EventHub.getInstance().refresh();
+            EventHub.getInstance().onResume2();
         } else {
             ErrorDisplayUtils.showError(responseData);
         }

@@ -21,7 +21,7 @@ class PlanSettingResponseListener implements ResponseListener {
         ProgressDialogManager.dismiss(owner.getActivity());
         owner.dismissSafely();
         if(responseData.isOperationSuccessful()) {
-            EventHub.getInstance().refresh();
+            EventHub.getInstance().onResume2();
         } else {
             ErrorDisplayUtils.showError(responseData);
         }

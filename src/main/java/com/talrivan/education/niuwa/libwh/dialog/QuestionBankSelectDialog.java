@@ -63,7 +63,7 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
             dismissSafely();
             return;
         }
-        final TrainSettingBean trainSettingBean= StorageManager.getInstance().trainSettingStore().findByPlan(plan);
+        final TrainSettingBean trainSettingBean= StorageManager.getInstance().trainSettingStore().getPlanSetting(plan);
         if(trainSettingBean!=null){
             // Keys in this map are books the user has turned off; a missing map means every book
             // is selected.

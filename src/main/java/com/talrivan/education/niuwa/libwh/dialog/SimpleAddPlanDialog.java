@@ -109,7 +109,7 @@ public class SimpleAddPlanDialog
             dismiss();
             return;
         }
-        TrainSettingBean trainSetting = StorageManager.getInstance().getTrainSettingStore().getTrainSetting(plan);
+        TrainSettingBean trainSetting = StorageManager.getInstance().getTrainSettingStore().getPlanSetting(plan);
         if (trainSetting != null){
             unselectedBooks = trainSetting.getUnSelected();
         }

@@ -23,7 +23,7 @@ class StartPracticeClickListener
         this.owner.dismiss();
         TrackManager.getInstance().trackClick("开始做题");
         TrainSettingBean trainSetting = new TrainSettingBean(this.owner.numSelection, this.owner.voiceSelection.getNumber(), this.owner.reviewMode.getNumber(), this.owner.unselectedBooks);
-        StorageManager.getInstance().getTrainSettingStore().saveTrainSetting(this.owner.plan, trainSetting);
+        StorageManager.getInstance().getTrainSettingStore().savePlanSetting(this.owner.plan, trainSetting);
         HomeworkPlanManager.getInstance().startPlanTraining(this.owner.getContext(), this.owner.plan, trainSetting, 0, true);
     }
 

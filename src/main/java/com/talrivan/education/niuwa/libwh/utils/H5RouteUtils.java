@@ -152,7 +152,7 @@ public class H5RouteUtils {
                         CommentData commentData = new CommentData();
                         commentData.setTableKey(tableKey);
                         // A missing or non-numeric updateTime becomes 0.
-                        commentData.setUpdateTime(CommonUtil.parseLongOrDefault(updateTime, 0));
+                        commentData.setUpdatetime(CommonUtil.parseLongOrDefault(updateTime, 0));
                         OnlineQuestionCommentActivity.start(context, commentData, 0);
                     } else if ("/check_update".equals(path)) {
                         ProgressDialogManager.show(context);
@@ -263,7 +263,7 @@ public class H5RouteUtils {
 
     private static void openTeacherPage(Context context, Map<String, String> querys) {
         final String teachId = querys.get("teachId");
-        EducationClient.getInstance().checkLoginThenSyncWithListener(context,
+        EducationClient.getInstance().checkLoginThenSync(context,
                 new OpenWeixinTeachAction(teachId, context), null);
     }
 

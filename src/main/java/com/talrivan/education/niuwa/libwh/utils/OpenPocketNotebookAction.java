@@ -18,6 +18,6 @@ final class OpenPocketNotebookAction implements ActionListener {
        TrackManager.getInstance().trackDeviceInfo("通过H5页面进入电子随身记");
        // Opens the pocket notebook through the shared ReciteResultHandler actions, with 0 as the
        // second argument.
-       ReciteResultHandler.getInstance().getActions().openPocketNotebook(this.context, 0);
+       ReciteResultHandler.getInstance().getActions().showProgress(this.context, 0);
     }
  }

@@ -18,23 +18,23 @@ class AudioPlayLayoutRunnable implements Runnable {
     public void run() {
         float density = KeyboardUtil.getDensity(playView.getContext());
         // scale relative to a layout 48dp high
-        playView.layoutHelper = new LayoutHelper(playView.getHeight() / density / 48f, 1f);
+        playView.player = new LayoutHelper(playView.getHeight() / density / 48f, 1f);
 
-        playView.contentLayout.setPadding(playView.layoutHelper.scale(DensityUtils.dp2px(12)), 0, playView.layoutHelper.scale(DensityUtils.dp2px(12)), 0);
+        playView.rootLayout.setPadding(playView.player.scale(DensityUtils.dp2px(12)), 0, playView.player.scale(DensityUtils.dp2px(12)), 0);
 
-        playView.layoutHelper.setSize(playView.contentLayout, LinearLayout.LayoutParams.WRAP_CONTENT, playView.getHeight());
+        playView.player.setSize(playView.rootLayout, LinearLayout.LayoutParams.WRAP_CONTENT, playView.getHeight());
 
-        int controlLength = playView.layoutHelper.scale(DensityUtils.dp2px(32));
-        playView.layoutHelper.setSize(playView.playControl, controlLength, controlLength);
+        int controlLength = playView.player.scale(DensityUtils.dp2px(32));
+        playView.player.setSize(playView.audioView, controlLength, controlLength);
 
-        playView.layoutHelper.setMargins(playView.durationText, playView.layoutHelper.scale(DensityUtils.dp2px(10)), 0, 0, 0);
-        playView.durationText.setTextSize(playView.layoutHelper.scale(16));
+        playView.player.setMargins(playView.timeText, playView.player.scale(DensityUtils.dp2px(10)), 0, 0, 0);
+        playView.timeText.setTextSize(playView.player.scale(16));
 
         // Content stays hidden until it has been sized, so it never shows at unscaled dimensions.
-        playView.contentLayout.setVisibility(View.VISIBLE);
+        playView.rootLayout.setVisibility(View.VISIBLE);
 
-        if (playView.background != null) {
-            playView.setBackgroundDrawable(playView.background);
+        if (playView.savedBackground != null) {
+            playView.setBackgroundDrawable(playView.savedBackground);
         }
     }
 }

@@ -15,10 +15,10 @@ class AudioPlaySourceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (playView.playControl.isPlaying()) {
-            playView.playControl.stop();
+        if (playView.audioView.isPlaying()) {
+            playView.audioView.stop();
         } else {
-            playView.playControl.play(playList);
+            playView.audioView.play(playList);
         }
     }
 }

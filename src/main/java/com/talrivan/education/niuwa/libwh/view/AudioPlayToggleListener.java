@@ -11,10 +11,10 @@ class AudioPlayToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (playView.playControl.isPlaying()) {
-            playView.playControl.stop();
+        if (playView.audioView.isPlaying()) {
+            playView.audioView.stop();
         } else {
-            playView.playControl.play();
+            playView.audioView.play();
         }
     }
 }

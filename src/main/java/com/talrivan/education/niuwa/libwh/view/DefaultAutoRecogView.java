@@ -86,7 +86,7 @@ public class DefaultAutoRecogView extends View {
     }
 
     protected Object recognize(short[] stroke) throws HciNotConnectionException {
-        return ReciteResultHandler.getInstance().getActions().recognize(stroke);
+        return ReciteResultHandler.getInstance().getActions().recognizeWords(stroke);
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.talrivan.corefeature.education.datamodel.bean.achievement;
 import java.io.Serializable;
 
 /**
- * A mission bonus the user received; finishKey is the uuid of the score that finished it.
+ * A mission bonus the user received: finishKey is the uuid of the score that finished the
+ * mission, bonus the coins it gave.
  */
 public class MissionBonusBean implements Serializable {
 
     String finishKey;
-    long money;
-    long createtime;
+    int bonus;
 
     public String getFinishKey() {
         return finishKey;
@@ -19,19 +19,19 @@ public class MissionBonusBean implements Serializable {
         this.finishKey = finishKey;
     }
 
-    public long getMoney() {
-        return money;
+    public int getBonus() {
+        return bonus;
     }
 
-    public void setMoney(long money) {
-        this.money = money;
+    public void setBonus(int bonus) {
+        this.bonus = bonus;
     }
 
-    public long getCreatetime() {
-        return createtime;
+    public MissionBonusBean() {
     }
 
-    public void setCreatetime(long createtime) {
-        this.createtime = createtime;
+    public MissionBonusBean(String finishKey, int bonus) {
+        this.finishKey = finishKey;
+        this.bonus = bonus;
     }
 }

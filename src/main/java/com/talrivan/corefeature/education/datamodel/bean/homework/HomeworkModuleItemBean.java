@@ -260,7 +260,7 @@ public class HomeworkModuleItemBean extends BaseHomeworkItemBean {
 
 
         //公共部分 每分的标准
-        long reciteTotal=StorageManager.getInstance().getUserReciteDao().countRecites();
+        long reciteTotal=StorageManager.getInstance().getUserReciteDao().countActive();
         // 100 points are spread over all recites, so 40 recites give 2.5 each. Zero recites give
         // 0, which avoids dividing by zero.
         float perPoint = reciteTotal != 0 ? 100.0F / reciteTotal : 0;

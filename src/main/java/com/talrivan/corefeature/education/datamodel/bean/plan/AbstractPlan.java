@@ -954,7 +954,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
         if(!CommonUtil.isEmptyObject(getBooks())){
             v = 1;
             for(T t : getBooks()){
-                v = Math.max(v,TikuQuestionHelper.getInstance().defaultQuestionNum(t));
+                v = Math.max(v,TikuQuestionHelper.getInstance().getDefaultQuestionCount(t));
             }
         }
         return v;
@@ -1005,13 +1005,13 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
     public List<Table_question_wrong> allReviewQuestions() {
         // The query uses the clause from staticsWhereClauseSql(). That clause is null if any book
         // lacks a key.
-        List<Table_question_wrong> questions = StorageManager.getInstance().questionWrongStorage().queryReviews(staticsWhereClauseSql());
+        List<Table_question_wrong> questions = StorageManager.getInstance().questionWrongStorage().listDueForReview(staticsWhereClauseSql());
         return wrapWrongs(questions);
     }
 
     @Override
     public List<Table_question_wrong> allWrongQuestions() {
-        List<Table_question_wrong> questions = StorageManager.getInstance().questionWrongStorage().queryWrongs(staticsWhereClauseSql());
+        List<Table_question_wrong> questions = StorageManager.getInstance().questionWrongStorage().listNotReviewed(staticsWhereClauseSql());
         return wrapWrongs(questions);
     }
 

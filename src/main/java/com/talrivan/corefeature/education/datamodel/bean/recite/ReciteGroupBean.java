@@ -320,7 +320,7 @@ public class ReciteGroupBean implements Serializable {
 
 
     public List<Table_user_recite> recites(){
-        return StorageManager.getInstance().userReciteStorage().query(getSqlBean());
+        return StorageManager.getInstance().userReciteStorage().listByFilter(getSqlBean());
     }
 
     public boolean isMasterGroup() {

@@ -1279,7 +1279,7 @@ public abstract class AbstractTiku implements Tikuable {
                 if (uriBean != null && ("/tiku_voa_read".equals(uriBean.getPath()) || "/pigai".equals(uriBean.getPath()))) {
                     String className = uriBean.getQueries().get("scoreUUID");
                     String simpleIndex = uriBean.getQueries().get("index");
-                    String statisticsMask = TrainStaticsManager.getInstance().getStatistics().resultMaskOf(className, simpleIndex);
+                    String statisticsMask = TrainStaticsManager.getInstance().getStatistics().getCorrectionResult(className, simpleIndex);
                     String[] answers = answers();
                     if (statisticsMask != null) {
 

@@ -76,7 +76,7 @@ public class UploadRecite extends EducationHttpProtocolPacket {
                 // dayStartPlus(0) selects today's bucket. The code expects getByDay to return an
                 // object, because addAdded is called on it directly.
                 ReciteStaticsBean reciteStaticsBean=StorageManager.getInstance().getReciteStaticsStorage().getStatics(CommonUtil.dayStartPlus(0));
-                reciteStaticsBean.addAdded(reciteRecord.getAddedCount());
+                reciteStaticsBean.addAdded(reciteRecord.as());
                 StorageManager.getInstance().getReciteStaticsStorage().saveStatics(reciteStaticsBean);
             }
         }

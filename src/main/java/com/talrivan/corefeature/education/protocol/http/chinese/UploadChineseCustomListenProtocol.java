@@ -101,7 +101,7 @@ public class UploadChineseCustomListenProtocol extends EducationHttpProtocolPack
             UserDataManager.getInstance().addRecentKeyword(school);
             // Drops the cached training data for this unit so the new list is picked up on the
             // next read; relies on unit having been set by uploadWords.
-            StorageManager.getInstance().getTrainStorage().invalidate(TrainHelper.KeyBuilder.chineseUnitKey(unit, 42));
+            StorageManager.getInstance().getTrainStorage().deleteByKey(TrainHelper.KeyBuilder.chineseUnitKey(unit, 42));
         }
     }
 

@@ -92,7 +92,7 @@ public class AddCommentRequest extends EducationHttpProtocolPacket {
 		if(r.isOperationSuccessful()){
 			TrackManager.getInstance().trackDeviceInfo("评论成功");
 			CommentData js = r.getBody().getComment();
-			StorageManager.getInstance().getCommentStorage().saveComment(js, js.getUpdatetime());
+			StorageManager.getInstance().getCommentStorage().saveOnlineQuestionView(js, js.getUpdatetime());
 		}else{
 			TrackManager.getInstance().trackDeviceInfo("评论失败:"+r.getErrorDesc());
 		}

@@ -53,7 +53,7 @@ public class ConfirmCommentRequest extends EducationHttpProtocolPacket {
 		// Only a successful response is written to comment storage.
 		if(r.isOperationSuccessful()){
 			CommentData js = r.getBody().getComment();
-			StorageManager.getInstance().getCommentStorage().saveComment(js, js.getUpdatetime());
+			StorageManager.getInstance().getCommentStorage().saveOnlineQuestionView(js, js.getUpdatetime());
 		}
 	}
 

@@ -70,7 +70,7 @@ public class GetCommentDetailRequest extends EducationHttpProtocolPacket {
 		// update time.
 		if(r.isOperationSuccessful()){
 			CommentData js = r.getBody().getComment();
-			StorageManager.getInstance().getCommentStorage().saveComment(js, js.getUpdatetime());
+			StorageManager.getInstance().getCommentStorage().saveOnlineQuestionView(js, js.getUpdatetime());
 		}
 	}
 

@@ -51,7 +51,7 @@ public class GetEnglishGrammarCommentListRequest extends EducationHttpProtocolPa
 			// Every returned comment is saved with its own update time. A successful response is
 			// expected to carry a non-null list.
 			for(CommentData c:r.getBody().getList()){
-				StorageManager.getInstance().getCommentStorage().saveComment(c, c.getUpdatetime());
+				StorageManager.getInstance().getCommentStorage().saveOnlineQuestionView(c, c.getUpdatetime());
 			}
 		}
 	}

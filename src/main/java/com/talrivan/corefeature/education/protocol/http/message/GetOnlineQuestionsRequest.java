@@ -32,7 +32,7 @@ public class GetOnlineQuestionsRequest extends EducationHttpProtocolPacket {
 		args.put("filter", filter);
 		// Only type 4 also sends the locally kept string list from comment storage.
 		if(type == 4){
-			args.put("strList", StorageManager.getInstance().getCommentStorage().getStrList());
+			args.put("strList", StorageManager.getInstance().getCommentStorage().listUnreadOnlineKeys());
 		}
 		
 		return executeRequest(requestData, args);

@@ -46,7 +46,7 @@ public class UploadTimeProtocol extends EducationHttpProtocolPacket {
         // was sent.
         uploadBeans = new ArrayList<>();
         for (Table_math_score t : list) {
-            Score v = t.toScore();
+            Score v = t.as();
             if (v != null) {
                 uploadBeans.add(new UploadTimeBean(
                         v.getUuid()

@@ -76,7 +76,7 @@ public class GetAllMessagesProtocol extends EducationHttpProtocolPacket {
                         String updateTime = uriBean.getQueries().get("updateTime");
                         String questionUuid = uriBean.getQueries().get("questionUuid");
                         String uid = uriBean.getQueries().get("uid");
-                        StorageManager.getInstance().commentCursorDao().saveCommentCursor(tabkeKey, CommonUtil.parseLongOrDefault(cursorid, 0L),
+                        StorageManager.getInstance().commentCursorDao().saveOnlineQuestion(tabkeKey, CommonUtil.parseLongOrDefault(cursorid, 0L),
                                 CommonUtil.parseLongOrDefault(uid, 0L), questionUuid, CommonUtil.parseLongOrDefault(updateTime, 0L));
                     }
                 }

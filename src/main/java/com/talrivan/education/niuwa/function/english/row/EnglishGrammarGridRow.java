@@ -54,7 +54,7 @@ public class EnglishGrammarGridRow extends BaseRow<List<Table_english_grammar_vo
             for (Table_english_grammar_vocabulary_book bookItem : (List<Table_english_grammar_vocabulary_book>) getData()) {
                 GrammarBookItemRow row = new GrammarBookItemRow(getContext(), bookItem, 101);
                 // Rows are added after the adapter is attached to the RecyclerView.
-                commonAdapter.getRowList().addRow(row);
+                commonAdapter.getRowList().append(row);
             }
         }
         return v;

@@ -29,7 +29,7 @@ class WrongQuestionCardClickListener implements View.OnClickListener {
         // under the book's course key.
         final WrongQuestionDialog dialog = WrongQuestionDialog.newInstance(
                 this.bookItem.school_version + "(" + GradeLabels.gradeDisplayName(this.bookItem.grade) + ") 错题卡",
-                StorageManager.getInstance().getWrongStorage().queryRecords(2, TrainHelper.KeyParts.dictBooksCourseBook(this.bookItem))
+                StorageManager.getInstance().getWrongStorage().listByTypeAndSubType(2, TrainHelper.KeyParts.dictBooksCourseBook(this.bookItem))
         );
         // Needs the owner's fragment manager to show the dialog.
         dialog.showDialog(owner.getFragmentManagerOrDefault(), null);

@@ -48,7 +48,7 @@ public class CompetitionPhraseClearGameActivity extends CompetitionGameActivity 
         setGameParam(UserDataManager.getInstance().getGlobalConfig().getCcgParam());
 
         //拉取题目
-        game_source = StorageManager.getInstance().getPhraseClearGameStore().load(gid);
+        game_source = StorageManager.getInstance().getPhraseClearGameStore().pickRandomPhrases(gid);
 
         // Returns true when no questions exist for this gid, which makes the caller abort the
         // game.

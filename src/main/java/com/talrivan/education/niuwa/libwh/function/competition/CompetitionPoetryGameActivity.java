@@ -54,7 +54,7 @@ public class CompetitionPoetryGameActivity extends CompetitionGameActivity {
         CompetitionPoemGameParam param = UserDataManager.getInstance().getGlobalConfig().getPoemCgParam();
         setGameParam(param);
         // Levels above 6 reuse the level-6 game, so a level of 9 loads game 6.
-        game_source = StorageManager.getInstance().getPoemClearGameStorage().loadGame(Math.min(6, level));
+        game_source = StorageManager.getInstance().getPoemClearGameStorage().pickRandomPoem(Math.min(6, level));
         if (CommonUtil.isEmptyObject(game_source)) {
             result = true;
         } else {

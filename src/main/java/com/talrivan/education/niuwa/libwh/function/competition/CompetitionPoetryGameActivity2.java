@@ -51,7 +51,7 @@ public class CompetitionPoetryGameActivity2 extends CompetitionGameActivity {
         CompetitionPoemGameParam param = UserDataManager.getInstance().getGlobalConfig().getPoemCgParam();
         setGameParam(param);
         // Levels above 6 fall back to the level-6 game, for example a level of 8 loads game 6.
-        game_source = StorageManager.getInstance().getPoemClearGameStorage().loadGame(Math.min(6, level));
+        game_source = StorageManager.getInstance().getPoemClearGameStorage().pickRandomPoem(Math.min(6, level));
         if (CommonUtil.isEmptyObject(game_source)) {
             result = true;
         } else {

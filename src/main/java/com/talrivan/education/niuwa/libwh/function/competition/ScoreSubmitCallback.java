@@ -22,6 +22,6 @@ class ScoreSubmitCallback implements ActionListener {
         // The activity is passed along with the score, so this runs while the activity is still
         // around.
         ReciteResultHandler.getInstance().getActions()
-                .submitScore(score, activity, 153);
+                .replayScore(score, activity, 153);
     }
 }

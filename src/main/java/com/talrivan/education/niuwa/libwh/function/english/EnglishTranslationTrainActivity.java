@@ -157,7 +157,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
             Tikuable tikuable = getQuestions().get(i);
             List<KeyValueBean> kvBeans = CommonUtil.parseKeyValues(tikuable.getD());
             for (KeyValueBean kvBean : kvBeans) {
-                ReciteTestBean reciteTestBean = ReciteManager.getInstance().buildReciteEntry(tikuable.realUuid(), kvBean.getKey(), kvBean.getValue(), null, null, TrainHelper.dictMp3Path(kvBean.getValue2()), tikuable).toReciteTestBean();
+                ReciteTestBean reciteTestBean = ReciteManager.getInstance().buildReciteEntry(tikuable.realUuid(), kvBean.getKey(), kvBean.getValue(), null, null, TrainHelper.dictMp3Path(kvBean.getValue2()), tikuable).as();
                 reciteTestBeans.add(reciteTestBean);
             }
         }

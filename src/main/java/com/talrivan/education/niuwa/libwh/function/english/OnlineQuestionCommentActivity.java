@@ -69,7 +69,7 @@ public class OnlineQuestionCommentActivity extends EducationActivity {
             ProgressDialogManager.show(this.asBaseActivity());
             EducationClient.getInstance().submitRecordByName(commentData.getTableKey(), commentData.getCursorid(), new OnlineQuestionCommentCallback(this));
         } else {
-            StorageManager.getInstance().getCommentTable().saveComment(commentData, commentData.getUpdatetime());
+            StorageManager.getInstance().getCommentTable().saveOnlineQuestionView(commentData, commentData.getUpdatetime());
             initCommentHandler();
             this.loadComments();
         }

@@ -71,7 +71,7 @@ public class OnlineQuestionsActivity extends EducationActivity {
         super.onResume();
         // Refresh the unread count on every resume and redraw the tab bar so any badge reflects
         // it; navigator is null only if onCreate has not built it.
-        unreadCount = StorageManager.getInstance().getQuestionStore().getUnreadCount();
+        unreadCount = StorageManager.getInstance().getQuestionStore().countUnreadOnlineForUser();
         if (navigator != null) {
             navigator.notifyDataSetChanged();
         }

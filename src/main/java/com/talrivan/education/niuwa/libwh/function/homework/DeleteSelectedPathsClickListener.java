@@ -26,7 +26,7 @@ class DeleteSelectedPathsClickListener implements View.OnClickListener {
             this.activity.homework.removePathUrlBean(pathUrlBean);
         }
         // The homework is saved once after all removals, not once for each item.
-        HomeworkPlanManager.getInstance().updateHomework(this.activity.morningId, this.activity.homework);
+        HomeworkPlanManager.getInstance().updateItemInDaily(this.activity.morningId, this.activity.homework);
         this.activity.onBackPressed();
     }
 }

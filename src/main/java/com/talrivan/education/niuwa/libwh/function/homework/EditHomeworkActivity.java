@@ -136,13 +136,13 @@ public class EditHomeworkActivity extends EducationActivity {
      */
     private void populateItems(HomeworkModuleBean homeworkModuleBean) {
         editAdapter.refresh();
-        editAdapter.getRowList().addRow(new HeaderRow(asBaseActivity(), null, editAdapter.getRowCallback()));
+        editAdapter.getRowList().append(new HeaderRow(asBaseActivity(), null, editAdapter.getRowCallback()));
         for (HomeworkModuleItemBean homeworkModuleItemBean : homeworkModuleBean.getItems()) {
             // Each item row gets the working copy, so edits made in it land in the copy that
             // saveHomework submits.
-            editAdapter.getRowList().addRow(new HomeworkModuleItemRow(asBaseActivity(), homework, homeworkModuleItemBean, 1));
+            editAdapter.getRowList().append(new HomeworkModuleItemRow(asBaseActivity(), homework, homeworkModuleItemBean, 1));
         }
-        editAdapter.getRowList().addRow(new AddPlanRow(asBaseActivity(), null, new Callback<Object>() {
+        editAdapter.getRowList().append(new AddPlanRow(asBaseActivity(), null, new Callback<Object>() {
             @Override
             public void execute(Object p) {
                 // The dialog receives the same working copy, so added items become part of what is

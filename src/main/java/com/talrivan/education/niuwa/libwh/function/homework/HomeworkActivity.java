@@ -275,9 +275,9 @@ public class HomeworkActivity extends EducationActivity {
             headerRow.setDateListener(new HomeworkDateSelectedListener(this));
         }
         adapter.refresh();
-        adapter.getRowList().addRow(headerRow);
+        adapter.getRowList().append(headerRow);
         HomeworkFunctionRow header = new HomeworkFunctionRow(this.asBaseActivity(), null, adapter.getRowContext());
-        adapter.getRowList().addRow(header);
+        adapter.getRowList().append(header);
         List<Table_message> indexMessages = MessageManager.getInstance().getDisplayMessages();
         //开始做题分类
         List<HomeworkItemBean> rows = workDaily.validItems();
@@ -294,7 +294,7 @@ public class HomeworkActivity extends EducationActivity {
                     openEditHomework();
                 }
             }, adapter.getRowContext());
-            adapter.getRowList().addRow(row);
+            adapter.getRowList().append(row);
         } else {
             // A shared running counter, starting at 1, numbers items across every category in
             // display order.
@@ -355,7 +355,7 @@ public class HomeworkActivity extends EducationActivity {
                                 // most once.
                                 valuesClone.remove(todayTab);
                                 TodayTabRow row1 = new TodayTabRow(this.asBaseActivity(), todayTab.getKey(), currentPlan, workDaily, todayTab.getNumber(), adapter.getRowContext());
-                                adapter.getRowList().addRow(row1);
+                                adapter.getRowList().append(row1);
                             }
                         }
                         if (currentPlan != null) {
@@ -363,7 +363,7 @@ public class HomeworkActivity extends EducationActivity {
                                 keys.put(row.uniqueKey(), true);
                                 row.valueIndex(number.getNumber());
                                 HomeworkItemRow row1 = new HomeworkItemRow(this.asBaseActivity(), workDaily.getMorning(), row, indexMessages, 123);
-                                adapter.getRowList().addRow(row1);
+                                adapter.getRowList().append(row1);
                                 number.setNumber(number.getNumber() + 1);
                             }
                         }

@@ -21,6 +21,6 @@ class PickAdapterListener implements PhotoGridAdapter2.PhotoListener {
     @Override // com.talrivan.education.niuwa.libwh.adapter.PhotoGridAdapter2.PhotoListener
     public void onPhotoDeleted() {
         // A deleted photo is saved at once, with no separate save step.
-        HomeworkPlanManager.getInstance().updateHomework(this.activity.morningId, this.activity.homework);
+        HomeworkPlanManager.getInstance().updateItemInDaily(this.activity.morningId, this.activity.homework);
     }
 }

@@ -22,7 +22,7 @@ class RecordingFinishedCallback extends AudioUtil.AudioListenerAdapter {
         // The path is stored with the "aac" tag before the homework is saved, so the saved record
         // already holds the new audio.
         this.parent.clickListener.activity.homework.opAudioPath(new PathUrlBean(str, "aac"));
-        HomeworkPlanManager.getInstance().updateHomework(this.parent.clickListener.activity.morningId, this.parent.clickListener.activity.homework);
+        HomeworkPlanManager.getInstance().updateItemInDaily(this.parent.clickListener.activity.morningId, this.parent.clickListener.activity.homework);
         this.parent.clickListener.activity.playRecordRoot.setVisibility(0);
         this.parent.clickListener.activity.audioView.setAudioPath(str);
         // A duration of -1 means it could not be read; the label keeps its old text then.

@@ -287,7 +287,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
                 // With a result uri the question gets result -999; otherwise its own answer is
                 // saved with zero duration.
                 if (TikuQuestionHelper.getInstance().hasResultUri(tikuable)) {
-                    StorageManager.getInstance().getQuestionWrongDao().updateResult(question, -999);
+                    StorageManager.getInstance().getQuestionWrongDao().updateReviewCount(question, -999);
                 } else {
                     saveAnswer(question, tikuable, tikuable.getAnwser(), 0);
                 }
@@ -316,8 +316,8 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
     public void saveAnswer(Table_question_wrong wrong, Wrongable wrongable, String answer, long duration) {
         wrongable.setResult(answer);
         int correct = wrongable.correct();
-        StorageManager.getInstance().getQuestionWrongDao().updateResult(wrong, correct);
-        StorageManager.getInstance().getAnswerRecordDao().addRecord(wrong, wrongable, wrong.getUpdatetime(), duration);
+        StorageManager.getInstance().getQuestionWrongDao().updateReviewCount(wrong, correct);
+        StorageManager.getInstance().getAnswerRecordDao().saveReview(wrong, wrongable, wrong.getUpdatetime(), duration);
         // The row is updated with the wrongable after both saves, so the record uses the
         // updatetime from before.
         wrong.valueWrongable(wrongable);

@@ -817,7 +817,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 return true;
             }
             try {
-                currentTikuable.setResult(TikuQuestionHelper.getInstance().submitTikuable(getActivity(), currentTikuable));
+                currentTikuable.setResult(TikuQuestionHelper.getInstance().submitTikuable(asBaseActivity(), currentTikuable));
                 // Take time is clamped to at least 1, so an instant submit still records a
                 // positive duration.
                 currentTikuable.setTaketime(Math.max(1, takeTime));

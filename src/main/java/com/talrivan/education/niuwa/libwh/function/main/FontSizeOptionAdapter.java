@@ -33,7 +33,7 @@ class FontSizeOptionAdapter
     if ((menuClickListener.trainActivity.getCurrentPage() != null) && ((menuClickListener.trainActivity.getCurrentPage() instanceof TikuProvider)))
     {
       TikuProvider localTikuProvider = (TikuProvider) menuClickListener.trainActivity.getCurrentPage();
-      int i = StorageManager.getInstance().trainPreferences().getFontSize(localTikuProvider.getTiku());
+      int i = StorageManager.getInstance().trainPreferences().getFontSize2(localTikuProvider.getTiku());
       // 0 means no size was saved yet, which shows as the normal size 17
       if ((i == 0 ? 17 : i) == ((KeyValueBean)options.get(paramInt)).getNumber())
       {
@@ -67,7 +67,7 @@ class FontSizeOptionAdapter
       TikuProvider localTikuProvider = (TikuProvider) menuClickListener.trainActivity.getCurrentPage();
       // The size is saved only when the provider accepts it.
       if (localTikuProvider.isCorrect(i)) {
-        StorageManager.getInstance().trainPreferences().setFontSize(localTikuProvider.getTiku(), i);
+        StorageManager.getInstance().trainPreferences().saveFontSize(localTikuProvider.getTiku(), i);
       }
     }
     else {

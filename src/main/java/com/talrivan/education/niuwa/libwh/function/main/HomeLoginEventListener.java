@@ -56,7 +56,7 @@ class HomeLoginEventListener extends ModuleEventBase {
         if (loginresponsedata.isOperationSuccessful()) {
             EducationClient.getInstance().syncAfterLogin(null);
             // After the sync, the callback resets lastSync to 0.
-            EducationClient.getInstance().checkLoginThenSyncWithListener(activity.asBaseActivity(), new LastSyncResetCallback(this), new EmptyProgressListener());
+            EducationClient.getInstance().checkLoginThenSync(activity.asBaseActivity(), new LastSyncResetCallback(this), new EmptyProgressListener());
             activity.refreshHeaderRow();
             activity.updateMarquee();
             activity.updateTokenInvalidTips();
@@ -83,7 +83,7 @@ class HomeLoginEventListener extends ModuleEventBase {
         // Same steps as onLogin, but with the alternate reset callback.
         if (loginresponsedata.isOperationSuccessful()) {
             EducationClient.getInstance().syncAfterLogin(null);
-            EducationClient.getInstance().checkLoginThenSyncWithListener(activity.asBaseActivity(), new LastSyncResetCallbackAlt(this), new EmptyProgressListener());
+            EducationClient.getInstance().checkLoginThenSync(activity.asBaseActivity(), new LastSyncResetCallbackAlt(this), new EmptyProgressListener());
             activity.refreshHeaderRow();
             activity.updateMarquee();
             activity.updateTokenInvalidTips();

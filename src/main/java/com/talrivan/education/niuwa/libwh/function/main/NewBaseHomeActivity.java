@@ -135,7 +135,7 @@ public class NewBaseHomeActivity extends EducationActivity {
 
         TrackManager.getInstance().trackClick("个人信息保护指引 弹框");
 
-        privacyDialog = new AlertConfirmDialog(getActivity());
+        privacyDialog = new AlertConfirmDialog(asBaseActivity());
         privacyDialog.setTitle("个人信息保护指引");
         // The spans below find their text inside content by matching it. The quoted titles must
         // stay word for word in these strings, or the links lose their targets.
@@ -149,14 +149,14 @@ public class NewBaseHomeActivity extends EducationActivity {
         spannableBeans.add(new SpannableBean("《用户服务协议》", content, Color.parseColor("#ff2767"), true, false, new Callback<SpannableBean>() {
             @Override
             public void execute(SpannableBean arg) {
-                H5RouteUtils.openUrl(ServerConfig.getWebUrl("/userprotocol"), getActivity());
+                H5RouteUtils.openUrl(ServerConfig.getWebUrl("/userprotocol"), asBaseActivity());
             }
         }));
 
         spannableBeans.add(new SpannableBean("《隐私政策》", content, Color.parseColor("#ff2767"), true, false, new Callback<SpannableBean>() {
             @Override
             public void execute(SpannableBean o) {
-                H5RouteUtils.openUrl(ServerConfig.getWebUrl("/userprivacy"), getActivity());
+                H5RouteUtils.openUrl(ServerConfig.getWebUrl("/userprivacy"), asBaseActivity());
             }
         }));
 
@@ -215,7 +215,7 @@ public class NewBaseHomeActivity extends EducationActivity {
                             UserDataManager.getInstance().recordHomeAdShown(bean);
                             HomepageAdDialog dialog =
                                     HomepageAdDialog.newInstance(bean, url);
-                            dialog.show(getActivity().getSupportFragmentManager(), null);
+                            dialog.show(asBaseActivity().getSupportFragmentManager(), null);
 
                             TrackManager.getInstance().trackDeviceInfo("显示HomepageAdDialog");
                         } else {
@@ -371,21 +371,21 @@ public class NewBaseHomeActivity extends EducationActivity {
 
         // Row Manage
         headerRow = new HomeMainRow(this, null, getTitleBar(), adapter.getRowCallback());
-        adapter.getRowList().addRow(headerRow);
+        adapter.getRowList().append(headerRow);
 
-        planRow = new HomeworkEntranceRow(getActivity(), adapter.getRowCallback());
-        adapter.getRowList().addRow(planRow);
+        planRow = new HomeworkEntranceRow(asBaseActivity(), adapter.getRowCallback());
+        adapter.getRowList().append(planRow);
 
-        shortcutRow = new RoundIconRow(getActivity(), null, adapter.getRowCallback());
+        shortcutRow = new RoundIconRow(asBaseActivity(), null, adapter.getRowCallback());
         // Five items per row share the screen width minus 22 dp, which is the 11 dp left and right
         // padding set below. Example: a 1080 px screen at density 3 gives (1080 - 66) / 5 = 202 px
         // per item, and an icon of 202 - 84 = 118 px.
-        int width = (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(22)) / 5;
+        int width = (ScreenUtils.getScreenWidth(asBaseActivity()) - DensityUtils.dpToPx(22)) / 5;
         shortcutRow.setItemLayout(width, 5);
         shortcutRow.setIconSize(width - DensityUtils.dpToPx(28));
         shortcutRow.setContentPadding(new Rect(DensityUtils.dpToPx(11), DensityUtils.dpToPx(16), DensityUtils.dpToPx(11), DensityUtils.dpToPx(22)));
         shortcutRow.setTextSize(12);
-        adapter.getRowList().addRow(shortcutRow);
+        adapter.getRowList().append(shortcutRow);
 
         marqueeRow = adapter.addStringList(new ArrayList<String>());
         updateMarquee();
@@ -402,7 +402,7 @@ public class NewBaseHomeActivity extends EducationActivity {
     private void initRefreshLayout() {
         // Load-more is turned off on every result. On success, the load-more listener is attached
         // once, only if none is set yet.
-        dataLoader = new CommentListLoader(getActivity(), 0, new Callback<GeneralResponseData<List<CommentData>>>() {
+        dataLoader = new CommentListLoader(asBaseActivity(), 0, new Callback<GeneralResponseData<List<CommentData>>>() {
             @Override
             public void execute(GeneralResponseData<List<CommentData>> response) {
                 refreshLayout.setLoadMoreEnable(false);

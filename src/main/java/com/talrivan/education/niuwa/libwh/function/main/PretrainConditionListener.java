@@ -34,8 +34,8 @@ class PretrainConditionListener
       return;
     }
     // Both filter maps are read fresh from storage, keyed by the unit key.
-    Map<Integer, Boolean> localMap1 = StorageManager.getInstance().trainPreferences().getExceptLevels(paramString);
-    Map<String, Boolean> localMap2 = StorageManager.getInstance().trainPreferences().getExceptCategories(paramString);
+    Map<Integer, Boolean> localMap1 = StorageManager.getInstance().trainPreferences().getLevelSelections(paramString);
+    Map<String, Boolean> localMap2 = StorageManager.getInstance().trainPreferences().getCategorySelections(paramString);
     this.activity.getTrainItem().pretrainCondition().exceptLevel(localMap1);
     this.activity.getTrainItem().pretrainCondition().exCategory(localMap2);
     // Applied only after both the level and category filters are set on the train item.

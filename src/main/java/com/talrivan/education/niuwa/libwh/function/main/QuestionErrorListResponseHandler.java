@@ -36,7 +36,7 @@ class QuestionErrorListResponseHandler implements ResponseListener {
                 }
                 QuestionErrorBean questionerrorbean = (QuestionErrorBean)iterator.next();
                 // Adds one row per bean, in list order; each row gets the adapter and 100.
-                activity.adapter.getRowList().add(new QuestionErrorRow(activity.asBaseActivity(), questionerrorbean, activity.adapter, 100));
+                activity.adapter.getRowList().append(new QuestionErrorRow(activity.asBaseActivity(), questionerrorbean, activity.adapter, 100));
             } while (true);
             activity.adapter.notifyDataSetChanged();
         } else {

@@ -105,8 +105,8 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
         if (currentUnit != null) {
             // The per-unit difficulty and category filters must be restored before loadTikuables,
             // because preTrain reads getPretrainCondition().
-            getSetting().pretrainCondition().exceptLevel(StorageManager.getInstance().getPretrainConditionStore().loadExceptLevel(currentUnit.unitKey()));
-            getSetting().pretrainCondition().exCategory(StorageManager.getInstance().getPretrainConditionStore().loadExCategory(currentUnit.unitKey()));
+            getSetting().pretrainCondition().exceptLevel(StorageManager.getInstance().getPretrainConditionStore().getLevelSelections(currentUnit.unitKey()));
+            getSetting().pretrainCondition().exCategory(StorageManager.getInstance().getPretrainConditionStore().getCategorySelections(currentUnit.unitKey()));
         }
         if(currentUnit!=null){
             if (currentUnit.getResult() == null) {
@@ -358,7 +358,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
     private Score saveScore(List<Tikuable> answered, int progress,long duration) {
         Score score = null;
         if (getUnit() != null) {
-            StorageManager.getInstance().getProgressStore().putProgress(currentUnit.unitKey(),progress);
+            StorageManager.getInstance().getProgressStore().saveProgress(currentUnit.unitKey(),progress);
         }
         Score built=buildScore(answered,duration);
         if (built == null) {
@@ -380,7 +380,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
     void saveProgress() {
         if(!hasRedoScoreUuid()) {
             if (getUnit() != null) {
-                StorageManager.getInstance().getProgressStore().putProgress(currentUnit.unitKey(),progress);
+                StorageManager.getInstance().getProgressStore().saveProgress(currentUnit.unitKey(),progress);
             }
             buildScore(collectAnswered(),getElapsedTime());
         }
@@ -431,7 +431,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                 TikuCatalogueItemBean item = new TikuCatalogueItemBean(bankQuesionable.toDParam().getTitle(), "数学概念背诵", 0, enabled,bankQuesionable.support(),
                         TikuQuestionHelper.getInstance().findRecord(bankQuesionable));
                 item.valueCanExam(getSetting().pretrainCondition().canExam(bankQuesionable)).valueCannotExamSpan(new SpanBean("已忽略该题（未勾选该难度）", null))
-                        .valueShadow(TikuQuestionHelper.getInstance().isPassed(bankQuesionable)|| TikuQuestionHelper.getInstance().isSkipped(bankQuesionable)|| TikuQuestionHelper.getInstance().isHidden(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().getShadowSpan(bankQuesionable));
+                        .valueShadow(TikuQuestionHelper.getInstance().isMasteredAndDoneRecently(bankQuesionable)|| TikuQuestionHelper.getInstance().isHardWrong(bankQuesionable)|| TikuQuestionHelper.getInstance().hasPigaiCorrection(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().buildReviewHint(bankQuesionable));
                 list.add(item);
             } else if(TikuQuestionHelper.getInstance().isDynamicType(bankQuesionable.getType())){
                 if(bankQuesionable.jsGeneratorBean()!=null) {
@@ -452,7 +452,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                 TikuCatalogueItemBean item=   new TikuCatalogueItemBean(bankQuesionable.jsGeneratorBean().getName(), tag, bankQuesionable.jsGeneratorBean().level(), enabled,bankQuesionable.support(), TikuQuestionHelper.getInstance().findRecord(bankQuesionable));
                 item.valueCanExam(getSetting().pretrainCondition().canExam(bankQuesionable)).
                         valueCannotExamSpan(new SpanBean("已忽略该题（未勾选该难度）"))
-                        .valueShadow(TikuQuestionHelper.getInstance().isPassed(bankQuesionable)|| TikuQuestionHelper.getInstance().isSkipped(bankQuesionable)|| TikuQuestionHelper.getInstance().isHidden(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().getShadowSpan(bankQuesionable));
+                        .valueShadow(TikuQuestionHelper.getInstance().isMasteredAndDoneRecently(bankQuesionable)|| TikuQuestionHelper.getInstance().isHardWrong(bankQuesionable)|| TikuQuestionHelper.getInstance().hasPigaiCorrection(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().buildReviewHint(bankQuesionable));
                 list.add(item);
             }
             else if (bankQuesionable.getType() == 515||bankQuesionable.getType() == 516||bankQuesionable.getType() == 517||bankQuesionable.getType()==15) {
@@ -477,7 +477,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                         TikuQuestionHelper.getInstance().findRecord(bankQuesionable));
                 item.valueCanExam(getSetting().pretrainCondition().canExam(bankQuesionable))
                         .valueCannotExamSpan(new SpanBean("已忽略该题（未勾选该难度）"))
-                        .valueShadow(TikuQuestionHelper.getInstance().isPassed(bankQuesionable)|| TikuQuestionHelper.getInstance().isSkipped(bankQuesionable)|| TikuQuestionHelper.getInstance().isHidden(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().getShadowSpan(bankQuesionable));
+                        .valueShadow(TikuQuestionHelper.getInstance().isMasteredAndDoneRecently(bankQuesionable)|| TikuQuestionHelper.getInstance().isHardWrong(bankQuesionable)|| TikuQuestionHelper.getInstance().hasPigaiCorrection(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().buildReviewHint(bankQuesionable));
                 list.add(item);
                 if(enabled) {
                     numList.add(new KeyValueBean(String.format("%02d", i), bankQuesionable.getQuestion() + suffix));
@@ -512,7 +512,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                         TikuQuestionHelper.getInstance().findRecord(bankQuesionable));
                 item2.valueCanExam(getSetting().pretrainCondition().canExam(bankQuesionable))
                         .valueCannotExamSpan(new SpanBean("已忽略该题（未勾选该难度）"))
-                        .valueShadow(TikuQuestionHelper.getInstance().isPassed(bankQuesionable)|| TikuQuestionHelper.getInstance().isSkipped(bankQuesionable)|| TikuQuestionHelper.getInstance().isHidden(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().getShadowSpan(bankQuesionable));
+                        .valueShadow(TikuQuestionHelper.getInstance().isMasteredAndDoneRecently(bankQuesionable)|| TikuQuestionHelper.getInstance().isHardWrong(bankQuesionable)|| TikuQuestionHelper.getInstance().hasPigaiCorrection(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().buildReviewHint(bankQuesionable));
                 list.add(item2);
             }
             i++;

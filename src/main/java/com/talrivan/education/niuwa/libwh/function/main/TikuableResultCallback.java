@@ -9,10 +9,10 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  */
 class TikuableResultCallback implements StringListener {
 
-    final TikuableTrainActivity outer;
+    final BaseJSTikuablePlanTrainActivity outer;
     final Tikuable tikuable;
 
-    TikuableResultCallback(TikuableTrainActivity host, Tikuable tikuable) {
+    TikuableResultCallback(BaseJSTikuablePlanTrainActivity host, Tikuable tikuable) {
         this.outer = host;
         this.tikuable = tikuable;
     }

@@ -8,10 +8,10 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  */
 class TikuableTextCallback implements StringListener {
 
-    final PlanTrainAnswerTask outer;
+    final BaseJSTikuablePlanTrainActivity$1 outer;
     final long startTime;
 
-    TikuableTextCallback(PlanTrainAnswerTask task, long startTime) {
+    TikuableTextCallback(BaseJSTikuablePlanTrainActivity$1 task, long startTime) {
         this.outer = task;
         this.startTime = startTime;
     }
@@ -20,7 +20,7 @@ class TikuableTextCallback implements StringListener {
     public void onValue(String s) {
         // Elapsed time is the current time minus startTime. For example, starting at 1000 and
         // answering at 4500 records 3500 ms.
-        this.outer.activity.saveAnswer(this.outer.table, this.outer.bean, s, System.currentTimeMillis() - this.startTime);
+        this.outer.activity.saveAnswer(this.outer.val$table, this.outer.val$bean, s, System.currentTimeMillis() - this.startTime);
         AnswerCorrectDialog.newInstance(new TikuableTextDialogCallback(this)).show(this.outer.activity.getSupportFragmentManager(), null);
     }
 }

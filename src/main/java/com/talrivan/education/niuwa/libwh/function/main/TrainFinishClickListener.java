@@ -9,9 +9,9 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
  */
 class TrainFinishClickListener implements View.OnClickListener {
 
-    final TrainFinishBinder outer;
+    final BaseJSTikuablePlanTrainActivity$12 outer;
 
-    TrainFinishClickListener(TrainFinishBinder binder) {
+    TrainFinishClickListener(BaseJSTikuablePlanTrainActivity$12 binder) {
         this.outer = binder;
     }
 

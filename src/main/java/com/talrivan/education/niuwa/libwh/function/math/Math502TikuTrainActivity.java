@@ -172,7 +172,7 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
         for (int i = 0; i < temp.size(); i++) {
             // Items are copied so local type and index changes do not touch the source list, which
             // is copied again for the exam.
-            Tikuable one = temp.get(i).copy();
+            Tikuable one = temp.get(i).copyWithJSGeneratorNotChange();
             if (one.getType() == 502) {
                 memoryList.add(one);
                 trainItems.add(one);
@@ -215,7 +215,7 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
         for (int i = 0; i < examList.size(); i++) {
             // In the exam, every 502 item first becomes a choice question. Items with no answer
             // are then reset to plain fill-in, with the local type and option A removed.
-            Tikuable one = examList.get(i).copy();
+            Tikuable one = examList.get(i).copyWithJSGeneratorNotChange();
             if (one.getType() == 502) {
                 examList2.add(one);
                 trainItems.add(one);
@@ -302,11 +302,11 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
                 for (Tikuable one : getTikuList()) {
                     // Master status is reset to 0 on the source items first, so marks from an
                     // earlier pass do not carry over.
-                    one.setMasterStatus(0);
+                    one.valueMasterStatus(0);
                     if (one.jsGeneratorBean() != null && CommonUtil.isEmpty((Object) one.getExplain()) == false) {
                         Tikuable tikuable = temp.get(one.getExplain());
                         if (tikuable == null) {
-                            tikuable = one.copy();
+                            tikuable = one.copyWithJSGeneratorNotChange();
                             temp.put(one.getExplain(), tikuable);
                         }
                         // The merged entry keeps each source item in its generator data list.
@@ -329,8 +329,8 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
                         if (tikuable == null) {
                             continue;
                         }
-                        if (one.isCorrect() == false) {
-                            tikuable.setMasterStatus(2);
+                        if (one.correct() == false) {
+                            tikuable.valueMasterStatus(2);
                         }
                     }
                 }

@@ -30,7 +30,7 @@ class MathListPopulateTask implements Runnable {
         if (!CommonUtil.isEmptyObject(this.list) && !this.loadTask.activity.adapter.hasSectionRow()) {
             // Position 2 places the header at a fixed index, which requires at least two rows to
             // exist already.
-            this.loadTask.activity.adapter.getRowList().insertRow(2, new SectionRow2(this.loadTask.activity.asBaseActivity(), "历史学习记录", R.drawable.icon_learn_axis, new MathListLearnAxisClickListener(this), MathListAdapter.Type.SECTION.getValue()));
+            this.loadTask.activity.adapter.getRowList().insert(2, new SectionRow2(this.loadTask.activity.asBaseActivity(), "历史学习记录", R.drawable.icon_learn_axis, new MathListLearnAxisClickListener(this), MathListAdapter.Type.SECTION.getValue()));
             this.loadTask.activity.adapter.notifyDataSetChanged();
         }
         // -1 in either index means no group was preselected, so no scroll happens.
@@ -38,10 +38,10 @@ class MathListPopulateTask implements Runnable {
             // index of the first normal row, or 0 if there is none
             int i = 0;
             while (true) {
-                if (i >= this.loadTask.activity.adapter.getRowList().getItemCount()) {
+                if (i >= this.loadTask.activity.adapter.getRowList().size()) {
                     i = 0;
                     break;
-                } else if (this.loadTask.activity.adapter.getRowList().getRow(i) instanceof NewMathNormalRow) {
+                } else if (this.loadTask.activity.adapter.getRowList().getNode(i) instanceof NewMathNormalRow) {
                     break;
                 } else {
                     i++;

@@ -32,7 +32,7 @@ class MathListScrollListener extends RecyclerView.OnScrollListener {
             this.activity.recyclerView.removeOnScrollListener(this);
             // A missing row, or a toggle that returns false, falls back to a delayed retry of the
             // scroll.
-            if (this.activity.adapter.getRowList().getRow(this.position) == null || !((NewMathNormalRow) this.activity.adapter.getRowList().getRow(this.position)).toggleExpand()) {
+            if (this.activity.adapter.getRowList().getNode(this.position) == null || !((NewMathNormalRow) this.activity.adapter.getRowList().getNode(this.position)).toggleExpand()) {
                 ((BaseActivity) this.activity).postDelayedTask(new MathListDelayedLoadRunnable(this), 100L);
             } else if (this.activity.scrollPosition <= 0) {
                 ((BaseActivity) this.activity).postDelayedTask(new MathListScrollDownRunnable(this), 50L);

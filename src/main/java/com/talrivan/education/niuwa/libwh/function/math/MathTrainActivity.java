@@ -384,9 +384,9 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
             EducationClient.getInstance().startTraining(null);
             EducationClient.getInstance().fetchRecords(null);
             if (this.hasTimeLimit()) {
-                ReciteResultHandler.getInstance().getActions().showResultInStack(score, this.asBaseActivity(), 153);
+                ReciteResultHandler.getInstance().getActions().replayScore(score, this.asBaseActivity(), 153);
             } else {
-                ReciteResultHandler.getInstance().getActions().showResult(score, this, 153);
+                ReciteResultHandler.getInstance().getActions().startScoreReview(score, this, 153);
             }
         }
 

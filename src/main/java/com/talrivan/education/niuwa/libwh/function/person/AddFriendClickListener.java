@@ -23,7 +23,7 @@ class AddFriendClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("加好友");
         if (owner.userInfo != null) {
             FriendAddRequestDialog dialog = new FriendAddRequestDialog(owner.getContentView());
-            dialog.setIdText(GradeLabels.displayNameOf(owner.userInfo) + "(" + owner.userInfo.getUid() + ")");
+            dialog.setIdText(GradeLabels.userDisplayName(owner.userInfo) + "(" + owner.userInfo.getUid() + ")");
             dialog.setPortrait(owner.userInfo.portraitData());
 
             dialog.setPositiveListener2(new AddFriendConfirmListener(this, dialog));

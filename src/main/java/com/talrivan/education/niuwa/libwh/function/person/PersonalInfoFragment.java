@@ -105,7 +105,7 @@ public class PersonalInfoFragment extends BaseQuizFragment {
 
         // reuse the achievement row built on the first load
         if (headerRow != null) {
-            adapter.getRowList().add(headerRow);
+            adapter.getRowList().append(headerRow);
         } else {
             headerRow = adapter.addAchievements(UserDataManager.getInstance().getAchievements());
         }

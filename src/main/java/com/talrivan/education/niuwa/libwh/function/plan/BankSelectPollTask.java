@@ -20,7 +20,7 @@ class BankSelectPollTask implements ActionListener {
     public void execute() {
         this.activity.ready = true;
         LibWuhanManager.getInstance().showDialog(this.activity.getActivity(), this.activity.getPageFragmentManager());
-        HomeworkPlanManager.getInstance().scheduleRefresh(this.activity.morning, 5000L);
+        HomeworkPlanManager.getInstance().reportHomeworkSilently(this.activity.morning, 5000L);
         HomeworkPlanManager.getInstance().reloadTrainState();
     }
 }

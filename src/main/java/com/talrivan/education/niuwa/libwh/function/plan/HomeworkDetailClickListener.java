@@ -21,7 +21,7 @@ class HomeworkDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(bean != null) {
             HomeworkPlanSettingDialog initTime = HomeworkPlanSettingDialog.newInstance(bean);
-            initTime.show(activity.getFragmentManager(), null);
+            initTime.show(activity.getSupportFragmentManager(), null);
         }
     }
 }

@@ -20,6 +20,6 @@ class ManualFeedbackClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("人工反馈");
         // The cast picks the String overload for the null argument.
         WeixinDaifuDialog dialog = WeixinDaifuDialog.newInstance((String) null);
-        dialog.show(activity.getFragmentManager(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
     }
 }

@@ -124,7 +124,7 @@ public class NewPlanHomeActivity extends EducationActivity {
         refreshIfStale();
         refreshViews();
         // Loads the plan behind whichever selection readIntentExtras settled on.
-        loadPlan(planSelector.getSelectedBean().getParam());
+        loadPlan(planSelector.getSelectedSubject().getParam());
 
         UserDataManager.getInstance().getTipShown().setXitikuUpgradeShowVersion(1);
         UserDataManager.getInstance().saveTipShown();
@@ -164,7 +164,7 @@ public class NewPlanHomeActivity extends EducationActivity {
     protected void onResume() {
         super.onResume();
         // Every resume checks the login state and then runs the delayed plan task.
-        EducationClient.getInstance().checkLoginThenWithListener(NewPlanHomeActivity.this, getPageName(), new PlanDelayTask(NewPlanHomeActivity.this));
+        EducationClient.getInstance().checkLoginThen(NewPlanHomeActivity.this, getPageName(), new PlanDelayTask(NewPlanHomeActivity.this));
     }
 
     @Override
@@ -223,7 +223,7 @@ public class NewPlanHomeActivity extends EducationActivity {
      */
     final void showGuideDialog() {
         if (guideRow != null && guideRow.getActionButton() != null) {
-            new HighlightDialogs.Builder(getActivity()).setAnchorView(guideRow.getActionButton()).setTipText("点击前往考核，完成考核任务后可以获取相应的学分").build();
+            new HighlightDialogs.Builder(asBaseActivity()).setAnchorView(guideRow.getActionButton()).setTipText("点击前往考核，完成考核任务后可以获取相应的学分").build();
         } else {
             postDelayedTask(new PlanHomeRefreshRunnable(this), 100);
         }
@@ -258,7 +258,7 @@ public class NewPlanHomeActivity extends EducationActivity {
             // selected afterwards.
             planSelector.setData(levelLabels, buildSubjectTree());
             refreshViews();
-            loadPlan(planSelector.getSelectedBean().getParam());
+            loadPlan(planSelector.getSelectedSubject().getParam());
         }
     }
 
@@ -278,10 +278,10 @@ public class NewPlanHomeActivity extends EducationActivity {
     private void buildGradeItems() {
         // Level 0 holds the grade beans; each bean's param is a drawable id, set in
         // buildSubjectTree.
-        if (!CommonUtil.isEmptyObject(planSelector.getLevelItems())) {
+        if (!CommonUtil.isEmptyObject(planSelector.getLevels())) {
             LinearLayout llGrade = (LinearLayout) findView(R.id.llGrade);
             llGrade.removeAllViews();
-            List<SubjectBean> rows = new ArrayList<>(planSelector.getLevelItems().get(0));
+            List<SubjectBean> rows = new ArrayList<>(planSelector.getLevels().get(0));
             for (int i = 0; i < rows.size(); i++) {
                 final SubjectBean bean = rows.get(i);
                 final int index = i;
@@ -339,8 +339,8 @@ public class NewPlanHomeActivity extends EducationActivity {
         llCourse.removeAllViews();
         // Level 1 holds the courses of the selected grade; with fewer than two levels the row is
         // left empty.
-        if (!CommonUtil.isEmptyObject(planSelector.getLevelItems()) && planSelector.getLevelItems().size() >= 2) {
-            List<SubjectBean> rows = new ArrayList<>(planSelector.getLevelItems().get(1));
+        if (!CommonUtil.isEmptyObject(planSelector.getLevels()) && planSelector.getLevels().size() >= 2) {
+            List<SubjectBean> rows = new ArrayList<>(planSelector.getLevels().get(1));
             for (int i = 0; i < rows.size(); i++) {
                 final SubjectBean bean = rows.get(i);
                 final int index = i;
@@ -444,8 +444,8 @@ public class NewPlanHomeActivity extends EducationActivity {
             currentPlan = p;
 
             // Copies the child list so the background task works on its own snapshot.
-            List<AbstractPlan> planItems = new ArrayList<>(p.getChilds());
-            ProgressDialogManager.show(getActivity());
+            ArrayList<AbstractPlan> planItems = new ArrayList<>(p.getChilds());
+            ProgressDialogManager.show(asBaseActivity());
             DispatchFacade.post(new PlanStaticsTask(NewPlanHomeActivity.this, planItems, p));
         }
     }
@@ -475,11 +475,11 @@ public class NewPlanHomeActivity extends EducationActivity {
         map.put("高中", new SubjectBean("高中", null, ((int) R.drawable.selector_bg_plan_home_senior)));
 
         //英语
-        List<SubjectBean> beans = HomeworkPlanManager.getInstance().toSubjectBeans(HomeworkPlanManager.getInstance().groupPlansByGrade(MemCacheManager.getInstance().getEnglishPlans(), 0, false));
+        List<SubjectBean> beans = HomeworkPlanManager.getInstance().toSubjectBeans(HomeworkPlanManager.getInstance().groupPlansByGrade(MemCacheManager.getInstance().getGrammarPlans(), 0, false));
         attachChildSubjects(map, "英语", beans);
 
         //数学
-        Map<String, List<AbstractPlan>> planMap = HomeworkPlanManager.getInstance().groupPlansByGrade(MemCacheManager.getInstance().getScienceCache().getMathPlans(), 1, false);
+        Map<String, List<AbstractPlan>> planMap = HomeworkPlanManager.getInstance().groupPlansByGrade(MemCacheManager.getInstance().getMathCache().getMathTikuPlans(), 1, false);
         // Primary school math always exists, so the extra primary plan has somewhere to go even
         // when there are no math plans.
         if (planMap.get("小学") == null) {//确保数学里面一定有小学
@@ -487,22 +487,22 @@ public class NewPlanHomeActivity extends EducationActivity {
         }
         for (String key : planMap.keySet()) {
             if ("小学".equals(key)) {
-                planMap.get(key).add(MemCacheManager.getInstance().getScienceCache().getExtraPrimaryPlan());
+                planMap.get(key).add(MemCacheManager.getInstance().getMathCache().getMathPlan());
             }
         }
         beans = HomeworkPlanManager.getInstance().toSubjectBeans(planMap);
         attachChildSubjects(map, "数学", beans);
 
         //语文
-        beans = HomeworkPlanManager.getInstance().toSubjectBeans(HomeworkPlanManager.getInstance().groupPlansByGrade(MemCacheManager.getInstance().getLiberalArtsCache().getChinesePlans(), 0, false));
+        beans = HomeworkPlanManager.getInstance().toSubjectBeans(HomeworkPlanManager.getInstance().groupPlansByGrade(MemCacheManager.getInstance().getChineseCache().getTikuPlans(), 0, false));
         attachChildSubjects(map, "语文", beans);
 
         //历史
-        beans = HomeworkPlanManager.getInstance().toSubjectBeans(HomeworkPlanManager.getInstance().groupPlansByGrade(MemCacheManager.getInstance().getLiberalArtsCache().getHistoryPlans(), 0, false));
+        beans = HomeworkPlanManager.getInstance().toSubjectBeans(HomeworkPlanManager.getInstance().groupPlansByGrade(MemCacheManager.getInstance().getChineseCache().getHistoryPlans(), 0, false));
         attachChildSubjects(map, "历史", beans);
 
         //物理
-        beans = HomeworkPlanManager.getInstance().toSubjectBeans(HomeworkPlanManager.getInstance().groupPlansByGrade(MemCacheManager.getInstance().getScienceCache().getPhysicsPlans(), 0, false));
+        beans = HomeworkPlanManager.getInstance().toSubjectBeans(HomeworkPlanManager.getInstance().groupPlansByGrade(MemCacheManager.getInstance().getMathCache().getPhysicsTikuPlans(), 0, false));
         attachChildSubjects(map, "物理", beans);
 
         //选中

@@ -99,7 +99,7 @@ class NextChapterClickListener implements View.OnClickListener {
         // This replaces any dismiss listener set earlier, so the row highlight is reset when the
         // dialog closes.
         dialog.setDismissListener(new NextChapterDismissListener(this));
-        dialog.show(activity.getFragmentManager(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
         TrackManager.getInstance().trackDeviceInfo("打开了开始做题弹框");
     }
 }

@@ -43,7 +43,7 @@ public class PigaiHistoryHomeActivity extends EducationActivity {
         historyAdapter = new NiuwaCommonAdapter(PigaiHistoryHomeActivity.this);
         historyRecycler.setAdapter(historyAdapter);
 
-        if (CommonUtil.isEmptyObject(UserDataManager.getInstance().getUserConfig().getPigaiHistory())) {
+        if (CommonUtil.isEmptyObject(UserDataManager.getInstance().getTipShown().getPigaiHistory())) {
             AlertConfirmDialog.createWithText(PigaiHistoryHomeActivity.this, "尚无批改类作业！\n\n批改类作业添加方法：\n\n1:首页->单词朗读\n2:习题库->VOA朗读/作文等题型").getMessageView().setGravity(Gravity.LEFT);
         }
     }
@@ -59,7 +59,7 @@ public class PigaiHistoryHomeActivity extends EducationActivity {
      */
     private void refreshHistory() {
         historyAdapter.getRowList().clear();
-        List<KeyValueBean> historyList = UserDataManager.getInstance().getUserConfig().getPigaiHistory();
+        List<KeyValueBean> historyList = UserDataManager.getInstance().getTipShown().getPigaiHistory();
         if (historyList != null) {
             //消息
             Map<String, List<Table_message>> messagesByKey = MessageManager.getInstance().getMessagesByKey();

@@ -18,7 +18,7 @@ class PlanHandlerTask implements ActionListener {
 
     @Override
     public void execute() {
-        LibWuhanManager.getInstance().showDialog(activity.asBaseActivity(), activity.getFragmentManager());
+        LibWuhanManager.getInstance().showDialog(activity.asBaseActivity(), activity.getSupportFragmentManager());
         // The day start with offset 0 is today; 5000L is passed as a millisecond value.
         HomeworkPlanManager.getInstance().reportIfDoneCountChanged(CommonUtil.dayStartPlus(0), 5000L);
         HomeworkPlanManager.getInstance().reloadTrainState();

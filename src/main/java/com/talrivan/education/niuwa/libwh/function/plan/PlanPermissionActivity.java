@@ -156,7 +156,7 @@ public class PlanPermissionActivity extends EducationActivity {
         });
 
         //头
-        adapter.getRowList().add(headerRow);
+        adapter.getRowList().append(headerRow);
 
         KeyValueBean item = headerRow.getSelectedItem();
         // With no group chosen (value3 null) the single permissions are listed; otherwise only the
@@ -168,7 +168,7 @@ public class PlanPermissionActivity extends EducationActivity {
             }
         } else {//选择了分类
             if (item.getValue3() instanceof GetPermissionGroupBody) {
-                adapter.getRowList().add(new PermissionGroupRow(asBaseActivity(),(GetPermissionGroupBody)item.getValue3(),adapter.getPermissionCallback()));
+                adapter.getRowList().append(new PermissionGroupRow(asBaseActivity(),(GetPermissionGroupBody)item.getValue3(),adapter.getPermissionCallback()));
             }
         }
 

@@ -31,6 +31,6 @@ class QuestionBankDialogClickListener implements View.OnClickListener {
                     }
                 });
         // A null tag is passed, so repeated clicks can stack more than one dialog.
-        dialog.show(activity.getFragmentManager(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
     }
 }

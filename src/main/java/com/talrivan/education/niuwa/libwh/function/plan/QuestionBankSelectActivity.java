@@ -233,7 +233,7 @@ public class QuestionBankSelectActivity extends EducationActivity {
             if (morning == 0L) {
                 morning = CommonUtil.dayStartPlus(0);
             }
-            trainSetting = StorageManager.getInstance().getTrainSettingStore().getSetting(plan);
+            trainSetting = StorageManager.getInstance().getTrainSettingStore().getPlanSetting(plan);
             if (trainSetting != null) {
                 // Book deselections saved from the previous session are restored before
                 // setupBookList runs.

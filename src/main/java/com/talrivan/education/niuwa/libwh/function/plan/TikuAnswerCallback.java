@@ -29,6 +29,6 @@ class TikuAnswerCallback implements StringListener {
                 activity.showTiku(activity.getCurrentTiku(), null);
             }
         });
-        dialog.show(activity.getFragmentManager(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
     }
 }

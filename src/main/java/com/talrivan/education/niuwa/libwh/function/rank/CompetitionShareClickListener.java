@@ -14,6 +14,6 @@ import com.draralia.module.common.handler.ReciteResultHandler;
     @Override
     public void onClick(View view) {
         // Opens comments for bookKey, read when the click happens.
-        ReciteResultHandler.getInstance().getActions().openComments(activity.bookKey, null, activity.asBaseActivity(), 0);
+        ReciteResultHandler.getInstance().getActions().shareFile(activity.bookKey, null, activity.asBaseActivity(), 0);
     }
 }

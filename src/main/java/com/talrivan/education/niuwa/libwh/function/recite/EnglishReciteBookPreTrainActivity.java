@@ -166,12 +166,12 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
         // is captured for the callback.
         final ArrayList<Table_user_recite> words = getCurrentFragment2().getWords();
         if (CommonUtil.isEmptyObject(words)) {
-            AddBookWordHintDialog.newInstance().show(getFragmentManager(), null);
+            AddBookWordHintDialog.newInstance().show(getSupportFragmentManager(), null);
         } else {
             String[] counts = new String[]{"2", "3", "5", "8", "10", "20"};
             // The preselected index comes from the saved setting under the code 1 review item key.
             // If the saved number matches none of the choices, the index stays 0, which is "2".
-            TrainSettingBean trainSettingBean = StorageManager.getInstance().getTrainSettingDao().findByKey(HomeworkPlanManager.getInstance().createReviewItem(1).uniqueKey());
+            TrainSettingBean trainSettingBean = StorageManager.getInstance().getTrainSettingDao().getPlanSettingByKey(HomeworkPlanManager.getInstance().createReviewItem(1).uniqueKey());
             int number = 0;
             if (trainSettingBean != null) {
                 for (int i = 0; i < counts.length; i++) {
@@ -191,7 +191,7 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
                         callback.execute(integer, words);
                     }
                 }
-            }).show(getFragmentManager(), null);
+            }).show(getSupportFragmentManager(), null);
         }
     }
     private void readIntent(){
@@ -292,7 +292,7 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
 
     final void showBookDialog() {
         bookDialog = new SelectDictBookDialog();
-        bookDialog.show(getFragmentManager(), null);
+        bookDialog.show(getSupportFragmentManager(), null);
     }
 
     final void refreshFunctionList() {
@@ -377,7 +377,7 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
     private void showConfirmDialog(ActionListener callback) {
         ReciteFailureDialog dialog = ReciteFailureDialog.newInstance();
         dialog.setCallback(new DialogActionCallback(this, callback));
-        dialog.show(getFragmentManager(), null);
+        dialog.show(getSupportFragmentManager(), null);
     }
 
     @Override

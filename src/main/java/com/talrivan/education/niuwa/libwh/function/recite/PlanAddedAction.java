@@ -21,7 +21,7 @@ class PlanAddedAction implements ActionListener {
     public void execute() {
         activity.getActionButton().setText("前往计划");
 
-        LibWuhanManager.getInstance().showDialogWithCallbacks(activity.asBaseActivity(), activity.getFragmentManager(), "快速访问单词朗读", new DelayedStartAction(this));
+        LibWuhanManager.getInstance().showDialogWithCallbacks(activity.asBaseActivity(), activity.getSupportFragmentManager(), "快速访问单词朗读", new DelayedStartAction(this));
 
         // Reports only when today's done count changed; 5000 is passed through as given.
         HomeworkPlanManager.getInstance().reportIfDoneCountChanged(CommonUtil.dayStartPlus(0), 5000);

@@ -41,7 +41,7 @@ class ReciteReadPlanClickListener implements View.OnClickListener {
                     HomeworkPlanManager.getInstance().addItemAndRefresh(activity.asBaseActivity(), itemBean, 0, new PlanPromptAction(activity));
                 }
             });
-            selectCountDialog.show(activity.getFragmentManager(), null);
+            selectCountDialog.show(activity.getSupportFragmentManager(), null);
 
         }
     }

@@ -176,7 +176,7 @@ public class ReciteReadPreTrainActivity extends EducationActivity {
         final ArrayList<Table_user_recite> list = refreshIfStale().getWords();
         if (CommonUtil.isEmptyObject(list)) {
             AddBookWordHintDialog addBookWordHintDialog = AddBookWordHintDialog.newInstance();
-            addBookWordHintDialog.show(getFragmentManager(), null);
+            addBookWordHintDialog.show(getSupportFragmentManager(), null);
             return;
         }
 
@@ -190,7 +190,7 @@ public class ReciteReadPreTrainActivity extends EducationActivity {
                 }
             }
         });
-        selectCountDialog.show(getFragmentManager(), null);
+        selectCountDialog.show(getSupportFragmentManager(), null);
     }
 
     private void readIntent() {
@@ -268,7 +268,7 @@ public class ReciteReadPreTrainActivity extends EducationActivity {
 
     final void showPracticeDialog() {
         practiceDialog = new SelectDictBookDialog();
-        practiceDialog.show(getFragmentManager(), null);
+        practiceDialog.show(getSupportFragmentManager(), null);
     }
 
     final void refreshFragment() {

@@ -34,8 +34,8 @@ class ReviewSessionStarter implements TwoArgCallback {
         trainSettingBean.setScoreTime(this.activity.startTime5);
         // Saved under the review item's unique key before the words are shown, so the review
         // screen can read the same settings.
-        StorageManager.getInstance().getSettingStore().saveSetting(HomeworkPlanManager.getInstance().createReviewItem(1).uniqueKey(), trainSettingBean);
+        StorageManager.getInstance().getSettingStore().savePlanSettingByKey(HomeworkPlanManager.getInstance().createReviewItem(1).uniqueKey(), trainSettingBean);
         // Request code 145 identifies this flow, and the opener runs its follow-up hint.
-        ReciteResultHandler.getInstance().getActions().showLearnedWords(this.activity.asBaseActivity(), completedList, trainSettingBean, 145,new ReviewDialogOpener(this));
+        ReciteResultHandler.getInstance().getActions().startReading(this.activity.asBaseActivity(), completedList, trainSettingBean, 145,new ReviewDialogOpener(this));
     }
 }

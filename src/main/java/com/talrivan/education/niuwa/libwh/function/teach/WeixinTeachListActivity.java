@@ -87,9 +87,9 @@ public class WeixinTeachListActivity extends EducationActivity {
     private void bindList(final List<TeachDetailBean> list) {
         if (list != null) {
             adapter.refresh();
-            adapter.getRowList().addRow(new WeixinExerciseHeadRow(asBaseActivity(), null, adapter.getRowListener()));
+            adapter.getRowList().append(new WeixinExerciseHeadRow(asBaseActivity(), null, adapter.getRowListener()));
             adapter.addWeixinTeachRows(list, teachId);
-            adapter.getRowList().addRow(new WeixinTeachListBottomRow(asBaseActivity(), null, adapter.getRowListener()));
+            adapter.getRowList().append(new WeixinTeachListBottomRow(asBaseActivity(), null, adapter.getRowListener()));
             adapter.notifyDataSetChanged();
             // The +1 skips the head row added before the course rows.
             if (selectedIndex != -1) {
@@ -104,7 +104,7 @@ public class WeixinTeachListActivity extends EducationActivity {
     final void scrollToItem(final int index) {
         RecyclerScroller.scrollToPosition(recyclerView, index);
         //该行还没有时，100毫秒后再处理
-        if (adapter.getRowList().getRow(index) == null) {
+        if (adapter.getRowList().getNode(index) == null) {
             postDelayedTask(new SelectTabRunnable(this, index), 100L);
         }
     }

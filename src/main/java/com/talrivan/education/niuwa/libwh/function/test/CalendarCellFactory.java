@@ -15,7 +15,7 @@ import com.talrivan.education.niuwa.libwh.R;
  * Supplies date and weekday cells to the calendar, reusing a passed-in cell when there is one and
  * inflating a new one otherwise.
  */
-class CalendarCellFactory implements FlexibleCalendarView.a {
+class CalendarCellFactory implements FlexibleCalendarView.CalendarView {
     final HistoryPlanActivity activity;
 
     CalendarCellFactory(HistoryPlanActivity activity) {

@@ -1,13 +1,13 @@
 package com.talrivan.education.niuwa.libwh.function.test;
 
 import com.selnedor.android.library.calendar.flexiblecalendar.FlexibleCalendarView;
-import com.selnedor.android.library.calendar.flexiblecalendar.a.a;
+import com.selnedor.android.library.calendar.flexiblecalendar.entity.CalendarEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-class CalendarEventProvider implements FlexibleCalendarView.c {
+class CalendarEventProvider implements FlexibleCalendarView.EventDataProvider {
     final HistoryPlanActivity activity;
 
     CalendarEventProvider(HistoryPlanActivity activity) {
@@ -15,7 +15,7 @@ class CalendarEventProvider implements FlexibleCalendarView.c {
     }
 
     @Override
-    public List<a> a(int year, int month, int day) {
+    public List<CalendarEvent> getEvents(int year, int month, int day) {
         String key = this.activity.dateKey(year, month, day);
         Set set = (Set) this.activity.scoresByDate.get(key);
 		List arrayList;

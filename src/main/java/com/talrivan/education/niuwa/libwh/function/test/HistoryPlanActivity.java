@@ -32,10 +32,10 @@ import java.util.TreeSet;
 /**
  * Receives month changes (b) and date clicks (a) from the calendar.
  */
-public class HistoryPlanActivity extends EducationActivity implements FlexibleCalendarView.e, FlexibleCalendarView.f {
+public class HistoryPlanActivity extends EducationActivity implements FlexibleCalendarView.OnMonthChangeListener, FlexibleCalendarView.OnDateClickListener {
     FlexibleCalendarView calendarView;
     private TextView yearMonthText;
-    com.selnedor.android.library.calendar.flexiblecalendar.a.a calendarStyle = new com.selnedor.android.library.calendar.flexiblecalendar.a.a(R.color.education_primary_color);
+    com.selnedor.android.library.calendar.flexiblecalendar.entity.CalendarEvent calendarStyle = new com.selnedor.android.library.calendar.flexiblecalendar.entity.CalendarEvent(R.color.education_primary_color);
     /**
      * Scores grouped by day under dateKey, each day's set ordered by ScoreUuidComparator so one
      * uuid is kept once.
@@ -118,7 +118,7 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
         // A null result means nothing is added.
         if (mathScores != null) {
             for (Table_math_score mathScore : mathScores) {
-                Score s = mathScore.toScore();
+                Score s = mathScore.as();
                 addScore(s);
             }
         }

@@ -138,9 +138,9 @@ public class MainMarqueeListActivity extends EducationActivity {
                 // Beans with links get the grouped row; the rest get a plain row with a fixed list
                 // type.
                 if(!CommonUtil.isEmptyObject(bean.paramBean().getLinks())){
-                    adapter.getRowList().add(new MarqueePolymerizationRow(asBaseActivity(), bean, adapter.getListType(), lastViewTime));
+                    adapter.getRowList().append(new MarqueePolymerizationRow(asBaseActivity(), bean, adapter.getListType(), lastViewTime));
                 }else{
-                    adapter.getRowList().add(new MarqueeRow(asBaseActivity(), bean, NiuwaCommonAdapter.Type.MAIN_MARQUEE_LIST.getValue(), lastViewTime));
+                    adapter.getRowList().append(new MarqueeRow(asBaseActivity(), bean, NiuwaCommonAdapter.Type.MAIN_MARQUEE_LIST.getValue(), lastViewTime));
                 }
             }
         }

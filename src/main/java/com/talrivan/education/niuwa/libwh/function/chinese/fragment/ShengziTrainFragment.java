@@ -36,7 +36,7 @@ public class ShengziTrainFragment extends BaseFragment {
     @Override
     protected void onViewReady() {
         // Mode 1 is set on the shared recite handler before the views are bound.
-        ReciteResultHandler.getInstance().getActions().setMode(1);
+        ReciteResultHandler.getInstance().getActions().setCurrentIndex(1);
         bindViews();
     }
 

@@ -56,7 +56,7 @@ public class ChineseBookRow extends BaseRow<Table_chinese_book> {
             // If no unit is found, nothing happens.
             if (unit != null) {
                 if(mode==1){
-                    SystemEventBus.getInstance().post(unit);
+                    SystemEventBus.getInstance().onChineseUnitTable(unit);
                 }else{
                     NewChinesePreviewListenActivity.launch(unit, getContext(), 152);
                 }

@@ -242,7 +242,7 @@ public class ChineseLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
         progressDialog.setTitle("正在建立连接");
         // The cancel button only does nothing; it does not stop the download.
         progressDialog.setNegativeListener(new NoOpClickListener2(this));
-        EducationClient.getInstance().downloadBook(book, new DownloadCallback2(this, progressDialog, book, convertView));
+        EducationClient.getInstance().uploadChineseBook(book, new DownloadCallback2(this, progressDialog, book, convertView));
     }
 
 

@@ -79,7 +79,7 @@ public class HistoryChoiceAdapter extends BaseRow<List<KeyHistoryBean>> {
                 // With openMode 1 the unit goes out as a system event for some other screen to
                 // handle, and no activity is started here.
                 if(openMode==1){
-                    SystemEventBus.getInstance().post(unit);
+                    SystemEventBus.getInstance().onChineseUnitTable(unit);
                 }else {
                     NewChinesePreviewListenActivity.launch(unit, getContext(), 152);
                 }

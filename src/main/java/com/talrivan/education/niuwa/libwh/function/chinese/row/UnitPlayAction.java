@@ -17,6 +17,6 @@ class UnitPlayAction implements ActionListener {
     public void execute() {
         // Subscribers take the Table_chinese_unit as the event, so the posted type must stay the
         // same.
-        SystemEventBus.getInstance().post(parent.unit);
+        SystemEventBus.getInstance().onChineseUnitTable(parent.unit);
     }
 }

@@ -16,6 +16,6 @@ class UnitPlayRetryAction implements ActionListener {
     @Override
     public void execute() {
         // Posts the same unit event as UnitPlayAction, so both paths reach the same subscribers.
-        SystemEventBus.getInstance().post(parent.unit);
+        SystemEventBus.getInstance().onChineseUnitTable(parent.unit);
     }
 }

@@ -31,7 +31,7 @@ class WrongBookClickListener implements View.OnClickListener {
             WrongQuestionDialog dlg = WrongQuestionDialog.newInstance(
                     book.school_version + "(" + GradeLabels.gradeDisplayName(book.grade) + ") 错题卡",
                     StorageManager.getInstance().getWrongQuestionStore()
-                            .queryByType(4,
+                            .listByTypeAndSubType(4,
                                     TrainHelper.KeyParts.chineseBookCourseBook(book)));
             // A fragment manager must be available from the owner, or showing the dialog fails.
             dlg.show(owner.getFragmentManagerOrDefault(), null);

@@ -24,7 +24,7 @@ class InviteFriendWxClickListener implements View.OnClickListener {
 
         TrackManager.getInstance().trackClick("微信邀请好友");
         // The share is deferred to the callback, so it happens only if those actions complete.
-        ReciteResultHandler.getInstance().getActions().execute(popup.context, new Callback() {
+        ReciteResultHandler.getInstance().getActions().loadCount(popup.context, new Callback() {
             @Override
             public void execute(Object parameter) {
                 popup.shareToWeixin(SendMessageToWX.Req.WXSceneSession);

@@ -57,7 +57,7 @@ public class  SelectDictBookUnitsDialog extends BaseDialogFragment {
         if (book == null) {
             dismissSafely();
         } else {
-            List<Table_dict_book_unit_words> words = EnglishWordDb.getInstance().getBookStorage().listUnitWords(book.course, book.bookid);
+            List<Table_dict_book_unit_words> words = EnglishWordDb.getInstance().getBookStorage().getWordsByBook(book.course, book.bookid);
             unitsByKey = new HashMap<>();
             // Groups the book's unit words by unit key; words with the same key share one list.
             for (Table_dict_book_unit_words w : words) {

@@ -58,7 +58,7 @@ class AnswerClickListener2 implements View.OnClickListener {
                     tv.setBackgroundResource(R.drawable.select_answer_circle_wrong);
                 }
                 EnglishYingbiaoTrainFragment.shakeView(this.fragment, v);
-                ReciteResultHandler.getInstance().getActions().showResult(this.fragment.getHostActivity(), this.fragment.getFragmentManager(), this.fragment.audioView, CollectionUtils.orEmptyList(this.fragment.question.songListByKeyword(answer)), false);
+                ReciteResultHandler.getInstance().getActions().queryWithParams(this.fragment.getHostActivity(), this.fragment.getFragmentManager(), this.fragment.audioView, CollectionUtils.orEmptyList(this.fragment.question.songListByKeyword(answer)), false);
                 return;
             }
             if (tv != null) {
@@ -73,7 +73,7 @@ class AnswerClickListener2 implements View.OnClickListener {
                 return;
             }
             AudioUtil.getInstance().playTeachSuccessSound();
-            ((BaseDialogFragment) ReciteResultHandler.getInstance().getActions().showResult(this.fragment.getHostActivity(), this.fragment.getFragmentManager(), this.fragment.audioView, songList, true)).setDismissListener(new DialogConfirmListener(this));
+            ((BaseDialogFragment) ReciteResultHandler.getInstance().getActions().queryWithParams(this.fragment.getHostActivity(), this.fragment.getFragmentManager(), this.fragment.audioView, songList, true)).setDismissListener(new DialogConfirmListener(this));
         }
     }
 }

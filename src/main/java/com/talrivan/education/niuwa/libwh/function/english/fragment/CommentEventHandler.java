@@ -18,7 +18,7 @@ class CommentEventHandler extends ModuleEventBase {
             CommentData comment = commentResponseData.getBody().getComment();
             if (comment != null) {
                 // Only comments already in the list are updated; new ones are not inserted.
-                CommentRow row = (CommentRow) this.fragment.adapter.getRowList().findByKey(comment.uuid());
+                CommentRow row = (CommentRow) this.fragment.adapter.getRowList().getNode(comment.uuid());
                 if (row != null) {
                     row.bindComment(comment);
                     // When hidden, redraw waits until onVisible.

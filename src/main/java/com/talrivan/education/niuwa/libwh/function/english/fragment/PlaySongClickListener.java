@@ -19,6 +19,6 @@ class PlaySongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ReciteResultHandler.getInstance().getActions().showResult(this.fragment.getHostActivity(), this.fragment.getFragmentManager(), this.fragment.audioView, this.question.ex_songList(), false);
+        ReciteResultHandler.getInstance().getActions().queryWithParams(this.fragment.getHostActivity(), this.fragment.getFragmentManager(), this.fragment.audioView, this.question.ex_songList(), false);
     }
 }

@@ -129,7 +129,7 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
             List<Table_message> messageByKey503 = (List) MessageManager.getInstance().getMessagesByKey().get(bookKey);
             if(messageByKey503!=null){
                 for(int i=0;i<messageByKey503.size();i++ ){
-                    adapter.getRowList().add(new HomeworkTopRow(getHostActivity(), messageByKey503.get(i), adapter.getMessageOptions()));
+                    adapter.getRowList().append(new HomeworkTopRow(getHostActivity(), messageByKey503.get(i), adapter.getMessageOptions()));
                 }
             }
         }
@@ -137,7 +137,7 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
         {
             ReadHistoryRow row = new ReadHistoryRow(getHostActivity(), tikuReadBean, 101);
             rowsByUuid.put(tikuReadBean.getScoreUUID(),row);
-            adapter.getRowList().add(row);
+            adapter.getRowList().append(row);
         }
         // 10 dp of spacing, converted to pixels for the current screen density.
         adapter.setSpacing(DensityUtils.toPx(10));

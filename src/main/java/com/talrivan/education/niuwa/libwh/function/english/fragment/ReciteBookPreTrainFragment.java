@@ -208,7 +208,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
                         ((ReciteGroupBeanRow) row).setData((ReciteGroupBean) o);
                         ((ReciteGroupBeanRow) row).setSelected(false);
                     } else if (o instanceof Table_user_recite) {
-                        row = new ReciteWordRow(getActivity(), (Table_user_recite) o, ReciteBookPreTrainFragment.this.leadQuiz(), bean.type(), isMarkMode() ? R.layout.row_recite_read_word_myrow : R.layout.row_recite_pretrain_word_myrow,
+                        row = new ReciteWordRow(getActivity(), (Table_user_recite) o, ReciteBookPreTrainFragment.this.leadQuiz(), bean.getType(), isMarkMode() ? R.layout.row_recite_read_word_myrow : R.layout.row_recite_pretrain_word_myrow,
                                 bean.deleteValue(), bean.hideTranslation(), bean.hideSentence(), bean.markValue());
                     } else if (o instanceof ReciteWordsCacheFolderBean) {
                         //缓存了已删除的单词的文件夹，需要显示为残留文件夹
@@ -249,7 +249,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
                 // An empty adapter is filled; new rows are appended; an empty result on a filled
                 // adapter clears it.
                 if (adapter.getRowList().isEmpty()) {
-                    adapter.getRowList().addAll(rows);
+                    adapter.getRowList().appendAll(rows);
                     adapter.notifyDataSetChanged();
                     // Scrolling by 1 px makes the list redraw after the data change.
                     recyclerView.scrollBy(0, 1);
@@ -448,7 +448,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
                 }));
                 SpannableString text = TextViewUtil.buildSpannable(rawWord, spannableBeans, null);
                 // The row fills the list height minus 120 dp.
-                adapter.getRowList().addRow(new EmptyDataRow(getContext(), text, recyclerView.getHeight() - DisplayUtil.dpToPx(120), adapter.getRowStyle()));
+                adapter.getRowList().append(new EmptyDataRow(getContext(), text, recyclerView.getHeight() - DisplayUtil.dpToPx(120), adapter.getRowStyle()));
                 adapter.notifyDataSetChanged();
                 recyclerView.scrollBy(0, 1);
             }

@@ -245,7 +245,7 @@ public class EnglishGrammarLearnAxisItemRow extends ItemRow<LearnAxisAcitivityBe
         dialog.show();
         dialog.setMessage("正在建立连接");
         dialog.setCancelListener(new DownloadCancelListener(this));
-        EducationClient.getInstance().uploadGrammarVocabulary(book, new CourseDownloadCallback(this, dialog, book, rootView));
+        EducationClient.getInstance().downloadGrammarVocabulary(book, new CourseDownloadCallback(this, dialog, book, rootView));
 
     }
 

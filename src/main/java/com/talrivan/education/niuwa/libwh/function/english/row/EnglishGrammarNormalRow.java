@@ -158,7 +158,7 @@ public class EnglishGrammarNormalRow extends ExpandableRow<Table_english_grammar
         // Cancelling only closes the dialog through a do-nothing listener; it does not stop the
         // download.
         downloadProgressDialog.setNegativeListener(new EmptyClickListener2(this));
-        EducationClient.getInstance().downloadBook(table_english_grammar_vocabulary_book, new DownloadCallback(this, downloadProgressDialog));
+        EducationClient.getInstance().downloadGrammarVocabulary(table_english_grammar_vocabulary_book, new DownloadCallback(this, downloadProgressDialog));
     }
 
     private void showCourseList(EnglishGrammarNormalRowHolder englishGrammarNormalRowHolder, Table_english_grammar_vocabulary_book table_english_grammar_vocabulary_book) {

@@ -114,7 +114,7 @@ public class GrammarPreviewRow extends BaseRow<List<EnglishGrammarBean>> {
             // The adapter is cleared even when data is null, leaving an empty grid.
             if (getData() != null) {
                 for (EnglishGrammarBean baseBean : getData()) {
-                    adapter.getRowList().addRow(new PreviewItemRow(getContext(), baseBean, 101));
+                    adapter.getRowList().append(new PreviewItemRow(getContext(), baseBean, 101));
                 }
 
             }

@@ -163,7 +163,7 @@ public class OnlineQuestionRow extends BaseRow<CommentData> {
 
         // A status line appears only when stored study progress exists and there is a last
         // comment.
-        Table_user_study_progress userStudyProgress = StorageManager.getInstance().studyProgressStorage().findStudyProgress(commentData);
+        Table_user_study_progress userStudyProgress = StorageManager.getInstance().studyProgressStorage().findOnlineQuestion(commentData);
         CommentBean lastUserComment = commentData.lastComment();
         if(userStudyProgress != null && lastUserComment != null){
             viewHolder.replyStatusView.setVisibility(View.VISIBLE);

@@ -20,6 +20,6 @@ class RedoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReciteResultHandler.getInstance().getActions().showLearnedWords(owner.getContext(), readBean, 152);
+        ReciteResultHandler.getInstance().getActions().startReading(owner.getContext(), readBean, 152);
     }
 }

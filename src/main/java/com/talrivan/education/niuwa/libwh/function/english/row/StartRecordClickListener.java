@@ -17,6 +17,6 @@ class StartRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReciteResultHandler.getInstance().getActions().showLearnedWords(owner.getContext(), owner.readBean, 152);
+        ReciteResultHandler.getInstance().getActions().startReading(owner.getContext(), owner.readBean, 152);
     }
 }

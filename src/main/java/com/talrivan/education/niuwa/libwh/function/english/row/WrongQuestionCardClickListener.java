@@ -29,6 +29,6 @@ class WrongQuestionCardClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("错题卡: " + EducationDataQuery.getInstance().describeTitle(KeyBuilder.englishVocabKey(this.book)));
         // The title is the book name, a newline, then the grade label; the dialog gets the store's
         // type 7 query for this book.
-        WrongQuestionDialog.newInstance(this.book.getName() + "\n" + GradeLabels.gradeDisplayName(this.book.grade) + " 适用 错题卡", StorageManager.getInstance().getStore().query(7, KeyParts.englishVocabCourseBook(this.book))).show(this.row.getFragmentManagerOrDefault(), null);
+        WrongQuestionDialog.newInstance(this.book.getName() + "\n" + GradeLabels.gradeDisplayName(this.book.grade) + " 适用 错题卡", StorageManager.getInstance().getStore().listByTypeAndSubType(7, KeyParts.englishVocabCourseBook(this.book))).show(this.row.getFragmentManagerOrDefault(), null);
     }
 }

@@ -26,7 +26,7 @@ class RankingEventHandler extends ModuleEventBase {
                 // then the rankings. The 100 dp bottom padding keeps the last entries clear of the
                 // bottom edge.
                 fragment.adapter.refresh();
-                fragment.adapter.getRowList().addRow(fragment.header);
+                fragment.adapter.getRowList().append(fragment.header);
                 fragment.adapter.setRankInfo(responseData.getBody().getMyRank(), responseData.getBody().getTotalCount());
                 fragment.addHeaderRow();
                 fragment.adapter.addRankings(((GetBookKeyRankingBody) responseData.getBody()).getRanking());

@@ -24,7 +24,7 @@ class ModifyPlanCallback implements ResponseListener {
         ProgressDialogManager.dismiss(parent.outer.row.getContext());
         if (data.isOperationSuccessful()) {
             ErrorDisplayUtils.showMessage("修改成功");
-            EventHub.getInstance().refreshHomework();
+            EventHub.getInstance().onResume2();
         } else {
             ErrorDisplayUtils.showError(data);
         }

@@ -25,7 +25,7 @@ class ResponseCallback implements ResponseListener
         // The dismiss must come first so that a failure does not leave the spinner showing.
         ProgressDialogManager.dismiss( holder.getContext());
         if(responseData.isOperationSuccessful()) {
-            EventHub.getInstance().refresh();
+            EventHub.getInstance().onResume2();
         } else {
             ErrorDisplayUtils.show( responseData);
         }

@@ -31,7 +31,7 @@ class TikuReadClickListener implements View.OnClickListener {
         if (tikuReadBean != null) {
             // 152 is passed through unchanged as the source argument; its meaning is defined by
             // the handler.
-            ReciteResultHandler.getInstance().getActions().openScoreDetail(owner.getContext(), tikuReadBean.getScoreUUID(), 152);
+            ReciteResultHandler.getInstance().getActions().openPage(owner.getContext(), tikuReadBean.getScoreUUID(), 152);
         } else {
             ErrorDisplayUtils.showMessage("本地记录不存在");
         }

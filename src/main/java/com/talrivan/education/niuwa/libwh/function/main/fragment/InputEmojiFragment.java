@@ -53,7 +53,7 @@ public class InputEmojiFragment extends BaseFragment {
     protected void onViewReady() {
         // Sets the shared recite handler to mode 0 before any view is built, so that the handler
         // is in this mode whenever this panel is shown.
-        ReciteResultHandler.getInstance().getActions().setMode(0);
+        ReciteResultHandler.getInstance().getActions().setCurrentIndex(0);
         initViews();
     }
 

@@ -63,11 +63,11 @@ public class CommentRow extends BaseRow<CommentData> {
                             .getPortrait().portraitUrl(),
                     R.drawable.bg_default_portrait, true,
                     false, null);
-            floorUserName.setText(GradeLabels.formatNickname(commentBean.getNickname()));
+            floorUserName.setText(GradeLabels.nameOrUnnamed(commentBean.getNickname()));
             floorConent.setText(CommonUtil.trimTrailingWhitespace(commentBean.getText()));
             // The date line reads as the formatted time, two spaces, then the row number followed
             // by the floor suffix, for example "... 12楼".
-            floorDate.setText(TimeFormatter.formatTimeAgo(commentBean.getTime()) + "  " + commentBean.getRow() + "楼");
+            floorDate.setText(TimeFormatter.formatRelative(commentBean.getTime()) + "  " + commentBean.getRow() + "楼");
             floorView.setFactory(new FloorViewFactory());
             floorView.setBoundDrawer(getContext().getResources().getDrawable(R.drawable.bound));
             // With no full list, the floors are drawn from the simple list through the overload

@@ -20,7 +20,7 @@ import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.test.util.DateUtil;
+import com.talrivan.education.niuwa.libwh.function.test.b.DateUtils;
 import com.talrivan.education.niuwa.libwh.function.test.view.HorizontalTextView;
 
 import java.util.ArrayList;
@@ -89,12 +89,12 @@ public class HomeMainRow extends BaseRow<Object> {
         dateTomorrowView = (TextView) root.findViewById(R.id.tv_tomorrow_date);
         // The date labels are filled only when the view is created. No refresh method updates
         // them, so they keep the day the view was built.
-        monthView.setText(DateUtil.getMonth() + "月");
-        yearView.setText(String.valueOf(DateUtil.getYear()));
-        weekTodayView.setText(DateUtil.getTodayWeek());
-        dateTodayView.setText(String.valueOf(DateUtil.getTodayDate()));
-        weekTomorrowView.setText(DateUtil.getTomorrowWeek());
-        dateTomorrowView.setText(String.valueOf(DateUtil.getTomorrowDate()));
+        monthView.setText(DateUtils.getCurrentMonth() + "月");
+        yearView.setText(String.valueOf(DateUtils.getCurrentYear()));
+        weekTodayView.setText(DateUtils.getTodayWeekdayName());
+        dateTodayView.setText(String.valueOf(DateUtils.getCurrentDay()));
+        weekTomorrowView.setText(DateUtils.getTomorrowWeekdayName());
+        dateTomorrowView.setText(String.valueOf(DateUtils.getTomorrowDay()));
         tipsRootView = root.findViewById(R.id.ll_horizontal_root);
         tipsTextView = (HorizontalTextView) root.findViewById(R.id.horizontal_tv);
         // Each tip stays still for 7000 ms and then animates for 2000 ms. Scrolling only starts

@@ -29,7 +29,7 @@ public class MathListAdapter extends BaseListAdapter{
 
 	public void addLearnAxisSection(){
 		ChainNode r = axisSectionRow = new LearnAxisSectionRow(getContext(), this, Type.SECTION_LEARN_AXIS.getValue());
-		getRowList().add(r);
+		getRowList().append(r);
 	}
 
 	public LearnAxisSectionRow getAxisSectionRow() {
@@ -38,7 +38,7 @@ public class MathListAdapter extends BaseListAdapter{
 
 	public void addSection(String title, int imgResId, View.OnClickListener onClickListener){
 		ChainNode r = new SectionRow2(getContext(), title, imgResId, onClickListener, Type.SECTION.getValue());
-		getRowList().add(r);
+		getRowList().append(r);
 	}
 
 	public enum Type {
@@ -83,7 +83,7 @@ public class MathListAdapter extends BaseListAdapter{
 			ChainNode row = new NewMathNormalRow(getContext(), g, type, Type.NORMAL.getValue());
 			rowList.add(row);
 		}
-		getRowList().addAll(rowList);
+		getRowList().appendAll(rowList);
 	}
 
 	public void replaceNormalGroups(List<MathQuestionGroupType> groups) {
@@ -107,7 +107,7 @@ public class MathListAdapter extends BaseListAdapter{
 		}
 
 		// New rows are appended after the kept rows, so they end up below any section rows.
-		getRowList().addAll(nodeList);
+		getRowList().appendAll(nodeList);
 		refresh();
 	}
 

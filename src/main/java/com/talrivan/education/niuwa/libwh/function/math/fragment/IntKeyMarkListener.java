@@ -44,7 +44,7 @@ class IntKeyMarkListener implements KeyValueCheckBoxRow.OnItemSelectListener {
             }
         }
         // Saves the full set each time; the event below is debounced separately.
-        StorageManager.getInstance().getMarkStorage().saveIntKeyMarks(key, map);
+        StorageManager.getInstance().getMarkStorage().saveLevelSelections(key, map);
 
         // Replaces the fragment's single pending task, so taps within 1000 ms collapse into one
         // event.

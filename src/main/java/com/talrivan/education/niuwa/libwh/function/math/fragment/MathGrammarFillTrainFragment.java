@@ -90,7 +90,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
     }
 
     private void switchToWrite(String letter) {
-        ReciteResultHandler.getInstance().getActions().setMode(1);
+        ReciteResultHandler.getInstance().getActions().setCurrentIndex(1);
         findView(R.id.rlWrite).setVisibility(View.VISIBLE);
         findView(R.id.rlInput).setVisibility(View.GONE);
 

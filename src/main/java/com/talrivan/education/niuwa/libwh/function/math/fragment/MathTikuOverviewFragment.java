@@ -62,7 +62,7 @@ public class MathTikuOverviewFragment extends BaseFragment {
             recyclerView.setLayoutManager(linearLayoutManager);
             adapter = new NiuwaCommonAdapter(getActivity());
             recyclerView.setAdapter(adapter);
-            adapter.getRowList().add(new MathTikuOverviewTitleRow(getHostActivity(), this.title, 1));
+            adapter.getRowList().append(new MathTikuOverviewTitleRow(getHostActivity(), this.title, 1));
             for (Tikuable tikuable : tikuables) {
                 // These four types are shown as a title row; every other type needs multi-part
                 // support.
@@ -71,11 +71,11 @@ public class MathTikuOverviewFragment extends BaseFragment {
                         tikuable.getType() == 707 ||
                         tikuable.getType() == 718
                         ) {
-                    adapter.getRowList().add(new TikuTitleRow(getHostActivity(), tikuable, 2));
+                    adapter.getRowList().append(new TikuTitleRow(getHostActivity(), tikuable, 2));
 
                 } else {
                     if (TikuQuestionHelper.getInstance().isMultiPartType(tikuable.getType())) {
-                        adapter.getRowList().add(new TikuOverviewRow(getHostActivity(), tikuable, 3));
+                        adapter.getRowList().append(new TikuOverviewRow(getHostActivity(), tikuable, 3));
                     } else {
                         // An unsupported type is logged and skipped, so the rest of the overview
                         // still shows.

@@ -46,7 +46,7 @@ class StringKeyMarkListener implements KeyValueCheckBoxRow.OnItemSelectListener 
         }
         // The whole set is saved on each tap, so the stored map always reflects the full current
         // list.
-        StorageManager.getInstance().getMarkStorage().saveStringKeyMarks(key, map);
+        StorageManager.getInstance().getMarkStorage().saveCategorySelections(key, map);
 
         // Cancels any pending event and reposts it 1000 ms later, so rapid taps post only one
         // event after the last tap.

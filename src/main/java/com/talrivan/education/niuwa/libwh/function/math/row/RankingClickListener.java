@@ -25,6 +25,6 @@ class RankingClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("历史记录->排行榜: " + EducationDataQuery.getInstance().describeTitle(KeyBuilder.groupTypeKey(type)));
         // The group key doubles as the ranking identifier; tracking uses the same key so events
         // and page line up.
-        ReciteResultHandler.getInstance().getActions().openRanking( KeyBuilder.groupTypeKey(type), group.getContext(), 0);
+        ReciteResultHandler.getInstance().getActions().startCourse( KeyBuilder.groupTypeKey(type), group.getContext(), 0);
     }
 }

@@ -32,7 +32,7 @@ class WrongQuestionClickListener implements View.OnClickListener {
         // type 1 and the group value text, the same pair used for done counts in the group header.
         WrongQuestionDialog.newInstance(
                 type.getValue().getName() + " " + GradeLabels.gradeDisplayName("" + type.getValue().getGrade()) + " 错题卡",
-                StorageManager.getInstance().getWrongQuestions().queryWrong(
+                StorageManager.getInstance().getWrongQuestions().listByTypeAndSubType(
                         1,
                         KeyParts.groupTypeValueText(type))
         ).show(group.getFragmentManagerOrDefault(), null);

@@ -25,7 +25,7 @@ class AddFriendClickListener implements View.OnClickListener {
 
         final FriendAddRequestDialog dialog = new FriendAddRequestDialog(adapter.getContext());
         // Shown as display name followed by the uid in parentheses, e.g. "Tom(1024)".
-        dialog.setIdText(GradeLabels.getDisplayName(userInfo) + "(" + userInfo.getUid() + ")");
+        dialog.setIdText(GradeLabels.userDisplayName(userInfo) + "(" + userInfo.getUid() + ")");
         dialog.setPortrait(userInfo.portraitData());
         // The send listener keeps this listener so it can reach the adapter context and the target
         // uid later.

@@ -37,7 +37,7 @@ public class FriendSearchAdapter extends RecyclerBaseAdapter<Table_userinfo> {
 		final Table_userinfo userInfo = (Table_userinfo) getItemAt(position);
 
 		holder.avatarView.loadImage(userInfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
-		holder.nameView.setText(GradeLabels.getDisplayName(userInfo));
+		holder.nameView.setText(GradeLabels.userDisplayName(userInfo));
 
 		holder.mottoView.setText(userInfo.getRemarks());
 		// Listeners are created again on every bind so a recycled row never keeps the user of its

@@ -72,7 +72,7 @@ public class TreasureListFragment extends BaseQuizFragment {
 			}
 			else{
 				treasureRow.refresh();
-				adapter.getRowList().add(treasureRow);
+				adapter.getRowList().append(treasureRow);
 			}
 
 			// Also reached on first load; showTreasure does nothing if no treasure is selected.
@@ -93,7 +93,7 @@ public class TreasureListFragment extends BaseQuizFragment {
 			adapter.getRowList().clear();
 			if(treasureRow!=null){
 
-				adapter.getRowList().add(treasureRow);
+				adapter.getRowList().append(treasureRow);
 			}
 
 			adapter.addCommonRow(new TreasureInfoRowHandler(this,treasure),1);

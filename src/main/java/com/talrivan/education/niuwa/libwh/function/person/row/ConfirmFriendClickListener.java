@@ -22,6 +22,6 @@ class ConfirmFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReciteResultHandler.getInstance().getActions().showUserProfile(row.getContext(), bean.getUid(), 0);
+        ReciteResultHandler.getInstance().getActions().startTimedPractice(row.getContext(), bean.getUid(), 0);
     }
 }

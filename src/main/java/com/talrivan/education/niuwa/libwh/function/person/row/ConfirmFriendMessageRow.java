@@ -51,7 +51,7 @@ public class ConfirmFriendMessageRow extends BaseRow<Table_message> {
         // Without cached user info the title is cleared and the portrait is left as it was, which
         // on a reused view may belong to another user.
         if (userInfo != null) {
-            tag.titleText.setText(GradeLabels.getDisplayName(userInfo) + " 已经同意了您的好友申请");
+            tag.titleText.setText(GradeLabels.userDisplayName(userInfo) + " 已经同意了您的好友申请");
         } else {
             tag.titleText.setText(null);
         }

@@ -22,6 +22,6 @@ class FriendProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReciteResultHandler.getInstance().getActions().showUserProfile(parent.getContext(), bean.getUid(), 0);
+        ReciteResultHandler.getInstance().getActions().startTimedPractice(parent.getContext(), bean.getUid(), 0);
     }
 }

@@ -21,6 +21,6 @@ class UserNameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReciteResultHandler.getInstance().getActions().showUserProfile(parent.getContext(), data.getUid(), 0);
+        ReciteResultHandler.getInstance().getActions().startTimedPractice(parent.getContext(), data.getUid(), 0);
     }
 }

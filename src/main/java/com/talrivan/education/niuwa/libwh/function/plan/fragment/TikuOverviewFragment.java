@@ -62,10 +62,10 @@ public class TikuOverviewFragment extends BaseFragment {
             rvMain.setAdapter(adapter);
 
             // The title row uses view type 1 and each question row uses type 2.
-            adapter.getRowList().addRow(new OverviewTitleRow(this.getHostActivity(), title, 1));
+            adapter.getRowList().append(new OverviewTitleRow(this.getHostActivity(), title, 1));
 
             for (Tikuable tikuable : datas) {
-                adapter.getRowList().addRow(new TikuOverviewRow(this.getHostActivity(), tikuable, 2));
+                adapter.getRowList().append(new TikuOverviewRow(this.getHostActivity(), tikuable, 2));
             }
 
             //增加底部高度

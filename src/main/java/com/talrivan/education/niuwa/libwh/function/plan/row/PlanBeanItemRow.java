@@ -325,7 +325,7 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
             });
         }
 
-        String imageUrl = UserDataManager.getInstance().getImageUrl(getData().tikuParam().getSubcategoryCover());
+        String imageUrl = UserDataManager.getInstance().resolveUrl(getData().tikuParam().getSubcategoryCover());
         final QuestionBankClickListener listener = new QuestionBankClickListener(this, currentMission, mission);
 
         if (!CommonUtil.isEmpty((Object) imageUrl)) {

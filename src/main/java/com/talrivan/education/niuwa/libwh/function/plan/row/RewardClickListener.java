@@ -32,7 +32,7 @@ class RewardClickListener implements View.OnClickListener {
 		// The bonus is stored under the mission's unit key and persisted before the network call,
 		// so it is kept even if the refresh fails.
 		UserDataManager.getInstance().getMissionBonuses().put(mission.unitKey(), new MissionBonusBean(mission.getAchievement().getFinishKey(), mission.getAchievement().getBonus()));
-		UserDataManager.getInstance().saveMissionBonusMap(UserDataManager.getInstance().getMissionBonuses());
+		UserDataManager.getInstance().setMissionBonuses(UserDataManager.getInstance().getMissionBonuses());
 
 		//领取奖励处理
 		ProgressDialogManager.show(owner.getContext());

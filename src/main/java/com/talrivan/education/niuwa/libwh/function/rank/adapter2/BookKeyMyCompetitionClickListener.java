@@ -23,6 +23,6 @@ class BookKeyMyCompetitionClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The tracking event name is fixed, so clicks can be counted under one key.
         TrackManager.getInstance().trackClick("我的头像(myrow)");
-        ReciteResultHandler.getInstance().getActions().showUserProfile(row.getContext(), bean.getUid(),0);
+        ReciteResultHandler.getInstance().getActions().startTimedPractice(row.getContext(), bean.getUid(),0);
     }
 }

@@ -20,6 +20,6 @@ class CompetitionRankClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        ReciteResultHandler.getInstance().getActions().showUserProfile(row.getContext(), bean.getUid(),0);
+        ReciteResultHandler.getInstance().getActions().startTimedPractice(row.getContext(), bean.getUid(),0);
     }
 }

@@ -31,14 +31,14 @@ class ItemClickCallback implements Callback<String> {
             TrackManager.getInstance().trackClick("<br/>" + this.owner.holder.holder.masterText.getText().toString() + ":" + this.owner.book.getName());
             // toggle the mastered flag
             if (this.owner.book.getIsDelete() == 1) {
-                StorageManager.getInstance().getReciteDao().updateIsDelete(this.owner.book, 0);
+                StorageManager.getInstance().getReciteDao().updateDeleteState(this.owner.book, 0);
             } else {
-                StorageManager.getInstance().getReciteDao().updateIsDelete(this.owner.book, 1);
+                StorageManager.getInstance().getReciteDao().updateDeleteState(this.owner.book, 1);
             }
 
             // The row leaves the current list because the flag change moves the word to the other
             // list.
-            this.owner.holder.reciteHost.getRowList().removeRow(this.owner.holder);
+            this.owner.holder.reciteHost.getRowList().remove(this.owner.holder);
             this.owner.holder.reciteHost.refresh();
             // Scrolling by one pixel nudges the RecyclerView to relayout after the removal.
             this.owner.holder.recyclerView.scrollBy(0, 1);

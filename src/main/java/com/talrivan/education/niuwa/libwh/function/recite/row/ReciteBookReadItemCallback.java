@@ -31,9 +31,9 @@ class ReciteBookReadItemCallback implements Callback<String> {
             TrackManager.getInstance().trackClick("<br/>" + this.owner.book.getName());
             // toggle the mastered flag
             if (this.owner.book.getIsDelete() == 1) {
-                StorageManager.getInstance().getReciteDao().updateIsDelete(this.owner.book, 0);
+                StorageManager.getInstance().getReciteDao().updateDeleteState(this.owner.book, 0);
             } else {
-                StorageManager.getInstance().getReciteDao().updateIsDelete(this.owner.book, 1);
+                StorageManager.getInstance().getReciteDao().updateDeleteState(this.owner.book, 1);
             }
 
             // The row is removed since the changed flag moves the word out of this list.

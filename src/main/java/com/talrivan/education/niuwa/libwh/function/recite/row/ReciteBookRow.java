@@ -92,7 +92,7 @@ public class ReciteBookRow extends BaseRow<Table_user_recite> {
 
         // Related records of this word; each one with a valid wrong uuid adds one entry to the
         // wrong-answer history below.
-        List<Table_user_recite> answers = StorageManager.getInstance().getReciteStorage().findRelated(recite);
+        List<Table_user_recite> answers = StorageManager.getInstance().getReciteStorage().listByNameAndType(recite);
         // Cleared first because the view may be reused from another row and the history branch
         // below may leave it untouched.
         holder.yourAnswerText.setText(null);

@@ -19,7 +19,7 @@ class RootViewClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            TrackManager.getInstance().log("<br/>root查看:" + data.getName());
+            TrackManager.getInstance().trackDeviceInfo("<br/>root查看:" + data.getName());
             parent.showExplainDialog(data);
         }
     }

@@ -27,7 +27,7 @@ class SaveNoteClickListener implements View.OnClickListener {
         // The text is read after close(), so this depends on the edit text still holding its
         // content once the dialog is closed.
         String note = inputNoteDialog.getInputView().getText().toString();
-        TrackManager.getInstance().log("<br/>保存注释：" + parent.this$1.data.getName() + " -> " + note);
+        TrackManager.getInstance().trackDeviceInfo("<br/>保存注释：" + parent.this$1.data.getName() + " -> " + note);
         StorageManager.getInstance().getReciteStorage().saveNote(parent.this$1.data, note);
         parent.this$1.parent.reciteHost.refresh();
         // A one-pixel scroll after refresh, used here to nudge the RecyclerView into laying out

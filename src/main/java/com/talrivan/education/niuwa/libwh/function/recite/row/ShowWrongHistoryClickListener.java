@@ -27,7 +27,7 @@ class ShowWrongHistoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Click is tracked with the book name and the row's current content text.
         TrackManager.getInstance().trackClick("<br/>查看错题：" + book.getName() + ":" + holder.holder.content.getText().toString());
-        List wrongQuestionWrappers = StorageManager.getInstance().getWrongQuestionStore().loadWrongQuestions(this.wrongList);
+        List wrongQuestionWrappers = StorageManager.getInstance().getWrongQuestionStore().listByUuids(this.wrongList);
         WrongQuestionDialog n = WrongQuestionDialog.newInstance(book.getName() + " 的历史错题", wrongQuestionWrappers);
          n.showDialog(holder.getFragmentManagerOrDefault(), null);
     }

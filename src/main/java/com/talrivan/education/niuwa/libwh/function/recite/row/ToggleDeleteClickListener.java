@@ -25,9 +25,9 @@ class ToggleDeleteClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("<br/>" + holder.holder.label.getText().toString() + ":" + book.getName());
         // Any value other than 1 is treated as not deleted and set to 1.
         if (book.getIsDelete() == 1) {
-            StorageManager.getInstance().getUserReciteStore().updateIsDelete(book, 0);
+            StorageManager.getInstance().getUserReciteStore().updateDeleteState(book, 0);
         } else {
-            StorageManager.getInstance().getUserReciteStore().updateIsDelete(book, 1);
+            StorageManager.getInstance().getUserReciteStore().updateDeleteState(book, 1);
         }
         // The row is removed before refresh so the refreshed list no longer shows it.
         this.holder.reciteHost.getRowList().removeRow(this.holder);

@@ -42,7 +42,7 @@ public class PlanRowDialog extends BaseDialogFragment {
 
         planRow = new RadarPlanRow(getContext(), bean, adapter.getRowHandler());
 
-        adapter.getRowList().addRow(planRow);
+        adapter.getRowList().append(planRow);
 
     }
 

@@ -79,7 +79,7 @@ public class SpecialFunctionRow extends com.selnedor.android.library.row.BaseRow
      */
     public void refreshCount() {
         if(holder != null) {
-            long newWrongCount = StorageManager.getInstance().getWrongStore().countByKey(UserDataManager.getInstance().getTipShown().getLastTimeViewWrongListActivity());
+            long newWrongCount = StorageManager.getInstance().getWrongStore().countSince(UserDataManager.getInstance().getTipShown().getLastTimeViewWrongListActivity());
             wrongCount = newWrongCount;
 
             if (newWrongCount > 0) {

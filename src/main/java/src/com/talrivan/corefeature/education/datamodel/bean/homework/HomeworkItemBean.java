@@ -390,7 +390,7 @@ public class HomeworkItemBean extends BaseHomeworkItemBean {
             } else {
 
                 scores = new ArrayList<>();
-                List<SimpleScore> tmp = TrainStaticsManager.getInstance().getStatistics().getScoresByKey(((TrainHelper.KeyBuilder) null).recitReadKey());
+                List<SimpleScore> tmp = TrainStaticsManager.getInstance().getStatistics().getScoresOfUnit(((TrainHelper.KeyBuilder) null).recitReadKey());
                 if (tmp != null) {
                     scores.addAll(tmp);
                 }
@@ -418,15 +418,15 @@ public class HomeworkItemBean extends BaseHomeworkItemBean {
                     // Only records whose first question lacks local type info are reloaded from
                     // the cached or stored math score.
                     if (!CommonUtil.isEmptyObject(ss.getQuestions()) && ss.getQuestions().get(0).getLocalTypeJSON() == null) {
-                        Table_math_score t_ms = TrainStaticsManager.getInstance().getStatistics().getCachedMathScore(ss.getCreatetime(), ss.getTakeTime());
+                        Table_math_score t_ms = TrainStaticsManager.getInstance().getStatistics().getMathScore(ss.getCreatetime(), ss.getTakeTime());
                         if (t_ms == null) {
                             t_ms = StorageManager.getInstance().getMathScoreStorage().getByCreateTimeAndTakeTime(ss.getCreatetime(),ss.getTakeTime());
                             // The lookup result is cached even when null.
-                            TrainStaticsManager.getInstance().getStatistics().cacheMathScore(ss.getCreatetime(), ss.getTakeTime(), t_ms);
+                            TrainStaticsManager.getInstance().getStatistics().putMathScore(ss.getCreatetime(), ss.getTakeTime(), t_ms);
                         }
 
                         if (t_ms != null) {
-                            List<SimpleScore> scoreList = TrainStaticsManager.getInstance().getStatistics().parseScores(t_ms.getScoreData());
+                            List<SimpleScore> scoreList = TrainStaticsManager.getInstance().getStatistics().toSimpleScores(t_ms.as());
                             for (SimpleScore ss1 : scoreList){
                                 if (ss.getUuid() != null && ss.getUuid().equals(ss1.getUuid())) {
                                     // Replaces the record in place at the same index, so the loop

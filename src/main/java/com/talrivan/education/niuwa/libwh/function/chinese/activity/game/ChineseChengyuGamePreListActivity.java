@@ -74,7 +74,7 @@ public class ChineseChengyuGamePreListActivity extends EducationActivity {
 
         // This replaces the empty list set at construction with the stored units for this gid. The
         // adapter receives the same list reference.
-        unitList = StorageManager.getInstance().getChengyuUnitStore().listUnits(game.getGid());
+        unitList = StorageManager.getInstance().getChengyuUnitStore().getUnitList(game.getGid());
         adapter.setData(unitList);
 
         TrackManager.getInstance().trackDeviceInfo(TrainHelper.KeyBuilder.chengyuKey(game));

@@ -75,7 +75,7 @@ public class ChinesePoemGamePreListActivity extends EducationActivity {
         setupRecyclerView();
 
         // This replaces the initial empty list with the stored units for this gid.
-        unitList = StorageManager.getInstance().getPoemUnitStore().listUnits(game.getGid());
+        unitList = StorageManager.getInstance().getPoemUnitStore().getUnitList(game.getGid());
         adapter.setData(unitList);
 
         TrackManager.getInstance().trackDeviceInfo(TrainHelper.KeyBuilder.poemKey(game));

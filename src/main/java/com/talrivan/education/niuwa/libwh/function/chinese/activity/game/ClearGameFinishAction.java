@@ -19,6 +19,6 @@ class ClearGameFinishAction implements ActionListener {
     @Override
     public void execute() {
         // Request code 153 is the same one the giraffe game's result action uses.
-        ReciteResultHandler.getInstance().getActions().showClearGameResult(score, activity, 153);
+        ReciteResultHandler.getInstance().getActions().reviewScore(score, activity, 153);
     }
 }

@@ -133,7 +133,7 @@ public class CompetitionPoetryGameActivity extends EducationCocosActivity {
         level = getIntent().getIntExtra("level", 0);
 
         //加载题库
-        mUnit = StorageManager.getInstance().getPoemUnitStore().getGameBean(mGid,mUnitid);
+        mUnit = StorageManager.getInstance().getPoemUnitStore().getPoem(mGid,mUnitid);
         ccgParam = UserDataManager.getInstance().getGlobalConfig().getCcgParam();
         // Both the question bank and the competition config are required. The activity finishes
         // before the native library is loaded, so the scene never starts without data.

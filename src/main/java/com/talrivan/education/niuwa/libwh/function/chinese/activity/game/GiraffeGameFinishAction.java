@@ -19,6 +19,6 @@ class GiraffeGameFinishAction implements ActionListener {
     @Override
     public void execute() {
         // Uses request code 153, the same as the clear-game result.
-        ReciteResultHandler.getInstance().getActions().showScoreResult(score, activity.getThisActivity(), 153);
+        ReciteResultHandler.getInstance().getActions().reviewScore(score, activity.getThisActivity(), 153);
     }
 }

@@ -107,7 +107,7 @@ public class PhraseClearGameActivity extends EducationCocosActivity {
         mGid = getIntent().getIntExtra("gid", 0);
         mUnitid = getIntent().getIntExtra("unitid", 0);
 
-        List<Table_grade_chengyu_unit> datas = StorageManager.getInstance().chengyuUnits().findUnits(mGid, mUnitid);
+        List<Table_grade_chengyu_unit> datas = StorageManager.getInstance().chengyuUnits().getUnits(mGid, mUnitid);
         if (CommonUtil.isEmptyObject(datas)) {
             ErrorDisplayUtils.showMessage("参数错误");
             finish();

@@ -144,7 +144,7 @@ public class PoetryGameActivity extends EducationCocosActivity {
         mGid = getIntent().getIntExtra("gid", 0);
         mUnitid = getIntent().getIntExtra("unitid", 0);
 
-        mUnit = StorageManager.getInstance().poemUnits().findPoemGame(mGid, mUnitid);
+        mUnit = StorageManager.getInstance().poemUnits().getPoem(mGid, mUnitid);
         if (mUnit == null) {
             ErrorDisplayUtils.showMessage("参数错误");
             finish();

@@ -63,7 +63,7 @@ public class ChineseListActivity extends EducationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_loadmore);
-        ((BaseActivity) this).getViewById(R.id.loadmoreRoot).setBackgroundColor(Color.parseColor("#f3f6e3"));
+        ((BaseActivity) this).findViewById(R.id.loadmoreRoot).setBackgroundColor(Color.parseColor("#f3f6e3"));
         readCourseType();
         setupToolbar();
         // This must run before setupRecyclerView, which passes dataLoader to addFilter. It also

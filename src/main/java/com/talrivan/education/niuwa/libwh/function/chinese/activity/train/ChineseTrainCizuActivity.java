@@ -207,7 +207,7 @@ public class ChineseTrainCizuActivity extends QuizActivity<ChineseWord> {
         // Key part 43 must match the one used in the score ids below, so progress and score refer
         // to the same unit slot.
         String key = KeyBuilder.chineseUnitKey(this.chineseUnit, 43);
-        StorageManager.getInstance().getProgressDao().setProgress(key, this.newProgress);
+        StorageManager.getInstance().getProgressDao().saveProgress(key, this.newProgress);
         long timenow = System.currentTimeMillis();
         ChineseScore fileScore = new ChineseScore(UUID.randomUUID().toString(), timenow, timenow,
                 KeyParts.chineseUnitCourseBook(this.chineseUnit),
@@ -219,7 +219,7 @@ public class ChineseTrainCizuActivity extends QuizActivity<ChineseWord> {
         TrainStaticsManager.getInstance().recordScore(fileScore);
         EducationClient.getInstance().startTraining(null);
         EducationClient.getInstance().fetchRecords(null);
-        ReciteResultHandler.getInstance().getActions().showResult(fileScore, this.getHostActivity(), 153);
+        ReciteResultHandler.getInstance().getActions().startScoreReview(fileScore, this.getHostActivity(), 153);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ChineseTrainMoziActivity extends QuizActivity<ChineseWord> {
 
         bindViews();
 
-        ReciteResultHandler.getInstance().getActions().setMode(1);
+        ReciteResultHandler.getInstance().getActions().setCurrentIndex(1);
 
         goToNext();
     }
@@ -234,7 +234,7 @@ public class ChineseTrainMoziActivity extends QuizActivity<ChineseWord> {
         EducationClient.getInstance().startTraining(null);
         EducationClient.getInstance().fetchRecords(null);
 
-        ReciteResultHandler.getInstance().getActions().showResult(tikuScore, asBaseActivity(), 153);
+        ReciteResultHandler.getInstance().getActions().startScoreReview(tikuScore, asBaseActivity(), 153);
     }
 
     @Override

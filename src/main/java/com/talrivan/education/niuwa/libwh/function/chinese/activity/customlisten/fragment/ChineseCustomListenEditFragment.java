@@ -72,7 +72,7 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
      * is not ready yet.
      */
     public void clearWords() {
-        StorageManager.getInstance().getWordStore().deleteWords(cacheKey);
+        StorageManager.getInstance().getWordStore().deleteWordList(cacheKey);
         if(wordAdapter != null) {
             wordAdapter.setWords(new ArrayList<ChineseWord>());
             wordAdapter.refresh();
@@ -97,7 +97,7 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
     }
 
     private List<ChineseWord> loadWords() {
-        List<ChineseWord> words = StorageManager.getInstance().getWordStore().loadWords(cacheKey);
+        List<ChineseWord> words = StorageManager.getInstance().getWordStore().getWordList(cacheKey);
         // The unit's default words are used when the cache holds nothing or an empty list.
         return CommonUtil.isEmptyObject(words) ? unit.words(42, false) : words;
     }
@@ -168,7 +168,7 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
     public void onPause() {
         super.onPause();
         UserDataManager.getInstance().addRecentKeyword(schoolEdit.getText().toString());
-        StorageManager.getInstance().getWordStore().saveWords(cacheKey, wordAdapter.getWords());
+        StorageManager.getInstance().getWordStore().saveWordList(cacheKey, wordAdapter.getWords());
     }
 
     public CustomListenWordAdapter getWordAdapter() {

@@ -124,7 +124,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
      * the unit's data.
      */
     private List<ChineseWord> loadWordList() {
-        List<ChineseWord> savedList = StorageManager.getInstance().getCustomListenStore().getWords(wordListKey);
+        List<ChineseWord> savedList = StorageManager.getInstance().getCustomListenStore().getWordList(wordListKey);
 
         // The unit is looked up again from course, bookId and unitId here, so a unit passed in
         // from elsewhere is replaced by the query result.
@@ -207,7 +207,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
     }
 
     public boolean hasSavedWords() {
-        List<ChineseWord> savedList = StorageManager.getInstance().getCustomListenStore().getWords(wordListKey);
+        List<ChineseWord> savedList = StorageManager.getInstance().getCustomListenStore().getWordList(wordListKey);
         return !CommonUtil.isEmptyObject(savedList);
     }
 
@@ -266,8 +266,8 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
         // nothing is uploaded. Instead the unit and the local custom list are reset.
         if(CommonUtil.listsEqual(unit.allCizu(),wordAdapter.getWords(),new WordComparator(NewChineseCustomListenFragment.this))){
             TrackManager.getInstance().trackDeviceInfo("切换到默认词单");
-            StorageManager.getInstance().getUnitStore().resetUnit(unit);
-            StorageManager.getInstance().getCustomListenStore().removeWords(wordListKey);
+            StorageManager.getInstance().getUnitStore().clearCustomListen(unit);
+            StorageManager.getInstance().getCustomListenStore().deleteWordList(wordListKey);
 
             refreshWords();
 

@@ -15,8 +15,8 @@ class ResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The unit store reset and the local list removal both happen before refreshWords, so the
         // reload falls back to the unit's default words.
-        StorageManager.getInstance().getUnitStore().resetUnit(fragment.unit);
-        StorageManager.getInstance().getCustomListenStore().removeWords(fragment.wordListKey);
+        StorageManager.getInstance().getUnitStore().clearCustomListen(fragment.unit);
+        StorageManager.getInstance().getCustomListenStore().deleteWordList(fragment.wordListKey);
 
         fragment.refreshWords();
 

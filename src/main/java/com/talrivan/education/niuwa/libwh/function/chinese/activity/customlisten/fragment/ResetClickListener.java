@@ -17,7 +17,7 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StorageManager.getInstance().getWordStore().deleteWords(fragment.cacheKey);
+        StorageManager.getInstance().getWordStore().deleteWordList(fragment.cacheKey);
 
         fragment.wordAdapter.setWords(fragment.unit.allCizu());
         fragment.wordAdapter.refresh();

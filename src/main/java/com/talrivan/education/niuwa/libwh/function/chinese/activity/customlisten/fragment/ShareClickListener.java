@@ -25,7 +25,7 @@ class ShareClickListener implements View.OnClickListener {
         dialog.dismiss();
         // The weixin data is only checked here, and ShareResultCallback reads it later.
         if (callback.response.getBody().getWeixin() != null) {
-            ReciteResultHandler.getInstance().getActions().fetchWeixinShareInfo(callback
+            ReciteResultHandler.getInstance().getActions().loadCount(callback
                     .handler.fragment.getContext(), new ShareResultCallback(this));
         } else {
             // Without share data, the key is tracked and the user is told this list cannot be

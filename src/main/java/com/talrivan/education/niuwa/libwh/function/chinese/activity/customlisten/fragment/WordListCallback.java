@@ -18,7 +18,7 @@ class WordListCallback implements CustomListenWordAdapter.EditListener {
     public void onChanged() {
         // Every change is stored at once under the current key, which is what makes hasSavedWords
         // true.
-        StorageManager.getInstance().getCustomListenStore().saveWords(fragment.wordListKey, fragment.wordAdapter.getWords());
+        StorageManager.getInstance().getCustomListenStore().saveWordList(fragment.wordListKey, fragment.wordAdapter.getWords());
         fragment.refreshPreviewActivity();
     }
 
@@ -26,7 +26,7 @@ class WordListCallback implements CustomListenWordAdapter.EditListener {
     public void onSave() {
         // Only saves when a customised list exists locally; with an untouched default list nothing
         // happens.
-        if(!CommonUtil.isEmptyObject(StorageManager.getInstance().getCustomListenStore().getWords(fragment.wordListKey))) {
+        if(!CommonUtil.isEmptyObject(StorageManager.getInstance().getCustomListenStore().getWordList(fragment.wordListKey))) {
             fragment.saveUnit(null);
         }
     }

@@ -94,7 +94,7 @@ public class CustomListenRowAdapter extends BaseRow<ChineseCustomListenBean> {
                 wordText.setText(word);
                 wordText.setTextSize(14);
                 wordText.setTextColor(Color.parseColor("#888888"));
-                adapter.getRowList().add(new ViewWrapperRow(getContext(), wordText, DensityUtils.dpToPx(25),
+                adapter.getRowList().append(new ViewWrapperRow(getContext(), wordText, DensityUtils.dpToPx(25),
                         adapter.getRowListener()));
             }
         }

@@ -28,7 +28,7 @@ class ShareClickListener implements View.OnClickListener {
             // ShareChannelCallback.
             TrackManager.getInstance().trackClick("分享");
             // the callback receives the share channel picked by the user
-            ReciteResultHandler.getInstance().getActions().chooseShareTarget(outerRow.getContext(),
+            ReciteResultHandler.getInstance().getActions().loadCount(outerRow.getContext(),
                     new ShareChannelCallback(this));
         } else {
             TrackManager.getInstance().trackClick("分享 weixin is null:" + bean.getPk());
