@@ -41,6 +41,8 @@ public class AppBootstrap {
     public void start() {
         AppContextHolder.appContext = application.getApplicationContext();
         AppConfig.setInstance(config);
+        if (config.getExceptionHandler() != null)
+            Thread.setDefaultUncaughtExceptionHandler(config.getExceptionHandler());
         com.lorvavik.client.AppConfig.verbose = config.isVerbose();
         com.lorvavik.client.AppConfig.debugMode = config.isVerbose();
         com.lorvavik.client.AppConfig.apiLevel = config.getApiLevel();

@@ -16,24 +16,14 @@ public class MainThread {
         return handler;
     }
 
-    public static boolean isMainThread() {
-        return Looper.myLooper() == Looper.getMainLooper();
-    }
-
     /**
-     * Runs the task at once when called on the main thread, otherwise posts it there.
+     * Queues the task on the main thread, also when called from it (it then runs after the
+     * current work).
      */
     public static void post(Runnable task) {
-        if (isMainThread()) {
-            task.run();
-        } else {
-            getHandler().post(task);
-        }
+        getHandler().post(task);
     }
 
-    /**
-     * Always queues the task on the main thread, even when called from it.
-     */
     public static void post2(Runnable task) {
         getHandler().post(task);
     }

@@ -81,7 +81,7 @@ public class ActivityUtils {
 	 */
 	public static class KeyboardUtil {
 
-		public static DisplayMetrics getDisplayMetrics(Context context) {
+		private static DisplayMetrics getDisplayMetrics(Context context) {
 			return context.getResources().getDisplayMetrics();
 		}
 
@@ -783,17 +783,6 @@ public class ActivityUtils {
 			}
 		}
 
-		public static String readText(String path) {
-			byte[] data = readBytes(path);
-			if (data == null)
-				return null;
-			try {
-				return new String(data, "utf-8");
-			} catch (IOException e) {
-				return null;
-			}
-		}
-
 		/** Reads the stream to its end and closes it. */
 		public static byte[] readStream(InputStream in) throws IOException {
 			return StreamUtil.readBytes(in, true);
@@ -1094,10 +1083,6 @@ public class ActivityUtils {
 
 		public TextSpan(SpannableBean bean) {
 			this.bean = bean;
-		}
-
-		public SpannableBean getBean() {
-			return bean;
 		}
 
 		/** The span's index. */

@@ -414,7 +414,7 @@ class AppRouterHandler implements ContentActions {
                     }
                     audioView.setOnPlaySongListFinishCallback(new AudioFinishTask(audioView, audioDialog));
                     audioView.setCallback(new SongCompletionListener(audioView, audioDialog));
-                    audioView.play(settings);
+                    audioView.setSongs(settings);
                 }
             });
             instance = audioDialog;

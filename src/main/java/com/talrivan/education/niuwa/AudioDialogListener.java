@@ -18,6 +18,6 @@ class AudioDialogListener implements BaseDialogFragment.DismissListener {
 
   @Override
   public void onDismissed() {
-    this.audioView.stop();
+    this.audioView.stopPlayback();
   }
 }

@@ -29,7 +29,7 @@ class PreloadVoiceTask implements ActionListener {
       Table_user_recite record = (Table_user_recite)iterator.next();
       // The local voice path and the remote URL come from the same bean, so the cached file stays
       // tied to its source.
-      AudioView.preload(record.icibaBean().toVoicePath(), record.icibaBean().voiceUrl());
+      AudioView.cacheSong(record.icibaBean().toVoicePath(), record.icibaBean().voiceUrl());
     }
 
   }

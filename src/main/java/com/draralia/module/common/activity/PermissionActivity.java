@@ -112,7 +112,7 @@ public class PermissionActivity extends OrderBaseActivity {
         LinearLayout llPriceDetail = (LinearLayout) findView(R.id.llPriceDetail);
 
         ImageHelper.getInstance().loadImage(ivBook, permissionBody.getGradeUrl());
-        ivIcon.b(permissionBody.getIconUrl());
+        ivIcon.loadImage(permissionBody.getIconUrl());
         tvName.setText(permissionBody.getName());
         tvDesc.setText(permissionBody.getTips());
         tvPrice.setText(PriceFormatter.formatYuan(permissionBody.getActualPrice()));

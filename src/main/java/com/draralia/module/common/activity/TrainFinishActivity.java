@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.selnedor.android.util.AudioUtil;
 import com.talrivan.app.R;
@@ -37,6 +38,13 @@ public abstract class TrainFinishActivity extends EducationActivity {
 
     private void loadScore() {
         score = (Score) getIntent().getSerializableExtra("score");
+    }
+
+    /**
+     * The finish page draws under a translucent status bar, as its nav bar lies over the content.
+     */
+    private void initWindow() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     private void setupViews() {

@@ -14,7 +14,7 @@ public class AnimatedCzgDrawable extends GifFrameDrawable {
      * frames and zero size.
      */
     public AnimatedCzgDrawable(String path, final float scale){
-        GifCache.getInstance().load(path, new Callback<GifImage>() {
+        GifCache.getInstance().load(path, new com.lorvavik.util.Callback<GifImage>() {
             @Override
             public void execute(GifImage data) {
                 // A null image leaves the drawable empty with zero width and height.
@@ -43,7 +43,7 @@ public class AnimatedCzgDrawable extends GifFrameDrawable {
      * Same loading as the path constructor, but the image comes from a resource id.
      */
     public AnimatedCzgDrawable(int res, final float scale){
-        GifCache.getInstance().load(res, new Callback<GifImage>() {
+        GifCache.getInstance().load(res, new com.lorvavik.util.Callback<GifImage>() {
             @Override
             public void execute(GifImage data) {
                 if(data != null){

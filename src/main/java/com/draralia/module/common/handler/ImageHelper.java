@@ -76,7 +76,7 @@ public class ImageHelper {
         // cleared.
         if (resourceId <= 0) {
             if (resourceId != -1) {
-                view.loadRemote(url);
+                view.loadImage(url);
                 return;
             }
 
@@ -198,7 +198,7 @@ public class ImageHelper {
 
     public void loadAudio(AudioView audio, PathUrlBean bean) {
         if(bean == null){
-            audio.setSource((String)null);
+            audio.playPath((String)null);
             return;
         }
 
@@ -209,7 +209,7 @@ public class ImageHelper {
 
                     + CryptoHelper.encodeText(bean.getUrl()), url);
         } else if (!(CommonUtil.isEmptyObject(bean.getPath()))) {
-            audio.setSource(bean.getPath());
+            audio.playPath(bean.getPath());
         }
     }
 

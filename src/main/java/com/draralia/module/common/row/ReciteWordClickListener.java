@@ -29,7 +29,7 @@ class ReciteWordClickListener implements View.OnClickListener {
         int y = location[1];
         // The voice is played before the dialog is shown, so playback starts even if the dialog
         // fails to appear.
-        this.adapter.listener.audioView.playVoice(recite.icibaBean().toVoicePath(), recite.icibaBean().voiceUrl());
+        this.adapter.listener.audioView.playWithName(recite.icibaBean().toVoicePath(), recite.icibaBean().voiceUrl());
         ReciteBookDialog dialog = ReciteBookDialog.create(recite);
         dialog.setDeleteListener(new ReciteDialogConfirmListener(this, dialog));
         dialog.setUnmasterListener(new ReciteDialogCancelListener(this, dialog));

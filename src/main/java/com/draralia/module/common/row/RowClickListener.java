@@ -16,7 +16,7 @@ class RowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.audioView.play();
+        holder.audioView.startPlayer();
     }
 
 }

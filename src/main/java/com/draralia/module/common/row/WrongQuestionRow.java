@@ -252,7 +252,7 @@ public class WrongQuestionRow extends BaseRow<Wrongable> {
     private void bindAudio(Wrongable bean, WrongQuestionHolder holder) {
         if (bean instanceof EnglishWordBean) {
             holder.audioView.setVisibility(View.VISIBLE);
-            holder.audioView.setAudioPath(((EnglishWordBean) bean).toVoicePath());
+            holder.audioView.playPath(((EnglishWordBean) bean).toVoicePath());
             holder.rootView.setOnClickListener(new RowClickListener(this, holder));
         }
     }

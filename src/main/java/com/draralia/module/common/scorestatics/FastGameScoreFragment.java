@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.library.confetti.ConfettiEffect;
-import com.selnedor.android.library.confetti.ConfettiSource;
-import com.selnedor.android.fragment.BaseFragment;
+import com.selnedor.android.library.confetti.Confetti;
+import com.selnedor.android.library.confetti.ConfettiOrigin;
+import com.selnedor.android.library.fragment.BaseCardFragment;
 import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.recyclerview.GridSpacingItemDecoration;
 import com.selnedor.android.library.row.DensityUtils;
@@ -37,7 +37,7 @@ import com.draralia.module.common.view.CupStaticsView;
 import java.math.BigDecimal;
 
 @SuppressLint("ValidFragment")
-public class FastGameScoreFragment extends BaseFragment {
+public class FastGameScoreFragment extends BaseCardFragment {
 
     private CardView cardView;
 
@@ -127,7 +127,7 @@ public class FastGameScoreFragment extends BaseFragment {
             answerList.addItemDecoration(new GridSpacingItemDecoration(10));
 
             answerAdapter = new FastGameAnswerAdapter(getContext());
-            answerAdapter.setData(score.getQuestions());
+            answerAdapter.setItems(score.getQuestions());
             answerList.setAdapter(answerAdapter);
             findViewInRoot(R.id.ivFrientRank).setOnClickListener(new FriendRankClickListener(this));
             // This runs last, because the animator calls setAnimFloat, which reads timeProgress,
@@ -185,22 +185,22 @@ public class FastGameScoreFragment extends BaseFragment {
      * The confetti starts from a point one confetti size above and to the left of the card's
      * origin, just off-screen, and it needs cardView to be bound.
      */
-    final ConfettiEffect createConfetti() {
+    final Confetti createConfetti() {
         final int size = getResources().getDimensionPixelSize(R.dimen.default_confetti_size);
-        final ConfettiSource source = new ConfettiSource(-size, -size);
+        final ConfettiOrigin source = new ConfettiOrigin(-size, -size);
 
-        final ConfettiEffect confetti = ConfettiEffect.create(getCardView(), source, confettiColors);
+        final Confetti confetti = Confetti.create(getCardView(), source, confettiColors);
 
         final Resources res = getResources();
         final int slow = res.getDimensionPixelOffset(R.dimen.default_velocity_slow);
         final int normal = res.getDimensionPixelOffset(R.dimen.default_velocity_normal);
         final int fast = res.getDimensionPixelOffset(R.dimen.default_velocity_fast);
 
-        confetti.configure()
-                .setVelocity(fast, normal)
-                .setRotation(-normal, slow)
-                .setAcceleration(0, slow / 2)
-                .setOscillation(normal, slow);
+        confetti.getManager()
+                .setVelocityY(fast, normal)
+                .setVelocityX(-normal, slow)
+                .setAccelerationX(0, slow / 2)
+                .setTargetVelocityY(normal, slow);
 
         return confetti;
     }

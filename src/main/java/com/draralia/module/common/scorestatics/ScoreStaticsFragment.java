@@ -110,7 +110,7 @@ public class ScoreStaticsFragment extends BaseCardFragment {
             answerList.setLayoutManager(new GridLayoutManager(getContext(), 5));
             answerList.addItemDecoration(new GridSpacingItemDecoration(10));
             answerAdapter = new AnswerAdapter(getContext());
-            answerAdapter.setData(score.getQuestions());
+            answerAdapter.setItems(score.getQuestions());
             answerList.setAdapter(answerAdapter);
             findView(R.id.ivFrientRank).setOnClickListener(new ReviewClickListener(this));
             startAnimation(view);

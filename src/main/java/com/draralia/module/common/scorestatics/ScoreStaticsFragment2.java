@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
 import com.selnedor.android.datamodel.view.PieView;
-import com.selnedor.android.library.confetti.ConfettiEffect;
-import com.selnedor.android.library.confetti.ConfettiSource;
-import com.selnedor.android.fragment.BaseFragment;
+import com.selnedor.android.library.confetti.Confetti;
+import com.selnedor.android.library.confetti.ConfettiOrigin;
+import com.selnedor.android.library.fragment.BaseCardFragment;
 import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.recyclerview.GridSpacingItemDecoration;
 import com.selnedor.android.library.view.SmartImageView;
@@ -42,7 +42,7 @@ import java.math.BigDecimal;
  * the stored training progress.
  */
 @SuppressLint("ValidFragment")
-public class ScoreStaticsFragment2 extends BaseFragment {
+public class ScoreStaticsFragment2 extends BaseCardFragment {
 
     private CardView cardView;
 
@@ -134,7 +134,7 @@ public class ScoreStaticsFragment2 extends BaseFragment {
             answerList.addItemDecoration(new GridSpacingItemDecoration(10));
 
             answerAdapter = new ScoreAnswerAdapter(getContext());
-            answerAdapter.setData(score.getQuestions());
+            answerAdapter.setItems(score.getQuestions());
             answerList.setAdapter(answerAdapter);
             findViewInRoot(R.id.ivFrientRank).setOnClickListener(new RankClickListener(this));
             // This runs last, because setAnimFloat reads pieView, timeProgress, takeTimeView and
@@ -194,22 +194,22 @@ public class ScoreStaticsFragment2 extends BaseFragment {
      * The confetti starts just above and to the left of the card, and it needs cardView to be
      * bound.
      */
-    final ConfettiEffect createConfetti() {
+    final Confetti createConfetti() {
         final int size = getResources().getDimensionPixelSize(R.dimen.default_confetti_size);
-        final ConfettiSource source = new ConfettiSource(-size, -size);
+        final ConfettiOrigin source = new ConfettiOrigin(-size, -size);
 
-        final ConfettiEffect confetti = ConfettiEffect.create(getCardView(), source, confettiColors);
+        final Confetti confetti = Confetti.create(getCardView(), source, confettiColors);
 
         final Resources res = getResources();
         final int slow = res.getDimensionPixelOffset(R.dimen.default_velocity_slow);
         final int normal = res.getDimensionPixelOffset(R.dimen.default_velocity_normal);
         final int fast = res.getDimensionPixelOffset(R.dimen.default_velocity_fast);
 
-        confetti.configure()
-                .setVelocity(fast, normal)
-                .setRotation(-normal, slow)
-                .setAcceleration(0, slow / 2)
-                .setOscillation(normal, slow);
+        confetti.getManager()
+                .setVelocityY(fast, normal)
+                .setVelocityX(-normal, slow)
+                .setAccelerationX(0, slow / 2)
+                .setTargetVelocityY(normal, slow);
 
         return confetti;
     }

@@ -37,7 +37,7 @@ final class VoiceUploadListener implements ResponseListener {
       // throws here.
       EducationResponse.UploadCitiaoResponseData data = (EducationResponse.UploadCitiaoResponseData) responseData;
       // Caches the voice under its path so later playback can use it.
-      AudioView.cacheVoice(data.getBody().toVoicePath(), data.getBody().voiceUrl());
+      AudioView.cacheSong(data.getBody().toVoicePath(), data.getBody().voiceUrl());
     } else {
       // Shows the error to the user and keeps the returned text for tracking.
       String s = ErrorDisplayUtils.showResponseError(responseData);

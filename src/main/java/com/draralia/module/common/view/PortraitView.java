@@ -52,7 +52,7 @@ public class PortraitView extends FrameLayout {
     public void bindPortrait(PortraitInfoBean bean) {
         hasWing = false;
         if (bean != null) {
-            ivPortrait.loadUrl(bean.portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
+            ivPortrait.loadImage(bean.portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
             String wingUrl = null;
             if (bean.wingUrl() != null) {
                 hasWing = true;

@@ -20,10 +20,6 @@ public class AppMonitor implements AppModule, Application.ActivityLifecycleCallb
         application.registerActivityLifecycleCallbacks(this);
     }
 
-    public boolean isForeground() {
-        return startedActivities > 0;
-    }
-
     @Override
     public void onActivityStarted(Activity activity) {
         startedActivities++;

@@ -63,10 +63,6 @@ public class LongRectProgressView extends FrameLayout {
 		innerTextView.setTextColor(color);
 	}
 
-	public float getmPercentage() {
-		return mPercentage;
-	}
-
 	/**
 	 * Percentage 0 to 100; values outside are clamped.
 	 */
@@ -106,7 +102,7 @@ public class LongRectProgressView extends FrameLayout {
 	/**
 	 * The fill colour for the current percentage.
 	 */
-	public int currentFillColor() {
+	int currentFillColor() {
 		float fraction = mPercentage / 100f;
 		if (fraction >= goodThreshold)
 			return fillGoodColor;

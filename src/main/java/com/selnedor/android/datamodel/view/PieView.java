@@ -62,7 +62,7 @@ public class PieView extends View {
 	/**
 	 * The text in the middle for the current animation step.
 	 */
-	public String getText() {
+	String getText() {
 		return String.format(format, (int) (mPercentage * animFloat));
 	}
 

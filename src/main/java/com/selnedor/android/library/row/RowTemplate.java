@@ -42,7 +42,7 @@ public abstract class RowTemplate<T> extends DensityUtils<T> {
         return view;
     }
 
-    public View getEmptyView() {
+    public View getItemView() {
         return null;
     }
 

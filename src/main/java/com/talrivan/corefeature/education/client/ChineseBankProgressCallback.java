@@ -19,7 +19,7 @@ class ChineseBankProgressCallback implements ProgressListener {
    public void onUploadProgress(long current, long total) {
       // This is the same percentage formula as the English stage. For example, current 1 and total
       // 8 give 100 / 8 = 12 after truncation.
-      ClientContext.getInstance().getClock().updateProgress(this.task.key, this.task.label, (int)(100L * current / total), "\u6b63\u5728\u66f4\u65b0\u8bed\u6587\u9898\u5e93", false);
+      ClientContext.getInstance().getClock().sendMessage(this.task.key, this.task.label, (int)(100L * current / total), "\u6b63\u5728\u66f4\u65b0\u8bed\u6587\u9898\u5e93", false);
    }
 
    @Override

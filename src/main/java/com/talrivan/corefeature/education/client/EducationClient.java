@@ -8,10 +8,12 @@ import com.lorvavik.event.ProgressListener;
 import com.lorvavik.event.Refreshable;
 import com.lorvavik.event.ResponseListener;
 import com.lorvavik.util.ActionListener;
+import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseCustomListenBean;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.talrivan.corefeature.education.datamodel.bean.CommentBean;
+import com.talrivan.corefeature.education.datamodel.bean.CupBean;
 import com.talrivan.corefeature.education.datamodel.bean.CommentData;
 import com.talrivan.corefeature.education.datamodel.bean.ComposeBean;
 import com.talrivan.corefeature.education.datamodel.bean.DownloadBean;
@@ -117,6 +119,7 @@ import com.talrivan.corefeature.education.protocol.http.account.UploadRecite;
 import com.talrivan.corefeature.education.protocol.http.account.WeixinLogin;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Facade over the protocol classes. Each method builds a fresh protocol object bound to the given
@@ -209,9 +212,9 @@ public class EducationClient {
      * Refreshable to cancel or refresh.
      */
     public Refreshable startTraining(final ResponseListener callback) {
-        TrainStaticsManager.getInstance().getCupBeans(new ActionListener() {
+        TrainStaticsManager.getInstance().getCupBeans(new Callback<Map<String, CupBean>>() {
             @Override
-            public boolean execute() {
+            public void execute(Map<String, CupBean> cups) {
                 // The callback may be null; in that case getCupBeans still runs for its side
                 // effects.
                 if(callback!=null){
@@ -220,9 +223,6 @@ public class EducationClient {
                     actionResponseData.setBody(trainActionBody);
                     callback.handleResponse(actionResponseData);
                 }
-                // The value returned here is passed back to getCupBeans; it is false whether or
-                // not a callback was given.
-                return false;
             }
         });
         return null;

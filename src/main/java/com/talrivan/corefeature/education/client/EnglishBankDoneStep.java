@@ -16,7 +16,7 @@ class EnglishBankDoneStep implements ActionListener {
    @Override
    public void execute() {
       // The 0 percent and null text pass with the finished flag set to true.
-      ClientContext.getInstance().getClock().updateProgress(this.step.task.key, this.step.task.label, 0, null, true);
+      ClientContext.getInstance().getClock().sendMessage(this.step.task.key, this.step.task.label, 0, null, true);
       if(this.step.task.next != null) {
          this.step.task.next.execute();
       }

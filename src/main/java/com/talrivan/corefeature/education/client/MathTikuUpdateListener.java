@@ -25,7 +25,7 @@ class MathTikuUpdateListener implements ProgressListener {
     public void onUploadProgress(long current, long total) {
         // Multiplies by 100 as a long before dividing, so large byte counts do not overflow; for
         // example 512 of 2048 gives 25. A total of 0 would throw ArithmeticException.
-        ClientContext.getInstance().getClock().updateProgress(this.owner, this.target, (int) ((100L * current) / total), "\u6b63\u5728\u66f4\u65b0\u6570\u5b66\u9898\u5e93", false);
+        ClientContext.getInstance().getClock().sendMessage(this.owner, this.target, (int) ((100L * current) / total), "\u6b63\u5728\u66f4\u65b0\u6570\u5b66\u9898\u5e93", false);
     }
 
     @Override

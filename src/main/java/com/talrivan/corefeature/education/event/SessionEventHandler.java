@@ -60,7 +60,7 @@ public class SessionEventHandler extends EducationEventAdapter {
     private void requestDeviceLogin(){
         UserDataManager.getInstance().loadCache();
 
-        DispatchFacade.post(new DeviceLoginTask(this));
+        DispatchFacade.dispatch(new DeviceLoginTask(this));
     }
 
     /**

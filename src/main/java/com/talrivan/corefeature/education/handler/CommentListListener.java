@@ -35,6 +35,6 @@ class CommentListListener implements ResponseListener {
             this.callback.execute(((GetCommentListBody) listResponse.getBody()).getList());
             return;
         }
-        this.presenter.handleError(entity.getErrorCode(), entity.getErrorDesc());
+        this.presenter.deliverError(entity.getErrorCode(), entity.getErrorDesc());
     }
 }

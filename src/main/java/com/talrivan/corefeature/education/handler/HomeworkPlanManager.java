@@ -3,6 +3,7 @@ package com.talrivan.corefeature.education.handler;
 import com.lorvavik.client.context.ClientContext;
 import com.lorvavik.client.crypto.CryptoHelper;
 import com.lorvavik.client.executor.DispatchFacade;
+import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.lorvavik.util.ActionListener;
 import com.lorvavik.util.Callback;
@@ -41,7 +42,7 @@ import com.talrivan.corefeature.education.event.EventHub;
 import com.talrivan.corefeature.education.exception.HomeworkItemUniqueKeyDuplicateException;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
-import com.lorvavik.storage.db.DBModelStorage;
+import com.talrivan.corefeature.education.storage.dict.EnglishGrammarBookStorage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -631,16 +632,15 @@ public class HomeworkPlanManager {
         ClientContext.getInstance().getClock().notifyListeners(waiter);
         EducationClient.getInstance().submitHomeworkModule(null, new ResponseListener() {
             @Override
-            public void onEvent(final int eventCode, final Object data, String... ext) {
+            public void handleResponse(ResponseData data) {
                 ClientContext.getInstance().getClock().removeItem(waiter);
-                if (eventCode != 0) {
+                if (data.getErrorCode() != 0) {
                     return;
                 }
-                ClientContext.getInstance().getClock().sendLabeled(waiter, "添加成功", new ActionListener(runnable) {
+                ClientContext.getInstance().getClock().sendLabeled(waiter, "添加成功", new ActionListener() {
                     @Override
-                    protected void doAction() {
-                        runnable.setParam(data);
-                        runnable.run();
+                    public void execute() {
+                        runnable.execute();
                     }
                 });
             }
@@ -749,7 +749,7 @@ public class HomeworkPlanManager {
             System.out.println("tester not report:"+currDoneCount+"/"+doneCount);
     }
     public void reloadTrainState(){
-        TrainStateManager.getInstance().reload();
+        TrainStaticsManager.getInstance().reload();
     }
 
     /**
@@ -962,7 +962,7 @@ public class HomeworkPlanManager {
                 }
             }
         }
-        List<AbstractPlan> sortedPlan= DBModelStorage.sortPlans(plans2);
+        List<AbstractPlan> sortedPlan= EnglishGrammarBookStorage.sortPlans(plans2);
         return sortedPlan;
     }
 

@@ -35,6 +35,6 @@ class ImportProgressTask implements Runnable {
         // Example: 10 words give total 9; at index 9 this shows 1/10 and 10%, and at index 0 it
         // shows 10/10 and 100%.
         int percent = ((count - offset) * 100) / count;
-        ClientContext.getInstance().getClock().updateProgress(owner, token, percent, word.getWord() + "\n" + (count - offset) + "/" + count, false);
+        ClientContext.getInstance().getClock().sendMessage(owner, token, percent, word.getWord() + "\n" + (count - offset) + "/" + count, false);
     }
 }

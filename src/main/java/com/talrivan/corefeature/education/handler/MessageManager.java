@@ -266,7 +266,7 @@ public class MessageManager {
             // The message is re-encrypted and saved so the stored copy shows the new reply and
             // status.
             message.setMessage(CryptoHelper.encryptText(JsonUtil.serialize(message.messageData())));
-            StorageManager.getInstance().getMessageStorage().update(message);
+            StorageManager.getInstance().getMessageStorage().updateMessage(message);
 
             this.recordCursorTime(message);
         }
@@ -286,7 +286,7 @@ public class MessageManager {
             replyableMessageDate.setStatus(status);
 
             message.setMessage(CryptoHelper.encryptText(JsonUtil.serialize(message.messageData())));
-            StorageManager.getInstance().getMessageStorage().update(message);
+            StorageManager.getInstance().getMessageStorage().updateMessage(message);
         }
     }
 

@@ -30,7 +30,7 @@ public class PathUploader {
                 mask |= p.getMask();
             }
             Object t = ClientContext.getInstance().getClock().resolveValue(session, aTag, false);
-            ClientContext.getInstance().getClock().updateProgress(session, t, 100, "正在上传", false);
+            ClientContext.getInstance().getClock().sendMessage(session, t, 100, "正在上传", false);
             // Counter l is passed to the listener as its finish counter. It fires the caller's
             // callback only after every upload has succeeded.
             CompletionFlags l = new CompletionFlags(new UploadDoneTask(this, aCallback), mask);

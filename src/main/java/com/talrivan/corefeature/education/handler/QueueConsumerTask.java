@@ -26,7 +26,7 @@ class QueueConsumerTask implements ActionListener {
                         case 1:
                             // value3 was set from an int in enqueueStat, so the cast to Integer
                             // matches what was stored.
-                            StorageManager.getInstance().getStatDao().save(kv.getValue(), kv.getKey(), (Integer) kv.getValue3());
+                            StorageManager.getInstance().getStatDao().saveNewsRead(kv.getValue(), kv.getKey(), (Integer) kv.getValue3());
                             break;
                         default:
                             break;

@@ -13,7 +13,7 @@ class SyncFinishTask implements Runnable {
     @Override
     public void run() {
         // Forces the progress to 100 and closes it before notifying the caller.
-        ClientContext.getInstance().getClock().updateProgress(task.task_owner, task.progressToken, 100, "操作完毕！", true);
+        ClientContext.getInstance().getClock().sendMessage(task.task_owner, task.progressToken, 100, "操作完毕！", true);
         if (task.finishSyncReaction != null) {
             // Always reports true; a failure thrown during import never reaches here.
             task.finishSyncReaction.execute(true);

@@ -402,12 +402,12 @@ public class TikuQuestionHelper {
                                 HomeworkPlanManager.getInstance().resetItemCefenTime(item);
                                 // A fixed task key with a 3000 ms delay, so repeated gradings
                                 // schedule under one key instead of one distinct key per call.
-                                DelayedStatsWriter.getInstance().scheduleDelayed("cefenAndReportInBackground", 3000L, new SyncFlushTask(this));
+                                DelayedStatsWriter.getInstance().schedule("cefenAndReportInBackground", 3000L, new SyncFlushTask(this));
                             }
                             long timeInDay = CommonUtil.startOfDay(scoreBean.getCreatetime());
                             // The key holds the formatted start-of-day date, so gradings from the
                             // same day share one delayed report per day.
-                            DelayedStatsWriter.getInstance().scheduleDelayed("reportHomework" + CommonUtil.formatDate(timeInDay), 3000L, new SyncStatusTask(this, timeInDay));
+                            DelayedStatsWriter.getInstance().schedule("reportHomework" + CommonUtil.formatDate(timeInDay), 3000L, new SyncStatusTask(this, timeInDay));
                         }
 
                         for (TikuReadItemBean items : readBean.getItems()){
@@ -804,7 +804,7 @@ public class TikuQuestionHelper {
         if (book!=null){
             // A cached unit key takes priority. Its last part is split on "$", and the first piece
             // is the unit name to look up.
-            String cachedUnitKey = StorageManager.getInstance().getUnitCacheDao().getCachedUnit(TrainHelper.KeyBuilder.chineseBookKey(book));
+            String cachedUnitKey = StorageManager.getInstance().getUnitCacheDao().getSelectedWord(TrainHelper.KeyBuilder.chineseBookKey(book));
             if (cachedUnitKey==null){
                 //寻找有卡片的单元
                 List<Table_chinese_unit> units = EducationDataQuery.getInstance().listChineseUnits(book.getCourse(), book.getBookid());

@@ -41,7 +41,7 @@ class UploadListener
         // This bean's bit is always set on the done counter, whether or not the upload succeeded.
         doneCounter.addFlags(i);
         if (responsedata.isOperationSuccessful()) {
-            ClientContext.getInstance().getClock().updateProgress(session, t, 100, "，上传完成！", false);
+            ClientContext.getInstance().getClock().sendMessage(session, t, 100, "，上传完成！", false);
             UploadResponse aResponse = (UploadResponse) responsedata;
             String s1 = aResponse.getBody().getImg();
             bean.setUrl(s1);
@@ -68,7 +68,7 @@ class UploadListener
         // A total of zero is skipped so the division cannot fail. For example, 30 of 120 bytes
         // gives 25 percent.
         if (l1 > 0L) {
-            ClientContext.getInstance().getClock().updateProgress(session, t, (int) ((100L * l) / l1), "上传中", false);
+            ClientContext.getInstance().getClock().sendMessage(session, t, (int) ((100L * l) / l1), "上传中", false);
         }
     }
 

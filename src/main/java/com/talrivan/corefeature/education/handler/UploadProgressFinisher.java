@@ -20,6 +20,6 @@ class UploadProgressFinisher implements CompletionListener {
     @Override
     public void execute() {
         // The final true argument ends the progress entry that was started for this batch.
-        ClientContext.getInstance().getClock().updateProgress(session, t, 100, null, true);
+        ClientContext.getInstance().getClock().sendMessage(session, t, 100, null, true);
     }
 }

@@ -30,7 +30,7 @@ public class WrongQuestionPageHandler extends LoadMoreHandler<Table_question_wro
         if(categoryId>=0){
             t=StorageManager.getInstance().getWrongQuestionDao().listByTypePage(categoryId,page * 20,20);
         }else{
-            t=StorageManager.getInstance().getWrongQuestionDao().listByTypeAndSubType(page * 20,20);
+            t=StorageManager.getInstance().getWrongQuestionDao().listRecent(page * 20,20);
         }
 
         // A full page of 20 is taken to mean more rows may follow. When the total is an exact

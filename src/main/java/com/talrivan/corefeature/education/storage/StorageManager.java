@@ -679,12 +679,12 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return keyValueStorage;
     }
 
-    public KeyValueStorage getUnitCacheDao() {
-        return keyValueStorage;
+    public StudyProgressStore getUnitCacheDao() {
+        return user().studyProgressStore;
     }
 
-    public KeyValueStorage getStatDao() {
-        return keyValueStorage;
+    public StudyProgressStore getStatDao() {
+        return user().studyProgressStore;
     }
 
     public MessageStorage getMessageStorage() {

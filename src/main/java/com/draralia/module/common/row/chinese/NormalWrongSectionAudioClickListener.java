@@ -18,6 +18,6 @@ class NormalWrongSectionAudioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.audioView.play();
+        holder.audioView.startPlayer();
     }
 }

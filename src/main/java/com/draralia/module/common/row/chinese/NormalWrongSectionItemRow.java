@@ -94,7 +94,7 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
         holder.correctAnswerText.setText(str2);
         if(CommonUtil.isValid(wrongable.voicePath())) {
             holder.audioView.setVisibility(View.VISIBLE);
-            holder.audioView.setVoicePath(wrongable.voicePath());
+            holder.audioView.playPath(wrongable.voicePath());
             // When there is audio, tapping the whole item plays it. The analysis branch further
             // down may replace this listener.
             holder.rootView.setOnClickListener(new NormalWrongSectionAudioClickListener(this, holder));

@@ -31,7 +31,7 @@ class ExplainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackManager.getInstance().trackClick("<br/>" + "root查看:" + recite.getName());
         // Audio starts at the same time the dialog opens.
-        holder.audioView.play(recite.icibaBean().toVoicePath(), recite.icibaBean().voiceUrl());
+        holder.audioView.playWithName(recite.icibaBean().toVoicePath(), recite.icibaBean().voiceUrl());
         SimpleStringDialog d = SimpleStringDialog.create(recite.icibaBean().toHtml());
         // Styles the dialog text once it is created; the values are sp size, a dark grey color,
         // and 5dp extra line spacing.

@@ -23,6 +23,6 @@ class PlayVoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes both the local voice path and the url.
-        holder.audioView.play(recite.icibaBean().toVoicePath(), recite.icibaBean().voiceUrl());
+        holder.audioView.playWithName(recite.icibaBean().toVoicePath(), recite.icibaBean().voiceUrl());
     }
 }

@@ -1,9 +1,6 @@
 package com.draralia.module.common.system_application_module.defer;
 
-import android.app.Activity;
-
 import com.lorvavik.client.context.ClientContext;
-import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 
 import java.util.ArrayList;
@@ -30,16 +27,6 @@ class LoadCompleteTask implements Runnable {
 
         // The key set is copied into a list, so the download order follows the map's iteration
         // order, starting at position 0.
-        HomeworkPlanManager.getInstance().downloadBooksInOrder(loader.owner.context, new ArrayList<>(keys.keySet()), 0, new Callback<TrainSettings>() {
-            @Override
-            public void execute(TrainSettings trainSettings) {
-                // The download finishes later, so the cover opens only if the requesting page is
-                // still current.
-                if (!PageFactory.isCurrent(loader.owner.context, loader.target)) {
-                    return;
-                }
-                PageFactory.showCover(loader.owner.context, (Activity) loader.target, trainSettings, null);
-            }
-        });
+        HomeworkPlanManager.getInstance().downloadBooksInOrder(loader.owner.context, new ArrayList<>(keys.keySet()), 0, new ResultCallback(this));
     }
 }

@@ -15,6 +15,6 @@ class ResultCallback implements Callback<Boolean> {
 
     @Override
     public void execute(Boolean value) {
-        this.outer.loader.parentTask.callback.execute(this.outer.loader.requestId);
+        this.outer.loader.owner.callback.execute(this.outer.loader.requestId);
     }
 }

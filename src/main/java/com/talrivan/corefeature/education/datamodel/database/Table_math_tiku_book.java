@@ -2,27 +2,20 @@ package com.talrivan.corefeature.education.datamodel.database;
 
 import com.lorvavik.annotation.ColumnInfo;
 import com.lorvavik.datamodel.dbmodel.DBModel;
-import com.lorvavik.util.CommonUtil;
-import com.lorvavik.util.JsonUtil;
-import com.talrivan.corefeature.education.client.UserDataManager;
-import com.talrivan.corefeature.education.datamodel.bean.MathTikuBean;
 import com.talrivan.corefeature.education.datamodel.bean.UnitBean;
 import com.talrivan.corefeature.education.datamodel.bean.plan.Plan;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanBookable;
+import com.talrivan.corefeature.education.datamodel.bean.plan.PlanBooks;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanUnitable;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuParam;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
-import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.permission.PermissionTyped;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
@@ -279,24 +272,18 @@ public class Table_math_tiku_book extends DBModel implements PlanBookable, Permi
 
     @Override
     public String coverUrl() {
-        return CommonUtil.isEmptyObject(cover_filename) ? null : UserDataManager.getInstance().toFullUrl(cover_filename);
+        return PlanBooks.fullUrl(cover_filename);
     }
 
     @Override
     public String subCategoryUrl() {
-        return CommonUtil.isEmptyObject(subcategoryUrl) ? null : UserDataManager.getInstance().toFullUrl(subcategoryUrl);
+        return PlanBooks.fullUrl(subcategoryUrl);
     }
 
-    /**
-     * The book's parameters from its json; default parameters when it has none.
-     */
     @Override
     public TikuParam tikuParam() {
         if (tikuParamData == null) {
-            tikuParamData = CommonUtil.isEmptyObject(json) ? null : JsonUtil.parseAs(json, TikuParam.class);
-            if (tikuParamData == null) {
-                tikuParamData = new TikuParam();
-            }
+            tikuParamData = PlanBooks.tikuParam(json);
         }
         return tikuParamData;
     }
@@ -308,51 +295,19 @@ public class Table_math_tiku_book extends DBModel implements PlanBookable, Permi
 
     @Override
     public int minGrade() {
-        List<Integer> grades = gradeList();
-        return grades.isEmpty() ? 0 : grades.get(0);
+        return PlanBooks.minGrade(grade);
     }
 
     @Override
     public int maxGrade() {
-        List<Integer> grades = gradeList();
-        return grades.isEmpty() ? 0 : grades.get(grades.size() - 1);
+        return PlanBooks.maxGrade(grade);
     }
 
-    /**
-     * The grades of "|1|2|3|", sorted; parts that are no number are left out.
-     */
-    private List<Integer> gradeList() {
-        List<Integer> grades = new ArrayList<>();
-        if (grade != null) {
-            for (String part : grade.split("[|]")) {
-                int g = CommonUtil.parseIntOrDefault(part.trim(), -1);
-                if (g >= 0) {
-                    grades.add(g);
-                }
-            }
-        }
-        Collections.sort(grades);
-        return grades;
-    }
-
-    /**
-     * One question bean per unit of the book, in unit order.
-     */
     @Override
     public <T extends PlanUnitable> List<T> allDistinctUnits() {
-        List<T> units = new ArrayList<>();
-        Set<String> seen = new HashSet<>();
-        for (MathTikuBean unit : EducationDataQuery.getInstance().listMathTikuBeans(this)) {
-            if (seen.add(unit.getUnitid())) {
-                units.add((T) unit);
-            }
-        }
-        return units;
+        return PlanBooks.distinctUnits(EducationDataQuery.getInstance().listMathTikuBeans(this));
     }
 
-    /**
-     * Every question bean of the book.
-     */
     @Override
     public <T extends PlanUnitable> List<T> allUnitsUUID() {
         return (List<T>) new ArrayList<>(EducationDataQuery.getInstance().listMathTikuBeans(this));
@@ -363,18 +318,9 @@ public class Table_math_tiku_book extends DBModel implements PlanBookable, Permi
         return new UnitBean(UnitBean.UNIT_QUESTION, EducationDataQuery.getInstance().listMathTikuBeans(this).size());
     }
 
-    /**
-     * The questions of the trial units.
-     */
     @Override
     public UnitBean tryNum() {
-        int count = 0;
-        for (MathTikuBean unit : EducationDataQuery.getInstance().listMathTikuBeans(this)) {
-            if (unit.tryTest()) {
-                count++;
-            }
-        }
-        return new UnitBean(UnitBean.UNIT_QUESTION, count);
+        return new UnitBean(UnitBean.UNIT_QUESTION, PlanBooks.tryCount(EducationDataQuery.getInstance().listMathTikuBeans(this)));
     }
 
     @Override
@@ -382,18 +328,8 @@ public class Table_math_tiku_book extends DBModel implements PlanBookable, Permi
         return HomeworkPlanManager.getInstance().buildFirstChildPlan(this);
     }
 
-    /**
-     * Half, once and twice the default question count, without repeats, in order.
-     */
     @Override
     public List<Integer> defaultQuestionNumSelections() {
-        Set<Integer> set = new HashSet<>();
-        int baseCount = TikuQuestionHelper.getInstance().getDefaultQuestionCount(this);
-        set.add(baseCount);
-        set.add(2 * baseCount);
-        set.add(Math.max(1, baseCount / 2));
-        List<Integer> selections = new ArrayList<>(set);
-        Collections.sort(selections);
-        return selections;
+        return PlanBooks.questionNumSelections(this);
     }
 }

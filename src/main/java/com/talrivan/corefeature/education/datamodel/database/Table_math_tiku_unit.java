@@ -15,10 +15,10 @@ public class Table_math_tiku_unit extends DBModel implements Serializable {
 
     @ColumnInfo(comment = "varchar", readOnly = true)
     String uuid;
-    int _id;
+    public int _id;
     @ColumnInfo(comment = "varchar")
-    String course;
-    int bookid;
+    public String course;
+    public int bookid;
     @ColumnInfo(comment = "varchar")
     String unitid;
     @ColumnInfo(comment = "varchar")
@@ -29,26 +29,26 @@ public class Table_math_tiku_unit extends DBModel implements Serializable {
     @ColumnInfo(comment = "text")
     String question;
     @ColumnInfo(comment = "text")
-    String anwser;
+    public String anwser;
     @ColumnInfo(comment = "text")
-    String optionA;
+    public String optionA;
     @ColumnInfo(comment = "text")
-    String optionB;
+    public String optionB;
     @ColumnInfo(comment = "text")
-    String optionC;
+    public String optionC;
     @ColumnInfo(comment = "text")
-    String optionD;
+    public String optionD;
     @ColumnInfo(comment = "text")
     String explain;
     @ColumnInfo(comment = "text")
     String comment;
     @ColumnInfo(comment = "text")
-    String json;
+    public String json;
     @ColumnInfo(comment = "text")
-    String dparam;
+    public String dparam;
     @ColumnInfo(comment = "varchar")
-    String audio_filename;
-    int unit_edition;
+    public String audio_filename;
+    public int unit_edition;
     @ColumnInfo(comment = "varchar(128)")
     String permission;
     @ColumnInfo(comment = "varchar(128)")
@@ -60,30 +60,6 @@ public class Table_math_tiku_unit extends DBModel implements Serializable {
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
-    }
-
-    public int get_id() {
-        return _id;
-    }
-
-    public void set_id(int _id) {
-        this._id = _id;
-    }
-
-    public String getCourse() {
-        return course;
-    }
-
-    public void setCourse(String course) {
-        this.course = course;
-    }
-
-    public int getBookid() {
-        return bookid;
-    }
-
-    public void setBookid(int bookid) {
-        this.bookid = bookid;
     }
 
     public String getUnitid() {
@@ -134,46 +110,6 @@ public class Table_math_tiku_unit extends DBModel implements Serializable {
         this.question = question;
     }
 
-    public String getAnwser() {
-        return anwser;
-    }
-
-    public void setAnwser(String anwser) {
-        this.anwser = anwser;
-    }
-
-    public String getOptionA() {
-        return optionA;
-    }
-
-    public void setOptionA(String optionA) {
-        this.optionA = optionA;
-    }
-
-    public String getOptionB() {
-        return optionB;
-    }
-
-    public void setOptionB(String optionB) {
-        this.optionB = optionB;
-    }
-
-    public String getOptionC() {
-        return optionC;
-    }
-
-    public void setOptionC(String optionC) {
-        this.optionC = optionC;
-    }
-
-    public String getOptionD() {
-        return optionD;
-    }
-
-    public void setOptionD(String optionD) {
-        this.optionD = optionD;
-    }
-
     public String getExplain() {
         return explain;
     }
@@ -188,38 +124,6 @@ public class Table_math_tiku_unit extends DBModel implements Serializable {
 
     public void setComment(String comment) {
         this.comment = comment;
-    }
-
-    public String getJson() {
-        return json;
-    }
-
-    public void setJson(String json) {
-        this.json = json;
-    }
-
-    public String getDparam() {
-        return dparam;
-    }
-
-    public void setDparam(String dparam) {
-        this.dparam = dparam;
-    }
-
-    public String getAudio_filename() {
-        return audio_filename;
-    }
-
-    public void setAudio_filename(String audio_filename) {
-        this.audio_filename = audio_filename;
-    }
-
-    public int getUnit_edition() {
-        return unit_edition;
-    }
-
-    public void setUnit_edition(int unit_edition) {
-        this.unit_edition = unit_edition;
     }
 
     public String getPermission() {

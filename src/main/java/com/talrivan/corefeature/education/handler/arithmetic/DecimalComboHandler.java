@@ -57,8 +57,8 @@ public class DecimalComboHandler extends AbstractMathHandler {
 
         //相同符号过滤
         if (generatorBean.getDiffSign() == 1 &&
-                ((isMulOrDivSign(sign1) && isMulOrDivSign(sign2)) ||
-                        (!isMulOrDivSign(sign1) && !isMulOrDivSign(sign2)))
+                ((isMulOrDiv(sign1) && isMulOrDiv(sign2)) ||
+                        (!isMulOrDiv(sign1) && !isMulOrDiv(sign2)))
                 ) {
             return generate(type,generatorBean);
         }

@@ -15,7 +15,7 @@ public class FractionHandler extends AbstractMathHandler {
     public String formatQuestion(MathQuestion mathQuestion) {
         //numbers: a,b,c,d,e,f,sign  即 a/b ? c/d = e/f
         List<Long> list = toLongList(mathQuestion.getNumbers());
-        return String.format("%d/%d %s %d/%d = ",list.get(0),list.get(1),signSymbol(list.get(6)),list.get(2),list.get(3));
+        return String.format("%d/%d %s %d/%d = ",list.get(0),list.get(1),operatorSymbol(list.get(6)),list.get(2),list.get(3));
     }
 
     @Override

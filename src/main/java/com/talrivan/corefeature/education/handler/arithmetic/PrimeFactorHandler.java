@@ -47,8 +47,8 @@ public class PrimeFactorHandler extends AbstractMathHandler {
             return false;
         }
 
-        List<Long> list1=sortedList(formatAnswer(mathQuestion).split("/"));
-        List<Long> list2=sortedList(mathQuestion.getResult().split("/"));
+        List<String> list1=sortedList(formatAnswer(mathQuestion).split("/"));
+        List<String> list2=sortedList(mathQuestion.getResult().split("/"));
 
         return sameElements(list1,list2);
     }

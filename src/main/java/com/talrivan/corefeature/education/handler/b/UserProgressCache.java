@@ -71,7 +71,7 @@ public class UserProgressCache {
 
     private Map<String,Integer> loadProgress(String table){
         Map<String,Integer> map =new HashMap<>();
-        List<Table_user_study_progress> list = StorageManager.getInstance().studyProgressStorage().getProgressList(table);
+        List<Table_user_study_progress> list = StorageManager.getInstance().studyProgressStorage().listNewsReadByKey(table);
         for(Table_user_study_progress t:list){
             map.put(t.getContent(),t.getProgress());
         }

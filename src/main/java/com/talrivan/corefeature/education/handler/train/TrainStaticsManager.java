@@ -110,7 +110,7 @@ public class TrainStaticsManager {
         }
         EventHub.getInstance().onRemarks("load disk cache finish!");
 
-        long lastTime = StorageManager.getInstance().getMathStorage().getLastModified();
+        long lastTime = StorageManager.getInstance().getMathStorage().count2();
         // History rows newer than the math storage's last modification are merged with the disk
         // caches, and the result is written back below.
         TrainScoreCache newScoreCache = statistics.loadHistory(new ScoreLoader(this), lastTime, correctCache);
@@ -402,7 +402,7 @@ public class TrainStaticsManager {
         if (bean != null) {
             callback.execute(bean.getProgress());
         } else if (!ready) {
-            DispatchFacade.post(new ProgressTask(this, unitKey, callback));
+            DispatchFacade.dispatch(new ProgressTask(this, unitKey, callback));
         } else {
             callback.execute(0);
         }

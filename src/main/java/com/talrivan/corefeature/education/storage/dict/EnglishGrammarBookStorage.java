@@ -96,7 +96,7 @@ public class EnglishGrammarBookStorage extends DBModelStorage<Table_english_gram
         columns.add("min(periodOrder) as periodOrder");
 
         String[] cs = CommonUtil.toStringArray(columns.toArray());
-        return (List<Table_english_grammar_vocabulary_book>) selectColumns(cs).groupBy("period").setOrderBy("periodOrder asc").fetchAll();
+        return selectColumns(cs).groupBy("period").setOrderBy("periodOrder asc").<Table_english_grammar_vocabulary_book>fetchAll();
     }
 
 
@@ -109,7 +109,7 @@ public class EnglishGrammarBookStorage extends DBModelStorage<Table_english_gram
         columns.add("min(displayOrder) as displayOrder");
 
         String[] cs = CommonUtil.toStringArray(columns.toArray());
-        return (List<Table_english_grammar_vocabulary_book>) selectColumns(cs).groupBy("course").setOrderBy("displayOrder asc").fetchAll();
+        return selectColumns(cs).groupBy("course").setOrderBy("displayOrder asc").<Table_english_grammar_vocabulary_book>fetchAll();
     }
 
     public List<Table_english_grammar_vocabulary_book> findByDisplayOrderRange(int minOrder,int maxOrder) {

@@ -3,6 +3,7 @@ package com.talrivan.corefeature.education.storage.records;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.client.db.SqlDatabase;
 import com.lorvavik.storage.db.DBModelStorage;
+import com.lorvavik.storage.db.QueryHandler;
 import com.lorvavik.util.CollectionUtils;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.JsonUtil;
@@ -99,18 +100,18 @@ public class StudyProgressStore extends DBModelStorage<Table_user_study_progress
     }
 
     public int countOnlineQuestions() {
-        final DBModelQuery<Table_user_study_progress> active = withArgs("type=2")
+        final QueryHandler active = withArgs("type=2")
                 .selectColumns("count(`type_course_bookid_unitid`) as totalCount");
-        Table_user_study_progress comments = active.findFirst();
+        Table_user_study_progress comments = active.first();
         return comments != null ? comments.totalCount() : 0;
     }
 
     public int countUnreadOnlineForUser() {
         final String uid = UserSession.getInstance().getUid();
         // A uid that fails to parse becomes 0.
-        final DBModelQuery<Table_user_study_progress> active = withArgs("updateTime<>viewTime and uid=?", CommonUtil.parseLongOrDefault(uid, 0L))
+        final QueryHandler active = withArgs("updateTime<>viewTime and uid=?", CommonUtil.parseLongOrDefault(uid, 0L))
                 .selectColumns("count(`type_course_bookid_unitid`) as totalCount");
-        Table_user_study_progress count = active.findFirst();
+        Table_user_study_progress count = active.first();
         return count != null ? count.totalCount() : 0;
     }
 
@@ -138,8 +139,8 @@ public class StudyProgressStore extends DBModelStorage<Table_user_study_progress
     }
 
     public String getSelectedWord(String key) {
-        final DBModelQuery<Table_user_study_progress> active = withArgs("type_course_bookid_unitid=?", key + "_selected");
-        Table_user_study_progress comment = active.findFirst();
+        final QueryHandler active = withArgs("type_course_bookid_unitid=?", key + "_selected");
+        Table_user_study_progress comment = active.first();
         return comment == null ? null : comment.getContent();
     }
 
@@ -163,8 +164,8 @@ public class StudyProgressStore extends DBModelStorage<Table_user_study_progress
     }
 
     public List<ChineseWord> getWordList(String key) {
-        final DBModelQuery<Table_user_study_progress> active = withArgs("type_course_bookid_unitid=?", key + "_ccl");
-        Table_user_study_progress record = active.findFirst();
+        final QueryHandler active = withArgs("type_course_bookid_unitid=?", key + "_ccl");
+        Table_user_study_progress record = active.first();
         if (record == null) {
             // null means nothing was saved, while an empty list means an empty list was saved.
             return null;
@@ -191,8 +192,8 @@ public class StudyProgressStore extends DBModelStorage<Table_user_study_progress
 
     public List<Table_user_study_progress> listNewsReadByKey(String courseUuid) {
         // In LIKE, the _ before the uuid matches any single character, not only an underscore.
-        final DBModelQuery<Table_user_study_progress> active = withArgs("type_course_bookid_unitid like ?", "%_" + courseUuid + "_tikunewsread");
-        return active.findAll();
+        final QueryHandler active = withArgs("type_course_bookid_unitid like ?", "%_" + courseUuid + "_tikunewsread");
+        return active.fetchAll();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.talrivan.corefeature.education.storage.records;
 import com.lorvavik.client.crypto.CryptoHelper;
 import com.lorvavik.client.db.SqlDatabase;
 import com.lorvavik.storage.db.DBModelStorage;
+import com.lorvavik.storage.db.QueryHandler;
 import com.lorvavik.util.CollectionUtils;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.JsonUtil;
@@ -195,68 +196,68 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
      * orderPlus, newest first.
      */
     public List<Table_user_recite> listCombinedByType(int type) {
-        final DBModelQuery<Table_user_recite> active = withArgs("type=? and isDelete>=0", type)
+        final QueryHandler active = withArgs("type=? and isDelete>=0", type)
                 .selectColumns("max(`updatetime`) as updatetime", "createtime", "count(name) as totalCount", "name", "type", "question_uuid")
                 .groupBy("question_uuid")//根据uuid分组，并根据组中最新的updatetime排序
                 .setOrderBy("updatetime desc");
-        final DBModelQuery<Table_user_recite> change = withArgs("type=? and isDelete=?", -type, -1)
+        final QueryHandler change = withArgs("type=? and isDelete=?", -type, -1)
                 .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid")
                 .groupBy("question_uuid")
                 .setOrderBy("updatetime desc");
         // unionSorted is given a uuid comparator, so both inputs are treated as ordered by
         // question_uuid.
-        List<Table_user_recite> dataList = CollectionUtils.unionSorted(active.findAll(), change.findAll(), new QuestionUuidComparator());
+        List<Table_user_recite> dataList = CollectionUtils.unionSorted(active.fetchAll(), change.fetchAll(), new QuestionUuidComparator());
         Collections.sort(dataList, new UpdateTimeComparator());
         return dataList;
     }
 
     public List<Table_user_recite> listByQuestionAndType(String key, int type) {
-        final DBModelQuery<Table_user_recite> active = withArgs("question_uuid=? and type=?", key, type).setOrderBy("updatetime desc");
-        return active.findAll();
+        final QueryHandler active = withArgs("question_uuid=? and type=?", key, type).setOrderBy("updatetime desc");
+        return active.fetchAll();
     }
 
     public Table_user_recite findOne(String name, String question_uuid, int type) {
-        final DBModelQuery<Table_user_recite> active = withArgs("type=? and name=? and question_uuid=?", type, name, question_uuid);
-        Table_user_recite signalRecord = active.findFirst();
+        final QueryHandler active = withArgs("type=? and name=? and question_uuid=?", type, name, question_uuid);
+        Table_user_recite signalRecord = active.first();
         return signalRecord;
     }
 
     public List<Table_user_recite> listByNameAndType(Table_user_recite record) {
-        final DBModelQuery<Table_user_recite> active =
+        final QueryHandler active =
                 withArgs("name=? and type=? and isDelete>=0", record.getName(), record.getType())
                         .setOrderBy("updatetime desc");
-        List<Table_user_recite> dataList = active.findAll();
+        List<Table_user_recite> dataList = active.fetchAll();
         return dataList;
     }
 
     public List<Table_user_recite> searchByName(int type, String name, int start, int count) {
         // The name is wrapped in % on both sides, so it matches anywhere in the name. Results are
         // grouped one row per name and paged by start and count.
-        final DBModelQuery<Table_user_recite> active = withArgs("type=? and name like ?", type, "%" + name + "%")
+        final QueryHandler active = withArgs("type=? and name like ?", type, "%" + name + "%")
                 .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
                 .groupBy("name")
                 .setOrderBy("updatetime desc").setOffset(start).setLimit(count);
-        return active.findAll();
+        return active.fetchAll();
     }
 
     public List<Table_user_recite> pageByStatesAndFilter(int type, Integer[] states, SqlBean filterBy, int offset, int pageSize) {
         // type and states are built into the SQL text; a null states array applies no state
         // filter.
         String whereBase = "type=" + type + " " + (states != null ? ("and isDelete in (" + toSqlValues(states) + ")") : "");
-        final DBModelQuery<Table_user_recite> active = withArgs(filterBy != null ? (whereBase + " and " + filterBy.getWhereClause()) : whereBase)
+        final QueryHandler active = withArgs(filterBy != null ? (whereBase + " and " + filterBy.getWhereClause()) : whereBase)
                 .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
                 .groupBy("name")
                 .setOrderBy("updatetime desc").setOffset(offset).setLimit(pageSize);
-        return active.findAll();
+        return active.fetchAll();
     }
 
     public List<Table_user_recite> pageByMarks(int type, List<Integer> marks, SqlBean filterBy, int offset, int pageSize) {
         String whereBase = ("type=" + type + " and isDelete>=0 and " + buildInClause("isMarked", marks));
-        final DBModelQuery<Table_user_recite> active = withArgs(filterBy != null ? (whereBase + " and " + filterBy.getWhereClause()) : whereBase)
+        final QueryHandler active = withArgs(filterBy != null ? (whereBase + " and " + filterBy.getWhereClause()) : whereBase)
                 .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
                 .groupBy("name")
                 .setOrderBy("updatetime desc").setOffset(offset).setLimit(pageSize);
-        return active.findAll();
+        return active.fetchAll();
     }
 
     public List<Table_user_recite> listByFilter(SqlBean filterBy) {
@@ -265,35 +266,35 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
     }
 
     public List<Table_user_recite> listPendingByType(int type) {
-        final DBModelQuery<Table_user_recite> active = withArgs("type=? and (isDelete=? or isDelete=? or isDelete=? or isDelete=?)", type, 1, 2, 3, 4)
+        final QueryHandler active = withArgs("type=? and (isDelete=? or isDelete=? or isDelete=? or isDelete=?)", type, 1, 2, 3, 4)
                 .selectColumns("max(`updatetime`) as updatetime", "createtime", "count(name) as totalCount", "name", "type", "question_uuid")
                 .groupBy("question_uuid")//根据uuid分组，并根据组中最新的updatetime排序
                 .setOrderBy("updatetime desc");
-        return active.findAll();
+        return active.fetchAll();
     }
 
     public List<Table_user_recite> listMarkedByType(int type) {
-        final DBModelQuery<Table_user_recite> active = withArgs("type=? and isDelete>=0 and isMarked=1", type)
+        final QueryHandler active = withArgs("type=? and isDelete>=0 and isMarked=1", type)
                 .selectColumns("max(`updatetime`) as updatetime", "createtime", "count(name) as totalCount", "name", "type", "question_uuid")
                 .groupBy("question_uuid")//根据uuid分组，并根据组中最新的updatetime排序
                 .setOrderBy("updatetime desc");
-        return active.findAll();
+        return active.fetchAll();
     }
 
     public int countNames(int type) {
         // The parameter is matched against isDelete, not type, and gives the number of distinct
         // names in that state.
-        final DBModelQuery<Table_user_recite> active = withArgs("isDelete=" + type).selectColumns("name").groupBy("name");
-        return active.findAll().size();
+        final QueryHandler active = withArgs("isDelete=" + type).selectColumns("name").groupBy("name");
+        return active.fetchAll().size();
     }
 
     public List<Table_user_recite> listRecycled() {
         // The conditions are joined with OR and no type filter, so every type is included.
-        final DBModelQuery<Table_user_recite> active = withArgs("isDelete=2" + " OR isDelete=3" + " OR isDelete=4")
+        final QueryHandler active = withArgs("isDelete=2" + " OR isDelete=3" + " OR isDelete=4")
                 .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
                 .groupBy("name")//根据name分组，并根据组中最新的updatetime排序
                 .setOrderBy("updatetime desc");
-        return active.findAllAs(Table_user_recite.class);
+        return active.queryAs(Table_user_recite.class);
     }
 
     public List<Table_user_recite> listExpiredRecycle() {
@@ -303,11 +304,11 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
         final String clause2 = "(isDelete=2 and updatetime<" + (now - 3600000L) + ")";
         final String clause3 = clause2 + " OR (isDelete=3 and updatetime<" + (now - 86400000L) + ")";
         final String clause4 = clause3 + " OR (isDelete=4 and updatetime<" + (now - 259200000L) + ")";
-        final DBModelQuery<Table_user_recite> active = withArgs(clause4)
+        final QueryHandler active = withArgs(clause4)
                 .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
                 .groupBy("name")//根据name分组，并根据组中最新的updatetime排序
                 .setOrderBy("updatetime desc");
-        return active.findAllAs(Table_user_recite.class);
+        return active.queryAs(Table_user_recite.class);
     }
 
     public List<Table_user_recite> listExpiredShort() {
@@ -317,16 +318,16 @@ public class UserReciteStore extends DBModelStorage<Table_user_recite> {
         // The same as listExpiredRecycle, except that state 4 expires after 12 hours (43200000
         // ms).
         final String clause4 = clause3 + " OR (isDelete=4 and updatetime<" + (now - 43200000L) + ")";
-        final DBModelQuery<Table_user_recite> active = withArgs(clause4)
+        final QueryHandler active = withArgs(clause4)
                 .selectColumns("max(`updatetime`) as updatetime", "createtime", "name", "type", "question_uuid", "wrong_uuid", "detail", "simple_explain", "isMarked", "isDelete")
                 .groupBy("name")//根据name分组，并根据组中最新的updatetime排序
                 .setOrderBy("updatetime desc");
-        return active.findAllAs(Table_user_recite.class);
+        return active.queryAs(Table_user_recite.class);
     }
 
     public long countActive() {
-        final DBModelQuery<Table_user_recite> active = withArgs("isDelete>=0").selectColumns("count(0) as totalCount");
-        Table_user_recite totalCount = active.findFirst();
+        final QueryHandler active = withArgs("isDelete>=0").selectColumns("count(0) as totalCount");
+        Table_user_recite totalCount = active.first();
         // Returns 0 when the query gives no row.
         return totalCount != null ? totalCount.totalCount() : 0;
     }

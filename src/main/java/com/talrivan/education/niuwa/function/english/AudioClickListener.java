@@ -10,6 +10,6 @@ class AudioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Plays the current word's audio again.
-        activity.audioView.play();
+        activity.audioView.startPlayer();
     }
 }

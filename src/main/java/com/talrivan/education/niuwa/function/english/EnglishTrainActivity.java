@@ -163,8 +163,8 @@ public class EnglishTrainActivity extends EducationActivity {
         keyboardAdapter.addAll(buildKeyboardChars(item));
         keyboardAdapter.notifyDataSetChanged();
         //加载语音内容
-        audioView.setAudioPath(item.as().toVoicePath());
-        audioView.play();
+        audioView.playPath(item.as().toVoicePath());
+        audioView.startPlayer();
         findViewById(R.id.rlAudio).setOnClickListener(new AudioClickListener(this));
     }
 

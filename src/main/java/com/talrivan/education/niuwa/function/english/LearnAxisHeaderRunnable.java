@@ -19,7 +19,7 @@ class LearnAxisHeaderRunnable implements Runnable {
     @Override
     public void run() {
         if (this.owner.activity.isResumed() ) {
-            this.owner.activity.moreRow.setBooks(this.list);
+            this.owner.activity.moreRow.setData(this.list);
 
             if (!CommonUtil.isEmptyObject((Object) this.list) && this.owner.activity.optionalRow == null) {
                 this.owner.activity.optionalRow=new SectionRow2(owner.activity.asBaseActivity(),"历史学习记录", R.drawable.icon_learn_axis,new LearnAxisHeaderClickListener(this), EnglishListAdapter.Type.SECTION.getValue());

@@ -14,7 +14,7 @@ class ListLoadTask implements ActionListener {
 
     @Override
     public void execute() {
-        final List<LearnAxisAcitivityBean> list = this.activity.handler.queryBooks(new int[]{2, 7}, 0, 1, false);
+        final List<LearnAxisAcitivityBean> list = this.activity.handler.buildFromIds(new int[]{2, 7}, 0, 1, false);
         this.activity.runOnUiThread(new LearnAxisHeaderRunnable(this, list));
     }
 }

@@ -26,7 +26,7 @@ class PretrainTitleAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView a(Context context, final int index) {
+    public com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
 
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         TextView textView = new TextView(activity.asBaseActivity());

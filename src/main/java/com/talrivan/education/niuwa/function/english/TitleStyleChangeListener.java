@@ -21,7 +21,7 @@ class TitleStyleChangeListener implements CommonPagerTitleView.OnPagerTitleChang
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
     @Override
     public void a(int index, int totalCount) {

@@ -73,7 +73,7 @@ public class PhotoGridAdapter extends RecyclerBaseAdapter<PathUrlBean> {
 	@Override
 	public int getItemCount() {
 		// Caps the grid at four cells; for example, six photos show four, and two show two.
-		return getData().size()<=4?getData().size():4;
+		return getItems().size()<=4?getItems().size():4;
 	}
 	private class PhotoViewHolder extends RecyclerItemHolder {
 		private SmartImageView image;

@@ -30,7 +30,7 @@ public class PhotoGridAdapter2 extends RecyclerBaseAdapter<PathUrlBean> {
 
         if (holder != null) {
             // The trailing tile position has no data item and is skipped.
-            if (position > getData().size() - 1) {
+            if (position > getItems().size() - 1) {
                 convertView = null;
             } else {
                 final PathUrlBean item = getItem(position);
@@ -83,7 +83,7 @@ public class PhotoGridAdapter2 extends RecyclerBaseAdapter<PathUrlBean> {
     @Override
     public int getItemViewType(int position) {
         // The cell at index data.size() is the tile; all other cells are photos.
-        return position == getData().size() ? 0 : 1;
+        return position == getItems().size() ? 0 : 1;
     }
 
     public void setListener(PhotoListener listener) {

@@ -17,7 +17,7 @@ class PhotoItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the adapter's full data list, so preview indexes match the grid positions.
-        adapter.showPreview(adapter.getData(), position);
+        adapter.showPreview(adapter.getItems(), position);
 
     }
 }

@@ -20,7 +20,7 @@ class PigaiConfirmDeleteListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         // Removes by object, so the photo goes even if its position has changed.
-        adapter.adapter.getData().remove(adapter.bean);
+        adapter.adapter.getItems().remove(adapter.bean);
         if (adapter.adapter.listener != null) {
             adapter.adapter.listener.onPhotoDeleted();
         }

@@ -31,7 +31,7 @@ public class PigaiPhotoGridAdapter extends RecyclerBaseAdapter<PathUrlBean> {
 
         if (holder != null) {
             // The extra last cell has no data item, so it is not bound.
-            if (position > getData().size() - 1) {
+            if (position > getItems().size() - 1) {
                 view = null;
             } else {
                 final PathUrlBean item = getItem(position);
@@ -86,7 +86,7 @@ public class PigaiPhotoGridAdapter extends RecyclerBaseAdapter<PathUrlBean> {
     public int getItemViewType(int position) {
         // Only the cell just past the last photo is type 0. For example, with 3 photos, position 3
         // is the tile.
-        return position == getData().size() ? 0 : 1;
+        return position == getItems().size() ? 0 : 1;
     }
 
     public void setListener(PigaiPhotoListener listener) {

@@ -27,7 +27,7 @@ class PigaiPreviewClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        List<PathUrlBean> list = adapter.getData();
+        List<PathUrlBean> list = adapter.getItems();
         ArrayList<ZoomImageBean> images = new ArrayList<ZoomImageBean>();
         ArrayList<String> names = new ArrayList<String>();
 

@@ -23,7 +23,7 @@ class RemoveItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // Removal happens before the listener and refresh, so both see the updated list.
-        owner.adapter.getPhotos().remove(owner.bean);
+        owner.adapter.getItems().remove(owner.bean);
         if (owner.adapter.listener != null) {
             owner.adapter.listener.onPhotoRemoved();
         }

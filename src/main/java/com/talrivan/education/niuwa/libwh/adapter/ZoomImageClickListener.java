@@ -30,7 +30,7 @@ class ZoomImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        List<PathUrlBean> photos = holder.getPhotos();
+        List<PathUrlBean> photos = holder.getItems();
         ArrayList<ZoomImageBean> localPhotos = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
         for (int i=0; i<photos.size(); i++) {

@@ -21,6 +21,6 @@ class ChallengeCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackManager.getInstance().trackClick("\u53D6\u6D88");
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 }

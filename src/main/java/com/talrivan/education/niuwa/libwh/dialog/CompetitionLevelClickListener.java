@@ -39,13 +39,13 @@ class CompetitionLevelClickListener implements View.OnClickListener {
             dialog.setMessage((new StringBuilder()).append("\u672C\u5468\u6311\u6218\u6B21\u6570\u5DF2\u7528\u5B8C\n\u6311\u6218\u6B21\u6570\u4E0D\u591F\uFF1F\u8BD5\u8BD5\u5546\u57CE\u5347\u7EA7vip").toString());
             // The book time is converted to text by appending it to an empty string.
             dialog.getBestScoreView().setText((new StringBuilder()).append("").append(UserDataManager.getInstance().getBookTime()).toString());
-            dialog.getCancelButton().setOnClickListener(new ChallengeCancelClickListener(this, dialog));
+            dialog.getNegativeButton().setOnClickListener(new ChallengeCancelClickListener(this, dialog));
             dialog.getExerciseButton().setOnClickListener(new PracticeClickListener(this, dialog));
-            dialog.getConfirmButton().setText("\u524D\u5F80\u5546\u57CE");
+            dialog.getPositiveButton().setText("\u524D\u5F80\u5546\u57CE");
             // The shop action is set through setOnConfirmClickListener rather than directly on the
             // confirm button.
-            dialog.setOnConfirmClickListener(new ShopClickListener(this, dialog));
-            dialog.showDialog();
+            dialog.setPositiveListener(new ShopClickListener(this, dialog));
+            dialog.show();
         } else
         if (useInvite)
             owner.startChallenge(competitionBean, levelIndex, chanceStatics.useInviteFriendChance());

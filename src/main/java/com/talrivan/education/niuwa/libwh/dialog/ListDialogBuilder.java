@@ -86,7 +86,7 @@ public class ListDialogBuilder extends BaseDialogFragment implements AbstractTra
         recyclerView.setLayoutManager(layoutManager);
         KeyValueAdapter adapter = new KeyValueAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        adapter.setDatas(datas);
+        adapter.setItems(datas);
         adapter.notifyDataSetChanged();
     }
 

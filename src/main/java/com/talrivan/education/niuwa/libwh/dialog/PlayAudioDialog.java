@@ -79,7 +79,7 @@ public class PlayAudioDialog extends BaseDialogFragment {
         whenLaidOut(new Runnable() {
             @Override
             public void run() {
-                getAudioView().play(songList);
+                getAudioView().setSongs(songList);
             }
         });
     }

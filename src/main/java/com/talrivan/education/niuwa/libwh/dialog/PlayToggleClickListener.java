@@ -19,12 +19,12 @@ class PlayToggleClickListener implements View.OnClickListener{
         if(dialog.songList==null){
             return;
         }
-        if(!dialog.getAudioView().hasStarted()){
-            dialog.getAudioView().play(dialog.songList);
+        if(!dialog.getAudioView().isLoaded()){
+            dialog.getAudioView().setSongs(dialog.songList);
         }else if(dialog.getAudioView().isPlaying()){
-            dialog.getAudioView().pause();
+            dialog.getAudioView().pausePlayback();
         }else{
-            dialog.getAudioView().resume();
+            dialog.getAudioView().resumePlayback();
         }
     }
 }

@@ -20,7 +20,7 @@ class PracticeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.dismissDialog();
+        dialog.dismiss();
         TrackManager.getInstance().trackClick("\u53BB\u7EC3\u4E60");
         parent.owner.startPractice(parent.levelIndex);
     }

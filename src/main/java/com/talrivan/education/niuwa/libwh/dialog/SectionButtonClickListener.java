@@ -24,12 +24,12 @@ class SectionButtonClickListener implements View.OnClickListener{
         switch (dialog.getAudioView().getAudioSection().status()) {
             case 0:
                 // The start mark is set from the current seek bar position in milliseconds.
-                dialog.getAudioView().markSectionStart(new SectionPlayTask(this),dialog.getSeekBar().getProgress());
+                dialog.getAudioView().startSection(new SectionPlayTask(this),dialog.getSeekBar().getProgress());
                 dialog.getSectionButton().setBackgroundResource(R.drawable.icon_play_audio_setting_circle_on_a);
                 dialog.updateStartMarker(dialog.getAudioView().getAudioSection().startPercentage());
                 break;
             case 1:
-                dialog.getAudioView().markSectionEnd(dialog.getSeekBar().getProgress());
+                dialog.getAudioView().setSectionEnd(dialog.getSeekBar().getProgress());
                 dialog.getSectionButton().setBackgroundResource(R.drawable.icon_play_audio_setting_circle_on);
                 dialog.updateEndMarker(dialog.getAudioView().getAudioSection().endPercentage());
                 break;

@@ -14,6 +14,6 @@ class SectionPlayTask implements ActionListener{
 
     @Override
     public void execute() {
-        clickListener.dialog.getAudioView().play(clickListener.dialog.songList);
+        clickListener.dialog.getAudioView().setSongs(clickListener.dialog.songList);
     }
 }

@@ -14,6 +14,6 @@ class SectionResetCallback implements BaseDialogFragment.DismissListener {
 
     @Override
     public void onDismissed() {
-        dialog.getAudioView().release();
+        dialog.getAudioView().reset2();
     }
 }

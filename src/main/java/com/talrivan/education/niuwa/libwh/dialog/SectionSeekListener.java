@@ -25,7 +25,7 @@ class SectionSeekListener implements SeekBar.OnSeekBarChangeListener{
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Progress is in milliseconds because setMax was given the duration.
-        dialog.getAudioView().seekTo(seekBar.getProgress());
+        dialog.getAudioView().seekPlayer(seekBar.getProgress());
         dialog.updateTime(seekBar.getProgress());
     }
 }

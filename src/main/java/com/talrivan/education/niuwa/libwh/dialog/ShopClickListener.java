@@ -22,7 +22,7 @@ class ShopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackManager.getInstance().trackClick("\u524D\u5F80\u5546\u57CE");
-        dialog.dismissDialog();
+        dialog.dismiss();
         ShoppingMallActivity.start(parent.owner.getContext(), 149);
     }
 }

@@ -3,8 +3,7 @@ package com.talrivan.education.niuwa.libwh.dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-
-import com.selnedor.android.library.anim.ViewAnimations;
+import com.selnedor.android.library.anim.AnimationHelper;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.EnglishYingbiaoTrainFragment;
@@ -76,6 +75,6 @@ public class YingbiaoPlayerDialog extends BaseDialogFragment {
             yingbiaoText.setText(yingbiao);
             yingbiaoText.setTextSize(108);
         }
-        ViewAnimations.animate(yingbiaoText);
+        AnimationHelper.animate(yingbiaoText);
     }
 }

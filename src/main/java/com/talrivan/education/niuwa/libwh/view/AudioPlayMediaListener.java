@@ -13,16 +13,16 @@ class AudioPlayMediaListener extends AudioUtil.AudioListenerAdapter {
 
     @Override
     public void onPlaybackError(MediaPlayer mp) {
-        playView.timeText.setText(playView.audioView.formatDuration(mp.getCurrentPosition()) + "\"");
+        playView.timeText.setText(playView.audioView.toSeconds(mp.getCurrentPosition()) + "\"");
     }
 
     @Override
     public void onPlaybackPaused(MediaPlayer mp) {
-        playView.timeText.setText(playView.audioView.formatDuration(mp.getDuration()) + " 秒");
+        playView.timeText.setText(playView.audioView.toSeconds(mp.getDuration()) + " 秒");
     }
 
     @Override
     public void onPlaybackCompleted(MediaPlayer mp) {
-        playView.timeText.setText(playView.audioView.formatDuration(mp.getDuration()) + " 秒");
+        playView.timeText.setText(playView.audioView.toSeconds(mp.getDuration()) + " 秒");
     }
 }

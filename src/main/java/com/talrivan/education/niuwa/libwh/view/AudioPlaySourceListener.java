@@ -16,9 +16,9 @@ class AudioPlaySourceListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (playView.audioView.isPlaying()) {
-            playView.audioView.stop();
+            playView.audioView.stopPlayback();
         } else {
-            playView.audioView.play(playList);
+            playView.audioView.setSongs(playList);
         }
     }
 }

@@ -12,9 +12,9 @@ class AudioPlayToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (playView.audioView.isPlaying()) {
-            playView.audioView.stop();
+            playView.audioView.stopPlayback();
         } else {
-            playView.audioView.play();
+            playView.audioView.startPlayer();
         }
     }
 }

@@ -20,7 +20,7 @@ class BubbleSeekBarEndListener extends AnimatorListenerAdapter {
         seekBar.bubbleReady = true;
         seekBar.invalidate();
         if (seekBar.progressListener != null) {
-            seekBar.progressListener.onProgressFinished(seekBar.getProgress(), seekBar.getProgressFloat());
+            seekBar.progressListener.onProgressFinally(seekBar.getProgress(), seekBar.getProgressFloat());
         }
     }
 

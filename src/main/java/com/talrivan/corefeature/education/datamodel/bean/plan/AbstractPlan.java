@@ -1482,7 +1482,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
             final PlanBookable pb = ts.remove(0);
 
             if(pb.getUnitType() >= 500) {
-                HomeworkPlanManager.getInstance().checkDownload(context, pb, new Callback<Boolean>() {
+                HomeworkPlanManager.getInstance().downloadBookIfOutdated(context, pb, new Callback<Boolean>() {
                     @Override
                     public void execute(Boolean data) {
                         if(data) {

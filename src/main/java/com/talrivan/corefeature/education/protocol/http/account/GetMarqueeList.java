@@ -51,11 +51,11 @@ public class GetMarqueeList extends EducationHttpPacket {
 
     // only the first page is cached
     @Override
-    protected void cacheResponse(ResponseData responseData) throws JSONException {
+    protected void onResponseData(ResponseData responseData) throws JSONException {
         // With pageIndex 0 the page is cached; pages 1, 2 and later are never cached, so a cached
         // read always shows the first page.
         if(pageIndex==0){
-            super.cacheResponse(responseData);
+            super.onResponseData(responseData);
         }
     }
 

@@ -30,7 +30,7 @@ public abstract  class LoginBase extends EducationHttpProtocolPacket{
      * non-null, and is only called after isOperationSuccessful.
      */
     protected void applyLoginData(EducationResponse.LoginResponseData loginResponseData){
-        TrackManager.getInstance().trackDeviceInfo("LoginResponseProtocolPacket - > response success:"+ getResponseText()+"<br/>");
+        TrackManager.getInstance().trackDeviceInfo("LoginResponseProtocolPacket - > response success:"+ getResponseData().getContent()+"<br/>");
         // 记录用户名
         UserSession.getInstance().setDisplayName(loginResponseData.getBody().getNickname());
         UserSession.getInstance().setAgreePrivacy(loginResponseData.getBody().getAgreePrivacy());

@@ -107,7 +107,7 @@ public class ReviewAdapter extends HScrollViewAdapter<EnglishWordBean> {
         holder.questionText.setText(item.means);
         holder.correctAnswerText.setText(null);
         holder.audioView.setVisibility(View.VISIBLE);
-        holder.audioView.setVoicePath(item.toVoicePath());
+        holder.audioView.playPath(item.toVoicePath());
         if (!item.correct()) {
             // Wrong answers show the given answer above the correct word, marked in blue.
             SpannableString ss = ActivityUtils.TextViewUtil.highlight(item.word, item.getResult() + "\n" + item.word, 1, false, Color.BLUE);

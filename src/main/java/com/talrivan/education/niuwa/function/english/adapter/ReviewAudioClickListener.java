@@ -16,6 +16,6 @@ class ReviewAudioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.audioView.play();
+        holder.audioView.startPlayer();
     }
 }

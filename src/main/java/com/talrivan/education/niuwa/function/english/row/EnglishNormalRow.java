@@ -10,7 +10,7 @@ import com.selnedor.android.library.recyclerview.RecyclerBaseAdapter;
 import com.selnedor.android.library.row.BaseRow;
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
-import com.selnedor.android.library.thread.Callback;
+import com.lorvavik.util.Callback;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.util.ActivityUtils;
@@ -95,7 +95,7 @@ public class EnglishNormalRow extends ExpandableRow<Table_dict_books> {
         // book if the view was recycled.
         TrainStaticsManager.getInstance().getPreloadCupNums(TrainHelper.KeyBuilder.dictBooksKey(course),new Callback<PreloadCourseCounter>() {
             @Override
-            public void dataCallback(PreloadCourseCounter data) {
+            public void execute(PreloadCourseCounter data) {
                 vh.cupStatics.setText(data.getStarNum()+"");
             }
         });
@@ -166,7 +166,7 @@ public class EnglishNormalRow extends ExpandableRow<Table_dict_books> {
         DictBookLoader.getInstance().downloadWithDialog(book,getContext(),new Callback<Boolean>(){
 
             @Override
-            public void dataCallback(Boolean status) {
+            public void execute(Boolean status) {
             }
         });
     }

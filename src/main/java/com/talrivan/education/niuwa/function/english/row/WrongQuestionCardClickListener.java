@@ -32,6 +32,6 @@ class WrongQuestionCardClickListener implements View.OnClickListener {
                 StorageManager.getInstance().getWrongStorage().listByTypeAndSubType(2, TrainHelper.KeyParts.dictBooksCourseBook(this.bookItem))
         );
         // Needs the owner's fragment manager to show the dialog.
-        dialog.showDialog(owner.getFragmentManagerOrDefault(), null);
+        dialog.show(owner.getFragmentManagerOrDefault(), null);
     }
 }

@@ -117,7 +117,7 @@ public class PatriarchBindAdapter extends BaseRow<String> {
         public View getItemView(int index, View view, ViewGroup vg) {
             ParentViewHolder holder = (ParentViewHolder) view.getTag();
             ParentBean parent = (ParentBean) getItem(index);
-            holder.headImage.setImageUrl(parent.getUser().getWxheadurl(), R.drawable.bg_default_portrait, true, false, null);
+            holder.headImage.loadImage(parent.getUser().getWxheadurl(), R.drawable.bg_default_portrait, true, false, null);
             holder.nameView.setText(parent.getUser().getWxnickname());
             // index is zero-based, so the first row reads "家长1:".
             holder.numberView.setText("家长" + (index + 1) + ":");

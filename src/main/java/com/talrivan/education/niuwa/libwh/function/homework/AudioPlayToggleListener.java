@@ -21,7 +21,7 @@ class AudioPlayToggleListener implements View.OnClickListener {
             // on stop.
             this.activity.isRecording = false;
             this.activity.recordTime.setVisibility(0);
-            this.activity.audioView.stop();
+            this.activity.audioView.stopPlayback();
             return;
         }
         this.activity.isRecording = true;

@@ -94,11 +94,11 @@ public class HomeworkActivity extends EducationActivity {
             // The view-ready hook is only attached when the dialog is a BaseDialogFragment; it
             // fills the content and makes the dialog non-dismissible.
             if (loadingDialog instanceof BaseDialogFragment) {
-                ((BaseDialogFragment) loadingDialog).setOnViewReadyCallback(new Callback<BaseDialogFragment>() {
+                ((BaseDialogFragment) loadingDialog).whenReady(new Callback<BaseDialogFragment>() {
                     @Override
                     public void execute(BaseDialogFragment o) {
                         o.setupContent();
-                        o.setDismissible(false);
+                        o.setCancelable(false);
                     }
                 });
             }

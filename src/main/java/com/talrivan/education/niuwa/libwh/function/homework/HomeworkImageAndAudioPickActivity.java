@@ -88,7 +88,7 @@ public class HomeworkImageAndAudioPickActivity extends EducationActivity {
         audioView = (AudioView) findView(R.id.av_play_record);
         audioView.setIdle(R.drawable.recite_play);
         audioView.setPlay(R.drawable.recite_progress_sound);
-        audioView.showIdle();
+        audioView.showIdleView();
         playRecordRoot.setOnClickListener(new AudioPlayToggleListener(this));
         playRecordRoot.setOnLongClickListener(new DeleteRecordingLongClickListener(this));
         recordTime = (TextView) findView(R.id.tv_record_time);
@@ -164,11 +164,11 @@ public class HomeworkImageAndAudioPickActivity extends EducationActivity {
 
 
     private void refreshIfStale() {
-        photoAdapter.setPhotos(homework.getPicPath());
-        photoAdapter.refreshPhotos();
+        photoAdapter.setItems(homework.getPicPath());
+        photoAdapter.notifyDataSetChanged();
         if (homework.getAudioPath() != null) {
             playRecordRoot.setVisibility(View.VISIBLE);
-            audioView.setAudioPath(homework.getAudioPath().getPath());
+            audioView.playPath(homework.getAudioPath().getPath());
             // A duration of -1 means it could not be read, so the time label is left unchanged.
             if (audioView.getDurationReturnSecond() != -1) {
                 recordTime.setText(audioView.getDurationReturnSecond() + " 秒");
@@ -202,7 +202,7 @@ public class HomeworkImageAndAudioPickActivity extends EducationActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        audioView.release();
+        audioView.reset2();
         AudioUtil.getInstance().removeListener(audioCallback);
         System.out.println("robin on Destrory imagetestactivity");
     }

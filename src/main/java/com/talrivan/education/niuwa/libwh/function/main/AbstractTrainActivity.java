@@ -295,8 +295,8 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
                 goNext();
             } else if ("save".equals(this.chain.getNode().getType())) {
                 WrongQuestionDialog wrongQuestionDialog = WrongQuestionDialog.newInstance("复习巩固成绩", this.setting.reviewQuestions());
-                wrongQuestionDialog.showDialog(getDialogFragmentManager(), null);
-                wrongQuestionDialog.setDialogListener(new NextQuestionDialogListener(this));
+                wrongQuestionDialog.show(getDialogFragmentManager(), null);
+                wrongQuestionDialog.setDismissListener(new NextQuestionDialogListener(this));
             } else if ("train".equals(this.chain.getNode().getType())) {
                 // The timer starts before the train layout shows and the first question loads.
                 startTimer();

@@ -20,8 +20,8 @@ class AnswerInputCallback implements StringListener {
     public void onValue(String value) {
         AudioUtil.getInstance().playTeachSuccessSound();
         // Elapsed milliseconds run from startTime to this callback.
-        this.parent.this$0.saveAnswer(this.parent.val$table, this.parent.val$bean, value, System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.val$table, this.parent.val$bean, value, System.currentTimeMillis() - this.startTime);
         // The dialog's listener, not this method, decides what happens next.
-        AnswerCorrectDialog.newInstance(new BaseJSTikuablePlanTrainActivity$4$1$1(this)).showDialog(this.parent.this$0.getDialogFragmentManager(), null);
+        AnswerCorrectDialog.newInstance(new BaseJSTikuablePlanTrainActivity$4$1$1(this)).show(this.parent.activity.getDialogFragmentManager(), null);
     }
 }

@@ -26,8 +26,8 @@ class AutoReinforceClickListener
     // node.
     trainActivity.val$chain.removeNodeAllAfter();
     // An empty review list counts as 0 through orEmptyList.
-    trainActivity.val$chain.insert(new FragmentNodeBean(ReviewFinishFragment.newInstance(trainActivity.this$0.getTrainItem().getName(), CollectionUtils.orEmptyList(trainActivity.this$0.getTrainItem().reviewQuestions()).size(), trainActivity.this$0.getTrainItem().getReviewNum()), "自动巩固错题"));
+    trainActivity.val$chain.insert(new FragmentNodeBean(ReviewFinishFragment.newInstance(trainActivity.activity.getTrainItem().getName(), CollectionUtils.orEmptyList(trainActivity.activity.getTrainItem().reviewQuestions()).size(), trainActivity.activity.getTrainItem().getReviewNum()), "自动巩固错题"));
     trainActivity.val$chain.moveToNext();
-    trainActivity.this$0.showCurrentNode();
+    trainActivity.activity.showCurrentNode();
   }
 }

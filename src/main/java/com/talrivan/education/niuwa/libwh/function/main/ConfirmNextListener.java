@@ -14,9 +14,9 @@ class ConfirmNextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        owner.val$dialog.dismissDialog();
+        owner.val$dialog.dismiss();
         // The move must come before the show so the next node is displayed.
-        owner.this$2.owner.val$chain.moveToNext();
-        owner.this$2.owner.this$0.showCurrentNode();
+        owner.listener.owner.val$chain.moveToNext();
+        owner.listener.owner.activity.showCurrentNode();
     }
 }

@@ -22,7 +22,7 @@ class FastVocabCallback implements ActionListener {
         // updated state.
         UserDataManager.getInstance().getTipShown().setIsDisableShowHomePageReciteButtonClickBadge(2);
         UserDataManager.getInstance().saveTipShown();
-        ReciteResultHandler.getInstance().getActions().startRecite(parent.activity.asBaseActivity(), 0);
+        ReciteResultHandler.getInstance().getActions().showProgress(parent.activity.asBaseActivity(), 0);
         // Rebind the currently selected index so the badge change shows on the home rows.
         parent.activity.bindShortcutRows(parent.activity.selectedIndex);
     }

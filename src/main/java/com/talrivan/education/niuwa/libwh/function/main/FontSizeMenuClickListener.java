@@ -35,6 +35,6 @@ class FontSizeMenuClickListener
     localArrayList.add(new KeyValueBean("正常", null, 17));
     localArrayList.add(new KeyValueBean("大", null, 20));
     localArrayList.add(new KeyValueBean("超大", null, 22));
-    IosMenuDialog.create("请选择", localArrayList, new FontSizeOptionAdapter(this, localArrayList)).showDialog(trainActivity.getSupportFragmentManager(), null);
+    IosMenuDialog.create("请选择", localArrayList, new FontSizeOptionAdapter(this, localArrayList)).show(trainActivity.getSupportFragmentManager(), null);
   }
 }

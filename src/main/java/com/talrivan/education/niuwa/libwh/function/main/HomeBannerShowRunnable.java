@@ -1,9 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
 import android.view.View;
-
-import com.selnedor.android.library.animation.ViewSlideAnimator;
-
+import com.selnedor.android.library.anim.AnimationHelper;
 /**
  * Shows the token-invalid banner by making it visible and sliding it in by its measured height.
  */
@@ -19,6 +17,6 @@ class HomeBannerShowRunnable implements Runnable {
     public void run() {
         // The banner must be visible before the slide-in animation runs.
         activity.tokenInvalidTips.setVisibility(View.VISIBLE);
-        ViewSlideAnimator.slideIn(activity.tokenInvalidTips, activity.tokenInvalidTips.getMeasuredHeight(), null);
+        AnimationHelper.slideIn(activity.tokenInvalidTips, activity.tokenInvalidTips.getMeasuredHeight(), null);
     }
 }

@@ -1,9 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
 import android.view.View;
-
-import com.selnedor.android.library.animation.ViewSlideAnimator;
-
+import com.selnedor.android.library.anim.AnimationHelper;
 /**
  * Delayed token-invalid banner display that reaches the activity through the event listener.
  */
@@ -19,6 +17,6 @@ class HomeDelayedShowRunnable implements Runnable {
     public void run() {
         // Make the banner visible before it slides in, otherwise the animation would not be seen.
         parent.activity.tokenInvalidTips.setVisibility(View.VISIBLE);
-        ViewSlideAnimator.slideIn(parent.activity.tokenInvalidTips, parent.activity.tokenInvalidTips.getMeasuredHeight(), null);
+        AnimationHelper.slideIn(parent.activity.tokenInvalidTips, parent.activity.tokenInvalidTips.getMeasuredHeight(), null);
     }
 }

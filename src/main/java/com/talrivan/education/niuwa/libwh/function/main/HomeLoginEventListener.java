@@ -92,14 +92,14 @@ class HomeLoginEventListener extends ModuleEventBase {
     }
 
     @Override
-    public void onUploadCup(EducationResponse.UploadCupResponseData uploadcupresponsedata) {
+    public void onCupUploaded(EducationResponse.UploadCupResponseData uploadcupresponsedata) {
         if (uploadcupresponsedata.isOperationSuccessful()) {
             activity.refreshHeaderState();
         }
     }
 
     @Override
-    public void onGetAllMessages(EducationResponse.GetAllMessagesResponseData getallmessagesresponsedata) {
+    public void onAllMessages(EducationResponse.GetAllMessagesResponseData getallmessagesresponsedata) {
         // Messages are shown only when the response succeeds and the body is not empty.
         if (getallmessagesresponsedata.isOperationSuccessful() && !CommonUtil.isEmptyObject(getallmessagesresponsedata.getBody())) {
             activity.requestHomeData();

@@ -1,8 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
 import android.view.View;
-
-import com.selnedor.android.library.animation.ViewSlideAnimator;
+import com.selnedor.android.library.anim.AnimationHelper;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.handler.TrackManager;
 
@@ -24,6 +23,6 @@ class LoginExpiredConfirmListener implements View.OnClickListener {
         UserDataManager.getInstance().setUserStage(0);
         // The slide distance is the banner's measured height, so the banner must already be
         // measured for it to move fully out.
-        ViewSlideAnimator.slideOut(activity.tokenInvalidTips, activity.tokenInvalidTips.getMeasuredHeight(), null);
+        AnimationHelper.slideOut(activity.tokenInvalidTips, activity.tokenInvalidTips.getMeasuredHeight(), null);
     }
 }

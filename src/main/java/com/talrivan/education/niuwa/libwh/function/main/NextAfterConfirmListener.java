@@ -16,8 +16,8 @@ class NextAfterConfirmListener
     @Override
     public void onClick(View paramView) {
         // The dialog is closed before the next node is shown.
-        owner.val$dialog.dismissDialog();
-        owner.this$2.owner.val$chain.moveToNext();
-        owner.this$2.owner.this$0.showCurrentNode();
+        owner.val$dialog.dismiss();
+        owner.listener.owner.val$chain.moveToNext();
+        owner.listener.owner.activity.showCurrentNode();
     }
 }

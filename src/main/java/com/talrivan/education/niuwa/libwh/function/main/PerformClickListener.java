@@ -13,6 +13,6 @@ class PerformClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.parent.this$0.getNextButton().performClick();
+        this.parent.activity.getNextButton().performClick();
     }
 }

@@ -18,15 +18,15 @@ class PicUploadAction implements ActionListener {
     public void execute() {
         // Submission needs no pending uploads and at least one uploaded picture; otherwise the
         // retry prompt is shown.
-        if (parent.parent.parent.this$0.voaFragment.getPendingUploads().size() == 0 && parent.parent.parent.this$0.voaFragment.getUploadedPics().size() > 0) {
-            PathUrlBean pathUrl = parent.parent.parent.val$data.toDParam().getTikuReadBean().newPics(parent.parent.parent.this$0.voaFragment.getUploadedPics());
+        if (parent.parent.outer.activity.voaFragment.getPendingUploads().size() == 0 && parent.parent.outer.activity.voaFragment.getUploadedPics().size() > 0) {
+            PathUrlBean pathUrl = parent.parent.outer.val$data.toDParam().getTikuReadBean().newPics(parent.parent.outer.activity.voaFragment.getUploadedPics());
             // A null result still shows the prompt, but submitPics below is called either way.
             if (pathUrl == null) {
-                AlertConfirmDialog.createWithText(parent.parent.parent.this$0.getActivityContext(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
+                AlertConfirmDialog.createWithText(parent.parent.outer.activity.getActivityContext(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
             }
-            parent.parent.parent.this$0.submitPics(parent.parent.parent.val$data, pathUrl);
+            parent.parent.outer.activity.submitPics(parent.parent.outer.val$data, pathUrl);
         } else {
-            AlertConfirmDialog.createWithText(parent.parent.parent.this$0.getActivityContext(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
+            AlertConfirmDialog.createWithText(parent.parent.outer.activity.getActivityContext(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
         }
     }
 }

@@ -21,6 +21,6 @@ class QuestionBankClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackManager.getInstance().trackClick("\u4E60\u9898\u5E93");
         // The callback runs only after the login check lets the action continue.
-        EducationClient.getInstance().checkLoginThen(activity.asBaseActivity(), activity.getSupportFragmentManager(), new QuestionBankCallback(this));
+        EducationClient.getInstance().syncWithProgress(activity.asBaseActivity(), activity.getSupportFragmentManager(), new QuestionBankCallback(this));
     }
 }

@@ -24,10 +24,10 @@ class QuestionListClickListener implements View.OnClickListener {
         ArrayList localArrayList = (ArrayList) owner.val$chain.getNode().getParam2();
         // An empty list shows a notice instead of an empty picker.
         if (CommonUtil.isEmptyObject(localArrayList))
-            AlertConfirmDialog.createWithText(owner.this$0.getActivity(), "没有题目可做，请修改筛选条件或升级版本！");
+            AlertConfirmDialog.createWithText(owner.activity.getActivity(), "没有题目可做，请修改筛选条件或升级版本！");
         else {
             ListDialogBuilder localListDialogBuilder = ListDialogBuilder.create(localArrayList);
-            localListDialogBuilder.showDialog(owner.this$0.fragmentManager(), null);
+            localListDialogBuilder.showDialog(owner.activity.fragmentManager(), null);
             // The action listener is set after the dialog is shown and receives the builder so it
             // can dismiss it.
             localListDialogBuilder.setActionListener(new BaseTikuablePlanTrainActivity$10$1$1(this, localListDialogBuilder));

@@ -21,7 +21,7 @@ class QuestionListOpenListener
     @Override
     public void onClick(View paramView) {
         ListDialogBuilder localListDialogBuilder = ListDialogBuilder.create((ArrayList) owner.val$chain.getNode().getParam2());
-        localListDialogBuilder.showDialog(owner.this$0.fragmentManager(), null);
+        localListDialogBuilder.showDialog(owner.activity.fragmentManager(), null);
         localListDialogBuilder.setActionListener(new BaseTikuablePlanTrainActivity$11$1$1(this, localListDialogBuilder));
     }
 }

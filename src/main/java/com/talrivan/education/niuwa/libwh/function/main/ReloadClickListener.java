@@ -13,6 +13,6 @@ class ReloadClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.parent.this$0.onNextPressed();
+        this.parent.activity.onNextPressed();
     }
 }

@@ -262,7 +262,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                 // size - 1.
                 p.valueIndex(new IndexBean(i++,examList.size()));
                 if (!CommonUtil.isEmptyObject(p.toDParam().songList())) {
-                    AudioView.preload(p.toDParam().songList());
+                    AudioView.cacheSongs(p.toDParam().songList());
                 }
             }
         }

@@ -26,6 +26,6 @@ class TrainNodeInsertListener
     trainActivity.val$chain.insert(new NodeBean(null, "train"));
     trainActivity.val$chain.insert((NodeBean)trainActivity.val$chain.getNode().getParam());
     trainActivity.val$chain.moveToNext();
-    trainActivity.this$0.showCurrentNode();
+    trainActivity.activity.showCurrentNode();
   }
 }

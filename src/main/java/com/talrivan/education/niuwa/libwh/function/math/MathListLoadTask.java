@@ -18,6 +18,6 @@ class MathListLoadTask implements ActionListener {
     public void execute() {
         // The load runs in execute(), while the UI update runs in the posted task, keeping view
         // changes out of the loader.
-        DispatchFacade.post(new MathListPopulateTask(this, this.activity.handler.loadAxisBeans(new int[]{1}, 0, 1, false)));
+        DispatchFacade.post(new MathListPopulateTask(this, this.activity.handler.buildFromIds(new int[]{1}, 0, 1, false)));
     }
 }

@@ -25,7 +25,7 @@ class MathListPopulateTask implements Runnable {
     public void run() {
         // Items are set even when the list is empty, so the section always reflects the latest
         // load.
-        this.loadTask.activity.adapter.getAxisSectionRow().setItems(this.list);
+        this.loadTask.activity.adapter.getAxisSectionRow().setData(this.list);
         // Inserts the header at most once; later loads only refresh the items.
         if (!CommonUtil.isEmptyObject(this.list) && !this.loadTask.activity.adapter.hasSectionRow()) {
             // Position 2 places the header at a fixed index, which requires at least two rows to

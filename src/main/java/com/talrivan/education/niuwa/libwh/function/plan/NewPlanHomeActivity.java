@@ -157,14 +157,14 @@ public class NewPlanHomeActivity extends EducationActivity {
 
 
     protected void hideActionBar() {
-        getTitleBar().setVisibility(View.GONE);
+        getNavigationBar().setVisibility(View.GONE);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Every resume checks the login state and then runs the delayed plan task.
-        EducationClient.getInstance().checkLoginThen(NewPlanHomeActivity.this, getPageName(), new PlanDelayTask(NewPlanHomeActivity.this));
+        EducationClient.getInstance().checkLoginThen(NewPlanHomeActivity.this, new PlanDelayTask(NewPlanHomeActivity.this));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class NewPlanHomeActivity extends EducationActivity {
         recyclerView.setAdapter(wrapperAdapter);
 
         //顶部header
-        headerRow = new TeachDetailHeadAdapter(this, planSelector, adapter.getHeaderContainer());
+        headerRow = new TeachDetailHeadAdapter(this, planSelector, adapter.nextTypeId());
 
         //分割线
         adapter.addDivider(Color.parseColor("#f5f5f5"), DensityUtils.dp2px(12));
@@ -438,7 +438,7 @@ public class NewPlanHomeActivity extends EducationActivity {
      * Non-plan params, such as grade drawable ids, are ignored. The progress dialog shown here is
      * expected to be closed by PlanStaticsTask.
      */
-    private void loadPlan(Object pp) {
+    void loadPlan(Object pp) {
         if (pp != null && pp instanceof AbstractPlan) {
             AbstractPlan p = (AbstractPlan) pp;
             currentPlan = p;
@@ -446,7 +446,7 @@ public class NewPlanHomeActivity extends EducationActivity {
             // Copies the child list so the background task works on its own snapshot.
             ArrayList<AbstractPlan> planItems = new ArrayList<>(p.getChilds());
             ProgressDialogManager.show(asBaseActivity());
-            DispatchFacade.post(new PlanStaticsTask(NewPlanHomeActivity.this, planItems, p));
+            DispatchFacade.dispatch(new PlanStaticsTask(NewPlanHomeActivity.this, planItems, p));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.plan;
 
 import com.lorvavik.util.ActionListener;
-import com.talrivan.corefeature.education.handler.PlanSyncHandler;
+import com.talrivan.corefeature.education.handler.HandlerUtils;
 
 /**
  * Delayed task that starts plan sync. 300000L is five minutes in milliseconds.
@@ -15,6 +15,6 @@ class PlanDelayTask implements ActionListener {
 
     @Override
     public void execute() {
-        PlanSyncHandler.sync(300000L);
+        HandlerUtils.refreshStaleCaches(300000L);
     }
 }

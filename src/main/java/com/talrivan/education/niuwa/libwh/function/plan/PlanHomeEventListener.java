@@ -19,7 +19,7 @@ class PlanHomeEventListener extends EducationEventAdapter {
         // It refreshes only when the call succeeded and the cached data changed, so unchanged data
         // does not toast.
         if(data.isOperationSuccessful() && data.isUrlCacheUpdate()) {
-            activity.showToast("英文题库有更新啦！", 3000L);
+            activity.showUpdatePlanTips("英文题库有更新啦！", 3000L);
             activity.refreshData();
         }
     }
@@ -27,7 +27,7 @@ class PlanHomeEventListener extends EducationEventAdapter {
     @Override
     public void onAllChineseCourses(EducationResponse.GetAllChineseCourseResponseData data) {
         if(data.isOperationSuccessful() && data.isUrlCacheUpdate()) {
-            activity.showToast("语文题库有更新啦！", 3000L);
+            activity.showUpdatePlanTips("语文题库有更新啦！", 3000L);
             activity.refreshData();
         }
     }
@@ -35,7 +35,7 @@ class PlanHomeEventListener extends EducationEventAdapter {
     @Override
     public void onAllMathQuestions(EducationResponse.GetAllMathQuestionResponseData data) {
         if(data.isOperationSuccessful() && data.isUrlCacheUpdate()) {
-            activity.showToast("数学题库有更新啦！", 3000L);
+            activity.showUpdatePlanTips("数学题库有更新啦！", 3000L);
             activity.refreshData();
         }
     }

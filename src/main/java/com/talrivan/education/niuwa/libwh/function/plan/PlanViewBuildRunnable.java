@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
+import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.education.niuwa.libwh.function.plan.row.PlanBeanItemRow;
 
@@ -26,16 +27,17 @@ class PlanViewBuildRunnable implements Runnable {
         ProgressDialogManager.dismiss(task.activity.asBaseActivity());
         // The rows are cleared first so repeated builds do not add duplicate rows.
         task.activity.adapter.refresh();
-        task.activity.adapter.getHeaderSection().addRow(task.activity.headerRow);
-        task.activity.adapter.addPlanHeader(task.plan);
+        task.activity.adapter.getRowList().append(task.activity.headerRow);
+        task.activity.adapter.addAbstractPlanRow(task.plan);
         // Adds a 10dp light grey divider between the header and the plan rows.
         task.activity.adapter.addDivider(Color.parseColor("#f5f5f5"), DensityUtils.dpToPx(10));
         for(Iterator i = task.list.iterator(); i.hasNext();) {
             AbstractPlan tmp = (AbstractPlan)i.next();
-            PlanBeanItemRow row = task.activity.adapter.addPlanRow(tmp, task.activity.unitKey, 1, new PlanBeanItemRow.ExamClickListener() {
+            PlanBeanItemRow row = task.activity.adapter.addPlanItem(tmp, task.activity.unitKey, 1, new Callback<View>() {
                 @Override
-                public void onExamClicked(String key, View v) {
-                    task.activity.startTest(key);
+                public void execute(View v) {
+                    // Called after a mission reward is claimed: reload so the row shows the next mission.
+                    task.activity.reloadCurrentPlan();
                 }
             });
             // Only the first row built is kept as the guide row, and only if none was set before.

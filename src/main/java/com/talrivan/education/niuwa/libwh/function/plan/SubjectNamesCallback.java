@@ -30,6 +30,6 @@ class SubjectNamesCallback implements SubjectSelector.SelectionListener {
         }
         TrackManager.getInstance().trackClick(stringBuilder.toString());
 
-        this.activity.switchSubject(subjectBean.getParam());
+        this.activity.loadPlan(subjectBean.getParam());
     }
 }

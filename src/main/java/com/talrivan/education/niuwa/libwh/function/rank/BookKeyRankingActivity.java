@@ -94,13 +94,13 @@ public class BookKeyRankingActivity extends EducationActivity {
         // bookKey is null when the intent carries no "bookKey" extra, and that null is passed on
         // here as it is.
         setTitleText(EducationDataQuery.getInstance().describeTitle(bookKey));
-        getCommentButton().getTextView().setBackgroundResource(R.drawable.bg_cmnt);
-        getCommentButton().getTextView().setPadding(DensityUtils.dpToPx(5),
+        getActionButton().getTextView().setBackgroundResource(R.drawable.bg_cmnt);
+        getActionButton().getTextView().setPadding(DensityUtils.dpToPx(5),
                 DensityUtils.dpToPx(5),
                 DensityUtils.dpToPx(5),
                 DensityUtils.dpToPx(8));
-        getCommentButton().getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        getCommentButton().setOnClickListener(new BookKeyShareClickListener(this));
+        getActionButton().getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        getActionButton().setOnClickListener(new BookKeyShareClickListener(this));
         // Starts at zero until the ranking response handler supplies the real count.
         updateCommentCount(0);
     }
@@ -110,9 +110,9 @@ public class BookKeyRankingActivity extends EducationActivity {
      */
     void updateCommentCount(long size) {
         if (size > 0) {
-            getCommentButton().getTextView().setText(size + " 跟帖");
+            getActionButton().getTextView().setText(size + " 跟帖");
         } else {
-            getCommentButton().getTextView().setText("0 跟帖");
+            getActionButton().getTextView().setText("0 跟帖");
         }
     }
 

@@ -22,7 +22,7 @@ import com.selnedor.android.util.LayoutHelper;
 import com.draralia.module.common.handler.ImageHelper;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.rank.fragment.CompetitionRankingFragment;
+import com.talrivan.education.niuwa.libwh.function.rank.fragment.BookKeyCommonRankingFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class CompetitionRankingActivity extends EducationActivity {
 
     @Override
     protected Object createDataListener() {
-        return new CompetitionRankingResponseHandler(this);
+        return new CompetitionRankingEventListener(this);
     }
 
     protected void setupToolbar() {
@@ -111,11 +111,11 @@ public class CompetitionRankingActivity extends EducationActivity {
         getNavigationBar().getCenterContainer().addView(indicator, fl);
 
 
-        getCommentButton().getTextView().setBackgroundResource(R.drawable.cmnt_bg);
-        getCommentButton().getTextView().setTextColor(Color.BLACK);
-        getCommentButton().getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        getCommentButton().setOnClickListener(new CompetitionShareClickListener(this));
-        LayoutHelper.getInstance().adjustViewBounds(getCommentButton().getTextView(), 0, DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5));
+        getActionButton().getTextView().setBackgroundResource(R.drawable.cmnt_bg);
+        getActionButton().getTextView().setTextColor(Color.BLACK);
+        getActionButton().getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        getActionButton().setOnClickListener(new CompetitionShareClickListener(this));
+        LayoutHelper.getInstance().adjustViewBounds(getActionButton().getTextView(), 0, DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5));
 
         // Starts at zero until a response updates the count.
         updateCommentCount(0);
@@ -126,16 +126,16 @@ public class CompetitionRankingActivity extends EducationActivity {
      */
     void updateCommentCount(long size) {
         if (size > 0) {
-            getCommentButton().getTextView().setText(size + " 跟帖");
+            getActionButton().getTextView().setText(size + " 跟帖");
         } else {
-            getCommentButton().getTextView().setText("0 跟帖");
+            getActionButton().getTextView().setText("0 跟帖");
         }
     }
 
     private void setupViewPager() {
         viewPager = ((ViewPager) findViewById(R.id.main_tab_view_pager));
-        fragments.add(CompetitionRankingFragment.newInstance(bookKey, 0));
-        fragments.add(CompetitionRankingFragment.newInstance(bookKey, 1));
+        fragments.add(BookKeyCommonRankingFragment.newInstance(bookKey, 0));
+        fragments.add(BookKeyCommonRankingFragment.newInstance(bookKey, 1));
 
         pagerAdapter = new CompetitionRankingPagerAdapter(this, getSupportFragmentManager());
         // The adapter reads the fragments list, so both fragments are added before it is attached.

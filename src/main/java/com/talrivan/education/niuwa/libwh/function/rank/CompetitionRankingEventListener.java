@@ -21,7 +21,7 @@ class CompetitionRankingEventListener extends ModuleEventBase {
         // Only a successful response for this screen's own book key updates the count, so replies
         // for other books are ignored.
         if (response.isOperationSuccessful() && CommonUtil.isValid(response.getBody().getBookKey()) && response.getBody().getBookKey().equals(activity.bookKey)) {
-            CompetitionRankingActivity.updateCommentCount(activity, response.getBody().getCommentCount());
+            activity.updateCommentCount(response.getBody().getCommentCount());
         }
     }
 

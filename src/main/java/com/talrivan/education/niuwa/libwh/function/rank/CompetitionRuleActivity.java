@@ -44,6 +44,6 @@ public class CompetitionRuleActivity extends EducationActivity {
 
     @Override
     protected Object createDataListener() {
-        return new CompetitionRuleDataListener(this);
+        return new CompetitionRuleEventListener(this);
     }
 }

@@ -23,12 +23,12 @@ class RankingTabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.tabTitles.length;
     }
 
     @Override
-    public IPagerTitleView a(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         // Normal and selected colors are both white, so the selected tab is shown only by the
         // filled indicator.
         final SimplePagerTitleView title = new SimplePagerTitleView(context);

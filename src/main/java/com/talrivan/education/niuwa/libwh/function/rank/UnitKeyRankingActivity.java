@@ -79,7 +79,7 @@ public class UnitKeyRankingActivity extends EducationActivity {
 
     @Override
     protected Object createDataListener() {
-        return new UnitKeyRankingResponseHandler(this);
+        return new UnitKeyRankingEventListener(this);
     }
 
     private void readArguments() {
@@ -103,13 +103,13 @@ public class UnitKeyRankingActivity extends EducationActivity {
         // Lets the title wrap onto up to two lines, as set by setMaxLines above.
         getTitleButton().getTextView().setSingleLine(false);
         setTitleText(EducationDataQuery.getInstance().describeTitleWithDetail(unitKey));
-        getCommentButton().getTextView().setBackgroundResource(R.drawable.bg_cmnt);
-        getCommentButton().getTextView().setPadding(DensityUtils.dpToPx(5),
+        getActionButton().getTextView().setBackgroundResource(R.drawable.bg_cmnt);
+        getActionButton().getTextView().setPadding(DensityUtils.dpToPx(5),
                 DensityUtils.dpToPx(5),
                 DensityUtils.dpToPx(5),
                 DensityUtils.dpToPx(8));
-        getCommentButton().getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        getCommentButton().setOnClickListener(new UnitKeyShareClickListener(this));
+        getActionButton().getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        getActionButton().setOnClickListener(new UnitKeyRankingClickListener(this));
         updateCommentCount(0);
 
     }
@@ -119,9 +119,9 @@ public class UnitKeyRankingActivity extends EducationActivity {
      */
     void updateCommentCount(long size) {
         if (size > 0) {
-            getCommentButton().getTextView().setText(size + " 跟帖");
+            getActionButton().getTextView().setText(size + " 跟帖");
         } else {
-            getCommentButton().getTextView().setText("0 跟帖");
+            getActionButton().getTextView().setText("0 跟帖");
         }
     }
 
@@ -132,7 +132,7 @@ public class UnitKeyRankingActivity extends EducationActivity {
         fragments.add(UnitKeyRankingFragment.newInstance(unitKey, 0, showType));
         fragments.add(UnitKeyRankingFragment.newInstance(unitKey, 1, showType));
 
-        pagerAdapter = new UnitKeyRankingPagerAdapter(this, getSupportFragmentManager());
+        pagerAdapter = new UnitKeyPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
     }
@@ -141,7 +141,7 @@ public class UnitKeyRankingActivity extends EducationActivity {
         MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.main_tab_indicator);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.35f);
-        commonNavigator.setAdapter(new UnitKeyNavigatorAdapter(this));
+        commonNavigator.setAdapter(new UnitKeyTabAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }

@@ -17,6 +17,6 @@ class UnitKeyRankingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The unit key is read when clicked, not when the listener is created.
-        ReciteResultHandler.getInstance().getActions().openRanking(null, activity.unitKey, activity.asBaseActivity(), 0);
+        ReciteResultHandler.getInstance().getActions().shareFile(null, activity.unitKey, activity.asBaseActivity(), 0);
     }
 }

@@ -19,7 +19,7 @@ class UnitKeyRankingEventListener extends ModuleEventBase {
         // Replies for another unit key or failed replies are ignored, so only this screen's count
         // changes.
         if (response.isOperationSuccessful() && CommonUtil.isValid(response.getBody().getUnitKey()) && response.getBody().getUnitKey().equals(activity.unitKey)) {
-            UnitKeyRankingActivity.updateCommentCount(activity, response.getBody().getCommentCount());
+            activity.updateCommentCount(response.getBody().getCommentCount());
         }
     }
 }

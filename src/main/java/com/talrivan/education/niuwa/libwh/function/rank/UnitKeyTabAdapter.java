@@ -23,12 +23,12 @@ class UnitKeyTabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.tabTitles.length;
     }
 
     @Override
-    public IPagerTitleView a(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView title = new CommonPagerTitleView(context);
         // The text view is built with the activity's context, not the context passed in.
         TextView view = new TextView(activity.asBaseActivity());

@@ -19,7 +19,7 @@ class UnitKeyTitleChangeListener implements CommonPagerTitleView.OnPagerTitleCha
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // When selected, the tab gets the indicator shape drawn behind its text.
         textView.setBackgroundResource(R.drawable.shape_indicator_selected);
         textView.setTextColor(Color.WHITE);
@@ -31,14 +31,14 @@ class UnitKeyTitleChangeListener implements CommonPagerTitleView.OnPagerTitleCha
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         // When deselected, the background is cleared, so only the selected tab has a shape.
         textView.setBackgroundColor(Color.TRANSPARENT);
         textView.setTextColor(Color.WHITE);
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 }

@@ -42,7 +42,7 @@ class ListenPlaybackCallback implements TwoArgCallback {
             if (!CommonUtil.isAllChinese(word.getName())) {
                 // The download is requested before the path is added, so the listening screen
                 // receives paths that are already queued.
-                AudioView.downloadVoice(word.icibaBean().toVoicePath(), word.icibaBean().voiceUrl());
+                AudioView.cacheSong(word.icibaBean().toVoicePath(), word.icibaBean().voiceUrl());
                 wordsListenForwardList.add(word.icibaBean().toVoicePath());
                 // Stops once the count is reached; for example, with a count of 3 only the first
                 // three non-Chinese entries are used.

@@ -37,7 +37,7 @@ class TeachTitleAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView a(Context context, final int i) {
+    public com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int i) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         // Passing null as the parent means the layout's own size settings are dropped, so width

@@ -60,7 +60,7 @@ class TeachTitleChangeListener implements CommonPagerTitleView.OnPagerTitleChang
     }
 
     @Override
-    public void b(int i, int i1, float v, boolean b) {
+    public void onLeave(int i, int i1, float v, boolean b) {
 
     }
 }

@@ -36,6 +36,6 @@ class TitleColorListener implements CommonPagerTitleView.OnPagerTitleChangeListe
     }
 
     @Override
-    public void b(int i, int i2, float f, boolean z) {
+    public void onLeave(int i, int i2, float f, boolean z) {
     }
 }

@@ -1,8 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.test;
 
 import android.view.View;
-
-import com.selnedor.android.library.effect.ViewEffects;
+import com.selnedor.android.library.anim.AnimationHelper;
 import com.selnedor.android.util.AudioUtil;
 import com.lorvavik.util.CommonUtil;
 
@@ -33,8 +32,8 @@ class AnswerCheckListener implements View.OnClickListener {
       // Reports the first answer, not the one that just matched.
       host.answerListener.onCorrectAnswer(host.userAnswer);
     } else {
-      ViewEffects.showWrong(host.answerLayout1);
-      ViewEffects.showWrong(host.answerLayout2);
+      AnimationHelper.shake(host.answerLayout1);
+      AnimationHelper.shake(host.answerLayout2);
 
       AudioUtil.getInstance().playTeachFailureSound();
 

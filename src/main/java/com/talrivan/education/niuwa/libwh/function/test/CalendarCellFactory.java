@@ -23,7 +23,7 @@ class CalendarCellFactory implements FlexibleCalendarView.CalendarView {
     }
     
     @Override 
-	public BaseCellView a(int position, View view, ViewGroup viewGroup, int cellType, int year, int month, int day) {
+	public BaseCellView getCellView(int position, View view, ViewGroup viewGroup, int cellType, int year, int month, int day) {
         BaseCellView createBaseCellView = (BaseCellView) view;
         if (createBaseCellView == null) {
             // Inflated with a null parent, so the layout's root layout params are not applied
@@ -76,7 +76,7 @@ class CalendarCellFactory implements FlexibleCalendarView.CalendarView {
     }
 
     @Override
-	public BaseCellView a(int position, View view, ViewGroup viewGroup, int dayOfWeek, String str) {
+	public BaseCellView getWeekCellView(int position, View view, ViewGroup viewGroup, int dayOfWeek, String str) {
         BaseCellView createBaseCellView = (BaseCellView) view;
         if (createBaseCellView == null) {
             createBaseCellView = (BaseCellView) this.activity.getInflater().inflate(R.layout.calendar4_week_cell_view, null);

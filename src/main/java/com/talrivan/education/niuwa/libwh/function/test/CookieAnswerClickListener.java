@@ -1,8 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.test;
 
 import android.view.View;
-
-import com.selnedor.android.library.anim.AnimUtil;
+import com.selnedor.android.library.anim.AnimationHelper;
 import com.selnedor.android.util.AudioUtil;
 import com.lorvavik.util.CommonUtil;
 
@@ -29,8 +28,8 @@ class CookieAnswerClickListener implements View.OnClickListener {
                 AudioUtil.getInstance().playTeachSuccessSound();
                 fragment.answerListener.onValue(fragment.userAnswer);
             } else {
-                AnimUtil.shake(fragment.answerInput1);
-                AnimUtil.shake(fragment.answerInput2);
+                AnimationHelper.shake(fragment.answerInput1);
+                AnimationHelper.shake(fragment.answerInput2);
                 AudioUtil.getInstance().playTeachFailureSound();
             }
         }

@@ -150,7 +150,7 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
     }
 
     @Override
-    public void b(int year, int month, int direction) {
+    public void onMonthChange(int year, int month, int direction) {
         Calendar now = Calendar.getInstance();
         now.set(year, month, 1);
         showMonth(year, month);
@@ -158,7 +158,7 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
     }
 
     @Override
-    public void a(int year, int month, int day) {
+    public void onDateClick(int year, int month, int day) {
         Calendar res = Calendar.getInstance();
         res.set(year, month, day);
         ErrorDisplayUtils.show(year + "/" + (month + 1) + "/" + day);

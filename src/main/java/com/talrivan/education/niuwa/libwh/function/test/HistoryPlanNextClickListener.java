@@ -12,6 +12,6 @@ class HistoryPlanNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Moves the calendar forward by one page.
-        activity.calendarView.showNext();
+        activity.calendarView.moveToNextMonth();
     }
 }

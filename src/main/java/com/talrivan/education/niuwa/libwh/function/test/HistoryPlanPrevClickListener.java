@@ -12,6 +12,6 @@ class HistoryPlanPrevClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Moves the calendar back by one page.
-        activity.calendarView.showPrevious();
+        activity.calendarView.moveToPreviousMonth();
     }
 }

@@ -1,8 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.test;
 
 import android.view.View;
-
-import com.selnedor.android.library.anim.AnimUtil;
+import com.selnedor.android.library.anim.AnimationHelper;
 import com.selnedor.android.util.AudioUtil;
 import com.lorvavik.util.CommonUtil;
 
@@ -30,8 +29,8 @@ class PizzaAnswerClickListener implements View.OnClickListener {
                 AudioUtil.getInstance().playTeachSuccessSound();
                 fragment.answerListener.onValue(fragment.userAnswer);
             } else {
-                AnimUtil.shake(fragment.answerLayout1);
-                AnimUtil.shake(fragment.answerLayout2);
+                AnimationHelper.shake(fragment.answerLayout1);
+                AnimationHelper.shake(fragment.answerLayout2);
                 AudioUtil.getInstance().playTeachFailureSound();
             }
         }

@@ -14,6 +14,6 @@ class AudioReplayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.audioView.replay();
+        this.fragment.audioView.startPlayer();
     }
 }

@@ -100,6 +100,6 @@ public class ShengziTrainFragment extends BaseFragment {
         // The finish callback is registered again on every play, since it removes itself when
         // playback ends.
         audioView.setOnPlaySongListFinishCallback(new PlaySongFinishCallback(this));
-        audioView.playSongList(audios);
+        audioView.setSongs(audios);
     }
 }

@@ -24,7 +24,7 @@ class CardExplainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.audioView.stop();
+        holder.audioView.stopPlayback();
         SimpleStringDialog dialog = SimpleStringDialog.create(adapter.buildExplanationHtml(word));
         dialog.setCallback(new CardExplainCallback(this));
         // The dialog is shown through the enclosing row's fragment manager, reached through the

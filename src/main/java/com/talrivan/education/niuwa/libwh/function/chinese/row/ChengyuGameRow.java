@@ -43,7 +43,7 @@ public class ChengyuGameRow extends BaseRow<String> {
     public void reloadGames() {
         // Does nothing before createView has built the adapter.
         if (adapter != null) {
-            adapter.setData(EducationDataQuery.getInstance().listChengyu());
+            adapter.setItems(EducationDataQuery.getInstance().listChengyu());
             adapter.notifyDataSetChanged();
         }
     }

@@ -60,7 +60,7 @@ public class ChineseFilterRowAdapter extends BaseRow<ChineseBookListHandler> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Each tab keeps its own selected state and listeners from createItemView, so binding
         // changes nothing.
         FilterHolder holder = (FilterHolder) convertView.getTag();

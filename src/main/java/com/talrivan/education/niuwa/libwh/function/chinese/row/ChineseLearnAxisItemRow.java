@@ -158,7 +158,7 @@ public class ChineseLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
 
         tvTitle.setText(TextViewUtil.resizePart(" " + GradeLabels.gradeDisplayName(book.grade), book.school_version + " " + GradeLabels.gradeDisplayName(book.grade), 0.6f, false));
 
-        ivIcon.a(book.getCoverUrl(), R.drawable.bg_transparent, true, true, null);
+        ivIcon.loadImage(book.getCoverUrl(), R.drawable.bg_transparent, true, true, null);
 
         //获取杯子数量
         TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.chineseBookKey(book),

@@ -101,7 +101,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         // shown at 0.6 size.
         holder.tvTitle.setText(TextViewUtil.buildSizeSpan("  " + GradeLabels.gradeDisplayName(item.grade), item.school_version + "  " + GradeLabels.gradeDisplayName(item.grade), 0.6f, false));
         ImageHelper.getInstance().loadImage(holder.ivBook, GradeLabels.chineseBookImageUrl(item));
-        holder.ivIcon.c(item.getCoverUrl(), R.drawable.bg_transparent);
+        holder.ivIcon.loadImage(item.getCoverUrl(), R.drawable.bg_transparent);
         // The count arrives asynchronously through ChineseNormalRow$1, which makes the counter
         // visible again.
         TrainStaticsManager.getInstance().getPreloadCupNums(((KeyBuilder) null).chineseBookKey(item), new ChineseNormalRow$1(this, item, holder));

@@ -107,7 +107,7 @@ public class ChinesePreviewCardRow extends BaseRow<List<ChineseWord>> {
             holder.pinyinView.setText(word.getP());
             // Pinyin is set but kept hidden; it still appears in the explanation HTML.
             holder.pinyinView.setVisibility(View.GONE);
-            holder.audioView.setAudioFile(word.getN()+".mp3");
+            holder.audioView.playPath(word.getN()+".mp3");
             holder.rootView.setOnClickListener(new CardExplainClickListener(this, holder, word));
 
             // Here the status sets only the background: statuses 0 and 1 use the correct

@@ -106,7 +106,7 @@ public class ChinesePreviewCizuRow extends BaseRow<List<ChineseWord>> {
 
             // The audio file name is the word text plus ".mp3", for example a word "春天" plays
             // "春天.mp3".
-            viewHolder.audioView.setAudioName(current.getN() + ".mp3");
+            viewHolder.audioView.playByKey(current.getN() + ".mp3");
 
             // A new listener is attached on every bind so the click always refers to the word now
             // shown in this recycled cell.

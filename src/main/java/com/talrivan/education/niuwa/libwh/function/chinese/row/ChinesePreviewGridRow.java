@@ -48,7 +48,7 @@ public class ChinesePreviewGridRow extends BaseRow<List<ChineseWord>> {
         holder.recyclerView.setPadding(0, DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), 0);
         holder.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columnCount));
         GridWordAdapter adapter = new GridWordAdapter(getContext());
-        adapter.setData(getData());
+        adapter.setItems(getData());
         holder.recyclerView.setAdapter(adapter);
         return view;
     }
@@ -66,7 +66,7 @@ public class ChinesePreviewGridRow extends BaseRow<List<ChineseWord>> {
             // The number shown is one-based. For example, position 0 with a word named X shows "1.
             // X".
             holder.titleView.setText((position+1)+". "+word.getN());
-            holder.audioView.setAudioFile(word.getN() + ".mp3");
+            holder.audioView.playPath(word.getN() + ".mp3");
             // the arrow stays hidden whether or not pinyin is present
             if(CommonUtil.isValid(word.getP())){
                 holder.arrowView.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class ChinesePreviewListRow extends BaseRow<List<ChineseWord>> {
         WordListAdapter adapter = new WordListAdapter(getContext());
         // Every word of the row's data goes into the nested list, which is built once when the
         // view is created.
-        adapter.setData(getData());
+        adapter.setItems(getData());
         holder.recyclerView.setAdapter(adapter);
         return view;
     }
@@ -76,7 +76,7 @@ public class ChinesePreviewListRow extends BaseRow<List<ChineseWord>> {
             holder.historyView.setVisibility(View.VISIBLE);
             holder.historyView.setText(Html.fromHtml(word.getHistory()));
             // The audio file name is the word's name plus ".mp3".
-            holder.audioView.setAudioFile(word.getN() + ".mp3");
+            holder.audioView.playPath(word.getN() + ".mp3");
             holder.itemView.setOnClickListener(new WordExplainClickListener(this, holder, word));
 
             // Status 0 hides both marks, 1 shows the correct mark, and 2 shows the wrong mark. Any

@@ -73,7 +73,7 @@ public class ChineseSectionRow extends BaseRow<String> {
         if (trainMode != 0) {
             TrainStaticsBean bean = TrainStaticsManager.getInstance().getChineseUnitBean(unit, trainMode, false);
             // The cup is reset before the new percent is set.
-            sectionHolder.progressView.reset();
+            sectionHolder.progressView.resetDrawables();
             sectionHolder.progressView.setPercent(bean.getProgress());
         } else {
             sectionHolder.progressView.setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public class ChineseShengziPreviewRow extends BaseRow<List<ChineseWord>> {
             viewHolder.rootView.setOnClickListener(new ShengziWordClickListener(this, current, viewHolder));
 
             // The audio name is the character plus ".mp3".
-            viewHolder.audioView.setAudioName(current.getN() + ".mp3");
+            viewHolder.audioView.playByKey(current.getN() + ".mp3");
 
             if (current.masterStatus() == 1) {
             }

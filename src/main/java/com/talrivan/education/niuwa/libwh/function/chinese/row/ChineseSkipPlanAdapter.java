@@ -31,7 +31,7 @@ public class ChineseSkipPlanAdapter extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         SkipPlanHolder h = (SkipPlanHolder) convertView.getTag();
         // A new listener is attached on every bind; it replaces the earlier one.
         h.voaText.setOnClickListener(new PlanHomeClickListener(this));

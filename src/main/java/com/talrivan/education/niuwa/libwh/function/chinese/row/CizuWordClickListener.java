@@ -28,7 +28,7 @@ class CizuWordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Audio is stopped both before and after showing the dialog so the cell's sound does not
         // keep playing under it.
-        holder.audioView.stop();
+        holder.audioView.stopPlayback();
         StringBuilder sb = new StringBuilder();
         sb.append("<h1>" + word.getN() + "</h1>");
         // Pinyin and the example sentence pass through nullToEmpty, while the meaning is appended
@@ -54,7 +54,7 @@ class CizuWordClickListener implements View.OnClickListener {
             public void onOptionSelect(Map map, int action) {
             }
         });
-        dialog.showDialog(adapter.getFragmentManager(), null);
-        holder.audioView.stop();
+        dialog.show(adapter.getFragmentManager(), null);
+        holder.audioView.stopPlayback();
     }
 }

@@ -24,10 +24,10 @@ class GridListenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.audioView.stop();
+        holder.audioView.stopPlayback();
         SimpleStringDialog dialog = SimpleStringDialog.create(word.toHtml());
         dialog.setCallback(new CizuListenCallback(this));
         dialog.show(adapter.getFragmentManager(), null);
-        holder.audioView.stop();
+        holder.audioView.stopPlayback();
     }
 }

@@ -39,7 +39,7 @@ public class LearnAxisDetailAdapter extends BaseRow<LearnAxisAcitivityBean> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         // Expansion is posted to the main thread so that it runs after the current layout pass.
         for (String key : expandLayouts.keySet()) {

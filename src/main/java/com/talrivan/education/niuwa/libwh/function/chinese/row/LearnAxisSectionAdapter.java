@@ -52,7 +52,7 @@ public class LearnAxisSectionAdapter extends BaseRow<String> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Items set before the first bind are drawn here, once the holder exists.
         holder = (SectionHolder) convertView.getTag();
         refreshItems();

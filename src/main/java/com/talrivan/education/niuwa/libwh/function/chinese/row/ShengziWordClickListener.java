@@ -24,8 +24,8 @@ class ShengziWordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ChineseWordPreviewDialog dialog = new ChineseWordPreviewDialog();
         dialog.setChineseWord(word);
-        dialog.showDialog(adapter.getFragmentManager(), null);
+        dialog.show(adapter.getFragmentManager(), null);
         // Stops the cell's audio after the dialog is shown, so playback does not go on behind it.
-        holder.audioView.stop();
+        holder.audioView.stopPlayback();
     }
 }

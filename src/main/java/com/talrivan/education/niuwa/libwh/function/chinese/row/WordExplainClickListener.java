@@ -26,7 +26,7 @@ class WordExplainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Audio is stopped before the dialog is built and again after it is shown.
-        holder.audioView.stop();
+        holder.audioView.stopPlayback();
         StringBuilder sb = new StringBuilder();
         sb.append("<h1>" + word.getN() + "</h1>");
         // Null pinyin and a null example sentence become empty text, not "null".
@@ -43,6 +43,6 @@ class WordExplainClickListener implements View.OnClickListener {
         SimpleStringDialog dialog = SimpleStringDialog.create(sb.toString());
         dialog.setCallback(new WordExplainCallback(this));
         dialog.show(adapter.getFragmentManager(), null);
-        holder.audioView.stop();
+        holder.audioView.stopPlayback();
     }
 }

@@ -29,6 +29,6 @@ class WrongQuestionClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("错题卡: " + EducationDataQuery.getInstance().describeTitle(KeyBuilder.chineseBookKey(book)));
 
         WrongQuestionDialog.newInstance(book.school_version + "(" + GradeLabels.gradeDisplayName(book.grade) + ") 错题卡",
-                StorageManager.getInstance().getWrongQuestionStore().listByTypeAndSubType(4, KeyParts.chineseBookCourseBook(book))).showDialog(this.owner.getFragmentManagerOrDefault(), null);
+                StorageManager.getInstance().getWrongQuestionStore().listByTypeAndSubType(4, KeyParts.chineseBookCourseBook(book))).show(this.owner.getFragmentManagerOrDefault(), null);
     }
 }

@@ -20,8 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import com.selnedor.android.library.display.DisplayUtils;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.SmartImageView;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.util.ImageManager;
@@ -284,7 +283,7 @@ public class TreasureBoxPopupWindow extends PopupWindow {
         flyImage.setImageBitmap(bitmap);
         ViewGroup parent = (ViewGroup) getContentView();
         parent.addView(flyImage);
-        LayoutHelper.getInstance().adjustView(flyImage, DisplayUtils.dpToPx(60), DisplayUtils.dpToPx(60));
+        LayoutHelper.getInstance().adjustView(flyImage, DensityUtils.dpToPx(60), DensityUtils.dpToPx(60));
 
         int[] loc = new int[2];
         popupView.getLocationInWindow(loc);
@@ -302,11 +301,11 @@ public class TreasureBoxPopupWindow extends PopupWindow {
 
         // Positions are relative to the popup view and centre an 80dp box on the source. The
         // flying image itself is sized 60dp.
-        float startX = origin[0] - loc[0] + source.getWidth() / 2 - DisplayUtils.dpToPx(80) / 2;
-        float startY = origin[1] - loc[1] + source.getHeight() / 2 - DisplayUtils.dpToPx(80) / 2;
+        float startX = origin[0] - loc[0] + source.getWidth() / 2 - DensityUtils.dpToPx(80) / 2;
+        float startY = origin[1] - loc[1] + source.getHeight() / 2 - DensityUtils.dpToPx(80) / 2;
 
-        float endX = sackLocation[0] - loc[0] - DisplayUtils.dpToPx(80) / 2 + goldSackImage.getWidth() / 2;
-        float endY = sackLocation[1] - loc[1] - DisplayUtils.dpToPx(80) / 2 + goldSackImage.getHeight() / 2;
+        float endX = sackLocation[0] - loc[0] - DensityUtils.dpToPx(80) / 2 + goldSackImage.getWidth() / 2;
+        float endY = sackLocation[1] - loc[1] - DensityUtils.dpToPx(80) / 2 + goldSackImage.getHeight() / 2;
         Path path = new Path();
         path.moveTo(startX, startY);
         // The control point is at the midpoint's x and the start's y, so the curve leaves flat and

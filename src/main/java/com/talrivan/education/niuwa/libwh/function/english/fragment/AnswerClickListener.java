@@ -42,7 +42,7 @@ class AnswerClickListener implements View.OnClickListener {
             // and plays the failure sound.
             if (a != null && a.equals(owner.correctAnswer)) {
                 if (owner.reciteBean != null && !CommonUtil.isEmptyObject(owner.reciteBean.ex_songList())) {
-                    owner.audioView.playSongList(owner.reciteBean.ex_songList());
+                    owner.audioView.setSongs(owner.reciteBean.ex_songList());
                 } else {
                     AudioUtil.getInstance().playTeachSuccessSound();
                 }

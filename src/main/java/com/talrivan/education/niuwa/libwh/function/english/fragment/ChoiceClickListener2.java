@@ -39,7 +39,7 @@ class ChoiceClickListener2 implements View.OnClickListener {
             // The comparison is case-sensitive, so a lowercase answer key never matches a tag.
             if (selectAnswer != null && selectAnswer.equals(fragment.correctAnswer)) {
                 if(fragment.reciteBean != null && !CommonUtil.isEmptyObject(fragment.reciteBean.ex_songList())){
-                    fragment.audioView.setSongList(fragment.reciteBean.ex_songList());
+                    fragment.audioView.setSongs(fragment.reciteBean.ex_songList());
                 }else {
                     AudioUtil.getInstance().playTeachSuccessSound();
                 }

@@ -36,7 +36,7 @@ class ChoiceTrainClickListener implements View.OnClickListener {
             }
             if (selectAnswer != null && selectAnswer.equals(fragment.correctAnswer)) {
                 if(fragment.reciteBean != null && !CommonUtil.isEmptyObject(fragment.reciteBean.ex_songList())){
-                    fragment.audioView.setSongList(fragment.reciteBean.ex_songList());
+                    fragment.audioView.setSongs(fragment.reciteBean.ex_songList());
                 }else {
                     AudioUtil.getInstance().playTeachSuccessSound();
                 }

@@ -15,7 +15,7 @@ class DialogConfirmListener implements BaseDialogFragment.DismissListener {
 
     @Override
     public void onDismissed() {
-        this.listener.fragment.audioView.stop();
+        this.listener.fragment.audioView.stopPlayback();
         this.listener.fragment.answerListener.onValue(this.listener.fragment.userAnswer);
         this.listener.fragment.userAnswer = "";
     }

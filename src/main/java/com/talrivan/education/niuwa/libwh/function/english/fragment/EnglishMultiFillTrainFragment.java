@@ -334,7 +334,7 @@ public class EnglishMultiFillTrainFragment extends BaseFragment {
         // The keyboard shows the letters of the current blank's correct answer plus padding.
         String answer = correctAnswers[currentIndex];
 
-        keyboardAdapter.setData(buildKeyboardChars(answer));
+        keyboardAdapter.setItems(buildKeyboardChars(answer));
         keyboardAdapter.notifyDataSetChanged();
     }
 

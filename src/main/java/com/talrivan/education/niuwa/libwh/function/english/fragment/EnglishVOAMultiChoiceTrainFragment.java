@@ -58,7 +58,7 @@ public class EnglishVOAMultiChoiceTrainFragment extends BaseFragment {
             @Override
             public void execute() {
 
-                audioView.stop();
+                audioView.stopPlayback();
             }
         });
         hintDialog.show(getFragmentManager(), null);
@@ -83,7 +83,7 @@ public class EnglishVOAMultiChoiceTrainFragment extends BaseFragment {
                 hintDialog.dismiss();
             }
         });
-        audioView.playSongList(lstSongs);
+        audioView.setSongs(lstSongs);
     }
 
     @Override

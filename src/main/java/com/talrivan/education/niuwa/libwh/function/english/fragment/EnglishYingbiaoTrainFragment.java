@@ -153,7 +153,7 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
         if (playMode == 1) {
             List<KeyValueBean> songList = question.songList();
             if (songList != null) {
-                AudioView.prepareSongs(question.ex_songList());
+                AudioView.cacheSongs(question.ex_songList());
                 // Past the first question the list is cleared, so only the numbered prompt plays;
                 // question 0 plays its prompt and then its own songs.
                 if (index != 0) {
@@ -161,7 +161,7 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
                 }
                 // The prompt file is 1-based: index 0 plays mark_question_1.mp3.
                 songList.add(0, new KeyValueBean("song/en/mark_question_" + (index + 1) + ".mp3", null, "500"));
-                this.audioView.playSongs(songList);
+                this.audioView.setSongs(songList);
             }
         }
         this.voiceReport.setOnClickListener(new PlaySongClickListener(this, question));

@@ -101,7 +101,7 @@ public class PicPigaiTrainFragment extends BaseFragment {
     }
 
     public void refreshPhotoAdapter() {
-        this.photoAdapter.setPhotos(this.photos);
+        this.photoAdapter.setItems(this.photos);
         this.photoAdapter.notifyDataSetChanged();
     }
 

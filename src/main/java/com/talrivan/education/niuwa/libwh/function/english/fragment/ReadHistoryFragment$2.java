@@ -20,7 +20,7 @@ class ReadHistoryFragment$2 implements Callback<GeneralResponseData<List<TikuRea
 
     @Override
     public void execute(GeneralResponseData<List<TikuReadBean>> generalresponsedata) {
-        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.refreshComplete();
         fragment.refreshLayout.setLoadMoreEnable(true);
         fragment.refreshLayout.setHasMore(fragment.historyLoader.hasMore());
         // Records are shown only on success; after a failure the list is left as it was.

@@ -147,7 +147,7 @@ public class ReciteChoiceChineseFragment extends BaseFragment {
                 List<KeyValueBean> songList = question.songList();
                 if(songList != null) {
                     audioView.setVisibility(View.VISIBLE);
-                    audioView.setSongList(songList);
+                    audioView.setSongs(songList);
                 }
             }else {
                 audioView.setVisibility(View.GONE);

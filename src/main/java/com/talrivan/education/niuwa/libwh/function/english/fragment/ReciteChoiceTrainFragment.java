@@ -141,7 +141,7 @@ public class ReciteChoiceTrainFragment extends BaseFragment {
                     // Puts the question-number prompt first, numbered from 1; this changes the
                     // bean's own list, so showing the same question again adds another prompt.
                     songList.add(0, new KeyValueBean("song/en/mark_question_" + (index + 1) + ".mp3", null, "500"));
-                    audioView.setSongList(songList);
+                    audioView.setSongs(songList);
                 }
             }else {
                 audioView.setVisibility(View.GONE);

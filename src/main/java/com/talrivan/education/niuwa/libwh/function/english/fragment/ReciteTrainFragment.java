@@ -71,7 +71,7 @@ public class ReciteTrainFragment extends BaseFragment {
         // The finish callback is set again on every play, because PlayFinishCallback removes
         // itself when playback ends.
         audioView.setOnPlaySongListFinishCallback(new PlayFinishCallback(this));
-        audioView.playSongList(voices);
+        audioView.setSongs(voices);
     }
 
     public void showWord(ReciteTestBean reciteTestBean) {

@@ -242,7 +242,7 @@ public class ReadHistoryRow extends BaseRow<TikuableScore> {
                             rvPhoto.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
 
                             PhotoGridAdapter labelListAdapter = new PhotoGridAdapter(getContext(),getActivity());
-                            labelListAdapter.setData(recordBean.getChilds());
+                            labelListAdapter.setItems(recordBean.getChilds());
                             rvPhoto.setAdapter(labelListAdapter);
 
                         }

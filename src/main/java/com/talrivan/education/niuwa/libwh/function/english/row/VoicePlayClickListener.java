@@ -17,6 +17,6 @@ class VoicePlayClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Passes both a local voice path and a remote URL for the word.
-        holder.audio.playVoice(bean.icibaBean().toVoicePath(),bean.icibaBean().voiceUrl());
+        holder.audio.playWithName(bean.icibaBean().toVoicePath(),bean.icibaBean().voiceUrl());
     }
 }

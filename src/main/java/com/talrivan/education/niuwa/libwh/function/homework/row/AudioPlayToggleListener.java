@@ -26,7 +26,7 @@ class AudioPlayToggleListener implements View.OnClickListener
         // playback fails.
         if(holder.checked) {
             holder.checked = false;
-            holder.holder.audioView.stop();
+            holder.holder.audioView.stopPlayback();
         } else {
             holder.checked = true;
             ImageHelper.getInstance().playAudio( holder.holder.audioView, item.getAudioPath());

@@ -438,7 +438,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
                 holder.photoList.setVisibility(View.VISIBLE);
                 holder.photoList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(getContext(), getFragmentManagerOrDefault());
-                photoGridAdapter.setPicPath(editingItem.getPicPath());
+                photoGridAdapter.setItems(editingItem.getPicPath());
                 holder.photoList.setAdapter(photoGridAdapter);
             } else {
                 holder.photoList.setVisibility(View.GONE);
@@ -448,8 +448,8 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
             // item's clip.
             if (editingItem.getAudioPath() != null) {
                 holder.audioView.setVisibility(View.VISIBLE);
-                holder.audioView.stop();
-                holder.audioView.reset();
+                holder.audioView.stopPlayback();
+                holder.audioView.reset2();
             } else {
                 holder.audioView.setVisibility(View.GONE);
             }

@@ -21,7 +21,7 @@ class ItemDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passing null means the dialog is shown without a fragment tag.
-        HomeworkPlanSettingDialog.newInstance(item).showDialog(owner.getFragmentManagerOrDefault(), null);
+        HomeworkPlanSettingDialog.newInstance(item).show(owner.getFragmentManagerOrDefault(), null);
 
     }
 }

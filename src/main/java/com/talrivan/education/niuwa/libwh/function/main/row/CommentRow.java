@@ -82,7 +82,7 @@ public class CommentRow extends BaseRow<CommentData> {
                 floorView.addFloors(getData(), listener);
             }
             //管理员隐藏楼
-            ReciteUtils.bindAdminActions(llAdmin, tvDelete, tvAllow, getContext(), listener, getData(), commentBean);
+            ReciteUtils.bindCommentButtons(llAdmin, tvDelete, tvAllow, getContext(), listener, getData(), commentBean);
         }
 
         // Clicking the whole item opens the reply screen for this comment's cursor id.

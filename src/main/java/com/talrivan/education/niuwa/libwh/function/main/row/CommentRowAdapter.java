@@ -107,15 +107,15 @@ public class CommentRowAdapter extends BaseRow<CommentData> {
             // they describe one floor.
             H5RouteUtils.bindConfirm(self, getContext(), handler, getData(), lastComment, llConfirm, getIndex());
 
-            ReciteUtils.setupReplyInput(self, getContext(), handler, getData(), lastComment,
+            ReciteUtils.bindReplyPanel(self, getContext(), handler, getData(), lastComment,
                     llInput, llReply, llShortcutReply,
                     tvAskHelp, tvCopy, tvAppend, tvReplyDesc, edtInput,
                     properClzz, inputHolder);
 
-            ReciteUtils.setupContent(getData(), bookKeyBean.getQuestion(), contentView,
+            ReciteUtils.renderComment(getData(), bookKeyBean.getQuestion(), contentView,
                     lastComment, getIndex(), inputHolder, self, rvReading);
 
-            ReciteUtils.setupReward(getData(), lastComment,
+            ReciteUtils.bindPrizeView(getData(), lastComment,
                     llReward, tvReward, tvReviseReward, getIndex());
 
             //添加分割线

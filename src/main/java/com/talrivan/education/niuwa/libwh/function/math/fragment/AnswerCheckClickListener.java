@@ -1,8 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.view.View;
-
-import com.selnedor.android.library.effect.ViewEffect;
+import com.selnedor.android.library.anim.AnimationHelper;
 import com.selnedor.android.util.AudioUtil;
 import com.lorvavik.util.CommonUtil;
 
@@ -28,7 +27,7 @@ class AnswerCheckClickListener implements View.OnClickListener {
                 fragment.selectedAnswer = userAnswer;
             }
             if (userAnswer == null || !userAnswer.equals(fragment.question.getAnwser())) {
-                ViewEffect.shake(fragment.answerFlow);
+                AnimationHelper.shake(fragment.answerFlow);
                 AudioUtil.getInstance().playTeachFailureSound();
             } else {
                 AudioUtil.getInstance().playTeachSuccessSound();

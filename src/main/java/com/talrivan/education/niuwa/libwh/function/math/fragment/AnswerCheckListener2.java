@@ -1,8 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.view.View;
-
-import com.selnedor.android.library.effect.ViewEffects;
+import com.selnedor.android.library.anim.AnimationHelper;
 import com.selnedor.android.util.AudioUtil;
 import com.lorvavik.util.CommonUtil;
 
@@ -38,11 +37,11 @@ class AnswerCheckListener2 implements View.OnClickListener {
                         // area that is right is left unmarked.
                         if(i == 0 && array.length > 0) {
                             if(array[i] == null || !array[i].equals(answers[i])) {
-                                ViewEffects.markWrong(fragment.question1Flow);
+                                AnimationHelper.shake(fragment.question1Flow);
                             }
                         }else if(i == 1 && array.length > 1) {
                             if(array[i] == null || !array[i].equals(answers[i])) {
-                                ViewEffects.markWrong(fragment.question2Flow);
+                                AnimationHelper.shake(fragment.question2Flow);
                             }
                         }
                     }

@@ -43,7 +43,7 @@ class ChoiceOptionClickListener implements View.OnClickListener {
             // the first pick.
             if(str!=null&&str.equals(fragment.correctAnswer)){
                 if(fragment.question!=null&&!CommonUtil.isEmptyObject(fragment.question.ex_songList())){
-                    fragment.audioView.play(fragment.question.ex_songList());
+                    fragment.audioView.setSongs(fragment.question.ex_songList());
                 }
                 AudioUtil.getInstance().playTeachSuccessSound();
                 fragment.listener.onValue(fragment.userAnswer);

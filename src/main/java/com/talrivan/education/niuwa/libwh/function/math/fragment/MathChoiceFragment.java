@@ -157,7 +157,7 @@ public class MathChoiceFragment extends BaseFragment implements BaseQuizFragment
                     // Puts a prompt clip at the front of the question's own list, e.g. tikuType 0
                     // plays mark_question_1.mp3 first.
                     list.add(0,new KeyValueBean("song/en/mark_question_"+(tikuType +1)+".mp3",null,"500"));
-                    audioView.play(list);
+                    audioView.setSongs(list);
                 }
             }else{
                 audioView.setVisibility(View.GONE);

@@ -516,7 +516,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
         if (questionView == null || question == null)
             return false;
 
-        ReciteUtils.markResult(questionView, correctResourceId);
+        ReciteUtils.setFontSize(questionView, correctResourceId);
         return true;
     }
 

@@ -113,7 +113,7 @@ public class MathTrainFragment3 extends BaseQuizFragment {
     MathQuestion currentQuestion;
 
     private void showQuestion(MathQuestion question) {
-        keyAdapter.setData(buildKeyCodes(question));
+        keyAdapter.setItems(buildKeyCodes(question));
         keyAdapter.notifyDataSetChanged();
         setupZeroKey(question, keySize);
         setupMarkKeys(question, keySize, smallSpace);

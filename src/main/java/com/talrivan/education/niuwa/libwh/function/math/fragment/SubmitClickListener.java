@@ -1,8 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.view.View;
-
-import com.selnedor.android.library.effect.ViewEffects;
+import com.selnedor.android.library.anim.AnimationHelper;
 import com.selnedor.android.util.AudioUtil;
 import com.lorvavik.util.CommonUtil;
 
@@ -31,7 +30,7 @@ class SubmitClickListener implements View.OnClickListener {
                 AudioUtil.getInstance().playTeachSuccessSound();
                 owner.listener.onValue(owner.userAnswer);
             } else {
-                ViewEffects.showError(owner.answerFlow);
+                AnimationHelper.shake(owner.answerFlow);
                 AudioUtil.getInstance().playTeachFailureSound();
             }
         }

@@ -55,11 +55,11 @@ public class AchievementListRow extends BaseRow<List<AchievementBean>> {
         // instead.
         if (CommonUtil.isEmptyObject(getData())){
             AchievementBean achievementBean=new AchievementBean();
-            adapter.setData(Arrays.asList(new AchievementBean[]{achievementBean}));
+            adapter.setItems(Arrays.asList(new AchievementBean[]{achievementBean}));
             mRecyclerView.setVisibility(View.GONE);
             tv_tip.setVisibility(View.VISIBLE);
         }else {
-            adapter.setData(getData());
+            adapter.setItems(getData());
         }
         mRecyclerView.setAdapter(adapter);
 

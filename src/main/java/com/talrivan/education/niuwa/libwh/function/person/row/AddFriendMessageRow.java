@@ -40,7 +40,7 @@ RecyclerBaseAdapter clickListener;
         // view last showed.
         if (userinfo != null) {
             viewHolder.titleText.setText(GradeLabels.userDisplayName(userinfo) + " 请求加您为好友");
-            viewHolder.portraitView.loadImageWithDefault(userinfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
+            viewHolder.portraitView.loadImage(userinfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
         }
         viewHolder.reasonText.setText("验证理由: " + addFriendMessageBean.getReason());
 

@@ -41,7 +41,7 @@ class ComposeInsRowBinder implements SectionRow.SectionRowListener {
         holder.titleText.setTextColor(Color.parseColor("#202020"));
         holder.titleText.setTextSize(14f);
         holder.titleText.setTypeface(ImageHelper.getInstance().getFszFont());
-        holder.iconView.loadImageWithDefault(treasure.picUrl(), R.drawable.bg_transparent);
+        holder.iconView.loadImage(treasure.picUrl(), R.drawable.bg_transparent);
         // Shows name, required count and owned amount, e.g. "Wood  x 2 (1)".
         holder.titleText.setText(treasure.getName() + "  x " + treasure.getNum() + " (" + PortraitHelper.getInstance().getOwnedAmount(treasure.getTid()) + ")");
         // Inputs the user lacks are greyed in both text and icon; the filter is reset to null

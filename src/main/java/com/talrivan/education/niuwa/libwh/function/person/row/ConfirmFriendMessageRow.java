@@ -56,7 +56,7 @@ public class ConfirmFriendMessageRow extends BaseRow<Table_message> {
             tag.titleText.setText(null);
         }
         if (userInfo != null) {
-            tag.portrait.displayImage(userInfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
+            tag.portrait.loadImage(userInfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
         }
         // The reason field holds the relative time here, not a reason.
         tag.reasonText.setText(TimeFormatter.formatTimeAgo(bean.getTime()));

@@ -35,7 +35,7 @@ public class PersonPortraitRow extends BaseRow<PortraitInfoBean> {
         PortraitInfoBean portraitInfo = this.getData();
 
         viewHolder.sectionMoreView.setText("选择人物");
-        viewHolder.portraitView.setPortrait(this.getData());
+        viewHolder.portraitView.bindPortrait(this.getData());
 
         viewHolder.rootView.setOnClickListener(new PersonPortraitClickListener(this));
 

@@ -40,7 +40,7 @@ public class PortraitChooseAdapter extends BaseRow<PortraitBean> {
         } else {
             mHolder.rootView.setVisibility(View.VISIBLE);
             //头像
-            mHolder.portraitView.setImageUrl(bean.picUrl(), R.drawable.bg_transparent, false);
+            mHolder.portraitView.loadImage(bean.picUrl(), R.drawable.bg_transparent, false);
             //命数
             mHolder.lifeView.setText(bean.getLife() + "");
             //防御力

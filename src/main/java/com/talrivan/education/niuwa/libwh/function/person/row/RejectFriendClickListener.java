@@ -32,7 +32,7 @@ class RejectFriendClickListener implements View.OnClickListener {
         // The message body is stored as encrypted JSON, so the whole bean is reserialized and
         // re-encrypted rather than patching a field.
         message.setMessage(CryptoHelper.encryptText(JsonUtil.serialize(bean)));
-        StorageManager.getInstance().getMessageDao().update(message);
+        StorageManager.getInstance().getMessageDao().updateMessage(message);
         parent.clickListener.notifyDataSetChanged();
     }
 }

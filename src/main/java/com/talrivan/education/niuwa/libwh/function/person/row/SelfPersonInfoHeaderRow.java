@@ -86,7 +86,7 @@ public class SelfPersonInfoHeaderRow extends BaseRow<Table_userinfo> {
     protected void bindBasicInfo(HeaderViewHolder headerViewHolder, Table_userinfo userinfo) {
         headerViewHolder.nameView.setText(GradeLabels.nameOrUnnamed(userinfo.getNickname()));
 
-        headerViewHolder.portraitView.loadImageWithDefault(userinfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
+        headerViewHolder.portraitView.loadImage(userinfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
         headerViewHolder.remarksView.setText(userinfo.getRemarks());
         headerViewHolder.accountNoView.setText("" + userinfo.getUid());
     }

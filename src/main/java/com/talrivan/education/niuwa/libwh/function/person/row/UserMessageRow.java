@@ -51,7 +51,7 @@ public class UserMessageRow extends BaseRow<UserMessageBean> {
         // memory cache fails at the portrait line.
         Table_userinfo userInfo = MemCacheManager.getInstance().getUserInfo(data.getUid());
         tag.messageText.setText(data.getMsg());
-        tag.portrait.displayImage(userInfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
+        tag.portrait.loadImage(userInfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
         tag.timeText.setText(TimeFormatter.formatTimeAgo(data.getTime()));
         // Both buttons are hidden on every bind because the shared layout shows them for friend
         // requests.

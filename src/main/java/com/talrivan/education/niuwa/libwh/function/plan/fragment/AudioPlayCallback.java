@@ -14,6 +14,6 @@ class AudioPlayCallback implements Callback {
 
     @Override
     public void execute(Object paramObject) {
-        this.fragment.audioView.stop();
+        this.fragment.audioView.stopPlayback();
     }
 }

@@ -38,7 +38,7 @@ class ChoiceClickListener implements View.OnClickListener {
             // The tag compare is case-sensitive, so a lowercase letter key never matches.
             if(userAnwser != null && userAnwser.equals(this.fragment.anwser)) {
                 if(this.fragment.tikuable != null && !CommonUtil.isEmptyObject(this.fragment.tikuable.ex_songList())) {
-                    this.fragment.audioView.playSongList(this.fragment.tikuable.ex_songList());
+                    this.fragment.audioView.setSongs(this.fragment.tikuable.ex_songList());
                 }
 
                 AudioUtil.getInstance().playTeachSuccessSound();

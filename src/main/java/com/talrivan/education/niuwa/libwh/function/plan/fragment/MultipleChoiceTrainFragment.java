@@ -171,7 +171,7 @@ public class MultipleChoiceTrainFragment extends BaseFragment {
                     // This inserts into the list that songList() returned, so that list is
                     // changed.
                     songList.add(0, new KeyValueBean("song/en/mark_question_" + (index + 1) + ".mp3", null, "500"));
-                    audioView.playSongList(songList);
+                    audioView.setSongs(songList);
                 }
             } else {
                 audioView.setVisibility(View.GONE);

@@ -127,8 +127,8 @@ public class SelectModeFragment extends BaseFragment implements AbstractTrainAct
         tvRule.setText(ActivityUtils.TextViewUtil.toSpannable(spanBean));
 
 
-        ((SmartImageView)findView(R.id.ivWrong)).displayResource(null,R.drawable.bg_mode_select_wrong);
-        ((SmartImageView)findView(R.id.ivPigai)).displayResource(null,R.drawable.bg_mode_select_pigai);
+        ((SmartImageView)findView(R.id.ivWrong)).loadImage(null,R.drawable.bg_mode_select_wrong);
+        ((SmartImageView)findView(R.id.ivPigai)).loadImage(null,R.drawable.bg_mode_select_pigai);
 
     }
 

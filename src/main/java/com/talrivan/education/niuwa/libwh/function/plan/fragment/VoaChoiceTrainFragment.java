@@ -161,7 +161,7 @@ public class VoaChoiceTrainFragment extends BaseFragment {
         }
         // The finish callback is set before playback starts so it is in place for this playlist.
         audioView.setOnPlaySongListFinishCallback(new StopSongCallback(this));
-        audioView.playSongList(songList);
+        audioView.setSongs(songList);
     }
 
     /**

@@ -86,7 +86,7 @@ public class VoaSplitInputFragment extends BaseFragment {
             songList.addAll(ls);
         }
         this.audioView.setOnPlaySongListFinishCallback(new SongFinishCallback(this, dialog));
-        this.audioView.playSongList(songList);
+        this.audioView.setSongs(songList);
     }
 
     /**

@@ -72,7 +72,7 @@ public class VoiceFragment extends BaseQuizFragment implements AbstractTrainActi
     public void onResume() {
         super.onResume();
         if(audioView!=null) {
-            audioView.play("ttl/welcomeTeach.mp3");
+            audioView.stopAndPlayPath("ttl/welcomeTeach.mp3");
         }
     }
 

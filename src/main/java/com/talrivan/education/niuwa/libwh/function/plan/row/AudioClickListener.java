@@ -20,6 +20,6 @@ class AudioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.audioView.play(t.songList());
+        holder.audioView.setSongs(t.songList());
     }
 }

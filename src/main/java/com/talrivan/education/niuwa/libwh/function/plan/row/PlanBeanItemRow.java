@@ -126,7 +126,7 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
         // No missions gives the train button. Missions with no current one give the question-bank
         // button. A mission that has not begun gives the selection panel, and a begun one gives
         // its progress.
-        if (!CommonUtil.isEmpty((Object) mission.allMissions())) {
+        if (!CommonUtil.isEmptyObject((Object) mission.allMissions())) {
 
             if (currentMission == null) {
                 bindQuestionBankButton();
@@ -174,12 +174,12 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
 
         holder.llOtherImages.setVisibility(View.GONE);
 
-        if (!CommonUtil.isEmpty((Object) obj.coverUrls())) {
+        if (!CommonUtil.isEmptyObject((Object) obj.coverUrls())) {
             List<String> urls = obj.coverUrls();
 
             String firstUrl = urls.get(0);
 
-            ImageHelper.getInstance().loadImage(holder.coverImage, firstUrl, R.drawable.bg_default_plan_new);
+            holder.coverImage.loadImage(firstUrl, R.drawable.bg_default_plan_new);
 
             if(urls.size() > 1) {
                 holder.llOtherImages.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
             for (int i = 1; i < 4; i++) {
                 SmartImageView child = (SmartImageView) holder.llOtherImages.getChildAt(i - 1);
                 if (i < urls.size()) {
-                    ImageHelper.getInstance().loadThumbnail(child, urls.get(i));
+                    ImageHelper.getInstance().loadImageDefault(child, urls.get(i));
                 } else {
                     child.setImageDrawable(null);
                 }
@@ -242,7 +242,7 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
 
         // The tips text is HTML and shown only when non-empty; getView has already hidden it for
         // the empty case.
-        if (!CommonUtil.isEmpty((Object) bean.getValue())) {
+        if (!CommonUtil.isEmptyObject((Object) bean.getValue())) {
             holder.tvProgressTips.setVisibility(View.VISIBLE);
             holder.tvProgressTips.setText(Html.fromHtml(bean.getValue()));
         }
@@ -328,7 +328,7 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
         String imageUrl = UserDataManager.getInstance().resolveUrl(getData().tikuParam().getSubcategoryCover());
         final QuestionBankClickListener listener = new QuestionBankClickListener(this, currentMission, mission);
 
-        if (!CommonUtil.isEmpty((Object) imageUrl)) {
+        if (!CommonUtil.isEmptyObject((Object) imageUrl)) {
 
             holder.tvNormalTitle.setText(getData().title());
 
@@ -351,7 +351,7 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
             // character at title.length() with the free icon.
             if(getData().isFree()) {
                 title += " ";
-                holder.tvNormalTitle.setText(ActivityUtils.TextViewUtil.toSpannable(new SpanBean(title + "1", Arrays.asList(new SpannableBean(ImageHelper.getInstance().getFreeIcon(), 1, title.length(), title.length() + 1, 0, null, null)))));
+                holder.tvNormalTitle.setText(ActivityUtils.TextViewUtil.toSpannable(new SpanBean(title + "1", Arrays.asList(new SpannableBean(ImageHelper.getInstance().getFreeTitleDrawable(), 1, title.length(), title.length() + 1, 0, null, null)))));
             } else {
                 holder.tvNormalTitle.setText(title);
             }

@@ -42,6 +42,6 @@ class QuestionBankClickListener implements View.OnClickListener {
 			}
 		});
 
-		dialog.showDialog(owner.getFragmentManagerOrDefault(), null);
+		dialog.show(owner.getFragmentManagerOrDefault(), null);
 	}
 }

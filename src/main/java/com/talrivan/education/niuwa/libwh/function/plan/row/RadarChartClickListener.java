@@ -21,7 +21,7 @@ class RadarChartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is shown before the click is tracked.
-        PlanRowDialog.newInstance(planStructure).showDialog(owner.getFragmentManagerOrDefault(),null);
+        PlanRowDialog.newInstance(planStructure).show(owner.getFragmentManagerOrDefault(),null);
         TrackManager.getInstance().trackClick("能力总览");
     }
 }

@@ -21,7 +21,7 @@ class RadarStatsClickListener implements View.OnClickListener {
         // Reads the row's latest holder, so this must only run after createView.
         AbstractPlan plan = (AbstractPlan) row.holder.radarView.getSelectItem();
         if(plan!=null){
-            PlanDetailDialog.newInstance(plan,0L).showDialog(row.getFragmentManagerOrDefault(),null);
+            PlanDetailDialog.newInstance(plan,0L).show(row.getFragmentManagerOrDefault(),null);
             TrackManager.getInstance().trackClick("成绩统计: "+plan.getCategoryName());
         }
     }

@@ -32,7 +32,7 @@ class RewardResultCallback implements ResponseListener {
 
 			SystemEventBus.getInstance().notifyMissionUpdated();
 
-			CreditSuccessDialog.newInstance("恭喜您，获得了" + rewardRow.mission.getAchievement().getBonus() + "学分").showDialog(rewardRow.owner.getFragmentManagerOrDefault(), null);
+			CreditSuccessDialog.newInstance("恭喜您，获得了" + rewardRow.mission.getAchievement().getBonus() + "学分").show(rewardRow.owner.getFragmentManagerOrDefault(), null);
 
 		} else {
 			ErrorDisplayUtils.showError(response);

@@ -23,6 +23,6 @@ class SentenctTranslationOverviewRow$1 implements Callback<SpannableBean> {
         IcibaBean modelBean = new IcibaBean();
         // The voice path is built from the phrase's second value, not from the rendered text.
         modelBean.setVoice(TrainHelper.dictMp3Path(this.phrase.getValue2()));
-        this.row.audioView.play(modelBean.toVoicePath(), modelBean.voiceUrl());
+        this.row.audioView.playWithName(modelBean.toVoicePath(), modelBean.voiceUrl());
     }
 }

@@ -26,7 +26,7 @@ class TrainClickListener implements View.OnClickListener {
 
 		if(mission != null && mission.getAchievement().getType() == 4) {
 			TrackManager.getInstance().trackClick("前往训练: " + mission.getTaskName() + "  处于阶段: " + mission.getDisplayOrder());
-			SimpleAddPlanDialog.newInstance(owner.getData()).showDialog(owner.getFragmentManagerOrDefault(), null);
+			SimpleAddPlanDialog.newInstance(owner.getData()).show(owner.getFragmentManagerOrDefault(), null);
 		} else {
 			// Tracks whatever text the button currently shows, read through the owner's latest
 			// holder.

@@ -79,7 +79,7 @@ public class CupRankingAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void clearRows() {
+    public void refresh() {
         getRowList().clear();
     }
 }

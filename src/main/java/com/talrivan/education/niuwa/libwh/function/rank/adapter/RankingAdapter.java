@@ -66,7 +66,7 @@ public class RankingAdapter extends BaseListAdapter {
      * The spacer takes its view type from getDividerType(), not from Type.DIVIDE.
      */
     public void addSpacer(int color, int spacerHeight) {
-        getRowList().append(new DividerRow(getContext(), color, spacerHeight, getDividerType()));
+        getRowList().append(new DividerRow(getContext(), color, spacerHeight, nextTypeId()));
     }
 
     /**
@@ -116,7 +116,7 @@ public class RankingAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void clearRows() {
+    public void refresh() {
         getRowList().clear();
     }
 }

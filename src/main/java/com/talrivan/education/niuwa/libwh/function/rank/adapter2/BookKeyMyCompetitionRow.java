@@ -70,7 +70,7 @@ public class BookKeyMyCompetitionRow extends BaseRow<BookKeyRankingBean> {
 
         BookKeyRankingBean rowData = getData();
 
-        holder.headImage.loadImageWithFallback(rowData.portraitData().portraitUrl(),R.drawable.bg_default_portrait,true,false,null);
+        holder.headImage.loadImage(rowData.portraitData().portraitUrl(),R.drawable.bg_default_portrait,true,false,null);
 
         if(rowData !=null) {
             if (rowData.getNickname() != null) {

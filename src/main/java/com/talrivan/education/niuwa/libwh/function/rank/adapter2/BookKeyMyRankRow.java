@@ -86,7 +86,7 @@ public class BookKeyMyRankRow extends BaseRow<BookKeyRankingBean> {
                 rowData.getRownum()+"",strs2,1.2f,false);
         holder.rankText.setText(finalStr2);
 
-        holder.portraitView.loadImageWithFallback(rowData.portraitData().portraitUrl(),R.drawable.bg_default_portrait,true,false,null);
+        holder.portraitView.loadImage(rowData.portraitData().portraitUrl(),R.drawable.bg_default_portrait,true,false,null);
         return view;
     }
 

@@ -121,7 +121,7 @@ public class MyCupRankAdapter extends BaseRow<CupRankingBean> {
             view.setTag(vh);
 
             // Shows the default portrait until getView loads the real URL.
-            vh.ivPortrait.setImageUrl(null, R.drawable.bg_default_portrait);
+            vh.ivPortrait.loadImage(null, R.drawable.bg_default_portrait);
         } else {
             view = getInflater().inflate(R.layout.item_row_myrank, null);
             MyCupRankHolder vh = new MyCupRankHolder();
@@ -134,7 +134,7 @@ public class MyCupRankAdapter extends BaseRow<CupRankingBean> {
             vh.ivRankPosition = (ImageView) vh.findView(view, R.id.ivRankPosition);
             view.setTag(vh);
 
-            vh.ivPortrait.setImageUrl(null, R.drawable.bg_default_portrait);
+            vh.ivPortrait.loadImage(null, R.drawable.bg_default_portrait);
         }
         return view;
     }

@@ -25,7 +25,7 @@ class BookKeyRankingResponseHandler implements ResponseListener {
 
             // Rows are cleared before adding, so a refresh replaces the list instead of appending
             // to it.
-            fragment.adapter.clearRows();
+            fragment.adapter.refresh();
 
             fragment.adapter.addMyBookKeyRank(res.getBody().getMyRank(), res.getBody().getTotalCount());
 

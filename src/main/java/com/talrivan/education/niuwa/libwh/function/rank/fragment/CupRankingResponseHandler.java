@@ -28,7 +28,7 @@ class CupRankingResponseHandler implements ResponseListener {
                 return;
             }
 
-            fragment.adapter.clearRows();
+            fragment.adapter.refresh();
 
             fragment.adapter.addMyRank(res.getBody().getMyRank(), res.getBody().getTotalCount(), fragment.type);
 

@@ -24,7 +24,7 @@ class UnitKeyRankingResponseHandler implements ResponseListener {
             EducationResponse.GetUnitKeyRankingResponseData res = (EducationResponse.GetUnitKeyRankingResponseData) response;
 
             // Clears first so a refresh replaces the rows.
-            fragment.adapter.clearRows();
+            fragment.adapter.refresh();
 
             fragment.adapter.addMyUnitKeyRank(res.getBody().getMyRank(), res.getBody().getTotalCount());
 

@@ -32,7 +32,7 @@ class ItemLongClickDialogListener implements View.OnLongClickListener {
             label1 = "查例句";
         }
         DeleteAndExampleDialog n = DeleteAndExampleDialog.newInstance(R.drawable.icon_see_example_function, R.drawable.icon_delete_function, label1, "删除", new NewReciteBookRow$6$1(this), new NewReciteBookRow$6$2(this));
-         n.showDialog(holder.getFragmentManagerOrDefault(), null);
+         n.show(holder.getFragmentManagerOrDefault(), null);
         // False leaves the long click unconsumed.
         return false;
     }

@@ -39,7 +39,7 @@ public class PretrainGalleryRow extends BaseRow<String> {
     ReciteParamBean param;
 
     @Override
-    public View currentView() {
+    public View getItemView() {
         return holder!=null?holder.rootView:null;
     }
 
@@ -232,7 +232,7 @@ public class PretrainGalleryRow extends BaseRow<String> {
      * Boolean result it gets.
      */
     void openBook(final Context context, final ReciteGroupBean reciteGroupBean) {
-        DictBookLoader.getInstance().loadBook(reciteGroupBean.getBook(), context, new Callback<Boolean>() {
+        DictBookLoader.getInstance().downloadWithDialog(reciteGroupBean.getBook(), context, new Callback<Boolean>() {
             @Override
             public void callback(Boolean object) {
                 param.getHistory().push(reciteGroupBean);

@@ -158,10 +158,10 @@ public class ReciteBookReadRow extends BaseRow<Table_user_recite> {
      * explanation dialog.
      */
     void showExplainDialog(Table_user_recite data) {
-        holder.audioView.play(data.icibaBean().toVoicePath(), data.icibaBean().voiceUrl());
-        SimpleStringDialog stringDialog = SimpleStringDialog.newInstance(data.icibaBean().toHtml());
+        holder.audioView.playWithName(data.icibaBean().toVoicePath(), data.icibaBean().voiceUrl());
+        SimpleStringDialog stringDialog = SimpleStringDialog.create(data.icibaBean().toHtml());
         stringDialog.setListener(new ReciteBookReadRow$5(this));
-        stringDialog.showDialog(getFragmentManagerOrDefault(), null);
+        stringDialog.show(getFragmentManagerOrDefault(), null);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ReciteBookReadRow extends BaseRow<Table_user_recite> {
     }
 
     @Override
-    public View currentView() {
+    public View getItemView() {
         if (holder != null) {
             return holder.container;
         }

@@ -178,12 +178,12 @@ public class ReciteBookRow extends BaseRow<Table_user_recite> {
      */
     private void showExplainDialog(Table_user_recite recite) {
         //播放音频
-        holder.audioView.play(recite.icibaBean().toVoicePath(), recite.icibaBean().voiceUrl());
-        SimpleStringDialog dialog = SimpleStringDialog.newInstance(recite.icibaBean().toHtml());
+        holder.audioView.playWithName(recite.icibaBean().toVoicePath(), recite.icibaBean().voiceUrl());
+        SimpleStringDialog dialog = SimpleStringDialog.create(recite.icibaBean().toHtml());
         dialog.setCallback(new Callback<String>() {
             @Override
             public void callback(String object) {
-                holder.audioView.stop();
+                holder.audioView.stopPlayback();
             }
         });
         dialog.show(getFragmentManagerOrDefault(), null);
@@ -225,7 +225,7 @@ public class ReciteBookRow extends BaseRow<Table_user_recite> {
      * Null until getView has run for this row.
      */
     @Override
-    public View currentView() {
+    public View getItemView() {
         return holder!=null?holder.container:null;
     }
 

@@ -35,7 +35,7 @@ public class RecitePreTrainGroupGalleryRow extends BaseRow<String> {
     }
 
     @Override
-    public View currentView() {
+    public View getItemView() {
         if (holder != null) {
             return holder.rootView;
         }

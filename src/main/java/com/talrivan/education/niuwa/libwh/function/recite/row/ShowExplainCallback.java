@@ -22,6 +22,6 @@ class ShowExplainCallback implements Callback<String> {
         SimpleStringDialog dialog = SimpleStringDialog.create(this.owner.book.icibaBean().toHtml());
         // The text view of the dialog is styled through this callback.
         dialog.setCallback(new TextStyleCallback(this));
-        dialog.showDialog(this.owner.parent.getFragmentManagerOrDefault(), null);
+        dialog.show(this.owner.parent.getFragmentManagerOrDefault(), null);
     }
 }

@@ -29,6 +29,6 @@ class ShowWrongHistoryClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("<br/>查看错题：" + book.getName() + ":" + holder.holder.content.getText().toString());
         List wrongQuestionWrappers = StorageManager.getInstance().getWrongQuestionStore().listByUuids(this.wrongList);
         WrongQuestionDialog n = WrongQuestionDialog.newInstance(book.getName() + " 的历史错题", wrongQuestionWrappers);
-         n.showDialog(holder.getFragmentManagerOrDefault(), null);
+         n.show(holder.getFragmentManagerOrDefault(), null);
     }
 }

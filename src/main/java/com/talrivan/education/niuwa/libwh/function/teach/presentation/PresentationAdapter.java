@@ -34,7 +34,7 @@ public class PresentationAdapter extends BaseRow<TeachDetailBean> {
     }
 
     @Override
-    public View bindView(int position, View row, ViewGroup parent) {
+    public View getView(int position, View row, ViewGroup parent) {
         int i = 0;
         ViewHolder rowData = (ViewHolder) row.getTag();
         TeachDetailBean bean = getData();

@@ -62,8 +62,8 @@ public class SelectCountDialog extends BaseDialogFragment {
 
         OptionAdapter adapter = new OptionAdapter(getContext());
         listView.setAdapter(adapter);
-        adapter.setData(data);
-        adapter.notifyDataChanged();
+        adapter.setItems(data);
+        adapter.notifyDataSetChanged();
 
         adapter.setOnItemClickListener(new SelectItemClickListener(this, data, adapter));
     }

@@ -23,6 +23,6 @@ class SelectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item is taken from the same list the adapter shows, so positions line up.
         outerDialog.selectedItem = data.get(position);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 }

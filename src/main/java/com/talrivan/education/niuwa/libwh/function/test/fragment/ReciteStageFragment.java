@@ -95,7 +95,7 @@ public class ReciteStageFragment extends BaseQuizFragment implements AbstractTra
         // audioView is never assigned here, so the welcome audio plays only if something else sets
         // it.
         if (audioView != null) {
-            audioView.play("ttl/welcomeTeach.mp3");
+            audioView.stopAndPlayPath("ttl/welcomeTeach.mp3");
         }
     }
 

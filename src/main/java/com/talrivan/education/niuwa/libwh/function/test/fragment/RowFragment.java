@@ -72,7 +72,7 @@ public class RowFragment extends BaseQuizFragment {
                 return;
         }
         // The row is attached before its view is created and bound.
-        rowView.attach(getChildFragmentManager());
+        rowView.setFragmentManager(getChildFragmentManager());
         FrameLayout rootFrameLayout = (FrameLayout) getRootView().findViewById(R.id.fl_main);
 
         View child = rowView.createView(rootFrameLayout, 0);

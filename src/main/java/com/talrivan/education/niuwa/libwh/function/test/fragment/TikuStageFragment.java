@@ -92,7 +92,7 @@ public class TikuStageFragment extends BaseQuizFragment implements AbstractTrain
         super.onResume();
         // audioView is not assigned in this class, so playback depends on it being set elsewhere.
         if (audioView != null) {
-            audioView.play("ttl/welcomeTeach.mp3");
+            audioView.stopAndPlayPath("ttl/welcomeTeach.mp3");
         }
     }
 

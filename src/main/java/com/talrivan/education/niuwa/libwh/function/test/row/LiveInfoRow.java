@@ -31,7 +31,7 @@ public class LiveInfoRow extends BaseRow {
         holder.imageView =(SmartImageView) holder.findView(view, R.id.siv_use_photo);
         // The photo is loaded once when the view is created, not on every bind, so a later change
         // of user is not shown in a reused view.
-        holder.imageView.displayImage(UserDataManager.getInstance().getUserConfig().getWeixinUser().mediaSizeHeadUrl(), R.drawable.bg_default_portrait, true, false, null);
+        holder.imageView.loadImage(UserDataManager.getInstance().getUserConfig().getWeixinUser().mediaSizeHeadUrl(), R.drawable.bg_default_portrait, true, false, null);
         return view;
     }
 

@@ -144,7 +144,7 @@ public class MarqueeRow extends BaseRow<MarqueeBean> {
             // An item click also fires the row click; with the touch listener both may fire for
             // one tap.
             imageRowAdapter.setOnItemClickListener(new MarqueeRowItemClickListener(this, holder));
-            imageRowAdapter.setData(imageUriStr);
+            imageRowAdapter.setItems(imageUriStr);
             imageRowAdapter.notifyDataSetChanged();
         }
     }

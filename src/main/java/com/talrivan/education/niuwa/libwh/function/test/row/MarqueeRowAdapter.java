@@ -37,7 +37,7 @@ public class MarqueeRowAdapter extends BaseRow<List<MarqueeBean>> {
             // an earlier list.
             MarqueeItemAdapter myViewAdapter = new MarqueeItemAdapter(getContext());
             holder.recyclerView.setAdapter(myViewAdapter);
-            myViewAdapter.setData(marqueeList);
+            myViewAdapter.setItems(marqueeList);
             myViewAdapter.notifyDataSetChanged();
         }
         return convertView;

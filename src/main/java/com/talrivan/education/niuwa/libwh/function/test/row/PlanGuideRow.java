@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.BaseRow;
-import com.selnedor.android.library.base.DensityUtil;
+import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ViewUtil;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.education.niuwa.libwh.R;
@@ -33,9 +33,9 @@ public class PlanGuideRow extends BaseRow<PlanGuideBean> {
         // Only the first section starts its divider at the top; later ones shift it up 10dp so it
         // joins the section above.
         if(bean.getIndex() == 1){
-            ViewUtil.getInstance().setMargins( holder.divider,DensityUtil.dpToPx(27) , 0, 0, 0);
+            ViewUtil.getInstance().setMargins( holder.divider,DensityUtils.dpToPx(27) , 0, 0, 0);
         }else{
-            ViewUtil.getInstance().setMargins( holder.divider,DensityUtil.dpToPx(27) ,DensityUtil.dpToPx(-10) , 0, 0);
+            ViewUtil.getInstance().setMargins( holder.divider,DensityUtils.dpToPx(27) ,DensityUtils.dpToPx(-10) , 0, 0);
         }
         holder.indexView.setText(String.valueOf(bean.getIndex()));
         holder.titleView.setText(bean.getPlanGuideTitle());
@@ -61,7 +61,7 @@ public class PlanGuideRow extends BaseRow<PlanGuideBean> {
                 if(!CommonUtil.isEmptyObject((Object) stepBean.getPlanGuideStepTitle())){
                     TextView title = new TextView(getContext());
                     LinearLayout.LayoutParams titleParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    titleParam.topMargin = DensityUtil.dpToPx(12);
+                    titleParam.topMargin = DensityUtils.dpToPx(12);
                     title.setTextColor(Color.parseColor("#000000"));
                     title.getPaint().setFakeBoldText(true);
                     title.setText(stepBean.getPlanGuideStepTitle());
@@ -76,8 +76,8 @@ public class PlanGuideRow extends BaseRow<PlanGuideBean> {
                     for (Integer imgRes: drawables){
                         ImageView stepIv = new ImageView(getContext());
                         // Fixed 270x480dp, a 9:16 portrait frame, whatever the image's own size.
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dpToPx(270),DensityUtil.dpToPx(480));
-                        lp.topMargin = DensityUtil.dpToPx(14);
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dpToPx(270),DensityUtils.dpToPx(480));
+                        lp.topMargin = DensityUtils.dpToPx(14);
                         stepIv.setLayoutParams(lp);
                         stepIv.setImageResource(imgRes);
                         stepLayout.addView(stepIv);

@@ -25,6 +25,6 @@ class QuestionNumberClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The title uses the same 1-based number as the cell, e.g. position 2 shows "第 3 题".
-        WrongQuestionDialog.newInstance("第 " + (this.position + 1) + " 题", Arrays.asList(new Table_question_wrong[]{this.question})).showDialog(this.adapter.getFragmentManager(), null);
+        WrongQuestionDialog.newInstance("第 " + (this.position + 1) + " 题", Arrays.asList(new Table_question_wrong[]{this.question})).show(this.adapter.getFragmentManager(), null);
     }
 }

@@ -27,7 +27,7 @@ public class ReciteReportHeadRow extends BaseRow<ReciteReportHeadBean> {
         ReciteReportHeadHolder holder = (ReciteReportHeadHolder) view.getTag();
         // Portrait and name come from the global user session, not from the row data, so every
         // instance shows the current user.
-        holder.photoView.setImageUrlWithOptions(UserDataManager.getInstance().getPortraitInfo().portraitUrl(), R.drawable.bg_default_portrait,true, false, null);
+        holder.photoView.loadImage(UserDataManager.getInstance().getPortraitInfo().portraitUrl(), R.drawable.bg_default_portrait,true, false, null);
         // An empty or missing display name falls back to "无名" so the field is never blank.
         if(CommonUtil.isEmptyObject((Object) UserSession.getInstance().getDisplayName())){
             holder.nicknameView.setText("无名");

@@ -85,7 +85,7 @@ public class RoundIconRow extends BaseRow<List<RoundIconRowData>> {
                 for (RoundIconRowData bean : getData()) {
                     // Each child's index is the adapter count before the add, so indexes run 0, 1,
                     // 2 in order.
-                    adapter.getRowList().append(new RoundIconItemRow(getContext(), bean, adapter.getCount()));
+                    adapter.getRowList().append(new RoundIconItemRow(getContext(), bean, adapter.getItemCount()));
                 }
             }
             adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ public class TeachDetailRow extends BaseRow<TeachDetailBean> {
     public View getView(int i, View view, ViewGroup viewGroup) {
         TeachDetailHolder holder = (TeachDetailHolder) view.getTag();
         TeachDetailBean teachDetail = getData();
-        holder.imageView.setImageUrl(UserDataManager.getInstance().toFullUrl(teachDetail.jsonBean().getApp_cover()),R.drawable.icon_english_exercise);
+        holder.imageView.loadImage(UserDataManager.getInstance().toFullUrl(teachDetail.jsonBean().getApp_cover()),R.drawable.icon_english_exercise);
         // equalsSafe is used because either id may be null, so no selection simply means no
         // highlight.
         if (CommonUtil.equalsSafe(selectedTeachId, teachDetail.getTeachid())){

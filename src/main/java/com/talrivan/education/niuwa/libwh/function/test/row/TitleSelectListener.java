@@ -53,7 +53,7 @@ class TitleSelectListener implements CommonPagerTitleView.OnPagerTitleChangeList
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 

@@ -30,6 +30,6 @@ class WrongHistoryClickListener implements View.OnClickListener {
         if (!CommonUtil.isEmptyObject((Object) list)) {
         }
         // The dialog is shown whether or not the list is empty.
-        WrongQuestionDialog.newInstance(tag, list).showDialog(this.row.getFragmentManagerOrDefault(), null);
+        WrongQuestionDialog.newInstance(tag, list).show(this.row.getFragmentManagerOrDefault(), null);
     }
 }

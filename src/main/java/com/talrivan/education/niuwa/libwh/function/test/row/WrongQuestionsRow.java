@@ -37,7 +37,7 @@ public class WrongQuestionsRow extends BaseRow<List<Table_question_wrong>> {
         // view.
         holder.answersList.addItemDecoration(new GridSpacingItemDecoration(10));
         WrongQuestionAdapter adapter = new WrongQuestionAdapter(getContext());
-        adapter.setData(wrongs);
+        adapter.setItems(wrongs);
         holder.answersList.setAdapter(adapter);
         // Returns null instead of the bound view.
         return null;

@@ -20,12 +20,12 @@ class WeekCellViewFactory implements FlexibleCalendarView.CalendarView {
     }
 
     @Override
-    public BaseCellView a(int cellPosition, View convertView, ViewGroup parent, int weekOfMonth, int weekOfYear, int month, int year) {
+    public BaseCellView getCellView(int cellPosition, View convertView, ViewGroup parent, int weekOfMonth, int weekOfYear, int month, int year) {
         return null;
     }
 
     @Override
-    public BaseCellView a(int cellPosition, View convertView, ViewGroup parent, int dayOfWeek, String dayOfWeekLabel) {
+    public BaseCellView getWeekCellView(int cellPosition, View convertView, ViewGroup parent, int dayOfWeek, String dayOfWeekLabel) {
 
         BaseCellView cellView = (BaseCellView) convertView;
         if (cellView == null) {

@@ -38,6 +38,6 @@ class TitleChangeListener implements CommonPagerTitleView.OnPagerTitleChangeList
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
     }
 }

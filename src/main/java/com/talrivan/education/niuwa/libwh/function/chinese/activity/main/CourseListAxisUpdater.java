@@ -24,7 +24,7 @@ class CourseListAxisUpdater implements Runnable {
     @Override
     public void run() {
         if (owner.activity.isResumed()) {
-            owner.activity.adapter.getLearnAxisRow().setItems(items);
+            owner.activity.adapter.getLearnAxisRow().setData(items);
             // The pinned history row is added once, only after the first non-empty result. An
             // empty result never adds it, and later results do not duplicate it.
             if (!CommonUtil.isEmptyObject(items) && !owner.activity.adapter.hasPinnedRow()) {

@@ -180,8 +180,8 @@ public class ChineseTrainMoziActivity extends QuizActivity<ChineseWord> {
         writeSurface.setCorrectAnswer(question.getN());
         questionView.setText(question.getP());
         inputView.setText(null);
-        audioView.setAudioName(question.getN() + ".mp3");
-        audioView.play();
+        audioView.playByKey(question.getN() + ".mp3");
+        audioView.startPlayer();
     }
 
     @Override

@@ -14,6 +14,6 @@ class MoziFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-            activity.audioView.finish();
+            activity.audioView.reset2();
     }
 }

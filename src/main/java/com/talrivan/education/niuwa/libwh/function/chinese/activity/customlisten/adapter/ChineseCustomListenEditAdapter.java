@@ -85,7 +85,7 @@ public class ChineseCustomListenEditAdapter extends RecyclerBaseAdapter<ChineseW
             holder.itemView.setOnLongClickListener(new WordLongClickListener(this, holder, position));
 
             ChineseWord v2 = getItem(position);
-            holder.audioView.setAudioFile(v2.getN() + ".mp3");
+            holder.audioView.playPath(v2.getN() + ".mp3");
             holder.itemView.setOnClickListener(new WordClickListener(this, v2, holder));
         } else {
             // Relies on rowFactory, which createView only assigns when it creates an add row.

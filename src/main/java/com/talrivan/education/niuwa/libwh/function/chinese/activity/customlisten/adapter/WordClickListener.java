@@ -48,7 +48,7 @@ class WordClickListener implements View.OnClickListener {
         }
       });
       d.show(adapter.getFragmentManager(), null);
-      holder.audioView.play();
+      holder.audioView.startPlayer();
     }
   }
 }

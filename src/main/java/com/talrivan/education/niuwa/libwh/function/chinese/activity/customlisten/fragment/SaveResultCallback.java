@@ -39,12 +39,12 @@ class SaveResultCallback implements Callback {
                 // share, listen. The listeners are attached in a different order, so match them by
                 // button, not by position.
                 dialog.show();
-                dialog.getFirstButton().setText("返回");
-                dialog.getSecondButton().setText("去分享");
+                dialog.getNegativeButton().setText("返回");
+                dialog.getPositiveButton().setText("去分享");
                 dialog.getThirdButton().setText("立即听写");
-                dialog.getFirstButton().setOnClickListener(new BackClickListener(this,dialog));
+                dialog.getNegativeButton().setOnClickListener(new BackClickListener(this,dialog));
                 dialog.getThirdButton().setOnClickListener(new ListenClickListener(this));
-                dialog.getSecondButton().setOnClickListener(new ShareClickListener(this,dialog));
+                dialog.getPositiveButton().setOnClickListener(new ShareClickListener(this,dialog));
             }
         } else {
             // Every non-true event takes this path, so a failed download and a missing result look
