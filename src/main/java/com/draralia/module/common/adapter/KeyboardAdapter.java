@@ -31,7 +31,7 @@ public class KeyboardAdapter extends RecyclerBaseAdapter<int[]> {
 	public View createView(ViewGroup parent, int viewType) {
 		View layout = getInflater().inflate(R.layout.item_education_keyboard, null);
 		ViewHolder holder = new ViewHolder();
-		holder.keyText = (TextView) holder.find(layout, R.id.tvKeyboard);
+		holder.keyText = (TextView) holder.findView(layout, R.id.tvKeyboard);
 		holder.keyText.setTypeface(ImageHelper.getInstance().getTnrFont());
 		layout.setTag(holder);
 		return layout;

@@ -8,14 +8,14 @@ import com.selnedor.android.http.core.HttpOperation;
  */
 class FailureTask implements Runnable {
     
-    final ComparableLoader.UpdateListener listener;
+    final UpdateLoader.UpdateListener listener;
     final String key;
     final HttpOperation task;
     final byte[] bytes;
     final Object data1;
     final Object data2;
     
-    FailureTask(ComparableLoader.UpdateListener listener, String key, HttpOperation task, 
+    FailureTask(UpdateLoader.UpdateListener listener, String key, HttpOperation task, 
             byte[] bytes, Object data1, Object data2) {
         this.listener = listener;
         this.key = key;
@@ -28,6 +28,6 @@ class FailureTask implements Runnable {
     @Override
     public void run() {
         // The delegate is read when the task runs, so the listener must have a delegate by then.
-        listener.delegate.onFailure(key, task, bytes, data1, data2);
+        listener.delegate.onFinished(key, task, bytes, data1, data2);
     }
 }

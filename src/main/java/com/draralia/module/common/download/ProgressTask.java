@@ -6,14 +6,14 @@ package com.draralia.module.common.download;
  */
 class ProgressTask implements Runnable {
     
-    final ComparableLoader.UpdateListener listener;
+    final UpdateLoader.UpdateListener listener;
     final String tag;
     final long position;
     final long total;
     final Object data1;
     final Object data2;
     
-    ProgressTask(ComparableLoader.UpdateListener listener, String tag, 
+    ProgressTask(UpdateLoader.UpdateListener listener, String tag, 
             long position, long total, Object data1, Object data2) {
         this.listener = listener;
         this.tag = tag;

@@ -8,14 +8,14 @@ import com.selnedor.android.http.core.HttpOperation;
  */
 class SuccessTask implements Runnable {
     
-    final ComparableLoader.UpdateListener listener;
+    final UpdateLoader.UpdateListener listener;
     final String key;
     final HttpOperation task;
     final byte[] bytes;
     final Object data1;
     final Object data2;
     
-    SuccessTask(ComparableLoader.UpdateListener listener, String key, HttpOperation task, 
+    SuccessTask(UpdateLoader.UpdateListener listener, String key, HttpOperation task, 
             byte[] bytes, Object data1, Object data2) {
         this.listener = listener;
         this.key = key;
@@ -28,6 +28,6 @@ class SuccessTask implements Runnable {
     @Override
     public void run() {
         // The delegate is read when the task runs, so the listener must have a delegate by then.
-        listener.delegate.onSuccess(key, task, bytes, data1, data2);
+        listener.delegate.onDownloaded(key, task, bytes, data1, data2);
     }
 }

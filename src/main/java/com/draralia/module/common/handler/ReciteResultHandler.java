@@ -37,7 +37,7 @@ public class ReciteResultHandler {
 			for (ReciteTestBean b : list) {
 				// Marks every word as state 4 before the dialog shows, so dismissing it does not
 				// undo the update.
-				StorageManager.getInstance().getReciteDao().updateState(b.toTable(), 4);
+				StorageManager.getInstance().getReciteDao().updateDeleteState(b.toTable(), 4);
 			}
 			
 			String words = "";

@@ -84,7 +84,7 @@ public class ReviewMathScoreActivity extends EducationActivity{
         // If wrapping the questions throws, the error text is shown and the adapter is never
         // attached, so the list stays empty.
         try {
-            reviewAdapter.setData(MathQuestionWrap.wrap(score.getQuestions()));
+            reviewAdapter.setItems(MathQuestionWrap.wrap(score.getQuestions()));
             recyclerView.setAdapter(reviewAdapter);
         } catch (TypeNotExistException e) {
             ErrorDisplayUtils.show(e.getMessage());

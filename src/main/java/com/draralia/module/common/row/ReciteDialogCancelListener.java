@@ -21,7 +21,7 @@ class ReciteDialogCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        StorageManager.getInstance().getReciteStore().setMastered(outer.recite, 0);
+        StorageManager.getInstance().getReciteStore().updateDeleteState(outer.recite, 0);
         // The row's adapter may be null, so the list is refreshed only when one is set.
         if(outer.adapter.row.adapter != null) {
             outer.adapter.row.adapter.notifyDataSetChanged();

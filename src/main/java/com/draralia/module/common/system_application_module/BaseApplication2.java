@@ -134,9 +134,9 @@ public abstract class BaseApplication2 extends MultiDexApplication {
         FilterRegistry.getInstance().register(new BinaryPayloadParserFilter());
         MemCacheManager.getInstance();
         EducationClient.getInstance().queryChineseVersion();
-        DispatchFacade.post(new SyncStartTask(this));
+        DispatchFacade.dispatch(new SyncStartTask(this));
         EducationClient.getInstance().queryEnglishVersion();
-        DispatchFacade.post(new SyncStopTask(this));
+        DispatchFacade.dispatch(new SyncStopTask(this));
         EducationClient.getInstance().queryMathVersion();
         //把未提交的任务进行同步
         EducationClient.getInstance().refreshRecite();
@@ -172,8 +172,8 @@ public abstract class BaseApplication2 extends MultiDexApplication {
             }
 
         }
-        TaskExecutor.getInstance().submit(new PreloadDataTask(this));
-        TaskExecutor.getInstance().submit(new ViewCachePreloadTask(this));
+        TaskExecutor.getInstance().submitTask(new PreloadDataTask(this));
+        TaskExecutor.getInstance().submitTask(new ViewCachePreloadTask(this));
         //初始化一些数据
         SessionEventHandler.initServerData();
     }

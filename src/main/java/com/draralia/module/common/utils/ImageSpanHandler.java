@@ -65,9 +65,9 @@ final class ImageSpanHandler implements ThreeArgCallback {
       d = imageParser.parseImage(UserDataManager.getInstance().resolveUrl(s), R.drawable.bg_default_plan, maxWidth, null);
       // src1 and src2 are the span's start and end in the text.
       SpannableBean bean = new SpannableBean(d, src1.intValue(), src2.intValue(), 0, null,
-          new ActionListener() {
+          new com.lorvavik.util.Callback<SpannableBean>() {
             @Override
-            public void execute() {
+            public void execute(SpannableBean span) {
               AlertDialog dialog = new AlertDialog.Builder(textView.getContext()).create();
               ImageView child = new ImageView(textView.getContext());
               ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -1,6 +1,7 @@
 package com.draralia.module.common.utils;
 
 import com.lorvavik.util.ActionListener;
+import com.lorvavik.util.Callback;
 import com.draralia.module.common.dialog.MenuItemProvider;
 
 /**
@@ -26,9 +27,9 @@ class WordLookupCallback implements MenuItemProvider<String> {
   @Override
   public void onItemSelected(int i, String str) {
     // Brackets are stripped before saving, so "a[b]c" is stored as "abc".
-    ReciteUtils.saveReciteWord(owner.context, str.replaceAll("[\\[\\]]", ""), 0, owner.bean.realUuid(), owner.bean.getWrong_uuid(), owner.position, true, new ActionListener() {
+    ReciteUtils.saveReciteWord(owner.context, str.replaceAll("[\\[\\]]", ""), 0, owner.bean.realUuid(), owner.bean.getWrong_uuid(), owner.position, true, new Callback<Boolean>() {
       @Override
-      public void execute() {
+      public void execute(Boolean saved) {
         if (owner.callback != null) {
           // Reports the bean's recited count after saving.
           owner.callback.execute(owner.bean.getRecited_count());

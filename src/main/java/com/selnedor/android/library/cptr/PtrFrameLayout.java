@@ -168,10 +168,6 @@ public class PtrFrameLayout extends ViewGroup {
         return (int) (headerHeight * ratioOfHeaderHeightToRefresh);
     }
 
-    public int getCurrentOffset() {
-        return currentOffset;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -398,14 +394,6 @@ public class PtrFrameLayout extends ViewGroup {
 
     public OnLoadMoreListener getOnLoadMoreListener() {
         return onLoadMoreListener;
-    }
-
-    public boolean isLoadMoreEnable() {
-        return loadMoreEnable;
-    }
-
-    public boolean isLoadingMore() {
-        return loadingMore;
     }
 
     /**

@@ -52,10 +52,6 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
-    public FlowLayoutAdapter getFlowLayoutAdapter() {
-        return adapter;
-    }
-
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

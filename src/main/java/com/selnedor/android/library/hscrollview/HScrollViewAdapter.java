@@ -19,10 +19,6 @@ public abstract class HScrollViewAdapter<T> extends RecyclerBaseAdapter<T> {
         this.headerScrollView = headerScrollView;
     }
 
-    public HScrollView getHeaderScrollView() {
-        return headerScrollView;
-    }
-
     @Override
     protected RecyclerViewHolder newViewHolder(View view, ViewGroup parent) {
         View rowScroll = view.findViewById(ResourceIds.IdRes.HScroll_scrollview);

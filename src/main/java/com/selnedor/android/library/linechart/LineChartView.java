@@ -57,10 +57,6 @@ public class LineChartView extends View {
         this.interactive = interactive;
     }
 
-    public boolean isInteractive() {
-        return interactive;
-    }
-
     public void setLineChartOnValueSelectListener(ValueSelectionListener listener) {
         this.valueSelectListener = listener;
     }

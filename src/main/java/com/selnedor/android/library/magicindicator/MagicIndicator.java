@@ -20,10 +20,6 @@ public class MagicIndicator extends FrameLayout {
         super(context, attrs);
     }
 
-    public CommonNavigator getNavigator() {
-        return navigator;
-    }
-
     public void setNavigator(CommonNavigator navigator) {
         if (this.navigator == navigator) {
             return;

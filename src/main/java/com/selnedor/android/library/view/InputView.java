@@ -426,6 +426,10 @@ public class InputView extends RelativeLayout implements TextWatcher, View.OnCli
 	 * 
 	 * @return 验证码图片View
 	 */
+	public ImageButton getmClearInputContentIB() {
+		return clearContentIB;
+	}
+
 	public SmartImageView getmCaptchaIV() {
 		return captchaIV;
 	}

@@ -379,4 +379,14 @@ public class EducationEventAdapter extends NoOpMobileListener implements Educati
     public void onChineseUnitDownloadReload() {
 
     }
+
+    @Override
+    public void onMessagesChanged() {
+
+    }
+
+    @Override
+    public void onReportSuccess() {
+
+    }
 }

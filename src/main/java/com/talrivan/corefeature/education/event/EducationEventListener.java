@@ -120,4 +120,14 @@ public interface EducationEventListener extends BaseEducationEventListener {
     void onMathReload();
     void onTakeTimeReload();
     void onChineseUnitDownloadReload();
+
+    /**
+     * 本地消息列表已更新。
+     */
+    void onMessagesChanged();
+
+    /**
+     * 作业上报成功。
+     */
+    void onReportSuccess();
 }

@@ -328,7 +328,7 @@ public class EducationDataQuery {
 
     public PretrainWordsBean<Table_chinese_unit, ChineseWord> buildChinesePretrainWords(Table_chinese_unit o, int limit, boolean needInit) {
         String planKey = ((TrainHelper.KeyBuilder) null).chineseUnitKey(o, limit);
-        TrainStaticsBean<Table_chinese_unit, ChineseWord> trainStaticsBean = TrainStaticsManager.getInstance().getChineseUnitBean(o, limit, needInit);
+        TrainStaticsBean<ChineseWord> trainStaticsBean = TrainStaticsManager.getInstance().getChineseUnitBean(o, limit, needInit);
         int havingCount = StorageManager.getInstance().getTrainCountStorage().getProgress(planKey);
         List<ChineseWord> exams = trainStaticsBean.getAllWords();
         final int pretrianCount = 10;
@@ -348,7 +348,7 @@ public class EducationDataQuery {
         if (CommonUtil.isEmptyObject(allWords)) {
             pretrainWordsBean = new PretrainWordsBean<UNIT, WORD>(unit, allWords, new ArrayList<WORD>(), 0);
         } else {
-            TrainStaticsManager.getInstance().getStatistics().updateExamableFlags(allWords, condition);
+            TrainStaticsManager.getInstance().getStatistics().updateExamableFlags(new ArrayList<Examable>(allWords), condition);
             boolean isFull = false;
             int limitCount = pretrainCount;
             // counts above 256 carry the limit in the high bits and extend the scan over the list twice

@@ -407,6 +407,13 @@ public class HomeworkPlanManager {
     }
 
     /**
+     * 计划是否已学完：计划中所有单元的进度都达到100。
+     */
+    public boolean isPlanFinished(Plan plan) {
+        return plan != null && plan.finishedValue() >= 1.0f;
+    }
+
+    /**
      * Only module items of type 7 are checked. A match on either the current or the original plan
      * unit key counts.
      */
@@ -972,7 +979,7 @@ public class HomeworkPlanManager {
     public AbstractPlan buildFirstChildPlan(PlanBookable book){
         AbstractPlan plan=getOrCreatePlan(book,null);
         if(plan!=null&&!CommonUtil.isEmptyObject(plan.getChilds())){
-            return plan.getChilds().get(0);
+            return (AbstractPlan) plan.getChilds().get(0);
         }
         return null;
     }

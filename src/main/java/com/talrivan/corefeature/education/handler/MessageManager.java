@@ -115,7 +115,7 @@ public class MessageManager {
                             // The path starts with a slash, which substring(1) drops before the
                             // rest is decoded into the recitation key.
                             String key = CryptoHelper.decodeToText(msg.uriBean().getPath().substring(1));
-                            StorageManager.getInstance().getReciteStorage().deleteByKey(key);
+                            StorageManager.getInstance().getReciteStorage().updateStatusesByUuid(key);
                             HomeworkPlanManager.getInstance().resetReviewTime();
                             DelayedStatsWriter.getInstance().schedule("cefenAndReportInBackground",
                                 3000, new RefreshTask(this));
@@ -175,7 +175,7 @@ public class MessageManager {
         this.displayMessages = displayMessages;
         this.messagesByKey = messagesByKey;
 
-        EventHub.getInstance().notifyMessagesChanged();
+        EventHub.getInstance().onMessagesChanged();
     }
 
     public Map<String, List<Table_message>> getMessagesByKey() {

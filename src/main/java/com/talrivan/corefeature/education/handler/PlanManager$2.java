@@ -55,7 +55,7 @@ class PlanManager$2 implements Callback<Boolean> {
             } else {
                 // typeOf is called through a null-typed reference, so it must be static; the train
                 // type comes from the unit key alone.
-                ClientContext.getInstance().getClock().startTrain(this.context, ((TrainHelper.KeyBuilder) null).typeOf(nextUnit.unitKey()), nextUnit, this.setting, 152);
+                ClientContext.getInstance().getClock().updateItem(this.context, ((TrainHelper.KeyBuilder) null).typeOf(nextUnit.unitKey()), nextUnit, this.setting, 152);
             }
         }
     }

@@ -126,7 +126,7 @@ public class PlanScoreHelper {
 
                         booksMap.put(bookKey, EducationDataQuery.getInstance().findPlanBookable(bookKey));
 
-                        List<PlanUnitable> list = EducationDataQuery.getInstance().listPlanUnits(bookKey);
+                        List<? extends PlanUnitable> list = EducationDataQuery.getInstance().listPlanUnits(bookKey);
                         if (list != null) {
                             for (PlanUnitable unit : list) {
                                 // units are grouped under "bookKey|groupName"

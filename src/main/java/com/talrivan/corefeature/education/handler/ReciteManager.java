@@ -234,7 +234,7 @@ public class ReciteManager {
             if (!ClientContext.getInstance().getClock().isEnabled(iciba)) {
                 FatalLog.logFatal("极速背单词导入课本时， sound internal path not exist:" + iciba);
                 String downloadMp3Path = ClientContext.getInstance().getClock().decodeValue(TrainHelper.firstLetterPath(d.getVoice()));
-                ClientContext.getInstance().getClock().copyFile(downloadMp3Path, iciba);
+                CommonUtil.writeFileBytes(iciba, CommonUtil.readFileBytes(downloadMp3Path));
             }
             StorageManager.getInstance().getReciteDao().save(t, true);
             // Progress is posted per word so UI updates happen outside this background loop.

@@ -27,7 +27,7 @@ class SubmitResultCallback implements ResponseListener {
         // it.
         ClientContext.getInstance().getClock().removeItem(this.key);
         if (responseData.isOperationSuccessful()) {
-            EventHub.getInstance().notifyReportSuccess();
+            EventHub.getInstance().onReportSuccess();
         } else {
             ClientContext.getInstance().getClock().handleResponse(responseData);
         }

@@ -61,7 +61,7 @@ public class TikuQuestionHelper {
         if (plan instanceof Table_math_question){
             // For math questions a random count is chosen from the generator's maximum, with 10 as
             // the lower bound passed in.
-            defSeldelectionNum = CommonUtil.randomIndexAtLeast(((Table_math_question) plan).generator().getMaxQuestionNum(),10);
+            defSeldelectionNum = CommonUtil.parseIntOrDefault(((Table_math_question) plan).generator().getMaxQuestionNum(),10);
         }else{
             if (plan.tikuParam().getDefaultSelectionNum()!=null && plan.tikuParam().getDefaultSelectionNum()>0){
                 defSeldelectionNum = plan.tikuParam().getDefaultSelectionNum();
@@ -390,7 +390,7 @@ public class TikuQuestionHelper {
                         PathUrlBeanForComment pCom = (PathUrlBeanForComment) readBean.getAudioList().get(0);
                         for (TikuReadItemBean item : readBean.getItems()){
                             boolean correct = pCom.correct(item);
-                            StorageManager.getInstance().getStatDao().recordResult(7,item.getTitle(),correct?1:2);
+                            StorageManager.getInstance().getStatDao().saveNewsRead("" + 7, item.getTitle(), correct ? 1 : 2);
                         }
                     }else{
                         //处理本地错题

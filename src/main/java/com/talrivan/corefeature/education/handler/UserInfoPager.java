@@ -24,7 +24,7 @@ public class UserInfoPager extends LoadMoreHandler<Table_userinfo> {
 
     @Override
     protected void requestPage(int offset, Callback<List<Table_userinfo>> callback) {
-        EducationClient.getInstance().fetchQuestionList(query, offset, 20, new UserInfoPageCallback(this, offset, callback));
+        EducationClient.getInstance().fetchProgress(query, offset, 20, new UserInfoPageCallback(this, offset, callback));
     }
 
     @Override

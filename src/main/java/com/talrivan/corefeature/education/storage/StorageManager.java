@@ -50,7 +50,6 @@ import com.talrivan.corefeature.education.storage.customtikuread.CustomTikuReadD
 import com.talrivan.corefeature.education.storage.d.MathQuestionStorage;
 import com.talrivan.corefeature.education.storage.d.MathTikuBookStorage;
 import com.talrivan.corefeature.education.storage.d.MathTikuUnitStorage;
-import com.talrivan.corefeature.education.storage.dict.DictBooksStorage;
 import com.talrivan.corefeature.education.storage.dict.EnglishGrammarBookStorage;
 import com.talrivan.corefeature.education.storage.dict.EnglishGrammarUnitStorage;
 import com.talrivan.corefeature.education.storage.e.HomeworkDailyStorage;
@@ -209,12 +208,6 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return getUserData();
     }
 
-    /**
-     * 英语课程（词典书）存储器，在单词数据库中。
-     */
-    public DictBooksStorage getEnglishUnitStorage() {
-        return EnglishWordDb.getInstance().getUnitWordStorage();
-    }
 
     public ChineseBookStorage chineseBookStorage() {
         return chineseBookStorage;
@@ -380,6 +373,10 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return englishGrammarBookStorage;
     }
 
+    public EnglishGrammarBookStorage getEnglishUnitStorage() {
+        return englishGrammarBookStorage;
+    }
+
     public EnglishGrammarUnitStorage getGrammarStorage() {
         return englishGrammarUnitStorage;
     }
@@ -444,8 +441,8 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return trackStorage;
     }
 
-    public TrackStorage getTrackHandler() {
-        return trackStorage;
+    public StudyProgressStore getTrackHandler() {
+        return user().studyProgressStore;
     }
 
     public MathScoreStorage mathScoreStorage() {
@@ -632,8 +629,8 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return user().customTikuReadDao;
     }
 
-    public CustomTikuReadDao unitReadStorage() {
-        return user().customTikuReadDao;
+    public StudyProgressStore unitReadStorage() {
+        return user().studyProgressStore;
     }
 
     /**

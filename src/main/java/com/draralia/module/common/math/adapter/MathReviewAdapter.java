@@ -61,7 +61,7 @@ public class MathReviewAdapter extends HScrollViewAdapter<MathQuestionWrap> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getItemView(int i, View view, ViewGroup viewGroup) {
         MathQuestionWrap mathQuestionWrap = getItem(i);
         ReviewRowHolder holder = (ReviewRowHolder) view.getTag();
 

@@ -2,7 +2,7 @@ package com.draralia.module.common.system_application_module.defer;
 
 import android.widget.ImageView;
 
-import com.talrivan.app.res.Drawables;
+import com.talrivan.app.R;
 import com.talrivan.corefeature.education.permission.PermissionCallback;
 
 /**
@@ -15,7 +15,7 @@ public abstract class CornerIconProcessor extends APPUIProcessor implements Perm
         // An ImageView gets it as its image; any other view gets it as its background through a
         // lookup by resource name.
         if (progressBar instanceof ImageView) {
-            ((ImageView) progressBar).setImageResource(Drawables.icon_corner_buy);
+            ((ImageView) progressBar).setImageResource(R.drawable.icon_corner_buy);
         } else {
 
             setBackgroundByName(progressBar, "icon_corner_buy");

@@ -45,6 +45,7 @@ import com.talrivan.corefeature.education.datamodel.response.body.NewUserInfoBod
 import com.talrivan.corefeature.education.datamodel.response.body.OpenTreasureBoxBody;
 import com.talrivan.corefeature.education.datamodel.response.body.PlaceOrderBody;
 import com.talrivan.corefeature.education.datamodel.response.body.PrizeBody;
+import com.talrivan.corefeature.education.datamodel.response.body.TrainActionBody;
 import com.talrivan.corefeature.education.datamodel.response.body.UserInfosBody;
 
 import java.util.List;
@@ -126,6 +127,12 @@ public class EducationResponse {
     }
 
     public static class GetAllChineseCourseResponseData extends ResponseData<AllChineseCourseDetail> {
+    }
+
+    public static class GetAllEnglishCoursedResponseData extends ResponseData<AllEnglishCourseDetail> {
+    }
+
+    public static class TrainActionResponseData extends ResponseData<TrainActionBody> {
     }
 
     public static class GetChineseCourseUnitsResponseData extends ResponseData<GetChineseCourseUnitsBody> {

@@ -46,8 +46,8 @@ public class QuestionStaticsBean implements Serializable {
      * Only answers created within 30 days are checked, and the first match wins.
      */
     public Long toPigaiCorrectionTime() {
-        List<SimpleScoreQuestion> pigais = CommonUtil.isEmpty(pigaiList) ? null : pigaiList;
-        if (!CommonUtil.isEmpty(pigais)) {
+        List<SimpleScoreQuestion> pigais = CommonUtil.isEmptyObject(pigaiList) ? null : pigaiList;
+        if (!CommonUtil.isEmptyObject(pigais)) {
             for (SimpleScoreQuestion sq : pigais) {
                 // 30L makes the product long. 30 days is 2,592,000,000 ms, which would overflow
                 // int.
@@ -79,7 +79,7 @@ public class QuestionStaticsBean implements Serializable {
      * the latest round. Nothing happens when nothing was added, and mStatics stays null.
      */
     private void sortAndGroupByTime() {
-        if (mStatics == null && !CommonUtil.isEmpty(questions)) {
+        if (mStatics == null && !CommonUtil.isEmptyObject(questions)) {
             Collections.sort(questions, new QuestionTimeComparator(this));
             List<SimpleScoreQuestion> newList = new ArrayList<>(questions);
             List<List<SimpleScoreQuestion>> groups = new ArrayList<>();
@@ -89,7 +89,7 @@ public class QuestionStaticsBean implements Serializable {
                 currentGroup = groups.get(groups.size() - 1);
                 // A new group starts only when the time differs from the current group's first
                 // element. This relies on the sort putting equal times next to each other.
-                if (!CommonUtil.isEmpty(currentGroup) && currentGroup.get(0).getCreatetime() != q.getCreatetime()) {
+                if (!CommonUtil.isEmptyObject(currentGroup) && currentGroup.get(0).getCreatetime() != q.getCreatetime()) {
                     currentGroup = new ArrayList<>();
                     groups.add(currentGroup);
                 }
@@ -123,7 +123,7 @@ public class QuestionStaticsBean implements Serializable {
 
         sortAndGroupByTime();
         List<List<SimpleScoreQuestion>> groups = mStatics == null || mStatics.isEmpty() == true ? null : new ArrayList<List<SimpleScoreQuestion>>(mStatics);
-        if (!CommonUtil.isEmpty(groups)) {
+        if (!CommonUtil.isEmptyObject(groups)) {
             int count = 0;
             int wrong = 0;
             for (List<SimpleScoreQuestion> group : groups) {
@@ -150,7 +150,7 @@ public class QuestionStaticsBean implements Serializable {
 
     public boolean isCorrectForLastTime() {
         sortAndGroupByTime();
-        return CommonUtil.isEmpty(mStatics) ? false : isGroupCorrect(mStatics.get(0));
+        return CommonUtil.isEmptyObject(mStatics) ? false : isGroupCorrect(mStatics.get(0));
     }
 
     /**
@@ -160,7 +160,7 @@ public class QuestionStaticsBean implements Serializable {
     public boolean isHardWrong() {
         sortAndGroupByTime();
         List<List<SimpleScoreQuestion>> groups = mStatics == null || mStatics.isEmpty() == true ? null : new ArrayList<List<SimpleScoreQuestion>>(mStatics);
-        if (CommonUtil.isEmpty(groups) || groups.size() < HARD_WRONG_NUM) {
+        if (CommonUtil.isEmptyObject(groups) || groups.size() < HARD_WRONG_NUM) {
             return false;
         } else {
             int count = 0;
@@ -186,7 +186,7 @@ public class QuestionStaticsBean implements Serializable {
     public boolean isMaster(int masterCount) {
         sortAndGroupByTime();
         List<List<SimpleScoreQuestion>> groups = mStatics == null || mStatics.isEmpty() == true ? null : new ArrayList<List<SimpleScoreQuestion>>(mStatics);
-        if (CommonUtil.isEmpty(groups) == true) {
+        if (CommonUtil.isEmptyObject(groups) == true) {
             return false;
         } else {
             int count = 0;
@@ -229,7 +229,7 @@ public class QuestionStaticsBean implements Serializable {
             return true;
         } else {
             sortAndGroupByTime();
-            if (!CommonUtil.isEmpty(mStatics)) {
+            if (!CommonUtil.isEmptyObject(mStatics)) {
                 List<List<SimpleScoreQuestion>> groups = new ArrayList<>(mStatics);
                 Set<Object> jsABs = new HashSet<>();
                 for (List<SimpleScoreQuestion> ssss : groups) {
@@ -255,7 +255,7 @@ public class QuestionStaticsBean implements Serializable {
 
     public boolean isAllCustomTrainTypeForLastCorrect() {
         sortAndGroupByTime();
-        if (!CommonUtil.isEmpty(mStatics)) {
+        if (!CommonUtil.isEmptyObject(mStatics)) {
             List<List<SimpleScoreQuestion>> groups = new ArrayList<>(mStatics);
             for (List<SimpleScoreQuestion> ssss : groups) {
                 // only the most recent run of fully correct groups is checked
@@ -283,7 +283,7 @@ public class QuestionStaticsBean implements Serializable {
      */
     public int lastCorrectCounts() {
         sortAndGroupByTime();
-        if (!CommonUtil.isEmpty(mStatics)) {
+        if (!CommonUtil.isEmptyObject(mStatics)) {
             int cc = 0;
             List<List<SimpleScoreQuestion>> groups = new ArrayList<>(mStatics);
             for (List<SimpleScoreQuestion> ssss : groups) {

@@ -91,7 +91,7 @@ public class TrainScoreManager {
             }
         }
         // Nothing is dispatched when no item was a PlanUnitable.
-        if (!CommonUtil.isEmpty(unitKeys)) {
+        if (!CommonUtil.isEmptyObject(unitKeys)) {
             DispatchFacade.dispatch(new TrainCacheRefreshTask(this, unitKeys));
         }
     }
@@ -188,7 +188,7 @@ public class TrainScoreManager {
      */
     public List<SimpleScore> toSimpleScores(Score score) {
         List<SimpleScore> list = new ArrayList<>();
-        if (score != null && !CommonUtil.isEmpty((Object) score.getSubType())) {
+        if (score != null && !CommonUtil.isEmptyObject((Object) score.getSubType())) {
             // Custom practice may mix questions from several units, so each unit gets its own
             // score.
             if ("custom".equals(score.getSubType()) || (score.getSubType() != null && score.getSubType().startsWith("custom:"))) {
@@ -239,7 +239,7 @@ public class TrainScoreManager {
      */
     public void loadScore(Score score, TrainScoreCache trainScoreCache) {
         // A score with an empty sub type is neither indexed nor cached.
-        if (!CommonUtil.isEmpty((Object) score.getSubType())) {
+        if (!CommonUtil.isEmptyObject((Object) score.getSubType())) {
             ///第一步，获取批阅
             final TikuReadBean pigai = score.findPigai();
             if (pigai != null) {
@@ -306,7 +306,7 @@ public class TrainScoreManager {
         List<Table_math_score> scores = null;
         // Batches are read until the transformer returns an empty result; the index passed in
         // counts every record handled so far, including failed ones.
-        while (!CommonUtil.isEmpty((Object) (scores = transformer.execute(index)))) {
+        while (!CommonUtil.isEmptyObject((Object) (scores = transformer.execute(index)))) {
 
             for (Iterator<Table_math_score> it = scores.iterator(); it.hasNext(); ) {
                 Table_math_score bean = it.next();
@@ -322,7 +322,7 @@ public class TrainScoreManager {
                         }
                         //成绩获取缓存，不做实时运算
                         List<SimpleScore> simps = cache1.getScoreCaches().get(realUuid);
-                        if (!CommonUtil.isEmpty((Object) simps)) {
+                        if (!CommonUtil.isEmptyObject((Object) simps)) {
                             for (Iterator<SimpleScore> it1 = simps.iterator(); it1.hasNext(); ) {
                                 SimpleScore simpleScore = it1.next();
                                 indexScore(simpleScore);

@@ -89,7 +89,7 @@ public class TrainStaticsManager {
 
         TrainScoreCache correctCache = new TrainScoreCache();
         correctCache.setCorrectCaches(
-                CollectionUtils.orEmptyList(TrainScoreCache.parseByPath(correctFilePath).getCorrectCaches())
+                CollectionUtils.orEmptyMap(TrainScoreCache.parseByPath(correctFilePath).getCorrectCaches())
         );
         EventHub.getInstance().onRemarks("loading correctCache datas success!"
         );

@@ -391,11 +391,11 @@ public class TrainStatistics {
             // Types 7, 17 and 18 select the English, Chinese and math item sources; any other type
             // is logged and leaves allWords empty, giving a zero result.
             if (simpleScore.getType() == 7) {
-                allWords = EducationDataQuery.getInstance().loadEnglishGrammarBeans(sq.getCourse(), sq.getBookid(), sq.getUnitid(),ignoreWordShow);
+                allWords = new ArrayList<Tikuable>(EducationDataQuery.getInstance().loadEnglishGrammarBeans(sq.getCourse(), sq.getBookid(), sq.getUnitid(),ignoreWordShow));
             }else if (simpleScore.getType() == 17) {
-                allWords = EducationDataQuery.getInstance().loadChineseTikuBeans(sq.getCourse(), sq.getBookid(), sq.getUnitid(),ignoreWordShow);
+                allWords = new ArrayList<Tikuable>(EducationDataQuery.getInstance().loadChineseTikuBeans(sq.getCourse(), sq.getBookid(), sq.getUnitid(),ignoreWordShow));
             }else if (simpleScore.getType() == 18) {
-                allWords = EducationDataQuery.getInstance().loadMathTikuBeans(sq.getCourse(), sq.getBookid(), sq.getUnitid(),ignoreWordShow);
+                allWords = new ArrayList<Tikuable>(EducationDataQuery.getInstance().loadMathTikuBeans(sq.getCourse(), sq.getBookid(), sq.getUnitid(),ignoreWordShow));
             }else{
                 FatalLog.logFatal(new Exception("unKnown tikuable score type:" + simpleScore.getType()));
             }

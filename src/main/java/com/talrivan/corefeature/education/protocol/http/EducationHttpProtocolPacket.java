@@ -175,7 +175,7 @@ public abstract class EducationHttpProtocolPacket extends MockableRequest<Educat
         // Only the first request without a token starts the config fetch; later ones add their
         // callback to the same registry and are replayed together when it completes.
         if (loginDispatcher == null) {
-            loginDispatcher = new CallbackRegistry<Callback>(getTokenCallback);
+            loginDispatcher = new CallbackRegistry<ResponseData>(getTokenCallback);
             HttpLog.logHttp("create new deviceLogindispatcher:" + loginDispatcher.hashCode() + " url:" + getUrl());
 
             EducationClient.getInstance().fetchSystemConfig(new LoginDispatchCallback(this));

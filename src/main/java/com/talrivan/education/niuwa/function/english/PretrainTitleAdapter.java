@@ -21,7 +21,7 @@ class PretrainTitleAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.tabTitles.length;
     }
 

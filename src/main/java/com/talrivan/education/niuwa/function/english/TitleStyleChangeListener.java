@@ -24,7 +24,7 @@ class TitleStyleChangeListener implements CommonPagerTitleView.OnPagerTitleChang
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         if (index == 0) {
             textView.setBackgroundResource(R.drawable.shape_indicator_left_selected);
         } else if (index == totalCount - 1) {
@@ -34,7 +34,7 @@ class TitleStyleChangeListener implements CommonPagerTitleView.OnPagerTitleChang
         textView.setTextColor(Color.WHITE);
     }
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         if (index == 0) {
             textView.setBackgroundResource(R.drawable.shape_indicator_left_normal);
         } else if (index == totalCount - 1) {

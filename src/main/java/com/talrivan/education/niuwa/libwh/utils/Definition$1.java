@@ -20,6 +20,6 @@ final class Definition$1 implements Callback {
     @Override
     public void execute(Object param) {
         this.queryMap.remove("dialog");
-        H5RouteUtils.routeUri(H5RouteUtils.access$3400("nw://" + this.path, this.queryMap), this.context);
+        H5RouteUtils.routeUri(H5RouteUtils.buildUrlWithQuery("nw://" + this.path, this.queryMap), this.context);
     }
 }

@@ -293,7 +293,7 @@ public class H5RouteUtils {
      * with {a:"x y"} gives "p?a=x+y". An empty map leaves baseUrl unchanged; a null value makes
      * URLEncoder.encode throw.
      */
-    private static String buildUrlWithQuery(String baseUrl, Map<String, String> map) {
+    static String buildUrlWithQuery(String baseUrl, Map<String, String> map) {
         if (map == null || baseUrl == null) {
             return baseUrl;
         }
@@ -375,16 +375,16 @@ public class H5RouteUtils {
 
     // Prints the nw:// link of every cached plan to stdout.
     public static void printAllPlanLinks() {
-        for (AbstractPlan plan : MemCacheManager.getInstance().getChineseCache().getPlanList()) {
+        for (AbstractPlan plan : MemCacheManager.getInstance().getChineseCache().getTikuPlans()) {
             printPlanLinks(plan);
         }
-        for (AbstractPlan plan : MemCacheManager.getInstance().getChineseCache().getExtraPlanList()) {
+        for (AbstractPlan plan : MemCacheManager.getInstance().getChineseCache().getHistoryPlans()) {
             printPlanLinks(plan);
         }
         for (AbstractPlan plan : MemCacheManager.getInstance().getGrammarPlans()) {
             printPlanLinks(plan);
         }
-        printPlanLinks(MemCacheManager.getInstance().getMathCache().getRootPlan());
+        printPlanLinks(MemCacheManager.getInstance().getMathCache().getMathPlan());
     }
 
     /**

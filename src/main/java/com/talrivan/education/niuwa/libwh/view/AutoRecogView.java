@@ -34,7 +34,7 @@ public class AutoRecogView extends DefaultAutoRecogView {
 
     @Override
     protected Object recognize(short[] pcmData) throws HciNotConnectionException {
-        return ReciteResultHandler.getInstance().getActions().recognizeWords(pcmData,this.correctAnswer2);
+        return ReciteResultHandler.getInstance().getActions().recognizeSpeechText(pcmData,this.correctAnswer2);
     }
 
     String screenShotPath;

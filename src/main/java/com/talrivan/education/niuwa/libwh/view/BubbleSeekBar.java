@@ -106,6 +106,8 @@ public class BubbleSeekBar extends View {
         bubbleLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         bubbleLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        // The bubble is measured before it joins the window, and a measured TextView needs params.
+        bubbleView.setLayoutParams(bubbleLayoutParams);
     }
 
     @Override

@@ -72,10 +72,6 @@ public class CommonNavigator extends FrameLayout {
         notifyDataSetChanged();
     }
 
-    public void setAdjustMode(boolean adjustMode) {
-        this.adjustMode = adjustMode;
-    }
-
     public void setScrollPivotX(float scrollPivotX) {
         this.scrollPivotX = scrollPivotX;
     }

@@ -215,7 +215,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
             for(UNIT pud : units)
             {
                 String unitKey = pud.unitKey();
-                int finished = TrainStaticsManager.getInstance().finishedPercent(unitKey);
+                int finished = TrainStaticsManager.getInstance().getProgress(unitKey);
                 num = num + finished;
                 total = total + 100;
             }
@@ -246,14 +246,14 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
 
             @Override
             public void execute(String data) {
-                List<KeyValueBean> wrongs = TrainStaticsManager.getInstance().scoreCache().bookWrongReviews(morning,data);
+                List<KeyValueBean> wrongs = TrainStaticsManager.getInstance().getStatistics().getBookStatics(morning,data);
                 reviews.addAll(wrongs);
 
             }
         }, new Callback<String>() {
             @Override
             public void execute(String data) {
-                List<KeyValueBean> wrongss = TrainStaticsManager.getInstance().scoreCache().unitWrongReviews(morning,data);
+                List<KeyValueBean> wrongss = TrainStaticsManager.getInstance().getStatistics().getUnitStatics(morning,data);
                 reviews.addAll(wrongss);
             }
         });
@@ -288,7 +288,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
 
             @Override
             public void execute(String data) {
-                List<SimpleScore> ts = TrainStaticsManager.getInstance().scoreCache().bookScores(data);
+                List<SimpleScore> ts = TrainStaticsManager.getInstance().getStatistics().getBookScoreList(data);
                 if (ts != null) {
                     scores.addAll(ts);
                 }
@@ -296,7 +296,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
         }, new Callback<String>() {
             @Override
             public void execute(String data) {
-                List<SimpleScore> ts = TrainStaticsManager.getInstance().scoreCache().unitScores(data);
+                List<SimpleScore> ts = TrainStaticsManager.getInstance().getStatistics().getScoresOfUnit(data);
                 if (ts != null) {
                     scores.addAll(ts);
                 }
@@ -384,7 +384,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
 
         for(T book : books)
         {
-            List qd = EducationDataQuery.getInstance().questionsOfBook(book.bookKey());
+            List qd = EducationDataQuery.getInstance().listPlanUnits(book.bookKey());
             if (qd != null)
             {
                 questions.addAll(qd);
@@ -1268,7 +1268,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
             for(int m = 0;m<newSelectUnits.size();m++)
             {
                 PlanUnitable unit = newSelectUnits.get(m % newSelectUnits.size());
-                int readed = StorageManager.getInstance().unitReadStorage().readCount(unit.unitKey());
+                int readed = StorageManager.getInstance().unitReadStorage().getProgress(unit.unitKey());
                 int total = unit.totalCount();
 
                 UnitRoute unitRoute = new UnitRoute(unit,m,readed,total);
@@ -1409,7 +1409,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
         }
         if(getBooks() != null) {
             for(T b : getBooks()) {
-                MemCacheManager.getInstance().dotCache().setRead(dotKey, b.uniqueKey(), b.getIsNew());
+                MemCacheManager.getInstance().getGrammarCache().setProgress(dotKey, b.uniqueKey(), b.getIsNew());
             }
         }
     }
@@ -1428,7 +1428,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
         }
         if(getBooks() != null) {
             for(T b : getBooks()) {
-                if(MemCacheManager.getInstance().dotCache().unreadCount(dotKey, b.uniqueKey(), b.getIsNew()) > 0) {
+                if(MemCacheManager.getInstance().getGrammarCache().getIncrement(dotKey, b.uniqueKey(), b.getIsNew()) > 0) {
                     sum++;
                 }
             }
@@ -1557,7 +1557,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
                             UnitBean.reduce(num, tryN),
                             tryN.getUnit(),
                             item,
-                            MemCacheManager.getInstance().dotCache().unreadCount(null, b.uniqueKey(), b.getIsNew()));
+                            MemCacheManager.getInstance().getGrammarCache().getIncrement(null, b.uniqueKey(), b.getIsNew()));
                     books.add(selection);
                 }
             }else{
@@ -1583,7 +1583,7 @@ public abstract class AbstractPlan<T extends PlanBookable,UNIT extends PlanUnita
                         UnitBean.reduce(b.totalNum(), tryN),
                         "题",
                         item,
-                        MemCacheManager.getInstance().dotCache().unreadCount(null, b.uniqueKey(), b.getIsNew()));
+                        MemCacheManager.getInstance().getGrammarCache().getIncrement(null, b.uniqueKey(), b.getIsNew()));
                 books.add(selection);
             }
         }

@@ -118,7 +118,7 @@ public class MathPlanBean extends AbstractUnitPlan<Table_math_question,Table_mat
                     _Table_math_question.getDisplayOrder(), 2, accuracy,
                     UnitBean.reduce(_Table_math_question.totalNum(), accuracy),"题型",
                     homeworkItemBean,
-                    MemCacheManager.getInstance().getGrammarCache().checkNew(null, _Table_math_question.uniqueKey(),
+                    MemCacheManager.getInstance().getGrammarCache().getIncrement(null, _Table_math_question.uniqueKey(),
                             _Table_math_question.getIsNew()));
             selections.add(selectionBean);
         }

@@ -3,26 +3,7 @@ package com.talrivan.corefeature.education.datamodel.response.body;
 import java.io.Serializable;
 
 /**
- * Answer of a train action upload.
+ * Body of the answer to a training start; the training itself sends nothing back, so it is empty.
  */
 public class TrainActionBody implements Serializable {
-
-    String key;
-    String value;
-
-    public String getKey() {
-        return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
 }

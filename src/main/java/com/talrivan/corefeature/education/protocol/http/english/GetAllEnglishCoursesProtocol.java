@@ -104,13 +104,13 @@ public class GetAllEnglishCoursesProtocol extends EducationHttpPacket {
 
                 //把response cache到本地
                 long startTime = TimeUtils.now();
-                MemCacheManager.getInstance().getVocabCache().putTeachList(getAllEnglishCoursedResponseData.getBody().getTeachList());
+                MemCacheManager.getInstance().getVocabCache().setTeachDetails(getAllEnglishCoursedResponseData.getBody().getTeachList());
                 //把baseUrl纪录一下
                 UserDataManager.getInstance().setBaseUrl(getAllEnglishCoursedResponseData.getBody().getBaseUrl());
                 //unit
-                StorageManager.getInstance().getEnglishUnitStorage().save(getAllEnglishCoursedResponseData);
+                StorageManager.getInstance().getEnglishUnitStorage().saveFromResponse(getAllEnglishCoursedResponseData);
                 //db
-                EnglishWordDb.getInstance().getUnitWordStorage().save(getAllEnglishCoursedResponseData);
+                EnglishWordDb.getInstance().getUnitWordStorage().saveAllCourses(getAllEnglishCoursedResponseData);
 
                 EventHub.getInstance().onEnglishPreload();
 

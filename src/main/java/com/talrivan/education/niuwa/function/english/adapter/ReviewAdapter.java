@@ -80,7 +80,7 @@ public class ReviewAdapter extends HScrollViewAdapter<EnglishWordBean> {
     }
 
     @Override
-    public View bindView(int position, View contentView, ViewGroup parent) {
+    public View getItemView(int position, View contentView, ViewGroup parent) {
         ReviewViewHolder holder = (ReviewViewHolder) contentView.getTag();
         bindItem(getItem(position), holder);
         // Returns null, not the bound view.

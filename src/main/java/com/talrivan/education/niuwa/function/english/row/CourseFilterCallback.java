@@ -9,23 +9,23 @@ import com.draralia.module.common.dialog.filter.FilterAdapter;
  * Adapts dictionary books to the filter menu, keying selection by the book's course value in the
  * grade selection map.
  */
-class CourseFilterCallback implements FilterAdapter.ItemCallback<Table_dict_books> {
+class CourseFilterCallback implements FilterAdapter.FilterCallback<Table_dict_books> {
     CourseFilterCallback(CourseFilterClickListener filter){
         this.filter=filter;
     }
     final CourseFilterClickListener filter;
     @Override
-    public String getLabel(Table_dict_books item) {
+    public String getTitle(Table_dict_books item) {
         return schoolLabel(item);
     }
 
     @Override
-    public boolean isChecked(Table_dict_books item) {
+    public boolean isSelected(Table_dict_books item) {
         return isCourseSelected(item);
     }
 
     @Override
-    public void setChecked(boolean b, Table_dict_books item) {
+    public void onChecked(boolean b, Table_dict_books item) {
         setCourseSelected(b,item);
     }
 

@@ -21,6 +21,6 @@ class CupRuleClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackEventSimple(102, 1, "金杯规则");
         // The rules are loaded from the cached file named "cup_rule" through ImageHelper.
         final TextDialogFragment newInstance = TextDialogFragment.newInstance(ImageHelper.getInstance().toCacheFileName("cup_rule"));
-        newInstance.showDialog(owner.getFragmentManagerOrDefault(), null);
+        newInstance.show(owner.getFragmentManagerOrDefault(), null);
     }
 }

@@ -8,24 +8,24 @@ import com.draralia.module.common.dialog.filter.FilterAdapter;
  * Adapts grade groups to the filter menu, keying selection by group name in the handler's grade
  * group map.
  */
-class GradeFilterCallback implements FilterAdapter.ItemCallback<GradeGroup> {
+class GradeFilterCallback implements FilterAdapter.FilterCallback<GradeGroup> {
     GradeFilterCallback(GradeFilterClickListener row){
         this.row=row;
     }
     final GradeFilterClickListener row;
 
     @Override
-    public String getLabel(GradeGroup item) {
+    public String getTitle(GradeGroup item) {
         return groupName(item);
     }
 
     @Override
-    public boolean isChecked(GradeGroup item) {
+    public boolean isSelected(GradeGroup item) {
         return isGradeSelected(item);
     }
 
     @Override
-    public void setChecked(boolean b, GradeGroup item) {
+    public void onChecked(boolean b, GradeGroup item) {
         setGradeSelected(b,item);
     }
 

@@ -28,6 +28,6 @@ class LearnStatisticsClickListener implements View.OnClickListener {
             // The click is logged with the book's description title before the dialog opens.
             TrackManager.getInstance().trackClick("学习统计: " + EducationDataQuery.getInstance().describeTitle(TrainHelper.KeyBuilder.dictBooksKey(this.bookItem)));
             // Uses the data captured at bind time, so later changes to the card are not reflected.
-            LearnAxisDialog.create(this.chartData).showDialog(owner.getFragmentManagerOrDefault(), null);
+            LearnAxisDialog.create(this.chartData).show(owner.getFragmentManagerOrDefault(), null);
         }
     }

@@ -17,6 +17,6 @@ class AnswerResultDialogCallback implements StringListener {
         dialog.showCancelable(activity.getActivityContext(), null);
         // The follow-up runs only once the dialog reports ready, so the dialog's views exist when
         // it is used.
-        dialog.whenReady(new EnglishReciteTrainActivity$9$1(this, dialog));
+        dialog.whenReady(new ReciteDialogShowCallback(this, dialog));
     }
 }

@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.english;
 
 import com.talrivan.corefeature.education.datamodel.bean.CommentData;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
+import com.talrivan.corefeature.education.datamodel.response.body.CommentBody;
 import com.talrivan.education.niuwa.libwh.function.english.row.OnlineQuestionRow;
 import com.draralia.module.common.system_event_module.ModuleEventBase;
 
@@ -15,7 +16,7 @@ class CommentResponseCallback extends ModuleEventBase {
      */
     private void handleComment(EducationResponse.CommentResponseData event) {
         if (event.isOperationSuccessful()) {
-            EducationResponse.CommentResponse commentResponse = event.getBody();
+            CommentBody commentResponse = event.getBody();
             CommentData commentData = commentResponse.getComment();
             if (commentData != null) {
                 // The cast assumes every item the finder returns for a comment uuid is an

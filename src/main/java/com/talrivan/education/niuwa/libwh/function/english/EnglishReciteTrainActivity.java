@@ -136,9 +136,9 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
 
                 // Falls back to the full review list when nothing is due today. The review block
                 // is skipped only when both lists are empty.
-                List<Table_user_recite> reviews = StorageManager.getInstance().getUserReciteDao().getReviewList();
+                List<Table_user_recite> reviews = StorageManager.getInstance().getUserReciteDao().listExpiredRecycle();
                 if (CommonUtil.isEmptyObject(reviews)) {
-                    reviews = StorageManager.getInstance().getUserReciteDao().getAllReviewList();
+                    reviews = StorageManager.getInstance().getUserReciteDao().listRecycled();
                 }
                 // Wrong-answer choices are drawn from the union of new and review words, so
                 // choices exist even when reciteList is empty.
@@ -540,11 +540,11 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
                         if(item.correct()){
                             reciteStatistics.addRemember(item);
                             statics.addRemember(item);
-                            StorageManager.getInstance().getUserReciteDao().updateMemoryStatus(item.toTable(), 1);
+                            StorageManager.getInstance().getUserReciteDao().updateDeleteState(item.toTable(), 1);
                         }else {
                             reciteStatistics.addForget(item);
                             statics.addForget(item);
-                            StorageManager.getInstance().getUserReciteDao().updateMemoryStatus(item.toTable(), 0);
+                            StorageManager.getInstance().getUserReciteDao().updateDeleteState(item.toTable(), 0);
                         }
                     }
                 }

@@ -70,10 +70,10 @@ public class FileShareManager {
             filterList.add(new SimpleKeyValueBean("演示文档.docx", "assets:///testword.docx"));
 
             addFileEntries(filterList, "随身记(未掌握) ", "unmaster",
-                    StorageManager.getInstance().getUserReciteDao().countByStatus(0));
+                    StorageManager.getInstance().getUserReciteDao().countNames(0));
 
             addFileEntries(filterList, "随身记(已掌握) ", "master",
-                    StorageManager.getInstance().getUserReciteDao().countByStatus(1));
+                    StorageManager.getInstance().getUserReciteDao().countNames(1));
 
             FileDownloadDialog dialog = new FileDownloadDialog(filterList);
             dialog.show(fragmentManager, null);

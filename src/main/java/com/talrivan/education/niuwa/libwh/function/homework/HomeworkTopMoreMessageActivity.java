@@ -58,7 +58,7 @@ public class HomeworkTopMoreMessageActivity extends EducationActivity {
         adapter.refresh();
         for (int i = 0; i < messages.size(); i++) {
             Table_message info = messages.get(i);
-            HomeworkTopRow row = new HomeworkTopRow(this, info, adapter.getItemContext());
+            HomeworkTopRow row = new HomeworkTopRow(this, info, adapter.nextTypeId());
             adapter.getItems().addItem(row);
         }
         adapter.refresh();

@@ -77,7 +77,7 @@ public class EducationWrongListActivity2 extends EducationActivity {
         recyclerView = (RecyclerView) this.findViewById(R.id.rvMain);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new com.selnedor.android.library.c.c());
+        recyclerView.addItemDecoration(new com.selnedor.android.library.recyclerview.DividerDecoration());
         adapter = new LibcoreCommonAdapter(this);
         recyclerView.setAdapter(adapter);
     }

@@ -26,6 +26,6 @@ class HomeRefreshHandler extends PtrDefaultHandler {
     public boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View view, View view1) {
         // Refresh is allowed only when the scroll offset is exactly 0 and the list check also
         // passes.
-        return activity.getScrollOffset() == 0 && activity.recyclerView.s();
+        return activity.getScrollOffset() == 0 && activity.recyclerView.getPreserveFocusAfterLayout();
     }
 }

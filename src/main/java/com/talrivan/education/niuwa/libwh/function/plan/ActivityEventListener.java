@@ -50,6 +50,6 @@ class ActivityEventListener extends EducationEventAdapter {
 
     @Override
     public void onHomeworkModuleItem(HomeworkModuleItemBean item) {
-        QuestionBankSelectActivity.updateWrongBadge(this.activity, item);
+        this.activity.updateWrongBadge(item);
     }
 }

@@ -15,7 +15,7 @@ class ActivityRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.activity.bookRows != null) {
-            this.activity.bookRows.refresh();
+            this.activity.bookRows.checkAll();
         }
     }
 }

@@ -17,6 +17,6 @@ class BankInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlanDetailDialog.newInstance(this.activity.plan, 0L).showDialog(this.activity.getPageFragmentManager(), null);
+        PlanDetailDialog.newInstance(this.activity.plan, 0L).show(this.activity.getSupportFragmentManager(), null);
     }
 }

@@ -17,6 +17,6 @@ class BankRefreshListener implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData responseData) {
-        this.activity.loadData(true);
+        this.activity.refreshIfStale();
     }
 }

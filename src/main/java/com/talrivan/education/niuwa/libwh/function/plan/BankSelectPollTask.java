@@ -19,7 +19,7 @@ class BankSelectPollTask implements ActionListener {
     @Override
     public void execute() {
         this.activity.ready = true;
-        LibWuhanManager.getInstance().showDialog(this.activity.getActivity(), this.activity.getPageFragmentManager());
+        LibWuhanManager.getInstance().showDialog(this.activity.asBaseActivity(), this.activity.getSupportFragmentManager());
         HomeworkPlanManager.getInstance().reportHomeworkSilently(this.activity.morning, 5000L);
         HomeworkPlanManager.getInstance().reloadTrainState();
     }

@@ -23,9 +23,9 @@ class CreateHomeworkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The plan is dereferenced without a null check, so a null plan throws here.
         if (CommonUtil.isEmptyObject(this.activity.plan.allScores())) {
-            AlertConfirmDialog.createWithText(this.activity.getActivity(), "尚无做题记录！");
+            AlertConfirmDialog.createWithText(this.activity.asBaseActivity(), "尚无做题记录！");
             return;
         }
-        H5RouteUtils.openUrl(HomeAppUrlBuilder.getInstance().rankUrl(this.activity.plan.createHomeworkPlan()), this.activity.getActivity());
+        H5RouteUtils.openUrl(HomeAppUrlBuilder.getInstance().rankUrl(this.activity.plan.createHomeworkPlan()), this.activity.asBaseActivity());
     }
 }

@@ -34,7 +34,7 @@ class NextChapterClickListener implements View.OnClickListener {
         }
         // The setting is built from the current selections, and the pending morning time is
         // applied as its score time.
-        TrainSettingBean setting = new TrainSettingBean(activity.selectedNum.intValue(), activity.audioMode.getNumber(), activity.defaultKeyValue.getNumber(), activity.extraKeyValue.getNumber(), activity.unSelected, activity.keyType);
+        TrainSettingBean setting = new TrainSettingBean(activity.selectedNum.intValue(), activity.audioMode.getNumber(), activity.defaultKeyValue.getNumber(), activity.levelValue.getNumber(), activity.unSelected, activity.keyType);
         setting.setScoreTime(activity.pendingMorning);
         // The same score list is used for choosing the book, choosing the unit and starting the
         // test, so all three agree.
@@ -59,8 +59,8 @@ class NextChapterClickListener implements View.OnClickListener {
             bookName = tmpUnit.unitKey();
         }
 
-        final PlanSelectionBean bookSelect = activity.getPlanSelectionBean(bookName);
-        View v2 = activity.bookRow.findViewByKey(bookName);
+        final PlanSelectionBean bookSelect = activity.findBookSelection(bookName);
+        View v2 = activity.bookRow.findRowByKey(bookName);
 
         // It stops unless the key has both a selection bean and a row view, because the dialog is
         // placed at that view.
@@ -73,29 +73,7 @@ class NextChapterClickListener implements View.OnClickListener {
         // The target row is highlighted green; the dismiss listener resets the highlight.
         v2.setBackgroundResource(R.drawable.shape_2_line_5_radius_green);
         int[] location = StartExerciseDialog.getAdjustedLocation(activity.asBaseActivity(), v2);
-        StartExerciseDialog dialog = StartExerciseDialog.newInstance(location[0], location[1], bookSelect.getName(), new PlanCallback() {
-            @Override
-            public void onStartTest(String bookName, String unitName, String examName) {
-                activity.refreshData(setting.getAbility());
-            }
-        }, new PlanDismissListener() {
-            @Override
-            public void onDismissed() {
-                // The test starts only once the dialog is dismissed, and on success the data
-                // refreshes with the setting's ability.
-                activity.startTest(book, setting, currentScores, new PlanStartTrainListener() {
-                    @Override
-                    public void onStartFailed() {
-                        AlertConfirmDialog.createWithText(activity.asBaseActivity(), "没有找到练习");
-                    }
-
-                    @Override
-                    public void onStartSucceed(PlanBookable book, String unitKey) {
-                        activity.refreshData(setting.getAbility());
-                    }
-                });
-            }
-        });
+        StartExerciseDialog dialog = StartExerciseDialog.newInstance(location[0], location[1], bookSelect.getName(), new NextChapterStartCallback(this, setting), new NextChapterSwapCallback(this, setting, currentScores, book));
         // This replaces any dismiss listener set earlier, so the row highlight is reset when the
         // dialog closes.
         dialog.setDismissListener(new NextChapterDismissListener(this));

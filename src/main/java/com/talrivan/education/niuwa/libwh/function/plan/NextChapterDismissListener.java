@@ -15,6 +15,6 @@ class NextChapterDismissListener implements BaseDialogFragment.DismissListener {
     @Override
     public void onDismissed() {
         // Assumes bookRow is still set, as the click handler checked before opening the dialog.
-        outer.activity.bookRow.resetHighlight();
+        outer.activity.bookRow.clearBackgrounds();
     }
 }

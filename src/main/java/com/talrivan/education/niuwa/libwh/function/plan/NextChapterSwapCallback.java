@@ -49,12 +49,12 @@ class NextChapterSwapCallback implements Callback<StartExerciseDialog> {
         if (selectBean != null) {
             dlg.getContentView2().setText(selectBean.getName());
         }
-        View view = listener.activity.bookRow.findBookView(nextKey);
+        View view = listener.activity.bookRow.findRowByKey(nextKey);
         // Other selections are cleared only when a view for the new key exists, so a key with no
         // match leaves the highlights unchanged.
         if (view != null) {
             //取消记录所有已被选择项
-            listener.activity.bookRow.clearSelection();
+            listener.activity.bookRow.clearBackgrounds();
             view.setBackgroundResource(R.drawable.shape_2_line_5_radius_green);
         }
     }

@@ -20,6 +20,6 @@ class PigaiHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PigaiHistoryListActivity.start(this.bean.getKey(), this.activity.getActivity(), 0);
+        PigaiHistoryListActivity.start(this.bean.getKey(), this.activity.asBaseActivity(), 0);
     }
 }

@@ -15,7 +15,7 @@ class QuestionBankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(activity.bookRows != null) {
-            activity.bookRows.toggleExpand();
+            activity.bookRows.clearChecked();
         }
     }
 }

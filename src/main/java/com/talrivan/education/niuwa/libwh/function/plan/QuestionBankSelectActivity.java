@@ -53,7 +53,7 @@ import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.row.CommonTitleRow;
-import com.talrivan.education.niuwa.libwh.function.test.row.PlanBookSelectRow;
+import com.talrivan.education.niuwa.libwh.function.test.row.AddExerciseCheckBoxRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ import java.util.Map;
  */
 public class QuestionBankSelectActivity extends EducationActivity {
     protected FlowLayout voiceModeLayout;
-    PlanBookSelectRow bookRows;
+    AddExerciseCheckBoxRow bookRows;
     protected FlowLayout reviewModeLayout;
     protected FlowLayout topicNumberLayout;
     protected FlowLayout levelModeLayout;
@@ -84,7 +84,7 @@ public class QuestionBankSelectActivity extends EducationActivity {
     protected Integer selectedNum;
 
     private TrainSettingBean trainSetting;
-    PlanBookSelectRow bookRow;
+    AddExerciseCheckBoxRow bookRow;
 
 
     boolean ready = false;
@@ -180,7 +180,7 @@ public class QuestionBankSelectActivity extends EducationActivity {
             if (!HomeworkPlanManager.getInstance().hasPlanInModule(plan)) {
                 switch (requestCode) {
                     case 152:
-                        HomeworkPlanManager.getInstance().addDefaultPlanToModule(QuestionBankSelectActivity.this.asBaseActivity(), plan, null, new PlanAddedCallback(QuestionBankSelectActivity.this));
+                        HomeworkPlanManager.getInstance().addDefaultPlanToModule(QuestionBankSelectActivity.this.asBaseActivity(), plan, null, new BankSelectPollTask(QuestionBankSelectActivity.this));
                         break;
                 }
             }
@@ -201,11 +201,11 @@ public class QuestionBankSelectActivity extends EducationActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MessageManager.getInstance().sendEventThrottled60s(new ActivityEventRefreshMessage(QuestionBankSelectActivity.this));
+        MessageManager.getInstance().sendEventThrottled60s(new BankRefreshListener(QuestionBankSelectActivity.this));
         this.refreshQuestionCount();
         this.setupSuperFunc();
         // The bank reload is delayed 200 ms, after the synchronous refreshes above.
-        postDelayed(new BankReloadRunnable(QuestionBankSelectActivity.this), 200L);
+        postDelayedTask(new BankReloadRunnable(QuestionBankSelectActivity.this), 200L);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class QuestionBankSelectActivity extends EducationActivity {
         adjustViewBounds(getTitleButton().getBadgeNumView(), 0, DensityUtils.dpToPx(6), DensityUtils.dpToPx(3), 0);
         adjustViewBounds(getTitleButton().getTextView(), DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10), 0);
 
-        getTitleButton().setOnClickListener(new ActivityInfoClickListener(QuestionBankSelectActivity.this));
+        getTitleButton().setOnClickListener(new BankInfoClickListener(QuestionBankSelectActivity.this));
     }
 
 
@@ -532,17 +532,17 @@ public class QuestionBankSelectActivity extends EducationActivity {
 
     protected void setupBookList(LinearLayout bookListLayout, List<PlanSelectionBean> planBooks) {
         bookListLayout.removeAllViews();
-        bookRows = new PlanBookSelectRow(QuestionBankSelectActivity.this.asBaseActivity(), plan, planBooks, unSelected, new Callback<PlanBookSelectRow>() {
+        bookRows = new AddExerciseCheckBoxRow(QuestionBankSelectActivity.this.asBaseActivity(), plan, planBooks, unSelected, new Callback<AddExerciseCheckBoxRow>() {
             @Override
-            public void execute(PlanBookSelectRow row) {
+            public void execute(AddExerciseCheckBoxRow row) {
                 // The row's selection map replaces unSelected, and the question total is
                 // recomputed on each change.
-                unSelected = row.getSelectedMap();
+                unSelected = row.getCheckedUnits();
                 refreshQuestionCount();
             }
         }, true, 0);
-        View itemView = bookRows.inflateRow(bookListLayout, 0);
-        bookRows.bindRow(0, itemView, null);
+        View itemView = bookRows.createView(bookListLayout, 0);
+        bookRows.getView(0, itemView, null);
         bookListLayout.addView(itemView);
 
         this.bookRow = bookRows;
@@ -566,7 +566,7 @@ public class QuestionBankSelectActivity extends EducationActivity {
         refreshIfStale();
 
         //客服
-        findView(R.id.ivAskCS).setOnClickListener(new AskCsClickListener(this));
+        findView(R.id.ivAskCS).setOnClickListener(new ManualFeedbackClickListener(this));
         setupAdBanner();
 
         // setupBookList must run before the level and voice setup. bookRow is used later by
@@ -686,7 +686,7 @@ public class QuestionBankSelectActivity extends EducationActivity {
         });
     }
 
-    private void updateWrongBadge(HomeworkModuleItemBean item) {
+    void updateWrongBadge(HomeworkModuleItemBean item) {
         // Ignores module items that belong to another plan, so one plan's badge never shows
         // another plan's count.
         if (item == null || item.getPlanUnitKey() == null || plan == null || !item.getPlanUnitKey().equals(KeyBuilder.planKey(plan))) {

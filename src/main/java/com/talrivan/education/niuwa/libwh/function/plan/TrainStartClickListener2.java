@@ -26,7 +26,7 @@ class TrainStartClickListener2 implements View.OnClickListener {
             UserDataManager.getInstance().saveTipShown();
         }
         // selectedNum is unboxed here, so it must be non-null before this listener fires.
-        TrainSettingBean trainSettingBean = new TrainSettingBean(this.activity.selectedNum.intValue(), this.activity.audioMode.getNumber(), this.activity.defaultKeyValue.getNumber(), this.activity.levelMode.getNumber(), null, 0);
+        TrainSettingBean trainSettingBean = new TrainSettingBean(this.activity.selectedNum.intValue(), this.activity.audioMode.getNumber(), this.activity.defaultKeyValue.getNumber(), this.activity.levelValue.getNumber(), null, 0);
         // pendingMorning is copied onto the settings as the score time.
         trainSettingBean.setScoreTime(this.activity.pendingMorning);
         QuestionBankSuperFuncActivity.start(this.activity.asBaseActivity(), this.activity.plan, trainSettingBean, null, 0);

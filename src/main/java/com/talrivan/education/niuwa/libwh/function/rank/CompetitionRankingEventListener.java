@@ -26,7 +26,7 @@ class CompetitionRankingEventListener extends ModuleEventBase {
     }
 
     @Override
-    public void onPauseAudio() {
+    public void onPause3() {
         // Any pause request pauses the shared audio player, not only audio started here.
         AudioUtil.getInstance().pause();
     }

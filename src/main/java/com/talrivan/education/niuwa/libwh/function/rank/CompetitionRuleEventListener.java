@@ -14,7 +14,7 @@ class CompetitionRuleEventListener extends ModuleEventBase {
     }
 
     @Override
-    public void onPauseAudio() {
+    public void onPause3() {
         // Pauses the shared audio player for the whole app.
         AudioUtil.getInstance().pause();
     }

@@ -23,6 +23,6 @@ class HomeworkDismissClickListener implements View.OnClickListener {
         dialog.dismiss();
         // The activity is reached through the dialog action's parent chain, so the host must still
         // hold that chain when clicked.
-        HomeworkActivity.start(host.parent.outer.activity.asBaseActivity());
+        HomeworkActivity.start(host.parent.listener.activity.asBaseActivity());
     }
 }

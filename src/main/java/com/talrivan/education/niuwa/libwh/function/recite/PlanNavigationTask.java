@@ -18,8 +18,8 @@ class PlanNavigationTask implements ActionListener {
 
     @Override
     public void execute() {
-        this.activity.getTitleBar().setText("前往计划");
-        LibWuhanManager.getInstance().showDialogWithTitle(this.activity.asBaseActivity(), this.activity.getPlanHolder(), "快速访问极速背单词");
+        this.activity.getActionButton().setText("前往计划");
+        LibWuhanManager.getInstance().showDialogWithTitle(this.activity.asBaseActivity(), this.activity.getSupportFragmentManager(), "快速访问极速背单词");
 
         // Today's start time is the reference day, with 5000 ms passed as the second argument.
         HomeworkPlanManager.getInstance().reportIfDoneCountChanged(CommonUtil.dayStartPlus(0),5000L);

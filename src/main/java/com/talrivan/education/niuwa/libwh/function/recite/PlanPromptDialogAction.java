@@ -18,7 +18,7 @@ class PlanPromptDialogAction implements ActionListener {
     @Override
     public void execute() {
         // Reaches the activity through the nested callback that created this action.
-        AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(this.parent.this$1.activity.asBaseActivity(), "是否前往'计划表'查看？");
+        AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(this.parent.listener.activity.asBaseActivity(), "是否前往'计划表'查看？");
         dialog.getMessageView().setTextSize(18);
 
         dialog.getNegativeButton().setText("关闭");

@@ -28,7 +28,7 @@ class ReciteTrainStartClickListener implements View.OnClickListener {
         dialog.dismiss();
         // An empty or absent due-word collection means nothing is ready to review, so no session
         // is started.
-        if (CommonUtil.isEmptyObject(StorageManager.getInstance().getReciteStore().getDueWords())) {
+        if (CommonUtil.isEmptyObject(StorageManager.getInstance().getReciteStore().listExpiredShort())) {
             AlertConfirmDialog.createWithText(owner.activity.asBaseActivity(), "目前尚无满足时间的单词，请稍后再试。");
         } else {
             TrainSettingBean trainSettingBean = new TrainSettingBean();

@@ -15,6 +15,6 @@ class ReviewDialogOpener implements ActionListener {
 
     @Override
     public void execute() {
-        AddBookWordHintDialog.newInstance().show(this.starter.activity.getPlanHolder(), null);
+        AddBookWordHintDialog.newInstance().show(this.starter.activity.getSupportFragmentManager(), null);
     }
 }

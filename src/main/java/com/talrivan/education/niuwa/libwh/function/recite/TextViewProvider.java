@@ -7,7 +7,7 @@ import com.lorvavik.util.Transformer;
 /**
  * Always returns the plan button's text view and ignores the item.
  */
-class TextViewProvider implements Transformer<Object, View> {
+class TextViewProvider implements Transformer<View, Object> {
 
     final ReciteEventHandler owner;
 

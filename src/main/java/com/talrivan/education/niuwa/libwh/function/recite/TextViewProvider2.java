@@ -20,6 +20,6 @@ class TextViewProvider2 implements Transformer {
     }
 
     public View resolveTextView(Object input) {
-        return this.handler.activity.getTitleBar().getTextView();
+        return this.handler.activity.getActionButton().getTextView();
     }
 }

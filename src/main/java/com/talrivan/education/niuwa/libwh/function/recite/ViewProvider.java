@@ -20,6 +20,6 @@ class ViewProvider implements Transformer {
     }
 
     public View resolveView(Object input) {
-        return this.handler.activity.getTitleBar();
+        return this.handler.activity.getActionButton();
     }
 }

@@ -19,6 +19,6 @@ class WordFileExportTask implements ActionListener {
     public void execute() {
         TrackManager.getInstance().trackClick("转word");
         // Both the dialog context and the plan holder come from the same owning activity.
-        FileShareManager.getInstance().showFileShareDialog(this.owner.activity.asBaseActivity(), this.owner.activity.getPlanHolder());
+        FileShareManager.getInstance().showFileShareDialog(this.owner.activity.asBaseActivity(), this.owner.activity.getSupportFragmentManager());
     }
 }

@@ -25,7 +25,7 @@ class TeachTitleAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The tab count follows tabTitles, so titles added after the navigator is set are not
         // reflected until it refreshes.
         return activity.tabTitles.size();

@@ -23,7 +23,7 @@ class TeachTitleChangeListener implements CommonPagerTitleView.OnPagerTitleChang
     }
 
     @Override
-    public void a(int index, int i1) {
+    public void onSelected(int index, int i1) {
         if (index == 0) {
             //首个
             titleView.setBackgroundResource(R.drawable.shape_left_round_select);
@@ -40,7 +40,7 @@ class TeachTitleChangeListener implements CommonPagerTitleView.OnPagerTitleChang
     }
 
     @Override
-    public void b(int index, int i1) {
+    public void onDeselected(int index, int i1) {
         if (index == 0) {
             //首个
             titleView.setBackgroundResource(R.drawable.shape_left_round_noselect);

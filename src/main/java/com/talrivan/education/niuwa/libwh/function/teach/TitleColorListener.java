@@ -18,7 +18,7 @@ class TitleColorListener implements CommonPagerTitleView.OnPagerTitleChangeListe
     }
 
     @Override
-    public void a(int i, int i2) {
+    public void onSelected(int i, int i2) {
         this.titleView.setTextColor(Color.parseColor(""));
         if (this.parent.activity.tabTitles != null && this.parent.activity.tabTitles.size() == 1) {
             this.dividerView.setVisibility(0);
@@ -26,7 +26,7 @@ class TitleColorListener implements CommonPagerTitleView.OnPagerTitleChangeListe
     }
 
     @Override
-    public void b(int i, int i2) {
+    public void onDeselected(int i, int i2) {
         this.titleView.setTextColor(Color.parseColor(""));
         this.dividerView.setVisibility(8);
     }

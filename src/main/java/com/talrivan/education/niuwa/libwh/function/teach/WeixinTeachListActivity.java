@@ -76,7 +76,7 @@ public class WeixinTeachListActivity extends EducationActivity {
         recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
 
         //查询本地微信天天学缓存, 并显示
-        List<TeachDetailBean> list = MemCacheManager.getInstance().getVocabCache().getTeachDetailList();
+        List<TeachDetailBean> list = MemCacheManager.getInstance().getVocabCache().getTeachDetails();
         // If the id is empty, selectedIndex stays -1 and no scroll happens.
         if (!CommonUtil.isEmptyObject(teachId)) {
             findSelectedIndex(list);

@@ -18,7 +18,7 @@ class TutorshipTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // Each title in the navigator is set back to the normal color, so only the current tab is
         // colored after super.a.
         for(int i = 0; i < totalCount; i++) {
@@ -28,11 +28,11 @@ class TutorshipTitleView extends SimplePagerTitleView {
         }
         ((LinePagerIndicator)outer.navigator.getPagerIndicator()).setColors(getResources().getColor(R.color.green_text));
         // The superclass call runs last, so its changes come after the reset above.
-        super.a(index, totalCount);
+        super.onSelected(index, totalCount);
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
 
     }
 }

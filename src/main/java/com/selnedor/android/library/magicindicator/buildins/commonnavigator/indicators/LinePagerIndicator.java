@@ -29,8 +29,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     private float lineHeight;
     private float xOffset;
-    private float yOffset;
-    private float roundRadius;
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -43,33 +41,13 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     public void setXOffset(float xOffset) {
         this.xOffset = xOffset;
     }
 
-    public void setYOffset(float yOffset) {
-        this.yOffset = yOffset;
-    }
-
-    public void setLineHeight(float lineHeight) {
-        this.lineHeight = lineHeight;
-    }
-
-    public void setRoundRadius(float roundRadius) {
-        this.roundRadius = roundRadius;
-    }
-
-    public RectF getLineRect() {
-        return lineRect;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRoundRect(lineRect, roundRadius, roundRadius, paint);
+        canvas.drawRect(lineRect, paint);
     }
 
     @Override
@@ -93,7 +71,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float endRight = next.right - xOffset;
         lineRect.left = startLeft + (endLeft - startLeft) * positionOffset;
         lineRect.right = startRight + (endRight - startRight) * positionOffset;
-        lineRect.bottom = getHeight() - yOffset;
+        lineRect.bottom = getHeight();
         lineRect.top = lineRect.bottom - lineHeight;
         invalidate();
     }

@@ -23,8 +23,6 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
     private List<PositionData> positionDataList = new ArrayList<>();
     private int verticalPadding;
     private int horizontalPadding;
-    private float roundRadius;
-    private boolean roundRadiusSet;
 
     public WrapPagerIndicator(Context context) {
         super(context);
@@ -38,31 +36,10 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    public int getFillColor() {
-        return paint.getColor();
-    }
-
-    public void setVerticalPadding(int verticalPadding) {
-        this.verticalPadding = verticalPadding;
-    }
-
-    public void setHorizontalPadding(int horizontalPadding) {
-        this.horizontalPadding = horizontalPadding;
-    }
-
-    public void setRoundRadius(float roundRadius) {
-        this.roundRadius = roundRadius;
-        this.roundRadiusSet = true;
-    }
-
-    public RectF getRect() {
-        return rect;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
-        // 未设置圆角时用高度的一半，两端为半圆
-        float radius = roundRadiusSet ? roundRadius : rect.height() / 2;
+        // 圆角为高度的一半，两端为半圆
+        float radius = rect.height() / 2;
         canvas.drawRoundRect(rect, radius, radius, paint);
     }
 

@@ -29,7 +29,7 @@ class FlowLayoutAdapter extends com.selnedor.android.library.flowlayout.FlowLayo
     }
 
     @Override
-    public void convert(int position, final Term data,  View convertView) {
+    public void bindView(int position, final Term data,  View convertView) {
         String w = CommonUtil.findFirstGroup(data.word, "^@@(.*)@$");
         TextView titleView = (TextView) convertView.findViewById(R.id.tvTitle);
         int d10 = DensityUtils.dp2px(10);

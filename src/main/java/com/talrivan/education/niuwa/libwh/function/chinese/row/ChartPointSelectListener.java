@@ -24,7 +24,7 @@ class ChartPointSelectListener implements ValueSelectionListener {
             Object obj = point.getData();
             Score score = (Score) obj;
             TrackManager.getInstance().trackEventSimple(103, 3, TrainHelper.KeyBuilder.scoreKey(score));
-            ReciteResultHandler.getInstance().getActions().showScore((Score) obj, owner.getContext(), 0);
+            ReciteResultHandler.getInstance().getActions().startScoreReview((Score) obj, owner.getContext(), 0);
         }
     }
 }

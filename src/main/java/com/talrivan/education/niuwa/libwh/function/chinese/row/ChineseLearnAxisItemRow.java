@@ -175,9 +175,9 @@ public class ChineseLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
         {
             // Question type 4 is used here and in the wrong-question store. Finished counts are
             // shown against today's count, e.g. " 3/10".
-            int finishQuestionNum = StorageManager.getInstance().getQuestionStore().listFinished(4, KeyParts.chineseBookCourseBook(book)).size();
+            int finishQuestionNum = StorageManager.getInstance().getTrainRecords().listAllByTypeAndSubType(4, KeyParts.chineseBookCourseBook(book)).size();
 
-            int todayQuestionNum = StorageManager.getInstance().getQuestionStore().listToday(4, KeyParts.chineseBookCourseBook(book)).size();
+            int todayQuestionNum = StorageManager.getInstance().getTrainRecords().listTodayByTypeAndSubType(4, KeyParts.chineseBookCourseBook(book)).size();
 
             String s1 = " " + finishQuestionNum;
             String s2 = "/" + todayQuestionNum;

@@ -61,7 +61,7 @@ public class ChinesePreviewCardRow extends BaseRow<List<ChineseWord>> {
         return view;
     }
 
-    class CardRecyclerHolder extends RowHolder{
+    class CardRecyclerHolder extends ViewHolder{
         CardView cardView;
     }
 

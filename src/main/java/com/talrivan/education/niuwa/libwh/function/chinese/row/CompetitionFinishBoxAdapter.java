@@ -93,7 +93,7 @@ public class CompetitionFinishBoxAdapter extends BaseRow<Score> {
         if (holder != null) {
 
             String trainTypeKey = TrainHelper.KeyBuilder.scoreTypeKey(getData());
-            Table_ranking rs = StorageManager.getInstance().getRankingTable().findByTrainType(trainTypeKey);
+            Table_ranking rs = StorageManager.getInstance().getRankingTable().findRanking(trainTypeKey);
             if (rs != null) {
                 long befoRownum = rs.getLastrownum();
                 long nowRownum = rs.getRownum();

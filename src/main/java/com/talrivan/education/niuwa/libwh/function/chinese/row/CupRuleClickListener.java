@@ -20,6 +20,6 @@ class CupRuleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackManager.getInstance().trackEventSimple(102, 1, "金杯规则");
-        TextDialogFragment.newInstance(ImageHelper.getInstance().toCacheFileName("cup_rule")).showDialog(this.owner.getFragmentManagerOrDefault(), null);
+        TextDialogFragment.newInstance(ImageHelper.getInstance().toCacheFileName("cup_rule")).show(this.owner.getFragmentManagerOrDefault(), null);
     }
 }

@@ -30,6 +30,6 @@ class StatisticsClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("学习统计: " + EducationDataQuery.getInstance().describeTitle(KeyBuilder.chineseBookKey(book)));
 
         // Passed no tag, so repeated taps can stack several dialogs.
-        LearnAxisDialog.create(data).showDialog(this.owner.getFragmentManagerOrDefault(), null);
+        LearnAxisDialog.create(data).show(this.owner.getFragmentManagerOrDefault(), null);
     }
 }

@@ -17,6 +17,6 @@ class AddWordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SystemEventBus.getInstance().sendEvent(2);
+        SystemEventBus.getInstance().post(2);
     }
 }

@@ -13,10 +13,10 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.education.niuwa.libwh.function.main.row.ReciteReportRow;
 import com.talrivan.education.niuwa.libwh.function.recite.row.PretrainGalleryRow;
 import com.talrivan.education.niuwa.libwh.function.recite.row.PretrainGroupHeadRow;
-import com.talrivan.education.niuwa.libwh.function.recite.row.PretrainListRow;
+import com.talrivan.education.niuwa.libwh.function.recite.row.RecitePreTrainGroupGalleryRow;
 import com.talrivan.education.niuwa.libwh.function.recite.row.ReciteBookRow;
 import com.talrivan.education.niuwa.libwh.function.recite.row.ReciteGroupHeadAdapter;
-import com.talrivan.education.niuwa.libwh.function.recite.row.ReciteMarkBookRow;
+import com.talrivan.education.niuwa.libwh.function.recite.row.ReciteBookReadRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,13 +76,13 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
         {
             if (fragment.isMarkMode())
             {
-                fragment.adapter.getRowList().append(new ReciteGroupHeadAdapter(fragment.getHostActivity(), fragment.paramBean.positionStr(), fragment.paramBean, fragment.adapter.getRowConfig()));
+                fragment.adapter.getRowList().append(new ReciteGroupHeadAdapter(fragment.getHostActivity(), fragment.paramBean.positionStr(), fragment.paramBean, fragment.adapter.nextTypeId()));
                 // In each mode, the row right after the group head becomes the delete-tip anchor.
-                fragment.adapter.getRowList().append(fragment.deleteTipAnchor = new PretrainGalleryRow(fragment.getHostActivity(), null, fragment.paramBean, fragment.adapter.getRowConfig()));
+                fragment.adapter.getRowList().append(fragment.deleteTipAnchor = new PretrainGalleryRow(fragment.getHostActivity(), null, fragment.paramBean, fragment.adapter.nextTypeId()));
             } else
             {
-                fragment.adapter.getRowList().append(new PretrainGroupHeadRow(fragment.getHostActivity(), fragment.paramBean.positionStr(), fragment.paramBean, fragment.adapter.getRowConfig()));
-                fragment.adapter.getRowList().append(fragment.deleteTipAnchor = new PretrainListRow(fragment.getHostActivity(), null, fragment.paramBean, fragment.adapter.getRowConfig()));
+                fragment.adapter.getRowList().append(new PretrainGroupHeadRow(fragment.getHostActivity(), fragment.paramBean.positionStr(), fragment.paramBean, fragment.adapter.nextTypeId()));
+                fragment.adapter.getRowList().append(fragment.deleteTipAnchor = new RecitePreTrainGroupGalleryRow(fragment.getHostActivity(), null, fragment.paramBean, fragment.adapter.nextTypeId()));
                 // This repeats the keyword check above and is always true at this point.
                 if (CommonUtil.isEmptyObject(fragment.paramBean.getKeyword()))
                 {
@@ -91,7 +91,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
                     if (UserDataManager.getInstance().getUserConfig().getReciteReportAppUrl() != null)
                     {
                         TrackManager.getInstance().trackDeviceInfo("\u5b58\u5728\u8bcd\u6c47\u91cf\u62a5\u544a");
-                        fragment.actionRow = new ReciteReportRow(fragment.getHostActivity(), null, fragment.adapter.getRowConfig());
+                        fragment.actionRow = new ReciteReportRow(fragment.getHostActivity(), null, fragment.adapter.nextTypeId());
                         fragment.adapter.getRowList().append(fragment.actionRow);
                     } else
                     {
@@ -102,8 +102,8 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
                         // There is a 12dp gap above the folder entries.
                         fragment.adapter.addRow(DensityUtils.dpToPx(12));
                         // placeholder groups standing for the create-folder and add-word entries
-                        fragment.adapter.getRowList().append(new ReciteBookPreTrainFragment.ReciteGroupAdapter(fragment.getHostActivity(), new ReciteGroupBean("@@add_create_folder_icon@@"), fragment.paramBean, fragment.adapter.getRowConfig()));
-                        fragment.adapter.getRowList().append(new ReciteBookPreTrainFragment.ReciteGroupAdapter(fragment.getContext(), new ReciteGroupBean("@@add_add_word_icon@@"), fragment.paramBean, fragment.adapter.getRowConfig()));
+                        fragment.adapter.getRowList().append(new ReciteBookPreTrainFragment.ReciteGroupAdapter(fragment.getHostActivity(), new ReciteGroupBean("@@add_create_folder_icon@@"), fragment.paramBean, fragment.adapter.nextTypeId()));
+                        fragment.adapter.getRowList().append(new ReciteBookPreTrainFragment.ReciteGroupAdapter(fragment.getContext(), new ReciteGroupBean("@@add_add_word_icon@@"), fragment.paramBean, fragment.adapter.nextTypeId()));
                     }
                 }
             }
@@ -124,19 +124,19 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
             if (fragment.isMarkMode())
             {
                 NodeChain chain = fragment.adapter.getRowList();
-                row = new ReciteMarkBookRow(fragment.getHostActivity(), table_user_recite, fragment.recyclerView, fragment.adapter, new ReciteBookPreTrainFragment$4$1(this), fragment.adapter.getRowConfig());
+                row = new ReciteBookReadRow(fragment.getHostActivity(), table_user_recite, fragment.recyclerView, fragment.adapter, new ReciteBookPreTrainFragment$4$1(this), fragment.adapter.nextTypeId());
                 chain.append(row);
                 // Only the first mark-mode row is flagged as first. Positions count from 0 in the
                 // order of the body.
                 if (i == 0)
                 {
-                    ((ReciteMarkBookRow) row).setFirst(true);
+                    ((ReciteBookReadRow) row).setTopRow(true);
                 }
-                ((ReciteMarkBookRow) row).setPosition(i);
+                ((ReciteBookReadRow) row).setPosition(i);
             } else
             {
                 NodeChain chain = fragment.adapter.getRowList();
-                row = new ReciteBookRow(fragment.getHostActivity(), table_user_recite, fragment.recyclerView, fragment.adapter, new ReciteBookPreTrainFragment$4$2(this), fragment.adapter.getRowConfig());
+                row = new ReciteBookRow(fragment.getHostActivity(), table_user_recite, fragment.recyclerView, fragment.adapter, new ReciteBookPreTrainFragment$4$2(this), fragment.adapter.nextTypeId());
                 chain.append(row);
                 ((ReciteBookRow) row).setPosition(i);
             }

@@ -162,172 +162,13 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
      */
     void loadGroupBook(final ReciteGroupBean group) {
 
-        DictBookLoader.getInstance().downloadWithDialog(group.getBook(), getContext(), new NetAsyncTask<Boolean>() {
-            @Override
-            protected void callback(Boolean aBoolean, Throwable el) {
-                // Falls back to the host activity when l() is null.
-                AlertConfirmDialog.createWithCancel(getContext() == null ? getHostActivity() : getContext(),
-                        aBoolean ? group.getName() + "版本更新完成！" : group.getName() + "版本更新失败，请检查网络！", null);
-                // aBoolean may be null, so it is checked before unboxing.
-                if (aBoolean != null && aBoolean && isAdded()) {
-                    DispatchFacade.post(new CompletionListener() {
-                        @Override
-                        public void execute() {
-                            reloadAndScroll();
-                        }
-                    });
-                }
-            }
-        });
+        DictBookLoader.getInstance().downloadWithDialog(group.getBook(), getContext(), new ReciteBookPreTrainFragment$3(this, group));
     }
 
     private void initViews() {
 
 
-        reciteHandler = new ReciteListHandler(new ReciteHandlerCallback() {
-
-
-            public void onFoldersAndWordsLoaded(final ReciteParamBean bean, final List<?> data) {
-
-                // A pull-to-refresh result replaces the old rows instead of adding to them.
-                if (refreshLayout.isRefreshing()) {
-                    refreshLayout.refreshComplete();
-                    adapter.clear();
-                }
-
-                List<BaseRow> rows = new ArrayList<>();
-                boolean scroll = false;
-                // Unknown item types give a null row and are dropped.
-                for (Object o : data) {
-                    BaseRow row = null;
-                    if (o instanceof ReciteFolderBean) {
-                        row = new ReciteFolderRow(getActivity(),
-                                (ReciteFolderBean) o, isMarkMode() ? R.layout.row_recite_read_pretrain_folder_myrow : R.layout.row_recite_read_folder_myrow);
-                    } else if (o instanceof ReciteGroupBean) {
-                        row = new ReciteGroupBeanRow(getContext());
-                        ((ReciteGroupBeanRow) row).setData((ReciteGroupBean) o);
-                        ((ReciteGroupBeanRow) row).setSelected(false);
-                    } else if (o instanceof Table_user_recite) {
-                        row = new ReciteWordRow(getActivity(), (Table_user_recite) o, ReciteBookPreTrainFragment.this.leadQuiz(), bean.getType(), isMarkMode() ? R.layout.row_recite_read_word_myrow : R.layout.row_recite_pretrain_word_myrow,
-                                bean.deleteValue(), bean.hideTranslation(), bean.hideSentence(), bean.markValue());
-                    } else if (o instanceof ReciteWordsCacheFolderBean) {
-                        //缓存了已删除的单词的文件夹，需要显示为残留文件夹
-                        row = new ReciteCacheFolderRow(getActivity(),
-                                (ReciteWordsCacheFolderBean) o, isMarkMode() ? R.layout.row_recite_read_pretrain_cache_folder_myrow : R.layout.row_recite_read_cache_folder_myrow);
-                    } else if (o instanceof Table_user_study) {
-                        row = new InfoRow(getActivity(),
-                                ((Table_user_study) o).getTime(), R.layout.row_study_history_myrow);
-                    } else if (o instanceof ReciteDeleteSummaryRow) {
-                        row = new ReciteDeleteSummaryRow(getActivity(), (ReciteDeleteSummaryRow) o);
-                    } else if (o instanceof ReciteSearchInputRow) {
-                        row = new ReciteSearchInputRow(getActivity(), ReciteBookPreTrainFragment.this, (ReciteSearchInputRow) o, R.layout.row_recite_pretrain_search_input_myrow);
-                    } else if (o instanceof ReciteReportRow) {
-                        row = new ReciteReportRow(getActivity(), (ReciteReportRow) o, R.layout.row_recite_report_myrow);
-                        // Kept so updateActionRow can refresh its title later.
-                        actionRow = (ReciteReportRow) row;
-                    }
-
-                    if (row != null) {
-                        rows.add(row);
-                    }
-                }
-
-                // At the top level (history size 1) with nothing to show, an empty folder row is
-                // added and the data flag is marked for setting.
-                if (bean.getHistory().size() == 1 && rows.isEmpty()) {
-                    scroll = true;
-                    ReciteFolderRow row = new ReciteFolderRow(getActivity(),
-                            new ReciteFolderBean(), isMarkMode() ? R.layout.row_recite_read_pretrain_folder_myrow : R.layout.row_recite_read_folder_myrow);
-                    rows.add(row);
-                }
-                // Once words are loaded the flag is not set, so the empty tip is not shown.
-                if (reciteWords != null && !reciteWords.isEmpty()) {
-                    scroll = false;
-                }
-                final boolean needShowOperateTip = scroll;
-
-                // An empty adapter is filled; new rows are appended; an empty result on a filled
-                // adapter clears it.
-                if (adapter.getRowList().isEmpty()) {
-                    adapter.getRowList().appendAll(rows);
-                    adapter.notifyDataSetChanged();
-                    // Scrolling by 1 px makes the list redraw after the data change.
-                    recyclerView.scrollBy(0, 1);
-
-                } else if (!rows.isEmpty()) {
-                    adapter.addData(rows);
-                    adapter.notifyDataSetChanged();
-                    recyclerView.scrollBy(0, 1);
-                } else {
-                    adapter.refresh();
-                }
-
-                if (needShowOperateTip) {
-                    // Flag 2 together with layout flag 1 completes mask 3 and runs showEmptyTip.
-                    delayedHandler.addFlags(2);
-                }
-
-            }
-
-            public void showProgressDialog() {
-
-                // Without a view the loading change is posted again and skipped if the view is
-                // still missing then.
-                if (getView() != null) {
-                    hideLoading();
-                    showLoading(false);
-                } else {
-
-                    DispatchFacade.post(new CompletionListener() {
-                        @Override
-                        public void execute() {
-                            if (getView() != null) {
-                                hideLoading();
-                                showLoading(false);
-                            }
-                        }
-                    });
-                }
-            }
-
-            @Override
-            public void hideProgressDialog() {
-                if (getView() != null) {
-                    hideLoading();
-                } else {
-                    DispatchFacade.post(new CompletionListener() {
-                        @Override
-                        public void execute() {
-                            if (getView() != null) {
-                                hideLoading();
-                            }
-                        }
-                    });
-                }
-            }
-
-            @Override
-            public void onDataChanged(BaseEvent event) {
-                // The event is consumed only when the view exists, so it is left for later if the
-                // view is gone.
-                if (getView() != null) {
-                    reloadAndScroll();
-                    EventCenter.getInstance().consume(event);
-                }
-            }
-
-            @Override
-            public void showTip(final String tip) {
-                if (getView() != null) {
-                    DispatchFacade.post(new CompletionListener() {
-                        @Override
-                        public void execute() {
-                            showMessage(tip);
-                        }
-                    });
-                }
-            }
-        }, paramBean);
+        reciteHandler = new ReciteListHandler(new ReciteBookPreTrainFragment$4(this), paramBean);
 
         refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
 
@@ -418,37 +259,13 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
                 // the links with it.
                 int start = rawWord.indexOf("添加单词");
                 int end = start + "添加单词".length();
-                spannableBeans.add(new SpannableBean("添加单词", Color.BLUE, true, true, start, end, 0, null, new NetAsyncTask<Object>() {
-                    @Override
-                    protected void callback(Object o, Throwable el) {
-                        DispatchFacade.post(new CompletionListener() {
-                            @Override
-                            public void execute() {
-                                if (getView() != null) {
-                                    onAddWordClick();
-                                }
-                            }
-                        });
-                    }
-                }));
+                spannableBeans.add(new SpannableBean("添加单词", Color.BLUE, true, true, start, end, 0, null, new ReciteBookPreTrainFragment$13(this)));
                 start = rawWord.indexOf("导入课本单词");
                 end = start + "导入课本单词".length();
-                spannableBeans.add(new SpannableBean("导入课本单词", Color.BLUE, true, true, start, end, 0, null, new NetAsyncTask<Object>() {
-                    @Override
-                    protected void callback(Object o, Throwable el) {
-                        DispatchFacade.post(new CompletionListener() {
-                            @Override
-                            public void execute() {
-                                if (getView() != null) {
-                                    onImportBook();
-                                }
-                            }
-                        });
-                    }
-                }));
+                spannableBeans.add(new SpannableBean("导入课本单词", Color.BLUE, true, true, start, end, 0, null, new ReciteBookPreTrainFragment$14(this)));
                 SpannableString text = TextViewUtil.buildSpannable(rawWord, spannableBeans, null);
                 // The row fills the list height minus 120 dp.
-                adapter.getRowList().append(new EmptyDataRow(getContext(), text, recyclerView.getHeight() - DisplayUtil.dpToPx(120), adapter.getRowStyle()));
+                adapter.getRowList().append(new EmptyDataRow(getContext(), text, recyclerView.getHeight() - DisplayUtil.dpToPx(120), adapter.nextTypeId()));
                 adapter.notifyDataSetChanged();
                 recyclerView.scrollBy(0, 1);
             }

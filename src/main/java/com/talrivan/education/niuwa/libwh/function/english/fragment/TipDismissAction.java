@@ -17,6 +17,6 @@ class TipDismissAction implements CompletionListener {
 
     @Override
     public void execute() {
-        SystemEventBus.getInstance().sendEvent(6);
+        SystemEventBus.getInstance().post(6);
     }
 }

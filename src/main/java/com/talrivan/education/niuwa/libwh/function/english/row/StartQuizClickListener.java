@@ -16,7 +16,7 @@ class StartQuizClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("开始刷题");
         // Starts training with the current count setting, so a count picked in the selector
         // applies here.
-        ReciteResultHandler.getInstance().getActions().startTrain(owner.getContext(), owner.grammar, owner.trainSetting,152);
+        ReciteResultHandler.getInstance().getActions().startTikuPractice(owner.getContext(), owner.grammar, owner.trainSetting,152);
 
     }
 }

@@ -19,7 +19,7 @@ class WrongWordClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Records the time for this grammar's key, then shows its wrong questions in a dialog.
-        StorageManager.getInstance().getTrackHandler().updateTime(((TrainHelper.KeyBuilder) null).englishGrammarKey(this.holder.getOwner().grammar), System.currentTimeMillis());
+        StorageManager.getInstance().getTrackHandler().saveViewTime(((TrainHelper.KeyBuilder) null).englishGrammarKey(this.holder.getOwner().grammar), System.currentTimeMillis());
         WrongQuestionDialog.newInstance(holder.getOwner().grammar.getName(), this.wrongWords).show(this.holder.getFragmentManagerOrDefault(), null);
     }
 }

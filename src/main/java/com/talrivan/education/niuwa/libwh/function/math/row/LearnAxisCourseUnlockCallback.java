@@ -39,7 +39,7 @@ class LearnAxisCourseUnlockCallback extends CornerIconProcessor {
         // together.
         TrackManager.getInstance().trackNamedEvent("在历史记录面板,", 102, 3, KeyBuilder.mathKey(question, 1));
         // 152 is the request code for opening training; the denial path uses 151.
-        ReciteResultHandler.getInstance().getActions().openTrain(row.getContext(), 0, row.getData(), null, 152 );
+        ReciteResultHandler.getInstance().getActions().startMathQuestion(row.getContext(), 0, row.getData(), null, 152 );
     }
 
     @Override

@@ -25,7 +25,7 @@ class NormalCourseUnlockCallback extends CornerIconProcessor {
     public void onPassed() {
         // Same event on both pass and denial, keyed like the progress lookup.
         TrackManager.getInstance().trackEventSimple(102, 3, KeyBuilder.mathKey(question, 1));
-        ReciteResultHandler.getInstance().getActions().openTrain(row.getContext(), 0, row.getData(), null, 152 );
+        ReciteResultHandler.getInstance().getActions().startMathQuestion(row.getContext(), 0, row.getData(), null, 152 );
     }
 
     @Override

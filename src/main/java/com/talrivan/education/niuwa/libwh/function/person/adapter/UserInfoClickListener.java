@@ -21,7 +21,7 @@ class UserInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The last argument is always 0 here.
-        ReciteResultHandler.getInstance().getActions().openUserPage(adapter.getContext(), userInfo.getUid(), 0);
+        ReciteResultHandler.getInstance().getActions().startTimedPractice(adapter.getContext(), userInfo.getUid(), 0);
     }
 
 }

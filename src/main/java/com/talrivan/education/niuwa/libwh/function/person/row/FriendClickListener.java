@@ -20,6 +20,6 @@ class FriendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The trailing 0 is passed through unchanged to openUserProfile.
-        ReciteResultHandler.getInstance().getActions().openUserProfile(owner.getContext(), user.getUid(), 0);
+        ReciteResultHandler.getInstance().getActions().startTimedPractice(owner.getContext(), user.getUid(), 0);
     }
 }

@@ -48,7 +48,7 @@ class ViewAchievementClickListener implements View.OnClickListener {
         // Type 1 falls back to matching the grade display name against the math plan's child
         // question types.
         if (type == 1) {
-            MathPlanBean mathPlanBean = MemCacheManager.getInstance().getMathCache().getPlan();
+            MathPlanBean mathPlanBean = MemCacheManager.getInstance().getMathCache().getMathPlan();
             if (mathPlanBean != null && !CommonUtil.isEmptyObject(mathPlanBean.getChilds())) {
                 for (Plan child : mathPlanBean.getChilds()) {
                     String gradeName = GradeLabels.gradeDisplayName( grade);

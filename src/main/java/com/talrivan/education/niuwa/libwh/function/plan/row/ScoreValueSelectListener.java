@@ -25,7 +25,7 @@ class ScoreValueSelectListener implements ValueSelectionListener {
         if (pointValue != null && pointValue.getData() != null) {
             score = (Score) pointValue.getData();
             TrackManager.getInstance().trackEventSimple(103, 3, TrainHelper.KeyBuilder.scoreKey(score));
-            ReciteResultHandler.getInstance().getActions().showScoreDetail(score, this.adapter.getContext(), 0);
+            ReciteResultHandler.getInstance().getActions().startScoreReview(score, this.adapter.getContext(), 0);
         }
     }
 }

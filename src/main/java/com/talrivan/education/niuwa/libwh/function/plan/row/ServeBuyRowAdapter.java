@@ -89,11 +89,11 @@ public class ServeBuyRowAdapter extends BaseRow<List<KeyValueBean>> {
         ServeBuyHolder holder = new ServeBuyHolder();
         cell.setTag(holder);
 
-        holder.nameText = (TextView) holder.find(cell, R.id.tvName);
-        holder.priceText = (TextView) holder.find(cell, R.id.tvPrice);
-        holder.buttonText = (TextView) holder.find(cell, R.id.tvButton);
-        holder.nameRoot = (LinearLayout) holder.find(cell, R.id.ll_name_root);
-        holder.verticalLine = holder.find(cell, R.id.v_vertical_line);
+        holder.nameText = (TextView) holder.findView(cell, R.id.tvName);
+        holder.priceText = (TextView) holder.findView(cell, R.id.tvPrice);
+        holder.buttonText = (TextView) holder.findView(cell, R.id.tvButton);
+        holder.nameRoot = (LinearLayout) holder.findView(cell, R.id.ll_name_root);
+        holder.verticalLine = holder.findView(cell, R.id.v_vertical_line);
 
         holder.rootView = cell;
         return cell;

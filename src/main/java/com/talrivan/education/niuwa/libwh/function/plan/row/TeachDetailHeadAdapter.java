@@ -83,7 +83,7 @@ public class TeachDetailHeadAdapter extends BaseRow {
         final View view = getInflater().inflate(R.layout.new_row_teach_detail_head, null);
         TeachDetailHeadHolder holder = new TeachDetailHeadHolder();
         holder.rootView = view;
-        holder.root = (LinearLayout) holder.find(view, R.id.ll_root);
+        holder.root = (LinearLayout) holder.findView(view, R.id.ll_root);
         view.setTag(holder);
         return view;
     }

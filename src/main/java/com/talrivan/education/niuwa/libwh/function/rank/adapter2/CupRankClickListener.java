@@ -22,7 +22,7 @@ class CupRankClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the tapped user's page by the bean's uid, with 0 as the last argument, as in the
         // other rank listeners.
-        ReciteResultHandler.getInstance().getActions().openUserPage(adapter.getContext(), bean.getUid(), 0);
+        ReciteResultHandler.getInstance().getActions().startTimedPractice(adapter.getContext(), bean.getUid(), 0);
     }
 
 }

@@ -22,7 +22,7 @@ class MyCupRankClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the tapped user's page with the bean's uid, using the adapter's context. The bean
         // is fixed when the listener is built.
-        ReciteResultHandler.getInstance().getActions().openUserPage(adapter.getContext(), bean.getUid(), 0);
+        ReciteResultHandler.getInstance().getActions().startTimedPractice(adapter.getContext(), bean.getUid(), 0);
     }
 
 }

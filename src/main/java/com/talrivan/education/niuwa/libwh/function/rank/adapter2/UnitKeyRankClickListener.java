@@ -21,7 +21,7 @@ class UnitKeyRankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the tapped user's page by uid; the bean was captured when the row was bound.
-        ReciteResultHandler.getInstance().getActions().openUserPage(adapter.getContext(), bean.getUid(), 0);
+        ReciteResultHandler.getInstance().getActions().startTimedPractice(adapter.getContext(), bean.getUid(), 0);
     }
 
 }

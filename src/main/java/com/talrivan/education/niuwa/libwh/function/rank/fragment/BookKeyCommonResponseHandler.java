@@ -25,8 +25,8 @@ class BookKeyCommonResponseHandler implements ResponseListener {
 
             // Clearing first stops rows from piling up across refreshes.
             fragment.adapter.refresh();
-            fragment.adapter.addMyBookKeyRank(res.getBody().getMyRank(), res.getBody().getTotalCount());
-            fragment.adapter.addRankingList(((GetBookKeyRankingBody) res.getBody()).getRanking());
+            fragment.adapter.addCompetitionMyRank(res.getBody().getMyRank(), res.getBody().getTotalCount());
+            fragment.adapter.addCompetitionRanking(((GetBookKeyRankingBody) res.getBody()).getRanking());
             fragment.adapter.notifyDataSetChanged();
 
             // A one-pixel scroll after the update.

@@ -10,10 +10,10 @@ import com.draralia.module.common.dialog.InputAlertDialog;
  * does not save anything.
  */
 class CancelNoteEditListener implements View.OnClickListener {
-    final NewReciteBookRow$1$1 parent;
+    final EditNoteCallback parent;
     final InputAlertDialog dialog;
 
-    CancelNoteEditListener(NewReciteBookRow$1$1 newReciteBookRow$1$1, InputAlertDialog inputAlertDialog) {
+    CancelNoteEditListener(EditNoteCallback newReciteBookRow$1$1, InputAlertDialog inputAlertDialog) {
         parent = newReciteBookRow$1$1;
         dialog = inputAlertDialog;
     }

@@ -8,22 +8,22 @@ import com.draralia.module.common.system_event_module.SystemEventBus;
  * callback.
  */
 class DeleteWordCallback implements ActionListener {
-    final NewReciteBookRow$6$2 parent;
+    final DeleteCallback parent;
 
-    DeleteWordCallback(NewReciteBookRow$6$2 qview) {
+    DeleteWordCallback(DeleteCallback qview) {
         parent = qview;
     }
     @Override
     public void execute() {
-        this.parent.outer.holder.reciteHost.getRowList().removeRow(parent.outer.holder);
-        this.parent.outer.holder.reciteHost.refresh();
-        this.parent.outer.holder.recyclerView.scrollBy(0, 1);
+        this.parent.owner.holder.reciteHost.getRowList().remove(parent.owner.holder);
+        this.parent.owner.holder.reciteHost.refresh();
+        this.parent.owner.holder.recyclerView.scrollBy(0, 1);
 
-        SystemEventBus.getInstance().postEvent(5);
+        SystemEventBus.getInstance().post(5);
 
         // The callback is optional; null means no one is notified.
-        if (this.parent.outer.holder.callback != null) {
-            this.parent.outer.holder.callback.execute(this.parent.outer.book);
+        if (this.parent.owner.holder.callback != null) {
+            this.parent.owner.holder.callback.execute(this.parent.owner.book);
         }
     }
 }

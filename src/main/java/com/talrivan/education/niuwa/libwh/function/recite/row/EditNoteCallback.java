@@ -19,7 +19,7 @@ class EditNoteCallback implements Callback<String> {
     public void execute(String s) {
         TrackManager.getInstance().trackClick("<br/>添加注释");
         InputAlertDialog dialog = new InputAlertDialog(this.owner.parent.getContext());
-        dialog.setPrompt("请输入 " + this.owner.book.getName() + " 的中文注释");
+        dialog.setMessage("请输入 " + this.owner.book.getName() + " 的中文注释");
         // The dialog is shown before its edit text is filled, so the text and cursor are set on
         // the shown view.
         dialog.show();

@@ -21,6 +21,6 @@ class EditNoteClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        DeleteAndExampleDialog.newInstance(R.drawable.icon_see_example_function, R.drawable.icon_see_example_function, "编辑注释", "查看详细", new NewReciteBookRow$1$1(this), new NewReciteBookRow$1$2(this)).showDialog(parent.getFragmentManager(), null);
+        DeleteAndExampleDialog.newInstance(R.drawable.icon_see_example_function, R.drawable.icon_see_example_function, "编辑注释", "查看详细", new EditNoteCallback(this), new ShowExplainCallback(this)).show(parent.getFragmentManagerOrDefault(), null);
     }
 }

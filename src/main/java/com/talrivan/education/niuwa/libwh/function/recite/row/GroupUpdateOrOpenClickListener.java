@@ -23,7 +23,7 @@ class GroupUpdateOrOpenClickListener implements View.OnClickListener {
             holder.outer.openBook(holder.getContext(),group);
         } else {
             holder.param.getHistory().push(this.group);
-            SystemEventBus.getInstance().postEvent(1);
+            SystemEventBus.getInstance().post(1);
         }
     }
 }

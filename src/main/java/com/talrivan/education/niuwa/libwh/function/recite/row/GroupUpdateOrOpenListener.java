@@ -25,7 +25,7 @@ class GroupUpdateOrOpenListener implements View.OnClickListener {
             holder.outer.openBook(holder.getContext(), group);
         } else {
             holder.param.getHistory().push(this.group);
-            SystemEventBus.getInstance().postEvent(1);
+            SystemEventBus.getInstance().post(1);
         }
     }
 }

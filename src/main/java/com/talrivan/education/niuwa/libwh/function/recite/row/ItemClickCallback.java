@@ -23,12 +23,12 @@ class ItemClickCallback implements Callback<String> {
             // With no stored example sentences the word is saved and fetched first, and the row is
             // shown from the reloaded record afterwards.
             if (CommonUtil.isEmptyObject(this.owner.book.icibaBean().getSentences())) {
-                ReciteUtils.saveReciteWord(this.owner.holder.activity, this.owner.book.getName(), this.owner.book.getUpdatetime(), this.owner.book.getQuestion_uuid(), this.owner.book.getWrong_uuid(), this.owner.book.getType(), true, new ReciteSavedCallback(this));
+                ReciteUtils.saveReciteWord(this.owner.holder.getContext(), this.owner.book.getName(), this.owner.book.getUpdatetime(), this.owner.book.getQuestion_uuid(), this.owner.book.getWrong_uuid(), this.owner.book.getType(), true, new ReciteSavedCallback(this));
             } else {
-                NewReciteBookRow.access$3400(this.owner.holder, this.owner.book);
+                this.owner.holder.showExplainDialog(this.owner.book);
             }
         } else if (CommonUtil.nullToEmpty(s).contains("掌握")) {
-            TrackManager.getInstance().trackClick("<br/>" + this.owner.holder.holder.masterText.getText().toString() + ":" + this.owner.book.getName());
+            TrackManager.getInstance().trackClick("<br/>" + this.owner.holder.holder.deleteText.getText().toString() + ":" + this.owner.book.getName());
             // toggle the mastered flag
             if (this.owner.book.getIsDelete() == 1) {
                 StorageManager.getInstance().getReciteDao().updateDeleteState(this.owner.book, 0);

@@ -31,7 +31,7 @@ class ItemLongClickDialogListener implements View.OnLongClickListener {
         } else {
             label1 = "查例句";
         }
-        DeleteAndExampleDialog n = DeleteAndExampleDialog.newInstance(R.drawable.icon_see_example_function, R.drawable.icon_delete_function, label1, "删除", new NewReciteBookRow$6$1(this), new NewReciteBookRow$6$2(this));
+        DeleteAndExampleDialog n = DeleteAndExampleDialog.newInstance(R.drawable.icon_see_example_function, R.drawable.icon_delete_function, label1, "删除", new ItemClickCallback(this), new DeleteCallback(this));
          n.show(holder.getFragmentManagerOrDefault(), null);
         // False leaves the long click unconsumed.
         return false;

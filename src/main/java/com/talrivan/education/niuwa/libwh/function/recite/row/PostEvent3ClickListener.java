@@ -15,6 +15,6 @@ class PostEvent3ClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        SystemEventBus.getInstance().postEvent(3);
+        SystemEventBus.getInstance().post(3);
     }
 }

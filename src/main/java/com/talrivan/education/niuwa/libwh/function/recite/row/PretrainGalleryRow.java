@@ -57,22 +57,22 @@ public class PretrainGalleryRow extends BaseRow<String> {
             adapter = new NiuwaCommonAdapter(getContext());
             // A back entry appears only when there is history to return to.
             if (param.getHistory().size() > 0) {
-                adapter.getRowList().append(new PretrainGalleryItemRow(getContext(), new ReciteGroupBean("@@back_icon@@"), param, adapter.getRowType()));
+                adapter.getRowList().append(new PretrainGalleryItemRow(getContext(), new ReciteGroupBean("@@back_icon@@"), param, adapter.nextTypeId()));
             }
             // add-book entries come first, the other groups after the add-word entry
             for (ReciteGroupBean group : param.groups()) {
                 if ("@@add_book_icon@@".equals(group.getTag())) {
-                    adapter.getRowList().append(new PretrainGalleryItemRow(getContext(), group, param, adapter.getRowType()));
+                    adapter.getRowList().append(new PretrainGalleryItemRow(getContext(), group, param, adapter.nextTypeId()));
                 }
             }
             // The add-word entry is offered only when there is no search keyword and folder
             // creation is allowed.
             if (CommonUtil.isEmptyObject(param.getKeyword()) && param.canCreateFolder()) {
-                adapter.getRowList().append(new PretrainGalleryItemRow(getContext(), new ReciteGroupBean("@@add_add_word_icon@@"), param, adapter.getRowType()));
+                adapter.getRowList().append(new PretrainGalleryItemRow(getContext(), new ReciteGroupBean("@@add_add_word_icon@@"), param, adapter.nextTypeId()));
             }
             for (ReciteGroupBean group : param.groups()) {
                 if (!"@@add_book_icon@@".equals(group.getTag())) {
-                    adapter.getRowList().append(new PretrainGalleryItemRow(getContext(), group, param, adapter.getRowType()));
+                    adapter.getRowList().append(new PretrainGalleryItemRow(getContext(), group, param, adapter.nextTypeId()));
                 }
             }
             // The first entry, whatever its kind, never draws a divider line.
@@ -102,6 +102,8 @@ public class PretrainGalleryRow extends BaseRow<String> {
     }
 
     class PretrainGalleryItemRow extends BaseRow<ReciteGroupBean> {
+        // outer row, used by the click listeners of this item
+        final PretrainGalleryRow outer = PretrainGalleryRow.this;
 
         /**
          * Divider above this entry; cleared only for the first entry through hideLine.
@@ -234,7 +236,7 @@ public class PretrainGalleryRow extends BaseRow<String> {
     void openBook(final Context context, final ReciteGroupBean reciteGroupBean) {
         DictBookLoader.getInstance().downloadWithDialog(reciteGroupBean.getBook(), context, new Callback<Boolean>() {
             @Override
-            public void callback(Boolean object) {
+            public void execute(Boolean object) {
                 param.getHistory().push(reciteGroupBean);
                 SystemEventBus.getInstance().post(1);
             }

@@ -13,7 +13,7 @@ class ProxyLongClickListener implements View.OnLongClickListener {
     }
     @Override
     public boolean onLongClick(View view) {
-        this.holder.holder.root.performLongClick();
+        this.holder.holder.rootView.performLongClick();
         // Returns false even though the root's long click has already been performed.
         return false;
     }

@@ -19,7 +19,7 @@ class ReciteBookReadEditNoteCallback implements Callback<String> {
     public void execute(String s) {
         TrackManager.getInstance().trackClick("<br/>添加注释");
         InputAlertDialog dialog = new InputAlertDialog(this.owner.parent.getContext());
-        dialog.setPrompt("请输入 " + this.owner.book.getName() + " 的中文注释");
+        dialog.setMessage("请输入 " + this.owner.book.getName() + " 的中文注释");
         // The dialog is shown before the edit text is filled, so text and cursor are applied to
         // the shown view.
         dialog.show();

@@ -19,9 +19,9 @@ class ReciteBookReadExplainCallback implements Callback<String> {
     public void execute(String s) {
         TrackManager.getInstance().trackClick("<br/>root查看:" + this.owner.book.getName());
         // Playback starts before the dialog opens so sound and text appear together.
-        this.owner.parent.viewHolder.audioPlayer.play(this.owner.book.icibaBean().toVoicePath(), this.owner.book.icibaBean().voiceUrl());
+        this.owner.parent.holder.audioView.playWithName(this.owner.book.icibaBean().toVoicePath(), this.owner.book.icibaBean().voiceUrl());
         SimpleStringDialog dialog = SimpleStringDialog.create(this.owner.book.icibaBean().toHtml());
         dialog.setCallback(new ReciteBookReadTextStyleCallback(this));
-        dialog.showDialog(this.owner.parent.getDialogFragmentManager(), null);
+        dialog.show(this.owner.parent.getFragmentManagerOrDefault(), null);
     }
 }

@@ -23,9 +23,9 @@ class ReciteBookReadItemCallback implements Callback<String> {
             // Without stored sentences the word is saved first and shown from the reloaded record
             // in the save callback.
             if (CommonUtil.isEmptyObject(this.owner.book.icibaBean().getSentences())) {
-                ReciteUtils.saveReciteWord(this.owner.parent.activity, this.owner.book.getName(), this.owner.book.getUpdatetime(), this.owner.book.getQuestion_uuid(), this.owner.book.getWrong_uuid(), this.owner.book.getType(), true, new ReciteBookReadSavedCallback(this));
+                ReciteUtils.saveReciteWord(this.owner.parent.getContext(), this.owner.book.getName(), this.owner.book.getUpdatetime(), this.owner.book.getQuestion_uuid(), this.owner.book.getWrong_uuid(), this.owner.book.getType(), true, new ReciteBookReadSavedCallback(this));
             } else {
-                ReciteBookReadRow.access$3400(this.owner.parent, this.owner.book);
+                this.owner.parent.showExplainDialog(this.owner.book);
             }
         } else if (CommonUtil.nullToEmpty(s).contains("掌握")) {
             TrackManager.getInstance().trackClick("<br/>" + this.owner.book.getName());
@@ -37,7 +37,7 @@ class ReciteBookReadItemCallback implements Callback<String> {
             }
 
             // The row is removed since the changed flag moves the word out of this list.
-            this.owner.parent.reciteHost.getRowManager().removeRow(this.owner.parent);
+            this.owner.parent.reciteHost.getRowList().remove(this.owner.parent);
             this.owner.parent.reciteHost.refresh();
             // A one-pixel scroll makes the RecyclerView relayout after the removal.
             this.owner.parent.recyclerView.scrollBy(0, 1);

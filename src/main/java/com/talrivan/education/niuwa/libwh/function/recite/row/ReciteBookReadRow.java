@@ -67,7 +67,7 @@ public class ReciteBookReadRow extends BaseRow<Table_user_recite> {
     }
 
     @Override
-    public String uniqueKey() {
+    public String getKey() {
         // Includes the update time, so an edited record gets a new key even when its type, name
         // and question stay the same.
         return getData().getType() + getData().getName() + getData().getQuestion_uuid() + getData().getUpdatetime();
@@ -144,12 +144,12 @@ public class ReciteBookReadRow extends BaseRow<Table_user_recite> {
             holder.tvAddMeans.setText(str1);
         }
         holder.tvAddMeans.setTextColor(Color.BLUE);
-        holder.tvAddMeans.setOnClickListener(new EditNoteClickListener(this, data));
+        holder.tvAddMeans.setOnClickListener(new ReciteBookReadClickListener(this, data));
         // A long press on the meaning text is forwarded to the row root, so it opens the same menu
         // as a long press on the row.
-        holder.tvAddMeans.setOnLongClickListener(new ProxyLongClickListener(this));
-        holder.rootView.setOnClickListener(new RootViewClickListener(this, data));
-        holder.rootView.setOnLongClickListener(new ToggleDeleteClickListener(this, data));
+        holder.tvAddMeans.setOnLongClickListener(new ReciteBookReadLongClickProxy(this));
+        holder.rootView.setOnClickListener(new ReciteBookReadRootClickListener(this, data));
+        holder.rootView.setOnLongClickListener(new ReciteBookReadActionListener(this, data));
         return null;
     }
 
@@ -160,7 +160,7 @@ public class ReciteBookReadRow extends BaseRow<Table_user_recite> {
     void showExplainDialog(Table_user_recite data) {
         holder.audioView.playWithName(data.icibaBean().toVoicePath(), data.icibaBean().voiceUrl());
         SimpleStringDialog stringDialog = SimpleStringDialog.create(data.icibaBean().toHtml());
-        stringDialog.setListener(new ReciteBookReadRow$5(this));
+        stringDialog.setCallback(new ReciteBookReadTextStyle(this));
         stringDialog.show(getFragmentManagerOrDefault(), null);
     }
 
@@ -176,7 +176,7 @@ public class ReciteBookReadRow extends BaseRow<Table_user_recite> {
         holder.tvWord = (TextView) holder.findView(view, R.id.tvWord);
         holder.audioView = (AudioView) holder.findView(view, R.id.audioView);
         holder.tvAddMeans = (TextView) holder.findView(view, R.id.tvAddMeans);
-        holder.tvWord.setTypeface(ImageHelper.getInstance().getTypeface());
+        holder.tvWord.setTypeface(ImageHelper.getInstance().getTnrFont());
         holder.llMark = holder.findView(view, R.id.llMark);
         holder.ivMaster = holder.findView(view, R.id.ivMaster);
         holder.ivRead = holder.findView(view, R.id.ivRead);

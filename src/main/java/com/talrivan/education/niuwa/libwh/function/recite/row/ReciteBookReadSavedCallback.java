@@ -23,7 +23,7 @@ class ReciteBookReadSavedCallback implements Callback<Boolean> {
     public void execute(Boolean success) {
         // reload the word now that its details have been stored
         Table_user_recite recite = StorageManager.getInstance().getReciteDao().findOne(this.outer.owner.book.getName(), this.outer.owner.book.getQuestion_uuid(), this.outer.owner.book.getType());
-        ReciteBookReadRow.access$3400(this.outer.owner.parent, recite);
+        this.outer.owner.parent.showExplainDialog(recite);
         SystemEventBus.getInstance().post(5);
     }
 }

@@ -57,7 +57,7 @@ public class ReciteBookRow extends BaseRow<Table_user_recite> {
      * that bumps the update time yields a new key.
      */
     @Override
-    public String uniqueKey() {
+    public String getKey() {
         return getData().getType()+getData().getName()+ getData().getQuestion_uuid()+getData().getUpdatetime();
     }
 
@@ -176,16 +176,11 @@ public class ReciteBookRow extends BaseRow<Table_user_recite> {
      * Plays the word's audio and shows its dictionary HTML; closing the dialog stops playback
      * through the callback.
      */
-    private void showExplainDialog(Table_user_recite recite) {
+    void showExplainDialog(Table_user_recite recite) {
         //播放音频
         holder.audioView.playWithName(recite.icibaBean().toVoicePath(), recite.icibaBean().voiceUrl());
         SimpleStringDialog dialog = SimpleStringDialog.create(recite.icibaBean().toHtml());
-        dialog.setCallback(new Callback<String>() {
-            @Override
-            public void callback(String object) {
-                holder.audioView.stopPlayback();
-            }
-        });
+        dialog.setCallback(new ReciteBookRowTextStyle(this));
         dialog.show(getFragmentManagerOrDefault(), null);
     }
 

@@ -10,9 +10,9 @@ import com.lorvavik.util.Callback;
  * Styles the row's explanation text: 16 size, dark grey, left-aligned, 5 dp extra line spacing.
  */
 class ReciteBookRowTextStyle implements Callback<TextView> {
-    final NewReciteBookRow owner;
+    final ReciteBookRow owner;
 
-    ReciteBookRowTextStyle(NewReciteBookRow row) {
+    ReciteBookRowTextStyle(ReciteBookRow row) {
         this.owner = row;
     }
 

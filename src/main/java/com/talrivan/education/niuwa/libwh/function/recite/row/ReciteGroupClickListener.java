@@ -10,10 +10,10 @@ import com.draralia.module.common.system_event_module.SystemEventBus;
  * pushed straight onto the history.
  */
 class ReciteGroupClickListener implements View.OnClickListener {
-    final ReciteGroupGalleryRow.GroupItemRow holder;
+    final RecitePreTrainGroupGalleryRow.ReciteGroupRow holder;
     final ReciteGroupBean group;
 
-    ReciteGroupClickListener(ReciteGroupGalleryRow.GroupItemRow holder, ReciteGroupBean group) {
+    ReciteGroupClickListener(RecitePreTrainGroupGalleryRow.ReciteGroupRow holder, ReciteGroupBean group) {
         this.holder = holder;
         this.group = group;
     }
@@ -21,11 +21,11 @@ class ReciteGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (group.needUpdateBook()) {
-            holder.owner.showLoadBookProgressDialogAndUpdate(group);
+            holder.galleryRow.downloadBook(group);
         } else {
             // Pushing onto the history stack and posting event 1 is how the list moves into the
             // group.
-            holder.owner.param.getHistory().push(group);
+            holder.galleryRow.param.getHistory().push(group);
             SystemEventBus.getInstance().post(1);
         }
     }

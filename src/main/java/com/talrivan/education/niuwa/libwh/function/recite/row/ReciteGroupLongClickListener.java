@@ -10,10 +10,10 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
  * pressed.
  */
 class ReciteGroupLongClickListener implements View.OnLongClickListener {
-    final ReciteGroupGalleryRow.GroupItemRow holder;
+    final RecitePreTrainGroupGalleryRow.ReciteGroupRow holder;
     final ReciteGroupBean group;
 
-    ReciteGroupLongClickListener(ReciteGroupGalleryRow.GroupItemRow holder, ReciteGroupBean group) {
+    ReciteGroupLongClickListener(RecitePreTrainGroupGalleryRow.ReciteGroupRow holder, ReciteGroupBean group) {
         this.holder = holder;
         this.group = group;
     }

@@ -9,17 +9,17 @@ import com.draralia.module.common.system_event_module.SystemEventBus;
  * Opens a group without any book update check, pushing it onto the history and posting event 1.
  */
 class ReciteGroupPushClickListener implements View.OnClickListener {
-    final ReciteGroupGalleryRow.GroupItemRow holder;
+    final RecitePreTrainGroupGalleryRow.ReciteGroupRow holder;
     final ReciteGroupBean group;
 
-    ReciteGroupPushClickListener(ReciteGroupGalleryRow.GroupItemRow holder, ReciteGroupBean group) {
+    ReciteGroupPushClickListener(RecitePreTrainGroupGalleryRow.ReciteGroupRow holder, ReciteGroupBean group) {
         this.holder = holder;
         this.group = group;
     }
 
     @Override
     public void onClick(View view) {
-        holder.owner.param.getHistory().push(group);
+        holder.galleryRow.param.getHistory().push(group);
         SystemEventBus.getInstance().post(1);
     }
 }

@@ -55,11 +55,11 @@ public class RecitePreTrainGroupGalleryRow extends BaseRow<String> {
             adapter = new NiuwaCommonAdapter(this.getContext());
             // A back tile is added first, and only when there is history to go back to.
             if (param.getHistory().size() > 0) {
-                adapter.getRowList().append(new ReciteGroupRow(this.getContext(), new ReciteGroupBean("@@back_icon@@"), adapter.getParentType()));
+                adapter.getRowList().append(new ReciteGroupRow(this.getContext(), new ReciteGroupBean("@@back_icon@@"), adapter.nextTypeId()));
             }
             List<ReciteGroupBean> groups = param.groups();
             for (ReciteGroupBean group : groups) {
-                adapter.getRowList().append(new ReciteGroupRow(this.getContext(), group, adapter.getParentType()));
+                adapter.getRowList().append(new ReciteGroupRow(this.getContext(), group, adapter.nextTypeId()));
             }
             holder.recyclerView.setAdapter(adapter);
         }
@@ -188,6 +188,6 @@ public class RecitePreTrainGroupGalleryRow extends BaseRow<String> {
      * group.
      */
     void downloadBook(ReciteGroupBean group) {
-        DictBookLoader.getInstance().downloadWithDialog(group.getBook(), getContext(), new RecitePreTrainGroupGalleryRow$1(this, group));
+        DictBookLoader.getInstance().downloadWithDialog(group.getBook(), getContext(), new PreTrainGroupCallback(this, group));
     }
 }

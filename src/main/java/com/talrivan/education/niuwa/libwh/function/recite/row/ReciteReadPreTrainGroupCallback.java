@@ -12,11 +12,11 @@ import com.talrivan.corefeature.education.handler.ReciteManager;
  * dialogs.
  */
 class ReciteReadPreTrainGroupCallback implements Callback {
-    final ReciteReadPreTrainGroupGalleryRow owner;
+    final PretrainGalleryRow owner;
     final Context context;
     final ReciteGroupBean group;
 
-    ReciteReadPreTrainGroupCallback(ReciteReadPreTrainGroupGalleryRow row, Context context, ReciteGroupBean groupBean) {
+    ReciteReadPreTrainGroupCallback(PretrainGalleryRow row, Context context, ReciteGroupBean groupBean) {
         this.owner = row;
         this.context = context;
         this.group = groupBean;

@@ -10,15 +10,15 @@ import com.draralia.module.common.system_event_module.SystemEventBus;
  * 1.
  */
 class ReciteTypeClickListener implements View.OnClickListener {
-    final FolderGroupLongClickListener holder;
+    final ReciteFolderLongClickListener holder;
 
-    ReciteTypeClickListener(FolderGroupLongClickListener holder) {
+    ReciteTypeClickListener(ReciteFolderLongClickListener holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        ReciteManager.getInstance().removeFolderRecite(holder.row.owner.param.getType(), holder.group);
+        ReciteManager.getInstance().removeFolderRecite(holder.holder.galleryRow.param.getType(), holder.data);
         SystemEventBus.getInstance().post(1);
     }
 }

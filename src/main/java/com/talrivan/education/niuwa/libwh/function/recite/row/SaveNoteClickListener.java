@@ -11,10 +11,10 @@ import com.draralia.module.common.dialog.InputAlertDialog;
  * Saves the typed note for the book, records the click, then refreshes the host list.
  */
 class SaveNoteClickListener implements View.OnClickListener {
-    final NewReciteBookRow$1$1 parent;
+    final EditNoteCallback parent;
     final InputAlertDialog dialog;
 
-    SaveNoteClickListener(NewReciteBookRow$1$1 newReciteBookRow$1$1, InputAlertDialog inputAlertDialog) {
+    SaveNoteClickListener(EditNoteCallback newReciteBookRow$1$1, InputAlertDialog inputAlertDialog) {
         parent = newReciteBookRow$1$1;
         dialog = inputAlertDialog;
     }
@@ -25,11 +25,11 @@ class SaveNoteClickListener implements View.OnClickListener {
         dialog.dismiss();
         // Text is read after dismiss; an empty input is saved as an empty note.
         String userInput = dialog.getInputView().getText().toString();
-        TrackManager.getInstance().trackClick("<br/>保存注释：" + parent.outer.book.getName() + " -> " + userInput);
+        TrackManager.getInstance().trackClick("<br/>保存注释：" + parent.owner.book.getName() + " -> " + userInput);
         //关闭当前弹窗并更新数据
-        StorageManager.getInstance().getUserReciteStore().updateNote(parent.outer.book, userInput);
-        parent.outer.parent.reciteHost.refresh();
+        StorageManager.getInstance().getUserReciteStore().updateSimpleExplain(parent.owner.book, userInput);
+        parent.owner.parent.reciteHost.refresh();
         // One-pixel scroll after refresh, likely to nudge the list into redrawing.
-        parent.outer.parent.recyclerView.scrollBy(0, 1);
+        parent.owner.parent.recyclerView.scrollBy(0, 1);
     }
 }

@@ -18,7 +18,7 @@ class ShowExplainCallback implements Callback<String> {
     public void execute(String s) {
         TrackManager.getInstance().trackClick("<br/>root查看:" + this.owner.book.getName());
         // Playback is started before the dialog opens, so sound and explanation appear together.
-        this.owner.parent.holder.voicePlayer.play(this.owner.book.icibaBean().toVoicePath(), this.owner.book.icibaBean().voiceUrl());
+        this.owner.parent.holder.audioView.playWithName(this.owner.book.icibaBean().toVoicePath(), this.owner.book.icibaBean().voiceUrl());
         SimpleStringDialog dialog = SimpleStringDialog.create(this.owner.book.icibaBean().toHtml());
         // The text view of the dialog is styled through this callback.
         dialog.setCallback(new TextStyleCallback(this));

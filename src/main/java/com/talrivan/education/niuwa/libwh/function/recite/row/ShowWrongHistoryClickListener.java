@@ -26,7 +26,7 @@ class ShowWrongHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Click is tracked with the book name and the row's current content text.
-        TrackManager.getInstance().trackClick("<br/>查看错题：" + book.getName() + ":" + holder.holder.content.getText().toString());
+        TrackManager.getInstance().trackClick("<br/>查看错题：" + book.getName() + ":" + holder.holder.yourAnswerText.getText().toString());
         List wrongQuestionWrappers = StorageManager.getInstance().getWrongQuestionStore().listByUuids(this.wrongList);
         WrongQuestionDialog n = WrongQuestionDialog.newInstance(book.getName() + " 的历史错题", wrongQuestionWrappers);
          n.show(holder.getFragmentManagerOrDefault(), null);

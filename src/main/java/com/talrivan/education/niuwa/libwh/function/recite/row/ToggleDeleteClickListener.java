@@ -22,7 +22,7 @@ class ToggleDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TrackManager.getInstance().trackClick("<br/>" + holder.holder.label.getText().toString() + ":" + book.getName());
+        TrackManager.getInstance().trackClick("<br/>" + holder.holder.deleteText.getText().toString() + ":" + book.getName());
         // Any value other than 1 is treated as not deleted and set to 1.
         if (book.getIsDelete() == 1) {
             StorageManager.getInstance().getUserReciteStore().updateDeleteState(book, 0);
@@ -30,7 +30,7 @@ class ToggleDeleteClickListener implements View.OnClickListener {
             StorageManager.getInstance().getUserReciteStore().updateDeleteState(book, 1);
         }
         // The row is removed before refresh so the refreshed list no longer shows it.
-        this.holder.reciteHost.getRowList().removeRow(this.holder);
+        this.holder.reciteHost.getRowList().remove(this.holder);
         holder.reciteHost.refresh();
         holder.recyclerView.scrollBy(0, 1);
     }

@@ -16,10 +16,10 @@ import java.util.HashMap;
  */
 class PlanSelectionClickListener implements View.OnClickListener {
     final PlanSelectionBean selection;
-    final PlanSelectionRow adapter;
+    final AddExerciseCheckBoxRow adapter;
     final CheckBox checkBox;
 
-    PlanSelectionClickListener(PlanSelectionRow adapter, PlanSelectionBean selection, CheckBox checkBox) {
+    PlanSelectionClickListener(AddExerciseCheckBoxRow adapter, PlanSelectionBean selection, CheckBox checkBox) {
         this.adapter = adapter;
         this.selection = selection;
         this.checkBox = checkBox;

@@ -24,7 +24,7 @@ class TitleSelectListener implements CommonPagerTitleView.OnPagerTitleChangeList
 
     // selected title: highlighted, larger and bold
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // The owner's selectedTextColor wins when set; otherwise a fixed blue-cyan is used.
         if (adapter.owner.selectedTextColor != null) {
             titleText.setTextColor(adapter.owner.selectedTextColor);
@@ -40,7 +40,7 @@ class TitleSelectListener implements CommonPagerTitleView.OnPagerTitleChangeList
 
     // deselected title: black, normal size and style
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         titleText.setTextColor(Color.BLACK);
         indicatorLine.setVisibility(View.GONE);
         titleText.setTextSize(14.f);

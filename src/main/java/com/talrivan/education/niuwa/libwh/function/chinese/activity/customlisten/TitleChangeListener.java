@@ -19,13 +19,13 @@ class TitleChangeListener implements CommonPagerTitleView.OnPagerTitleChangeList
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         this.titleView.setBackgroundResource(R.drawable.shape_indicator_selected);
         this.titleView.setTextColor(-1);
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         this.titleView.setBackgroundColor(this.titleAdapter.activity.getResources().getColor(R.color.green_light));
         this.titleView.setTextColor(-1);
     }

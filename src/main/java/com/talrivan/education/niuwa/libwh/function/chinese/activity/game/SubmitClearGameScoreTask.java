@@ -19,6 +19,6 @@ class SubmitClearGameScoreTask implements ActionListener {
 
     @Override
     public void execute() {
-        ReciteResultHandler.getInstance().getActions().submitClearGameScore(score, activity.getThisActivity(), 153);
+        ReciteResultHandler.getInstance().getActions().reviewScore(score, activity.getThisActivity(), 153);
     }
 }

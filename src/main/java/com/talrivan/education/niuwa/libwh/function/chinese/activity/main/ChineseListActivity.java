@@ -165,7 +165,7 @@ public class ChineseListActivity extends EducationActivity {
         adapter.getHeaderRows().addRow(new ChineseSkipPlanAdapter(asBaseActivity(), null, adapter.getRowListener()));
 
         adapter.addLearnAxis();
-        adapter.getLearnAxisRow().setItemBackgroundColor(getResources().getColor(R.color.green_section_bg)).lineColor(getResources().getColor(R.color.green_line));
+        adapter.getLearnAxisRow().setItemBackgroundColor(getResources().getColor(R.color.green_section_bg)).setLineColor(getResources().getColor(R.color.green_line));
 
         // The section rows below are added in display order, and countNormalItems relies on this
         // order to offset book positions.
