@@ -97,7 +97,7 @@ public class MathFastGamePreListActivity extends EducationActivity {
 		// Create adapter
 		adapter = new QuestionAdapter(this);
 
-		adapter.setData(questionList);
+		adapter.setItems(questionList);
 
 		adapter.setOnItemClickListener(new PreListItemClickListener(this));
 

@@ -14,14 +14,14 @@ class AnimEndListener implements PropertyAnimatorBuilder.AnimationEndCallback {
     @Override
     public void onEnd() {
         if (fragment.score.getScore() == 100) {
-            if (fragment.Y() && fragment.finished) {
+            if (fragment.isAdded() && fragment.finished) {
                 AudioUtil.getInstance().playSuccessSound();
             }
             // Posted to the main thread; the runnable checks Y() again before it builds the
             // confetti.
             MainThread.post2(new AnimEndRunnable(this));
         } else if (fragment.score.getScore() < 80&&fragment.finished) {
-            if(fragment.Y()) {
+            if(fragment.isAdded()) {
                 AudioUtil.getInstance().playFailureSound();
             }
         }

@@ -8,7 +8,7 @@ class AnimEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (listener.fragment.Y())
+        if (listener.fragment.isAdded())
             listener.fragment.createConfetti().play(3000L);
     }
 

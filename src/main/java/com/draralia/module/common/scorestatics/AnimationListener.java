@@ -18,13 +18,13 @@ class AnimationListener implements PropertyAnimatorBuilder.AnimationEndCallback 
     @Override
     public void onEnd() {
         if(fragment.score.getScore() == 100) {
-            if(fragment.Y() && fragment.finished){
+            if(fragment.isAdded() && fragment.finished){
                 AudioUtil.getInstance().playSuccessSound();
             }
             // Confetti is posted regardless of finished; the runnable checks Y() again when it
             // runs.
             MainThread.post2(new ConfettiRunnable(this));
-        } else if(fragment.score.getScore() < 80 && fragment.finished && fragment.Y()) {
+        } else if(fragment.score.getScore() < 80 && fragment.finished && fragment.isAdded()) {
             AudioUtil.getInstance().playFailureSound();
         }
     }

@@ -12,7 +12,7 @@ class ConfettiRunnable implements Runnable {
     @Override
     public void run() {
         // The fragment state can change between posting and running, so this is checked again.
-        if(parent.fragment.Y() ){
+        if(parent.fragment.isAdded() ){
             Confetti confetti = parent.fragment.createConfetti();
             // Confetti plays for 3000 ms.
             confetti.play(3000L);

@@ -98,8 +98,8 @@ public class FastGameScoreFragment extends BaseCardFragment {
         if (score == null) {
             ErrorDisplayUtils.show("资源被回收，请重新进入页面");
         } else {
-            final View root = o_();
-            cardView = (CardView) o_().findViewById(R.id.cardView);
+            final View root = getView();
+            cardView = (CardView) getView().findViewById(R.id.cardView);
             ((SmartImageView) findView(root, R.id.ivPortrait)).loadImage(UserDataManager.getInstance().getPortraitInfo().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
             takeTimeView = (TextView) findView(root, R.id.tvTakeTime);
             titleView = (TextView) findView(root, R.id.tvTitle);
@@ -129,7 +129,7 @@ public class FastGameScoreFragment extends BaseCardFragment {
             answerAdapter = new FastGameAnswerAdapter(getContext());
             answerAdapter.setItems(score.getQuestions());
             answerList.setAdapter(answerAdapter);
-            findViewInRoot(R.id.ivFrientRank).setOnClickListener(new FriendRankClickListener(this));
+            findView(R.id.ivFrientRank).setOnClickListener(new FriendRankClickListener(this));
             // This runs last, because the animator calls setAnimFloat, which reads timeProgress,
             // takeTimeView and cupStatics; all of them must be bound before it starts.
             setupAnimator(root);

@@ -14,12 +14,12 @@ class ScoreAnimEndListener implements PropertyAnimatorBuilder.AnimationEndCallba
     @Override
     public void onEnd() {
         if (fragment.score.getScore() == 100) {
-            if (fragment.Y() && fragment.finished) {
+            if (fragment.isAdded() && fragment.finished) {
                 AudioUtil.getInstance().playSuccessSound();
             }
             MainThread.post2(new ScoreAnimEndRunnable(this));
         } else if (fragment.score.getScore() < 80&&fragment.finished) {
-            if(fragment.Y()) {
+            if(fragment.isAdded()) {
                 AudioUtil.getInstance().playFailureSound();
             }
         }

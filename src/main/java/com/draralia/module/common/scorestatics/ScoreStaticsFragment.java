@@ -87,25 +87,25 @@ public class ScoreStaticsFragment extends BaseCardFragment {
         } else {
             View view = getRootView();
             cardView = (CardView) getRootView().findViewById(R.id.cardView);
-            SmartImageView ivPortrait = (SmartImageView) findChild(view, R.id.ivPortrait);
+            SmartImageView ivPortrait = (SmartImageView) findView(view, R.id.ivPortrait);
             ivPortrait.loadImage(UserDataManager.getInstance().getPortraitInfo().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
-            tvTakeTime = (TextView) findChild(view, R.id.tvTakeTime);
-            tvTitle = (TextView) findChild(view, R.id.tvTitle);
+            tvTakeTime = (TextView) findView(view, R.id.tvTakeTime);
+            tvTitle = (TextView) findView(view, R.id.tvTitle);
             tvTitle.setText(score.getTitle());
-            tvCreateTime = (TextView) findChild(view, R.id.tvCreateTime);
+            tvCreateTime = (TextView) findView(view, R.id.tvCreateTime);
             tvCreateTime.setText(ActivityUtils.DateUtil.format(score.getCreatetime(), "MM-dd HH:mm"));
-            cupView = (CupStaticsView) findChild(view, R.id.cupStatics);
+            cupView = (CupStaticsView) findView(view, R.id.cupStatics);
             cupView.setCupWidth(DensityUtils.dp2px(60));
             cupView.setSpaceCol(DensityUtils.dp2px(10));
             // The cups and the progress start at ratio 0 so the animation fills them from empty.
             cupView.setRatio(0);
             cupView.setCupNum(CupCalculator.getInstance().calculateCupCount(score), score.allCups());
 
-            progressTime = (LongRectProgressView) findChild(view, R.id.progressTime);
+            progressTime = (LongRectProgressView) findView(view, R.id.progressTime);
             progressTime.setAnimFloat(0);
             ProgressTimes.reportScoreProgress(progressTime, score, 1);
 
-            answerList = (RecyclerView) findChild(view, R.id.rvAnswers);
+            answerList = (RecyclerView) findView(view, R.id.rvAnswers);
             // Five answer cells per row.
             answerList.setLayoutManager(new GridLayoutManager(getContext(), 5));
             answerList.addItemDecoration(new GridSpacingItemDecoration(10));

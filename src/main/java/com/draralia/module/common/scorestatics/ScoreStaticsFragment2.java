@@ -107,7 +107,7 @@ public class ScoreStaticsFragment2 extends BaseCardFragment {
         if (score == null) {
             ErrorDisplayUtils.show("资源被回收，请重新进入页面");
         } else {
-            final View root = o_();
+            final View root = getView();
             cardView = (CardView) root.findViewById(R.id.cardView);
             ((SmartImageView) findView(root, R.id.ivPortrait)).loadImage(UserDataManager.getInstance().getPortraitInfo().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
             takeTimeView = (TextView) findView(root, R.id.tvTakeTime);
@@ -136,7 +136,7 @@ public class ScoreStaticsFragment2 extends BaseCardFragment {
             answerAdapter = new ScoreAnswerAdapter(getContext());
             answerAdapter.setItems(score.getQuestions());
             answerList.setAdapter(answerAdapter);
-            findViewInRoot(R.id.ivFrientRank).setOnClickListener(new RankClickListener(this));
+            findView(R.id.ivFrientRank).setOnClickListener(new RankClickListener(this));
             // This runs last, because setAnimFloat reads pieView, timeProgress, takeTimeView and
             // cupView; all of them must be set before the animator starts.
             setupAnimator(root);

@@ -1,10 +1,13 @@
 package com.selnedor.android.library.expandablelayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import com.selnedor.android.ResourceIds;
 
 /**
  * 可展开布局：竖直排列，有两个及以上子 View 时第一个是头部，始终显示，其余为内容，收起时隐藏；
@@ -36,11 +39,21 @@ public class ExpandableLayout extends LinearLayout {
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
+        readAttrs(attrs);
     }
 
     public ExpandableLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
+        readAttrs(attrs);
+    }
+
+    private void readAttrs(AttributeSet attrs) {
+        TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.ExpandableLayout);
+        if (a.getBoolean(ResourceIds.Styleable.ExpandableLayout_expWithParentScroll, false)) {
+            expandScrollHeight = 0;
+        }
+        a.recycle();
     }
 
     private void init() {

@@ -84,6 +84,11 @@ public class SmartImageView extends ImageView {
 		ImageManager.getInstance().display(this, url, loadingDrawable, animator, true, bitmapSize);
 	}
 
+    public void loadRoundImage(String url, int loadingDrawable, boolean animator, boolean cache, BitmapSize bitmapSize) {
+		roundCorners = true;
+		ImageManager.getInstance().display(this, url, loadingDrawable, animator, cache, bitmapSize);
+	}
+
     AsyncDrawable asyncDrawable;
     
     public AsyncDrawable getAsyncDrawable() {

@@ -45,7 +45,7 @@ public class MathScoreStorage extends DBModelStorage<Table_math_score> {
      * @param model 模型
      * @return true表示成功，false表示失败
      */
-    public boolean saveScore(Score model) {
+    public boolean saveScore(Score<?> model) {
         // Returns false when the model or its question list is null, and in that case nothing is
         // written.
         boolean flag = false;

@@ -24,8 +24,8 @@ public class QuestionAdapter extends RecyclerBaseAdapter<Table_math_question> {
 	}
 	
 	@Override
-	public void setData(java.util.List<Table_math_question> l) {
-		super.setData(l);
+	public void setItems(java.util.List<Table_math_question> l) {
+		super.setItems(l);
 		refreshCups();
 	}
 	
@@ -78,7 +78,7 @@ public class QuestionAdapter extends RecyclerBaseAdapter<Table_math_question> {
 		}
 		// The callback may override the shown state, for example showing the purchase lock and
 		// clearing the title in showProgress.
-		PermissionManager.getInstance().requestPermission(viewHolder.rootView, null, item, new QuestionPermissionCallback(this, item, passed, viewHolder));
+		PermissionManager.getInstance().requestPermission(viewHolder.itemView, null, item, new QuestionPermissionCallback(this, item, passed, viewHolder));
 		return convertView;
 	}
 
@@ -86,7 +86,7 @@ public class QuestionAdapter extends RecyclerBaseAdapter<Table_math_question> {
 	public View createView(ViewGroup parent, int viewType) {
 		View convertView = getInflater().inflate(R.layout.item_game_pre_list, null);
 		ViewHolder viewHolder = new ViewHolder();
-		viewHolder.rootView = convertView;
+		viewHolder.itemView = convertView;
 		viewHolder.titleView = (TextView) viewHolder.findView(convertView, R.id.tvTitle);
 		viewHolder.cupsView = (ImageView) viewHolder.findView(convertView, R.id.ivCups);
 		viewHolder.lockView = (ImageView) viewHolder.findView(convertView, R.id.ivLock);

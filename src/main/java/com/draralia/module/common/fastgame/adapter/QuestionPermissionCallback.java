@@ -44,7 +44,7 @@ class QuestionPermissionCallback extends CornerIconProcessor {
 		// Having permission is not enough; a question whose predecessor has no cups shows a
 		// message instead of the dialog.
 		if(unlocked){
-			new IconMenuDialog(new PermissionDialogCallback(this)).show(adapter.getHost(), null);
+			new IconMenuDialog(new PermissionDialogCallback(this)).show(adapter.getFragmentManager(), null);
 		} else {
 			ErrorDisplayUtils.show("请先通关上一关");
 		}

@@ -224,7 +224,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
     }
 
     @Override
-    protected List<Tikuable> getTikuables() {
+    protected List<Tikuable> getItems() {
         return tikuables;
     }
 
@@ -246,7 +246,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
     }
 
     @Override
-    protected TextView getClockView() {
+    protected TextView getTimerView() {
         return findView(R.id.tvClock);
     }
 
@@ -258,7 +258,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
 
 
     @Override
-    protected void routeTikuable(Tikuable unit) {
+    protected void onQuestionShown(Tikuable unit) {
         choices = unit.toChoices();
 
         refreshQuestion();
@@ -478,7 +478,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
      * comma gives "A, ,C".
      */
     @Override
-    protected boolean evaluateResult(Tikuable unit, long taketime, boolean fromRecord) {
+    protected boolean submitAnswer(Tikuable unit, long taketime, boolean fromRecord) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0 ; i < choices.size(); ++i) {
             ChoiceTiku choice = choices.get(i);

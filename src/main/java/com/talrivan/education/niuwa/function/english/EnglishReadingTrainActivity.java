@@ -47,7 +47,7 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
 
 
     @Override
-    protected ImageView getBackgroundView() {
+    protected ImageView getHeaderView() {
         return (ImageView) findView(R.id.ivTrainBg);
     }
 
@@ -120,7 +120,7 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
     }
 
     @Override
-    protected List<Tikuable> getTikuables() {
+    protected List<Tikuable> getItems() {
         return tikuables;
     }
 
@@ -198,7 +198,7 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
     }
 
     @Override
-    protected void routeTikuable(Tikuable tikuable) {
+    protected void onQuestionShown(Tikuable tikuable) {
         // The trailing blank lines leave room below the passage text.
         questionView.setText("    " + tikuable.getQuestion() + "\n\n\n\n\n\n\n\n\n");
         choices = tikuable.toChoices();
@@ -211,7 +211,7 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
     }
 
     @Override
-    protected boolean evaluateResult(Tikuable tikuable, long takes, boolean forced) {
+    protected boolean submitAnswer(Tikuable tikuable, long takes, boolean forced) {
         // Builds a comma-joined answer, with one entry per choice. An unanswered choice adds ", "
         // as a placeholder, so positions stay aligned. For example, answers A, none and C give
         // ",A, ,C", which becomes "A, ,C" once the leading comma is stripped.
@@ -237,13 +237,13 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
     }
 
     @Override
-    protected View getTimerLayout() {
+    protected View getSideView() {
         return findView(R.id.llTimer);
     }
 
 
     @Override
-    protected TextView getClockView() {
+    protected TextView getTimerView() {
         return (TextView) findView(R.id.tvClock);
     }
 

@@ -143,7 +143,7 @@ public class ListDialogBuilder extends BaseDialogFragment implements AbstractTra
         public View createView(ViewGroup viewGroup, int i) {
             View view = getInflater().inflate(R.layout.dialog_math_550_begin_item2, viewGroup, false);
             KeyValueItemHolder holder = new KeyValueItemHolder();
-            holder.rootView = view;
+            holder.itemView = view;
             view.setTag(holder);
             holder.indexText = (TextView) holder.findView(view, R.id.tv_index);
             holder.titleText = (TextView) holder.findView(view, R.id.tv_title);

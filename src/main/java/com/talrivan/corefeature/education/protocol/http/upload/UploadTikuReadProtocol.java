@@ -62,7 +62,7 @@ public class UploadTikuReadProtocol extends EducationHttpProtocolPacket {
         // indexes are skipped.
         List<TikuReadItemBean> testItems = bean.testItems();
         if(!CommonUtil.isEmptyObject(testItems)) {
-            List<String> indexs = new ArrayList<>();
+            List<Integer> indexs = new ArrayList<>();
             for (TikuReadItemBean itemBean : testItems) {
                 if(itemBean.getIndex() != null){
                     indexs.add(itemBean.getIndex());
@@ -75,7 +75,7 @@ public class UploadTikuReadProtocol extends EducationHttpProtocolPacket {
         TikuReadCorrection correction = bean.latestPigaiCorrection();
         // "errorResult" is added only when the latest correction exists and isValid reports false
         // for its error result.
-        if(correction != null && !CommonUtil.isValid(correction.getErrorResult())){
+        if(correction != null && CommonUtil.isEmptyObject(correction.getErrorResult())){
             body.put("errorResult", correction.getErrorResult());
         }
         // Uses a fresh RequestData rather than one supplied by the caller.

@@ -89,7 +89,7 @@ public class EnglishNormalRow extends ExpandableRow<Table_dict_books> {
 
         vh.titleText.setText(ActivityUtils.TextViewUtil.relativeSizeText(GradeLabels.gradeDisplayName(course.grade), course.school_version + "  " + GradeLabels.gradeDisplayName(course.grade), 0.6f,false));
 
-        vh.iconImage.loadUrl(course.cover_filename, R.drawable.bg_transparent);
+        vh.iconImage.loadImage(course.cover_filename, R.drawable.bg_transparent);
         ImageHelper.getInstance().loadImage(vh.bookImage, GradeLabels.dictBookImageUrl(course));
         // The star count arrives through a callback, and vh may by then be bound to a different
         // book if the view was recycled.

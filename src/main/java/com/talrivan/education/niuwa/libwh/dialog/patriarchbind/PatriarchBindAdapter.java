@@ -130,7 +130,7 @@ public class PatriarchBindAdapter extends BaseRow<String> {
             View ret = getInflater().inflate(R.layout.item_parent_layout, null);
             ParentViewHolder holder = new ParentViewHolder();
             ret.setTag(holder);
-            holder.rootView = ret;
+            holder.itemView = ret;
             holder.nameView = (TextView) holder.findView(ret, R.id.tv_parent_name);
             holder.headImage = (SmartImageView) holder.findView(ret, R.id.siv_parent_head);
             holder.numberView = (TextView) holder.findView(ret, R.id.tv_number);
@@ -138,7 +138,7 @@ public class PatriarchBindAdapter extends BaseRow<String> {
             return ret;
         }
 
-        private class ParentViewHolder extends RecyclerBaseAdapter.ViewHolder {
+        private class ParentViewHolder extends RecyclerBaseAdapter.RecyclerItemHolder {
             private SmartImageView headImage;
             private TextView numberView;
             private TextView nameView;

@@ -23,7 +23,7 @@ class CommentResponseCallback extends ModuleEventBase {
                 // OnlineQuestionRow; a null result is handled below.
                 OnlineQuestionRow row = (OnlineQuestionRow) activity.adapter.getItemFinder().findItemByUuid(commentData.uuid());
                 if (row != null) {
-                    row.bindComment(commentData);
+                    row.setData(commentData);
                     // refresh now when visible, otherwise defer until the activity comes back
                     if (activity.isResumed()) {
                         activity.adapter.notifyDataSetChanged();

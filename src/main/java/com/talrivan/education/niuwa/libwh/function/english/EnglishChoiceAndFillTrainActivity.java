@@ -97,7 +97,7 @@ public class EnglishChoiceAndFillTrainActivity extends BaseJSTikuablePlanTrainAc
 
         // Exam mode builds the items at once and starts; other modes go through initTrainData.
         if (isExamMode()) {
-            refreshIfStale();
+            loadTikuables();
             onTrainStart();
         } else {
             initTrainData();
@@ -112,8 +112,8 @@ public class EnglishChoiceAndFillTrainActivity extends BaseJSTikuablePlanTrainAc
     }
 
     @Override
-    protected void refreshIfStale() {
-        super.refreshIfStale();
+    protected void loadTikuables() {
+        super.loadTikuables();
         trainItems.clear();
         trainItems.add(createStartBean());
         if (isExamMode()) {
@@ -271,16 +271,16 @@ public class EnglishChoiceAndFillTrainActivity extends BaseJSTikuablePlanTrainAc
     }
 
     @Override
-    protected void routeTikuable(Tikuable tiku) {
+    protected void onQuestionShown(Tikuable tiku) {
         handleTikuable(tiku);
     }
 
     @Override
-    protected boolean evaluateResult(Tikuable tiku, long costTime, boolean canContinue) {
+    protected boolean submitAnswer(Tikuable tiku, long costTime, boolean canContinue) {
         if (isExamMode()) {
             return false;
         }
-        return super.evaluateResult(tiku, costTime, canContinue);
+        return super.submitAnswer(tiku, costTime, canContinue);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class EnglishFillReadingTrainActivity extends BaseJSTikuablePlanTrainActi
         setupMenuButton();
         setupTitleBar();
         this.releaseFragments();
-        this.refreshIfStale();
+        this.loadTikuables();
         this.showFirstQuestion();
     }
 
@@ -105,11 +105,11 @@ public class EnglishFillReadingTrainActivity extends BaseJSTikuablePlanTrainActi
     }
 
     @Override
-    protected void refreshIfStale() {
+    protected void loadTikuables() {
         // A fresh attempt copies all source items. Review shows only the plan itself, in a
         // fixed-size list.
         if (isFreshTrain) {
-            super.refreshIfStale();
+            super.loadTikuables();
             trainItems = new ArrayList<>(getSourceItems());
         } else {
             trainItems = Arrays.asList((Tikuable) getPlan());
@@ -203,7 +203,7 @@ public class EnglishFillReadingTrainActivity extends BaseJSTikuablePlanTrainActi
     }
 
     @Override
-    protected void routeTikuable(Tikuable tiku) {
+    protected void onQuestionShown(Tikuable tiku) {
         // Question types other than 7 and 8 are not shown at all.
         if (tiku.getType() == 7) {
             backgroundImage.setBackgroundResource(R.drawable.bg_english_train);
@@ -217,7 +217,7 @@ public class EnglishFillReadingTrainActivity extends BaseJSTikuablePlanTrainActi
     }
 
     @Override
-    protected boolean evaluateResult(Tikuable tiku, long costTime, boolean canContinue) {
+    protected boolean submitAnswer(Tikuable tiku, long costTime, boolean canContinue) {
         if (tiku.getType() == 7) {
             return fillReadingFragment.submitResult(this, tiku, costTime, canContinue);
         } else if (tiku.getType() == 8) {

@@ -149,8 +149,8 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected void refreshIfStale() {
-        super.refreshIfStale();
+    protected void loadTikuables() {
+        super.loadTikuables();
         List<ReciteTestBean> reciteTestBeans = new ArrayList<>();
         List<ReciteTestBean> shuffledReciteTestBeans = null;
         for (int i = 0; i < getQuestions().size(); i++) {
@@ -231,7 +231,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
     ArrayList<Tikuable> items = new ArrayList<>();
 
     @Override
-    protected List<Tikuable> getTrainItems(){
+    protected List<Tikuable> getItems(){
         return items;
     }
 
@@ -241,7 +241,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected TextView getClockView() {
+    protected TextView getTimerView() {
         return (TextView) findView(R.id.tvClock);
     }
 
@@ -259,7 +259,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 public void execute(BaseFragment pBaseFragment) {
                     long ts = System.currentTimeMillis();
                     translationPracticeFragment.getAnswerPanel().showAnswer(tikuable,true);
-                    translationPracticeFragment.getActionView().setOnClickListener(new TranslationAnswerClickListener(this,ts));
+                    translationPracticeFragment.getActionView().setOnClickListener(new TranslationAnswerClickListener(EnglishTranslationTrainActivity.this, table_question_wrong, tikuable, ts));
                 }
             });
             result= true;
@@ -291,7 +291,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 stageFragment.setOnReadyCallback(new Callback<BaseFragment>() {
                     @Override
                     public void execute(BaseFragment pBaseFragment) {
-                        stageFragment.getActionView().setOnClickListener(new TranslationAdvanceClickListener(this));
+                        stageFragment.getActionView().setOnClickListener(new TranslationAdvanceClickListener(EnglishTranslationTrainActivity.this));
                     }
                 });
             }
@@ -379,7 +379,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 wrongListFragment.setOnReadyCallback(new Callback<BaseFragment>() {
                     @Override
                     public void execute(BaseFragment pBaseFragment) {
-                        wrongListFragment.getActionView().setOnClickListener(new TranslationTrain5ClickListener(this));
+                        wrongListFragment.getActionView().setOnClickListener(new TranslationTrain5ClickListener(EnglishTranslationTrainActivity.this));
                     }
                 });
             }
@@ -393,7 +393,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 @Override
                 public void execute(BaseFragment pBaseFragment) {
                     reciteByChineseFragment.bindData((ReciteTestBean) unit);
-                    reciteByChineseFragment.getNextView().setOnClickListener(new TranslationTrain6ClickListener(this));
+                    reciteByChineseFragment.getNextView().setOnClickListener(new TranslationTrain6ClickListener(EnglishTranslationTrainActivity.this));
                 }
             });
         } else {
@@ -406,7 +406,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 @Override
                 public void execute(BaseFragment pBaseFragment) {
                     translationFragment.bindData(unit,getPracticeConfig());
-                    translationFragment.getSubmitView().setOnClickListener(new TranslationTrain7ClickListener(this));
+                    translationFragment.getSubmitView().setOnClickListener(new TranslationTrain7ClickListener(EnglishTranslationTrainActivity.this));
 
                 }
             });

@@ -119,7 +119,7 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
         // Plan mode fills units directly and starts training at once; other modes go through
         // loadData.
         if (isPlanMode()) {
-            refreshIfStale();
+            loadTikuables();
             onTrainStart();
         } else {
             loadData();
@@ -127,9 +127,9 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
     }
 
     @Override
-    protected void refreshIfStale() {
-        super.refreshIfStale();
-        units.addAll(TikuQuestionHelper.getInstance().buildTikuReadList(getTikuables(), getScoreUuid()));
+    protected void loadTikuables() {
+        super.loadTikuables();
+        units.addAll(TikuQuestionHelper.getInstance().buildTikuReadList(getItems(), getScoreUuid()));
     }
 
     @Override
@@ -156,8 +156,8 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
                 public void execute(BaseFragment r) {
                     // The listeners are attached in whenReady because the fragment's buttons exist
                     // only once its view is built.
-                    mlf.getDontKnowButton().setOnClickListener(new ReadTrainDontKnowClickListener(this));
-                    mlf.getKnowButton().setOnClickListener(new ReadTrainKnowClickListener(this));
+                    mlf.getDontKnowButton().setOnClickListener(new ReadTrainDontKnowClickListener(EnglishVOAReadTrainActivity.this, chain));
+                    mlf.getKnowButton().setOnClickListener(new ReadTrainKnowClickListener(EnglishVOAReadTrainActivity.this, chain));
                 }
             });
             // Returning true tells the chain this node was consumed, so the base class does not
@@ -169,9 +169,9 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
     private NodeBean setupMenuButton() {
         // With no tikuables there is no first unit key to inspect, so no mode-selection node is
         // added.
-        if (CommonUtil.isEmptyObject(getTikuables()))
+        if (CommonUtil.isEmptyObject(getItems()))
             return null;
-        int subType = TrainHelper.typeOf(getTikuables().get(0).unitKey());
+        int subType = TrainHelper.typeOf(getItems().get(0).unitKey());
 
         // The mode-selection step is added only for units whose type from TrainHelper.typeOf is
         // 102.
@@ -221,7 +221,7 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
     }
 
     @Override
-    protected void routeTikuable(final Tikuable tikuable) {
+    protected void onQuestionShown(final Tikuable tikuable) {
         // The base class gets the first chance at the item; a true result means it is already
         // routed.
         if (handleTikuable(tikuable)) return;
@@ -237,7 +237,7 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
             }
 
             // Shows a 1-based position, so index 0 of 5 items reads as "1 / 5".
-            setTitleText(tikuable.index().getIndex() + 1 + " / " + getTikuables().size());
+            setTitleText(tikuable.index().getIndex() + 1 + " / " + getItems().size());
             showHomeLayout();
 
             getNextButton().setVisibility(View.GONE);
@@ -253,20 +253,20 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
                     // The loaded question and the upload listener are set only after the
                     // fragment's views are ready.
                     readFragment.loadQuestion(tikuable.toDParam().getTikuReadBean(), repeatCount);
-                    readFragment.getUploadButton().setOnClickListener(new ReadTrainCompleteClickListener(this));
+                    readFragment.getUploadButton().setOnClickListener(new ReadTrainCompleteClickListener(EnglishVOAReadTrainActivity.this, tikuable));
                 }
             });
         }
     }
 
     @Override
-    protected boolean evaluateResult(Tikuable t, long time, boolean isCorrect) {
+    protected boolean submitAnswer(Tikuable t, long time, boolean isCorrect) {
         if (isPlanMode()) {
             // In plan mode the per-item result is not evaluated here; the score is reported
             // through onFinished instead.
             return false;
         }
-        return super.evaluateResult(t, time, isCorrect);
+        return super.submitAnswer(t, time, isCorrect);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class EnglishYingbiaoTrainActivity extends BaseQuestionTrainActivity {
                 long time = System.currentTimeMillis();
                 planFragment.getFragment().showQuestion(tikuable, position, getUnit().getVoice());
                 planFragment.getNextView().setVisibility(View.GONE);
-                planFragment.getFragment().setAnswerListener(new YingbiaoResultCallback(this, time));
+                planFragment.getFragment().setAnswerListener(new YingbiaoResultCallback(EnglishYingbiaoTrainActivity.this, wrong, tikuable, time));
             }
         });
 
@@ -124,7 +124,7 @@ public class EnglishYingbiaoTrainActivity extends BaseQuestionTrainActivity {
 
     @Override
     protected List<Tikuable> getItems() {
-        return getTikuables();
+        return getItems();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class EnglishYingbiaoTrainActivity extends BaseQuestionTrainActivity {
     }
 
     @Override
-    protected void routeTikuable(Tikuable unit) {
+    protected void onQuestionShown(Tikuable unit) {
         bgImage.setBackgroundResource(R.drawable.bg_chinese_phrase);
         getNextButton().setVisibility(View.GONE);
         addFragment(choiceFragment, R.id.flTrain);
@@ -159,7 +159,7 @@ public class EnglishYingbiaoTrainActivity extends BaseQuestionTrainActivity {
     }
 
     @Override
-    protected boolean evaluateResult(Tikuable q, long time, boolean isCorrect) {
+    protected boolean submitAnswer(Tikuable q, long time, boolean isCorrect) {
         // Answer timing and correctness are recorded by choiceFragment, whose return value is
         // passed back to the base class.
         return choiceFragment.recordTakeTime(this, q, time, isCorrect);

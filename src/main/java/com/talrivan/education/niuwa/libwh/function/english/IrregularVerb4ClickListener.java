@@ -13,6 +13,6 @@ class IrregularVerb4ClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.parent.this$0.proceed();
+        this.parent.activity.proceed();
     }
 }

@@ -14,6 +14,6 @@ class IrregularVerbResultCallback$1 implements Callback {
 
     @Override
     public void execute(Object obj) {
-        this.outer.outer.activity.goNext();
+        this.outer.parent.activity.goNext();
     }
 }

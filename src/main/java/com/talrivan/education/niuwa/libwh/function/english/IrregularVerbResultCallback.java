@@ -17,7 +17,7 @@ class IrregularVerbResultCallback implements StringListener {
 
     public void onValue(String result) {
         // The answer is recorded before the dialog opens, whatever the user does in the dialog.
-        this.parent.this$0.recordAnswer(this.parent.val$table, this.parent.val$bean, result, System.currentTimeMillis() - this.startTime);
-        AnswerCorrectDialog.newInstance(new IrregularVerbTrainActivity$2$1$1(this)).show(this.parent.this$0.fragmentManager(), null);
+        this.parent.activity.recordAnswer(this.parent.table, this.parent.bean, result, System.currentTimeMillis() - this.startTime);
+        AnswerCorrectDialog.newInstance(new IrregularVerbResultCallback$1(this)).show(this.parent.activity.getSupportFragmentManager(), null);
     }
 }

@@ -128,10 +128,10 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected void refreshIfStale() {
+    protected void loadTikuables() {
         // The item list is only ever appended to here, so every call adds another full set of
         // stages.
-        super.refreshIfStale();
+        super.loadTikuables();
 
         questionList.add(new EmptyTikuBean(new KeyValueBean("开始第一阶段测评", "请认真复习下列不规则动词！完成后，点击进入下一阶段测评！", null, null, 101)));
         questionList.add(new EmptyTikuBean(new KeyValueBean("第一阶段测评", "单选题", "icon_tiku_step_1", null, 100)));

@@ -18,18 +18,18 @@ class ReadTrainConfirmSaveClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String path = this.listener.parent.this$0.recordView.getRecordFilePath();
+        String path = this.listener.parent.recordView.getRecordFilePath();
         int duration = AudioUtil.getInstance().getFileDuration(path);
         // The audio is added and saved before the check below, so the check sees this recording
         // too.
-        this.listener.parent.val$data.toDParam().getTikuReadBean().addAudio(path, duration);
-        this.listener.parent.val$data.saveDparam();
+        this.listener.data.toDParam().getTikuReadBean().addAudio(path, duration);
+        this.listener.data.saveDparam();
         // An empty audio list means no recording exists, so the user is warned instead of the
         // audio being submitted.
-        if (CommonUtil.isEmptyObject(this.listener.parent.val$data.toDParam().getTikuReadBean().getAudioList())) {
-            AlertConfirmDialog.createWithText(this.listener.parent.this$0.getActivityContext(), "尚未完成录音！");
+        if (CommonUtil.isEmptyObject(this.listener.data.toDParam().getTikuReadBean().getAudioList())) {
+            AlertConfirmDialog.createWithText(this.listener.parent.getActivityContext(), "尚未完成录音！");
         } else {
-            this.listener.parent.this$0.submitAudio(this.listener.parent.val$data, path, "aac");
+            this.listener.parent.submitAudio(this.listener.data, path, "aac");
         }
     }
 }

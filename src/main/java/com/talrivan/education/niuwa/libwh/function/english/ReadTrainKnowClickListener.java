@@ -2,20 +2,24 @@ package com.talrivan.education.niuwa.libwh.function.english;
 
 import android.view.View;
 
+import com.talrivan.corefeature.education.datamodel.bean.node.ChainBean;
+
 /**
  * "Know" button: marks the item with 1, moves the chain forward and redraws it.
  */
 class ReadTrainKnowClickListener implements View.OnClickListener {
-    final EnglishVOAReadTrainActivity$1 parent;
+    final EnglishVOAReadTrainActivity parent;
+    final ChainBean chain;
 
-    ReadTrainKnowClickListener(EnglishVOAReadTrainActivity$1 englishVOAReadTrainActivity$1) {
-        this.parent = englishVOAReadTrainActivity$1;
+    ReadTrainKnowClickListener(EnglishVOAReadTrainActivity englishVOAReadTrainActivity, ChainBean chain) {
+        this.parent = englishVOAReadTrainActivity;
+        this.chain = chain;
     }
 
     public void onClick(View v) {
         // The mark is set before the chain moves so that the refresh uses it.
-        this.parent.this$0.markResult = 1;
-        this.parent.val$chain.moveToNext();
-        this.parent.this$0.refreshCurrent();
+        this.parent.markResult = 1;
+        this.chain.moveToNext();
+        this.parent.refreshCurrent();
     }
 }

@@ -3,15 +3,15 @@ package com.talrivan.education.niuwa.libwh.function.english;
 import android.view.View;
 
 class TranslationAdvanceClickListener implements View.OnClickListener {
-    final EnglishTranslationTrainActivity$3 owner;
+    final EnglishTranslationTrainActivity owner;
 
-    TranslationAdvanceClickListener(EnglishTranslationTrainActivity$3 englishTranslationTrainActivity$3) {
+    TranslationAdvanceClickListener(EnglishTranslationTrainActivity englishTranslationTrainActivity$3) {
         this.owner = englishTranslationTrainActivity$3;
     }
 
     @Override
     public void onClick(View v) {
         // Moves on to the next question.
-        owner.this$0.nextQuestion();
+        owner.nextQuestion();
     }
 }

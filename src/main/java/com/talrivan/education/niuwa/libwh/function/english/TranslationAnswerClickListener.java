@@ -2,20 +2,27 @@ package com.talrivan.education.niuwa.libwh.function.english;
 
 import android.view.View;
 
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
+
 class TranslationAnswerClickListener implements View.OnClickListener {
     final long startTime;
 
-    final EnglishTranslationTrainActivity$1 owner;
+    final EnglishTranslationTrainActivity owner;
+    final Table_question_wrong table;
+    final Tikuable bean;
 
-    TranslationAnswerClickListener(EnglishTranslationTrainActivity$1 englishTranslationTrainActivity$1, long startTime) {
-        this.owner = englishTranslationTrainActivity$1;
+    TranslationAnswerClickListener(EnglishTranslationTrainActivity englishTranslationTrainActivity, Table_question_wrong table, Tikuable bean, long startTime) {
+        this.owner = englishTranslationTrainActivity;
+        this.table = table;
+        this.bean = bean;
         this.startTime = startTime;
     }
 
     @Override
     public void onClick(View v) {
         // Time spent is measured from when the question was shown to this tap.
-        owner.this$0.submitAnswer(owner.val$table, owner.val$bean, owner.this$0.answerPanel.getInputView().getInputText(), System.currentTimeMillis() - startTime);
-        owner.this$0.onAnswerSubmitted();
+        owner.submitAnswer(table, bean, owner.answerPanel.getInputView().getInputText(), System.currentTimeMillis() - startTime);
+        owner.onAnswerSubmitted();
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Click handler that moves the activity on to its next step.
  */
 class TranslationTrain5ClickListener implements View.OnClickListener {
-    final EnglishTranslationTrainActivity$5 parent;
+    final EnglishTranslationTrainActivity parent;
 
-    TranslationTrain5ClickListener(EnglishTranslationTrainActivity$5 activity) {
+    TranslationTrain5ClickListener(EnglishTranslationTrainActivity activity) {
         this.parent = activity;
     }
 
     public void onClick(View v) {
-        this.parent.this$0.proceed();
+        this.parent.proceed();
     }
 }

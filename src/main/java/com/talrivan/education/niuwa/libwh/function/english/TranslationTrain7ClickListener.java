@@ -6,13 +6,13 @@ import android.view.View;
  * Click handler that moves the activity on to its next step.
  */
 class TranslationTrain7ClickListener implements View.OnClickListener {
-    final EnglishTranslationTrainActivity$7 parent;
+    final EnglishTranslationTrainActivity parent;
 
-    TranslationTrain7ClickListener(EnglishTranslationTrainActivity$7 activity) {
+    TranslationTrain7ClickListener(EnglishTranslationTrainActivity activity) {
         this.parent = activity;
     }
 
     public void onClick(View v) {
-        this.parent.this$0.proceed();
+        this.parent.proceed();
     }
 }

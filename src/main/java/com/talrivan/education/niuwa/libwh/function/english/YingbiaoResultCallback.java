@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.english;
 
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
 
 /**
@@ -7,17 +9,21 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  * dialog.
  */
 class YingbiaoResultCallback implements StringListener {
-    final EnglishYingbiaoTrainActivity$1 parent;
+    final EnglishYingbiaoTrainActivity parent;
+    final Table_question_wrong table;
+    final Tikuable bean;
     final long startTime;
 
-    YingbiaoResultCallback(EnglishYingbiaoTrainActivity$1 englishYingbiaoTrainActivity$1, long j) {
-        this.parent = englishYingbiaoTrainActivity$1;
+    YingbiaoResultCallback(EnglishYingbiaoTrainActivity englishYingbiaoTrainActivity, Table_question_wrong table, Tikuable bean, long j) {
+        this.parent = englishYingbiaoTrainActivity;
+        this.table = table;
+        this.bean = bean;
         this.startTime = j;
     }
 
     public void onValue(String result) {
         // Elapsed time is now minus the start time captured when this callback was created.
-        this.parent.this$0.recordAnswer(this.parent.val$table, this.parent.val$bean, result, System.currentTimeMillis() - this.startTime);
-        this.parent.this$0.showNext();
+        this.parent.recordAnswer(this.table, this.bean, result, System.currentTimeMillis() - this.startTime);
+        this.parent.showNext();
     }
 }

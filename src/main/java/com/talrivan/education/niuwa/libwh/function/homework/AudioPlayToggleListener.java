@@ -16,15 +16,15 @@ class AudioPlayToggleListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (this.activity.isRecording) {
+        if (this.activity.recording) {
             // While playing, the time label is hidden (8 is GONE) and shown again (0 is VISIBLE)
             // on stop.
-            this.activity.isRecording = false;
+            this.activity.recording = false;
             this.activity.recordTime.setVisibility(0);
             this.activity.audioView.stopPlayback();
             return;
         }
-        this.activity.isRecording = true;
+        this.activity.recording = true;
         this.activity.recordTime.setVisibility(8);
         // Plays whatever path the homework holds at click time.
         ImageHelper.getInstance().play(this.activity.audioView, this.activity.homework.getAudioPath());

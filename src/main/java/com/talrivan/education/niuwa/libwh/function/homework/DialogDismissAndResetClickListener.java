@@ -19,6 +19,6 @@ class DialogDismissAndResetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         this.dialog.dismiss();
-        HomeworkActivity.access$3400(this.activity, null);
+        this.activity.loadHistory(null);
     }
 }

@@ -19,6 +19,6 @@ class DismissAndRefreshTask implements CompletionListener {
     public void execute() {
         this.dialog.dismiss();
         // The true argument is passed through to refresh as given.
-        this.activity.refresh(true);
+        this.activity.saveAndFinish(true);
     }
 }

@@ -134,9 +134,9 @@ public class EditHomeworkActivity extends EducationActivity {
      * Rows are rebuilt in this order: header, one row per plan item, then the add row last. An
      * empty item list leaves just the header and the add row.
      */
-    private void populateItems(HomeworkModuleBean homeworkModuleBean) {
+    void populateItems(HomeworkModuleBean homeworkModuleBean) {
         editAdapter.refresh();
-        editAdapter.getRowList().append(new HeaderRow(asBaseActivity(), null, editAdapter.getRowCallback()));
+        editAdapter.getRowList().append(new HeaderRow(asBaseActivity(), null, editAdapter.nextTypeId()));
         for (HomeworkModuleItemBean homeworkModuleItemBean : homeworkModuleBean.getItems()) {
             // Each item row gets the working copy, so edits made in it land in the copy that
             // saveHomework submits.
@@ -150,7 +150,7 @@ public class EditHomeworkActivity extends EducationActivity {
                 AddHomeworkDialog.newInstance(homework).show(getSupportFragmentManager(), null);
                 TrackManager.getInstance().trackClick("添加作业");
             }
-        }, editAdapter.getRowCallback()));
+        }, editAdapter.nextTypeId()));
         editAdapter.notifyDataSetChanged();
     }
     //endregion

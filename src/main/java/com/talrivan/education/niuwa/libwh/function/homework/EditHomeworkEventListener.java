@@ -15,6 +15,6 @@ class EditHomeworkEventListener extends EducationEventAdapter {
     @Override // com.talrivan.corefeature.education.event.EducationEventAdapter
     public void onStart2() {
         this.activity.modified = true;
-        EditHomeworkActivity.access$3400(this.activity, this.activity.homework);
+        this.activity.populateItems(this.activity.homework);
     }
 }

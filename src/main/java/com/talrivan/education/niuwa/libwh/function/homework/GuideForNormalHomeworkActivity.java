@@ -19,7 +19,7 @@ public class GuideForNormalHomeworkActivity extends com.draralia.module.common.s
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The title bar is hidden and full screen applied before the first guide page is shown.
-        getTitleBar().setVisibility(View.GONE);
+        getNavigationBar().setVisibility(View.GONE);
         applyFullScreen();
         showGuideOne();
 

@@ -215,7 +215,7 @@ public class HomeworkActivity extends EducationActivity {
         showViewWhenReady(new HeaderViewProvider(this), "点击添加，修改作业计划", new HomeworkTipTask(this));
     }
 
-    private void loadHistory(final ActionListener successCallback) {
+    void loadHistory(final ActionListener successCallback) {
         BindParentManager.getInstance().showBindParentQrCode(this.asBaseActivity(), new NoOpTask(this), successCallback);
 
     }
@@ -253,7 +253,7 @@ public class HomeworkActivity extends EducationActivity {
         postBind(daily);
     }
 
-    private void postBind(final HomeworkDailyBean d) {
+    void postBind(final HomeworkDailyBean d) {
         // Binding is posted to the main thread through a retry task instead of being run inline.
         MainThread.post2(new HomeworkLoadRetryTask(this, d));
     }
@@ -262,7 +262,7 @@ public class HomeworkActivity extends EducationActivity {
     //----------------------------START:刷新数据------------------------------------------//
     WeekCalendarAdapter headerRow;
 
-    private void bindHomework(HomeworkDailyBean workDaily) {
+    void bindHomework(HomeworkDailyBean workDaily) {
         // morningId must be stored before anything else, since later refreshes and result handling
         // read it.
         morningId = workDaily.getMorning();//保存morning参数
@@ -271,12 +271,12 @@ public class HomeworkActivity extends EducationActivity {
         // The calendar header is created only once, so its selected date and listener survive
         // rebinds.
         if (headerRow == null) {
-            headerRow = new WeekCalendarAdapter(this.asBaseActivity(), null, adapter.getRowContext());
+            headerRow = new WeekCalendarAdapter(this.asBaseActivity(), null, adapter.nextTypeId());
             headerRow.setDateListener(new HomeworkDateSelectedListener(this));
         }
         adapter.refresh();
         adapter.getRowList().append(headerRow);
-        HomeworkFunctionRow header = new HomeworkFunctionRow(this.asBaseActivity(), null, adapter.getRowContext());
+        HomeworkFunctionRow header = new HomeworkFunctionRow(this.asBaseActivity(), null, adapter.nextTypeId());
         adapter.getRowList().append(header);
         List<Table_message> indexMessages = MessageManager.getInstance().getDisplayMessages();
         //开始做题分类
@@ -293,7 +293,7 @@ public class HomeworkActivity extends EducationActivity {
                 public void execute(Object o) {
                     openEditHomework();
                 }
-            }, adapter.getRowContext());
+            }, adapter.nextTypeId());
             adapter.getRowList().append(row);
         } else {
             // A shared running counter, starting at 1, numbers items across every category in
@@ -320,7 +320,7 @@ public class HomeworkActivity extends EducationActivity {
 
         }
 
-        adapter.refreshRows();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -354,7 +354,7 @@ public class HomeworkActivity extends EducationActivity {
                                 // The matched plan is removed so each category header is added at
                                 // most once.
                                 valuesClone.remove(todayTab);
-                                TodayTabRow row1 = new TodayTabRow(this.asBaseActivity(), todayTab.getKey(), currentPlan, workDaily, todayTab.getNumber(), adapter.getRowContext());
+                                TodayTabRow row1 = new TodayTabRow(this.asBaseActivity(), todayTab.getKey(), currentPlan, workDaily, todayTab.getNumber(), adapter.nextTypeId());
                                 adapter.getRowList().append(row1);
                             }
                         }

@@ -19,6 +19,6 @@ class HomeworkDateSelectedListener implements WeekPagerAdapter.OnWeekSelectListe
     @Override // com.talrivan.education.niuwa.libwh.function.test.c.WeekPagerAdapter.OnWeekSelectListener
     public void onDateSelected(Date date) {
         // startOfDay makes any time within a day map to the same entry.
-        HomeworkActivity.access$3500(this.activity, HomeworkPlanManager.getInstance().getDailyByMorning(CommonUtil.startOfDay(date.getTime())));
+        this.activity.postBind(HomeworkPlanManager.getInstance().getDailyByMorning(CommonUtil.startOfDay(date.getTime())));
     }
 }

@@ -18,7 +18,7 @@ class HomeworkEventListener extends EducationEventAdapter {
     public void onTokenChanged(String str) {
         // Token updates only reach the loading dialog while it exists.
         if (this.activity.loadingDialog != null) {
-            ClientContext.getInstance().getClock().updateProgress(this.activity.asBaseActivity(), this.activity.loadingDialog, 0, str, false);
+            ClientContext.getInstance().getClock().sendMessage(this.activity.asBaseActivity(), this.activity.loadingDialog, 0, str, false);
         }
     }
 
@@ -47,7 +47,7 @@ class HomeworkEventListener extends EducationEventAdapter {
         // token changes skip it.
         this.activity.refreshHomework();
         if (this.activity.loadingDialog != null) {
-            ClientContext.getInstance().getClock().updateProgress(this.activity.asBaseActivity(), this.activity.loadingDialog, 0, null, true);
+            ClientContext.getInstance().getClock().sendMessage(this.activity.asBaseActivity(), this.activity.loadingDialog, 0, null, true);
             this.activity.loadingDialog = null;
         }
     }
@@ -58,7 +58,7 @@ class HomeworkEventListener extends EducationEventAdapter {
         super.onAllEnglishCourses(getAllEnglishCoursedResponseData);
         // A tip and refresh appear only when the call succeeded and the url cache changed.
         if (getAllEnglishCoursedResponseData.isOperationSuccessful() && getAllEnglishCoursedResponseData.isUrlCacheUpdate()) {
-            this.activity.showTip("英文题库有更新啦！", 3000L);
+            this.activity.showUpdatePlanTips("英文题库有更新啦！", 3000L);
             this.activity.refreshHomework();
         }
     }
@@ -67,7 +67,7 @@ class HomeworkEventListener extends EducationEventAdapter {
     public void onAllChineseCourses(EducationResponse.GetAllChineseCourseResponseData getAllChineseCourseResponseData) {
         // Same rule for Chinese: success plus a cache update.
         if (getAllChineseCourseResponseData.isOperationSuccessful() && getAllChineseCourseResponseData.isUrlCacheUpdate()) {
-            this.activity.showTip("语文题库有更新啦！", 3000L);
+            this.activity.showUpdatePlanTips("语文题库有更新啦！", 3000L);
             this.activity.refreshHomework();
         }
     }
@@ -76,7 +76,7 @@ class HomeworkEventListener extends EducationEventAdapter {
     public void onAllMathQuestions(EducationResponse.GetAllMathQuestionResponseData getAllMathQuestionResponseData) {
         // Same rule for math: success plus a cache update.
         if (getAllMathQuestionResponseData.isOperationSuccessful() && getAllMathQuestionResponseData.isUrlCacheUpdate()) {
-            this.activity.showTip("数学题库有更新啦！", 3000L);
+            this.activity.showUpdatePlanTips("数学题库有更新啦！", 3000L);
             this.activity.refreshHomework();
         }
     }

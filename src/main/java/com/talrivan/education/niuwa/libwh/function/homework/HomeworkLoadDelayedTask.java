@@ -12,6 +12,6 @@ class HomeworkLoadDelayedTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        HomeworkActivity.access$3500(this.owner.activity, this.owner.bean);
+        this.owner.activity.postBind(this.owner.bean);
     }
 }

@@ -20,7 +20,7 @@ class HomeworkLoadRetryTask implements Runnable {
     public void run() {
         // A null recyclerView also takes the delayed path.
         if (this.activity.recyclerView != null && !this.activity.recyclerView.isComputingLayout()) {
-            HomeworkActivity.access$3900(this.activity, this.bean);
+            this.activity.bindHomework(this.bean);
         } else {
             ((BaseActivity) this.activity).postDelayedTask(new HomeworkLoadDelayedTask(this), 1000L);
         }

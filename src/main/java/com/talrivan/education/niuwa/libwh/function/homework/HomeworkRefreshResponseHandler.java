@@ -15,6 +15,6 @@ class HomeworkRefreshResponseHandler implements ResponseListener {
 
     @Override // com.lorvavik.event.ResponseListener
     public void handleResponse(ResponseData responseData) {
-        this.activity.reload(true);
+        this.activity.refreshHomework();
     }
 }

@@ -87,7 +87,7 @@ public class HomeworkSecondStepActivity extends EducationActivity {
 
         // The add row always comes last, even when there are no valid items.
         this.adapter.getRowList().addRow((new CustomListenAddRow(this.getContext(), this.adapter.nextViewType())).setOnAddClickListener(new SecondStepAddRowListener(this)));
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 
     private void showReportDialog(ActionListener callback) {

@@ -23,7 +23,7 @@ class HomeworkSubmitResponseHandler implements ResponseListener {
         if (responseData.isOperationSuccessful()) {
             ErrorDisplayUtils.show("作业上报成功");
             // After success the day is reloaded from the manager so the new state shows.
-            HomeworkActivity.access$3500(this.activity, HomeworkPlanManager.getInstance().getDailyByMorning(this.activity.morningId));
+            this.activity.postBind(HomeworkPlanManager.getInstance().getDailyByMorning(this.activity.morningId));
         } else if (responseData.getErrorCode() == 1999) {
             AlertConfirmDialog alertConfirmDialog = new AlertConfirmDialog(this.activity.asBaseActivity());
             alertConfirmDialog.getMessageView().setText(responseData.getOriginErrorDesc());

@@ -59,8 +59,8 @@ public class HomeworkTopMoreMessageActivity extends EducationActivity {
         for (int i = 0; i < messages.size(); i++) {
             Table_message info = messages.get(i);
             HomeworkTopRow row = new HomeworkTopRow(this, info, adapter.nextTypeId());
-            adapter.getItems().addItem(row);
+            adapter.getRowList().append(row);
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 }

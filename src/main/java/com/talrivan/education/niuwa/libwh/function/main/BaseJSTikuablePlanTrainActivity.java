@@ -371,12 +371,12 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 //题目分组
                 String title = localTypeBean.getKey();
                 String intro = localTypeBean.getValue();
-                // LinkedHashMap keeps the order of getTikuables() for the overview page; a
+                // LinkedHashMap keeps the order of getItems() for the overview page; a
                 // repeated uuid keeps its first position but maps to the last question with that
                 // uuid.
                 Map<String, Tikuable> uuidToTikuable = new LinkedHashMap<>();
                 boolean hasUnsupportType = false;
-                for (Tikuable t : getTikuables()) {
+                for (Tikuable t : getItems()) {
                     // The flag sticks once set: a single multi-part question or type 502 anywhere
                     // in the list is enough to switch the whole group page to the math overview
                     // styling below.
@@ -392,7 +392,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                     List<Tikuable> results = (List<Tikuable>) localTypeBean.getValue3();
                     for (Tikuable t : results) {
                         // Results are matched by uuid against the current list, not by position,
-                        // so a result whose uuid is not in getTikuables() is ignored.
+                        // so a result whose uuid is not in getItems() is ignored.
                         Tikuable r = uuidToTikuable.get(t.getUuid());
                         if (r != null && t.correct() == false) {
                             r.valueMasterStatus(2);
@@ -546,7 +546,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         } else {
             // Unlike the other pages, the total here is the size of the full list, not
             // tikuable.index().getTotal().
-            setTitleText((tikuable.index().getIndex() + 1) + " / " + getTikuables().size());
+            setTitleText((tikuable.index().getIndex() + 1) + " / " + getItems().size());
             showHomeLayout();
             getBottomTextView().setVisibility(View.GONE);
             getNavigationBar().getRedLine().setVisibility(View.GONE);
@@ -575,7 +575,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         } else if (!tikuable.toDParam().getTikuReadBean().canRedo()) {
             AlertConfirmDialog.createWithText(getActivityContext(), "等待家长批改中！");
         } else {
-            setTitleText((tikuable.index().getIndex() + 1) + " / " + getTikuables().size());
+            setTitleText((tikuable.index().getIndex() + 1) + " / " + getItems().size());
             showHomeLayout();
             getBottomTextView().setVisibility(View.GONE);
             getNavigationBar().getRedLine().setVisibility(View.GONE);
@@ -778,7 +778,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
     }
 
     @Override
-    protected boolean evaluateResult(Tikuable currentTikuable, long takeTime, boolean giveUp) {
+    protected boolean submitAnswer(Tikuable currentTikuable, long takeTime, boolean giveUp) {
         Boolean result = evaluateTikuable(currentTikuable, takeTime, giveUp);
         // A null from every evaluator counts as not correct rather than failing.
         return result != null ? result : false;

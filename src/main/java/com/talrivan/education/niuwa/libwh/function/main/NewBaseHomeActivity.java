@@ -370,20 +370,20 @@ public class NewBaseHomeActivity extends EducationActivity {
 
 
         // Row Manage
-        headerRow = new HomeMainRow(this, null, getTitleBar(), adapter.getRowCallback());
+        headerRow = new HomeMainRow(this, null, getTitleBar(), adapter.nextTypeId());
         adapter.getRowList().append(headerRow);
 
-        planRow = new HomeworkEntranceRow(asBaseActivity(), adapter.getRowCallback());
+        planRow = new HomeworkEntranceRow(asBaseActivity(), adapter.nextTypeId());
         adapter.getRowList().append(planRow);
 
-        shortcutRow = new RoundIconRow(asBaseActivity(), null, adapter.getRowCallback());
+        shortcutRow = new RoundIconRow(asBaseActivity(), null, adapter.nextTypeId());
         // Five items per row share the screen width minus 22 dp, which is the 11 dp left and right
         // padding set below. Example: a 1080 px screen at density 3 gives (1080 - 66) / 5 = 202 px
         // per item, and an icon of 202 - 84 = 118 px.
         int width = (ScreenUtils.getScreenWidth(asBaseActivity()) - DensityUtils.dpToPx(22)) / 5;
-        shortcutRow.setItemLayout(width, 5);
+        shortcutRow.setItemSpan(width, 5);
         shortcutRow.setIconSize(width - DensityUtils.dpToPx(28));
-        shortcutRow.setContentPadding(new Rect(DensityUtils.dpToPx(11), DensityUtils.dpToPx(16), DensityUtils.dpToPx(11), DensityUtils.dpToPx(22)));
+        shortcutRow.setPadding(new Rect(DensityUtils.dpToPx(11), DensityUtils.dpToPx(16), DensityUtils.dpToPx(11), DensityUtils.dpToPx(22)));
         shortcutRow.setTextSize(12);
         adapter.getRowList().append(shortcutRow);
 
@@ -439,7 +439,7 @@ public class NewBaseHomeActivity extends EducationActivity {
         // shortcutRow is null until initRecyclerView runs. Calling this earlier only records the
         // index.
         if (shortcutRow != null) {
-            shortcutRow.setItems(actions);
+            shortcutRow.bindItems(actions);
         }
     }
 

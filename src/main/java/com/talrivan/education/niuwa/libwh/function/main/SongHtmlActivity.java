@@ -48,7 +48,7 @@ public class SongHtmlActivity extends EducationActivity {
         webView.loadUrl("file:///android_asset/html/index.html");
     }
 
-    private void onWebViewReady(WebView view) {
+    void onWebViewReady(WebView view) {
 
     }
 

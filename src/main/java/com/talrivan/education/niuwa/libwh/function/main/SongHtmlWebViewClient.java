@@ -19,6 +19,6 @@ class SongHtmlWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webview, String s) {
         super.onPageFinished(webview, s);
         // The activity's own webView is passed, not the view from the callback.
-        activity.onPageLoaded(activity.webView);
+        activity.onWebViewReady(activity.webView);
     }
 }

@@ -261,7 +261,7 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
     }
 
     @Override
-    protected List<Tikuable> getTrainItems() {
+    protected List<Tikuable> getItems() {
         return trainItems;
     }
 
@@ -271,12 +271,12 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
     }
 
     @Override
-    protected TextView getClockView() {
+    protected TextView getTimerView() {
         return (TextView) findView(R.id.tvClock);
     }
 
     @Override
-    protected View getTimerView() {
+    protected View getSideView() {
         return findView(R.id.llTimer);
     }
 

@@ -148,7 +148,7 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
     }
 
     @Override
-    protected ImageView getBackgroundView() {
+    protected ImageView getHeaderView() {
         return trainBg;
     }
 
@@ -179,8 +179,8 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
     ArrayList<Tikuable> items = new ArrayList<Tikuable>();
 
     @Override
-    protected void refreshIfStale() {
-        super.refreshIfStale();
+    protected void loadTikuables() {
+        super.loadTikuables();
 
         // ruContract is shared by reference with the intro and review pages. It keeps filling
         // after the intro bean is built, so those pages see the completed list.
@@ -335,7 +335,7 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
      * 路由函数
      */
     @Override
-    protected void routeTikuable(final Tikuable trainable) {
+    protected void onQuestionShown(final Tikuable trainable) {
         if(trainable.getLocalTypeBean() != null) {
             final KeyValueBean type = trainable.getLocalTypeBean();
             if(type.getNumber() == 100) {//任务开始页
@@ -500,7 +500,7 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
      * 提交答案
      */
     @Override
-    protected boolean evaluateResult(Tikuable item, long startTime, boolean isRight) {
+    protected boolean submitAnswer(Tikuable item, long startTime, boolean isRight) {
         KeyValueBean type = item.getLocalTypeBean();
         boolean flag = false;
         if(type != null) {

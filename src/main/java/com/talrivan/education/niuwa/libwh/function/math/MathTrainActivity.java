@@ -326,7 +326,7 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
     }
 
     @Override
-    protected View getTimerContainer() {
+    protected View getSideView() {
         return this.findView(R.id.llTimer);
     }
 

@@ -25,7 +25,7 @@ class PermissionResponseListener implements ResponseListener {
         if(d.isOperationSuccessful()) {
             // The casts assume a successful response is always of the multi-permissions type.
             EducationResponse.GetMultiPermissionsResponseData data = (EducationResponse.GetMultiPermissionsResponseData)d;
-            activity.showPermissions(activity.plan.permissions(), ((GetMultiPermissionsBody)data.getBody()).responses());
+            activity.refreshPermissions(activity.plan.permissions(), ((GetMultiPermissionsBody)data.getBody()).responses());
         } else {
             ErrorDisplayUtils.showError(d);
         }

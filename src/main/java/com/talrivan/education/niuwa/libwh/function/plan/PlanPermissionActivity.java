@@ -125,7 +125,7 @@ public class PlanPermissionActivity extends EducationActivity {
      * Rebuilds every row from scratch; the header's select callback calls this again with the same
      * inputs, so switching groups re-renders without a new query.
      */
-    private void refreshPermissions(final List<KeyValueBean> singlePrice, final List<EducationResponse.GetPermissionResponseData> prices) {
+    void refreshPermissions(final List<KeyValueBean> singlePrice, final List<EducationResponse.GetPermissionResponseData> prices) {
         adapter.getRowList().clear();
 
         Map<String, String> permissionsMap = new HashMap<>();
@@ -168,11 +168,11 @@ public class PlanPermissionActivity extends EducationActivity {
             }
         } else {//选择了分类
             if (item.getValue3() instanceof GetPermissionGroupBody) {
-                adapter.getRowList().append(new PermissionGroupRow(asBaseActivity(),(GetPermissionGroupBody)item.getValue3(),adapter.getPermissionCallback()));
+                adapter.getRowList().append(new PermissionGroupRow(asBaseActivity(),(GetPermissionGroupBody)item.getValue3(),adapter.nextTypeId()));
             }
         }
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -216,7 +216,7 @@ public class PlanPermissionActivity extends EducationActivity {
                 // A successful result for 150 is passed on to this screen's caller as RESULT_OK.
                 case 150:
                     setResult(Activity.RESULT_OK);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     break;
             }
         }

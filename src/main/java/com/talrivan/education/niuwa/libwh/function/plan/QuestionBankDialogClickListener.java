@@ -21,15 +21,7 @@ class QuestionBankDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PlanSelectionDialog dialog =
-                PlanSelectionDialog.newInstance(activity.getSortedBooks(), activity.plan, activity.selectedChapters, new PlanSelectionDialog.SelectionCallback() {
-                    @Override
-                    public void onSelectConfirmed(LinkedHashMap<String, PlanSelectionBean> items) {
-                        // The confirmed map replaces the selection, and its insertion order is
-                        // kept for later use, before the test reloads.
-                        activity.selectedChapters = items;
-                        activity.startTest();
-                    }
-                });
+                PlanSelectionDialog.newInstance(activity.getSortedBooks(), activity.plan, activity.selectedChapters, new SelectionMapCallback(this));
         // A null tag is passed, so repeated clicks can stack more than one dialog.
         dialog.show(activity.getSupportFragmentManager(), null);
     }

@@ -133,7 +133,7 @@ public class QuestionBankSuperFuncActivity extends EducationActivity {
         }
     }
 
-    private void sortChapters(List<PlanSelectionBean> chapterList) {
+    void sortChapters(List<PlanSelectionBean> chapterList) {
         if (chapterList != null) {
             Collections.sort(chapterList, new PlanOrderComparator(this));
         }
@@ -179,7 +179,7 @@ public class QuestionBankSuperFuncActivity extends EducationActivity {
             reportScores = new ArrayList<>();
             ClientContext.getInstance().getClock().sendMessage(asBaseActivity(), testTask, 100, "测分中...", false);
 
-            DispatchFacade.post(new ScoreLoadTask(this));
+            DispatchFacade.dispatch(new ScoreLoadTask(this));
         } else {
             ErrorDisplayUtils.showToast("正在测分中");
         }
@@ -279,7 +279,7 @@ public class QuestionBankSuperFuncActivity extends EducationActivity {
      * Keeps the list so that refreshScores can redraw it after a filter change. Types 3, 1, 2 and
      * 4 each get their own row class; other types are skipped, and only type 3 is filtered.
      */
-    private void renderScores(List<PlanTestScoreBean> beans) {
+    void renderScores(List<PlanTestScoreBean> beans) {
         scoreBeans = beans;
         resultReportLayout.removeAllViews();
         if (beans != null) {
@@ -345,7 +345,7 @@ public class QuestionBankSuperFuncActivity extends EducationActivity {
 
                     //当前没有加入此计划的，就加入用户的模块
                     if (!HomeworkPlanManager.getInstance().hasPlanInModule(plan) && requestCode == 152) {
-                        HomeworkPlanManager.getInstance().addDefaultPlanToModule(asBaseActivity(), plan, null, new PlanModuleAddListener(this));
+                        HomeworkPlanManager.getInstance().addDefaultPlanToModule(asBaseActivity(), plan, null, new PlanHandlerTask(this));
                     }
                     // Passes today's day start and 5000 ms to reportIfDoneCountChanged.
                     HomeworkPlanManager.getInstance().reportIfDoneCountChanged(CommonUtil.dayStartPlus(0), 5000L);

@@ -46,7 +46,7 @@ class ScoreResultRunnable implements Runnable {
             // 0. For example, 0.4 shows 1.
             task.activity.scoreText.setText(String.valueOf(lostScore > 0 ? Math.max(1, (int)lostScore) : 0));
             task.activity.buildTabs();
-            task.activity.refreshExercise(task.activity.pendingScores);
+            task.activity.renderScores(task.activity.pendingScores);
             task.activity.showBeginButton();
         } finally {
             // This always runs, even on the early return, and the task is then cleared so it is

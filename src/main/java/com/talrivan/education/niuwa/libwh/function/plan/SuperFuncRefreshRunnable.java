@@ -16,6 +16,6 @@ class SuperFuncRefreshRunnable implements Runnable {
     @Override
     public void run() {
         this.selectCallback.activity.refreshScores();
-        ProgressDialogManager.dismiss(this.selectCallback.activity.getActivity());
+        ProgressDialogManager.dismiss(this.selectCallback.activity.asBaseActivity());
     }
 }

@@ -24,7 +24,7 @@ class SuperFuncSelectCallback implements TabCheckScoreRow.TabCheckListener {
         } else {
             keyValueBean.setValue(null);
         }
-        ProgressDialogManager.show(this.activity.getActivity());
+        ProgressDialogManager.show(this.activity.asBaseActivity());
         // The refresh is posted rather than run inline, so the progress dialog can appear before
         // the scores are recomputed.
         DispatchFacade.post(new SuperFuncRefreshRunnable(this));

@@ -223,7 +223,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected List<Tikuable> getTrainItems() {
+    protected List<Tikuable> getItems() {
         return trainItems;
     }
 
@@ -233,12 +233,12 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected TextView getClockView() {
+    protected TextView getTimerView() {
         return (TextView) findView(R.id.tvClock);
     }
 
     @Override
-    protected View getTimerView() {
+    protected View getSideView() {
         return findView(R.id.llTimer);
     }
 

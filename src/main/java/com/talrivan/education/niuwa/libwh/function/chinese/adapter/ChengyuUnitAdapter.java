@@ -85,9 +85,9 @@ public class ChengyuUnitAdapter extends RecyclerBaseAdapter<Table_grade_chengyu_
         }
 
         // A no-op listener is set before the permission request.
-        holder.rootView.setOnClickListener(new EmptyClickListener(this));
+        holder.itemView.setOnClickListener(new EmptyClickListener(this));
 
-        PermissionManager.getInstance().requestPermission(holder.rootView, null, unit, new UnlockCallback(this, unit, unlocked, holder));
+        PermissionManager.getInstance().requestPermission(holder.itemView, null, unit, new UnlockCallback(this, unit, unlocked, holder));
 
         return view;
     }
@@ -96,7 +96,7 @@ public class ChengyuUnitAdapter extends RecyclerBaseAdapter<Table_grade_chengyu_
     public View createView(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.item_chinese_game_pre_list, null);
         ChineseGameViewHolder holder = new ChineseGameViewHolder();
-        holder.rootView = view;
+        holder.itemView = view;
         holder.titleView = (TextView) holder.findView(view, R.id.tvTitle);
         holder.cupsView = (ImageView) holder.findView(view, R.id.ivCups);
         holder.lockView = (ImageView) holder.findView(view, R.id.ivLock);

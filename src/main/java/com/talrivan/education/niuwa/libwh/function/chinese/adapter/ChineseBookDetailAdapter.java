@@ -39,12 +39,12 @@ public class ChineseBookDetailAdapter extends BaseListAdapter {
 
     public void addSection(String name) {
         final ChapterRow groupRow = new ChapterRow(this.getContext(), name, Type.SECTION.getValue());
-        this.getChain().append(groupRow);
+        this.getRowList().append(groupRow);
     }
 
     public void addLearnAxis() {
         sectionLearnAxisRow = new LearnAxisSectionAdapter(this.getContext(), Type.SECTION_LEARN_AXIS.getValue());
-        getChain().append(sectionLearnAxisRow);
+        getRowList().append(sectionLearnAxisRow);
     }
 
     public LearnAxisSectionAdapter getLearnAxisRow() {
@@ -70,7 +70,7 @@ public class ChineseBookDetailAdapter extends BaseListAdapter {
                 continue;
 
             ChineseUnitRow2 row = new ChineseUnitRow2(this.getContext(), unit, bookId, Type.UNIT.getValue(), this);
-            this.getChain().append(row);
+            this.getRowList().append(row);
         }
     }
 
@@ -97,15 +97,15 @@ public class ChineseBookDetailAdapter extends BaseListAdapter {
                     title = lastUnit;
 
                 // Each group row takes a fresh item type from nextItemType instead of SECTION.
-                ChapterRowAlt groupRow = new ChapterRowAlt(this.getContext(), title, nextItemType());
-                this.getChain().append(groupRow);
+                ChapterRowAlt groupRow = new ChapterRowAlt(this.getContext(), title, nextTypeId());
+                this.getRowList().append(groupRow);
             }
 
             if (unit.allCups() == 0)
                 continue;
 
             ChineseUnitRow row = new ChineseUnitRow(this.getContext(), unit, bookId, Type.UNIT.getValue(), this);
-            this.getChain().append(row);
+            this.getRowList().append(row);
         }
     }
 

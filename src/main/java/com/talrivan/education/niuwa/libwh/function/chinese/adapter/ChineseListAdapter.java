@@ -52,14 +52,14 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
     }
 
     public void addGameSection() {
-        this.getChain().append(this.gameSectionRow = new ChengyuGameRow(this.getContext(), null, Type.SECTION_GAME.getValue()));
+        this.getRowList().append(this.gameSectionRow = new ChengyuGameRow(this.getContext(), null, Type.SECTION_GAME.getValue()));
     }
 
     public void addHeader(String vipRemaining, int vipState, int vipDeadline) {
 
         ImageTitleRow header = new ImageTitleRow(this.getContext(), vipRemaining, vipDeadline, vipState, Type.HEADER.getValue());
 
-        getChain().append(header);
+        getRowList().append(header);
     }
 
     public void addLearnAxis() {

@@ -38,42 +38,42 @@ public class ChineseRowManager extends BaseListAdapter {
      */
     public ChineseSectionRow addUnitRow(String title, Table_chinese_unit unit, int number, String buttonTitle, View.OnClickListener onButtonClickListener,String btnTitle,
                                         View.OnClickListener onClickListener) {
-        NodeChain root = getRoot();
+        NodeChain root = getRowList();
         ChineseSectionRow rw;
-        root.append(rw = new ChineseSectionRow(getContext(), title, unit, number, buttonTitle, onButtonClickListener, btnTitle, onClickListener,getRowListener()));
+        root.append(rw = new ChineseSectionRow(getContext(), title, unit, number, buttonTitle, onButtonClickListener, btnTitle, onClickListener,nextTypeId()));
         return rw;
     }
 
     public void addWordGroup(List<ChineseWord> chineseWords) {
-        NodeChain root = getRoot();
-        root.append(new ChineseShengziPreviewRow(this.getContext(), chineseWords,getRowListener()));
+        NodeChain root = getRowList();
+        root.append(new ChineseShengziPreviewRow(this.getContext(), chineseWords,nextTypeId()));
 
     }
 
     public void addWordGridRow(List<ChineseWord> chineseWords,int styleMode) {
-        NodeChain root = getRoot();
+        NodeChain root = getRowList();
 
-        root.append(new ChinesePreviewGridRow(this.getContext(), chineseWords, styleMode,getRowListener()));
+        root.append(new ChinesePreviewGridRow(this.getContext(), chineseWords, styleMode,nextTypeId()));
     }
 
     public void addListRow(List<ChineseWord> chineseWords,int styleMode) {
-        NodeChain root = getRoot();
+        NodeChain root = getRowList();
         // The reference is kept so that applyStyle can detach and re-append this row when the
         // style changes.
-        root.append(listRow=new ChinesePreviewCizuRow(this.getContext(), chineseWords, styleMode,getRowListener()));
+        root.append(listRow=new ChinesePreviewCizuRow(this.getContext(), chineseWords, styleMode,nextTypeId()));
 
     }
 
     public void addCardRow(List<ChineseWord> chineseWords,int styleMode) {
-        NodeChain root = getRoot();
+        NodeChain root = getRowList();
 
         // The reference is kept for applyStyle, as with listRow.
-        root.append(cardRow=new ChinesePreviewCardRow(this.getContext(), chineseWords, styleMode,getRowListener()));
+        root.append(cardRow=new ChinesePreviewCardRow(this.getContext(), chineseWords, styleMode,nextTypeId()));
     }
 
     public void addCompactRow(List<ChineseWord> chineseWords,int styleMode) {
-        NodeChain root = getRoot();
-        root.append(new ChinesePreviewListRow(this.getContext(), chineseWords, styleMode,getRowListener()));
+        NodeChain root = getRowList();
+        root.append(new ChinesePreviewListRow(this.getContext(), chineseWords, styleMode,nextTypeId()));
     }
 
     /**
@@ -89,19 +89,19 @@ public class ChineseRowManager extends BaseListAdapter {
      * chosen row is re-appended at the end of the chain, not at its old position.
      */
     public void applyStyle() {
-        getRoot().remove(cardRow);
-        getRoot().remove(listRow);
+        getRowList().remove(cardRow);
+        getRowList().remove(listRow);
 
         switch (styleMode) {
             case 0: {
                 TrackManager.getInstance().trackDeviceInfo("显示cardStyle");
-                NodeChain root = getRoot();
+                NodeChain root = getRowList();
                 root.append(cardRow);
                 break;
             }
             case 1: {
                 TrackManager.getInstance().trackDeviceInfo("显示listStyle");
-                NodeChain root = getRoot();
+                NodeChain root = getRowList();
                 root.append(listRow);
                 break;
             }

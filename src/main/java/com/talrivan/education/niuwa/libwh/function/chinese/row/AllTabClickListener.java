@@ -27,6 +27,6 @@ class AllTabClickListener implements View.OnClickListener {
         WindowMenu.removeMenuViewsFrom((Activity) adapter.getContext());
         // The filters are reset before the reload so the reload uses the cleared filters.
         adapter.getData().resetFilters();
-        adapter.getData().reload();
+        adapter.getData().refresh();
     }
 }

@@ -15,7 +15,7 @@ class BookFilterCallback implements FilterAdapter.FilterCallback {
     }
 
     @Override
-    public void setSelected(boolean selected, Object item) {
+    public void onChecked(boolean selected, Object item) {
         setBookSelected(selected, (Table_chinese_book) item);
     }
 
@@ -25,7 +25,7 @@ class BookFilterCallback implements FilterAdapter.FilterCallback {
     }
 
     @Override
-    public String label(Object item) {
+    public String getTitle(Object item) {
         return bookLabel((Table_chinese_book) item);
     }
 

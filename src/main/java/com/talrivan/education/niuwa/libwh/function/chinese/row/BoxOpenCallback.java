@@ -18,7 +18,7 @@ class BoxOpenCallback implements AnimatedImageView.AnimationEndListener {
 
     @Override
     public void onAnimationEnd() {
-        parent.owner.revealBox(parent.holder);
+        parent.owner.playEntranceAnimation(parent.holder);
         // Marks the box as opened, so a later click leaves the image in place.
         parent.owner.isAnimating = true;
         parent.holder.box.setGifResource(0, false);

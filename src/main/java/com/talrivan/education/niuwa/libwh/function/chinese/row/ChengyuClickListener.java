@@ -13,10 +13,10 @@ import com.talrivan.education.niuwa.libwh.function.chinese.activity.game.Chinese
  * the owning row.
  */
 class ChengyuClickListener implements View.OnClickListener {
-    final ChengyuGameRow.ChengyuAdapter holder;
+    final ChengyuGameRow holder;
     final Table_grade_chengyu chengyu;
 
-    ChengyuClickListener(ChengyuGameRow.ChengyuAdapter holder, Table_grade_chengyu chengyu) {
+    ChengyuClickListener(ChengyuGameRow holder, Table_grade_chengyu chengyu) {
         this.holder = holder;
         this.chengyu = chengyu;
     }
@@ -29,9 +29,9 @@ class ChengyuClickListener implements View.OnClickListener {
         // A null edition on the download always falls through to playChengyu.
         if (tableDictBooksDownload != null && tableDictBooksDownload.getCourse_edition() != null
                 && tableDictBooksDownload.getCourse_edition().equals(chengyu.getCourse_edition())) {
-            ChineseChengyuGamePreListActivity.startGame(chengyu.getGid(), holder.getActivity(), 0);
+            ChineseChengyuGamePreListActivity.startGame(chengyu.getGid(), holder.getContext(), 0);
         } else {
-            holder.owner.playChengyu(chengyu);
+            holder.playChengyu(chengyu);
         }
     }
 }

@@ -78,9 +78,9 @@ public class ChengyuGameRow extends BaseRow<String> {
          * cells.
          */
         @Override
-        public int getCount() {
+        public int getItemCount() {
             // pad the count up to full rows of three
-            int count = super.getCount();
+            int count = super.getItemCount();
             int mod = count % 3;
             if (mod != 0) {
                 count = (count / 3 + 1) * 3;
@@ -93,7 +93,7 @@ public class ChengyuGameRow extends BaseRow<String> {
             TextView textView = convertView.findViewById(R.id.tvCourseChild);
             // Padding cells beyond the real data show no text and take no clicks, since a reused
             // view may still hold an old name and listener.
-            if (position >= getData().size()) {
+            if (position >= getItems().size()) {
                 textView.setText(null);
                 convertView.setOnClickListener(null);
 
@@ -109,7 +109,7 @@ public class ChengyuGameRow extends BaseRow<String> {
                     textView.setTextSize(19);
                 }
                 textView.setTypeface(typeface, Typeface.BOLD);
-                convertView.setOnClickListener(new ChengyuClickListener(this, gradeChengyu));
+                convertView.setOnClickListener(new ChengyuClickListener(ChengyuGameRow.this, gradeChengyu));
                 // A bound real item returns null; only padding cells return the view.
                 convertView = null;
             }
@@ -122,7 +122,7 @@ public class ChengyuGameRow extends BaseRow<String> {
         }
     }
 
-    private void playChengyu(Table_grade_chengyu chengyu) {
+    void playChengyu(Table_grade_chengyu chengyu) {
         ChengyuDownloader.getInstance().downloadChengyu(getContext(), chengyu, new ChengyuDownloadCallback(this));
     }
 }

@@ -162,14 +162,7 @@ public class ChineseLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
 
         //获取杯子数量
         TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.chineseBookKey(book),
-                new HandlerCallback<CollectProgressBarInfo>() {
-                    @Override
-                    public void runMain(CollectProgressBarInfo data, Response response) {
-                        // Runs on the main thread through runMain. tvCups is captured, so a
-                        // recycled view can receive a count for another book.
-                        tvCups.setText(data.getCupNum() + "");
-                    }
-                });
+                new ChineseLearnAxisItemRow$3(this, book, tvCups));
 
         //今日答题统计
         {

@@ -146,12 +146,12 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
      * Shows a cancellable "connecting" dialog, then requires login before the download starts.
      * DownloadCallback receives the dialog so it can update or close it.
      */
-    private void connectBook(Table_chinese_book item) {
+    void connectBook(Table_chinese_book item) {
         DownloadProgressDialog progress = new DownloadProgressDialog(context);
         progress.show();
         progress.setMessage("正在建立连接");
         progress.setNegativeListener(new NoOpClickListener(this));
-        EducationClient.getInstance().checkLoginThen(item, new DownloadCallback(this, progress));
+        EducationClient.getInstance().uploadChineseBook(item, new DownloadCallback(this, progress));
     }
 
     /**

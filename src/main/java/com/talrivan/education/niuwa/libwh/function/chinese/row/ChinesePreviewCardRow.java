@@ -35,7 +35,6 @@ public class ChinesePreviewCardRow extends BaseRow<List<ChineseWord>> {
         this.columnCount = columnCount;
     }
 
-    @Override
     public String getRowName() {
         // This fixed name is returned in place of the class name.
         return "ChinesePreviewCizuXunlianCardStyleRow";

@@ -60,7 +60,6 @@ public class ChinesePreviewCizuRow extends BaseRow<List<ChineseWord>> {
         return view;
     }
 
-    @Override
     public String getRowName() {
         return "ChinesePreviewCizuXunlianRow";
     }
@@ -81,14 +80,14 @@ public class ChinesePreviewCizuRow extends BaseRow<List<ChineseWord>> {
             View view = ThemeResources.getInstance().inflate(R.layout.item_chinese_preview_cizu_row);
             CizuViewHolder cizuViewHolder = new CizuViewHolder();
             cizuViewHolder.itemView = view;
-            cizuViewHolder.wordText = (TextView) cizuViewHolder.findItemView(view, R.id.tvWord);
-            cizuViewHolder.synonymText = (TextView) cizuViewHolder.findItemView(view, R.id.tvTongYiCi);
-            cizuViewHolder.antonymText = (TextView) cizuViewHolder.findItemView(view, R.id.tvFanYiCi);
-            cizuViewHolder.pinyinText = (TextView) cizuViewHolder.findItemView(view, R.id.tvPingyin);
-            cizuViewHolder.audioView = (AudioView) cizuViewHolder.findItemView(view, R.id.audioView);
-            cizuViewHolder.wrongText = (TextView) cizuViewHolder.findItemView(view, R.id.tvWrong);
-            cizuViewHolder.examText = (TextView) cizuViewHolder.findItemView(view, R.id.tvExam);
-            cizuViewHolder.correctText = (TextView) cizuViewHolder.findItemView(view, R.id.tvCorrect);
+            cizuViewHolder.wordText = (TextView) cizuViewHolder.findView(view, R.id.tvWord);
+            cizuViewHolder.synonymText = (TextView) cizuViewHolder.findView(view, R.id.tvTongYiCi);
+            cizuViewHolder.antonymText = (TextView) cizuViewHolder.findView(view, R.id.tvFanYiCi);
+            cizuViewHolder.pinyinText = (TextView) cizuViewHolder.findView(view, R.id.tvPingyin);
+            cizuViewHolder.audioView = (AudioView) cizuViewHolder.findView(view, R.id.audioView);
+            cizuViewHolder.wrongText = (TextView) cizuViewHolder.findView(view, R.id.tvWrong);
+            cizuViewHolder.examText = (TextView) cizuViewHolder.findView(view, R.id.tvExam);
+            cizuViewHolder.correctText = (TextView) cizuViewHolder.findView(view, R.id.tvCorrect);
             view.setTag(cizuViewHolder);
             return view;
         }

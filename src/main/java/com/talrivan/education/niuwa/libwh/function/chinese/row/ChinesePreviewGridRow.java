@@ -104,7 +104,7 @@ public class ChinesePreviewGridRow extends BaseRow<List<ChineseWord>> {
 
 
 
-    class GridRecyclerHolder extends RowHolder{
+    class GridRecyclerHolder extends ViewHolder{
         RecyclerView recyclerView;
     }
 }

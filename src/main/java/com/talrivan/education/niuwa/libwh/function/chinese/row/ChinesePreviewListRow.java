@@ -130,7 +130,7 @@ public class ChinesePreviewListRow extends BaseRow<List<ChineseWord>> {
         }
     }
 
-    class RecyclerHolder extends RowHolder{
+    class RecyclerHolder extends ViewHolder{
         RecyclerView recyclerView;
     }
 }

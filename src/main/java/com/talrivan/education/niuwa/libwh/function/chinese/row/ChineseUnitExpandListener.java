@@ -19,6 +19,6 @@ class ChineseUnitExpandListener implements ExpandableLayout.OnExpandListener {
     public void onExpand(boolean expanded) {
         // It reads holder.unit at event time, not at construction, so a reused holder saves the
         // state for its current unit.
-        this.row.adapter.getExpandStateMap().put(this.holder.unit, expanded);
+        this.row.adapter.getUnitStatusMap().put(this.holder.unit, expanded);
     }
 }

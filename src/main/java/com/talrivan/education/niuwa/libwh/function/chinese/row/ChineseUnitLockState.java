@@ -22,7 +22,7 @@ class ChineseUnitLockState extends CornerIconProcessor {
 
     @Override
     public void onPermissionResult(LocalPermissionResponseData loginResponseData) {
-        ChineseUnitRow2.updateStaticsView(this.row, this.holder, this.unit);
+        this.row.handleUnitAction(this.holder, this.unit);
     }
 
     @Override
@@ -44,6 +44,6 @@ class ChineseUnitLockState extends CornerIconProcessor {
 
     @Override
     public void onPassed() {
-        ChineseUnitRow2.updateStaticsView(this.row, this.holder, this.unit);
+        this.row.handleUnitAction(this.holder, this.unit);
     }
 }

@@ -83,7 +83,7 @@ public class ChineseUnitRow2 extends BaseRow<Table_chinese_unit> {
         holder.listenLayout.setOnClickListener(new ListenClickListener(this, data));
         holder.moziLayout.setOnClickListener(new MoziClickListener(this, data));
         holder.cizuLayout.setOnClickListener(new CizuClickListener(this, data));
-        holder.chengyuLayout.setOnClickListener(new ChengyuClickListener(this, data));
+        holder.chengyuLayout.setOnClickListener(new ChineseChengyuOpenListener(this, data));
 
         //计算download的状态
         Table_chinese_unit_download download = EducationDataQuery.getInstance().findChineseUnitDownload(data);
@@ -170,7 +170,7 @@ public class ChineseUnitRow2 extends BaseRow<Table_chinese_unit> {
             holder.rightText.setText("开始学习");
             TextViewUtil.applyActiveStyle(holder.rightText);
             holder.rightText.setTextColor(getContext().getResources().getColor(R.color.green_text));
-            PermissionManager.getInstance().assignPermissions(holder.itemView, null, data, new UnitActionCallback(this, holder, data));
+            PermissionManager.getInstance().requestPermission(holder.itemView, null, data, new ChineseUnitLockState(this, holder, data));
         }
     }
     @Override
@@ -198,11 +198,11 @@ public class ChineseUnitRow2 extends BaseRow<Table_chinese_unit> {
         TextViewUtil.applyActiveStyle(holder.rightText);
         // The layout is not toggled by touch; it only expands from handleUnitAction.
         holder.expandableLayout.setClickable(false);
-        holder.expandableLayout.setOnExpandListener(new UnitExpandListener(this, holder));
+        holder.expandableLayout.setOnExpandListener(new ChineseUnitExpandListener(this, holder));
         return layout;
     }
 
-    private void handleUnitAction(ViewHolder holder, Table_chinese_unit unit) {
+    void handleUnitAction(ViewHolder holder, Table_chinese_unit unit) {
         // States 1 and 2 both need a download. In state 3 a download is offered only when too much
         // audio is missing.
         if (holder.state == 1 || holder.state == 2) {
@@ -234,14 +234,14 @@ public class ChineseUnitRow2 extends BaseRow<Table_chinese_unit> {
             AlertConfirmDialog dialog = new AlertConfirmDialog(getContext());
             dialog.setTitle("提示");
             dialog.setMessage("您目前正在使用3G/4G网络，是否继续下载");
-            dialog.setOnConfirmListener(new DownloadConfirmListener(this, unit));
+            dialog.setPositiveListener(new UnitDownloadConfirmListener(this, unit));
             dialog.show();
         } else {
             startDownload(unit);
         }
     }
 
-    private void startDownload(final Table_chinese_unit unit) {
+    void startDownload(final Table_chinese_unit unit) {
         ChineseUnitLoader.getInstance().downloadWithDialog(unit, getContext(), new UnitDownloadCallback(this, unit));
     }
 

@@ -28,7 +28,7 @@ class ChineseUnitTrainLoader implements ActionListener {
         TrainStaticsBean moziStatic = TrainStaticsManager.getInstance().getChineseUnitBean(this.unit, 41, false);
         TrainStaticsBean cizuStatic = TrainStaticsManager.getInstance().getChineseUnitBean(this.unit, 43, false);
         TrainStaticsBean chengyuStatic = TrainStaticsManager.getInstance().getChineseUnitBean(this.unit, 44, false);
-        this.row.adapter.getStaticsMap().put(this.unit, new TrainStaticsBean[]{moziStatic, cizuStatic, chengyuStatic});
+        this.row.adapter.getTrainStaticsMap().put(this.unit, new TrainStaticsBean[]{moziStatic, cizuStatic, chengyuStatic});
         // Binding is posted rather than done here, because views must be touched on the thread
         // DispatchFacade posts to.
         DispatchFacade.post(new ChineseUnitStatsUpdater(this, moziStatic, cizuStatic, chengyuStatic));

@@ -48,12 +48,8 @@ class CizuWordClickListener implements View.OnClickListener {
 
 
         SimpleStringDialog dialog = SimpleStringDialog.create(sb.toString());
-        // The callback is empty, so choosing a dialog option has no effect here.
-        dialog.setCallback(new SimpleStringDialog.OptionCallback() {
-            @Override
-            public void onOptionSelect(Map map, int action) {
-            }
-        });
+        // The callback styles the dialog's text views.
+        dialog.setCallback(new CizuExplainCallback(this));
         dialog.show(adapter.getFragmentManager(), null);
         holder.audioView.stopPlayback();
     }

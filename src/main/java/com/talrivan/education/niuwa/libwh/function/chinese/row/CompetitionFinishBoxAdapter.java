@@ -239,7 +239,7 @@ public class CompetitionFinishBoxAdapter extends BaseRow<Score> {
         return TreasureHelper.getInstance().hasUsableTreasure(cupBean);
     }
 
-    private boolean isStatusZero(int status) {
+    boolean isStatusZero(int status) {
         return status == 0;
     }
 
@@ -335,7 +335,7 @@ public class CompetitionFinishBoxAdapter extends BaseRow<Score> {
                 // ImageLoadCallback; if it is cached, only collected items fly right away.
                 Bitmap bitmap = ImageManager.getInstance().getCachedBitmap(treasureBean.picUrl());
                 if (bitmap == null) {
-                    treasureImage.setCallback(new ImageLoadCallback(this, item, holder, treasureImage));
+                    treasureImage.setCallback(new TreasureImageLoadCallback(this, item, holder, treasureImage));
                 } else if (isCollected(item.getStatus())) {
                     flyTreasureIcon(holder, treasureImage, bitmap, item);
                 }

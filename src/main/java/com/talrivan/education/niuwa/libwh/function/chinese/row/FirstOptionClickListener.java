@@ -22,7 +22,7 @@ class FirstOptionClickListener implements View.OnClickListener {
         // owner.
         owner.boxIndex = 0;
         TrackManager.getInstance().trackClick("选第" + (owner.boxIndex + 1) + "个");
-        owner.handleOptionClick(holder);
+        owner.openBox(holder);
 
     }
 }

@@ -15,6 +15,6 @@ class GradeConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.adapter.getData().applyFilters();
-        owner.adapter.getData().reload();
+        owner.adapter.getData().refresh();
     }
 }

@@ -14,7 +14,7 @@ class GradeFilterCallback implements FilterAdapter.FilterCallback {
     }
 
     @Override
-    public void setSelected(boolean selected, Object item) {
+    public void onChecked(boolean selected, Object item) {
         // The menu hands in items as Object; they must be GradeGroup, or the cast throws
         // ClassCastException.
         setGradeSelected(selected, (GradeGroup) item);
@@ -26,7 +26,7 @@ class GradeFilterCallback implements FilterAdapter.FilterCallback {
     }
 
     @Override
-    public String label(Object item) {
+    public String getTitle(Object item) {
         return gradeLabel((GradeGroup) item);
     }
 

@@ -25,8 +25,8 @@ class PathMoveUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         // between 0 and the path length.
         float value = (Float) animation.getAnimatedValue();
         // 获取当前点坐标
-        measure.getPosTan(value, owner.tempPoint, null);
-        view.setTranslationX(owner.tempPoint[0]);
-        view.setTranslationY(owner.tempPoint[1]);
+        measure.getPosTan(value, owner.pathPosition, null);
+        view.setTranslationX(owner.pathPosition[0]);
+        view.setTranslationY(owner.pathPosition[1]);
     }
 }

@@ -21,7 +21,7 @@ class SecondOptionClickListener implements View.OnClickListener {
         // Set before handleOptionClick so the owner sees index 1 for this choice.
         owner.boxIndex = 1;
         TrackManager.getInstance().trackClick("选第" + (owner.boxIndex + 1) + "个");
-        owner.handleOptionClick(holder);
+        owner.openBox(holder);
 
     }
 }

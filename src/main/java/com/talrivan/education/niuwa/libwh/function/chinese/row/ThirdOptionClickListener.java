@@ -21,7 +21,7 @@ class ThirdOptionClickListener implements View.OnClickListener {
         // Set before handleOptionClick so the owner sees index 2 for this choice.
         owner.boxIndex = 2;
         TrackManager.getInstance().trackClick("选第" + (owner.boxIndex + 1) + "个");
-        owner.handleOptionClick(holder);
+        owner.openBox(holder);
 
     }
 }

@@ -25,7 +25,7 @@ class TreasureDetailClickListener implements View.OnClickListener {
         PrizeDetailPopupWindow prizeDetailPopupWindow = new PrizeDetailPopupWindow(owner.getContext(), bean);
         // The owner's activity is cast to Activity, so this listener only works when the adapter
         // was built with an Activity context.
-        prizeDetailPopupWindow.showAt(((Activity) owner.activity).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        prizeDetailPopupWindow.showAt(((Activity) owner.getContext()).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
     }
 }

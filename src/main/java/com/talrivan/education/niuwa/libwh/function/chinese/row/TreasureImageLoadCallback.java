@@ -30,7 +30,7 @@ class TreasureImageLoadCallback implements SmartImageView.ImageLoadCallback {
     public void onLoadComplete(Bitmap bitmap) {
         // Only beans whose status passes checkStatusZero fly, so other treasures load without
         // animation.
-        if (owner.checkStatusZero(bean.getStatus())) {
+        if (owner.isStatusZero(bean.getStatus())) {
             owner.flyTreasureIcon(holder, view, bitmap, bean);
         }
     }

@@ -28,6 +28,6 @@ class TreasureItemClickListener implements View.OnClickListener {
         // the popup opens.
         TrackManager.getInstance().trackClick("查看物品详情:" + TreasureHelper.getInstance().buildTreasure(bean).getName());
         PrizeDetailPopupWindow prizeDetailPopupWindow = new PrizeDetailPopupWindow(owner.getContext(), bean);
-        prizeDetailPopupWindow.showAt(((Activity) owner.activity).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        prizeDetailPopupWindow.showAt(((Activity) owner.getContext()).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 }

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.english.fragment;
 
 import com.talrivan.corefeature.education.datamodel.bean.CommentData;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.education.niuwa.libwh.function.english.row.CommentRow;
+import com.talrivan.education.niuwa.libwh.function.english.row.OnlineQuestionRow;
 import com.draralia.module.common.system_event_module.ModuleEventBase;
 
 /**
@@ -18,9 +18,9 @@ class CommentEventHandler extends ModuleEventBase {
             CommentData comment = commentResponseData.getBody().getComment();
             if (comment != null) {
                 // Only comments already in the list are updated; new ones are not inserted.
-                CommentRow row = (CommentRow) this.fragment.adapter.getRowList().getNode(comment.uuid());
+                OnlineQuestionRow row = (OnlineQuestionRow) this.fragment.adapter.getRowList().getNode(comment.uuid());
                 if (row != null) {
-                    row.bindComment(comment);
+                    row.setData(comment);
                     // When hidden, redraw waits until onVisible.
                     if (this.fragment.isVisibleToUser()) {
                         this.fragment.adapter.notifyDataSetChanged();

@@ -9,9 +9,9 @@ import com.lorvavik.util.Callback;
  */
 class EnglishMultiChoiceFillTrainFragment$2 implements Callback<SpannableBean> {
 
-    final EnglishMultiChoiceFillTrainFragment fragment;
+    final MultiChoiceFillFragment fragment;
 
-    EnglishMultiChoiceFillTrainFragment$2(EnglishMultiChoiceFillTrainFragment englishmultichoicefilltrainfragment) {
+    EnglishMultiChoiceFillTrainFragment$2(MultiChoiceFillFragment englishmultichoicefilltrainfragment) {
         fragment = englishmultichoicefilltrainfragment;
     }
 

@@ -9,9 +9,9 @@ import com.lorvavik.util.Callback;
  */
 class EnglishMultiChoiceFillTrainFragment$3 implements Callback<SpannableBean> {
 
-    final EnglishMultiChoiceFillTrainFragment fragment;
+    final MultiChoiceFillFragment fragment;
 
-    EnglishMultiChoiceFillTrainFragment$3(EnglishMultiChoiceFillTrainFragment englishmultichoicefilltrainfragment) {
+    EnglishMultiChoiceFillTrainFragment$3(MultiChoiceFillFragment englishmultichoicefilltrainfragment) {
         fragment = englishmultichoicefilltrainfragment;
     }
 

@@ -229,16 +229,7 @@ public class EnglishSentenceTranslationMultiChoiceFillTrainFragment extends Base
                 }
                 // The span covers [i, i + choiceStr length), matching the text just inserted at i.
                 // Touching it only re-renders; it does not move currentIndex.
-                SpannableBean spannableBean = new SpannableBean(choiceStr, Color.parseColor(choiceStrColor), underline, bold, i, i + CommonUtil.nullToEmpty(choiceStr).length(), index, tag, interactive ? new SpannableBean.OnSpannableBeanListener() {
-                    @Override
-                    public void onTouched(SpannableBean bean, View finalView) {
-
-                        if (selectedChoices == null) {
-                            return;
-                        }
-                        renderQuestion();
-                    }
-                } : null);
+                SpannableBean spannableBean = new SpannableBean(choiceStr, Color.parseColor(choiceStrColor), underline, bold, i, i + CommonUtil.nullToEmpty(choiceStr).length(), index, tag, interactive ? new EnglishSentenceTranslationMultiChoiceFillTrainFragment$2(this) : null);
                 lstSpannable.add(spannableBean);
 
                 if (extraStr != null) {
@@ -287,13 +278,7 @@ public class EnglishSentenceTranslationMultiChoiceFillTrainFragment extends Base
             }
         }
 
-        SpannableString sp = ActivityUtils.TextViewUtil.buildSpannable(strQuestion, lstSpannable, new SpannableBean.OnSpannableBeanListener() {
-            @Override
-            public void onTouched(SpannableBean bean, View widget) {
-
-
-            }
-        });
+        SpannableString sp = ActivityUtils.TextViewUtil.buildSpannable(strQuestion, lstSpannable, new EnglishSentenceTranslationMultiChoiceFillTrainFragment$3(this));
         tvRoot.setMovementMethod(LinkMovementMethod.getInstance());
         tvRoot.setText(sp);
     }

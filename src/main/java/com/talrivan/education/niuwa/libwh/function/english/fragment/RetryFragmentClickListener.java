@@ -14,6 +14,6 @@ class RetryFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.this$0.startRecording();
+        this.owner.fragment.startRecording();
     }
 }

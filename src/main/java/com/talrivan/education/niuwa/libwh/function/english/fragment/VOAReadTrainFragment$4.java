@@ -13,11 +13,11 @@ import com.talrivan.education.niuwa.libwh.R;
  */
 class VOAReadTrainFragment$4 implements Callback<BaseFragment> {
 
-    final VOAReadTrainFragment fragment;
+    final VoaReadFragment fragment;
     final int mode;
     final TikuReadBean bean;
 
-    VOAReadTrainFragment$4(VOAReadTrainFragment voareadtrainfragment, int i, TikuReadBean tikureadbean) {
+    VOAReadTrainFragment$4(VoaReadFragment voareadtrainfragment, int i, TikuReadBean tikureadbean) {
         fragment = voareadtrainfragment;
         mode = i;
         bean = tikureadbean;

@@ -26,7 +26,8 @@ import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
 import com.talrivan.corefeature.education.permission.PermissionManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
-import com.selnedor.android.library.row.BaseRow;
+import com.draralia.module.common.adapter.Refreshable;
+import com.selnedor.android.library.row.ItemRow;
 import com.draralia.module.common.dialog.DownloadProgressDialog;
 import com.draralia.module.common.model.bean.LearnAxisAcitivityBean;
 import com.draralia.module.common.view.CupStaticsView;
@@ -40,7 +41,7 @@ public class EnglishGrammarLearnAxisItemRow extends ItemRow<LearnAxisAcitivityBe
     /**
      * The adapter argument is not kept by this row.
      */
-    public EnglishGrammarLearnAxisItemRow(Context a2, LearnAxisAcitivityBean b2, BaseRow c2) {
+    public EnglishGrammarLearnAxisItemRow(Context a2, LearnAxisAcitivityBean b2, Refreshable c2) {
         super(a2, b2);
     }
 
@@ -63,7 +64,7 @@ public class EnglishGrammarLearnAxisItemRow extends ItemRow<LearnAxisAcitivityBe
      * are measured before expanding.
      */
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
 
         for (String bagaction : expandLayouts.keySet()) {

@@ -13,9 +13,9 @@ import com.lorvavik.util.Callback;
  */
 class ReadSliderModeRow$3$2 implements Callback<Bitmap> {
     final SmartImageView val$ivPic;
-    final ReadSliderModeRow$3 this$1;
+    final ReadSlidePagerAdapter this$1;
 
-    ReadSliderModeRow$3$2(ReadSliderModeRow$3 readSliderModeRow$3, SmartImageView smartImageView) {
+    ReadSliderModeRow$3$2(ReadSlidePagerAdapter readSliderModeRow$3, SmartImageView smartImageView) {
         this.this$1 = readSliderModeRow$3;
         this.val$ivPic = smartImageView;
     }

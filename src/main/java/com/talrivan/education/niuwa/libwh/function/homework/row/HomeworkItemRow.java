@@ -56,7 +56,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
     }
 
     @Override
-    public boolean isCollapsible() {
+    public boolean isDeletable() {
         return true;
     }
 
@@ -87,8 +87,8 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
                     || !CommonUtil.isEqual(((ParentSendForHomeworkMessageBean) m.messageData()).getUniqueKey(), bean.uniqueKey())) {
                 continue;
             }
-            HomeworkMessageRow row = new HomeworkMessageRow(getContext(), m, 0);
-            View tempView = row.onCreateViewHolder(holder.messageRoot, 0);
+            ParentMessageRow row = new ParentMessageRow(getContext(), m, 0);
+            View tempView = row.createView(holder.messageRoot, 0);
             row.getView(index, tempView, null);
             holder.messageRoot.addView(tempView);
             index++;
@@ -349,32 +349,32 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
         View view = getInflater().inflate(R.layout.new_item_homework, null);
         ViewHolder holder = new ViewHolder();
         holder.rootView = view;
-        holder.background = holder.find(view, R.id.v_bg);
-        holder.contentText = (TextView) holder.find(view, R.id.tvContent);
-        holder.remarksText = (TextView) holder.find(view, R.id.tvRemarks);
-        holder.remarksTag = (TextView) holder.find(view, R.id.tvRemarksTag);
-        holder.remarksRoot = holder.find(view, R.id.llRemarks);
-        holder.completeHint = holder.find(view, R.id.ivCompleteHint);
-        holder.noCompleteHint = holder.find(view, R.id.tvNoCompleteHint);
-        holder.toggleText = (TextView) holder.find(view, R.id.tvToggle);
-        holder.niuWaPlanRoot = holder.find(view, R.id.llNiuWaPlan);
-        holder.taskProgressText = (TextView) holder.find(view, R.id.tv_task_progress);
-        holder.photoList = (RecyclerView) holder.find(view, R.id.rvPhoto);
-        holder.audioView = (AudioView) holder.find(view, R.id.avAudio);
+        holder.background = holder.findView(view, R.id.v_bg);
+        holder.contentText = (TextView) holder.findView(view, R.id.tvContent);
+        holder.remarksText = (TextView) holder.findView(view, R.id.tvRemarks);
+        holder.remarksTag = (TextView) holder.findView(view, R.id.tvRemarksTag);
+        holder.remarksRoot = holder.findView(view, R.id.llRemarks);
+        holder.completeHint = holder.findView(view, R.id.ivCompleteHint);
+        holder.noCompleteHint = holder.findView(view, R.id.tvNoCompleteHint);
+        holder.toggleText = (TextView) holder.findView(view, R.id.tvToggle);
+        holder.niuWaPlanRoot = holder.findView(view, R.id.llNiuWaPlan);
+        holder.taskProgressText = (TextView) holder.findView(view, R.id.tv_task_progress);
+        holder.photoList = (RecyclerView) holder.findView(view, R.id.rvPhoto);
+        holder.audioView = (AudioView) holder.findView(view, R.id.avAudio);
         holder.audioView.setIdle(R.drawable.icon_audio);
         holder.audioView.setPlay(R.drawable.recite_progress_sound);
-        holder.settingButton = (ImageView) holder.find(view, R.id.ivSetting);
-        holder.seeReportButton = (ImageView) holder.find(view, R.id.ivSeeReport);
-        holder.photoAudioRoot = (LinearLayout) holder.find(view, R.id.llPhotoAudioRoot);
-        holder.addEditButton = (ImageView) holder.find(view, R.id.iv_add_edit);
-        holder.masterFlag = (ImageView) holder.find(view, R.id.iv_master_flag);
-        holder.masterProgressText = (TextView) holder.find(view, R.id.tv_master_progress);
-        holder.messageRoot = (LinearLayout) holder.find(view, R.id.llMessageRoot);
-        holder.typeText = (TextView) holder.find(view, R.id.tvType);
-        holder.indexText = (TextView) holder.find(view, R.id.tvIndex);
-        holder.arrowRight = holder.find(view, R.id.ivArrowRight);
-        holder.divider = holder.find(view, R.id.vLine);
-        holder.titleRoot = holder.find(view, R.id.llTitleRoot);
+        holder.settingButton = (ImageView) holder.findView(view, R.id.ivSetting);
+        holder.seeReportButton = (ImageView) holder.findView(view, R.id.ivSeeReport);
+        holder.photoAudioRoot = (LinearLayout) holder.findView(view, R.id.llPhotoAudioRoot);
+        holder.addEditButton = (ImageView) holder.findView(view, R.id.iv_add_edit);
+        holder.masterFlag = (ImageView) holder.findView(view, R.id.iv_master_flag);
+        holder.masterProgressText = (TextView) holder.findView(view, R.id.tv_master_progress);
+        holder.messageRoot = (LinearLayout) holder.findView(view, R.id.llMessageRoot);
+        holder.typeText = (TextView) holder.findView(view, R.id.tvType);
+        holder.indexText = (TextView) holder.findView(view, R.id.tvIndex);
+        holder.arrowRight = holder.findView(view, R.id.ivArrowRight);
+        holder.divider = holder.findView(view, R.id.vLine);
+        holder.titleRoot = holder.findView(view, R.id.llTitleRoot);
         // The tag is how getView recovers this holder on later binds.
         view.setTag(holder);
         return view;

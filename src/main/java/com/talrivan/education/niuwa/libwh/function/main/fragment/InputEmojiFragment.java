@@ -190,7 +190,7 @@ public class InputEmojiFragment extends BaseFragment {
             view.setLayoutParams(layoutParams);
             PhraseViewHolder holder = new PhraseViewHolder();
 
-            holder.rootView = view;
+            holder.itemView = view;
             holder.textView = (TextView) holder.findView(view, R.id.tv_string);
 
             view.setTag(holder);

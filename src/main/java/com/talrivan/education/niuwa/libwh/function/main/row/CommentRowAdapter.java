@@ -105,7 +105,7 @@ public class CommentRowAdapter extends BaseRow<CommentData> {
             }
             // Confirm, input, content and reward all get the same lastComment and row type, so
             // they describe one floor.
-            H5RouteUtils.bindConfirm(self, getContext(), handler, getData(), lastComment, llConfirm, getIndex());
+            H5RouteUtils.bindCommentAdminView(self, getContext(), handler, getData(), lastComment, llConfirm, getFragmentManagerOrDefault());
 
             ReciteUtils.bindReplyPanel(self, getContext(), handler, getData(), lastComment,
                     llInput, llReply, llShortcutReply,
@@ -113,10 +113,10 @@ public class CommentRowAdapter extends BaseRow<CommentData> {
                     properClzz, inputHolder);
 
             ReciteUtils.renderComment(getData(), bookKeyBean.getQuestion(), contentView,
-                    lastComment, getIndex(), inputHolder, self, rvReading);
+                    lastComment, getFragmentManagerOrDefault(), inputHolder, self, rvReading);
 
             ReciteUtils.bindPrizeView(getData(), lastComment,
-                    llReward, tvReward, tvReviseReward, getIndex());
+                    llReward, tvReward, tvReviseReward, getFragmentManagerOrDefault());
 
             //添加分割线
             subFloors.setFactory(new FloorViewFactory());

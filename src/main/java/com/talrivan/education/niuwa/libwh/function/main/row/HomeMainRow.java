@@ -307,10 +307,10 @@ public class HomeMainRow extends BaseRow<Object> {
         if (tipsTextView != null) {
             if (tipList.size() > 1) {
                 tipsTextView.setTextList(tipList);
-                tipsTextView.startScroll();
+                tipsTextView.startFlipping();
             } else if (tipList.size() == 1) {
                 tipsTextView.setText(tipList.get(0));
-                tipsTextView.stopScroll();
+                tipsTextView.stopFlipping();
             }
         }
     }

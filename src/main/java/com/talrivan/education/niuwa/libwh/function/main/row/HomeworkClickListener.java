@@ -16,6 +16,6 @@ class HomeworkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EducationClient.getInstance().syncWithProgress(row.getContext(), row.getHandler(), new HomeworkCallback(this));
+        EducationClient.getInstance().syncWithProgress(row.getContext(), row.getFragmentManagerOrDefault(), new HomeworkCallback(this));
     }
 }

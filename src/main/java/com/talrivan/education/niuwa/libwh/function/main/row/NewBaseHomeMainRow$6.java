@@ -17,6 +17,6 @@ class NewBaseHomeMainRow$6 implements Callback<SpannableBean> {
 
     @Override
     public void execute(SpannableBean spannableBean) {
-        EducationClient.getInstance().syncWithProgress(row.getContext(), row.getSyncTarget(), new PlanSpanCallback(this));
+        EducationClient.getInstance().syncWithProgress(row.getContext(), row.getFragmentManagerOrDefault(), new PlanSpanCallback(this));
     }
 }

@@ -17,6 +17,6 @@ class NewBaseHomeMainRow$8 implements Callback<SpannableBean> {
 
     @Override
     public void execute(SpannableBean spannableBean) {
-        EducationClient.getInstance().syncWithProgress(row.getContext(), row.getSyncTarget(), new DoneSpanCallback(this));
+        EducationClient.getInstance().syncWithProgress(row.getContext(), row.getFragmentManagerOrDefault(), new DoneSpanCallback(this));
     }
 }

@@ -17,6 +17,6 @@ class NewBaseHomeMainRow$9 implements Callback<SpannableBean> {
 
     @Override
     public void execute(SpannableBean spannableBean) {
-        EducationClient.getInstance().syncWithProgress(row.getContext(), row.getSyncTarget(), new UndoneSpanCallback(this));
+        EducationClient.getInstance().syncWithProgress(row.getContext(), row.getFragmentManagerOrDefault(), new UndoneSpanCallback(this));
     }
 }

@@ -16,6 +16,6 @@ class PlanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EducationClient.getInstance().syncWithProgress(row.getContext(), row.getHandler(), new PlanCallback(this));
+        EducationClient.getInstance().syncWithProgress(row.getContext(), row.getFragmentManagerOrDefault(), new PlanCallback(this));
     }
 }

@@ -19,8 +19,8 @@ class QuestionErrorResponseCallback implements ResponseListener {
     public void handleResponse(ResponseData data) {
         ProgressDialogManager.dismiss(parent.owner.getContext());
         if(data.isOperationSuccessful()){
-            parent.owner.listener.getRowAdapter().removeRow(parent.owner);
-            parent.owner.listener.refresh();
+            parent.owner.listener.getRowList().remove(parent.owner);
+            parent.owner.listener.notifyDataSetChanged();
         }
         else{
             ErrorDisplayUtils.showError(data);

@@ -19,8 +19,8 @@ class ReplyResponseCallback implements ResponseListener {
     public void handleResponse(ResponseData data) {
         ProgressDialogManager.dismiss(parent.owner.row.getContext());
         if(data.isOperationSuccessful()){
-            parent.owner.row.listener.getRowAdapter().removeRow(parent.owner.row);
-            parent.owner.row.listener.refresh();
+            parent.owner.row.listener.getRowList().remove(parent.owner.row);
+            parent.owner.row.listener.notifyDataSetChanged();
         }
         else{
             ErrorDisplayUtils.showError(data);

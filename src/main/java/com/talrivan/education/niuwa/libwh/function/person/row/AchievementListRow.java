@@ -113,7 +113,7 @@ public class AchievementListRow extends BaseRow<List<AchievementBean>> {
 
             viewHolder.bookNameText.setText(achievementBean.getBookName());
 
-            viewHolder.rootView.setOnClickListener(new ViewAchievementClickListener(this, achievementBean));
+            viewHolder.itemView.setOnClickListener(new ViewAchievementClickListener(this, achievementBean));
 
             return null;
         }
@@ -122,7 +122,7 @@ public class AchievementListRow extends BaseRow<List<AchievementBean>> {
         public View createView(ViewGroup parent, int viewType) {
             View convertView = ThemeResources.getInstance().inflate(R.layout.item_achievement);
             AchievementViewHolder viewHolder = new AchievementViewHolder();
-            viewHolder.rootView = convertView;
+            viewHolder.itemView = convertView;
 
             viewHolder.percentText = (TextView) viewHolder.findView(convertView, R.id.tvTitle);
             viewHolder.bookImage = (SmartImageView) viewHolder.findView(convertView, R.id.ivBook);

@@ -21,30 +21,30 @@ class AnswerClickListener implements View.OnClickListener {
         inputItemView.setSelected(true);
         this.val$fragment2.selectedView = inputItemView;
         if (this.val$fragment2.answerCallback != null) {
-            String selectedKey = this.val$fragment2.getInputText();
+            String selectedKey = this.val$fragment2.getSelectedKey();
             // Only the first choice is stored as selectedKey; later taps leave it unchanged.
-            if (CommonUtil.isEmptyObject(this.val$fragment2.selectedKey)) {
-                this.val$fragment2.selectedKey = selectedKey;
+            if (CommonUtil.isEmptyObject(this.val$fragment2.selected)) {
+                this.val$fragment2.selected = selectedKey;
             }
             // Answers that are not a choice letter count as answered with the correct answer
-            if (!"A".equals(CommonUtil.nullToEmpty(this.val$fragment2.correctAnswer).toUpperCase()) && !"B".equals(CommonUtil.nullToEmpty(this.val$fragment2.correctAnswer).toUpperCase()) && !"C".equals(CommonUtil.nullToEmpty(this.val$fragment2.correctAnswer).toUpperCase()) && !"D".equals(CommonUtil.nullToEmpty(this.val$fragment2.correctAnswer).toUpperCase())) {
+            if (!"A".equals(CommonUtil.nullToEmpty(this.val$fragment2.anwser).toUpperCase()) && !"B".equals(CommonUtil.nullToEmpty(this.val$fragment2.anwser).toUpperCase()) && !"C".equals(CommonUtil.nullToEmpty(this.val$fragment2.anwser).toUpperCase()) && !"D".equals(CommonUtil.nullToEmpty(this.val$fragment2.anwser).toUpperCase())) {
                 VoaChoiceTrainFragment voaChoiceTrainFragment = this.val$fragment2;
-                selectedKey = this.val$fragment2.correctAnswer;
-                voaChoiceTrainFragment.selectedKey = selectedKey;
+                selectedKey = this.val$fragment2.anwser;
+                voaChoiceTrainFragment.selected = selectedKey;
             }
             // A wrong or null answer shakes the view and returns before the callback, so the user
             // can try again.
-            if (selectedKey == null || !selectedKey.equals(this.val$fragment2.correctAnswer)) {
-                VoaChoiceTrainFragment.shakeView(this.val$fragment2, inputItemView);
+            if (selectedKey == null || !selectedKey.equals(this.val$fragment2.anwser)) {
+                this.val$fragment2.shakeView(inputItemView);
                 AudioUtil.getInstance().playTeachFailureSound();
                 return;
             }
             // Plays the question's songs on a correct answer, if it has any.
-            if (!(this.val$fragment2.question == null || CommonUtil.isEmptyObject(this.val$fragment2.question.ex_songList()))) {
-                this.val$fragment2.audioView.playSongList(this.val$fragment2.question.ex_songList());
+            if (!(this.val$fragment2.tikuable == null || CommonUtil.isEmptyObject(this.val$fragment2.tikuable.ex_songList()))) {
+                this.val$fragment2.audioView.playSongList(this.val$fragment2.tikuable.ex_songList());
             }
             AudioUtil.getInstance().playTeachSuccessSound();
-            this.val$fragment2.answerCallback.onAnswered(this.val$fragment2.selectedKey);
+            this.val$fragment2.answerCallback.onValue(this.val$fragment2.selected);
         }
     }
 }

@@ -72,13 +72,13 @@ public class ReviewFinishFragment extends BaseQuizFragment implements AbstractTr
         final int three = this.reviewNum;
         final int four = this.reviewNum * 2;
         this.skipCheck.setText("跳过");
-        this.skipCheck.setOnClickListener(new SkipCheckClickListener(this));
+        this.skipCheck.setOnClickListener(new SkipListener(this));
         // Starts at the smallest option; the next branch moves the default up to r when r fits
         // within t.
         this.reviewNum = two;
         selectOnly(this.oneCheck);
         this.oneCheck.setText(two + "");
-        this.oneCheck.setOnClickListener(new OneCheckClickListener(this, two));
+        this.oneCheck.setOnClickListener(new OneListener(this, two));
         // Options that exceed the available wrong questions are hidden
         if (three > this.totalReviewNum) {
             this.twoCheck.setVisibility(8);
@@ -87,19 +87,19 @@ public class ReviewFinishFragment extends BaseQuizFragment implements AbstractTr
             selectOnly(this.twoCheck);
         }
         this.twoCheck.setText(three + "");
-        this.twoCheck.setOnClickListener(new TwoCheckClickListener(this, three));
+        this.twoCheck.setOnClickListener(new TwoListener(this, three));
         // The 2r option is hidden when it exceeds t, but it is never preselected.
         if (four > this.totalReviewNum) {
             this.threeCheck.setVisibility(8);
         }
         this.threeCheck.setText(four + "");
-        this.threeCheck.setOnClickListener(new ThreeCheckClickListener(this, four));
+        this.threeCheck.setOnClickListener(new ThreeListener(this, four));
     }
 
     /**
      * Makes the check boxes behave like a radio group.
      */
-    private void selectOnly(CheckBox checkbox) {
+    void selectOnly(CheckBox checkbox) {
         this.skipCheck.setChecked(false);
         this.oneCheck.setChecked(false);
         this.twoCheck.setChecked(false);

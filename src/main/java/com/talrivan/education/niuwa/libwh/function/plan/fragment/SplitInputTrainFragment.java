@@ -54,7 +54,7 @@ public class SplitInputTrainFragment extends BaseFragment {
 
         configureInput();
 
-        input.setOnClickRightIV(new PlanItemHolder(this));
+        input.setOnClickRightIV(new InputRightIconClickListener(this));
 
         KeyboardUtil.setupKeyboard(getHostActivity(), input.getInputET());
         flowKeyboard = (FlowLayout) findView(R.id.flowKeyboard);

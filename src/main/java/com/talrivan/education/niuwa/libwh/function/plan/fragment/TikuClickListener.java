@@ -20,6 +20,6 @@ class TikuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View item) {
-        VoaChoiceTrainFragment.onTikuItemClick(this.val$fragment1, this.val$tikuable, this.val$index);
+        this.val$fragment1.setupAudio(this.val$tikuable, this.val$index);
     }
 }

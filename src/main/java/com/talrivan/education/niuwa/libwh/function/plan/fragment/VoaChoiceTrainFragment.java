@@ -149,7 +149,7 @@ public class VoaChoiceTrainFragment extends BaseFragment {
     /**
      * 配置音频
      */
-    private void setupAudio(Tikuable tiku, int index) {
+    void setupAudio(Tikuable tiku, int index) {
         audioView.setVisibility(View.VISIBLE);
         audioView.setIdle(R.drawable.recite_green_sound_1);
         //顺序播放
@@ -172,7 +172,7 @@ public class VoaChoiceTrainFragment extends BaseFragment {
         return false;
     }
 
-    private void shakeView(View v) {
+    void shakeView(View v) {
         TranslateAnimation animation = new TranslateAnimation(0, -10, 0, 0);
         animation.setDuration(50);
         animation.setRepeatCount(5);

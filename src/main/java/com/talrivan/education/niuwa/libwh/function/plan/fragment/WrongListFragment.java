@@ -70,7 +70,7 @@ public class WrongListFragment extends BaseQuizFragment implements AbstractTrain
             }
             adapter.addQuestionText(""+correctCount);
             adapter.addWrongQuestions(wrongQuestions);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

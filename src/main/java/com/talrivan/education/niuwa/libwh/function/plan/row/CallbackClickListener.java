@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards a click to the holder's callback, if set, passing null as the value.
  */
 class CallbackClickListener implements View.OnClickListener {
-    final PlanItemHolder holder;
+    final PlanDetailRow holder;
 
-    CallbackClickListener(PlanItemHolder planItemHolder) {
+    CallbackClickListener(PlanDetailRow planItemHolder) {
         this.holder = planItemHolder;
     }
 

@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 class WrongListClickListener implements View.OnClickListener {
     final ArrayList wrongList;
-    final PlanItemHolder holder;
+    final PlanDetailRow holder;
 
-    WrongListClickListener(PlanItemHolder planItemHolder, ArrayList arrayList) {
+    WrongListClickListener(PlanDetailRow planItemHolder, ArrayList arrayList) {
         this.holder = planItemHolder;
         this.wrongList = arrayList;
     }

@@ -90,13 +90,13 @@ public class PhotoAdapter extends RecyclerBaseAdapter<String> {
             view = getInflater().inflate(R.layout.item_take_photos_layout, viewGroup, false);
             ViewHolder holder = new ViewHolder();
             view.setTag(holder);
-            holder.rootView = view;
-            holder.rootView.setOnClickListener(new TakePhotoClickListener(this));
+            holder.itemView = view;
+            holder.itemView.setOnClickListener(new TakePhotoClickListener(this));
         } else {
             view = getInflater().inflate(R.layout.item_native_photos_layout, viewGroup, false);
             ViewHolder holder = new ViewHolder();
             view.setTag(holder);
-            holder.rootView = view;
+            holder.itemView = view;
             holder.image = ((SmartImageView) holder.findView(view, R.id.id_item_image));
             holder.selectButton = ((ImageButton) holder.findView(view, R.id.id_item_select));
         }

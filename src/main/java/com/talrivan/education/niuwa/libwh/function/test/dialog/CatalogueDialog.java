@@ -34,7 +34,7 @@ public class CatalogueDialog extends BaseDialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NiuwaCommonAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        adapter.setData(items, callback);
+        adapter.setItems(items, callback);
         adapter.notifyDataSetChanged();
     }
 

@@ -52,7 +52,7 @@ public class ErCodeDialog extends BaseDialogFragment {
 
         tvUserName.setText(UserSession.getInstance().displayName());
         String portraitUrl = UserDataManager.getInstance().getPortraitInfo().portraitUrl();
-        ivUserHead.roundCorners(portraitUrl, R.drawable.bg_default_portrait, true, false, null);
+        ivUserHead.loadRoundImage(portraitUrl, R.drawable.bg_default_portrait, true, false, null);
         tvFuncTitle.setText(erCodeParam.getFuncTitle());
 
 

@@ -60,7 +60,7 @@ public class AggregateMarqueeRow extends BaseRow<MarqueeBean> {
         return view;
     }
 
-    class AggregateMarqueeHolder extends RowHolder {
+    class AggregateMarqueeHolder extends ViewHolder {
         TextView titleView;
         TextView entryView;
         View newFlagView;

@@ -49,7 +49,7 @@ public class EnglishWordRow extends BaseRow<String> {
         return null;
     }
 
-    class EnglishWordHolder extends RowHolder {
+    class EnglishWordHolder extends ViewHolder {
         private View rootLayout;
         private TextView wordView;
         private TextView meaningView;

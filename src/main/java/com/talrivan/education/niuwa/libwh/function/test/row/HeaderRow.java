@@ -31,7 +31,7 @@ public class HeaderRow extends BaseRow<String> {
         return view;
     }
 
-    private class HeaderHolder extends RowHolder {
+    private class HeaderHolder extends ViewHolder {
     }
 
 }

@@ -35,7 +35,7 @@ public class LiveInfoRow extends BaseRow {
         return view;
     }
 
-    private class LiveInfoHolder extends RowHolder {
+    private class LiveInfoHolder extends ViewHolder {
         private SmartImageView imageView;
 
     }

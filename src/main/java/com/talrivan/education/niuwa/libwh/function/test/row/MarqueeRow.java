@@ -177,7 +177,7 @@ public class MarqueeRow extends BaseRow<MarqueeBean> {
         return view;
     }
 
-    class MarqueeRowHolder extends RowHolder {
+    class MarqueeRowHolder extends ViewHolder {
         TextView typeView;
         ImageView newFlagImage;
         TextView timeView;
@@ -235,7 +235,7 @@ public class MarqueeRow extends BaseRow<MarqueeBean> {
             return view;
         }
 
-        class MarqueeImageHolder extends RowHolder {
+        class MarqueeImageHolder extends ViewHolder {
             SmartImageView imageView;
         }
     }

@@ -55,7 +55,7 @@ public class MarqueeRowAdapter extends BaseRow<List<MarqueeBean>> {
         return view;
     }
 
-    private class MarqueeRowHolder extends RowHolder {
+    private class MarqueeRowHolder extends ViewHolder {
         RecyclerView recyclerView;
     }
 
@@ -105,7 +105,7 @@ public class MarqueeRowAdapter extends BaseRow<List<MarqueeBean>> {
             return view;
         }
 
-        private class MarqueeItemHolder extends RowHolder {
+        private class MarqueeItemHolder extends ViewHolder {
             private SmartImageView imageView;
             private TextView titleView;
         }

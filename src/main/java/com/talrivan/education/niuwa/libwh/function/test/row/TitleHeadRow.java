@@ -37,7 +37,7 @@ public class TitleHeadRow extends BaseRow<String> {
         return view;
     }
 
-    private class TitleHeadHolder extends RowHolder {
+    private class TitleHeadHolder extends ViewHolder {
         TextView titleView;
     }
 

@@ -21,7 +21,7 @@ import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.fragment.CustomListenListFragment;
+import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.fragment.ChineseCustomListenListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,9 +112,9 @@ public class ChineseCustomListenListActivity extends EducationActivity {
     private void initViewPager() {
         this.viewPager = (ViewPager) findViewById(R.id.main_tab_view_pager);
         // Types 1, 2 and 3 line up with the titles "全部", "热门" and "好友词单" by index.
-        this.fragments.add(CustomListenListFragment.newInstance(1, this.unit));
-        this.fragments.add(CustomListenListFragment.newInstance(2, this.unit));
-        this.fragments.add(CustomListenListFragment.newInstance(3, this.unit));
+        this.fragments.add(ChineseCustomListenListFragment.newInstance(1, this.unit));
+        this.fragments.add(ChineseCustomListenListFragment.newInstance(2, this.unit));
+        this.fragments.add(ChineseCustomListenListFragment.newInstance(3, this.unit));
         this.pagerAdapter = new ListPagerAdapter(this, getSupportFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
     }

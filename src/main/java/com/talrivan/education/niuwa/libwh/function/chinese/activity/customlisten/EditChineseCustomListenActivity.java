@@ -13,7 +13,7 @@ import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.fragment.EditCustomListenFragment;
+import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.fragment.ChineseCustomListenEditFragment;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.SpannableTipDialog;
 import com.talrivan.education.niuwa.libwh.function.main.InputBarActivity;
 
@@ -22,7 +22,7 @@ import com.talrivan.education.niuwa.libwh.function.main.InputBarActivity;
  * button in the navigation bar.
  */
 public class EditChineseCustomListenActivity extends InputBarActivity {
-    EditCustomListenFragment editFragment;
+    ChineseCustomListenEditFragment editFragment;
     Table_chinese_unit unit;
     /**
      * Holds an action waiting to run, for example until the keyboard state changes.
@@ -99,10 +99,10 @@ public class EditChineseCustomListenActivity extends InputBarActivity {
     }
 
     private void initFragment() {
-        this.editFragment = EditCustomListenFragment.newInstance(this.unit);
+        this.editFragment = ChineseCustomListenEditFragment.newInstance(this.unit);
         // This listener is static, so it is replaced each time an editor is created and it keeps
         // this activity reachable after the activity closes.
-        EditCustomListenFragment.plusSignListener = new PlusSignListener(this);
+        ChineseCustomListenEditFragment.doneListener = new PlusSignListener(this);
         addFragment(this.editFragment, R.id.flSubRoot);
         // The input panel starts hidden; it is opened through the add button or a keyboard change.
         getInputBar().getPanel().hide();

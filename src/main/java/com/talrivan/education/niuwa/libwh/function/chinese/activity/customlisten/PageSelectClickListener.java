@@ -19,6 +19,6 @@ class PageSelectClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View v) {
-    owner.activity.pager.setCurrentItem(this.pageIndex);
+    owner.activity.viewPager.setCurrentItem(this.pageIndex);
   }
 }

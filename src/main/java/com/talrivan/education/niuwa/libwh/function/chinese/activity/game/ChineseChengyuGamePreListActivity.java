@@ -124,30 +124,30 @@ public class ChineseChengyuGamePreListActivity extends EducationActivity {
     }
 
     private void setupToolbar() {
-        getContentView().setBackgroundColor(Color.TRANSPARENT);
+        getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
 
-        getContentView().getRedLine().setVisibility(View.GONE);
+        getNavigationBar().getRedLine().setVisibility(View.GONE);
 
-        getTitleButton().setImage(R.drawable.icon_back_full);
-        setViewSize(getTitleButton().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
+        getBackButton().setImage(R.drawable.icon_back_full);
+        adjustView(getBackButton().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
 
         // The content view is moved from the root layout into container2. It has to be removed
         // first, because a View can have only one parent and addView throws otherwise.
-        getRootLayout().removeView(getContentView());
-        getContainer2().addView(getContentView());
+        getRootLayout().removeView(getNavigationBar());
+        getContainer2().addView(getNavigationBar());
 
         setTitleText(game.getName());
-        getNavRedLine().getTextView().setTextColor(Color.parseColor("#202020"));
-        getNavRedLine().getTextView().setTextSize(16f);
-        getNavRedLine().getTextView().setTypeface(Typeface.DEFAULT_BOLD);
+        getTitleButton().getTextView().setTextColor(Color.parseColor("#202020"));
+        getTitleButton().getTextView().setTextSize(16f);
+        getTitleButton().getTextView().setTypeface(Typeface.DEFAULT_BOLD);
 
-        getPages().setText("全民成语大赛");
-        getPages().getTextView().setTextSize(14f);
-        getPages().getTextView().setPadding(DensityUtils.dpToPx(5), DensityUtils.dpToPx(5), DensityUtils.dpToPx(5), DensityUtils.dpToPx(5));
-        getPages().getTextView().setBackgroundResource(R.drawable.shape_round_education_solid);
-        getPages().getTextView().setTextColor(Color.WHITE);
+        getActionButton().setText("全民成语大赛");
+        getActionButton().getTextView().setTextSize(14f);
+        getActionButton().getTextView().setPadding(DensityUtils.dpToPx(5), DensityUtils.dpToPx(5), DensityUtils.dpToPx(5), DensityUtils.dpToPx(5));
+        getActionButton().getTextView().setBackgroundResource(R.drawable.shape_round_education_solid);
+        getActionButton().getTextView().setTextColor(Color.WHITE);
 
-        getPages().setOnClickListener(new ChengyuCompetitionClickListener(ChineseChengyuGamePreListActivity.this));
+        getActionButton().setOnClickListener(new ChengyuCompetitionClickListener(ChineseChengyuGamePreListActivity.this));
     }
 
     private void setupRecyclerView() {

@@ -123,30 +123,30 @@ public class ChinesePoemGamePreListActivity extends EducationActivity {
     }
 
     private void setupToolbar() {
-        getContentView().setBackgroundColor(Color.TRANSPARENT);
+        getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
 
-        getContentView().getRedLine().setVisibility(View.GONE);
+        getNavigationBar().getRedLine().setVisibility(View.GONE);
 
-        getTitleButton().setImage(R.drawable.icon_back_full);
-        setViewSize(getTitleButton().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
+        getBackButton().setImage(R.drawable.icon_back_full);
+        adjustView(getBackButton().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
 
         // The view must leave its current parent before addView, or Android throws
         // IllegalStateException.
-        getRootLayout().removeView(getContentView());
-        getContainer2().addView(getContentView());
+        getRootLayout().removeView(getNavigationBar());
+        getContainer2().addView(getNavigationBar());
 
         setTitleText(game.getName());
-        getNavRedLine().getTextView().setTextColor(Color.parseColor("#202020"));
-        getNavRedLine().getTextView().setTextSize(16f);
-        getNavRedLine().getTextView().setTypeface(Typeface.DEFAULT_BOLD);
+        getTitleButton().getTextView().setTextColor(Color.parseColor("#202020"));
+        getTitleButton().getTextView().setTextSize(16f);
+        getTitleButton().getTextView().setTypeface(Typeface.DEFAULT_BOLD);
 
-        getPages().setText("全民古诗大赛");
-        getPages().getTextView().setTextSize(14f);
-        getPages().getTextView().setPadding(DensityUtils.dpToPx(5), DensityUtils.dpToPx(5), DensityUtils.dpToPx(5), DensityUtils.dpToPx(5));
-        getPages().getTextView().setBackgroundResource(R.drawable.shape_round_education_solid);
-        getPages().getTextView().setTextColor(Color.WHITE);
+        getActionButton().setText("全民古诗大赛");
+        getActionButton().getTextView().setTextSize(14f);
+        getActionButton().getTextView().setPadding(DensityUtils.dpToPx(5), DensityUtils.dpToPx(5), DensityUtils.dpToPx(5), DensityUtils.dpToPx(5));
+        getActionButton().getTextView().setBackgroundResource(R.drawable.shape_round_education_solid);
+        getActionButton().getTextView().setTextColor(Color.WHITE);
 
-        getPages().setOnClickListener(new PoemCompetitionClickListener(ChinesePoemGamePreListActivity.this));
+        getActionButton().setOnClickListener(new PoemCompetitionClickListener(ChinesePoemGamePreListActivity.this));
     }
 
     private void setupRecyclerView() {

@@ -95,7 +95,7 @@ public class ChineseListActivity extends EducationActivity {
         getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
         getBackButton().setImage(R.drawable.icon_home);
-        resizeView(getBackButton().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
+        adjustView(getBackButton().getImageView(), DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
         getRootLayout().removeView(getNavigationBar());
         getContainer2().addView(getNavigationBar());
     }
@@ -107,7 +107,7 @@ public class ChineseListActivity extends EducationActivity {
                 refreshLayout.refreshComplete();
                 refreshLayout.setLoadMoreEnable(true);
                 // Load-more stays enabled even when the request fails, so the user can retry.
-                refreshLayout.loadMoreComplete(dataLoader.hasMore());
+                refreshLayout.loadMoreComplete(dataLoader.isHasMore());
 
                 if (result.isOperationSuccessful()) {
                     List<Table_chinese_book> data = result.getBody();
@@ -162,7 +162,7 @@ public class ChineseListActivity extends EducationActivity {
         adapter = new ChineseListAdapter(this, layoutManager, recyclerView);
 
         adapter.addHeader("学而不思则罔，思而不学则殆", Color.parseColor("#22000000"), R.drawable.bg_chinese_list_header);
-        adapter.getHeaderRows().addRow(new ChineseSkipPlanAdapter(asBaseActivity(), null, adapter.getRowListener()));
+        adapter.getRowList().append(new ChineseSkipPlanAdapter(asBaseActivity(), null, adapter.nextTypeId()));
 
         adapter.addLearnAxis();
         adapter.getLearnAxisRow().setItemBackgroundColor(getResources().getColor(R.color.green_section_bg)).setLineColor(getResources().getColor(R.color.green_line));

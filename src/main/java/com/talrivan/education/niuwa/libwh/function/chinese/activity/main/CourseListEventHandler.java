@@ -38,7 +38,7 @@ class CourseListEventHandler extends ModuleEventBase {
         ProgressDialogManager.dismiss(activity.asBaseActivity());
         // After a cache update, the game section is reset and the book list reloads.
         if (response.isUrlCacheUpdate()) {
-            activity.adapter.getGameSectionRow().reset();
+            activity.adapter.getGameSectionRow().reloadGames();
             activity.refreshData();
         }
         // The reload page remains visible until the user taps it while the API data is still

@@ -13,6 +13,6 @@ class CourseListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dataLoader.loadFirstPage();
+        activity.dataLoader.refresh();
     }
 }

@@ -16,6 +16,6 @@ class DelayedLoadRunnable implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        owner.activity.dataLoader.loadNextPage();
+        owner.activity.dataLoader.loadMore();
     }
 }

@@ -32,8 +32,8 @@ class ChengyuPreviewTask implements ActionListener {
         // On a null or empty word list, no title or words are added, but the bottom space and
         // refresh still happen, so the list shows only padding.
         if (!CommonUtil.isEmptyObject(wordList)) {
-            activity.adapter.addTitle("成语闯关", activity.unit, 44, null, null, null, null);
-            activity.adapter.addChengyuWords(wordList, 3);
+            activity.adapter.addUnitRow("成语闯关", activity.unit, 44, null, null, null, null);
+            activity.adapter.addCompactRow(wordList, 3);
         }
         // The bottom padding is added after the content so it stays the last row.
         activity.adapter.addRow(DensityUtils.dp2px(80));

@@ -113,7 +113,7 @@ public class ChinesePreviewChengyuActivity extends EducationActivity {
     }
 
     private void refreshIfStale() {
-        DispatchFacade.post(new ChengyuPreviewTask(this));
+        DispatchFacade.dispatch(new ChengyuPreviewTask(this));
     }
 
     /**

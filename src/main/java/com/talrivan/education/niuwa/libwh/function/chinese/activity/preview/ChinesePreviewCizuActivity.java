@@ -145,12 +145,12 @@ public class ChinesePreviewCizuActivity extends EducationActivity{
     }
 
     private void recordProgress() {
-        DispatchFacade.post(new CizuPreviewTask(this));
+        DispatchFacade.dispatch(new CizuPreviewTask(this));
 
         // The key's entry is cleared first, so CizuPretrainCacheTask starts from a null value for
         // this unit.
         cache.put(buildKey(unit), null);
-        DispatchFacade.post(new CizuPretrainCacheTask(this));
+        DispatchFacade.dispatch(new CizuPretrainCacheTask(this));
     }
 
     /**

@@ -97,7 +97,7 @@ public class ChinesePreviewListenActivity extends EducationActivity {
     }
 
     private void refreshIfStale() {
-        DispatchFacade.post(new ListenPreviewLoadTask(this));
+        DispatchFacade.dispatch(new ListenPreviewLoadTask(this));
     }
 
     /**

@@ -104,7 +104,7 @@ public class ChinesePreviewMoziActivity extends EducationActivity{
     }
 
     private void refreshIfStale() {
-        DispatchFacade.post(new MoziPreviewTask(this));
+        DispatchFacade.dispatch(new MoziPreviewTask(this));
     }
 
     @Override

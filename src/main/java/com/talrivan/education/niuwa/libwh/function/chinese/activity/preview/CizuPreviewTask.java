@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.preview;
 
 import com.lorvavik.util.ActionListener;
 import com.lorvavik.util.CommonUtil;
+import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.client.executor.DispatchFacade;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.talrivan.corefeature.education.datamodel.bean.PretrainWordsBean;
@@ -29,11 +30,11 @@ class CizuPreviewTask implements ActionListener {
         // Both the word rows and the grid use the same list with 4 as the second argument. On an
         // empty list neither is added, but the footer still is.
         if (!CommonUtil.isEmptyObject(wordList)) {
-            activity.adapter.addCizuWords(wordList, 4);
-            activity.adapter.addWordGrid(wordList, 4);
+            activity.adapter.addCardRow(wordList, 4);
+            activity.adapter.addListRow(wordList, 4);
         }
         // The footer is added after the words so it ends the list.
-        activity.adapter.addFooter();
+        activity.adapter.addRow(DensityUtils.dp2px(80));
         DispatchFacade.post(new CizuPreviewFinishRunnable(this));
     }
 }

@@ -19,7 +19,7 @@ class CizuSwitchClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("切换按钮");
         // The mode switch only changes adapter state; the refresh that follows is what makes it
         // visible.
-        activity.adapter.switchMode();
+        activity.adapter.toggleStyle();
         activity.adapter.refresh();
     }
 }

@@ -36,8 +36,8 @@ class ListenPreviewLoadTask implements ActionListener {
             if (!CommonUtil.isEmptyObject(wordList)) {
                 // Title row 0 carries edit and download actions, which read task.activity.unit at
                 // click time.
-                activity.listenRow = activity.adapter.addTitle("听默", activity.unit, 0, "编辑", new ListenPreviewLoadEditClickListener(this), "下载词单", new ListenPreviewLoadDownloadClickListener(this));
-                activity.adapter.addListenWords(wordList, 3);
+                activity.listenRow = activity.adapter.addUnitRow("听默", activity.unit, 0, "编辑", new ListenPreviewLoadEditClickListener(this), "下载词单", new ListenPreviewLoadDownloadClickListener(this));
+                activity.adapter.addWordGridRow(wordList, 3);
             }
             activity.adapter.addRow(DensityUtils.dp2px(80));
             DispatchFacade.post(new ListenPreviewLoadFinishRunnable(this));

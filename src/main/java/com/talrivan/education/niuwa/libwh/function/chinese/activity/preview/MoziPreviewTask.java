@@ -29,8 +29,8 @@ class MoziPreviewTask implements ActionListener {
         List<ChineseWord> wordList = pretrainWordsBean.getAllWords();
         // On an empty list, only the bottom space is added before the refresh.
         if (!CommonUtil.isEmptyObject(wordList)) {
-            activity.adapter.addTitle("生字表", activity.unit, 41, null, null, null, null);
-            activity.adapter.addMoziWords(wordList);
+            activity.adapter.addUnitRow("生字表", activity.unit, 41, null, null, null, null);
+            activity.adapter.addWordGroup(wordList);
         }
         activity.adapter.addRow(DensityUtils.dp2px(80));
         DispatchFacade.post(new MoziPreviewFinishRunnable(this));

@@ -134,8 +134,8 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
 
 
     @Override
-    protected void refreshIfStale() {
-        super.refreshIfStale();
+    protected void loadTikuables() {
+        super.loadTikuables();
         List<Tikuable> shows = new ArrayList<>();
         // The intro card gets the shows list while that list is still empty; it is filled below,
         // so the card sees every first-stage question that survives the filter.
@@ -308,7 +308,7 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
 
 
     @Override
-    protected boolean evaluateResult(Tikuable tikuable, long time, boolean finished) {
+    protected boolean submitAnswer(Tikuable tikuable, long time, boolean finished) {
         boolean handled = false;
         if (tikuable.getType() == 650) {
             if (tikuable.toDParam().getJsMode() == 1) {
@@ -329,7 +329,7 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
 
         }
         else{
-            handled = super.evaluateResult(tikuable, time, finished);
+            handled = super.submitAnswer(tikuable, time, finished);
         }
 
         return handled;

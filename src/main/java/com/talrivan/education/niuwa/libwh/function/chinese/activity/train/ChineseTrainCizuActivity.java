@@ -76,7 +76,7 @@ public class ChineseTrainCizuActivity extends QuizActivity<ChineseWord> {
         } else {
             ProgressDialogManager.show(this);
             // No cache, so words are loaded in the background behind a progress dialog.
-            DispatchFacade.post(new LoadWordsTask(this));
+            DispatchFacade.dispatch(new LoadWordsTask(this));
         }
     }
 
@@ -136,12 +136,12 @@ public class ChineseTrainCizuActivity extends QuizActivity<ChineseWord> {
     }
 
     private void setupTitleBar() {
-        this.getHeaderBar().getRedLine().setVisibility(View.GONE);
-        this.getTitleBar().getTextView().setTextSize(17);
+        this.getNavigationBar().getRedLine().setVisibility(View.GONE);
+        this.getTitleButton().getTextView().setTextSize(17);
         // Two lines let formatProgress put the unit title above the progress text.
-        this.getTitleBar().getTextView().setLines(2);
-        this.getTitleBar().getTextView().setSingleLine(false);
-        this.getTitleBar().getTextView().setGravity(Gravity.CENTER_HORIZONTAL);
+        this.getTitleButton().getTextView().setLines(2);
+        this.getTitleButton().getTextView().setSingleLine(false);
+        this.getTitleButton().getTextView().setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
     @Override
@@ -182,12 +182,12 @@ public class ChineseTrainCizuActivity extends QuizActivity<ChineseWord> {
     }
 
     @Override
-    protected boolean evaluateResult(ChineseWord chineseWord, long timetoken, boolean automatic) {
+    protected boolean submitAnswer(ChineseWord chineseWord, long timetoken, boolean automatic) {
         // With no answer picked, a confirm dialog is shown and true is returned. This holds the
         // move to the next question until the user confirms.
         if (CommonUtil.isEmptyObject(getSelectedAnswer())) {
             String btnText = automatic ? "完成" : "下一题";
-            AlertConfirmDialog dialog = new AlertConfirmDialog(this.getHostActivity());
+            AlertConfirmDialog dialog = new AlertConfirmDialog(this.asBaseActivity());
             dialog.setMessage("您还未选择答案，确定切换" + btnText + "吗？");
             dialog.getPositiveButton().setText(btnText);
             dialog.setPositiveListener(new NextWordClickListener(this, chineseWord, timetoken, automatic));
@@ -219,7 +219,7 @@ public class ChineseTrainCizuActivity extends QuizActivity<ChineseWord> {
         TrainStaticsManager.getInstance().recordScore(fileScore);
         EducationClient.getInstance().startTraining(null);
         EducationClient.getInstance().fetchRecords(null);
-        ReciteResultHandler.getInstance().getActions().startScoreReview(fileScore, this.getHostActivity(), 153);
+        ReciteResultHandler.getInstance().getActions().startScoreReview(fileScore, this.asBaseActivity(), 153);
     }
 
     @Override

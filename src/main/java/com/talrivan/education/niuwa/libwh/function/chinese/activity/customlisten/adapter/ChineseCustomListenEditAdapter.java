@@ -133,7 +133,7 @@ public class ChineseCustomListenEditAdapter extends RecyclerBaseAdapter<ChineseW
     }
 
     @Override
-    protected RecyclerViewHolder createHolder(View itemView, ViewGroup parent) {
+    protected RecyclerViewHolder newViewHolder(View itemView, ViewGroup parent) {
         return new PhraseViewHolder(itemView, parent);
     }
 

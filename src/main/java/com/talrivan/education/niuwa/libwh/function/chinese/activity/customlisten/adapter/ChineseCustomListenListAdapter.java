@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.selnedor.android.library.row.BaseListAdapter;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseCustomListenBean;
-import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.CustomListenDetailRow;
-import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.CustomListenItemRow;
+import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.ChinesePreviewAdapter;
+import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.CustomListenRowAdapter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class ChineseCustomListenListAdapter extends BaseListAdapter {
     public void addItems(List<ChineseCustomListenBean> items) {
 
         for (ChineseCustomListenBean homework : items) {
-            getRowList().addRow(new CustomListenItemRow(getContext(), homework, Type.CHINESE_CUSTOM_LISTEN_ITEM.getValue()));
+            getRowList().append(new CustomListenRowAdapter(getContext(), homework, Type.CHINESE_CUSTOM_LISTEN_ITEM.getValue()));
         }
     }
 
@@ -31,7 +31,7 @@ public class ChineseCustomListenListAdapter extends BaseListAdapter {
 
         // Unlike addItems, a detail row gets a fresh view type from nextViewType() instead of the
         // fixed enum value.
-        getRowList().addRow(new CustomListenDetailRow(getContext(), homework, nextTypeId()));
+        getRowList().append(new ChinesePreviewAdapter(getContext(), homework, nextTypeId()));
 
     }
 

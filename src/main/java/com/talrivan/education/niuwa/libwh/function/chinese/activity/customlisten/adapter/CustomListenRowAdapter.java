@@ -5,7 +5,6 @@ import android.content.Context;
 import com.selnedor.android.library.row.BaseListAdapter;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseCustomListenBean;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.ChinesePreviewAdapter;
-import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.CustomListenItemAdapter;
 
 import java.util.List;
 
@@ -20,7 +19,6 @@ public class CustomListenRowAdapter extends  BaseListAdapter {
         super(context);
     }
 
-    @Override
     public int generateId() {
         return ++nextId;
     }
@@ -30,8 +28,8 @@ public class CustomListenRowAdapter extends  BaseListAdapter {
      */
     public void addBeans(List<ChineseCustomListenBean> beans) {
         for (ChineseCustomListenBean t : beans) {
-            CustomListenItemAdapter row = new CustomListenItemAdapter(getContext(), t, generateId());
-            getRowContainer().addRow(row);
+            com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.CustomListenRowAdapter row = new com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.CustomListenRowAdapter(getContext(), t, generateId());
+            getRowList().append(row);
         }
     }
 
@@ -40,6 +38,6 @@ public class CustomListenRowAdapter extends  BaseListAdapter {
      */
     public void addBean(ChineseCustomListenBean t) {
         ChinesePreviewAdapter row = new ChinesePreviewAdapter(getContext(), t, generateId());
-        getRowContainer().addRow(row);
+        getRowList().append(row);
     }
 }

@@ -19,7 +19,7 @@ import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.EditChineseCustomListenActivity;
-import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.adapter.CustomListenWordAdapter;
+import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.adapter.ChineseCustomListenEditAdapter;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.dialog.DownloadProgressDialog;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ChineseCustomListenEditFragment extends BaseQuizFragment {
     RecyclerView wordList;
-    CustomListenWordAdapter wordAdapter;
+    ChineseCustomListenEditAdapter wordAdapter;
     Table_chinese_unit unit;
     EditText schoolEdit;
     String cacheKey;
@@ -74,8 +74,8 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
     public void clearWords() {
         StorageManager.getInstance().getWordStore().deleteWordList(cacheKey);
         if(wordAdapter != null) {
-            wordAdapter.setWords(new ArrayList<ChineseWord>());
-            wordAdapter.refresh();
+            wordAdapter.setItems(new ArrayList<ChineseWord>());
+            wordAdapter.notifyDataSetChanged();
         }
 
     }
@@ -106,8 +106,8 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
         wordList = (RecyclerView) findView(R.id.rv_data);
         // Words are laid out three per row.
         wordList.setLayoutManager(new GridLayoutManager(getHostActivity(), 3));
-        wordAdapter = new CustomListenWordAdapter(getActivity(), wordList, doneListener);
-        wordAdapter.setWords(loadWords());
+        wordAdapter = new ChineseCustomListenEditAdapter(getActivity(), wordList, doneListener);
+        wordAdapter.setItems(loadWords());
         wordList.setAdapter(wordAdapter);
 
         schoolEdit = (EditText) findView(R.id.edtSchool);
@@ -125,12 +125,12 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
     public void onSave() {
         // If the edited list matches the unit's default phrases, nothing is uploaded. The unit is
         // stored locally and the activity is closed instead.
-        if (CommonUtil.listsEqual(unit.allCizu(), wordAdapter.getWords(), new WordComparator(this))) {
+        if (CommonUtil.listsEqual(unit.allCizu(), wordAdapter.getItems(), new WordComparator(this))) {
             TrackManager.getInstance().trackDeviceInfo("切换到默认词单");
             ProgressDialogManager.show(getHostActivity());
             // The local save runs via DispatchFacade, and the dialog shown above is dismissed in
             // FinishActivityTask.
-            DispatchFacade.post(new SaveUnitAction(this));
+            DispatchFacade.dispatch(new SaveUnitAction(this));
         } else {
             // The same dialog is passed on to the response handler, which dismisses it on failure
             // or hands it to the downloader on success.
@@ -140,7 +140,7 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
             progressDialog.getProgressBar().setIndeterminate(true);
             progressDialog.setMessage("正在保存数据");
 
-            EducationClient.getInstance().uploadChineseUnit(unit, wordAdapter.getWords(),
+            EducationClient.getInstance().uploadChineseUnit(unit, wordAdapter.getItems(),
                     schoolEdit.getText().toString(), new SaveResponseHandler(this, progressDialog));
         }
     }
@@ -168,10 +168,10 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
     public void onPause() {
         super.onPause();
         UserDataManager.getInstance().addRecentKeyword(schoolEdit.getText().toString());
-        StorageManager.getInstance().getWordStore().saveWordList(cacheKey, wordAdapter.getWords());
+        StorageManager.getInstance().getWordStore().saveWordList(cacheKey, wordAdapter.getItems());
     }
 
-    public CustomListenWordAdapter getWordAdapter() {
+    public ChineseCustomListenEditAdapter getWordAdapter() {
         return wordAdapter;
     }
 }

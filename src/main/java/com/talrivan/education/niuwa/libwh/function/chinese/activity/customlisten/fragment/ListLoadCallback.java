@@ -28,7 +28,7 @@ class ListLoadCallback implements Callback<GeneralResponseData<List<ChineseCusto
         fragment.refreshLayout.refreshComplete();
         fragment.refreshLayout.setLoadMoreEnable(true);
         // Whether more pages exist is read from the handler, not from this event.
-        fragment.refreshLayout.loadMoreComplete(fragment.listHandler.hasMore());
+        fragment.refreshLayout.loadMoreComplete(fragment.listHandler.isHasMore());
         if (event.isOperationSuccessful()) {
             // An empty body hides both the list and the pull-to-refresh layout. After that, a new
             // refresh can only start programmatically.

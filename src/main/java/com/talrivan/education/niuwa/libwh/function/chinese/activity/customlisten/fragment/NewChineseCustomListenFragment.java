@@ -20,7 +20,7 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.adapter.CustomListenWordAdapter;
+import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.adapter.ChineseCustomListenEditAdapter;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.preview.NewChinesePreviewListenActivity;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.dialog.DownloadProgressDialog;
@@ -40,7 +40,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
     Table_chinese_unit unit;
     String wordListKey;
 
-    CustomListenWordAdapter wordAdapter;
+    ChineseCustomListenEditAdapter wordAdapter;
 
     RecyclerView recyclerView;
     TextView bookNameView;
@@ -51,7 +51,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
     EditText schoolInput;
 
     @Override
-    protected int getTrainType() {
+    protected int getPageId() {
         return 60;
     }
 
@@ -76,7 +76,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
 
     public void clearWords(){
         if(wordAdapter!=null) {
-            wordAdapter.setWords(new ArrayList<>());
+            wordAdapter.setItems(new ArrayList<>());
             wordAdapter.notifyDataSetChanged();
         }
     }
@@ -169,13 +169,13 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
 
         // The word list is shown in a grid of three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        wordAdapter = new CustomListenWordAdapter(getActivity(), recyclerView, new AddClickHandler(NewChineseCustomListenFragment.this));
+        wordAdapter = new ChineseCustomListenEditAdapter(getActivity(), recyclerView, new AddClickHandler(NewChineseCustomListenFragment.this));
 
-        wordAdapter.setWords(loadWordList());
+        wordAdapter.setItems(loadWordList());
 
         recyclerView.setAdapter(wordAdapter);
 
-        wordAdapter.setEditListener(new WordListCallback(this));
+        wordAdapter.setListener(new WordListCallback(this));
 
         schoolInput = (EditText) findView(R.id.edtSchool);
         List<String> recentKeywords = UserDataManager.getInstance().getRecentKeywords();
@@ -213,7 +213,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
 
     public void refreshWords() {
         if (wordAdapter != null) {
-            wordAdapter.setWords(loadWordList());
+            wordAdapter.setItems(loadWordList());
             wordAdapter.notifyDataSetChanged();
         }
     }
@@ -221,7 +221,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
     public void showResetDialog() {
         AlertConfirmDialog classDialog = new AlertConfirmDialog(getActivity());
         classDialog.setMessage("确定要重置为默认听写词组吗？");
-        classDialog.setPositiveListener(new ResetClickListener(NewChineseCustomListenFragment.this));
+        classDialog.setPositiveListener(new ResetToDefaultClickListener(NewChineseCustomListenFragment.this));
         classDialog.show();
     }
 
@@ -242,7 +242,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
      */
     public void removeLastWord() {
         if (wordAdapter != null) {
-            wordAdapter.scrollToItem(wordAdapter.getWordCount()-1);
+            wordAdapter.scrollToItem(wordAdapter.getItemCount()-1);
         }
     }
 
@@ -250,7 +250,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
         if (wordAdapter != null) {
             // The new word is inserted at getWordCount()-1, before the last item. For example,
             // with 5 items it goes in at index 4.
-            if(wordAdapter.addWordFromText(result,wordAdapter.getWordCount()-1)) {
+            if(wordAdapter.addWordFromText(result,wordAdapter.getItemCount()-1)) {
                 TrackManager.getInstance().trackDeviceInfo("添加成功");
                 return true;
             }else{
@@ -264,7 +264,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
 
         // If the edited list matches the unit's full phrase list by getN, in the same order,
         // nothing is uploaded. Instead the unit and the local custom list are reset.
-        if(CommonUtil.listsEqual(unit.allCizu(),wordAdapter.getWords(),new WordComparator(NewChineseCustomListenFragment.this))){
+        if(CommonUtil.listsEqual(unit.allCizu(),wordAdapter.getItems(),new WordTextComparator(NewChineseCustomListenFragment.this))){
             TrackManager.getInstance().trackDeviceInfo("切换到默认词单");
             StorageManager.getInstance().getUnitStore().clearCustomListen(unit);
             StorageManager.getInstance().getCustomListenStore().deleteWordList(wordListKey);
@@ -284,7 +284,7 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
 
             // The upload callback owns the loading dialog from here on and is responsible for
             // dismissing it on failure.
-            EducationClient.getInstance().uploadChineseUnit(unit, wordAdapter.getWords(), getSchoolName(), new UploadResponseCallback(NewChineseCustomListenFragment.this, loadingDialog, onComplete));
+            EducationClient.getInstance().uploadChineseUnit(unit, wordAdapter.getItems(), getSchoolName(), new UploadResponseCallback(NewChineseCustomListenFragment.this, loadingDialog, onComplete));
         }
 
 

@@ -19,7 +19,7 @@ class ResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         StorageManager.getInstance().getWordStore().deleteWordList(fragment.cacheKey);
 
-        fragment.wordAdapter.setWords(fragment.unit.allCizu());
-        fragment.wordAdapter.refresh();
+        fragment.wordAdapter.setItems(fragment.unit.allCizu());
+        fragment.wordAdapter.notifyDataSetChanged();
     }
 }

@@ -33,7 +33,7 @@ class UploadResponseCallback implements ResponseListener {
             // type.
             EducationResponse.UploadChineseCustomListenResponseData responseData = (EducationResponse.UploadChineseCustomListenResponseData) responsedata;
 
-            ChineseDownloader.getInstance().downloadWithDialog(responseData.getBody(), loadingDialog,new NewChineseCustomListenFragment$6$1(this,responseData));
+            ChineseDownloader.getInstance().downloadWithDialog(responseData.getBody(), loadingDialog,new NewSaveResultCallback(this,responseData));
         } else {
             loadingDialog.dismiss();
             // For error code 1999 the original server description is shown to the user as it is.
@@ -51,7 +51,7 @@ class UploadResponseCallback implements ResponseListener {
                     dialog.setMessage("还未填写学校, 请在页面顶部输入您的学校，只需输入一次哦！");
                     dialog.getNegativeButton().setVisibility(View.GONE);
                     dialog.getPositiveButton().setText("确定");
-                    dialog.setPositiveListener(new ConfirmClickListener(UploadResponseCallback.this));
+                    dialog.setPositiveListener(new SchoolMissingConfirmListener(UploadResponseCallback.this));
                     dialog.show();
                 }else
                 com.selnedor.android.util.ErrorDisplayUtils.show(responsedata);

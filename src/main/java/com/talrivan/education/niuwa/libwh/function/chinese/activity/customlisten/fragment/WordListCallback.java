@@ -2,12 +2,12 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.customliste
 
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.adapter.CustomListenWordAdapter;
+import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.adapter.ChineseCustomListenEditAdapter;
 
 /**
  * Keeps local storage in step with the adapter and controls whether editing is allowed.
  */
-class WordListCallback implements CustomListenWordAdapter.EditListener {
+class WordListCallback implements ChineseCustomListenEditAdapter.EditListener {
     final NewChineseCustomListenFragment fragment;
 
     WordListCallback(NewChineseCustomListenFragment fragment) {
@@ -18,7 +18,7 @@ class WordListCallback implements CustomListenWordAdapter.EditListener {
     public void onChanged() {
         // Every change is stored at once under the current key, which is what makes hasSavedWords
         // true.
-        StorageManager.getInstance().getCustomListenStore().saveWordList(fragment.wordListKey, fragment.wordAdapter.getWords());
+        StorageManager.getInstance().getCustomListenStore().saveWordList(fragment.wordListKey, fragment.wordAdapter.getItems());
         fragment.refreshPreviewActivity();
     }
 

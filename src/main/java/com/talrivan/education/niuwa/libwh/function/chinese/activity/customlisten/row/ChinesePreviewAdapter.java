@@ -72,16 +72,16 @@ public class ChinesePreviewAdapter extends BaseRow<ChineseCustomListenBean> {
         public View createView(ViewGroup parent, int viewType) {
             View v = ThemeResources.getInstance().inflate(R.layout.item_chinese_preview_cizu_row);
             WordViewHolder holder = new WordViewHolder();
-            holder.contentView = v;
-            holder.wordText = (TextView) holder.findChild(v, R.id.tvWord);
-            holder.synonymText = (TextView) holder.findChild(v, R.id.tvTongYiCi);
-            holder.antonymText = (TextView) holder.findChild(v, R.id.tvFanYiCi);
-            holder.pinyinText = (TextView) holder.findChild(v, R.id.tvPingyin);
-            holder.audioView = (AudioView) holder.findChild(v, R.id.audioView);
-            holder.wrongText = (TextView) holder.findChild(v, R.id.tvWrong);
-            holder.examText = (TextView) holder.findChild(v, R.id.tvExam);
-            holder.correctText = (TextView) holder.findChild(v, R.id.tvCorrect);
-            holder.pretrainLayout = holder.findChild(v, R.id.llPretrain);
+            holder.itemView = v;
+            holder.wordText = (TextView) holder.findView(v, R.id.tvWord);
+            holder.synonymText = (TextView) holder.findView(v, R.id.tvTongYiCi);
+            holder.antonymText = (TextView) holder.findView(v, R.id.tvFanYiCi);
+            holder.pinyinText = (TextView) holder.findView(v, R.id.tvPingyin);
+            holder.audioView = (AudioView) holder.findView(v, R.id.audioView);
+            holder.wrongText = (TextView) holder.findView(v, R.id.tvWrong);
+            holder.examText = (TextView) holder.findView(v, R.id.tvExam);
+            holder.correctText = (TextView) holder.findView(v, R.id.tvCorrect);
+            holder.pretrainLayout = holder.findView(v, R.id.llPretrain);
             v.setTag(holder);
 
             holder.pretrainLayout.setVisibility(View.GONE);

@@ -66,7 +66,7 @@ public class CustomListenRowAdapter extends BaseRow<ChineseCustomListenBean> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View v = getLayoutInflater().inflate(R.layout.item_chinese_custom_listen_list, null);
+        View v = getInflater().inflate(R.layout.item_chinese_custom_listen_list, null);
         CustomListenViewHolder holder = new CustomListenViewHolder();
         holder.rootView = v;
         holder.schoolText = (TextView) holder.findView(v, R.id.tvSchool);
@@ -88,14 +88,14 @@ public class CustomListenRowAdapter extends BaseRow<ChineseCustomListenBean> {
             holder.wordsRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
             NiuwaCommonAdapter adapter = new NiuwaCommonAdapter(getContext());
             holder.wordsRecycler.setAdapter(adapter);
-            for (String word : getData().getSimplecrData()) {
+            for (Object word : getData().getSimplecrData()) {
                 TextView wordText = new TextView(getContext());
                 wordText.setGravity(Gravity.CENTER);
-                wordText.setText(word);
+                wordText.setText((CharSequence) word);
                 wordText.setTextSize(14);
                 wordText.setTextColor(Color.parseColor("#888888"));
                 adapter.getRowList().append(new ViewWrapperRow(getContext(), wordText, DensityUtils.dpToPx(25),
-                        adapter.getRowListener()));
+                        adapter.nextTypeId()));
             }
         }
         return v;

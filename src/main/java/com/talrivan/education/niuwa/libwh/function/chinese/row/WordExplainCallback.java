@@ -7,14 +7,14 @@ import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.Callback;
 
 /**
- * Styles the text views this card-style adapter creates: 16sp, dark grey, left gravity (3), with
- * 5dp of extra line spacing.
+ * Styles the text views this adapter creates: 16sp, dark grey, left gravity (3), with 5dp of extra
+ * line spacing.
  */
-class ChinesePreviewCizuXunlianCardStyleRow$Adapter$1$1 implements Callback<TextView> {
-    final ChinesePreviewCizuXunlianCardStyleRow$Adapter$1 parent;
+class WordExplainCallback implements Callback<TextView> {
+    final WordExplainClickListener parent;
 
-    ChinesePreviewCizuXunlianCardStyleRow$Adapter$1$1(ChinesePreviewCizuXunlianCardStyleRow$Adapter$1 chinesePreviewCizuXunlianCardStyleRow$Adapter$1) {
-        this.parent = chinesePreviewCizuXunlianCardStyleRow$Adapter$1;
+    WordExplainCallback(WordExplainClickListener chinesePreviewChengyuRow$Adapter$1) {
+        this.parent = chinesePreviewChengyuRow$Adapter$1;
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.selnedor.android.h.activity.BaseActivity;
  * Callback that starts the idiom game for the chosen id from the row's context. It only launches
  * while the hosting screen can still take it.
  */
-class ChineseChengyuGameRow$1 implements Callback<Integer> {
+class ChengyuDownloadCallback implements Callback<Integer> {
     final ChengyuGameRow row;
 
-    ChineseChengyuGameRow$1(ChengyuGameRow chengyuGameRow) {
+    ChengyuDownloadCallback(ChengyuGameRow chengyuGameRow) {
         this.row = chengyuGameRow;
     }
 

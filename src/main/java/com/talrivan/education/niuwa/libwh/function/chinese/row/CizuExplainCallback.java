@@ -10,10 +10,10 @@ import com.lorvavik.util.Callback;
  * Styles the text views this adapter creates: 16sp, dark grey, left gravity (3), with 5dp of extra
  * line spacing.
  */
-class ChinesePreviewCizuXunlianRow$Adapter$1$1 implements Callback<TextView> {
-    final ChinesePreviewCizuXunlianRow$Adapter$1 parent;
+class CizuExplainCallback implements Callback<TextView> {
+    final CizuWordClickListener parent;
 
-    ChinesePreviewCizuXunlianRow$Adapter$1$1(ChinesePreviewCizuXunlianRow$Adapter$1 chinesePreviewCizuXunlianRow$Adapter$1) {
+    CizuExplainCallback(CizuWordClickListener chinesePreviewCizuXunlianRow$Adapter$1) {
         this.parent = chinesePreviewCizuXunlianRow$Adapter$1;
     }
 

@@ -10,11 +10,11 @@ import com.lorvavik.util.Callback;
  * Styles the text views this adapter creates: 16sp, dark grey, left gravity (3), with 5dp of extra
  * line spacing.
  */
-class ChinesePreviewChengyuRow$Adapter$1$1 implements Callback<TextView> {
-    final ChinesePreviewChengyuRow$Adapter$1 parent;
+class CizuListenCallback implements Callback<TextView> {
+    final GridListenClickListener parent;
 
-    ChinesePreviewChengyuRow$Adapter$1$1(ChinesePreviewChengyuRow$Adapter$1 chinesePreviewChengyuRow$Adapter$1) {
-        this.parent = chinesePreviewChengyuRow$Adapter$1;
+    CizuListenCallback(GridListenClickListener chinesePreviewCizuListenRow$Adapter$1) {
+        this.parent = chinesePreviewCizuListenRow$Adapter$1;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talrivan.corefeature.education.storage.StorageManager;
 
-class ResetClickListener implements View.OnClickListener {
+class ResetToDefaultClickListener implements View.OnClickListener {
     final NewChineseCustomListenFragment fragment;
 
-    ResetClickListener(NewChineseCustomListenFragment fragment) {
+    ResetToDefaultClickListener(NewChineseCustomListenFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Orders words by the text from getN alone, so two words with the same text count as equal in the
  * list comparison.
  */
-class WordComparator implements Comparator<Object> {
+class WordTextComparator implements Comparator<Object> {
     final NewChineseCustomListenFragment fragment;
 
-    WordComparator(NewChineseCustomListenFragment fragment) {
+    WordTextComparator(NewChineseCustomListenFragment fragment) {
         this.fragment = fragment;
     }
 

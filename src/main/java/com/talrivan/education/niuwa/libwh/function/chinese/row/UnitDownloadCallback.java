@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
  * Runs after an action on a unit finishes. Only Boolean.TRUE counts as success; null, false or any
  * other type does nothing.
  */
-class ChineseNormalCourseItemRow$10 implements Callback {
+class UnitDownloadCallback implements Callback {
     final Table_chinese_unit unit;
     final ChineseUnitRow2 row;
 
-    ChineseNormalCourseItemRow$10(ChineseUnitRow2 chineseUnitRow2, Table_chinese_unit table_chinese_unit) {
+    UnitDownloadCallback(ChineseUnitRow2 chineseUnitRow2, Table_chinese_unit table_chinese_unit) {
         this.row = chineseUnitRow2;
         this.unit = table_chinese_unit;
     }

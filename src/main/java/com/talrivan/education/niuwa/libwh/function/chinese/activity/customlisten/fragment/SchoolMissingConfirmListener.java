@@ -8,10 +8,10 @@ import com.talrivan.corefeature.education.handler.TrackManager;
  * Confirm button for the missing-school dialog. It only tracks the click; the dialog itself asks
  * the user to fill in the field.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class SchoolMissingConfirmListener implements View.OnClickListener {
     final UploadResponseCallback uploadCallback;
 
-    ConfirmClickListener(UploadResponseCallback uploadCallback) {
+    SchoolMissingConfirmListener(UploadResponseCallback uploadCallback) {
         this.uploadCallback = uploadCallback;
     }
 

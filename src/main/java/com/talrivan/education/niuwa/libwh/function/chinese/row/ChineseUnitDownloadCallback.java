@@ -6,10 +6,10 @@ import com.lorvavik.util.Callback;
 /**
  * Calls onSuccess only for a Boolean.TRUE result. A null listener is allowed and simply skipped.
  */
-final class NewChineseNormalCourseItemInListenRow$3 implements Callback {
+final class ChineseUnitDownloadCallback implements Callback {
     final ActionListener onSuccess;
 
-    NewChineseNormalCourseItemInListenRow$3(ActionListener actionListener) {
+    ChineseUnitDownloadCallback(ActionListener actionListener) {
         this.onSuccess = actionListener;
     }
 

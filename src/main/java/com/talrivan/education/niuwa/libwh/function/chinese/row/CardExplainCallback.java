@@ -7,14 +7,14 @@ import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.Callback;
 
 /**
- * Styles the text views this adapter creates: 16sp, dark grey, left gravity (3), with 5dp of extra
- * line spacing.
+ * Styles the text views this card-style adapter creates: 16sp, dark grey, left gravity (3), with
+ * 5dp of extra line spacing.
  */
-class ChinesePreviewCizuListenRow$Adapter$1$1 implements Callback<TextView> {
-    final ChinesePreviewCizuListenRow$Adapter$1 parent;
+class CardExplainCallback implements Callback<TextView> {
+    final CardExplainClickListener parent;
 
-    ChinesePreviewCizuListenRow$Adapter$1$1(ChinesePreviewCizuListenRow$Adapter$1 chinesePreviewCizuListenRow$Adapter$1) {
-        this.parent = chinesePreviewCizuListenRow$Adapter$1;
+    CardExplainCallback(CardExplainClickListener chinesePreviewCizuXunlianCardStyleRow$Adapter$1) {
+        this.parent = chinesePreviewCizuXunlianCardStyleRow$Adapter$1;
     }
 
     @Override
