@@ -16,7 +16,7 @@ class DeleteRecordingLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public boolean onLongClick(View view) {
-        DeleteConfirmDialog.newInstance("确定删除录音?", new HomeworkImageAndAudioPickActivity$5$1(this))
+        DeleteConfirmDialog.newInstance("确定删除录音?", new DeleteAudioCallback(this))
                 .show(this.activity.getDialogFragmentManager(), null);
         // Returning true consumes the long press so no normal click follows it.
         return true;

@@ -20,6 +20,6 @@ class RecordAudioClickListener implements View.OnClickListener {
         RecordDialog dialog = RecordDialog.newInstance();
         dialog.show(this.activity.getDialogFragmentManager(), null);
         // The listener keeps this dialog so the recording callback can close it later.
-        dialog.setOnRecordListener(new HomeworkImageAndAudioPickActivity$3$1(this, dialog));
+        dialog.whenReady(new RecordDialogReadyCallback(this, dialog));
     }
 }

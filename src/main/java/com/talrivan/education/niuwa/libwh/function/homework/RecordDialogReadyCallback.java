@@ -20,7 +20,7 @@ class RecordDialogReadyCallback implements Callback<BaseDialogFragment> {
     @Override
     public void execute(BaseDialogFragment o) {
         // The callback is set before start so that the end of the recording is not missed.
-        recordDialog.getRecorder().setCallback(new RecordingFinishedCallback(this));
-        recordDialog.getRecorder().start(recordAudioClickListener.activity);
+        recordDialog.getRecordView().setCallback(new RecordingFinishedCallback(this));
+        recordDialog.getRecordView().start(recordAudioClickListener.activity);
     }
 }

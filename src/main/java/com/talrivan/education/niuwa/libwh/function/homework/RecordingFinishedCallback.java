@@ -11,9 +11,9 @@ import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
  * playback row with its length.
  */
 class RecordingFinishedCallback extends AudioUtil.AudioListenerAdapter {
-    final HomeworkImageAndAudioPickActivity$3$1 parent;
+    final RecordDialogReadyCallback parent;
 
-    RecordingFinishedCallback(HomeworkImageAndAudioPickActivity$3$1 homeworkImageAndAudioPickActivity$3$1) {
+    RecordingFinishedCallback(RecordDialogReadyCallback homeworkImageAndAudioPickActivity$3$1) {
         this.parent = homeworkImageAndAudioPickActivity$3$1;
     }
 
@@ -21,15 +21,15 @@ class RecordingFinishedCallback extends AudioUtil.AudioListenerAdapter {
     public void onRecordingStopped(MediaRecorder mediaRecorder, String str) {
         // The path is stored with the "aac" tag before the homework is saved, so the saved record
         // already holds the new audio.
-        this.parent.clickListener.activity.homework.opAudioPath(new PathUrlBean(str, "aac"));
-        HomeworkPlanManager.getInstance().updateItemInDaily(this.parent.clickListener.activity.morningId, this.parent.clickListener.activity.homework);
-        this.parent.clickListener.activity.playRecordRoot.setVisibility(0);
-        this.parent.clickListener.activity.audioView.setAudioPath(str);
+        this.parent.recordAudioClickListener.activity.homework.opAudioPath(new PathUrlBean(str, "aac"));
+        HomeworkPlanManager.getInstance().updateItemInDaily(this.parent.recordAudioClickListener.activity.morningId, this.parent.recordAudioClickListener.activity.homework);
+        this.parent.recordAudioClickListener.activity.playRecordRoot.setVisibility(0);
+        this.parent.recordAudioClickListener.activity.audioView.setAudioPath(str);
         // A duration of -1 means it could not be read; the label keeps its old text then.
-        if (this.parent.clickListener.activity.audioView.getDurationReturnSecond() != -1) {
-            this.parent.clickListener.activity.recordTime.setText(this.parent.clickListener.activity.audioView.getDurationReturnSecond() + " 秒");
+        if (this.parent.recordAudioClickListener.activity.audioView.getDurationReturnSecond() != -1) {
+            this.parent.recordAudioClickListener.activity.recordTime.setText(this.parent.recordAudioClickListener.activity.audioView.getDurationReturnSecond() + " 秒");
         }
         // The dialog is closed last, after the homework and views are updated.
-        this.parent.dialog.close();
+        this.parent.recordDialog.dismiss();
     }
 }

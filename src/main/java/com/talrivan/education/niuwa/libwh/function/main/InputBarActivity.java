@@ -24,7 +24,7 @@ public class InputBarActivity
   /**
    * Returns the stored bar without refreshing it.
    */
-  public InputBar refreshIfStale()
+  public InputBar getInputBar()
   {
     return this.inputBar;
   }

@@ -369,14 +369,14 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
         HomeworkModuleItemBean item = HomeworkPlanManager.getInstance().createReviewItem(10);
         // The item is added only once. The key check prevents duplicate plan entries.
         if (!HomeworkPlanManager.getInstance().hasItemWithSameKey(item)) {
-            HomeworkPlanManager.getInstance().addItemAndRefresh(asBaseActivity(), item, 0, new PlanAddedListener(this));
+            HomeworkPlanManager.getInstance().addItemAndRefresh(asBaseActivity(), item, 0, new PlanNavigationTask(this));
         }
     }
 
 
     private void showConfirmDialog(ActionListener callback) {
         ReciteFailureDialog dialog = ReciteFailureDialog.newInstance();
-        dialog.setCallback(new DialogActionCallback(this, callback));
+        dialog.setDismissListener(new DialogActionCallback(this, callback));
         dialog.show(getSupportFragmentManager(), null);
     }
 

@@ -27,7 +27,7 @@ class ReciteMenuEventHandler extends EducationEventAdapter {
     }
 
     @Override
-    public boolean onMenuAction(int actionCode) {
+    public boolean onEvent(int actionCode) {
         // Unknown codes do nothing, yet true is still returned, so every menu action counts as
         // handled.
         switch (actionCode) {

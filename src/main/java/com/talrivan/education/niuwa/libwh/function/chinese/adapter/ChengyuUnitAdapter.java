@@ -29,8 +29,8 @@ public class ChengyuUnitAdapter extends RecyclerBaseAdapter<Table_grade_chengyu_
     }
 
     @Override
-    public void setData(List<Table_grade_chengyu_unit> data) {
-        super.setData(data);
+    public void setItems(List<Table_grade_chengyu_unit> data) {
+        super.setItems(data);
 
         // Cups are loaded after data is set so positions line up.
         loadCups();
@@ -39,7 +39,7 @@ public class ChengyuUnitAdapter extends RecyclerBaseAdapter<Table_grade_chengyu_
     public void loadCups() {
         cupsList.clear();
 
-        List<Table_grade_chengyu_unit> units = getData();
+        List<Table_grade_chengyu_unit> units = getItems();
         for (Table_grade_chengyu_unit unit : units) {
             TrainStaticsBean trainStatics = TrainStaticsManager.getInstance().getChengyuUnitBean(unit);
             cupsList.add(trainStatics.getCups());

@@ -33,8 +33,8 @@ public class PoemUnitAdapter extends RecyclerBaseAdapter<Table_grade_poem_unit> 
     }
 
     @Override
-    public void setData(List<Table_grade_poem_unit> list) {
-        super.setData(list);
+    public void setItems(List<Table_grade_poem_unit> list) {
+        super.setItems(list);
         refreshCups();
     }
 
@@ -44,7 +44,7 @@ public class PoemUnitAdapter extends RecyclerBaseAdapter<Table_grade_poem_unit> 
      */
     public void refreshCups(){
         starCups.clear();
-        for(Table_grade_poem_unit u:getData()){
+        for(Table_grade_poem_unit u:getItems()){
             TrainStaticsBean bean=TrainStaticsManager.getInstance().getPoemUnitBean(u);
             starCups.add(bean.getCups());
         }

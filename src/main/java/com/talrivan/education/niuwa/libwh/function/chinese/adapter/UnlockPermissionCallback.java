@@ -39,7 +39,7 @@ class UnlockPermissionCallback extends CornerIconProcessor {
         IconMenuDialog dialog = new IconMenuDialog(callback);
         // The dialog needs an activity, not just a context, so it is shown from the adapter's
         // activity.
-        dialog.show(this.adapter.getActivity(), null);
+        dialog.show(this.adapter.getFragmentManager(), null);
     }
 
     @Override

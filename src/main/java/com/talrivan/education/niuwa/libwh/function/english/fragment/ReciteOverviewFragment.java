@@ -13,7 +13,7 @@ import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
-import com.talrivan.education.niuwa.libwh.function.english.row.ReciteWordRow;
+import com.talrivan.education.niuwa.libwh.function.english.row.ReciteOverviewRow;
 import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class ReciteOverviewFragment extends BaseFragment {
         adapter = new NiuwaCommonAdapter(getContext());
         recyclerView.setAdapter(adapter);
         for(ReciteTestBean bean : recitedWords){
-            adapter.getRowList().add(new ReciteWordRow(getHostActivity(), bean, 2));
+            adapter.getRowList().append(new ReciteOverviewRow(getHostActivity(), bean, 2));
         }
         // Adds 50 dp of space at the bottom so the last row is not flush with the screen edge.
         adapter.addRow(DensityUtils.dp2px(50));

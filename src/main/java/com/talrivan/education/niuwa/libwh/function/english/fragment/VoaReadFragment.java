@@ -13,7 +13,7 @@ import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.row.ReadSliderRow;
-import com.talrivan.education.niuwa.libwh.function.english.row.VoaReadTrainRow;
+import com.talrivan.education.niuwa.libwh.function.english.row.PigaiTrainRow;
 import com.talrivan.education.niuwa.libwh.view.AudioPlayView;
 import com.draralia.module.common.view.RecordView;
 
@@ -129,9 +129,9 @@ public class VoaReadFragment extends BaseFragment {
 
         if (voa != null) {
 
-            VoaReadTrainRow voaRow = new VoaReadTrainRow(getContext(), voa, 0);
+            PigaiTrainRow voaRow = new PigaiTrainRow(getContext(), voa, 0);
             View rowView = voaRow.createView(experimentView, 0);
-            voaRow.bindView(0, rowView, null);
+            voaRow.getView(0, rowView, null);
             experimentView.addView(rowView);
         }
 

@@ -55,7 +55,7 @@ public class CatalogueRow
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = this.getLayoutInflater().inflate(R.layout.row_voa_cataloguerow, null);
+        View view = this.getInflater().inflate(R.layout.row_voa_cataloguerow, null);
         CatalogueHeaderHolder catalogueHeaderHolder = new CatalogueHeaderHolder();
         catalogueHeaderHolder.rootView = view;
         view.setTag((Object)catalogueHeaderHolder);
@@ -130,7 +130,7 @@ public class CatalogueRow
 
         @Override
         public View createView(ViewGroup parent, int viewType) {
-            View view = this.getLayoutInflater().inflate(R.layout.row_voa_cataloguerow_item, null);
+            View view = this.getInflater().inflate(R.layout.row_voa_cataloguerow_item, null);
             CatalogueItemHolder catalogueItemHolder = new CatalogueItemHolder();
             catalogueItemHolder.rootView = view;
             view.setTag((Object)catalogueItemHolder);

@@ -23,6 +23,6 @@ class CommentDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PigaiDetailDialog.newInstance(readBean, recordBean).show(owner.getActivity(),null);
+        PigaiDetailDialog.newInstance(readBean, recordBean).show(owner.getFragmentManagerOrDefault(),null);
     }
 }

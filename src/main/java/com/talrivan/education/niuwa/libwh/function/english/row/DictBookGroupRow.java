@@ -134,7 +134,7 @@ public class DictBookGroupRow
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = this.getLayoutInflater().inflate(R.layout.item_recite_select_dictbook_row, null);
+        View view = this.getInflater().inflate(R.layout.item_recite_select_dictbook_row, null);
         GroupHolder groupHolder = new GroupHolder();
         view.setTag((Object)groupHolder);
         groupHolder.rootView = view;

@@ -45,7 +45,7 @@ public class DictBookItemRow extends BaseRow<String> {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        View view = this.getLayoutInflater().inflate(R.layout.item_recite_select_dictbook_item_row, null);
+        View view = this.getInflater().inflate(R.layout.item_recite_select_dictbook_item_row, null);
         ItemHolder itemHolder = new ItemHolder();
         view.setTag((Object)itemHolder);
         itemHolder.rootView = view;

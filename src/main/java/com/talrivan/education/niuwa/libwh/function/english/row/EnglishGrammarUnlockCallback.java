@@ -39,7 +39,7 @@ class EnglishGrammarUnlockCallback extends CornerIconProcessor {
         // Event 102 with sub-code 3 carries the grammar key that was refused.
         TrackManager.getInstance().trackEventSimple(102, 3, KeyBuilder.englishGrammarKey(this.bean));
         // Opens the permission screen with request code 151; the lesson dialog above uses 152.
-        PermissionActivity.start(localPermissionResponseData.getBody().getPermission(), this.row.getActivity(), 151);
+        PermissionActivity.start(localPermissionResponseData.getBody().getPermission(), this.row.getContext(), 151);
     }
 
     @Override

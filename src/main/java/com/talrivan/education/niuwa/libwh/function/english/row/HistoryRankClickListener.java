@@ -25,6 +25,6 @@ class HistoryRankClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("历史记录->排行榜: " + EducationDataQuery.getInstance().describeTitle(KeyBuilder.englishVocabKey(this.book)));
         // The same book key is used for tracking and for the ranking screen, so the two stay
         // matched.
-        BookKeyRankingActivity.start(KeyBuilder.englishVocabKey(this.book), this.row.getActivity());
+        BookKeyRankingActivity.start(KeyBuilder.englishVocabKey(this.book), this.row.getContext());
     }
 }

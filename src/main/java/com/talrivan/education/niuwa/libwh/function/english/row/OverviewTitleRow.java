@@ -25,7 +25,7 @@ public class OverviewTitleRow extends BaseRow<String> {
     public View createView(ViewGroup parent, int viewType) {
         // The title is set only when the view is created, and getView does not rebind it. A reused
         // view therefore keeps the title it was created with.
-        final View view = this.getLayoutInflater().inflate(R.layout.row_recite_overview_title, null);
+        final View view = this.getInflater().inflate(R.layout.row_recite_overview_title, null);
         ((TextView) view.findViewById(R.id.tvTitle)).setText(getData());
         return view;
     }

@@ -70,7 +70,7 @@ public class ReadHistoryRow extends BaseRow<TikuableScore> {
             spans.addSpan(readBean.contentSpan());
             // The spans are rendered into titleView first, then the text is set from the same
             // SpanBean.
-            ReciteUtils.renderSpannableText(getActivity(),holder.titleView, spans.getText(), spans.getSpans());
+            ReciteUtils.renderSpannableText(getFragmentManagerOrDefault(),holder.titleView, spans.getText(), spans.getSpans());
             holder.titleView.setText(TextViewUtil.toSpannable(spans));
         }
 
@@ -241,7 +241,7 @@ public class ReadHistoryRow extends BaseRow<TikuableScore> {
 
                             rvPhoto.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
 
-                            PhotoGridAdapter labelListAdapter = new PhotoGridAdapter(getContext(),getActivity());
+                            PhotoGridAdapter labelListAdapter = new PhotoGridAdapter(getContext(),getFragmentManagerOrDefault());
                             labelListAdapter.setItems(recordBean.getChilds());
                             rvPhoto.setAdapter(labelListAdapter);
 
@@ -271,7 +271,7 @@ public class ReadHistoryRow extends BaseRow<TikuableScore> {
                                 linearLayout.addView(textView,cellLp);
 
                                 SpanBean spanBean = recordBean.toCommentSpans(getContext(),bean,item);
-                                ReciteUtils.renderSpanBean(getActivity(),textView,spanBean);
+                                ReciteUtils.renderSpanBean(getFragmentManagerOrDefault(),textView,spanBean);
 
                                 // The movement method is cleared after rendering and before the
                                 // text is set, so the text view does not handle link or scroll

@@ -19,6 +19,6 @@ class ReadItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlayAudioDialog.newInstance(item).show(owner.owner.getActivity(),null);
+        PlayAudioDialog.newInstance(item).show(owner.owner.getFragmentManagerOrDefault(),null);
     }
 }

@@ -81,7 +81,7 @@ public class SentenceTranslationOverviewFragment extends BaseFragment {
         for (Tikuable tikuable : tikuables) {
             // i++ numbers the rows 1, 2, 3 in list order.
             SentenceTranslationRow row = new SentenceTranslationRow(getHostActivity(), tikuable, mode, i++, 2);
-            adapter.getRowBuilder().addRow(row);
+            adapter.getRowList().append(row);
         }
 
         // The 50 dp bottom space keeps the last row from sitting flush against the bottom edge.

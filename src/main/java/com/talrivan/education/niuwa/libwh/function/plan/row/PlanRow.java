@@ -60,10 +60,10 @@ public class PlanRow extends BaseRow<AbstractPlan> {
         if (childs != null) {
             for (AbstractPlan child : childs) {
                 // Each row takes the adapter's current index at the moment it is added.
-                adapter.getRowList().append(new PlanChartRow(getContext(), child, adapter.getIndex()));
+                adapter.getRowList().append(new PlanChartRow(getContext(), child, adapter.nextTypeId()));
             }
         }
-        adapter.getRowList().append(new PlanHeadRow(getContext(), bean, adapter.getIndex()));
+        adapter.getRowList().append(new PlanHeadRow(getContext(), bean, adapter.nextTypeId()));
     }
 
 

@@ -15,7 +15,7 @@ class AddWordClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View v) {
-    String w = activity.getInputBar().getEditText().getText().toString();
+    String w = activity.getInputBar().getInputField().getText().toString();
     TrackManager.getInstance().trackClick("添加:" + w);
     
     if (!CommonUtil.isEmptyObject(w.trim())) {
@@ -25,7 +25,7 @@ class AddWordClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackDeviceInfo("添加成功");
         // The input field is cleared only after a successful add, so rejected text stays for
         // correction.
-        activity.getInputBar().getEditText().setText("");
+        activity.getInputBar().getInputField().setText("");
       } else {
         TrackManager.getInstance().trackDeviceInfo("添加失败");
       }

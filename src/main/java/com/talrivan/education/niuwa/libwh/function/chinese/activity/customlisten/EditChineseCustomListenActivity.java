@@ -105,13 +105,13 @@ public class EditChineseCustomListenActivity extends InputBarActivity {
         ChineseCustomListenEditFragment.doneListener = new PlusSignListener(this);
         addFragment(this.editFragment, R.id.flSubRoot);
         // The input panel starts hidden; it is opened through the add button or a keyboard change.
-        getInputBar().getPanel().hide();
-        getInputBar().setOnKeyboardStatusListener(new KeyboardStatusListener(this));
-        getInputBar().getAddButton().setOnClickListener(new AddWordClickListener(this));
+        getInputBar().getKeyboard().resetAndHideBar();
+        getInputBar().setStatusListener(new KeyboardStatusListener(this));
+        getInputBar().getSendButton().setOnClickListener(new AddWordClickListener(this));
     }
 
     @Override
     protected void hideKeyboard() {
-        getKeyboardPanel().hide();
+        getKeyboard().resetAndHideBar();
     }
 }

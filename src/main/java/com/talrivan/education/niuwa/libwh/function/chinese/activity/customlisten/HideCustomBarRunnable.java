@@ -13,7 +13,7 @@ class HideCustomBarRunnable implements Runnable {
   
   @Override
   public void run() {
-    owner.activity.editFragment.onPanelHidden();
-    owner.activity.getInputBar().getKeyboardPanel().getCustomBar().setVisibility(View.GONE);
+    owner.activity.editFragment.showSaveButton();
+    owner.activity.getInputBar().getKeyboard().getCustomBar().setVisibility(View.GONE);
   }
 }

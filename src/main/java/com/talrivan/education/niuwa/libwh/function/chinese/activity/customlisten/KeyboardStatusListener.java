@@ -23,13 +23,13 @@ class KeyboardStatusListener implements CustomKeyboard.StatusListener {
         break;
       case KEYBOARD_DISPLAY:
       case PANNEL_DISPLAY:  // 显示了键盘之后
-        if (status == CustomKeyboard.Status.KEYBOARD_DISPLAY && ! activity.getInputBar().getEditText().isFocused()) {
+        if (status == CustomKeyboard.Status.KEYBOARD_DISPLAY && ! activity.getInputBar().getInputField().isFocused()) {
           // 键盘弹出而输入框未获得焦点时，立即隐藏custom bar
-          activity.getInputBar().getKeyboardPanel().getCustomBar().setVisibility(View.GONE);
+          activity.getInputBar().getKeyboard().getCustomBar().setVisibility(View.GONE);
         }
         // A shown keyboard or panel cancels the pending hide that IDLE queued.
         activity.removeTask(activity.pendingAction);
-        activity.editFragment.onInputPanelShown();
+        activity.editFragment.hideSaveButton();
         break;
     }
   }

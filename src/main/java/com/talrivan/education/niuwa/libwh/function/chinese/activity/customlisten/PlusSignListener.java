@@ -15,6 +15,6 @@ class PlusSignListener implements EditChineseCustomListenActivity.DoneListener {
   public void onDone() {
     TrackManager.getInstance().trackClick("+号");
     activity.editFragment.getWordAdapter().scrollToItem(activity.editFragment.getWordAdapter().getItemCount() - 1);
-    activity.getInputBar().hideInput();
+    activity.getInputBar().getKeyboard().resetAndHideBar();
   }
 };

@@ -21,7 +21,7 @@ class ResetMenuItemListener implements View.OnClickListener {
     TrackManager.getInstance().trackClick("重置");
     popupMenu.dismiss();
     if (menu.activity.editFragment != null) {
-      menu.activity.editFragment.resetWords();
+      menu.activity.editFragment.showResetDialog();
     }
   }
 }

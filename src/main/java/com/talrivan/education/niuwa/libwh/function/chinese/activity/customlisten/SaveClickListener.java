@@ -15,7 +15,7 @@ class SaveClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     TrackManager.getInstance().trackClick("右上保存");
-    activity.editFragment.save();
+    activity.editFragment.onSave();
   }
 
 }

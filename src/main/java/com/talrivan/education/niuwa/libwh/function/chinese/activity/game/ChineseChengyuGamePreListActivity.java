@@ -75,7 +75,7 @@ public class ChineseChengyuGamePreListActivity extends EducationActivity {
         // This replaces the empty list set at construction with the stored units for this gid. The
         // adapter receives the same list reference.
         unitList = StorageManager.getInstance().getChengyuUnitStore().getUnitList(game.getGid());
-        adapter.setData(unitList);
+        adapter.setItems(unitList);
 
         TrackManager.getInstance().trackDeviceInfo(TrainHelper.KeyBuilder.chengyuKey(game));
     }
@@ -89,7 +89,7 @@ public class ChineseChengyuGamePreListActivity extends EducationActivity {
         super.onResume();
         // This re-reads unit state on every resume, so progress made in a game started from this
         // list shows when the user returns.
-        adapter.reloadState();
+        adapter.loadCups();
         adapter.notifyDataSetChanged();
         showTreasureTips();
     }

@@ -76,7 +76,7 @@ public class ChinesePoemGamePreListActivity extends EducationActivity {
 
         // This replaces the initial empty list with the stored units for this gid.
         unitList = StorageManager.getInstance().getPoemUnitStore().getUnitList(game.getGid());
-        adapter.setData(unitList);
+        adapter.setItems(unitList);
 
         TrackManager.getInstance().trackDeviceInfo(TrainHelper.KeyBuilder.poemKey(game));
     }
@@ -89,7 +89,7 @@ public class ChinesePoemGamePreListActivity extends EducationActivity {
         super.onResume();
         // This reloads unit state each time the screen returns, so results from a finished game
         // appear.
-        adapter.reloadState();
+        adapter.refreshCups();
         adapter.notifyDataSetChanged();
         showTreasureTips();
     }

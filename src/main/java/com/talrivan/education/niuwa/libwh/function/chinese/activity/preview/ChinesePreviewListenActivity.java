@@ -107,16 +107,16 @@ public class ChinesePreviewListenActivity extends EducationActivity {
     final void showPlaybackDialog() {
         int[] loc = new int[2];
         int[] size = new int[2];
-        listenRow.getSectionHolder().icon.getLocationInWindow(loc);
+        listenRow.getSectionHolder().editView.getLocationInWindow(loc);
         // This array receives the container's location, not its width and height, even though it
         // is passed to setSizes.
-        listenRow.getSectionHolder().container.getLocationInWindow(size);
+        listenRow.getSectionHolder().moreView.getLocationInWindow(size);
 
         CustomListenTipDialog dialog = new CustomListenTipDialog();
         dialog.setPositions(loc);
         dialog.setSizes(size);
         dialog.unit = unit;
-        dialog.showDialog(getFragmentManagerCompat(), null);
+        dialog.showDialog(getDialogFragmentManager(), null);
     }
 
     /**

@@ -25,7 +25,7 @@ class ListenPreviewTrainClickListener implements View.OnClickListener {
         ChineseResult chineseResult = activity.unit.listenChineseResult();
         if (!ChineseResultChecker.getInstance().hasAllAudio(chineseResult)) {
             // audio is missing, download it first
-            ChineseDownloader.getInstance().downloadChinese(chineseResult, activity.asBaseActivity(), new ListenPreviewDownloadCallback(this));
+            ChineseDownloader.getInstance().downloadChinese(chineseResult, activity.asBaseActivity(), new ListenPreviewTrainCallback(this));
         } else {
             // Reached only when hasAllAudio is true, so training never starts with audio missing.
             ChineseTrainListenActivity.start(activity.unit, activity.asBaseActivity(), 152);

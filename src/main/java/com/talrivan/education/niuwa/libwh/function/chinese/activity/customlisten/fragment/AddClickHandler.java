@@ -26,7 +26,7 @@ class AddClickHandler implements EditChineseCustomListenActivity.DoneListener {
             fragment.removeLastWord();
             // The input bar is shown only when the host activity is an InputBarActivity.
             if (fragment.getActivity() != null && fragment.getActivity() instanceof InputBarActivity) {
-                ((InputBarActivity) fragment.getActivity()).getInputBar().show();
+                ((InputBarActivity) fragment.getActivity()).getInputBar().showInputBar();
             }
         }
     }

@@ -136,7 +136,7 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
             // or hands it to the downloader on success.
             DownloadProgressDialog progressDialog = new DownloadProgressDialog(getActivity());
             progressDialog.show();
-            progressDialog.getTitleView().setVisibility(View.GONE);
+            progressDialog.getMessageView().setVisibility(View.GONE);
             progressDialog.getProgressBar().setIndeterminate(true);
             progressDialog.setMessage("正在保存数据");
 

@@ -206,6 +206,10 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
         }
     }
 
+    public void hideSaveButton() {
+        findView(R.id.btnSave).setVisibility(View.GONE);
+    }
+
     public boolean hasSavedWords() {
         List<ChineseWord> savedList = StorageManager.getInstance().getCustomListenStore().getWordList(wordListKey);
         return !CommonUtil.isEmptyObject(savedList);
