@@ -65,5 +65,10 @@ public @interface ColumnInfo {
      */
     int precision() default 0;
 
+    /**
+     * 索引序号，0 为不建索引
+     */
+    int index() default 0;
+
 
 }

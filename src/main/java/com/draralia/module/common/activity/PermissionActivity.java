@@ -23,7 +23,7 @@ import com.talrivan.corefeature.education.datamodel.bean.Balance;
 import com.talrivan.corefeature.education.datamodel.response.body.GetPermissionBody;
 import com.talrivan.corefeature.education.datamodel.response.body.GetPermissionGroupBody;
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.corefeature.education.util.PriceFormatter;
+import com.talrivan.corefeature.education.permission.PermissionManager;
 import com.talrivan.app.R;
 import com.draralia.module.common.handler.ImageHelper;
 
@@ -115,8 +115,8 @@ public class PermissionActivity extends OrderBaseActivity {
         ivIcon.loadImage(permissionBody.getIconUrl());
         tvName.setText(permissionBody.getName());
         tvDesc.setText(permissionBody.getTips());
-        tvPrice.setText(PriceFormatter.formatYuan(permissionBody.getActualPrice()));
-        tvPrice2.setText(PriceFormatter.formatYuan(permissionBody.getActualPrice()));
+        tvPrice.setText(PermissionManager.formatYuan(permissionBody.getActualPrice()));
+        tvPrice2.setText(PermissionManager.formatYuan(permissionBody.getActualPrice()));
         // The original price is shown as a raw number, without the yuan formatting used for the
         // actual price.
         tvPriceOrigin.setText("" + permissionBody.getOriginPrice());
@@ -130,7 +130,7 @@ public class PermissionActivity extends OrderBaseActivity {
                 TextView tvBalancePrice = (TextView) view.findViewById(R.id.tvBalancePrice);
 
                 tvBalanceName.setText(balance.getName());
-                tvBalancePrice.setText(PriceFormatter.formatSigned(balance.getDiscount()));
+                tvBalancePrice.setText(PermissionManager.formatSigned(balance.getDiscount()));
                 llPriceDetail.addView(view);
             }
         }

@@ -17,7 +17,7 @@ class WeixinLoginResponseHandler extends EducationEventAdapter {
     }
 
     @Override
-    public void onWeixinLoginResponse(WeixinLoginResponseBean responseBean) {
+    public void onWeixinLogin(WeixinLoginResponseBean responseBean) {
         // Only error code 0 goes on; any other code is ignored, so the login dialog stays open for
         // another try.
         switch (responseBean.getErrCode()) {

@@ -67,7 +67,7 @@ class ChengyuDownloadCallback implements ProgressListener {
 			// The short summary from showError is logged together with the original error
 			// description.
 			String errorAbstract = ErrorDisplayUtils
-					.showError(response);
+					.showResponseError(response);
 			TrackManager.getInstance().trackDeviceInfo(
 					"下载失败: " + errorAbstract + "/ "
 							+ response.getOriginErrorDesc());

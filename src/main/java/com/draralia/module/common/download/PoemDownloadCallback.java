@@ -68,7 +68,7 @@ class PoemDownloadCallback implements ProgressListener {
             // showError returns a short summary, which is logged together with the original error
             // description.
             String errorAbstract = ErrorDisplayUtils
-                    .showError(response);
+                    .showResponseError(response);
             TrackManager.getInstance().trackDeviceInfo(
                     "下载失败: " + errorAbstract + "/"
                             + response.getOriginErrorDesc());

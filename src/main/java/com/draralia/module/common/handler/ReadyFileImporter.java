@@ -8,13 +8,13 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 import java.io.File;
 
 /**
- * Runs at session start to upload crash logs left by earlier runs.
+ * Runs when the network connection comes up, to upload crash logs left by earlier runs.
  */
 public class ReadyFileImporter extends SessionEventHandler {
 
 	// Reports each pending "*.ready.txt" crash log and renames it so it is not reported again.
 	@Override
-	public void handle() {
+	public void onConnected() {
 		String logFolder = LogFileWriter.getInstance().getLogDir();
 		// Null when the folder is missing or unreadable; nothing is reported then.
 		String[] readyFiles = new File(logFolder).list();
@@ -40,7 +40,7 @@ public class ReadyFileImporter extends SessionEventHandler {
 			}
 		}
 		// Chains to the base handler after all logs are processed.
-		super.handle();
+		super.onConnected();
 	}
 	
 }

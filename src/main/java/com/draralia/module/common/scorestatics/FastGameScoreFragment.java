@@ -98,8 +98,8 @@ public class FastGameScoreFragment extends BaseCardFragment {
         if (score == null) {
             ErrorDisplayUtils.show("资源被回收，请重新进入页面");
         } else {
-            final View root = getView();
-            cardView = (CardView) getView().findViewById(R.id.cardView);
+            final View root = getRootView();
+            cardView = (CardView) getRootView().findViewById(R.id.cardView);
             ((SmartImageView) findView(root, R.id.ivPortrait)).loadImage(UserDataManager.getInstance().getPortraitInfo().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
             takeTimeView = (TextView) findView(root, R.id.tvTakeTime);
             titleView = (TextView) findView(root, R.id.tvTitle);

@@ -55,7 +55,7 @@ public class ScoreStaticsFragment2 extends BaseCardFragment {
      * Overridden to do nothing.
      */
     @Override
-    public void X() {
+    public void markStart() {
     }
 
     Score score;
@@ -107,7 +107,7 @@ public class ScoreStaticsFragment2 extends BaseCardFragment {
         if (score == null) {
             ErrorDisplayUtils.show("资源被回收，请重新进入页面");
         } else {
-            final View root = getView();
+            final View root = getRootView();
             cardView = (CardView) root.findViewById(R.id.cardView);
             ((SmartImageView) findView(root, R.id.ivPortrait)).loadImage(UserDataManager.getInstance().getPortraitInfo().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
             takeTimeView = (TextView) findView(root, R.id.tvTakeTime);

@@ -7,17 +7,17 @@ import java.io.Serializable;
  */
 public class t_permission_order implements Serializable {
 
-    String orderId;
+    Long orderId;
     int permissionType;
     String permissionId;
     int status;
     String paymentInfo;//what the payment service is given to pay the order
 
-    public String getOrderId() {
+    public Long getOrderId() {
         return orderId;
     }
 
-    public void setOrderId(String orderId) {
+    public void setOrderId(Long orderId) {
         this.orderId = orderId;
     }
 

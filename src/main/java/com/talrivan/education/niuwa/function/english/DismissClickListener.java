@@ -8,6 +8,6 @@ class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.activity.getReloadPage().setVisibility(View.GONE);
-        owner.activity.readIntentExtras();
+        owner.activity.ensureLoggedIn2();
     }
 }

@@ -241,7 +241,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
 
 
     @Override
-    protected int getPageType() {
+    protected int setupActionButton() {
         return 97;
     }
 

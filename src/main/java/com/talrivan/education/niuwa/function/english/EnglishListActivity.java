@@ -80,7 +80,7 @@ public class EnglishListActivity extends EducationActivity {
     boolean needReload = false;
 
     @Override
-    protected int getPageType() {
+    protected int setupActionButton() {
         return 2;
     }
 
@@ -129,7 +129,7 @@ public class EnglishListActivity extends EducationActivity {
                 loadMoreLayout.refreshComplete();
                 loadMoreLayout.setLoadMoreEnable(true);
                 // Load-more stays enabled only while the handler reports more pages.
-                loadMoreLayout.loadMoreComplete(bookHandler.hasMoreData());
+                loadMoreLayout.loadMoreComplete(bookHandler.isHasMore());
                 if (o.isOperationSuccessful()) {
                     bindBooks(o.getBody());
                 }
@@ -151,7 +151,7 @@ public class EnglishListActivity extends EducationActivity {
         headerRow = adapter.createHeader("A thousand-li journey is started by taking the first step.\n千里之行,始于足下.", Color.parseColor("#22000000"), R.drawable.bg_english_list_header);
         // The SkipEnglishRow is added here so it shows before the first bindBooks; bindBooks
         // clears the rows and adds it again.
-        adapter.getRowList().append(mathRow = new SkipEnglishRow(activity(), null, adapter.getAdapter()));
+        adapter.getRowList().append(mathRow = new SkipEnglishRow(asBaseActivity(), null, adapter.nextTypeId()));
         moreRow = adapter.createLearnAxis();
 
         practiceRow = adapter.createSection("考试刷题", R.drawable.icon_course, null);
@@ -185,26 +185,26 @@ public class EnglishListActivity extends EducationActivity {
         // lists are empty.
         if (!CommonUtil.isEmptyObject(vocabBooks) || !CommonUtil.isEmptyObject(topBooks)) {
             if (!CommonUtil.isEmptyObject(topBooks)) {
-                adapter.getRowList().append(new DividerRow(activity(), Color.parseColor("#f5f5f5"), DensityUtils.dp(10), adapter.getAdapter()));
-                adapter.getRowList().append(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
-                adapter.getRowList().append(new EnglishChapterRow(activity(), "考试、考级、竞赛刷题", adapter.getAdapter()));
-                adapter.getRowList().append(new EnglishGrammarGridRow(activity(), topBooks, adapter.getAdapter()));
+                adapter.getRowList().append(new DividerRow(asBaseActivity(), Color.parseColor("#f5f5f5"), DensityUtils.dp(10), adapter.nextTypeId()));
+                adapter.getRowList().append(new DividerRow(asBaseActivity(), Color.parseColor("#cdcdcd"), 1, adapter.nextTypeId()));
+                adapter.getRowList().append(new EnglishChapterRow(asBaseActivity(), "考试、考级、竞赛刷题", adapter.nextTypeId()));
+                adapter.getRowList().append(new EnglishGrammarGridRow(asBaseActivity(), topBooks, adapter.nextTypeId()));
             }
 
             if (!CommonUtil.isEmptyObject(vocabBooks)) {
-                adapter.getRowList().append(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
-                adapter.getRowList().append(new DividerRow(activity(), Color.parseColor("#f5f5f5"), DensityUtils.dp(10), adapter.getAdapter()));
-                adapter.getRowList().append(new DividerRow(activity(), Color.parseColor("#cdcdcd"), 1, adapter.getAdapter()));
-                adapter.getRowList().append(new EnglishChapterRow(activity(), "英文语法体系", adapter.getAdapter()));
+                adapter.getRowList().append(new DividerRow(asBaseActivity(), Color.parseColor("#cdcdcd"), 1, adapter.nextTypeId()));
+                adapter.getRowList().append(new DividerRow(asBaseActivity(), Color.parseColor("#f5f5f5"), DensityUtils.dp(10), adapter.nextTypeId()));
+                adapter.getRowList().append(new DividerRow(asBaseActivity(), Color.parseColor("#cdcdcd"), 1, adapter.nextTypeId()));
+                adapter.getRowList().append(new EnglishChapterRow(asBaseActivity(), "英文语法体系", adapter.nextTypeId()));
 
                 List<RoundIconRowData> topIcons = new ArrayList<>();
                 for (Table_english_grammar_vocabulary_book book : vocabBooks) {
                     topIcons.add(new RoundIconRowData(book.getSchool_version(), "file:///icon_english_" + book.getCourse(), null, new GrammarBookClickListener(this, book)));
                 }
-                RoundIconGridRow row = new RoundIconGridRow(activity(), topIcons, adapter.getAdapter());
+                RoundIconGridRow row = new RoundIconGridRow(asBaseActivity(), topIcons, adapter.nextTypeId());
                 // Four columns across the screen less 11dp of padding on each side; on a 1080px
                 // screen at 3x density, (1080 - 66) / 4 = 253px per item.
-                int itemWidth = (ActivityUtils.KeyboardUtil.getScreenWidth(activity()) - DensityUtils.dp(22)) / 4;
+                int itemWidth = (ActivityUtils.KeyboardUtil.getScreenWidth(asBaseActivity()) - DensityUtils.dp(22)) / 4;
                 row.setItemWidth(itemWidth);
                 // The icon is 28dp narrower than its cell, which leaves a margin around it.
                 row.setIconSize(itemWidth - DensityUtils.dp(28));

@@ -66,7 +66,7 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
     }
 
     @Override
-    protected int getPageType() {
+    protected int setupActionButton() {
         return 99;
     }
 

@@ -54,7 +54,7 @@ import java.util.Map;
 public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
 
     @Override
-    protected int getContentType() {
+    protected int setupActionButton() {
         return 96;
     }
 

@@ -67,7 +67,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected int getTrainType() {
+    protected int setupActionButton() {
         return 131;
     }
 

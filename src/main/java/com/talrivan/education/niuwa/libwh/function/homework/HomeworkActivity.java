@@ -312,9 +312,9 @@ public class HomeworkActivity extends EducationActivity {
                     , keys, workDaily, indexMessages, number);
             // getOtherPlan receives keys after the earlier categories have filled it, so this call
             // must come after the word, subject and listen-read groups.
-            addRows(rows, Arrays.asList(new KeyValueBean("其他题库", null, null, HomeworkPlanManager.getInstance().getOtherPlan(keys), R.drawable.icon_today))
+            addRows(rows, Arrays.asList(new KeyValueBean("其他题库", null, null, HomeworkPlanManager.getInstance().newUnrecordedPlanFilter(keys), R.drawable.icon_today))
                     , keys, workDaily, indexMessages, number);
-            addRows(rows, Arrays.asList(new KeyValueBean("学校和家庭作业", null, null, HomeworkPlanManager.getInstance().getSchoolPlan(), R.drawable.icon_today))
+            addRows(rows, Arrays.asList(new KeyValueBean("学校和家庭作业", null, null, HomeworkPlanManager.getInstance().newNonNiuwaPlanFilter(), R.drawable.icon_today))
                     , keys, workDaily, indexMessages, number);
 
 

@@ -85,7 +85,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
         setViewSize(this.homeButton2, -2, DensityUtils.dp2px(50));
         this.homeButton2.setOnClickListener(new BackClickListener(this));
         this.homeButton2.setVisibility(View.GONE);
-        getTitleBar().getRightContainer().addView(this.audioView);
+        getNavigationBar().getRightContainer().addView(this.audioView);
         this.audioView.setIconOnly();
         LayoutHelper.getInstance().setSize(this.audioView, DensityUtils.dp2px(18), DensityUtils.dp2px(15));
         LayoutHelper.getInstance().setMargins(this.audioView, 0, 0, DensityUtils.dp2px(24), 0);
@@ -106,7 +106,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
      * the dark title bar with a cancel icon.
      */
     protected void showFragmentLayout() {
-        getTitleBar().setVisibility(View.VISIBLE);
+        getNavigationBar().setVisibility(View.VISIBLE);
         getTrainView().setVisibility(View.GONE);
         this.audioView.setVisibility(View.GONE);
         getNextButton().setVisibility(View.GONE);
@@ -115,8 +115,8 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
         if (getSideView() != null) {
             getSideView().setVisibility(View.GONE);
         }
-        getTitleBar().setVisibility(View.VISIBLE);
-        getTitleBar().setBackgroundColor(Color.parseColor("#393a3f"));
+        getNavigationBar().setVisibility(View.VISIBLE);
+        getNavigationBar().setBackgroundColor(Color.parseColor("#393a3f"));
         LayoutHelper.getInstance().setSize(getBackButton().getImageView(), DensityUtils.dp2px(15), DensityUtils.dp2px(15));
         getBackButton().setImage(R.drawable.icon_cancel);
     }
@@ -126,7 +126,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
      * title bar with a back icon.
      */
     protected void showTrainLayout() {
-        getTitleBar().setVisibility(View.VISIBLE);
+        getNavigationBar().setVisibility(View.VISIBLE);
         getTrainView().setVisibility(View.VISIBLE);
         this.audioView.setVisibility(View.GONE);
         getNextButton().setVisibility(View.VISIBLE);
@@ -134,10 +134,10 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
         if (getSideView() != null) {
             getSideView().setVisibility(View.VISIBLE);
         }
-        getTitleBar().setVisibility(View.VISIBLE);
+        getNavigationBar().setVisibility(View.VISIBLE);
         getBackButton().setImage(R.drawable.icon_full_back_transparent);
         setViewSize(getBackButton().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
-        getTitleBar().setBackgroundColor(getResources().getColor(R.color.education_primary_color));
+        getNavigationBar().setBackgroundColor(getResources().getColor(R.color.education_primary_color));
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
     protected void showHomeLayout() {
         this.homeButton2.setVisibility(View.VISIBLE);
         this.audioView.setVisibility(View.GONE);
-        getTitleBar().setVisibility(View.GONE);
+        getNavigationBar().setVisibility(View.GONE);
         getNextButton().setVisibility(View.GONE);
         if (getSideView() != null) {
             getSideView().setVisibility(View.GONE);

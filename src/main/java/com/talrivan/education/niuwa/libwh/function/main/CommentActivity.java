@@ -106,9 +106,9 @@ public class CommentActivity extends EducationActivity {
                 // A cursor id of -1, the default when the extra is absent, means a new post; any
                 // other value replies to that comment.
                 if (cursorId == -1) {
-                    commentHandler.rewardComment(this.asBaseActivity(), editText, null);
+                    commentHandler.addComment(this.asBaseActivity(), editText, null);
                 } else {
-                    commentHandler.replyComment(this.asBaseActivity(), editText, cursorId, null);
+                    commentHandler.rewardComment(this.asBaseActivity(), editText, cursorId, null);
                 }
             }
         }
@@ -131,7 +131,7 @@ public class CommentActivity extends EducationActivity {
                 // they stop spinning on failure too.
                 ptrLayout.refreshComplete();
                 ptrLayout.setLoadMoreEnable(true);
-                ptrLayout.loadMoreComplete(commentHandler.hasMore());
+                ptrLayout.loadMoreComplete(commentHandler.isHasMore());
                 if (dataResponse.isOperationSuccessful()) {
                     if (CommonUtil.isValid(commentHandler.getCursor())) {
                         setTitleText(commentHandler.getCursor());
@@ -160,6 +160,6 @@ public class CommentActivity extends EducationActivity {
     }
 
     final void refresh() {
-        commentHandler.loadComments();
+        commentHandler.refresh();
     }
 }

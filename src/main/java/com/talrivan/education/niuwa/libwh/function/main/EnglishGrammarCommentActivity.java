@@ -89,7 +89,7 @@ public class EnglishGrammarCommentActivity extends EducationActivity {
                 if (cursorId == -1) {
                     grammarHandler.submitWithPrize(this.asBaseActivity(), editText, prizeBean);
                 } else {
-                    grammarHandler.submitReplyWithPrize(this.asBaseActivity(), editText, cursorId, prizeBean);
+                    grammarHandler.rewardComment(this.asBaseActivity(), editText, cursorId, prizeBean);
                 }
             }
         }
@@ -111,7 +111,7 @@ public class EnglishGrammarCommentActivity extends EducationActivity {
                 // Indicators are reset before the success check so they stop on errors as well.
                 ptrLayout.refreshComplete();
                 ptrLayout.setLoadMoreEnable(true);
-                ptrLayout.loadMoreComplete(grammarHandler.hasMore());
+                ptrLayout.loadMoreComplete(grammarHandler.isHasMore());
                 if (dataResponse.isOperationSuccessful()) {
                     // Rows are fully replaced on each response; the recycler view is passed so the
                     // adapter can use it while building rows.
@@ -137,6 +137,6 @@ public class EnglishGrammarCommentActivity extends EducationActivity {
     }
 
     final void refresh() {
-        grammarHandler.loadComments();
+        grammarHandler.refresh();
     }
 }

@@ -14,6 +14,6 @@ class HomeLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        outer.dataLoader.loadNextPage();
+        outer.dataLoader.loadMore();
     }
 }

@@ -67,7 +67,7 @@ public class MessageListActivity extends EducationActivity {
                 // Indicators reset first, so a failed load still ends the refresh.
                 ptrLayout.refreshComplete();
                 ptrLayout.setLoadMoreEnable(true);
-                ptrLayout.loadMoreComplete(messageHandler.hasMore());
+                ptrLayout.loadMoreComplete(messageHandler.isHasMore());
                 if (dataResponse.isOperationSuccessful()) {
                     // Each response replaces all rows rather than appending.
                     adapter.refresh();
@@ -85,7 +85,7 @@ public class MessageListActivity extends EducationActivity {
     }
 
     final void refresh() {
-        messageHandler.load();
+        messageHandler.refresh();
     }
 
 }

@@ -15,6 +15,6 @@ class MessageListLoadMoreHandler
 
     @Override
     public void onLoadMore() {
-        activity.messageHandler.loadNextPage();
+        activity.messageHandler.loadMore();
     }
 }

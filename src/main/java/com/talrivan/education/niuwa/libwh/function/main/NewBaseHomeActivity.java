@@ -321,11 +321,11 @@ public class NewBaseHomeActivity extends EducationActivity {
     }
 
     private void initTitleBar() {
-        getTitleBar().setBackgroundColor(Color.TRANSPARENT);
-        getTitleBar().getRedLine().setVisibility(View.GONE);
-        getLeftButton().setImage(R.drawable.devices_icon_menu);
+        getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
+        getNavigationBar().getRedLine().setVisibility(View.GONE);
+        getBackButton().setImage(R.drawable.devices_icon_menu);
         setTitleText("牛娃法宝");
-        adjustView(getLeftButton().getImageView(), DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
+        adjustView(getBackButton().getImageView(), DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
 
         getActionButton().setImage(R.drawable.icon_home_info);
         getActionButton().getBadgeNumView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
@@ -344,11 +344,11 @@ public class NewBaseHomeActivity extends EducationActivity {
         plusButton.setOnClickListener(new HomeAddMenuListener(this));
         plusButton.setPadding(DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10), 0);
         adjustView(plusButton.getImageView(), DensityUtils.dpToPx(35), DensityUtils.dpToPx(35));
-        getTitleBar().getRightContainer().addView(plusButton);
+        getNavigationBar().getRightContainer().addView(plusButton);
 
         // The title bar is taken out of the root layout after it is configured. The same bar is
         // handed to HomeMainRow in initRecyclerView.
-        getRootLayout().removeView(getTitleBar());
+        getRootLayout().removeView(getNavigationBar());
     }
 
 
@@ -370,7 +370,7 @@ public class NewBaseHomeActivity extends EducationActivity {
 
 
         // Row Manage
-        headerRow = new HomeMainRow(this, null, getTitleBar(), adapter.nextTypeId());
+        headerRow = new HomeMainRow(this, null, getNavigationBar(), adapter.nextTypeId());
         adapter.getRowList().append(headerRow);
 
         planRow = new HomeworkEntranceRow(asBaseActivity(), adapter.nextTypeId());

@@ -24,7 +24,7 @@ public class SongHtmlActivity extends EducationActivity {
     }
 
     private void initToolbar() {
-        getTitleBar().getRedLine().setBackgroundColor(getResources().getColor(R.color.green_line));
+        getNavigationBar().getRedLine().setBackgroundColor(getResources().getColor(R.color.green_line));
         setTitleText("HTML播放MP3");
     }
 

@@ -19,9 +19,9 @@ class Math550Answer5Listener implements View.OnClickListener {
     public void onClick(View view) {
         // Elapsed time is measured in milliseconds from the start time captured when the listener
         // was built.
-        this.parent.this$0.submitAnswer(this.parent.val$table, this.parent.val$bean, this.parent.this$0.option5.getInputView().getValue(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.submitAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.option5.getInputView().getValue(), System.currentTimeMillis() - this.startTime);
         // Submit runs first so the answer is recorded against the current question before moving
         // on.
-        this.parent.this$0.goNext();
+        this.parent.activity.goNext();
     }
 }

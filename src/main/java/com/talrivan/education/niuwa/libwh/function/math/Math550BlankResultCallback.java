@@ -18,13 +18,13 @@ class Math550BlankResultCallback implements StringListener {
     public void onValue(String str) {
         // The result is set before the dialog opens, so it is already stored even if the dialog is
         // never confirmed.
-        this.parent.val$data.setResult(str);
+        this.parent.tikuable.setResult(str);
         AnswerCorrectDialog.newInstance(new AnswerCorrectDialog.OnDialogFragmentClickListener() {
             @Override // com.talrivan.education.niuwa.libwh.function.test.dialog.AnswerCorrectDialog.OnDialogFragmentClickListener
             public void onNext() {
                 // Advance only from the dialog's Next button, so the user sees the answer first.
-                Math550BlankResultCallback.this.parent.this$0.goNext();
+                Math550BlankResultCallback.this.parent.activity.goNext();
             }
-        }).show(this.parent.this$0.getSupportFragmentManager(), null);
+        }).show(this.parent.activity.getSupportFragmentManager(), null);
     }
 }

@@ -17,13 +17,13 @@ class Math550Result16Callback implements StringListener {
     @Override // com.talrivan.education.niuwa.libwh.view.listener.StringListener
     public void onValue(String str) {
         // Set before showing the dialog, so the result is kept even if the dialog is dismissed.
-        this.parent.val$data.setResult(str);
+        this.parent.tikuable.setResult(str);
         AnswerCorrectDialog.newInstance(new AnswerCorrectDialog.OnDialogFragmentClickListener() {
             @Override // com.talrivan.education.niuwa.libwh.function.test.dialog.AnswerCorrectDialog.OnDialogFragmentClickListener
             public void onNext() {
                 // Advance only after the user has seen the answer dialog.
-                Math550Result16Callback.this.parent.this$0.goNext();
+                Math550Result16Callback.this.parent.activity.goNext();
             }
-        }).show(this.parent.this$0.getSupportFragmentManager(), null);
+        }).show(this.parent.activity.getSupportFragmentManager(), null);
     }
 }

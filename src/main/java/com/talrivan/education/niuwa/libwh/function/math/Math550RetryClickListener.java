@@ -15,6 +15,6 @@ class Math550RetryClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // No state is reset here; retry depends only on what onNextPressed does.
-        this.parent.this$0.onNextPressed();
+        this.parent.activity.onNextPressed();
     }
 }

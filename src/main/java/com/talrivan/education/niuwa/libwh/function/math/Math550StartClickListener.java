@@ -15,6 +15,6 @@ class Math550StartClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Uses the same path as a normal Next press, so start and next share one flow.
-        this.parent.this$0.onNextPressed();
+        this.parent.activity.onNextPressed();
     }
 }

@@ -14,6 +14,6 @@ class Math550TikuTrainActivity$17$1$1 implements Callback{
 
     @Override
     public void execute(Object jsonObject) {
-        callback.owner.activity.onNextPressed();
+        callback.parent.activity.onNextPressed();
     }
 }

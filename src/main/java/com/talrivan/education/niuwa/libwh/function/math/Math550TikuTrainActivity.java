@@ -137,7 +137,7 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
     }
 
     @Override
-    protected int getTrainType() {
+    protected int setupActionButton() {
         // Train type code that this screen reports to the base class.
         return 132;
     }

@@ -204,7 +204,7 @@ public class TreasureBoxPopupWindow extends PopupWindow {
      */
     final void openBox() {
         ProgressDialogManager.show(context);
-        EducationClient.getInstance().fetchListenResult(cupId, cupIndex, new OpenBoxResponseListener(TreasureBoxPopupWindow.this));
+        EducationClient.getInstance().fetchListenResult(cupId, cupIndex, new TreasureBoxResponseListener(TreasureBoxPopupWindow.this));
     }
 
 
@@ -329,7 +329,7 @@ public class TreasureBoxPopupWindow extends PopupWindow {
         set.addListener(new TreasureMoveAnimatorListener(TreasureBoxPopupWindow.this, flyImage));
     }
 
-    private boolean isStatusActive(long status) {
+    boolean isStatusActive(long status) {
         return status == 1;
     }
 

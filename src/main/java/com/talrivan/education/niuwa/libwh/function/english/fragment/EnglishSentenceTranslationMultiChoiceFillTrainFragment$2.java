@@ -19,9 +19,9 @@ class EnglishSentenceTranslationMultiChoiceFillTrainFragment$2 implements Callba
     public void execute(SpannableBean spannablebean) {
         // The span index is used as an array index as it is, so it must stay within
         // selectedChoices.
-        fragment.selectedIndex = spannablebean.getIndex();
-        if (fragment.selectedChoices[fragment.selectedIndex] != null) {
-            fragment.selectedChoices[fragment.selectedIndex] = null;
+        fragment.currentIndex = spannablebean.getIndex();
+        if (fragment.selectedChoices[fragment.currentIndex] != null) {
+            fragment.selectedChoices[fragment.currentIndex] = null;
 
         }
         // Redraw so the emptied blank shows.

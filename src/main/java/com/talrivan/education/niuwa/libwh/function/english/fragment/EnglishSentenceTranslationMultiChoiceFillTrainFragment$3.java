@@ -17,7 +17,7 @@ class EnglishSentenceTranslationMultiChoiceFillTrainFragment$3 implements Callba
 
     @Override
     public void execute(SpannableBean spannablebean) {
-        if (spannablebean.getIndex() == fragment.selectedIndex) {
+        if (spannablebean.getIndex() == fragment.currentIndex) {
             fragment.showChoicesFlow();
         }
     }

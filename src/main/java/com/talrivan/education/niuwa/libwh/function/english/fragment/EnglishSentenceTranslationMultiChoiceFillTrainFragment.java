@@ -278,7 +278,7 @@ public class EnglishSentenceTranslationMultiChoiceFillTrainFragment extends Base
             }
         }
 
-        SpannableString sp = ActivityUtils.TextViewUtil.buildSpannable(strQuestion, lstSpannable, new EnglishSentenceTranslationMultiChoiceFillTrainFragment$3(this));
+        SpannableString sp = ActivityUtils.TextViewUtil.buildSpannable(strQuestion, lstSpannable, null);
         tvRoot.setMovementMethod(LinkMovementMethod.getInstance());
         tvRoot.setText(sp);
     }

@@ -245,7 +245,7 @@ public class EnglishGrammarLearnAxisItemRow extends ItemRow<LearnAxisAcitivityBe
         final DownloadProgressDialog dialog = new DownloadProgressDialog(context);
         dialog.show();
         dialog.setMessage("正在建立连接");
-        dialog.setCancelListener(new DownloadCancelListener(this));
+        dialog.setNegativeListener(new EmptyClickListener(this));
         EducationClient.getInstance().downloadGrammarVocabulary(book, new CourseDownloadCallback(this, dialog, book, rootView));
 
     }

@@ -41,7 +41,7 @@ class EnglishGrammarNormalRowItemClickListener implements View.OnClickListener {
             AlertConfirmDialog confirmDialog = new AlertConfirmDialog(this.row.getContext());
             confirmDialog.setTitle("\u63d0\u793a");
             confirmDialog.setMessage("\u60a8\u76ee\u524d\u6b63\u5728\u4f7f\u75283G/4G\u7f51\u7edc\uff0c\u662f\u5426\u7ee7\u7eed\u4e0b\u8f7d");
-            confirmDialog.setOnConfirm(new ConfirmDownloadListener(this));
+            confirmDialog.setPositiveListener(new ResultClickListener(this));
             confirmDialog.show();
         } else {
             // On a non-mobile connection the download starts with no prompt.

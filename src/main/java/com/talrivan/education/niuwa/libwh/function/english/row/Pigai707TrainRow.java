@@ -62,7 +62,7 @@ public class Pigai707TrainRow extends BaseRow<TikuReadBean> {
                 // The index given to bindView is the item index, which drives the striping.
                 Pigai707TrainItemRow row = new Pigai707TrainItemRow(getContext(), getData(), bean, i, beanList.size(), 1);
                 View convertView = row.createView(layoutView, 0);
-                row.bindView(i, convertView, null);
+                row.getView(i, convertView, null);
 
                 layoutView.addView(convertView);
             }
@@ -150,7 +150,7 @@ public class Pigai707TrainRow extends BaseRow<TikuReadBean> {
                     }
                 }
 
-                ReciteUtils.renderSpannableText(getHost(), holder.titleView, questionText.getText(), questionText.getSpans());
+                ReciteUtils.renderSpannableText(getFragmentManagerOrDefault(), holder.titleView, questionText.getText(), questionText.getSpans());
 
                 holder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.titleView.setText(ActivityUtils.TextViewUtil.toSpannable(questionText));

@@ -144,7 +144,7 @@ public class PigaiTrainRow extends BaseRow<TikuReadBean> {
 
                 // Renders spans into the view first, and then setText overwrites the text with the
                 // spannable built from the same spans.
-                ReciteUtils.renderSpannableText(getHost(), holder.titleView, questionText.getText(), questionText.getSpans());
+                ReciteUtils.renderSpannableText(getFragmentManagerOrDefault(), holder.titleView, questionText.getText(), questionText.getSpans());
 
                 holder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.titleView.setText(ActivityUtils.TextViewUtil.toSpannable(questionText));

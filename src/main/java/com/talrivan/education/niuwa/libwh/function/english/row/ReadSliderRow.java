@@ -58,7 +58,7 @@ public class ReadSliderRow extends BaseRow<List<TikuReadItemBean>> {
 
             holder.pager.setAdapter(pagerAdapter);
             holder.pager.setOnPageChangeListener(new PageCountListener(this, holder, items));
-            holder.pager.setPageTransformer(false, new PageTransformer(this));
+            holder.pager.setPageTransformer(false, new ScalePageTransformer(this));
         }
         return view;
     }

@@ -24,17 +24,17 @@ class CloseToggleClickListener implements View.OnClickListener
     {
         // The comparison depends on the exact label text; changing the label strings breaks the
         // toggle.
-        if("关闭".equals(holder.holder.closeText.getText().toString())) {
-            holder.holder.closeText.setText("取消关闭");
+        if("关闭".equals(holder.holder.toggleText.getText().toString())) {
+            holder.holder.toggleText.setText("取消关闭");
             item.opClose(true);
         } else {
-            holder.holder.closeText.setText("关闭");
+            holder.holder.toggleText.setText("关闭");
             item.opClose(false);
         }
 
         HomeworkPlanManager.getInstance().updateItemInDaily( holder.studentId, item);
         // A 3000 ms delay, probably so quick repeated toggles do not each report right away.
         HomeworkPlanManager.getInstance().reportHomeworkSilently( holder.studentId, 3000L);
-        HomeworkItemRow.refreshItem( holder, holder.holder, item);
+        holder.bindItem( holder.holder, item);
     }
 }

@@ -11,9 +11,9 @@ import com.talrivan.corefeature.education.event.EventHub;
  * success and triggering a homework refresh.
  */
 class ModifyPlanCallback implements ResponseListener {
-    final PlanCountSelectedCallback parent;
+    final PlanCountInputCallback parent;
 
-    ModifyPlanCallback(PlanCountSelectedCallback parent) {
+    ModifyPlanCallback(PlanCountInputCallback parent) {
         this.parent = parent;
     }
 
@@ -21,7 +21,7 @@ class ModifyPlanCallback implements ResponseListener {
     public void handleResponse(ResponseData data) {
         // Dismiss runs first so the progress dialog closes whether the request succeeded or
         // failed.
-        ProgressDialogManager.dismiss(parent.outer.row.getContext());
+        ProgressDialogManager.dismiss(parent.owner.row.getContext());
         if (data.isOperationSuccessful()) {
             ErrorDisplayUtils.showMessage("修改成功");
             EventHub.getInstance().onResume2();

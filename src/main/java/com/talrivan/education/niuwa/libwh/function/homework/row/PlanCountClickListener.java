@@ -28,7 +28,7 @@ class PlanCountClickListener implements View.OnClickListener {
                 break;
             }
         }
-        SelectCountDialog dialog = SelectCountDialog.newInstance("修改计划题数", Arrays.asList(nums), index, new PlanCountSelectedCallback(this));
+        SelectCountDialog dialog = SelectCountDialog.newInstance("修改计划题数", Arrays.asList(nums), index, new PlanCountInputCallback(this));
         dialog.show(row.getFragmentManagerOrDefault(), null);
     }
 }

@@ -27,7 +27,7 @@ class PlanOpenClickListener implements View.OnClickListener
         Plan plan = item.toPlan();
         // toPlan can yield null, and that null must never reach checkAndOpenAt.
         if(plan == null) {
-            HomeworkItemRow.showInvalidPlanTip( holder, item, "该计划已不存在，请删除该计划");
+            holder.showDeleteDialog( item, "该计划已不存在，请删除该计划");
         } else {
             QuestionBankSelectActivity.checkAndOpenAt( holder.getContext(), plan, 1, holder.studentId, 152);
         }

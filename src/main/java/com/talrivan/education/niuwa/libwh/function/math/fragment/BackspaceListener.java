@@ -9,15 +9,15 @@ import com.selnedor.android.library.view.InputView;
  * Backspace for the answer field: removes the character just before the cursor, then clears the
  * handwriting pad.
  */
-class BackspaceListener implements InputView.RightIvClickListener {
-    final MathTikuExerciseFragment host;
+class BackspaceListener implements InputView.OnClickRightIVListener {
+    final MathGrammarFillTrainFragment host;
 
-    BackspaceListener(MathTikuExerciseFragment fragment) {
+    BackspaceListener(MathGrammarFillTrainFragment fragment) {
         host = fragment;
     }
 
     @Override
-    public void onRightIvClick(View biv, View reloadView) {
+    public void onClick(View biv, View reloadView) {
         Editable editable = host.inputView.getInputET().getText();
         int index = host.inputView.getInputET().getSelectionStart();
         // A cursor at 0 or an empty field has nothing before it, so nothing is deleted.

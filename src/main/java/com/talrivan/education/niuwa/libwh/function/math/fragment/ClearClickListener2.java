@@ -6,9 +6,9 @@ import android.view.View;
  * Clears only the handwriting pad; the typed text is left alone.
  */
 class ClearClickListener2 implements View.OnClickListener {
-    final MathTikuExerciseFragment host;
+    final MathGrammarFillTrainFragment host;
 
-    ClearClickListener2(MathTikuExerciseFragment fragment) {
+    ClearClickListener2(MathGrammarFillTrainFragment fragment) {
         host = fragment;
     }
 

@@ -9,9 +9,9 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
  * button.
  */
 class ClearConfirmClickListener implements View.OnClickListener {
-    final MathTikuExerciseFragment host;
+    final MathGrammarFillTrainFragment host;
 
-    ClearConfirmClickListener(MathTikuExerciseFragment fragment) {
+    ClearConfirmClickListener(MathGrammarFillTrainFragment fragment) {
         host = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Empties the typed answer and the handwriting pad; the pad may be null, so it is checked.
  */
 class ClearInputClickListener3 implements View.OnClickListener {
-    final MathTikuExerciseFragment host;
+    final MathGrammarFillTrainFragment host;
 
-    ClearInputClickListener3(MathTikuExerciseFragment fragment) {
+    ClearInputClickListener3(MathGrammarFillTrainFragment fragment) {
         host = fragment;
     }
 

@@ -10,9 +10,9 @@ import com.talrivan.education.niuwa.libwh.R;
  * Run after layout, since it reads measured heights, which are 0 before the first layout pass.
  */
 class LayoutAdjustTask implements Runnable {
-    final MathTikuExerciseFragment host;
+    final MathGrammarFillTrainFragment host;
 
-    LayoutAdjustTask(MathTikuExerciseFragment fragment) {
+    LayoutAdjustTask(MathGrammarFillTrainFragment fragment) {
         host = fragment;
     }
 

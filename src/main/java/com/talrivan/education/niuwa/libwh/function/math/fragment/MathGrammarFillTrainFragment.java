@@ -96,9 +96,9 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
 
         handwriteView = (AutoRecogView) findView(R.id.write_surface);
         handwriteView.setCorrectAnswer(letter);
-        handwriteView.reset();
+        handwriteView.clear();
 
-        handwriteView.setCallback(new MathMultiFillTrainFragment.WriteRecogCallback(this));
+        handwriteView.setCallback(new MathMultiFillTrainFragment$1(this));
 
         findView(R.id.flClear).setOnClickListener(new ClearClickListener2(this));
     }
@@ -311,9 +311,9 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
                     underline = true;
                 }
 
-                MathMultiFillTrainFragment.AnswerSpannableClickListener clickListener = null;
+                MathMultiFillTrainFragment$12 clickListener = null;
                 if (practiceMode) {
-                    clickListener = new MathMultiFillTrainFragment.AnswerSpannableClickListener(this);
+                    clickListener = new MathMultiFillTrainFragment$12(this);
                 }
 
                 // The "drawable" and "drawable_select" colour values draw a 30dp box in place of
@@ -352,7 +352,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
                 saveContent = saveContent + suffix;
                 spans.add(new SpannableBean(suffix, Color.RED, false, false, true,
                         0.8f, startIndex, startIndex + suffix.length(), 0,
-                        null, new MathMultiFillTrainFragment.TikuAnalysisTask(this, question)));
+                        null, new MathMultiFillTrainFragment$13(this, question)));
             }
             // The trailing blank lines leave scroll room under the text.
             saveContent += "\n\n\n\n\n";

@@ -3,9 +3,9 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 import com.lorvavik.util.Callback;
 
 class MathMultiFillTrainFragment$1 implements Callback<String> {
-    final MathMultiFillTrainFragment fragment;
+    final MathGrammarFillTrainFragment fragment;
 
-    MathMultiFillTrainFragment$1(MathMultiFillTrainFragment fragment) {
+    MathMultiFillTrainFragment$1(MathGrammarFillTrainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import com.lorvavik.util.Callback;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 
 class MathMultiFillTrainFragment$12 implements Callback<SpannableBean> {
-    final MathMultiFillTrainFragment fragment;
+    final MathGrammarFillTrainFragment fragment;
 
-    MathMultiFillTrainFragment$12(MathMultiFillTrainFragment fragment) {
+    MathMultiFillTrainFragment$12(MathGrammarFillTrainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 class MathMultiFillTrainFragment$13 implements Callback<SpannableBean> {
     final Tikuable tikuable;
 
-    final MathMultiFillTrainFragment fragment;
+    final MathGrammarFillTrainFragment fragment;
 
-    MathMultiFillTrainFragment$13(MathMultiFillTrainFragment fragment, Tikuable tikuable) {
+    MathMultiFillTrainFragment$13(MathGrammarFillTrainFragment fragment, Tikuable tikuable) {
         this.fragment = fragment;
         this.tikuable = tikuable;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Opens the speed picker dialog on the host when clicked.
  */
 class NextClickListener implements View.OnClickListener {
-    final MathTikuExerciseFragment host;
+    final MathGrammarFillTrainFragment host;
 
-    NextClickListener(MathTikuExerciseFragment fragment) {
+    NextClickListener(MathGrammarFillTrainFragment fragment) {
         host = fragment;
     }
 

@@ -13,10 +13,10 @@ import java.util.List;
  * idle when playback finishes.
  */
 class PlaySpeedTask implements com.lorvavik.util.ActionListener {
-    final MathTikuExerciseFragment host;
+    final MathGrammarFillTrainFragment host;
     final List playList;
 
-    PlaySpeedTask(MathTikuExerciseFragment fragment, List list) {
+    PlaySpeedTask(MathGrammarFillTrainFragment fragment, List list) {
         host = fragment;
         playList = list;
     }

@@ -6,14 +6,14 @@ import android.view.View;
  * Runs the input view's right-icon action with no views; the handler must accept null arguments.
  */
 class RightButtonClickListener implements View.OnClickListener {
-    final MathTikuExerciseFragment host;
+    final MathGrammarFillTrainFragment host;
 
-    RightButtonClickListener(MathTikuExerciseFragment fragment) {
+    RightButtonClickListener(MathGrammarFillTrainFragment fragment) {
         host = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        host.inputView.getOnClickRightIV().onRightIvClick(null, null);
+        host.inputView.getOnClickRightIV().onClick(null, null);
     }
 }

@@ -17,10 +17,10 @@ import java.util.List;
  * current speed is marked.
  */
 class SpeedPickerCallback implements StyledMenuItemProvider<KeyValueBean> {
-    final MathTikuExerciseFragment host;
+    final MathGrammarFillTrainFragment host;
     final List items;
 
-    SpeedPickerCallback(MathTikuExerciseFragment fragment, List list) {
+    SpeedPickerCallback(MathGrammarFillTrainFragment fragment, List list) {
         host = fragment;
         items = list;
     }

@@ -9,10 +9,10 @@ import com.lorvavik.util.ActionListener;
  * not read here.
  */
 class TaskClickListener implements View.OnClickListener {
-    final MathTikuExerciseFragment host;
+    final MathGrammarFillTrainFragment host;
     final ActionListener callback;
 
-    TaskClickListener(MathTikuExerciseFragment fragment, ActionListener actionListener) {
+    TaskClickListener(MathGrammarFillTrainFragment fragment, ActionListener actionListener) {
         host = fragment;
         callback = actionListener;
     }

@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
  * kept.
  */
 class TikuShowTask implements Runnable {
-    final MathTikuExerciseFragment host;
+    final MathGrammarFillTrainFragment host;
     final Tikuable tikuable;
     final boolean flag;
 
-    TikuShowTask(MathTikuExerciseFragment fragment, Tikuable tikuable1, boolean fg) {
+    TikuShowTask(MathGrammarFillTrainFragment fragment, Tikuable tikuable1, boolean fg) {
         host = fragment;
         tikuable = tikuable1;
         flag = fg;

@@ -33,6 +33,13 @@ public class FragmentHolder<T extends Fragment> extends StepProgressFragment<T>{
         return findView(R.id.ll_Function);
     }
 
+    /**
+     * The step's title line above the embedded page; callers hide it when the page has its own.
+     */
+    public View getTitleBar() {
+        return findView(R.id.tvReviewTitle);
+    }
+
     T fragment;
 
     public void clearRootBackground(){

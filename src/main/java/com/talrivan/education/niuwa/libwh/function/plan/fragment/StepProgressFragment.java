@@ -44,7 +44,7 @@ public  abstract class StepProgressFragment<T extends Fragment> extends BaseQuiz
      */
     public abstract T getFragment();
 
-    private  void attachFragment(){
+    public  void attachFragment(){
         T fragment = this.getFragment();
         if(!fragment.isAdded()){
             android.support.v4.app.FragmentTransaction ft = this.getChildFragmentManager()

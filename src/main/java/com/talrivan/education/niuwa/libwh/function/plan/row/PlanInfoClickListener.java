@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.plan.row;
 import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
-import com.talrivan.education.niuwa.libwh.dialog.PlanStatisticsDialog;
+import com.talrivan.education.niuwa.libwh.dialog.PlanDetailDialog;
 
 /**
  * Opens the statistics dialog for the plan bound when the listener was created.
@@ -20,6 +20,6 @@ class PlanInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PlanStatisticsDialog.newInstance(plan, 0L).showDialog(owner.getFragmentManagerOrDefault(), null);
+		PlanDetailDialog.newInstance(plan, 0L).show(owner.getFragmentManagerOrDefault(), null);
 	}
 }

@@ -14,6 +14,7 @@ import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.datamodel.bean.SpannableBean;
+import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.activity.PermissionActivity;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
@@ -104,9 +105,9 @@ public class SentenceTranslationRow extends BaseRow<Tikuable> {
             // span would not receive clicks.
             if(displayMode == 1){
                 phraseText.setText(TextViewUtil.buildSpannable(text, Arrays.asList(new SpannableBean(bean.getKey(), text, Color.RED, true, true,
-                        new View.OnClickListener() {
+                        new Callback<SpannableBean>() {
                             @Override
-                            public void onClick(View v) {
+                            public void execute(SpannableBean v) {
                                 PermissionActivity.start(bean.getValue(), getContext(), 150);
                             }
                         })), null));

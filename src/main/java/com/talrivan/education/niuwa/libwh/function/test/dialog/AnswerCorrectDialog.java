@@ -36,4 +36,17 @@ public class AnswerCorrectDialog extends BaseDialogFragment {
 
     private TextView continueView;
 
+    /**
+     * Next listener handed to newInstance; the dialog runs it as its callback when Continue is
+     * pressed.
+     */
+    public interface OnDialogFragmentClickListener extends Callback {
+        void onNext();
+
+        @Override
+        default void execute(Object result) {
+            onNext();
+        }
+    }
+
 }

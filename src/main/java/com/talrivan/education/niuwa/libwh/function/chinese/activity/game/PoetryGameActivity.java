@@ -252,7 +252,7 @@ public class PoetryGameActivity extends EducationCocosActivity {
             // The latest attempt is stored, joined with '|'.
             mUnit.setResult(CommonUtil.joinWith(answerList, "|"));
 
-            List<List<Integer>> result = mUnit.judgeClearReturnChaoIndexArray(answerList, indexList);
+            List<List<Integer>> result = mUnit.judgeClearReturnChaoIndexArray(answerList, (List) indexList);
             // Each group returned is cleared in the scene with its own message.
             for (List<Integer> items : result) {
                 this.clearAnswerItems(items);

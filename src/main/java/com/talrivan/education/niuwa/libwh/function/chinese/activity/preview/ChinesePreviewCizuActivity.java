@@ -91,7 +91,7 @@ public class ChinesePreviewCizuActivity extends EducationActivity{
     private void showTipIfNeeded() {
         // A flag value of 0 means the tip has not been turned off yet.
         if (UserDataManager.getInstance().getTipShown().getIsNotShowChineseCizuPreviewTip() == 0) {
-            new SwipeTipDialog().showDialog(getDialogFragmentManager(), null);
+            new SwipeTipDialog().show(getDialogFragmentManager(), null);
         }
     }
 

@@ -116,7 +116,7 @@ public class ChinesePreviewListenActivity extends EducationActivity {
         dialog.setPositions(loc);
         dialog.setSizes(size);
         dialog.unit = unit;
-        dialog.showDialog(getDialogFragmentManager(), null);
+        dialog.show(getDialogFragmentManager(), null);
     }
 
     /**

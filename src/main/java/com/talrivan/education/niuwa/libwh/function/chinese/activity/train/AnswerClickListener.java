@@ -2,12 +2,19 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.train;
 
 import android.view.View;
 
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+
 class AnswerClickListener implements View.OnClickListener {
-    final Chinese613TikuTrainActivity$1 owner;
+    final Chinese613TikuTrainActivity activity;
+    final Table_question_wrong table;
+    final Tikuable bean;
     final long startTime;
 
-    AnswerClickListener(Chinese613TikuTrainActivity$1 owner, long startTime) {
-        this.owner = owner;
+    AnswerClickListener(Chinese613TikuTrainActivity activity, Table_question_wrong table, Tikuable bean, long startTime) {
+        this.activity = activity;
+        this.table = table;
+        this.bean = bean;
         this.startTime = startTime;
     }
 
@@ -15,8 +22,8 @@ class AnswerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // startTime is fixed at construction. Each call reads the clock separately, so the two
         // durations can differ slightly.
-        owner.activity.fragmentHolder1.getFragment().submitAnswer(owner.activity, owner.bean, System.currentTimeMillis() - startTime, false);
-        owner.activity.saveAnswer(owner.table, owner.bean, owner.activity.fragmentHolder1.getFragment().getAnswer(), System.currentTimeMillis() - startTime);
-        owner.activity.goNext();
+        activity.fragmentHolder1.getFragment().saveResult(activity, bean, System.currentTimeMillis() - startTime, false);
+        activity.saveAnswer(table, bean, activity.fragmentHolder1.getFragment().getInputText(), System.currentTimeMillis() - startTime);
+        activity.goNext();
     }
 }

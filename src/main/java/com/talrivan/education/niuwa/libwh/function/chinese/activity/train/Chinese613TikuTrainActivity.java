@@ -88,7 +88,7 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return (TextView) findView(R.id.btnNext);
     }
 
@@ -274,7 +274,7 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
                         fragmentHolder1.getFragment().loadQuestion(tikuable);
                         // Timing starts once the fragment is ready, so the view setup time is not
                         // counted as answer time.
-                        fragmentHolder1.getSubmitView().setOnClickListener(new AnswerClickListener(this, startTime));
+                        fragmentHolder1.getSubmitView().setOnClickListener(new AnswerClickListener(Chinese613TikuTrainActivity.this, table_question_wrong, tikuable, startTime));
                     }
                 });
                 return true;
@@ -286,7 +286,7 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
                         long startTime = System.currentTimeMillis();
                         fragmentHolder2.ensureCreated();
                         fragmentHolder2.getFragment().loadQuestion(tikuable);
-                        fragmentHolder2.getSubmitView().setOnClickListener(new SubmitClickListener(this, startTime));
+                        fragmentHolder2.getSubmitView().setOnClickListener(new SubmitClickListener(Chinese613TikuTrainActivity.this, table_question_wrong, tikuable, startTime));
                     }
                 });
                 return true;

@@ -155,7 +155,7 @@ public class ChineseTrainCizuActivity extends QuizActivity<ChineseWord> {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return (TextView) findView(R.id.btnNext);
     }
 
@@ -175,7 +175,7 @@ public class ChineseTrainCizuActivity extends QuizActivity<ChineseWord> {
     }
 
     @Override
-    protected void showQuestion(ChineseWord chineseWord) {
+    protected void onQuestionShown(ChineseWord chineseWord) {
         clearSelection();
         questionView.setText(Html.fromHtml(chineseWord.getQuestionStr()));
         fillChoices(chineseWord);

@@ -212,7 +212,7 @@ public class ChineseTrainListenActivity extends QuizActivity<ChineseWord> {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return findView(R.id.btnNext);
     }
 

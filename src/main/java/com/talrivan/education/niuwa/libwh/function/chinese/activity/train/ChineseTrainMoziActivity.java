@@ -158,7 +158,7 @@ public class ChineseTrainMoziActivity extends QuizActivity<ChineseWord> {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return findView(R.id.btnNext);
     }
 
@@ -176,7 +176,7 @@ public class ChineseTrainMoziActivity extends QuizActivity<ChineseWord> {
     protected void onQuestionShown(ChineseWord question) {
         // The canvas is cleared and the correct answer set before the new word plays, so
         // recognition compares against the current word.
-        writeSurface.clearCanvas();
+        writeSurface.clear();
         writeSurface.setCorrectAnswer(question.getN());
         questionView.setText(question.getP());
         inputView.setText(null);

@@ -2,12 +2,19 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.train;
 
 import android.view.View;
 
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+
 class SubmitClickListener implements View.OnClickListener {
-    final Chinese613TikuTrainActivity$2 owner;
+    final Chinese613TikuTrainActivity activity;
+    final Table_question_wrong table;
+    final Tikuable bean;
     final long startTime;
 
-    SubmitClickListener(Chinese613TikuTrainActivity$2 owner, long startTime) {
-        this.owner = owner;
+    SubmitClickListener(Chinese613TikuTrainActivity activity, Table_question_wrong table, Tikuable bean, long startTime) {
+        this.activity = activity;
+        this.table = table;
+        this.bean = bean;
         this.startTime = startTime;
     }
 
@@ -15,7 +22,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Saves the fragment's answer with its elapsed time and advances. Unlike
         // AnswerClickListener, it does not call submitAnswer on the fragment.
-        owner.activity.saveAnswer(owner.table, owner.bean, owner.activity.fragmentHolder2.getFragment().getAnswer(), System.currentTimeMillis() - startTime);
-        owner.activity.goNext();
+        activity.saveAnswer(table, bean, activity.fragmentHolder2.getFragment().getInputText(), System.currentTimeMillis() - startTime);
+        activity.goNext();
     }
 }

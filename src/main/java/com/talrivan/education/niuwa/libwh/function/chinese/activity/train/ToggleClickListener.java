@@ -13,7 +13,7 @@ class ToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The new state is computed before the refresh and applied after it.
         boolean isNewSelected = !view.isSelected();
-        activity.refreshIfStale();
+        activity.clearSelection();
         view.setSelected(isNewSelected);
     }
 }

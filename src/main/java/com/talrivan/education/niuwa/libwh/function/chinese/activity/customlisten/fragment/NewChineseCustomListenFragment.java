@@ -206,6 +206,23 @@ public class NewChineseCustomListenFragment extends BaseQuizFragment {
         }
     }
 
+    /**
+     * Player button of the host preview: starts the dictation of this list.
+     */
+    public void onPlayerClick() {
+        if (getActivity() != null && getActivity() instanceof NewChinesePreviewListenActivity) {
+            ((NewChinesePreviewListenActivity) getActivity()).startListen();
+        }
+    }
+
+    /**
+     * Reload button of the host preview: shows the stored list again and updates the start button.
+     */
+    public void onResumeClick() {
+        refreshWords();
+        refreshPreviewActivity();
+    }
+
     public void hideSaveButton() {
         findView(R.id.btnSave).setVisibility(View.GONE);
     }
