@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.os.Build;
 
 import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.common.MainThread;
@@ -155,10 +156,12 @@ public class AudioUtil {
 	}
 
 	/**
-	 * Stops what plays and plays the file from position (ms) at the volume (0 to 1). Returns the
-	 * player, or null when the file can't be played (listeners get onPlaybackFailed).
+	 * Stops what plays and plays the file from position (ms) at the playback speed (1 is normal,
+	 * e.g. 0.8 or 1.2 from the speed picker; applied from Android 6, earlier systems play at normal
+	 * speed). Returns the player, or null when the file can't be played (listeners get
+	 * onPlaybackFailed).
 	 */
-	public synchronized MediaPlayer playFileWithOptions(String path, boolean looping, int position, float volume) {
+	public synchronized MediaPlayer playFileWithOptions(String path, boolean looping, int position, float speed) {
 		stop();
 		if (path == null || !new File(path).exists()) {
 			notifyPlaybackFailed(path);
@@ -169,11 +172,12 @@ public class AudioUtil {
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mp.setDataSource(path);
 			mp.setLooping(looping);
-			mp.setVolume(volume, volume);
 			mp.setOnCompletionListener(new CompletionListener(this));
 			mp.prepare();
 			if (position > 0)
 				mp.seekTo(position);
+			if (speed > 0 && speed != 1f && Build.VERSION.SDK_INT >= 23)
+				mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(speed));
 			mp.start();
 		} catch (Exception e) {
 			mp.release();

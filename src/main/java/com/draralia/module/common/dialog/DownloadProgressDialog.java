@@ -2,6 +2,7 @@ package com.draralia.module.common.dialog;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -47,6 +48,13 @@ public class DownloadProgressDialog extends ProgressAlertDialog {
         LayoutHelper.getInstance().setMargins(progressBar, 0,DensityUtils.dp2px(8),0,0);
         progressBar.setProgress(50);
         bars.put(key,progressBar);
+    }
+
+    /**
+     * The confirm button, hidden unless a caller shows it.
+     */
+    public Button getPositiveButton() {
+        return (Button) contentView.findViewById(R.id.btnPositive);
     }
 
     /**

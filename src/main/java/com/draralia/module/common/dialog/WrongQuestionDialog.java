@@ -53,7 +53,7 @@ public class WrongQuestionDialog extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

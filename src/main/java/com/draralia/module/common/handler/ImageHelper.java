@@ -205,7 +205,7 @@ public class ImageHelper {
         // The local copy is given first and the remote URL as its alternative.
         String url = UserDataManager.getInstance().getBaseUrl() + bean.getUrl();
         if (!CommonUtil.isEmptyObject(bean.getUrl())) {
-            audio.setSource(LogFileWriter.getInstance().getServerUrl()
+            audio.playOrDownload(LogFileWriter.getInstance().getServerUrl()
 
                     + CryptoHelper.encodeText(bean.getUrl()), url);
         } else if (!(CommonUtil.isEmptyObject(bean.getPath()))) {

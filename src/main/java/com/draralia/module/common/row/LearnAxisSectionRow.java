@@ -129,7 +129,7 @@ public class LearnAxisSectionRow extends BaseRow<String> {
         refresh();
     }
 
-    private void refresh() {
+    public void refresh() {
         if (holder != null && sections != null && dataPending) {
             dataPending = false;
 

@@ -33,6 +33,6 @@ class ReciteWordClickListener implements View.OnClickListener {
         ReciteBookDialog dialog = ReciteBookDialog.create(recite);
         dialog.setDeleteListener(new ReciteDialogConfirmListener(this, dialog));
         dialog.setUnmasterListener(new ReciteDialogCancelListener(this, dialog));
-        dialog.showDialog(adapter.row.getActivity(), null);
+        dialog.show(adapter.row.getFragmentManagerOrDefault(), null);
     }
 }

@@ -44,9 +44,10 @@ public class SectionRow2 extends BaseRow<String> {
 		return this;
 	}
 
-	public void setTitleBackgroundColor(int bgColor) {
+	public SectionRow2 setTitleBackgroundColor(int bgColor) {
 
 		this.backgroundColor = bgColor;
+		return this;
 	}
 
 	@Override

@@ -168,7 +168,7 @@ public class WrongQuestionRow extends BaseRow<Wrongable> {
                     new RowRefreshTask(WrongQuestionRow.this).execute();
                 }
             });
-            ReciteUtils.bindAudioReciteActions(getContext(), getOwner(), this.adapter, holder.audioView, holder.askForHelpView, holder.addReciteLayout, grammarBean, this.categoryId, errorBook, new BaseTask() {
+            ReciteUtils.bindAudioReciteActions(getContext(), getFragmentManagerOrDefault(), this.adapter, holder.audioView, holder.askForHelpView, holder.addReciteLayout, grammarBean, this.categoryId, errorBook, new BaseTask() {
                 public void execute() {
                     super.execute();
                     new RowRefreshTask(WrongQuestionRow.this).execute();
@@ -176,7 +176,7 @@ public class WrongQuestionRow extends BaseRow<Wrongable> {
             });
             // Existing recite entries for this grammar item are shown as tags; an empty list
             // leaves the tag area hidden.
-            List<Table_user_recite> list = StorageManager.getInstance().userReciteDao().listByUuid(grammarBean.realUuid(), this.categoryId);
+            List<Table_user_recite> list = StorageManager.getInstance().userReciteDao().listByQuestionAndType(grammarBean.realUuid(), this.categoryId);
             if (!CommonUtil.isEmptyObject((Object) list)) {
                 holder.citiaoLayout.setVisibility(View.VISIBLE);
                 bindReciteTags(holder, list);

@@ -3,10 +3,14 @@ package com.draralia.module.common.system_application_module;
 import android.os.Build;
 import android.os.StrictMode;
 import android.support.multidex.MultiDexApplication;
+import android.util.DisplayMetrics;
 
 import com.selnedor.android.common.AppBootstrap;
 import com.selnedor.android.common.AppConfig;
 import com.selnedor.android.common.CrashHandler;
+import com.selnedor.android.common.MainThreadDispatcher;
+import com.selnedor.android.codec.CipherCodec;
+import com.selnedor.android.json.JsonAdapter;
 import com.selnedor.android.common.module.AppMonitor;
 import com.selnedor.android.common.module.NetworkChangeModule;
 import com.selnedor.android.common.module.TimerModule;
@@ -20,6 +24,7 @@ import com.lorvavik.client.executor.DispatchFacade;
 import com.lorvavik.client.executor.TaskExecutor;
 import com.lorvavik.connection.socket.FilterRegistry;
 import com.lorvavik.datamodel.enumerate.APILevel;
+import com.lorvavik.factory.ConsoleLogger;
 import com.lorvavik.log.GlobalLog;
 import com.lorvavik.protocol.filter.BinaryPayloadParserFilter;
 import com.lorvavik.protocol.filter.ByteArrayParserFilter;
@@ -81,6 +86,11 @@ public abstract class BaseApplication2 extends MultiDexApplication {
             StrictMode.setVmPolicy(vmPolicy.build());
             vmPolicy.detectFileUriExposure();
         }
+        // The framework's services: log, JSON, the text codec and the main-thread dispatcher.
+        ClientContext.getInstance().setLogger(new ConsoleLogger());
+        ClientContext.getInstance().setJsonParser(new JsonAdapter());
+        ClientContext.getInstance().setDbHelper(new CipherCodec());
+        DispatchFacade.setDispatcher(new MainThreadDispatcher());
         // Safe mode takes its value from isNetworkEnabled().
         AppConfig.Builder builder = AppConfig.newBuilder()
                 .setVerbose(isDebugBuild())
@@ -92,6 +102,9 @@ public abstract class BaseApplication2 extends MultiDexApplication {
         bootstrap.setModules(new AppMonitor(), new TimerModule(),
                 new NetworkChangeModule())
                 .setNetworkProvider(new AppModuleFactory()).start();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        com.lorvavik.client.AppConfig.screenWidth = metrics.widthPixels;
+        com.lorvavik.client.AppConfig.scale = metrics.density;
 
         //初始化文件存储系统
         LogFileWriter.getInstance().initStorage();
@@ -109,7 +122,7 @@ public abstract class BaseApplication2 extends MultiDexApplication {
         // sync and download calls.
         ClientContext.getInstance().setClock(new APPUIProcessor());
         ClientContext.getInstance().setStorage(new HttpRequestFactory());
-        ClientContext.getInstance().setSecretProvider(new NiuwaSecretProvider());
+        ClientContext.getInstance().setNetwork(new NiuwaSecretProvider());
         ErrorDisplayUtils.registerErrorCode(1999);
         ErrorDisplayUtils.registerErrorCode(1002);
         ErrorDisplayUtils.registerErrorCode(1020);

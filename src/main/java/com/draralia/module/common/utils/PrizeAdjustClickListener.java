@@ -36,7 +36,7 @@ final class PrizeAdjustClickListener implements View.OnClickListener {
     TrackManager.getInstance().trackClick("调整赏金");
     List<PrizeBean> list = UserDataManager.getInstance().getGlobalConfig().getEnglishGrammarCommentPrizes();
     // Defaults to the first configured prize only once; a later pick is kept across clicks.
-    if (selectedPrize == null && !CommonUtil.isEmpty((Object) list)) {
+    if (selectedPrize == null && !CommonUtil.isEmptyObject((Object) list)) {
       selectedPrize = list.get(0);
     }
     RewardDialog r = new RewardDialog();

@@ -24,7 +24,7 @@ final class RecitePersistClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The delete runs before the dialog is dismissed and the callback runs.
-    StorageManager.getInstance().getUserReciteStore().delete(recite);
+    StorageManager.getInstance().getUserReciteStore().deleteByQuestion(recite);
     dialog.dismiss();
     if (callback != null) {
       callback.execute();

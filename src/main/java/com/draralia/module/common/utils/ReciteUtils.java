@@ -423,7 +423,7 @@ public class ReciteUtils {
             adapter.getRowList().append(row);
         }
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     private static void renderBlankAnswers(CommentData data, EnglishGrammarBean bean, TextView textView, CommentBean comment, FragmentManager host, InputHolder holder, int position) {

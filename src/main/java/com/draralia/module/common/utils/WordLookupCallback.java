@@ -31,8 +31,8 @@ class WordLookupCallback implements MenuItemProvider<String> {
       @Override
       public void execute(Boolean saved) {
         if (owner.callback != null) {
-          // Reports the bean's recited count after saving.
-          owner.callback.execute(owner.bean.getRecited_count());
+          // Passes on whether the word was saved.
+          owner.callback.execute(saved);
         }
       }
     });

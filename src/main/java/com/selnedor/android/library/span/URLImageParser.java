@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -30,10 +31,11 @@ public class URLImageParser {
 
     /**
      * Returns at once a drawable that shows the placeholder, then swaps in the bitmap when it is
-     * found in cache, on disk or after download.
+     * found in cache, on disk or after download. A given target ImageView (may be null) shows the
+     * bitmap too, e.g. the full-size image in a dialog.
      */
     public Drawable parseImage(String picUrl, int placeholder, final int maxWidth,
-                               final com.lorvavik.util.Callback<TextView> onImageDownloaded) {
+                               final ImageView target) {
 
         final UrlDrawable urlDrawable = new UrlDrawable();
 
@@ -104,8 +106,12 @@ public class URLImageParser {
             }
         };
         // A cached bitmap is shown at once; the load below still runs and may render it again.
-        if (bitmap != null)
+        if (bitmap != null) {
             render.execute(bitmap);
+            if (target != null) {
+                target.setImageBitmap(bitmap);
+            }
+        }
         ImageManager.getInstance().loadBitmap(picUrl,
                 new com.lorvavik.util.Callback<Bitmap>() {
                     @Override
@@ -113,11 +119,8 @@ public class URLImageParser {
                         if (p != null) {
                             try {
                                 render.execute(p);
-                                TextView _viewRef = ActivityUtils.ReferenceHelper.get(viewRef);
-                                // The callback fires only after a successful load while the view
-                                // is still alive.
-                                if (_viewRef != null && onImageDownloaded != null) {
-                                    onImageDownloaded.execute(_viewRef);
+                                if (target != null) {
+                                    target.setImageBitmap(p);
                                 }
                             } catch (Exception e) {
                                 FatalLog.logFatal(e);

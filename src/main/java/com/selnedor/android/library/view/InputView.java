@@ -122,6 +122,13 @@ public class InputView extends RelativeLayout implements TextWatcher, View.OnCli
 	}
 
 	/**
+	 * 输入框文本改变后收到整段新文本
+	 */
+	public interface OnTextChangeListener {
+		void onTextChange(String text);
+	}
+
+	/**
 	 * 不带配置信息的输入框
 	 * 
 	 * @param context
@@ -259,6 +266,26 @@ public class InputView extends RelativeLayout implements TextWatcher, View.OnCli
 	 */
 	public void setOnTextChangeListener(TextWatcher textChangeListener) {
 		this.textChangeListener = textChangeListener;
+	}
+
+	/**
+	 * 同上，每次改变后回调整段文本
+	 */
+	public void setOnTextChangeListener(final OnTextChangeListener listener) {
+		setOnTextChangeListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable e) {
+				listener.onTextChange(e.toString());
+			}
+		});
 	}
 
 	@Override

@@ -10,7 +10,7 @@ class TabEventListener extends EducationEventAdapter {
     }
 
     @Override
-    public void onMessage(int message) {
+    public void onErrorCode(int message) {
 
     }
 

@@ -166,8 +166,8 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
                     table_question_wrong.simpleFunctionMode(),
                     new ReciteTipCallback(this));
 
-            ReciteUtils.bindAudioButtons(getContext(),
-                    getActivity(),
+            ReciteUtils.bindAudioReciteActions(getContext(),
+                    getFragmentManagerOrDefault(),
                     callback,
                     holder.audioView,
                     holder.askForHelpText,

@@ -33,7 +33,7 @@ class MasteryClickListener implements View.OnClickListener {
             StorageManager.getInstance().getUserReciteDao().updateDeleteState(recite, 1);
         }
         adapter.dataHost.getRowList().remove(adapter);
-        adapter.dataHost.refresh();
+        adapter.dataHost.notifyDataSetChanged();
         // Nudges the list by 1px after the removal so it redraws.
         adapter.recyclerView.scrollBy(0, 1);
     }

@@ -27,7 +27,7 @@ class NoteSaveClickListener implements View.OnClickListener {
         String inputText = noteDialog.getInputView().getText().toString();
         TrackManager.getInstance().trackClick("<br/>" + "保存注释：" + (parent.recite.getName() + " -> " + inputText));
         StorageManager.getInstance().getUserReciteDao().updateSimpleExplain(parent.recite, inputText);
-        parent.adapter.dataHost.refresh();
+        parent.adapter.dataHost.notifyDataSetChanged();
         // A 1px scroll after the refresh makes the list redraw.
         parent.adapter.recyclerView.scrollBy(0, 1);
     }

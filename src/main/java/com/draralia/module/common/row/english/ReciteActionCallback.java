@@ -17,7 +17,7 @@ class ReciteActionCallback implements ActionListener {
     @Override
     public void execute() {
         listener.adapter.dataHost.getRowList().remove(listener.adapter);
-        listener.adapter.dataHost.refresh();
+        listener.adapter.dataHost.notifyDataSetChanged();
         // A 1px scroll forces the list to redraw after the removal.
         listener.adapter.recyclerView.scrollBy(0, 1);
         if(listener.adapter.onRemoveCallback != null){

@@ -1,6 +1,7 @@
 package com.talrivan.corefeature.education.datamodel.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The vip level a vip permission group gives.
@@ -9,7 +10,7 @@ public class VipBean implements Serializable {
 
     int lv;
     int maxLv;
-    String bonus;
+    List<SimpleTreasureBean> bonus;
 
     public int getLv() {
         return lv;
@@ -27,11 +28,11 @@ public class VipBean implements Serializable {
         this.maxLv = maxLv;
     }
 
-    public String getBonus() {
+    public List<SimpleTreasureBean> getBonus() {
         return bonus;
     }
 
-    public void setBonus(String bonus) {
+    public void setBonus(List<SimpleTreasureBean> bonus) {
         this.bonus = bonus;
     }
 }

@@ -371,6 +371,50 @@ public class TrainStaticsManager {
         }
     }
 
+    /**
+     * 完成单元数的回调
+     */
+    public interface StaticsResult {
+        void result(int count);
+    }
+
+    /**
+     * Reports only how many units of the book are finished.
+     */
+    public void getPreloadCupNums(String unitKey, final StaticsResult callback) {
+        getPreloadCupNums(unitKey, new Callback<List<String>>() {
+            @Override
+            public void execute(List<String> keys) {
+                callback.result(keys.size());
+            }
+        });
+    }
+
+    /**
+     * Sorts the finished units of the book by the cups of their cached bean: one cup (or no cup
+     * recorded) counts as red, two as silver, three or more as gold.
+     */
+    public void getPreloadCupNums(String unitKey, StaticsCallback<com.talrivan.corefeature.education.handler.train.StaticsResult> callback) {
+        int red = 0;
+        int silver = 0;
+        int gold = 0;
+        Set<String> set = bookUnitKeys.get(unitKey);
+        if (set != null) {
+            for (String key : new ArrayList<>(set)) {
+                TrainStaticsBean bean = beanMap.get(key);
+                int cups = bean != null && bean.getCupBean() != null ? bean.getCupBean().getCount() : 1;
+                if (cups >= 3) {
+                    gold++;
+                } else if (cups == 2) {
+                    silver++;
+                } else {
+                    red++;
+                }
+            }
+        }
+        callback.onResult(new com.talrivan.corefeature.education.handler.train.StaticsResult(red, silver, gold));
+    }
+
     public void loadBeans(String bookKey, Callback<List<TrainStaticsBean>> callback) {
         callback.execute(getBeansForBook(bookKey));
     }

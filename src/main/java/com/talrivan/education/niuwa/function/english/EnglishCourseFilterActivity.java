@@ -105,7 +105,7 @@ public class EnglishCourseFilterActivity extends EducationActivity {
                 ptrLayout.refreshComplete();
 
                 ptrLayout.setLoadMoreEnable(true);
-                ptrLayout.loadMoreComplete(dataLoader.hasMore());
+                ptrLayout.loadMoreComplete(dataLoader.isHasMore());
 
                 // A failed load leaves the current list unchanged, but the load-more state above
                 // is still updated.
@@ -119,7 +119,7 @@ public class EnglishCourseFilterActivity extends EducationActivity {
 
         // Either filter, both, or neither may be set, depending on which extras were passed.
         if (course != null) {
-            dataLoader.setCourse(course.getCourse());
+            dataLoader.setGradeName(course.getCourse());
         }
         if (gradeGroup != null) {
             dataLoader.setGradeGroups(Arrays.asList(gradeGroup));

@@ -131,7 +131,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
         // unit that was passed in.
         if (isTraining) {
             super.loadTikuables();
-            tikuables = new ArrayList(getTrainTikuables());
+            tikuables = new ArrayList(getAllTikuables());
         } else {
             tikuables = Arrays.asList(getUnit());
         }

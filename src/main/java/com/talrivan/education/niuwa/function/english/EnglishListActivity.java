@@ -231,7 +231,7 @@ public class EnglishListActivity extends EducationActivity {
         // directly, and only when a returning screen set a flag.
         if (firstLoad) {
             firstLoad = false;
-            DispatchFacade.post(new ListTaskWrapper(this, listener));
+            DispatchFacade.dispatch(new ListTaskWrapper(this, listener));
         }
         if (needRefresh) {
             needRefresh = false;

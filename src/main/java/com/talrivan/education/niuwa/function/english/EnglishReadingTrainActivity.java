@@ -90,11 +90,11 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
      */
     @Override
     protected void loadTikuables() {
-        if (getCurrentTikuable().getResult() == null) {
+        if (getUnit().getResult() == null) {
             super.loadTikuables();
-            tikuables = new ArrayList<>(buildTikuables());
+            tikuables = new ArrayList<>(getAllTikuables());
         } else {
-            tikuables = Arrays.asList(new Tikuable[]{getCurrentTikuable()});
+            tikuables = Arrays.asList(new Tikuable[]{getUnit()});
         }
     }
 
@@ -104,15 +104,15 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
      */
     private void setupMenuButton() {
         wrongRecord = (Table_question_wrong) getIntent().getSerializableExtra("wrong");
-        if (getCurrentTikuable() == null) {
+        if (getUnit() == null) {
             ErrorDisplayUtils.show("课程不存在");
             finish();
         }
-        if (getCurrentTikuable() == null) {
+        if (getUnit() == null) {
             ErrorDisplayUtils.show("课程不存在");
             finish();
         }
-        if (getCurrentTikuable().getResult() == null) {
+        if (getUnit().getResult() == null) {
             isNewTrain = true;
         } else {
             isNewTrain = false;
@@ -153,22 +153,22 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
         getRootLayout().removeView(getNavigationBar());
         getContainer2().addView(getNavigationBar());
 
-        getSubmitButton().getTextView().setPadding(DensityUtils.dp(8), DensityUtils.dp(5), DensityUtils.dp(8), DensityUtils.dp(5));
-        getSubmitButton().getTextView().setTextSize(16);
-        getSubmitButton().getTextView().setBackgroundResource(R.drawable.shape_round_education_solid);
-        getSubmitButton().setText("完成");
-        getSubmitButton().setOnClickListener(new ReadingSubmitClickListener(this));
+        getActionButton().getTextView().setPadding(DensityUtils.dp(8), DensityUtils.dp(5), DensityUtils.dp(8), DensityUtils.dp(5));
+        getActionButton().getTextView().setTextSize(16);
+        getActionButton().getTextView().setBackgroundResource(R.drawable.shape_round_education_solid);
+        getActionButton().setText("完成");
+        getActionButton().setOnClickListener(new ReadingSubmitClickListener(this));
         if (!isNewTrain) {
-            getSubmitButton().setVisibility(View.GONE);
+            getActionButton().setVisibility(View.GONE);
             getTitleButton().getTextView().setTextColor(Color.parseColor("#404040"));
         }
 
         // When opened from a wrong-question record, the submit button is shown even in review mode
         // and adds the question to notes instead of submitting.
         if (wrongRecord != null) {
-            getSubmitButton().setVisibility(View.VISIBLE);
-            getSubmitButton().setText("+ 随身记");
-            getSubmitButton().setOnClickListener(new WrongQuestionClickListener(this));
+            getActionButton().setVisibility(View.VISIBLE);
+            getActionButton().setText("+ 随身记");
+            getActionButton().setOnClickListener(new WrongQuestionClickListener(this));
         }
     }
 

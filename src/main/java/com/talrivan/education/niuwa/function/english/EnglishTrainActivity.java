@@ -159,8 +159,8 @@ public class EnglishTrainActivity extends EducationActivity {
         // this question.
         inputView.getInputET().setText(null);
         //加载键盘字符
-        keyboardAdapter.clear();
-        keyboardAdapter.addAll(buildKeyboardChars(item));
+        keyboardAdapter.getItems().clear();
+        keyboardAdapter.getItems().addAll(buildKeyboardChars(item));
         keyboardAdapter.notifyDataSetChanged();
         //加载语音内容
         audioView.playPath(item.as().toVoicePath());

@@ -11,6 +11,6 @@ class FillBlankPageNumberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.gotoPage(activity.getCurrentTikuable(),""+(activity.selectedIndex+1)+"");
+        activity.gotoPage(activity.getUnit(),""+(activity.selectedIndex+1)+"");
     }
 }

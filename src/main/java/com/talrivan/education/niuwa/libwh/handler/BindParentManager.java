@@ -12,7 +12,6 @@ import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.ErCodeParam;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.education.niuwa.libwh.dialog.ErCodeDialog;
-import com.talrivan.education.niuwa.libwh.function.test.dialog.BindParentErCodeDialog;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 
 public class BindParentManager {
@@ -61,7 +60,7 @@ public class BindParentManager {
         param.setFuncTitle("扫一扫二维码，添加家长");
         param.setOps(TrainHelper.parentBindHints);
         param.setQrSrc(UserDataManager.getInstance().getUserConfig().getBindParentWxShare().url());
-        showBindParentDialog(context, onLastSuccessListener, BindParentErCodeDialog.newInstance(param), onLastDismissListener);
+        showBindParentDialog(context, onLastSuccessListener, com.talrivan.education.niuwa.libwh.function.test.dialog.ErCodeDialog.newInstance(param), onLastDismissListener);
     }
 
     public void showBindParentHelp(final Context context, ActionListener onLastSuccessListener, final ActionListener onLastDismissListener) {

@@ -26,6 +26,6 @@ class CourseAllClickListener implements View.OnClickListener {
         // Assumes the row's context is an Activity; any other context fails the cast.
         WindowMenu.removeMenuViewsFrom((Activity) row.getContext());
         row.getData().reset();
-        row.getData().applyFilter();
+        row.getData().refresh();
     }
 }

@@ -13,6 +13,6 @@ class GradeFilterPositiveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         row.row.getData().syncBackward();
-        row.row.getData().applyFilter();
+        row.row.getData().refresh();
     }
 }

@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.competition;
 
 import com.lorvavik.util.ActionListener;
-import com.talrivan.education.niuwa.libwh.dialog.ChinesePoemCompetitionDialog;
+import com.talrivan.education.niuwa.libwh.dialog.PoemCompetitionSelectLevelDialog;
 
 /**
  * Shows the poem competition dialog through the activity's support fragment manager, with no tag.
@@ -15,6 +15,6 @@ class BattleDialogCallback implements ActionListener {
 
     @Override
     public void execute() {
-        new ChinesePoemCompetitionDialog().show(clickListener.activity.getSupportFragmentManager(), null);
+        new PoemCompetitionSelectLevelDialog().show(clickListener.activity.getSupportFragmentManager(), null);
     }
 }

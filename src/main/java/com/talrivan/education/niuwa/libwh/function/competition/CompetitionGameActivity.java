@@ -325,7 +325,7 @@ public abstract class CompetitionGameActivity extends EducationCocosActivity {
         if (useInviteFriendChance == 1) {
             // The invite chance is consumed only when the game was started with that flag set to
             // 1, keyed by the new score's uuid.
-            StorageManager.getInstance().getInviteChanceStore().consume(score.getUuid());
+            StorageManager.getInstance().getInviteChanceStore().deleteByUuid(score.getUuid());
         }
 
         //6:弹出结果, 提交数据

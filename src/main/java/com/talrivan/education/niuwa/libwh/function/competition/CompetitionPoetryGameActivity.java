@@ -114,7 +114,7 @@ public class CompetitionPoetryGameActivity extends CompetitionGameActivity {
             ArrayList<Integer> indexs = JsonUtil.fromJson(idxs,ArrayList.class);
             // Stores the submitted answers joined by "|", so ["a","b"] is stored as "a|b".
             game_source.setResult(CommonUtil.joinWith(arrayAns,"|"));
-            List<List<Integer>> matchedPairs = game_source.judgeClearReturnChaoIndexArray(arrayAns,indexs);
+            List<List<Integer>> matchedPairs = game_source.judgeClearReturnChaoIndexArray(arrayAns,(List) indexs);
             // Each matched pair counts as one success, and its items are cleared on the native
             // side, so a submission can score several times.
             for (List<Integer> matchedPair : matchedPairs) {

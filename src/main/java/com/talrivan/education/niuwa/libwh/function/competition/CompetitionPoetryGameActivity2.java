@@ -109,7 +109,7 @@ public class CompetitionPoetryGameActivity2 extends CompetitionGameActivity {
             ArrayList<Integer> indexs = JsonUtil.fromJson(idxs,ArrayList.class);
             // Answers are stored joined by "|".
             game_source.setResult(CommonUtil.joinWith(arrayAns,"|"));
-            List<List<Integer>> matchedPairs = game_source.judgeClearReturnChaoIndexArray(arrayAns,indexs);
+            List<List<Integer>> matchedPairs = game_source.judgeClearReturnChaoIndexArray(arrayAns,(List) indexs);
             // Each matched pair fires one success and clears its items.
             for (List<Integer> matchedPair : matchedPairs) {
                 fireSuccessAnswer();

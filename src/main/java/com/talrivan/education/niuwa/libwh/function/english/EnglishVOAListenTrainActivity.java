@@ -359,7 +359,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
     private void initTopButton() {
         // The button is given a label and a listener but stays hidden.
         getActionButton().setText("上报题错");
-        getActionButton().setOnClickListener(new SentenctTranslationOverviewRow(this));
+        getActionButton().setOnClickListener(new VoaListenSpeakClickListener(this));
         getActionButton().setVisibility(View.GONE);
     }
 
@@ -394,8 +394,8 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected QuizActivity<Tikuable>.Timer createTimer() {
-        return new VoaListenTrainTimer(this);
+    protected QuizActivity<Tikuable>.ElapsedTimer createTimer() {
+        return new VoaListenHtmlClickHandler(this);
     }
 
 }

@@ -171,7 +171,7 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
         // added.
         if (CommonUtil.isEmptyObject(getItems()))
             return null;
-        int subType = TrainHelper.typeOf(getItems().get(0).unitKey());
+        int subType = TrainHelper.KeyBuilder.typeOf(getItems().get(0).unitKey());
 
         // The mode-selection step is added only for units whose type from TrainHelper.typeOf is
         // 102.

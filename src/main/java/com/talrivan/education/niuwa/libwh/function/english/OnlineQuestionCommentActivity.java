@@ -150,7 +150,7 @@ public class OnlineQuestionCommentActivity extends EducationActivity {
     }
 
     final void loadComments() {
-        commentHandler.loadComments();
+        commentHandler.refresh();
     }
 
 }

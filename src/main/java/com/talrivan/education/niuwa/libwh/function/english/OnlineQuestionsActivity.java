@@ -85,7 +85,7 @@ public class OnlineQuestionsActivity extends EducationActivity {
         params.gravity = Gravity.CENTER;
         getTitleBar().getCenterContainer().addView(view, params);
         // The plus button and its menu exist only for users allowed to ask questions.
-        if (UserDataManager.getInstance().canAskQuestion()) {
+        if (UserDataManager.getInstance().isTeacherUser()) {
             getActionButton().setImage(R.drawable.icon_home_plus);
             getActionButton().setOnClickListener(new OnlineQuestionsMoreMenuClickListener(this));
             getActionButton().setPadding(DensityUtils.dp2px(10), 0, DensityUtils.dp2px(10), 0);

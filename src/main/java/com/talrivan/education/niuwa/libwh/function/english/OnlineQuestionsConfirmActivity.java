@@ -82,7 +82,7 @@ public class OnlineQuestionsConfirmActivity extends EducationActivity {
                 // never stays stuck.
                 refreshLayout.refreshComplete();
                 refreshLayout.setLoadMoreEnable(true);
-                refreshLayout.loadMoreComplete(dataHandler.hasMore());
+                refreshLayout.loadMoreComplete(dataHandler.isHasMore());
                 if (generalResponseData.isOperationSuccessful()) {
                     // Only a successful response replaces the list; on failure the old items stay.
                     adapter.refresh();

@@ -13,6 +13,6 @@ class OnlineQuestionsConfirmLoadMoreHandler implements OnLoadMoreListener {
     }
 
     public void onLoadMore() {
-        this.activity.dataHandler.loadNextPage();
+        this.activity.dataHandler.loadMore();
     }
 }

@@ -20,7 +20,7 @@ class AddHomeworkClickListener implements View.OnClickListener {
         // The dialog is built from the activity's current homework field at the moment of the
         // click.
         AddHomeworkDialog dialog = AddHomeworkDialog.newInstance(activity.homework);
-        dialog.showIn(activity.getDialogFragmentManager(), null);
+        dialog.show(activity.getDialogFragmentManager(), null);
         TrackManager.getInstance().trackClick("添加作业");
     }
 }

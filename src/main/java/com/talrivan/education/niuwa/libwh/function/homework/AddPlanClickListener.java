@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.homework;
 import android.view.View;
 
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.talrivan.education.niuwa.libwh.dialog.AddPlanDialog;
+import com.talrivan.education.niuwa.libwh.dialog.CustomPlanDialog;
 
 /**
  * Offers to add a plan; confirm opens plan editing and cancel opens homework editing.
@@ -18,7 +18,7 @@ class AddPlanClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         TrackManager.getInstance().trackClick("添加计划");
-        AddPlanDialog.newInstance(new AddPlanConfirmClickListener(this), new AddPlanCancelClickListener(this))
+        CustomPlanDialog.newInstance(new AddPlanConfirmClickListener(this), new AddPlanCancelClickListener(this))
                 .show(this.activity.getDialogFragmentManager(), null);
     }
 }

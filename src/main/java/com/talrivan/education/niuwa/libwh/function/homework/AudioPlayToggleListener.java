@@ -27,6 +27,6 @@ class AudioPlayToggleListener implements View.OnClickListener {
         this.activity.recording = true;
         this.activity.recordTime.setVisibility(8);
         // Plays whatever path the homework holds at click time.
-        ImageHelper.getInstance().play(this.activity.audioView, this.activity.homework.getAudioPath());
+        ImageHelper.getInstance().loadAudio(this.activity.audioView, this.activity.homework.getAudioPath());
     }
 }

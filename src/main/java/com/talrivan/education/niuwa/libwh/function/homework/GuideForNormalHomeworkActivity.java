@@ -37,7 +37,7 @@ public class GuideForNormalHomeworkActivity extends com.draralia.module.common.s
         // Page one is added with showFragment; page two replaces it in showGuideTwo.
         showFragment(fragment);
         // Buttons exist only once the fragment's view has been created
-        fragment.setOnViewCreatedCallback(new Callback<BaseFragment>() {
+        fragment.whenReady(new Callback<BaseFragment>() {
             @Override
             public void execute(BaseFragment page) {
                 fragment.getPrimaryButton().setOnClickListener(new GuideOneButtonClickListener(this));
@@ -51,7 +51,7 @@ public class GuideForNormalHomeworkActivity extends com.draralia.module.common.s
     final void showGuideTwo() {
         final PlanGuideTwoFragment fragment = PlanGuideTwoFragment.newInstance();
         replaceFragment(fragment);
-        fragment.setOnViewCreatedCallback(new Callback<BaseFragment>() {
+        fragment.whenReady(new Callback<BaseFragment>() {
             @Override
             public void execute(BaseFragment page) {
 

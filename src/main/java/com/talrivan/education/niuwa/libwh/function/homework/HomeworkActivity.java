@@ -97,7 +97,7 @@ public class HomeworkActivity extends EducationActivity {
                 ((BaseDialogFragment) loadingDialog).whenReady(new Callback<BaseDialogFragment>() {
                     @Override
                     public void execute(BaseDialogFragment o) {
-                        o.setupContent();
+                        o.setBackKeyListener();
                         o.setCancelable(false);
                     }
                 });
@@ -301,14 +301,14 @@ public class HomeworkActivity extends EducationActivity {
             KeyValueBean number = new KeyValueBean(1);
             Map<String, Boolean> keys = new HashMap<>();
 
-            addRows(rows, Arrays.asList(new KeyValueBean("极速背单词", null, null, HomeworkPlanManager.getInstance().getWordPlan(), R.drawable.icon_today))
+            addRows(rows, Arrays.asList(new KeyValueBean("极速背单词", null, null, HomeworkPlanManager.getInstance().newNotFinishedFilter(), R.drawable.icon_today))
                     , keys, workDaily, indexMessages, number);
-            addRows(rows, Arrays.asList(new KeyValueBean("【英文】习题库", null, null, HomeworkPlanManager.getInstance().getEnglishPlan(), R.drawable.icon_homework_tab_row_english),
-                    new KeyValueBean("【数学】习题库", null, null, HomeworkPlanManager.getInstance().getMathPlan(), R.drawable.icon_homework_tab_row_math),
-                    new KeyValueBean("【语文】习题库", null, null, HomeworkPlanManager.getInstance().getChinesePlan(), R.drawable.icon_homework_tab_row_chinese)
+            addRows(rows, Arrays.asList(new KeyValueBean("【英文】习题库", null, null, HomeworkPlanManager.getInstance().buildCompositeFilter(), R.drawable.icon_homework_tab_row_english),
+                    new KeyValueBean("【数学】习题库", null, null, HomeworkPlanManager.getInstance().newReport3or9Filter(), R.drawable.icon_homework_tab_row_math),
+                    new KeyValueBean("【语文】习题库", null, null, HomeworkPlanManager.getInstance().newReport6Filter(), R.drawable.icon_homework_tab_row_chinese)
             ), keys, workDaily, indexMessages, number);
             //听读
-            addRows(rows, Arrays.asList(new KeyValueBean("每日听读", null, null, HomeworkPlanManager.getInstance().getListenReadPlan(), R.drawable.icon_today))
+            addRows(rows, Arrays.asList(new KeyValueBean("每日听读", null, null, HomeworkPlanManager.getInstance().newUnitTypeFilter(), R.drawable.icon_today))
                     , keys, workDaily, indexMessages, number);
             // getOtherPlan receives keys after the earlier categories have filled it, so this call
             // must come after the word, subject and listen-read groups.

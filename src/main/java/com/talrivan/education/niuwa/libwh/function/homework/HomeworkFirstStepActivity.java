@@ -22,7 +22,7 @@ import com.draralia.module.common.system_application_module.EducationActivity;
  * first.
  */
 public class HomeworkFirstStepActivity extends EducationActivity {
-    com.talrivan.education.niuwa.libwh.function.test.row.HomeworkModuleRow stepLoader;
+    com.talrivan.education.niuwa.libwh.function.test.row.AddHomeWorkRow stepLoader;
 
     @Override
     protected int setupActionButton() {

@@ -105,15 +105,15 @@ public class HomeworkImageAndAudioPickActivity extends EducationActivity {
                 total = total | u.getMask();
             }
             final DownloadProgressDialog dia = new DownloadProgressDialog(asBaseActivity());
-            dia.getOkButton().setVisibility(View.GONE);
+            dia.getPositiveButton().setVisibility(View.GONE);
             dia.show();
-            dia.setCancelableByUser(false);
-            dia.getCloseButton().setVisibility(View.GONE);
+            dia.setCancelable(false);
+            dia.getNegativeButton().setVisibility(View.GONE);
             dia.setMessage("正在上传");
             // DismissAndRefreshTask runs once every bit in total is reported complete.
             CompletionFlags flags = new CompletionFlags(new DismissAndRefreshTask(this, dia), total);
             for (PathUrlBean u : prepares) {
-                dia.addFile(u.getPath());
+                dia.addProgressBar(u.getPath());
                 EducationClient.getInstance().fetchSubmitResult(u.getPath(), u.getFormat(), new ImageUploadListener(this, dia, u, flags));
             }
 

@@ -21,6 +21,6 @@ class RecordDialogReadyCallback implements Callback<BaseDialogFragment> {
     public void execute(BaseDialogFragment o) {
         // The callback is set before start so that the end of the recording is not missed.
         recordDialog.getRecordView().setCallback(new RecordingFinishedCallback(this));
-        recordDialog.getRecordView().start(recordAudioClickListener.activity);
+        recordDialog.getRecordView().requestRecordPermission(recordAudioClickListener.activity);
     }
 }

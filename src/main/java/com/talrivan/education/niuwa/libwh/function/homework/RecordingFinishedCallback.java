@@ -24,7 +24,7 @@ class RecordingFinishedCallback extends AudioUtil.AudioListenerAdapter {
         this.parent.recordAudioClickListener.activity.homework.opAudioPath(new PathUrlBean(str, "aac"));
         HomeworkPlanManager.getInstance().updateItemInDaily(this.parent.recordAudioClickListener.activity.morningId, this.parent.recordAudioClickListener.activity.homework);
         this.parent.recordAudioClickListener.activity.playRecordRoot.setVisibility(0);
-        this.parent.recordAudioClickListener.activity.audioView.setAudioPath(str);
+        this.parent.recordAudioClickListener.activity.audioView.playPath(str);
         // A duration of -1 means it could not be read; the label keeps its old text then.
         if (this.parent.recordAudioClickListener.activity.audioView.getDurationReturnSecond() != -1) {
             this.parent.recordAudioClickListener.activity.recordTime.setText(this.parent.recordAudioClickListener.activity.audioView.getDurationReturnSecond() + " 秒");

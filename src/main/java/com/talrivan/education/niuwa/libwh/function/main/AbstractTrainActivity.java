@@ -72,21 +72,21 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.audioView = new AudioView(getActivityContext());
+        this.audioView = new AudioView(asBaseActivity());
         this.audioView.setVisibility(View.GONE);
         this.audioView.setIdle(R.drawable.echo_white_1);
         this.audioView.setPlay(R.drawable.echo_write_progress_sound);
-        this.homeButton2 = new NavButton(getActivityContext());
+        this.homeButton2 = new NavButton(asBaseActivity());
         this.homeButton2.setImage(R.drawable.icon_home);
         // The home button is added to the root layout hidden and only shown by showHomeLayout.
         getRootLayout().addView(this.homeButton2);
-        setViewSize(this.homeButton2.getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
+        adjustView(this.homeButton2.getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
         this.homeButton2.setPadding(DensityUtils.dp2px(16), 0, DensityUtils.dp2px(16), 0);
-        setViewSize(this.homeButton2, -2, DensityUtils.dp2px(50));
+        adjustView(this.homeButton2, -2, DensityUtils.dp2px(50));
         this.homeButton2.setOnClickListener(new BackClickListener(this));
         this.homeButton2.setVisibility(View.GONE);
         getNavigationBar().getRightContainer().addView(this.audioView);
-        this.audioView.setIconOnly();
+        this.audioView.showIdleView();
         LayoutHelper.getInstance().setSize(this.audioView, DensityUtils.dp2px(18), DensityUtils.dp2px(15));
         LayoutHelper.getInstance().setMargins(this.audioView, 0, 0, DensityUtils.dp2px(24), 0);
         // With no "setting" extra a default TrainSettingBean is used, so getSetting never returns
@@ -136,7 +136,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
         }
         getNavigationBar().setVisibility(View.VISIBLE);
         getBackButton().setImage(R.drawable.icon_full_back_transparent);
-        setViewSize(getBackButton().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
+        adjustView(getBackButton().getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
         getNavigationBar().setBackgroundColor(getResources().getColor(R.color.education_primary_color));
     }
 
@@ -329,7 +329,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
      */
     protected boolean checkUnfinished(Tikuable tikuable, boolean passCheck) {
         if (!passCheck && !TikuQuestionHelper.getInstance().allResultsPresent(tikuable)) {
-            AlertConfirmDialog alertConfirmDialog = new AlertConfirmDialog(getActivityContext());
+            AlertConfirmDialog alertConfirmDialog = new AlertConfirmDialog(asBaseActivity());
             alertConfirmDialog.setTitle("未完成提醒");
             alertConfirmDialog.setMessage("您未完成所有答题！请确认是否继续下一题？");
             alertConfirmDialog.setPositiveListener(new TrainViewClickListener(this));

@@ -26,7 +26,7 @@ class AutoReinforceClickListener
     // node.
     trainActivity.val$chain.removeNodeAllAfter();
     // An empty review list counts as 0 through orEmptyList.
-    trainActivity.val$chain.insert(new FragmentNodeBean(ReviewFinishFragment.newInstance(trainActivity.activity.getTrainItem().getName(), CollectionUtils.orEmptyList(trainActivity.activity.getTrainItem().reviewQuestions()).size(), trainActivity.activity.getTrainItem().getReviewNum()), "自动巩固错题"));
+    trainActivity.val$chain.insert(new FragmentNodeBean(ReviewFinishFragment.newInstance(trainActivity.activity.getSetting().getName(), CollectionUtils.orEmptyList(trainActivity.activity.getSetting().reviewQuestions()).size(), trainActivity.activity.getSetting().getReviewNum()), "自动巩固错题"));
     trainActivity.val$chain.moveToNext();
     trainActivity.activity.showCurrentNode();
   }

@@ -156,7 +156,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             @Override
             public void onFinish(Integer result) {
                 TikuSummary t = new TikuSummary();
-                t.setWrongChecked(currentTike.getSelectString());
+                t.setWrongChecked(currentTike.getResult());
                 // Any result other than 1 is stored as 0.
                 t.setResult(result == 1? 1 : 0);
                 currentTike.setTikuSummary(t);
@@ -181,7 +181,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             @Override
             public void onFinish(Integer result) {
                 TikuSummary t = new TikuSummary();
-                t.setWrongChecked(currentTike.getSelectString());
+                t.setWrongChecked(currentTike.getResult());
                 t.setResult(result == 1? 1 : 0);
                 currentTike.setTikuSummary(t);
                 if(result == 1)
@@ -202,7 +202,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             @Override
             public void onFinish(Integer result) {
                 TikuSummary t = new TikuSummary();
-                t.setWrongChecked(currentTike.getSelectString());
+                t.setWrongChecked(currentTike.getResult());
                 t.setResult(result == 1? 1 : 0);
                 currentTike.setTikuSummary(t);
                 if(result == 1)
@@ -222,7 +222,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             @Override
             public void onFinish(Integer result) {
                 TikuSummary t = new TikuSummary();
-                t.setWrongChecked(currentTike.getSelectString());
+                t.setWrongChecked(currentTike.getResult());
                 t.setResult(result == 1? 1 : 0);
                 currentTike.setTikuSummary(t);
                 if(result == 1)
@@ -242,7 +242,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             @Override
             public void onFinish(Integer result) {
                 TikuSummary t = new TikuSummary();
-                t.setWrongChecked(currentTike.getSelectString());
+                t.setWrongChecked(currentTike.getResult());
                 t.setResult(result == 1? 1 : 0);
                 currentTike.setTikuSummary(t);
                 if(result == 1)
@@ -542,7 +542,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         if (tikuable.toDParam().getTikuReadBean() == null) {
             finishTrain();
         } else if (!tikuable.toDParam().getTikuReadBean().canRedo()) {
-            AlertConfirmDialog.createWithText(getActivityContext(), "等待家长批改中！");
+            AlertConfirmDialog.createWithText(asBaseActivity(), "等待家长批改中！");
         } else {
             // Unlike the other pages, the total here is the size of the full list, not
             // tikuable.index().getTotal().
@@ -573,7 +573,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         if (tikuable.toDParam().getTikuReadBean() == null) {
             finishTrain();
         } else if (!tikuable.toDParam().getTikuReadBean().canRedo()) {
-            AlertConfirmDialog.createWithText(getActivityContext(), "等待家长批改中！");
+            AlertConfirmDialog.createWithText(asBaseActivity(), "等待家长批改中！");
         } else {
             setTitleText((tikuable.index().getIndex() + 1) + " / " + getItems().size());
             showHomeLayout();
@@ -813,11 +813,11 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             // A read bean with no recorded audio blocks submission; returning true here ends
             // evaluation with a prompt instead of submitting.
             if(currentTikuable.toDParam().getTikuReadBean() != null && CommonUtil.isEmptyObject(currentTikuable.toDParam().getTikuReadBean().getAudioList())){
-                AlertConfirmDialog.createWithText(getActivityContext(), "尚未完成！");
+                AlertConfirmDialog.createWithText(asBaseActivity(), "尚未完成！");
                 return true;
             }
             try {
-                currentTikuable.setResult(TikuQuestionHelper.getInstance().submitTikuable(asBaseActivity(), currentTikuable));
+                currentTikuable.setResult(TikuQuestionHelper.getInstance().buildPigaiUri(getScoreUuid(), currentTikuable));
                 // Take time is clamped to at least 1, so an instant submit still records a
                 // positive duration.
                 currentTikuable.setTaketime(Math.max(1, takeTime));
@@ -825,7 +825,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 // submitTikuable returned into setResult.
                 result = false;
             }catch (Exception ex){
-                AlertConfirmDialog.createWithText(getActivityContext(), ex.getMessage());
+                AlertConfirmDialog.createWithText(asBaseActivity(), ex.getMessage());
                 // A submit that throws shows its message to the user and also returns true, the
                 // same as the unfinished case above.
                 return true;

@@ -16,7 +16,7 @@ class FinishConfirmClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        AlertConfirmDialog alertConfirmDialog = new AlertConfirmDialog(this.parent.activity.getActivityContext());
+        AlertConfirmDialog alertConfirmDialog = new AlertConfirmDialog(this.parent.activity.asBaseActivity());
         alertConfirmDialog.hideTitle();
         // The message says that confirming saves and exits.
         alertConfirmDialog.setMessage("请确认已经完成？\n\n点击确定后，将保存并退出。");

@@ -18,9 +18,9 @@ class HideLoadingRunnable
   @Override
   public void run()
   {
-    ClientContext.getInstance().getClock().updateProgress(this.task.owner.getActivity(), this.task.owner.loadingDialog, 100, null, true);
+    ClientContext.getInstance().getClock().sendMessage(this.task.owner.asBaseActivity(), this.task.owner.requestHandle, 100, null, true);
     // Cleared so that later loading messages don't update a closed dialog.
-    this.task.owner.loadingDialog = null;
+    this.task.owner.requestHandle = null;
     this.task.owner.onReloadFinished();
   }
 }

@@ -27,7 +27,7 @@ class HomeLoginEventListener extends ModuleEventBase {
     }
 
     @Override
-    public boolean onLocateRequest(Object obj) {
+    public boolean handleEvent(Object obj) {
         // Locating only runs while the activity is resumed, so no scroll is done from the
         // background.
         if (activity.isResumed()) {
@@ -54,7 +54,7 @@ class HomeLoginEventListener extends ModuleEventBase {
     public void onLogin(EducationResponse.LoginResponseData loginresponsedata) {
         // Failed logins are ignored here, so the home views refresh only after a successful login.
         if (loginresponsedata.isOperationSuccessful()) {
-            EducationClient.getInstance().syncAfterLogin(null);
+            EducationClient.getInstance().fetchUserProfile(null);
             // After the sync, the callback resets lastSync to 0.
             EducationClient.getInstance().checkLoginThenSync(activity.asBaseActivity(), new LastSyncResetCallback(this), new EmptyProgressListener());
             activity.refreshHeaderRow();
@@ -65,7 +65,7 @@ class HomeLoginEventListener extends ModuleEventBase {
     }
 
     @Override
-    public boolean onTokenInvalid(String s) {
+    public boolean handleMessage(String s) {
         if (activity.isResumed()) {
             // Show the banner after 500 ms while resumed. Otherwise set a flag so the reload is
             // handled later.
@@ -82,7 +82,7 @@ class HomeLoginEventListener extends ModuleEventBase {
     public void onRelogin(EducationResponse.LoginResponseData loginresponsedata) {
         // Same steps as onLogin, but with the alternate reset callback.
         if (loginresponsedata.isOperationSuccessful()) {
-            EducationClient.getInstance().syncAfterLogin(null);
+            EducationClient.getInstance().fetchUserProfile(null);
             EducationClient.getInstance().checkLoginThenSync(activity.asBaseActivity(), new LastSyncResetCallbackAlt(this), new EmptyProgressListener());
             activity.refreshHeaderRow();
             activity.updateMarquee();

@@ -15,6 +15,6 @@ class MessageSyncRunnable
 
     @Override
     public void run() {
-        StorageManager.getInstance().messageStorage().sync();
+        StorageManager.getInstance().messageStorage().markAllRead();
     }
 }

@@ -21,6 +21,6 @@ class OpenBankSuperFuncListener
   public void onClick(View paramView)
   {
     // Passes null and 0 as the last two start arguments.
-    QuestionBankSuperFuncActivity.start(this.activity.getActivity(), this.activity.getTrainItem().getPlan(), this.activity.getTrainItem(), null, 0);
+    QuestionBankSuperFuncActivity.start(this.activity.asBaseActivity(), this.activity.getSetting().getPlan(), this.activity.getSetting(), null, 0);
   }
 }

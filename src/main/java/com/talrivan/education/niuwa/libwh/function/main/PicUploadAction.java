@@ -22,11 +22,11 @@ class PicUploadAction implements ActionListener {
             PathUrlBean pathUrl = parent.parent.outer.val$data.toDParam().getTikuReadBean().newPics(parent.parent.outer.activity.voaFragment.getUploadedPics());
             // A null result still shows the prompt, but submitPics below is called either way.
             if (pathUrl == null) {
-                AlertConfirmDialog.createWithText(parent.parent.outer.activity.getActivityContext(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
+                AlertConfirmDialog.createWithText(parent.parent.outer.activity.asBaseActivity(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
             }
             parent.parent.outer.activity.submitPics(parent.parent.outer.val$data, pathUrl);
         } else {
-            AlertConfirmDialog.createWithText(parent.parent.outer.activity.getActivityContext(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
+            AlertConfirmDialog.createWithText(parent.parent.outer.activity.asBaseActivity(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
         }
     }
 }

@@ -23,21 +23,21 @@ class PretrainConditionListener
   public void onGeneratorLoading(JSGeneratorBean paramJSGeneratorBean)
   {
     // Shows the loading message with the name of the generator being loaded.
-    this.activity.showLoadingMessage("正在加载题型；" + paramJSGeneratorBean.getName() + " 生成器");
+    this.activity.showLoading("正在加载题型；" + paramJSGeneratorBean.getName() + " 生成器");
   }
   
   @Override
   public void onPretrainConditionChanged(String paramString)
   {
     // Events for other units, or arriving before a plan unit is set, are ignored.
-    if ((this.activity.getPlanUnit() == null) || (!this.activity.getPlanUnit().unitKey().equals(paramString))) {
+    if ((this.activity.getUnit() == null) || (!this.activity.getUnit().unitKey().equals(paramString))) {
       return;
     }
     // Both filter maps are read fresh from storage, keyed by the unit key.
     Map<Integer, Boolean> localMap1 = StorageManager.getInstance().trainPreferences().getLevelSelections(paramString);
     Map<String, Boolean> localMap2 = StorageManager.getInstance().trainPreferences().getCategorySelections(paramString);
-    this.activity.getTrainItem().pretrainCondition().exceptLevel(localMap1);
-    this.activity.getTrainItem().pretrainCondition().exCategory(localMap2);
+    this.activity.getSetting().pretrainCondition().exceptLevel(localMap1);
+    this.activity.getSetting().pretrainCondition().exCategory(localMap2);
     // Applied only after both the level and category filters are set on the train item.
     this.activity.applyPretrainCondition();
   }

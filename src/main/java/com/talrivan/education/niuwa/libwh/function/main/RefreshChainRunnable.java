@@ -19,8 +19,8 @@ class RefreshChainRunnable
   @Override
   public void run()
   {
-    ClientContext.getInstance().getClock().updateProgress(this.task.owner.getActivity(), this.task.owner.loadingDialog, 100, null, true);
-    this.task.owner.loadingDialog = null;
+    ClientContext.getInstance().getClock().sendMessage(this.task.owner.asBaseActivity(), this.task.owner.requestHandle, 100, null, true);
+    this.task.owner.requestHandle = null;
     // Only a current node holding a MathCatalogueFragment is replaced; any other node stays shown.
     if ((this.task.owner.getChain().getNode() != null) && (this.task.owner.getChain().getNode().getValue() != null) && ((this.task.owner.getChain().getNode().getValue() instanceof MathCatalogueFragment)))
     {

@@ -24,11 +24,11 @@ class ScoreUploadAction implements ActionListener {
             PathUrlBean pathUrl = this.parent.parent.parent.val$data.toDParam().getTikuReadBean().newPics(this.parent.parent.parent.activity.voaTextFragment.getUploadedPics());
             // On null the prompt is shown, yet submitPics still runs with the null value.
             if (pathUrl == null) {
-                AlertConfirmDialog.createWithText(this.parent.parent.parent.activity.getActivityContext(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
+                AlertConfirmDialog.createWithText(this.parent.parent.parent.activity.asBaseActivity(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
             }
             this.parent.parent.parent.activity.submitPics(this.parent.parent.parent.val$data, pathUrl);
             return;
         }
-        AlertConfirmDialog.createWithText(this.parent.parent.parent.activity.getActivityContext(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
+        AlertConfirmDialog.createWithText(this.parent.parent.parent.activity.asBaseActivity(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
     }
 }

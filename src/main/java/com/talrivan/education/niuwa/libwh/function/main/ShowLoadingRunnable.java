@@ -22,14 +22,14 @@ class ShowLoadingRunnable
   public void run()
   {
     // Does nothing once the loading dialog has been cleared by hide or refresh.
-    if (this.trainActivity.loadingDialog != null)
+    if (this.trainActivity.requestHandle != null)
     {
       // a dismissed dialog is replaced by a new one before the progress is updated
-      if (((this.trainActivity.loadingDialog instanceof BaseDialogFragment)) && (((BaseDialogFragment)this.trainActivity.loadingDialog).isDismissed())) {
-        this.trainActivity.loadingDialog = ClientContext.getInstance().getClock().updateProgress(this, trainActivity.getSupportFragmentManager(), true);
+      if (((this.trainActivity.requestHandle instanceof BaseDialogFragment)) && (((BaseDialogFragment)this.trainActivity.requestHandle).isDismissed())) {
+        this.trainActivity.requestHandle = ClientContext.getInstance().getClock().resolveValue(this, trainActivity.getSupportFragmentManager(), true);
       }
       // Progress is kept at 100 and the last argument false leaves the dialog open.
-      ClientContext.getInstance().getClock().updateProgress(this.trainActivity.getActivity(), this.trainActivity.loadingDialog, 100, this.message, false);
+      ClientContext.getInstance().getClock().sendMessage(this.trainActivity.asBaseActivity(), this.trainActivity.requestHandle, 100, this.message, false);
     }
   }
 }

@@ -37,7 +37,7 @@ import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.EnglishCatalogueFragment;
-import com.talrivan.education.niuwa.libwh.function.math.fragment.CatalogueFragment;
+import com.talrivan.education.niuwa.libwh.function.math.fragment.MathCatalogueFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.BasePlanFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.ModeSelectFragment;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
@@ -82,13 +82,13 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
     }
 
     protected void loadLocalData() {
-        requestHandle = ClientContext.getInstance().getClock().start(this, getDataKey(),true);
-        DispatchFacade.post(new ExecuteLoadingTask(this));
+        requestHandle = ClientContext.getInstance().getClock().resolveValue(this, getSupportFragmentManager(),true);
+        DispatchFacade.dispatch(new ExecuteLoadingTask(this));
     }
 
     protected void loadRemoteData() {
-        requestHandle = ClientContext.getInstance().getClock().start(this, getDataKey(), true);
-        DispatchFacade.post(new ExecuteRefreshTask(this));
+        requestHandle = ClientContext.getInstance().getClock().resolveValue(this, getSupportFragmentManager(), true);
+        DispatchFacade.dispatch(new ExecuteRefreshTask(this));
     }
 
     public boolean isFreshAttempt() {
@@ -128,7 +128,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
     public void onBackPressed() {
         // Inside the plan and catalogue steps, back moves one step in the chain; only on the first
         // step, or in other fragments, does it fall through to the quit confirmation.
-        if (getChain()!=null&&getChain().getNode()!=null&&getChain().getNode().getValue()!=null&&(getChain().getNode().getValue() instanceof BasePlanFragment||getChain().getNode().getValue() instanceof CatalogueFragment)) {
+        if (getChain()!=null&&getChain().getNode()!=null&&getChain().getNode().getValue()!=null&&(getChain().getNode().getValue() instanceof BasePlanFragment||getChain().getNode().getValue() instanceof MathCatalogueFragment)) {
             if(!getChain().isFirst()){
                 getChain().moveToPre();
                 showCurrentNode();
@@ -302,7 +302,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
         //获取到答题结果列表
         Score _score = saveScore(answered,progress,duration);
         if (_score != null) {
-            ReciteResultHandler.getInstance().getActions().handleScore(_score, getContext(), 153);
+            ReciteResultHandler.getInstance().getActions().startScoreReview(_score, asBaseActivity(), 153);
         }
     }
 
@@ -362,7 +362,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
         }
         Score built=buildScore(answered,duration);
         if (built == null) {
-            AlertConfirmDialog.createWithText(getContext(), "未做题");
+            AlertConfirmDialog.createWithText(asBaseActivity(), "未做题");
         } else {
             TikuQuestionHelper.getInstance().clearCache();
             EducationClient.getInstance().startTraining(null);
@@ -391,13 +391,13 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
     }
 
     @Override
-    protected void replaceFragment(Fragment to){
+    public void replaceFragment(Fragment to){
         super.replaceFragment(to);
     }
 
 
     protected void showFontSizeMenu(View view) {
-        final MainPopMenu menu = new MainPopMenu(getContext());
+        final MainPopMenu menu = new MainPopMenu(asBaseActivity());
         menu.addItem(R.drawable.bg_transparent, "设置字体大小",new FontSizeMenuClickListener(this,menu));
         menu.show(view);
     }
@@ -429,7 +429,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                     numList.add(new KeyValueBean(String.format("%02d", i), bankQuesionable.toDParam().getTitle() + suffix));
                 }
                 TikuCatalogueItemBean item = new TikuCatalogueItemBean(bankQuesionable.toDParam().getTitle(), "数学概念背诵", 0, enabled,bankQuesionable.support(),
-                        TikuQuestionHelper.getInstance().findRecord(bankQuesionable));
+                        TikuQuestionHelper.getInstance().isMastered(bankQuesionable));
                 item.valueCanExam(getSetting().pretrainCondition().canExam(bankQuesionable)).valueCannotExamSpan(new SpanBean("已忽略该题（未勾选该难度）", null))
                         .valueShadow(TikuQuestionHelper.getInstance().isMasteredAndDoneRecently(bankQuesionable)|| TikuQuestionHelper.getInstance().isHardWrong(bankQuesionable)|| TikuQuestionHelper.getInstance().hasPigaiCorrection(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().buildReviewHint(bankQuesionable));
                 list.add(item);
@@ -449,7 +449,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                 if(enabled) {
                     numList.add(new KeyValueBean(String.format("%02d", i), bankQuesionable.jsGeneratorBean().getName() + suffix));
                 }
-                TikuCatalogueItemBean item=   new TikuCatalogueItemBean(bankQuesionable.jsGeneratorBean().getName(), tag, bankQuesionable.jsGeneratorBean().level(), enabled,bankQuesionable.support(), TikuQuestionHelper.getInstance().findRecord(bankQuesionable));
+                TikuCatalogueItemBean item=   new TikuCatalogueItemBean(bankQuesionable.jsGeneratorBean().getName(), tag, bankQuesionable.jsGeneratorBean().level(), enabled,bankQuesionable.support(), TikuQuestionHelper.getInstance().isMastered(bankQuesionable));
                 item.valueCanExam(getSetting().pretrainCondition().canExam(bankQuesionable)).
                         valueCannotExamSpan(new SpanBean("已忽略该题（未勾选该难度）"))
                         .valueShadow(TikuQuestionHelper.getInstance().isMasteredAndDoneRecently(bankQuesionable)|| TikuQuestionHelper.getInstance().isHardWrong(bankQuesionable)|| TikuQuestionHelper.getInstance().hasPigaiCorrection(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().buildReviewHint(bankQuesionable));
@@ -457,7 +457,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
             }
             else if (bankQuesionable.getType() == 515||bankQuesionable.getType() == 516||bankQuesionable.getType() == 517||bankQuesionable.getType()==15) {
                 TikuCatalogueItemBean item =new   TikuCatalogueItemBean(bankQuesionable.getQuestion(), bankQuesionable.getA(), bankQuesionable.songList(), bankQuesionable.exam(),bankQuesionable.support(),
-                        TikuQuestionHelper.getInstance().findRecord(bankQuesionable));
+                        TikuQuestionHelper.getInstance().isMastered(bankQuesionable));
                 list.add(item);item.setUnitKey(bankQuesionable.unitKey());
                 if(enabled) {
                     numList.add(new KeyValueBean(String.format("%02d", i), "第" + i + "段英文"+suffix));
@@ -474,7 +474,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                 type=1;
             } else if(bankQuesionable.getType()==505||bankQuesionable.getType()==5){
                 TikuCatalogueItemBean item =new TikuCatalogueItemBean(bankQuesionable.getQuestion(), (bankQuesionable.toDParam().getJsMode()!=0?"【回答】":"【译文】") +bankQuesionable.getAnwser(),-1, bankQuesionable.exam(),bankQuesionable.support(),
-                        TikuQuestionHelper.getInstance().findRecord(bankQuesionable));
+                        TikuQuestionHelper.getInstance().isMastered(bankQuesionable));
                 item.valueCanExam(getSetting().pretrainCondition().canExam(bankQuesionable))
                         .valueCannotExamSpan(new SpanBean("已忽略该题（未勾选该难度）"))
                         .valueShadow(TikuQuestionHelper.getInstance().isMasteredAndDoneRecently(bankQuesionable)|| TikuQuestionHelper.getInstance().isHardWrong(bankQuesionable)|| TikuQuestionHelper.getInstance().hasPigaiCorrection(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().buildReviewHint(bankQuesionable));
@@ -509,7 +509,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                     category= bankQuesionable.toDParam().getCategory();
                 }
                 TikuCatalogueItemBean item2 = new TikuCatalogueItemBean(name2, category, -1, enabled, bankQuesionable.support(),
-                        TikuQuestionHelper.getInstance().findRecord(bankQuesionable));
+                        TikuQuestionHelper.getInstance().isMastered(bankQuesionable));
                 item2.valueCanExam(getSetting().pretrainCondition().canExam(bankQuesionable))
                         .valueCannotExamSpan(new SpanBean("已忽略该题（未勾选该难度）"))
                         .valueShadow(TikuQuestionHelper.getInstance().isMasteredAndDoneRecently(bankQuesionable)|| TikuQuestionHelper.getInstance().isHardWrong(bankQuesionable)|| TikuQuestionHelper.getInstance().hasPigaiCorrection(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().buildReviewHint(bankQuesionable));
@@ -525,7 +525,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
         if(getUnit()!=null){
             bean1.setUnitKey(getUnit().unitKey());
         }
-        FragmentNodeBean catalogueNode = new FragmentNodeBean(CatalogueFragment.newInstance(bean1),"目录");
+        FragmentNodeBean catalogueNode = new FragmentNodeBean(MathCatalogueFragment.newInstance(bean1),"目录");
         catalogueNode.setParam2(numList);
         return catalogueNode;
     }
@@ -557,11 +557,11 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
             chain.removeNodeAllAfter();
             fragment.setChainCallback(new ModeSelectChainCallback(this, fragment, chain));
             handled = true;
-        }else if(chain.getNode()!=null&&chain.getNode().getValue()!=null&&chain.getNode().getValue() instanceof CatalogueFragment) {
+        }else if(chain.getNode()!=null&&chain.getNode().getValue()!=null&&chain.getNode().getValue() instanceof MathCatalogueFragment) {
             //直接走到目录步骤
             showFragmentLayout();
             getNavigationBar().setVisibility(View.GONE);
-            final CatalogueFragment fragment = (CatalogueFragment) chain.getNode().getValue();
+            final MathCatalogueFragment fragment = (MathCatalogueFragment) chain.getNode().getValue();
             showFragment(fragment);
             fragment.setChainCallback(new CatalogueChainCallback(this, fragment, chain));
             handled = true;
@@ -601,7 +601,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
      * arguments so it can act on the result.
      */
     private void startReadingWithProgress(final Tikuable tuWrapper, PathUrlBean h5url, String key,String title){
-        ProgressDialogManager.show(getContext());
+        ProgressDialogManager.show(asBaseActivity());
         EducationClient.getInstance().fetchTikuRead(tuWrapper.toDParam().getTikuReadBean(), h5url, key, title, new UploadTikuReadCallback(this,tuWrapper,h5url,key,title));
     }
 

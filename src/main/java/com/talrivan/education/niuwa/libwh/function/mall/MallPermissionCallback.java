@@ -32,7 +32,7 @@ class MallPermissionCallback implements ResponseListener {
          GetMallPermissionGroupBody body = (GetMallPermissionGroupBody)_data.getBody();
          List permissionList = body.getList();
          // The raw permission list is handed to the activity through its static accessor.
-         ShoppingMallActivity.access$3400(this.activity, permissionList);
+         this.activity.showPermissionGroups(permissionList);
       } else {
          ErrorDisplayUtils.showError(data);
       }

@@ -29,11 +29,11 @@ class MoneyBonusBinder implements SectionRow.SectionRowListener {
     @Override
     public void onCreateHolder(SectionRow.SectionRowHolder holder) {
         // Clears the container so a reused holder does not pile up old child views.
-        holder.getContainer().removeAllViews();
+        holder.container.removeAllViews();
 
         SquareFrameLayout smartImageView = new SquareFrameLayout(fragment.getHostActivity());
         smartImageView.setBackgroundResource(R.drawable.bg_treasure_item_2);
-        holder.getContainer().addView(smartImageView);
+        holder.container.addView(smartImageView);
         LayoutHelper.getInstance().setMargins(smartImageView,DensityUtils.dp2px(12),0,0,0);
 
         SmartImageView imageView = new SmartImageView(fragment.getHostActivity());

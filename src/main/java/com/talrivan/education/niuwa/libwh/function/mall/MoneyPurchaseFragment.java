@@ -37,7 +37,7 @@ public class MoneyPurchaseFragment extends BaseQuizFragment {
     }
 
     @Override
-    protected int getFragmentTrackId() {
+    protected int getPageId() {
         return 67;
     }
 

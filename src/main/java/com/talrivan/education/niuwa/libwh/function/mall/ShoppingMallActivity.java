@@ -38,7 +38,7 @@ public class ShoppingMallActivity extends OrderBaseActivity {
     PageControlView pageControl;
 
     @Override
-    protected int getPageTrackId() {
+    protected int setupActionButton() {
         return 54;
     }
 
@@ -59,7 +59,7 @@ public class ShoppingMallActivity extends OrderBaseActivity {
 
     private void loadData() {
         // The progress dialog is expected to be dismissed by MallPermissionCallback.
-        ProgressDialogManager.show(getActivity());
+        ProgressDialogManager.show(this);
         EducationClient.getInstance().fetchPayInfo(new MallPermissionCallback(this));
     }
 
@@ -85,7 +85,7 @@ public class ShoppingMallActivity extends OrderBaseActivity {
      * A null list leaves the current pages as they are. Type 3 groups become VIP pages and type 4
      * groups money pages; other types are skipped.
      */
-    private void showPermissionGroups(List<PermissionGroupBean> permissionGroups) {
+    void showPermissionGroups(List<PermissionGroupBean> permissionGroups) {
         if (permissionGroups == null) {
             return;
         }
@@ -108,7 +108,7 @@ public class ShoppingMallActivity extends OrderBaseActivity {
     @Override
     protected void showOrderSuccess() {
         // 150 is the request code that onActivityResult checks for.
-        startIntentForResult(new Intent(getActivity(), PlaceOrderSuccessActivity.class), 150);
+        startIntentForResult(new Intent(this, PlaceOrderSuccessActivity.class), 150);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class VipPurchaseFragment extends BaseQuizFragment {
     }
 
     @Override
-    protected int getFragmentTrackId() {
+    protected int getPageId() {
         return 68;
     }
 

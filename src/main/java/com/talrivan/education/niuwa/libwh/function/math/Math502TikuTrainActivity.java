@@ -31,7 +31,7 @@ import com.talrivan.education.niuwa.libwh.function.math.fragment.MemoryFragment;
 import com.talrivan.education.niuwa.libwh.function.math.fragment.QuestionFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.FragmentHolder;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.ResultListFragment;
-import com.talrivan.education.niuwa.libwh.function.test.fragment.StageFragment;
+import com.talrivan.education.niuwa.libwh.function.test.fragment.TikuStageFragment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -291,9 +291,9 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
             final KeyValueBean typeBean = trainData.getLocalTypeBean();
             if (typeBean.getNumber() == 100) {
                 resetTrainPage();
-                final StageFragment fragment = StageFragment.newInstance(typeBean.getKey(), typeBean.getValue(), getDrawableId(typeBean.getValue2()));
+                final TikuStageFragment fragment = TikuStageFragment.newInstance(typeBean.getKey(), typeBean.getValue(), getDrawableId(typeBean.getValue2()));
                 showFragment(fragment, R.id.flTrain);
-                fragment.setOnCreatedListener(new StageReadyCallback(this, fragment));
+                fragment.whenReady(new StageReadyCallback(this, fragment));
             } else if (typeBean.getNumber() == 101) {
                 final String title = typeBean.getKey();
                 String explain = typeBean.getValue();

@@ -19,7 +19,7 @@ class Math550Answer6Listener implements View.OnClickListener {
     public void onClick(View view) {
         // Elapsed time is measured in milliseconds from the start time captured when the listener
         // was built.
-        this.parent.activity.submitAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.option6.getInputView().getValue(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.mathTrainHolder2.getFragment().getAnswerText(), System.currentTimeMillis() - this.startTime);
         // Submit runs first so the answer is recorded against the current question before moving
         // on.
         this.parent.activity.goNext();

@@ -310,7 +310,7 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
 
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         // Looks the button up again instead of using nextButton. It is the same view id.
         return (TextView)findView(R.id.btnNext);
     }
@@ -540,7 +540,7 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                         //算式单元
                         flag = tikuTrainFragment.submitAnswer(this, item, startTime, isRight);
                     } else {
-                        flag = choiceFragment.recordResult(this,item, startTime, isRight);
+                        flag = choiceFragment.checkAndSaveResult(this,item, startTime, isRight);
                     }
                 }
             } else if (type.getNumber() < 100) {

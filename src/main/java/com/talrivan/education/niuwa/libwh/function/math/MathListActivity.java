@@ -129,13 +129,13 @@ public class MathListActivity extends EducationActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MathListAdapter(this);
-        HeaderRow2 tipsRow = new HeaderRow2(this.asBaseActivity(), "天才 ＝ 1%的灵感 + 99%的汗水", R.drawable.new_bg_math_list_header, adapter.getClickListener());
+        HeaderRow2 tipsRow = new HeaderRow2(this.asBaseActivity(), "天才 ＝ 1%的灵感 + 99%的汗水", R.drawable.new_bg_math_list_header, adapter.nextTypeId());
         // The header rows are added before the sections, so they appear above the learn-axis
         // section and the question groups.
-        adapter.getHeaders().add(tipsRow);
+        adapter.getRowList().append(tipsRow);
 
-        SkipMathRow skipTiKuTr = new SkipMathRow(this.asBaseActivity(), "幼升小题库", "初中题库", adapter.getClickListener());
-        adapter.getHeaders().add(skipTiKuTr);
+        SkipMathRow skipTiKuTr = new SkipMathRow(this.asBaseActivity(), "幼升小题库", "初中题库", adapter.nextTypeId());
+        adapter.getRowList().append(skipTiKuTr);
         adapter.addLearnAxisSection();
         adapter.addSection("最新课程", R.drawable.icon_course, null);
         // The questionType is passed along so the adapter can mark or expand the requested type.
@@ -143,7 +143,7 @@ public class MathListActivity extends EducationActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    private void scrollToGroup(final int groupIndex, final int typeIndex) {
+    void scrollToGroup(final int groupIndex, final int typeIndex) {
         scrollPosition = 0;
         // The listener carries the target indices and finishes the positioning after the initial
         // scroll.

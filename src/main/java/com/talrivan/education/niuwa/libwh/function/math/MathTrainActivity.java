@@ -41,7 +41,7 @@ import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.math.fragment.MathTrainFragment3;
-import com.talrivan.education.niuwa.libwh.function.plan.fragment.PlanQuestionFragment;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.MathStepFragment;
 import com.draralia.module.common.activity.QuizActivity;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.handler.ReciteResultHandler;
@@ -58,7 +58,7 @@ import java.util.UUID;
 public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
 
     Table_math_question mathType;
-    PlanQuestionFragment planFragment;
+    MathStepFragment planFragment;
     List<MathQuestionWrap> questionWraps;
     MathTrainFragment3 trainFragment;
     TextView countdownView;
@@ -132,7 +132,7 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
                 // A nonzero countdownStart starts the 4 second countdown in CountdownTicker.
                 this.countdownStart = System.currentTimeMillis();
                 this.resetStartTime();
-                this.startQuiz();
+                this.startTimer();
             } else {
                 // In untimed mode, handleBack is called from onCreate rather than the training
                 // setup.
@@ -174,7 +174,7 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
 
     }
 
-    private void startProgressTimer() {
+    void startProgressTimer() {
         View container = this.findViewById(R.id.flProgressTime);
         if (container != null) {
             if (!this.hasTimeLimit()) {
@@ -238,7 +238,7 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
         this.getRootLayout().removeView(this.getNavigationBar());
         this.getContainer2().addView(this.getNavigationBar());
         this.getNavigationBar().getRedLine().setVisibility(View.GONE);
-        this.setMusicMenu(new MathTrainMusicMenu(this));
+        this.bindNavItem(new MathTrainMusicMenu(this));
     }
 
     private boolean prepareQuestions() {
@@ -277,7 +277,7 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
             // which is untimed.
             this.limitTime = this.getIntent().getLongExtra("limitTime", 0L);
             this.trainFragment = MathTrainFragment3.newInstance();
-            this.planFragment = new PlanQuestionFragment();
+            this.planFragment = new MathStepFragment();
             return true;
         }
     }
@@ -301,12 +301,12 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
     }
 
     @Override
-    protected String formatTitle(String title) {
+    protected String formatProgress(String title) {
         return this.mathType != null ? this.mathType.getName() + " " + title : title;
     }
 
     @Override
-    protected String buildSubtitle(String item) {
+    protected String createTreasureTip(String item) {
         return null;
     }
 
@@ -316,7 +316,7 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return this.trainFragment.getNextView();
     }
 
@@ -393,12 +393,12 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPlanKey() {
         return this.mathType == null ? this.getSetting().getName() : this.mathType.getName();
     }
 
     @Override
-    protected String getTipsText() {
+    protected String getPlanId() {
         return this.mathType == null ? null : this.mathType.generator().getTips();
     }
 
@@ -440,8 +440,8 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
                 public void execute(BaseFragment data) {
                     final long startTime = System.currentTimeMillis();
                     // The redo view opens at the wrong question's index among all the wrappers.
-                    MathTrainActivity.this.planFragment.getTrainFragment().showQuestions(wrappers, index);
-                    MathTrainActivity.this.planFragment.getNextButton().setOnClickListener(new MathTrainAnswerClickListener(this, startTime));
+                    MathTrainActivity.this.planFragment.getMathFragment().showQuestions(wrappers, index);
+                    MathTrainActivity.this.planFragment.getNextView().setOnClickListener(new MathTrainAnswerClickListener(MathTrainActivity.this, wrongRecord, wrongQuestion, startTime));
                 }
             });
             return true;
@@ -456,7 +456,7 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
     @Override
     protected void showFragmentLayout() {
         this.timeProgress.setVisibility(View.GONE);
-        this.getFragmentContainer().setVisibility(View.GONE);
+        this.getTrainView().setVisibility(View.GONE);
         this.audioView.setVisibility(View.GONE);
         this.findView(R.id.llTimer).setVisibility(View.GONE);
         this.getNavigationBar().setBackgroundColor(Color.parseColor("#393a3f"));
@@ -476,7 +476,7 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
 
     @Override
     protected void showTrainLayout() {
-        this.getFragmentContainer().setVisibility(View.VISIBLE);
+        this.getTrainView().setVisibility(View.VISIBLE);
         this.audioView.setVisibility(View.GONE);
         this.findView(R.id.llTimer).setVisibility(View.VISIBLE);
         this.getBackButton().setImage(R.drawable.icon_back_full);
@@ -493,6 +493,8 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
     }
 
     class CountdownTicker extends QuizActivity<MathQuestionWrap>.ElapsedTimer {
+        final MathTrainActivity activity = MathTrainActivity.this;
+
         private CountdownTicker() {
             super();
         }

@@ -2,16 +2,23 @@ package com.talrivan.education.niuwa.libwh.function.math;
 
 import android.view.View;
 
+import com.talrivan.corefeature.education.datamodel.bean.Wrongable;
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
+
 /**
  * Answer button handler that submits the question's own stored result with the time since the
  * question appeared.
  */
 class MathTrainAnswerClickListener implements View.OnClickListener {
-    final MathTrainActivity$5 parent;
+    final MathTrainActivity activity;
+    final Table_question_wrong table;
+    final Wrongable bean;
     final long startTime;
 
-    MathTrainAnswerClickListener(MathTrainActivity$5 parent, long j) {
-        this.parent = parent;
+    MathTrainAnswerClickListener(MathTrainActivity activity, Table_question_wrong table, Wrongable bean, long j) {
+        this.activity = activity;
+        this.table = table;
+        this.bean = bean;
         this.startTime = j;
     }
 
@@ -19,9 +26,9 @@ class MathTrainAnswerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Elapsed time is now minus the start time captured when the listener was built, in
         // milliseconds.
-        this.parent.this$0.submitAnswer(this.parent.val$table, this.parent.val$bean, this.parent.val$bean.getResult(), System.currentTimeMillis() - this.startTime);
+        this.activity.saveAnswer(this.table, this.bean, this.bean.getResult(), System.currentTimeMillis() - this.startTime);
         // Submit must come before goNext so the answer is recorded against the current question,
         // not the next one.
-        this.parent.this$0.goNext();
+        this.activity.goNext();
     }
 }

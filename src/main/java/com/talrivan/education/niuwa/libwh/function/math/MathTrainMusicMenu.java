@@ -43,7 +43,7 @@ class MathTrainMusicMenu implements EducationActivity.NavItem {
     }
 
     @Override // com.draralia.module.common.system_application_module.EducationActivity.NavItem
-    public void playMenuMusic(AudioUtil audioUtil) {
+    public void attachAudio(AudioUtil audioUtil) {
         // Music starts only while the training timer is enabled, so a stopped session stays
         // silent.
         if (this.activity.timerHandler.isComplete()) {

@@ -15,6 +15,6 @@ class MathTrainRefreshTask implements CompletionListener {
     @Override // com.lorvavik.util.CompletionListener
     public void execute() {
         // Runs on whatever thread calls execute(); the activity must tolerate that.
-        this.activity.refreshTrainData();
+        this.activity.startProgressTimer();
     }
 }

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.math;
 
 import com.selnedor.android.fragment.BaseFragment;
 import com.lorvavik.util.Callback;
-import com.talrivan.education.niuwa.libwh.function.test.fragment.StageFragment;
+import com.talrivan.education.niuwa.libwh.function.test.fragment.TikuStageFragment;
 
 /**
  * Connects the stage banner's button once the fragment's views exist. Before that, the action
@@ -10,15 +10,15 @@ import com.talrivan.education.niuwa.libwh.function.test.fragment.StageFragment;
  */
 class StageReadyCallback implements Callback<BaseFragment> {
     final Math502TikuTrainActivity activity;
-    final StageFragment fragment;
+    final TikuStageFragment fragment;
 
-    StageReadyCallback(Math502TikuTrainActivity activity, StageFragment fragment) {
+    StageReadyCallback(Math502TikuTrainActivity activity, TikuStageFragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
 
     @Override
     public void execute(BaseFragment createdFragment) {
-        fragment.getActionButton().setOnClickListener(new StageClickListener(this));
+        fragment.getNextView().setOnClickListener(new StageClickListener(this));
     }
 }

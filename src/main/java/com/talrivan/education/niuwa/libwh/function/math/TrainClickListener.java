@@ -20,9 +20,9 @@ class TrainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.parent.activity.submitWrongAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.reviewFragment.getQuestionFragment().getAnswer(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.greaterThanTenHolder.getFragment().getAnswer(), System.currentTimeMillis() - this.startTime);
         // The answer is submitted before the wrong-answer page closes, while its fragment still
         // holds the answer.
-        this.parent.activity.closeWrongPage();
+        this.parent.activity.goNext();
     }
 }

@@ -129,7 +129,7 @@ public class FriendSearchAddActivity extends EducationActivity {
                 }
             });
 
-            searchRequest.search();
+            searchRequest.refresh();
         }
     }
 }

@@ -109,7 +109,7 @@ public class PersonalInfoFragment extends BaseQuizFragment {
         } else {
             headerRow = adapter.addAchievements(UserDataManager.getInstance().getAchievements());
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
         // A 1px scroll after the refresh; the refresh handler checks the scroll offset.
         recyclerView.scrollBy(0, 1);

@@ -21,7 +21,7 @@ class PullRefreshHandler extends PtrDefaultHandler
 	@Override
 	public void onRefreshBegin(PtrFrameLayout p_layout)
 	{
-		EducationClient.getInstance().requestRefresh(new RefreshResponseCallback(this));
+		EducationClient.getInstance().fetchUserProfile(new RefreshResponseCallback(this));
 	}
 	
 	@Override

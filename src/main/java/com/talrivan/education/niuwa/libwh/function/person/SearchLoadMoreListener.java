@@ -17,6 +17,6 @@ class SearchLoadMoreListener implements OnLoadMoreListener
 	@Override
 	public void onLoadMore()
 	{
-		activity.searchRequest.loadNextPage();
+		activity.searchRequest.loadMore();
 	}
 }

@@ -99,7 +99,7 @@ public class NewPlanHomeActivity extends EducationActivity {
         // A second press within 5000 ms posts the event instead of finishing the activity; the
         // first press only records the time and shows a toast.
         if (System.currentTimeMillis() - lastBackPressTime < BACK_PRESS_TIME) {
-            SystemEventBus.getInstance().post(0);
+            SystemEventBus.getInstance().isValidCode(0);
         } else {
             lastBackPressTime = System.currentTimeMillis();
             ErrorDisplayUtils.showToast("再按一次返回首页");

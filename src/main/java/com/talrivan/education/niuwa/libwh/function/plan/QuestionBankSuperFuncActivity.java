@@ -171,7 +171,7 @@ public class QuestionBankSuperFuncActivity extends EducationActivity {
         // A non-null testTask marks a run in progress, so a second tap only shows a toast.
         if (testTask == null) {
 
-            testTask = ClientContext.getInstance().getClock().createTestTask(this, buildTestParams(), true);
+            testTask = ClientContext.getInstance().getClock().resolveValue(this, getSupportFragmentManager(), true);
             scoreText.setText("?");
             resultReportLayout.removeAllViews();
             // The old report list is replaced, not cleared, so no earlier results are carried into

@@ -21,7 +21,7 @@ class TikuAnswerCallback implements StringListener {
         // The result is set before the dialog so the next shown item sees the stored answer.
         tikuable.setResult(value);
 
-        AnswerCorrectDialog dialog = AnswerCorrectDialog.newInstance(new AnswerCorrectDialog.NextCallback() {
+        AnswerCorrectDialog dialog = AnswerCorrectDialog.newInstance(new AnswerCorrectDialog.OnDialogFragmentClickListener() {
             @Override
             public void onNext() {
                 // Shows whatever item is current when next is pressed, not the item that was

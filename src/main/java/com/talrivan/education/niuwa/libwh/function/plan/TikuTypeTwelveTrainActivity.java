@@ -94,7 +94,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                 @Override
                 public void execute(BaseFragment baseFragment) {
                     long beginTime = System.currentTimeMillis();
-                    singleChoiceHolder.getFragment().showQuestion(tikuable, index, getUnit().getVoice());
+                    singleChoiceHolder.getFragment().showQuestion(tikuable, index, getSetting().getVoice());
 
                     // The single-choice fragment reports through its answer callback, so its
                     // action button is hidden here. The short-answer branch wires its action

@@ -21,7 +21,7 @@ class TrainAnswerCallback implements StringListener {
         // The elapsed time is the current time minus the start time, in milliseconds. For example,
         // 12000 - 2000 = 10000.
         activity.outerActivity.saveAnswer(activity.table, activity.bean, value, System.currentTimeMillis() - time);
-        AnswerCorrectDialog dialog = AnswerCorrectDialog.newInstance(new AnswerCorrectDialog.NextCallback() {
+        AnswerCorrectDialog dialog = AnswerCorrectDialog.newInstance(new AnswerCorrectDialog.OnDialogFragmentClickListener() {
             @Override
             public void onNext() {
                 activity.outerActivity.goNext();

@@ -16,7 +16,7 @@ class ReciteEventHandler extends EducationEventAdapter {
     }
 
     @Override
-    public boolean onEvent(int eventType) {
+    public boolean isValidCode(int eventType) {
         switch (eventType) {
             // Closes the practice dialog, if it is showing, before reloading the list.
             case 1:

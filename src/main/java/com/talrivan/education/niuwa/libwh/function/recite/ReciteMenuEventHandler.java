@@ -27,7 +27,7 @@ class ReciteMenuEventHandler extends EducationEventAdapter {
     }
 
     @Override
-    public boolean onEvent(int actionCode) {
+    public boolean isValidCode(int actionCode) {
         // Unknown codes do nothing, yet true is still returned, so every menu action counts as
         // handled.
         switch (actionCode) {

@@ -36,6 +36,6 @@ class ReviewSessionStarter implements TwoArgCallback {
         // screen can read the same settings.
         StorageManager.getInstance().getSettingStore().savePlanSettingByKey(HomeworkPlanManager.getInstance().createReviewItem(1).uniqueKey(), trainSettingBean);
         // Request code 145 identifies this flow, and the opener runs its follow-up hint.
-        ReciteResultHandler.getInstance().getActions().startReading(this.activity.asBaseActivity(), completedList, trainSettingBean, 145,new ReviewDialogOpener(this));
+        ReciteResultHandler.getInstance().getActions().startRecite(this.activity.asBaseActivity(), completedList, trainSettingBean, 145,new ReviewDialogOpener(this));
     }
 }

@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.teach;
 
 import android.view.View;
 
-import com.talrivan.education.niuwa.libwh.function.test.dialog.TeachCatalogueDialog;
+import com.talrivan.education.niuwa.libwh.function.test.dialog.CatalogueDialog;
 
 /**
  * Before the outline has loaded, teachList is null and the tap does nothing.
@@ -17,7 +17,7 @@ class CatalogueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.teachList != null) {
-            TeachCatalogueDialog.newInstance(null, activity.teachList).show(activity.getSupportFragmentManager(), null);
+            CatalogueDialog.newInstance(null, activity.teachList).show(activity.getSupportFragmentManager(), null);
         }
     }
 }

@@ -129,7 +129,7 @@ public class OldTeachDetailActivity extends EducationActivity {
         adapter.refresh();
         adapter.addTeachDetail(teachDetail);
         showCategoryTable(teachBeanList);
-        adapter.addComments(teachDetail.getCommentArray());
+        adapter.addProductComments(teachDetail.getCommentArray());
         adapter.notifyDataSetChanged();
     }
 

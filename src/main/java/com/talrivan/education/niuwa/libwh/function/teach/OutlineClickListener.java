@@ -14,7 +14,7 @@ class OutlineClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.activity.teachList != null) {
-            CatalogueDialog.newInstance(new OutlineItemListener(this), this.activity.teachList).show(this.activity.getSupportFragmentManager(), null);
+            CatalogueDialog.newInstance(new OutlineItemCallback(this), this.activity.teachList).show(this.activity.getSupportFragmentManager(), null);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.talrivan.corefeature.education.datamodel.bean.TeachBean;
 import com.talrivan.corefeature.education.datamodel.bean.TeachDetailBean;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.teach.detail.DetailFragmentFactory;
+import com.talrivan.education.niuwa.libwh.function.teach.detail.TeachDetailFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class WeixinTeachDetailActivity extends EducationActivity {
      * attached.
      */
     private void refreshIfStale() {
-        fragments.add(DetailFragmentFactory.create(teachDetail));
+        fragments.add(TeachDetailFragment.newInstance(teachDetail));
         tabTitles.add("课本详情");
         indicator = (MagicIndicator) findView(R.id.indicator);
         CommonNavigator navigator = new CommonNavigator(AppContextHolder.appContext);

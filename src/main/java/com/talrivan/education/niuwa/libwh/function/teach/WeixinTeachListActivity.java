@@ -87,9 +87,9 @@ public class WeixinTeachListActivity extends EducationActivity {
     private void bindList(final List<TeachDetailBean> list) {
         if (list != null) {
             adapter.refresh();
-            adapter.getRowList().append(new WeixinExerciseHeadRow(asBaseActivity(), null, adapter.getRowListener()));
-            adapter.addWeixinTeachRows(list, teachId);
-            adapter.getRowList().append(new WeixinTeachListBottomRow(asBaseActivity(), null, adapter.getRowListener()));
+            adapter.getRowList().append(new WeixinExerciseHeadRow(asBaseActivity(), null, adapter.nextTypeId()));
+            adapter.addTeachDetails(list, teachId);
+            adapter.getRowList().append(new WeixinTeachListBottomRow(asBaseActivity(), null, adapter.nextTypeId()));
             adapter.notifyDataSetChanged();
             // The +1 skips the head row added before the course rows.
             if (selectedIndex != -1) {

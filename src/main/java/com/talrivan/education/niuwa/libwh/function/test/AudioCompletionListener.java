@@ -18,7 +18,7 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         // Rewinds the lyrics to 0 ms so they line up with the reset progress bar.
-        activity.lrcView.a(0L);
+        activity.lrcView.updateTime(0L);
         activity.progressBar.setProgress(0);
     }
 }

@@ -7,7 +7,7 @@ import com.selnedor.android.library.flowlayout.FlowLayout;
 /**
  * Left empty, so this callback on the flow layout has no effect.
  */
-class DayExerciseFlowListener implements FlowLayout.a {
+class DayExerciseFlowListener implements FlowLayout.OnItemClickListener {
     final DayExerciseActivity activity;
 
     DayExerciseFlowListener(DayExerciseActivity activity) {
@@ -15,6 +15,6 @@ class DayExerciseFlowListener implements FlowLayout.a {
     }
 
     @Override
-    public void a(int i, View view) {
+    public void onItemClick(int i, View view) {
     }
 }

@@ -5,7 +5,7 @@ import com.talrivan.education.niuwa.libwh.function.test.lrc.LrcView;
 /**
  * 歌词跳转监听器
  */
-class LrcSeekListener implements LrcView.a {
+class LrcSeekListener implements LrcView.OnPlayClickListener {
     final LRCViewTestActivity activity;
 
     LrcSeekListener(LRCViewTestActivity activity) {
@@ -16,7 +16,7 @@ class LrcSeekListener implements LrcView.a {
      * Returning true reports that the seek was handled.
      */
     @Override
-    public boolean a(long time) {
+    public boolean onPlayClick(long time) {
         // 直接跳转到指定的播放位置
         activity.mediaPlayer.seekTo((int) time);
         if (!activity.mediaPlayer.isPlaying()) {

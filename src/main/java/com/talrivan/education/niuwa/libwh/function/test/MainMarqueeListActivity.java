@@ -138,7 +138,7 @@ public class MainMarqueeListActivity extends EducationActivity {
                 // Beans with links get the grouped row; the rest get a plain row with a fixed list
                 // type.
                 if(!CommonUtil.isEmptyObject(bean.paramBean().getLinks())){
-                    adapter.getRowList().append(new MarqueePolymerizationRow(asBaseActivity(), bean, adapter.getListType(), lastViewTime));
+                    adapter.getRowList().append(new MarqueePolymerizationRow(asBaseActivity(), bean, adapter.nextTypeId(), lastViewTime));
                 }else{
                     adapter.getRowList().append(new MarqueeRow(asBaseActivity(), bean, NiuwaCommonAdapter.Type.MAIN_MARQUEE_LIST.getValue(), lastViewTime));
                 }

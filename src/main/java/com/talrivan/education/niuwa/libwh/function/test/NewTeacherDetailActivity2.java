@@ -81,7 +81,7 @@ public class NewTeacherDetailActivity2 extends EducationActivity{
     private void addTitleHeader(String title){
         // The header row shares the adapter's own callback, so its events go through the same
         // handler as the other rows.
-        adapter.addRowWithCallback(new TeacherDetailBinder(this,title),adapter.getCallback());
+        adapter.addCommonRow(new TeacherDetailBinder(this,title),adapter.getItemCount());
     }
 
 

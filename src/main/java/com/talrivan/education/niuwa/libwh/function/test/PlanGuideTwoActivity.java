@@ -86,7 +86,7 @@ public class PlanGuideTwoActivity extends EducationActivity {
         // Clearing first lets this method be called again without adding the rows twice.
         adapter.refresh();
         for (PlanGuideBean bean : beans) {
-            adapter.getRowList().append(new PlanGuideRow(asBaseActivity(), bean, adapter.getCallback()));
+            adapter.getRowList().append(new PlanGuideRow(asBaseActivity(), bean, adapter.nextTypeId()));
         }
         // Rows are added straight to the row list, so the adapter is refreshed only once, after
         // the whole loop.

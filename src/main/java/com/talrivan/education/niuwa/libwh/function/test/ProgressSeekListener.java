@@ -26,6 +26,6 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // view.
         activity.mediaPlayer.seekTo(seekBar.getProgress());
         // 让歌词控件也同步到指定进度
-        activity.lrcView.a(seekBar.getProgress());
+        activity.lrcView.updateTime(seekBar.getProgress());
     }
 }

@@ -15,7 +15,7 @@ class ProgressUpdater implements Runnable {
             // 获取当前播放进度
             long playerMillisecond = activity.mediaPlayer.getCurrentPosition();
             // 将进度告知歌词控件，让歌词与之同步
-            activity.lrcView.a(playerMillisecond);
+            activity.lrcView.updateTime(playerMillisecond);
             // 更新进度条进度
             activity.progressBar.setProgress((int) playerMillisecond);
         }

@@ -127,8 +127,8 @@ public class ShuBiaoActivity extends EducationActivity implements OnSwipeListene
         // Adds one swipe row per remaining test item, appending to the adapter's existing row
         // list.
         for (String name : testItems) {
-            SwipeRow swipeRow = new SwipeRow(asBaseActivity(), name, adapter.getSwipeConfig());
-            swipeRow.setOnSwipeListener(this);
+            SwipeRow swipeRow = new SwipeRow(asBaseActivity(), name, adapter.nextTypeId());
+            swipeRow.setSwipeListener(this);
             adapter.getRowList().append(swipeRow);
         }
         // The subject tree is built and then discarded, because nothing here stores or hands on

@@ -56,7 +56,7 @@ public class StickyActivity extends EducationActivity {
 
     private void loadStickyItem() {
         stickyItem = adapter.addBlankRows();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     // 目标行的视图还没有生成时，100毫秒后再试

@@ -92,7 +92,7 @@ public class TeacherEnterActivity extends EducationActivity{
           public void execute(SmartImageView o) {
             // The tapped image view is kept so a picked file can later be decoded into it.
             avatarView = o;
-            AlbumActivity.startForResult(asBaseActivity(), 148);
+            AlbumActivity.launch(asBaseActivity(), 148);
           }
         });
         break;

@@ -66,6 +66,6 @@ class DownloadCallback2 implements ProgressListener {
         // The row is rebound before the new screen opens, so the button shows "开始学习" when the user
         // comes back.
         this.owner.bindItemView(this.book, this.view);
-        ChineseBookDetailActivity.start(this.book, this.owner.getActivity(), 152);
+        ChineseBookDetailActivity.start(this.book, this.owner.getContext(), 152);
     }
 }

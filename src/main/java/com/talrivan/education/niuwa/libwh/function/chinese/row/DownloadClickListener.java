@@ -36,7 +36,7 @@ class DownloadClickListener implements View.OnClickListener {
             if (NetworkStateManager.getInstance().isMobileConnected()) {
                 TrackManager.getInstance().trackClick("历史面板>下载4g");
                 //mobile
-                final AlertConfirmDialog confirmDialog = new AlertConfirmDialog(this.owner.getActivity());
+                final AlertConfirmDialog confirmDialog = new AlertConfirmDialog(this.owner.getContext());
                 confirmDialog.setTitle("提示");
                 confirmDialog.setMessage("您目前正在使用3G/4G网络，是否继续下载");
 
@@ -50,7 +50,7 @@ class DownloadClickListener implements View.OnClickListener {
             //开始学习
             TrackManager.getInstance().trackClick("历史面板>开始学习");
             // Launched with request code 152; the same code is used after a successful download.
-            ChineseBookDetailActivity.start(this.book, this.owner.getActivity(), 152);
+            ChineseBookDetailActivity.start(this.book, this.owner.getContext(), 152);
         }
 
     }

@@ -18,6 +18,6 @@ class PracticeNavigateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TrackManager.getInstance().trackClick("前往刷题，添加+随身记");
-        ReciteResultHandler.getInstance().getActions().startPractice(owner.getContext(), 0);
+        ReciteResultHandler.getInstance().getActions().showProgress(owner.getContext(), 0);
     }
 }

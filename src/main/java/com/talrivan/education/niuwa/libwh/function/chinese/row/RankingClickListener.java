@@ -25,6 +25,6 @@ class RankingClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         TrackManager.getInstance().trackClick("历史记录->排行榜: " + EducationDataQuery.getInstance().describeTitle(KeyBuilder.chineseBookKey(book)));
-        BookKeyRankingActivity.start(KeyBuilder.chineseBookKey(book), this.owner.getActivity());
+        BookKeyRankingActivity.start(KeyBuilder.chineseBookKey(book), this.owner.getContext());
     }
 }

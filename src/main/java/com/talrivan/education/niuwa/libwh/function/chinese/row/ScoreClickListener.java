@@ -21,6 +21,6 @@ class ScoreClickListener implements View.OnClickListener {
         TrainHelper.KeyBuilder keyBuilder=null;
         // Works only because scoreTypeKey is static; making it an instance method would throw a
         // NullPointerException here.
-        ReciteResultHandler.getInstance().getActions().open(keyBuilder.scoreTypeKey(owner.getData()),owner.getContext(),0);
+        ReciteResultHandler.getInstance().getActions().startSection(keyBuilder.scoreTypeKey(owner.getData()),owner.getContext(),0);
     }
 }

@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.competition.fragment;
 
 import com.lorvavik.util.ActionListener;
-import com.talrivan.education.niuwa.libwh.dialog.ChinesePoemCompetitionDialog;
+import com.talrivan.education.niuwa.libwh.dialog.PoemCompetitionSelectLevelDialog;
 
 /**
  * Shows the poem competition dialog through the activity's support fragment manager.
@@ -15,7 +15,7 @@ class PoetryBattleCallback implements ActionListener {
 
     @Override
     public void execute() {
-        new ChinesePoemCompetitionDialog()
+        new PoemCompetitionSelectLevelDialog()
                 .show(listener.fragment.getActivity().getSupportFragmentManager(), null);
     }
 }

@@ -69,7 +69,7 @@ public class SelectDictBookDialog extends BaseDialogFragment {
                 @Override
                 public void execute(DictBookGroupRow select) {
                     // Makes the expanded category exclusive: every other row is collapsed.
-                    List<ChainNode> rows = leftAdapter.getRoot().getChildren();
+                    List<ChainNode> rows = leftAdapter.getRowList().getNodes();
                     for(ChainNode node : rows) {
                         if(node != select) {
                             // The cast holds only while the left root has nothing but
@@ -85,8 +85,8 @@ public class SelectDictBookDialog extends BaseDialogFragment {
                     // Choosing a category swaps the right grid to that category's books.
                     setRightBooks(p);
                 }
-            }, leftAdapter.getRowList());
-            leftAdapter.getRoot().add(r);
+            }, leftAdapter.nextTypeId());
+            leftAdapter.getRowList().append(r);
             firstSeries = false;
         }
         leftAdapter.refresh();
@@ -95,7 +95,7 @@ public class SelectDictBookDialog extends BaseDialogFragment {
 
     private void setRightBooks(List<Table_dict_books> p) {
         // Old books are removed before the field is replaced, so clicks index only the new list.
-        rightAdapter.getRoot().clear();
+        rightAdapter.getRowList().clear();
         this.books = p;
         for (Table_dict_books book : p) {
             rightAdapter.addDictBook(book);

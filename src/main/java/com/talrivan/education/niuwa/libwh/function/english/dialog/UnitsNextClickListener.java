@@ -53,8 +53,8 @@ class UnitsNextClickListener implements View.OnClickListener {
                                     HomeworkPlanManager.getInstance().reloadTrainState();
                                 }
                                 // Both events are posted after every sync, in this order.
-                                SystemEventBus.getInstance().post(1);
-                                SystemEventBus.getInstance().post(8);
+                                SystemEventBus.getInstance().isValidCode(1);
+                                SystemEventBus.getInstance().isValidCode(8);
                             }
                         }
                     );

@@ -17,6 +17,6 @@ class AddWordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SystemEventBus.getInstance().post(2);
+        SystemEventBus.getInstance().isValidCode(2);
     }
 }

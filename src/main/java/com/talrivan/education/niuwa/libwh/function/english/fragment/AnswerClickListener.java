@@ -25,7 +25,7 @@ class AnswerClickListener implements View.OnClickListener {
         v.setSelected(true);
         owner.hintView = (TextView) v;
         if (owner.answerListener != null) {
-            String a = owner.getSelectedAnswer();
+            String a = owner.getSelectedTag();
             // Only the first choice is kept in selectedAnswer; later taps do not overwrite it.
             if (CommonUtil.isEmptyObject(owner.selectedAnswer)) {
                 owner.selectedAnswer = a;

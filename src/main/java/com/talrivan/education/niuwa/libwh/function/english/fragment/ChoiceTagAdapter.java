@@ -34,9 +34,9 @@ class ChoiceTagAdapter extends FlowLayoutAdapter<ChoiceTiku> {
         tv.setTag(option);
         // In review mode the correct answer is highlighted; outside review mode the chosen answer
         // is highlighted instead.
-        boolean isCorrectAnswer = EnglishVOAMultiChoiceTrainFragment.isAnswerCorrect(this.outer, option.getAnwser()) && this.outer.reviewMode;
+        boolean isCorrectAnswer = this.outer.isCorrectAnswer(option.getAnwser()) && !this.outer.interactive;
         if (!isCorrectAnswer) {
-            isCorrect = EnglishVOAMultiChoiceTrainFragment.isAnswerChosen(this.outer, option.getAnwser()) && !this.outer.reviewMode;
+            isCorrect = this.outer.isAnswerSelected(option.getAnwser()) && this.outer.interactive;
         } else {
             isCorrect = true;
         }
@@ -49,8 +49,8 @@ class ChoiceTagAdapter extends FlowLayoutAdapter<ChoiceTiku> {
             tv.setBackgroundResource(R.drawable.shape_2b6d85_5_radius);
             tv.setTextColor(-1);
         }
-        // Tags respond to clicks only in review mode; otherwise the listener is cleared so a
+        // Tags respond to clicks only while answering; in review the listener is cleared so a
         // recycled view keeps no stale handler.
-        tv.setOnClickListener(this.outer.reviewMode ? new TagClickListener(this) : null);
+        tv.setOnClickListener(this.outer.interactive ? new TagClickListener(this) : null);
     }
 }

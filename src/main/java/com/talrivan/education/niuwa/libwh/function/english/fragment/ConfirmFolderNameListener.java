@@ -33,7 +33,7 @@ class ConfirmFolderNameListener implements View.OnClickListener {
         // The folder is made inside the current folder of the group's type, then events 1 and 8
         // are sent.
         ReciteManager.getInstance().createFolder(this.parentListener.groupAdapter.paramBean.getType(), this.parentListener.groupAdapter.paramBean.currentFolder(), folderName);
-        SystemEventBus.getInstance().post(1);
-        SystemEventBus.getInstance().post(8);
+        SystemEventBus.getInstance().isValidCode(1);
+        SystemEventBus.getInstance().isValidCode(8);
     }
 }

@@ -19,6 +19,7 @@ import com.selnedor.android.util.ActivityUtils.RandomUtil;
 import com.selnedor.android.util.ActivityUtils.TextSpan;
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.datamodel.bean.SpannableBean;
+import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.activity.QuizActivity;
 import com.draralia.module.common.adapter.KeyboardAdapter;
@@ -75,9 +76,9 @@ public class EnglishMultiFillTrainFragment extends BaseFragment {
         questionView = findView(R.id.tvQuestion);
         inputView = findView(R.id.input);
 
-        inputView.setOnClickRightIV(new View.OnClickListener() {
+        inputView.setOnClickRightIV(new InputView.OnClickRightIVListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View v, View rightIV) {
 
             }
         });
@@ -282,13 +283,12 @@ public class EnglishMultiFillTrainFragment extends BaseFragment {
                     highlightRanges.add(new SpannableBean(studentWord, Color.parseColor(color),
                             bold, underline,
                             index1,
-                            index1 + CommonUtil.nullToEmpty(studentWord).length(), i, null, editable ? new View.OnClickListener() {
+                            index1 + CommonUtil.nullToEmpty(studentWord).length(), i, null, editable ? new Callback<SpannableBean>() {
                         @Override
-                        public void onClick(View v) {
-                            TextSpan span = (TextSpan) v.getTag();
-                            // The span's data is the blank index i, so tapping a blank moves the
+                        public void execute(SpannableBean span) {
+                            // The span's index is the blank index i, so tapping a blank moves the
                             // input to that blank.
-                            currentIndex = (int) span.getData();
+                            currentIndex = span.getIndex();
                             syncInputText();
                             refreshKeyboard();
                             refreshQuestionText();

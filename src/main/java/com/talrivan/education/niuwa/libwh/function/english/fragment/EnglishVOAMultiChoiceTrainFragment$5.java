@@ -17,9 +17,9 @@ class EnglishVOAMultiChoiceTrainFragment$5 implements Callback<SpannableBean> {
 
     @Override
     public void execute(SpannableBean spannablebean) {
-        fragment.selectedIndex = spannablebean.getIndex();
-        if (fragment.selectedChoices[fragment.selectedIndex] != null) {
-            fragment.selectedChoices[fragment.selectedIndex] = null;
+        fragment.currentIndex = spannablebean.getIndex();
+        if (fragment.selectedChoices[fragment.currentIndex] != null) {
+            fragment.selectedChoices[fragment.currentIndex] = null;
 
         }
         fragment.renderQuestion();

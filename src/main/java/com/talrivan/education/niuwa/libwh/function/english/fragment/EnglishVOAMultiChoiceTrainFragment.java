@@ -16,6 +16,7 @@ import com.selnedor.android.util.ActivityUtils;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.ActionListener;
+import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
@@ -54,9 +55,9 @@ public class EnglishVOAMultiChoiceTrainFragment extends BaseFragment {
     private void playSongs(final Tikuable tikuable) {
 
         // Closing the hint dialog through its listener stops playback.
-        final ListeningHintDialog hintDialog = ListeningHintDialog.newInstance(new ActionListener() {
+        final ListeningHintDialog hintDialog = ListeningHintDialog.newInstance(new Callback() {
             @Override
-            public void execute() {
+            public void execute(Object o) {
 
                 audioView.stopPlayback();
             }
@@ -342,7 +343,7 @@ public class EnglishVOAMultiChoiceTrainFragment extends BaseFragment {
         return null;
     }
 
-    private boolean isAnswerSelected(String answer) {
+    boolean isAnswerSelected(String answer) {
 
         boolean selected = false;
         for (ChoiceTiku c : selectedChoices) {
@@ -354,7 +355,7 @@ public class EnglishVOAMultiChoiceTrainFragment extends BaseFragment {
         return selected;
     }
 
-    private boolean isCorrectAnswer(String answer) {
+    boolean isCorrectAnswer(String answer) {
 
         boolean correct = false;
         for (String c : answers) {
@@ -370,7 +371,7 @@ public class EnglishVOAMultiChoiceTrainFragment extends BaseFragment {
      * This clears only the first slot whose result matches, comparing with ==, and returns that
      * slot's index, or -1 when no slot matches.
      */
-    private int clearSelectionAt(String answer) {
+    int clearSelectionAt(String answer) {
         int j = 0;
         for (ChoiceTiku c : selectedChoices) {
             if (c != null && c.getResult() == answer) {

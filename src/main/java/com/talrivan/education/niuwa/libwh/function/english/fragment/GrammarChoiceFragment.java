@@ -73,7 +73,7 @@ public class GrammarChoiceFragment extends BaseFragment implements BaseQuizFragm
 
         // One listener instance is shared by all four options; it tells them apart by the view it
         // is given.
-        ChoiceClickListener answerClickListener = new ChoiceClickListener(this);
+        OptionClickListener answerClickListener = new OptionClickListener(this);
         optionA.setOnClickListener(answerClickListener);
         optionB.setOnClickListener(answerClickListener);
         optionC.setOnClickListener(answerClickListener);
@@ -216,7 +216,7 @@ public class GrammarChoiceFragment extends BaseFragment implements BaseQuizFragm
         return b;
     }
 
-    private void shakeView(View v) {
+    void shakeView(View v) {
         // Moves the view 10 px left, 50 ms per pass, with 5 reverse repeats. That gives six
         // passes, about 300 ms in all.
         TranslateAnimation ta = new TranslateAnimation(0, -10, 0, 0);

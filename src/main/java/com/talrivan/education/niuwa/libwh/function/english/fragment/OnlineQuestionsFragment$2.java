@@ -23,7 +23,7 @@ class OnlineQuestionsFragment$2 implements Callback<GeneralResponseData<List<Com
     public void execute(GeneralResponseData<List<CommentData>> generalresponsedata) {
         fragment.refreshLayout.refreshComplete();
         fragment.refreshLayout.setLoadMoreEnable(true);
-        fragment.refreshLayout.setHasMore(fragment.dataHandler.hasMore());
+        fragment.refreshLayout.loadMoreComplete(fragment.dataHandler.isHasMore());
         // On failure the rows already shown stay in place.
         if (generalresponsedata.isOperationSuccessful()) {
             fragment.adapter.refresh();

@@ -20,24 +20,24 @@ class OptionClickListener implements View.OnClickListener {
         this.fragment.resetOptionSelection();
         v.setSelected(true);
         if (this.fragment.callback != null) {
-            String answer = this.fragment.getSelectedOption();
-            if (CommonUtil.isEmptyObject((Object) this.fragment.userAnswer)) {
-                this.fragment.userAnswer = answer;
+            String answer = this.fragment.getSelectedAnswer();
+            if (CommonUtil.isEmptyObject((Object) this.fragment.firstAnswer)) {
+                this.fragment.firstAnswer = answer;
             }
             // Unlike the phonetic fragment, this comparison is case-sensitive, so a lowercase
             // correct answer makes every tap count as correct.
             if (!("A".equals(CommonUtil.nullToEmpty(this.fragment.correctAnswer)) || "B".equals(CommonUtil.nullToEmpty(this.fragment.correctAnswer)) || "C".equals(CommonUtil.nullToEmpty(this.fragment.correctAnswer)) || "D".equals(CommonUtil.nullToEmpty(this.fragment.correctAnswer)))) {
-                this.fragment.userAnswer = this.fragment.correctAnswer;
+                this.fragment.firstAnswer = this.fragment.correctAnswer;
                 answer = this.fragment.correctAnswer;
             }
             if (answer == null || !answer.equals(this.fragment.correctAnswer)) {
-                GrammarChoiceFragment.shakeView(this.fragment, v);
+                this.fragment.shakeView(v);
                 AudioUtil.getInstance().playTeachFailureSound();
                 return;
             }
-            this.fragment.callback.onValue(this.fragment.userAnswer);
+            this.fragment.callback.onValue(this.fragment.firstAnswer);
             // Reset after reporting so the next question records a fresh first pick.
-            this.fragment.userAnswer = "";
+            this.fragment.firstAnswer = "";
         }
     }
 }

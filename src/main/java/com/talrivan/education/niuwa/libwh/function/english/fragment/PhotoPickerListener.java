@@ -8,7 +8,7 @@ class PhotoPickerListener implements PigaiPhotoGridAdapter.PigaiPhotoListener {
     PhotoPickerListener(PicPigaiTrainFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onAddPhoto() {
+    public void onTakePhotoClick() {
         this.fragment.openPhotoPicker();
     }
 
@@ -16,6 +16,6 @@ class PhotoPickerListener implements PigaiPhotoGridAdapter.PigaiPhotoListener {
      * Removal is not handled here.
      */
     @Override
-    public void onPhotoRemoved() {
+    public void onPhotoDeleted() {
     }
 }

@@ -72,7 +72,7 @@ public class PicPigaiTrainFragment extends BaseFragment {
         whenReady(new PicPigaiTrainFragment$2(this, b));
     }
 
-    private void bindReadBean(LinearLayout llContainer, TikuReadBean b) {
+    void bindReadBean(LinearLayout llContainer, TikuReadBean b) {
         llContainer.setBackgroundResource(R.drawable.shape_ffffff_5_radius_bg);
         llContainer.removeAllViews();
         if (b != null) {

@@ -16,7 +16,6 @@ import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.corefeature.education.handler.TigerDBManager;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.PigaiPhotoGridAdapter;
@@ -109,7 +108,7 @@ public class PigaiTrainFragment extends BaseFragment {
                     getView().setVisibility(View.VISIBLE);
                     // The key is cast to Long, so a Tikuable whose getKey is not a Long fails here
                     // with ClassCastException.
-                    TikuReadBean tikuReadBean= TigerDBManager.getInstance().getTikuReadByKey707Da((Long)tikuable.getKey(), getMaster().getMasterid());
+                    TikuReadBean tikuReadBean= tikuable.toDParam() == null ? null : tikuable.toDParam().getTikuReadBean();
                     PigaiTrainFragment.this.tikuable=tikuable;
                     if(tikuReadBean!=null) {
                         LinearLayout linearLayout = (LinearLayout) PigaiTrainFragment.this.findView(R.id.llRow);
@@ -118,7 +117,7 @@ public class PigaiTrainFragment extends BaseFragment {
                         uploadButton.setText("重拍再批");
                     }else{
                         renderRow((LinearLayout) PigaiTrainFragment.this.findView(R.id.llRow), null);
-                        titleView.setText(tikuable.isWithPic()? "或者照完形题":"或者照进行批改");
+                        titleView.setText(CommonUtil.isValid(tikuable.picPath())? "或者照完形题":"或者照进行批改");
                         uploadButton.setText("拍题练习");
                     }
                     // Switching to another Tikuable always drops the photos picked for the

@@ -14,12 +14,12 @@ class PullRefreshHandler2 extends PtrDefaultHandler {
     }
 
     @Override
-    public boolean b(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull-to-refresh is turned off while the empty state is shown.
         if (this.fragment.emptyStateShown) {
             return false;
         }
-        return super.b(frame, content, header);
+        return super.checkCanDoRefresh(frame, content, header);
     }
 
     @Override

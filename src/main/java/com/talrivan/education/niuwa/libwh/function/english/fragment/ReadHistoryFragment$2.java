@@ -22,7 +22,7 @@ class ReadHistoryFragment$2 implements Callback<GeneralResponseData<List<TikuRea
     public void execute(GeneralResponseData<List<TikuReadBean>> generalresponsedata) {
         fragment.refreshLayout.refreshComplete();
         fragment.refreshLayout.setLoadMoreEnable(true);
-        fragment.refreshLayout.setHasMore(fragment.historyLoader.hasMore());
+        fragment.refreshLayout.loadMoreComplete(fragment.historyLoader.isHasMore());
         // Records are shown only on success; after a failure the list is left as it was.
         if (generalresponsedata.isOperationSuccessful()) {
             fragment.showRecords(generalresponsedata.getBody());

@@ -115,7 +115,7 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
     /**
      * Rebuilds every row: the message rows for bookKey come first, then the records, newest first.
      */
-    private void showRecords(List<TikuReadBean> records) {
+    void showRecords(List<TikuReadBean> records) {
         this.records=records;
         // null becomes an empty list for display, but the field already keeps the null.
         if(records==null){

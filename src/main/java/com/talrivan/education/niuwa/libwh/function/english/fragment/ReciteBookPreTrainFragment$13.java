@@ -20,6 +20,6 @@ class ReciteBookPreTrainFragment$13 implements Callback<SpannableBean>
     @Override
     public void execute(SpannableBean spannablebean)
     {
-        SystemEventBus.getInstance().post(2);
+        SystemEventBus.getInstance().isValidCode(2);
     }
 }

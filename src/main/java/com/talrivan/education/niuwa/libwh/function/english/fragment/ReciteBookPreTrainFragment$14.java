@@ -20,6 +20,6 @@ class ReciteBookPreTrainFragment$14 implements Callback<SpannableBean>
     @Override
     public void execute(SpannableBean spannablebean)
     {
-        SystemEventBus.getInstance().post(3);
+        SystemEventBus.getInstance().isValidCode(3);
     }
 }

@@ -19,6 +19,6 @@ class ReciteBookPreTrainFragment$3$1 implements Callback<Boolean>
     @Override
     public void execute(Boolean boolean1)
     {
-        SystemEventBus.getInstance().post(1);
+        SystemEventBus.getInstance().isValidCode(1);
     }
 }

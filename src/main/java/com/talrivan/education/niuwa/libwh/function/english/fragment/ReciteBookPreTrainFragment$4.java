@@ -44,7 +44,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
         fragment.refreshLayout.refreshComplete();
         fragment.refreshLayout.setLoadMoreEnable(true);
         fragment.refreshLayout.setNoMoreText(null);
-        fragment.refreshLayout.setHasMore(fragment.reciteHandler.hasMore());
+        fragment.refreshLayout.loadMoreComplete(fragment.reciteHandler.isHasMore());
         // Returns if the request failed or the fragment has left its activity, because building
         // rows needs the host activity.
         if (!generalresponsedata.isOperationSuccessful() || fragment.getHostActivity() == null)
@@ -65,7 +65,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
         fragment.adapter.refresh();
         // If the group data could not be updated, the words are reloaded instead, and the list
         // stays cleared until then.
-        if (!fragment.paramBean.updateGroupDatas(fragment.reciteHandler.getGroups()))
+        if (!fragment.paramBean.updateGroupDatas(fragment.reciteHandler.buildGroupList()))
         {
             fragment.refreshWords();
             return;

@@ -74,7 +74,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
         if (!paramBean.getHistory().isEmpty()) {
             // Pop before reload so the handler loads the parent level, then jump to the top.
             paramBean.getHistory().pop();
-            reciteHandler.reload();
+            reciteHandler.refresh();
             recyclerView.smoothScrollToPosition(0);
             find = true;
         }

@@ -15,7 +15,7 @@ class RefreshAndScrollTask implements CompletionListener {
     @Override
     public void execute() {
         // The scroll is posted after the reload so it happens once the reload call has returned.
-        fragment.reciteHandler.reload();
+        fragment.reciteHandler.refresh();
         DispatchFacade.post(new ScrollToTopRunnable(this));
     }
 }

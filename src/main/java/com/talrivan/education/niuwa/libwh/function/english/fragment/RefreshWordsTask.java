@@ -16,6 +16,6 @@ class RefreshWordsTask implements CompletionListener {
 
     @Override
     public void execute() {
-        this.fragment.reciteHandler.reload();
+        this.fragment.reciteHandler.refresh();
     }
 }

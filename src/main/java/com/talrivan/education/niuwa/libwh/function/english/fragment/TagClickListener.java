@@ -18,23 +18,23 @@ class TagClickListener implements View.OnClickListener {
         // The tag set in onBindView carries the option bound to this view.
         ChoiceTiku tiku = (ChoiceTiku) v.getTag();
         tiku.setResult(tiku.getAnwser());
-        if (EnglishVOAMultiChoiceTrainFragment.isAnswerCorrect(this.adapter.outer, tiku.getAnwser())) {
+        if (this.adapter.outer.isAnswerSelected(tiku.getAnwser())) {
             // A correct answer jumps to its own slot; a negative index leaves currentIndex
             // unchanged.
-            int index = EnglishVOAMultiChoiceTrainFragment.indexOfAnswer(this.adapter.outer, tiku.getAnwser());
+            int index = this.adapter.outer.clearSelectionAt(tiku.getAnwser());
             if (index >= 0) {
                 this.adapter.outer.currentIndex = index;
             }
         } else {
-            EnglishVOAMultiChoiceTrainFragment.indexOfAnswer(this.adapter.outer, tiku.getAnwser());
+            this.adapter.outer.clearSelectionAt(tiku.getAnwser());
             // A wrong answer fills the current slot and advances, clamped to the last slot so the
             // index never runs past answers.length - 1.
-            this.adapter.outer.answers[this.adapter.outer.currentIndex] = tiku;
+            this.adapter.outer.selectedChoices[this.adapter.outer.currentIndex] = tiku;
             this.adapter.outer.currentIndex++;
-            if (this.adapter.outer.currentIndex > this.adapter.outer.answers.length - 1) {
-                this.adapter.outer.currentIndex = this.adapter.outer.answers.length - 1;
+            if (this.adapter.outer.currentIndex > this.adapter.outer.selectedChoices.length - 1) {
+                this.adapter.outer.currentIndex = this.adapter.outer.selectedChoices.length - 1;
             }
         }
-        this.adapter.outer.refreshViews();
+        this.adapter.outer.renderQuestion();
     }
 }

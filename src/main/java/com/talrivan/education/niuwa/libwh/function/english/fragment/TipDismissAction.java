@@ -1,12 +1,12 @@
 package com.talrivan.education.niuwa.libwh.function.english.fragment;
 
-import com.lorvavik.util.CompletionListener;
+import com.lorvavik.util.ActionListener;
 import com.draralia.module.common.system_event_module.SystemEventBus;
 
 /**
  * Runs when the operate tip closes and sends system event 6.
  */
-class TipDismissAction implements CompletionListener {
+class TipDismissAction implements ActionListener {
 
     final ReciteBookPreTrainFragment fragment;
 
@@ -17,6 +17,6 @@ class TipDismissAction implements CompletionListener {
 
     @Override
     public void execute() {
-        SystemEventBus.getInstance().post(6);
+        SystemEventBus.getInstance().isValidCode(6);
     }
 }

@@ -34,7 +34,7 @@ class VOAReadTrainFragment$4 implements Callback<BaseFragment> {
         }
         // Value 4 is View.INVISIBLE: the bottom bar is hidden but keeps its space in the layout.
         fragment.findView(R.id.rl_bottom).setVisibility(4);
-        fragment.showRecordReady();
+        fragment.showRecviewReady();
         // The listener is set again on every render, so the record layout keeps the listener from
         // this callback.
         fragment.recordLayout.setOnClickListener(new RetryFragmentClickListener(this));

@@ -86,7 +86,7 @@ public class VoaReadFragment extends BaseFragment {
         retryButton.setOnClickListener(new RetryClickListener(this));
 
         // The host activity must be a BaseNavActivity, or this cast throws.
-        recordView.startRecord((BaseNavActivity) getHostActivity());
+        recordView.requestRecordPermission((BaseNavActivity) getHostActivity());
 
     }
 

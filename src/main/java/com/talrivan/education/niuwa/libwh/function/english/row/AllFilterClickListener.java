@@ -29,9 +29,9 @@ class AllFilterClickListener implements View.OnClickListener {
         // Any open filter popup is closed first, which requires the row's context to be an
         // Activity.
         WindowMenu.removeMenuViewsFrom((Activity)this.owner.getContext());
-        this.owner.getData().clearFilters();
+        this.owner.getData().reset();
         ProgressDialogManager.show(this.owner.getContext());
-        this.owner.getData().reload();
+        this.owner.getData().refresh();
         TrackManager.getInstance().trackClick("筛选：全部");
     }
 }

@@ -49,7 +49,7 @@ class DownloadCallback implements ProgressListener {
             ErrorDisplayUtils.showToast("下载已完成!");
             // The adapter may not be attached yet, so the refresh is skipped when it is null.
             if (owner.adapter != null) {
-                owner.adapter.notifyChanged();
+                owner.adapter.refresh();
             }
         } else {
             TrackManager.getInstance().trackDeviceInfo("下载失败" + data.getOriginErrorDesc());

@@ -14,6 +14,6 @@ class EnglishGrammarLearnAxisClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.listener.owner.handleClick(this.listener.item, this.listener.data);
+        this.listener.owner.startDownload(this.listener.book, this.listener.itemView);
     }
 }

@@ -132,7 +132,7 @@ public class GrammarPreviewRow extends BaseRow<List<EnglishGrammarBean>> {
      * The map is stored before refreshAll so the rebuilt rows read the new wrong answers.
      */
     public void setData(List<EnglishGrammarBean> datas,Map<String, List<Table_question_wrong>> wrongMap) {
-        replaceData(datas);
+        setData(datas);
         this.wrongMap = wrongMap;
         refreshAll();
     }

@@ -43,6 +43,6 @@ public class FileTransferActivity extends EducationActivity {
 	TextView ipText;
 
 	final void startTransfer() {
-		FileShareManager.getInstance().showFileShareDialog(this, getShareTarget());
+		FileShareManager.getInstance().showFileShareDialog(this, getSupportFragmentManager());
 	}
 }

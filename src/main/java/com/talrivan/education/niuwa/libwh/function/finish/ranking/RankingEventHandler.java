@@ -27,9 +27,9 @@ class RankingEventHandler extends ModuleEventBase {
                 // bottom edge.
                 fragment.adapter.refresh();
                 fragment.adapter.getRowList().append(fragment.header);
-                fragment.adapter.setRankInfo(responseData.getBody().getMyRank(), responseData.getBody().getTotalCount());
+                fragment.adapter.addCompetitionMyRank(responseData.getBody().getMyRank(), responseData.getBody().getTotalCount());
                 fragment.addHeaderRow();
-                fragment.adapter.addRankings(((GetBookKeyRankingBody) responseData.getBody()).getRanking());
+                fragment.adapter.addCompetitionRanking(((GetBookKeyRankingBody) responseData.getBody()).getRanking());
                 fragment.adapter.addRow(DensityUtils.dpToPx(100));
                 fragment.adapter.notifyDataSetChanged();
             }

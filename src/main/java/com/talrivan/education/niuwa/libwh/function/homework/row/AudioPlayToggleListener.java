@@ -29,7 +29,7 @@ class AudioPlayToggleListener implements View.OnClickListener
             holder.holder.audioView.stopPlayback();
         } else {
             holder.checked = true;
-            ImageHelper.getInstance().playAudio( holder.holder.audioView, item.getAudioPath());
+            ImageHelper.getInstance().loadAudio( holder.holder.audioView, item.getAudioPath());
         }
     }
 }

@@ -11,9 +11,9 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
 class CheckInConfirmListener implements View.OnClickListener
 {
     final AlertConfirmDialog dialog;
-    final CheckInCallback outer;
+    final CheckInDialogCallback outer;
 
-    CheckInConfirmListener( CheckInCallback callback, AlertConfirmDialog alertConfirmDialog)
+    CheckInConfirmListener( CheckInDialogCallback callback, AlertConfirmDialog alertConfirmDialog)
     {
         outer = callback;
         dialog = alertConfirmDialog;
@@ -24,12 +24,12 @@ class CheckInConfirmListener implements View.OnClickListener
     {
         // The dialog is dismissed first, so it closes even if a later step throws.
         dialog.dismiss();
-        outer.outer.item.opDone(1);
+        outer.owner.item.opDone(1);
         // The item is saved to the daily record before the report, so the report sees the new
         // state.
-        HomeworkPlanManager.getInstance().updateItemInDaily( outer.outer.holder.studentId, outer.outer.item);
+        HomeworkPlanManager.getInstance().updateItemInDaily( outer.owner.holder.studentId, outer.owner.item);
         // A delay of 0 reports at once, unlike the 3000 ms used for close toggles.
-        HomeworkPlanManager.getInstance().reportHomeworkSilently( outer.outer.holder.studentId, 0L);
-        HomeworkItemRow.refreshItem( outer.outer.holder, outer.outer.holder.holder, outer.outer.item);
+        HomeworkPlanManager.getInstance().reportHomeworkSilently( outer.owner.holder.studentId, 0L);
+        outer.owner.holder.bindItem( outer.owner.holder.holder, outer.owner.item);
     }
 }

@@ -21,7 +21,7 @@ class CheckInDialogCallback implements Callback<String> {
         AlertConfirmDialog dialog = new AlertConfirmDialog(owner.holder.getContext());
         // The title carries the whole question, so the message area is hidden.
         dialog.getMessageView().setVisibility(View.GONE);
-        dialog.setTitle("确认已经完成'" + owner.holder.viewHolder.titleText.getText().toString() + "'了吗？");
+        dialog.setTitle("确认已经完成'" + owner.holder.holder.contentText.getText().toString() + "'了吗？");
         dialog.getPositiveButton().setOnClickListener(new CheckInConfirmListener(this,dialog));
         dialog.show();
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.test.dialog.TwoOptionDialog;
+import com.talrivan.education.niuwa.libwh.function.test.dialog.DeleteAndExampleDialog;
 
 /**
  * Offers two choices: confirm the check-in, or take a photo or recording.
@@ -24,8 +24,8 @@ class CheckInDialogClickListener implements View.OnClickListener
     public void onClick( View view )
     {
         // The callbacks get this listener so they can reach its holder and item.
-        TwoOptionDialog.newInstance( R.drawable.icon_homework_confirm, R.drawable.icon_homework_take_photo,
-                "打卡完成", "拍照/录音", new CheckInCallback(this), new TakePhotoCallback(this))
+        DeleteAndExampleDialog.newInstance( R.drawable.icon_homework_confirm, R.drawable.icon_homework_take_photo,
+                "打卡完成", "拍照/录音", new CheckInDialogCallback(this), new CheckInPhotoCallback(this))
                 .show( holder.getFragmentManagerOrDefault(), null);
     }
 }

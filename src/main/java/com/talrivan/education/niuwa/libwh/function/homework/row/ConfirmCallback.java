@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.homework.row;
 
 import com.lorvavik.util.Callback;
-import com.talrivan.corefeature.education.handler.CourseHandler;
+import com.talrivan.corefeature.education.handler.ReciteManager;
 
 class ConfirmCallback implements Callback {
 
@@ -17,7 +17,7 @@ class ConfirmCallback implements Callback {
         boolean addModuleToCourse = ((boolean) param);
 
         if (addModuleToCourse) {
-            CourseHandler.getInstance().addBook(outer.row.getContext(), outer.row.getActivity(), outer.item.getBook(), null, new ResultCallback(this));
+            ReciteManager.getInstance().syncDictBook(outer.row.getContext(), outer.row.getActivity(), outer.item.getBook(), null, new ResultCallback(this));
         } else {
             if (outer.callback != null) {
                 // Declining reports false at once without touching the course.

@@ -23,7 +23,7 @@ class DeleteModuleItemCallback implements ResponseListener {
         // too.
         ProgressDialogManager.dismiss(parent.parent.owner.getContext());
         if (res.isOperationSuccessful()) {
-            SystemEventBus.getInstance().notifyHomeworkChanged();
+            SystemEventBus.getInstance().onResume2();
         } else {
             ErrorDisplayUtils.showError(res);
         }

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
-import com.talrivan.education.niuwa.libwh.dialog.HomeworkItemDetailDialog;
+import com.talrivan.education.niuwa.libwh.dialog.HomeworkPlanSettingDialog;
 
 /**
  * Shows the detail dialog for one homework item, using the row's fragment manager.
@@ -23,6 +23,6 @@ class DetailDialogClickListener implements View.OnClickListener
     public void onClick( View view )
     {
         // The show tag is null, so repeated taps can stack several dialogs.
-        HomeworkItemDetailDialog.newInstance( item).show( holder.getFragmentManagerOrDefault(), null);
+        HomeworkPlanSettingDialog.newInstance( item).show( holder.getFragmentManagerOrDefault(), null);
     }
 }

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleBean;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
-import com.talrivan.education.niuwa.libwh.dialog.HomeworkEditDialog;
+import com.talrivan.education.niuwa.libwh.dialog.EditHomeworkDialog;
 
 /**
  * Edits the item inside a copy of the current module, so the dialog's changes stay off the live
@@ -21,11 +21,11 @@ class EditNoteCallback implements Callback<String> {
     public void execute(String param) {
         final HomeworkModuleBean module = HomeworkPlanManager.getInstance().copyCurrentModule();
 
-        final HomeworkEditDialog dialog = HomeworkEditDialog.newInstance(
+        final EditHomeworkDialog dialog = EditHomeworkDialog.newInstance(
                 module,
                 owner.item.toModule()
         );
-        dialog.showDialog(owner.holder.getFragmentManagerOrDefault(), null);
+        dialog.show(owner.holder.getFragmentManagerOrDefault(), null);
         // The listener is set after showing, and it refreshes using the same copied module.
         dialog.setListener(new ModuleRefreshTask(this,module));
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.test.dialog.TwoOptionDialog;
+import com.talrivan.education.niuwa.libwh.function.test.dialog.DeleteAndExampleDialog;
 
 /**
  * Shows a one-option dialog for editing the note and date; the second image is transparent and its
@@ -24,7 +24,7 @@ class EditNoteClickListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        TwoOptionDialog.newInstance( R.drawable.icon_see_example_function, R.drawable.bg_transparent,
+        DeleteAndExampleDialog.newInstance( R.drawable.icon_see_example_function, R.drawable.bg_transparent,
                 "修改备注和日期", null, new EditNoteCallback(this), null).show( holder.getFragmentManagerOrDefault(), null);
     }
 }

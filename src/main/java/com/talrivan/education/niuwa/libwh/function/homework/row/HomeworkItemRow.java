@@ -534,7 +534,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
      * True only for non-plan items with at least one picture or a non-empty audio path.
      */
     private boolean hasMedia(HomeworkItemBean data) {
-        return !data.niuwafabaoPlan() && !(CommonUtil.isEmptyObject(data.getPicPath()) && CommonUtil.isEmpty(data.getAudioPath()));
+        return !data.niuwafabaoPlan() && !(CommonUtil.isEmptyObject(data.getPicPath()) && CommonUtil.isEmptyObject(data.getAudioPath()));
     }
 
     /**

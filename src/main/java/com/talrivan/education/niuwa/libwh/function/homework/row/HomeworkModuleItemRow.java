@@ -26,7 +26,7 @@ public class HomeworkModuleItemRow extends BaseRow<HomeworkModuleItemBean> {
     }
 
     @Override
-    public boolean isClickable() {
+    public boolean isDeletable() {
         return true;
     }
 

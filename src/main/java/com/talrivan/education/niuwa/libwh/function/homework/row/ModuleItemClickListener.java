@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.homework.row;
 import android.view.View;
 
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleItemBean;
-import com.talrivan.education.niuwa.libwh.dialog.HomeworkEditDialog;
+import com.talrivan.education.niuwa.libwh.dialog.EditHomeworkDialog;
 
 /**
  * Opens the edit dialog for the item inside the module of the row it belongs to.
@@ -20,7 +20,7 @@ class ModuleItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HomeworkEditDialog.newInstance(row.module
-                , item).showDialog(row.getFragmentManagerOrDefault(), null);
+        EditHomeworkDialog.newInstance(row.module
+                , item).show(row.getFragmentManagerOrDefault(), null);
     }
 }

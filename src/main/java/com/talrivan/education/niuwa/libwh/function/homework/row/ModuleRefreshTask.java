@@ -20,6 +20,6 @@ class ModuleRefreshTask implements ActionListener
     @Override
     public void execute()
     {
-        HomeworkItemRow.submitModule( outer.outer.holder, module);
+        outer.owner.holder.submitModule( module);
     }
 }

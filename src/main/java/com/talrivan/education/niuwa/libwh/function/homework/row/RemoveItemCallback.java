@@ -20,7 +20,7 @@ class RemoveItemCallback implements ResponseListener {
     public void handleResponse(ResponseData data) {
         ProgressDialogManager.dismiss(parent.row.getContext());
         if (data.isOperationSuccessful()) {
-            SystemEventBus.getInstance().refreshHomework();
+            SystemEventBus.getInstance().onResume2();
         } else {
             ErrorDisplayUtils.showError(data);
         }

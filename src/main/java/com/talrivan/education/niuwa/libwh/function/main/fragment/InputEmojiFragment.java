@@ -145,7 +145,7 @@ public class InputEmojiFragment extends BaseFragment {
                 // inputBar is set from outside through setInputBar; until then, delete and close
                 // do nothing.
                 if (inputBar!=null) {
-                    inputBar.getKeyboard().showInputBar();
+                    inputBar.getKeyboard().reset();
                 }
             }
         });

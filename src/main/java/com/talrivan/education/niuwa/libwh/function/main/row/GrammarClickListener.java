@@ -18,7 +18,7 @@ class GrammarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ReciteResultHandler.getInstance().getActions().openGrammar(owner.getContext(), bean.englishGrammarBean(), null);
+        ReciteResultHandler.getInstance().getActions().startGrammarLesson(bean.englishGrammarBean(), owner.getContext(), 0);
     }
 
     final QuestionErrorRow owner;

@@ -171,7 +171,7 @@ public class HomeMainRow extends BaseRow<Object> {
             // question's createtime differs from the one recorded at the last view.
             int badgeCount = StorageManager.getInstance().getMessageStorage().countUnread();
 
-            int questionCount = StorageManager.getInstance().getMessageStorage().getOnlineQuestionCount();
+            int questionCount = StorageManager.getInstance().getQuestionStore().countOnlineQuestions();
             String title = questionCount > 0 ? "在线答疑（" + questionCount + "）" : "在线答疑 ";
             onlineQuestionView.setText(title);
 

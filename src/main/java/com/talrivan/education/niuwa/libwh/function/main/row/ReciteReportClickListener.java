@@ -28,7 +28,7 @@ class ReciteReportClickListener implements View.OnClickListener {
             System.out.println("jdoe appurl=" + UserDataManager.getInstance().getUserConfig().getReciteReportAppUrl());
             H5RouteUtils.openUrl(UserDataManager.getInstance().getUserConfig().getReciteReportAppUrl(), owner.getContext());
         } else {
-            SystemEventBus.getInstance().sendEvent(9);
+            SystemEventBus.getInstance().isValidCode(9);
         }
     }
 

@@ -37,7 +37,7 @@ public class ReciteReportRow extends BaseRow<String> {
 					HomeworkPlanManager.getInstance().createReviewItem(10).uniqueKey());
 			if (plan != null) {
 				if (plan.getLastCefenTime() > 0) {
-					desc += " (更新时间:" + CommonUtil.formatDate(plan.getLastCefenTime(), "MM-dd HH:mm") + ")";
+					desc += " (更新时间:" + CommonUtil.formatDateWith(plan.getLastCefenTime(), "MM-dd HH:mm") + ")";
 				} else {
 					desc += " (尚未添加词书)";
 				}

@@ -20,7 +20,7 @@ class AnswerCheckClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener set, a click does nothing at all: no check and no sound.
         if (fragment.listener != null) {
-            String userAnswer = fragment.buildUserAnswer();
+            String userAnswer = fragment.getAnswer();
             // Only the first attempt is kept in selectedAnswer. A later correct try still reports
             // that first value.
             if (CommonUtil.isEmptyObject(fragment.selectedAnswer)) {
@@ -31,7 +31,7 @@ class AnswerCheckClickListener implements View.OnClickListener {
                 AudioUtil.getInstance().playTeachFailureSound();
             } else {
                 AudioUtil.getInstance().playTeachSuccessSound();
-                fragment.listener.onAnswerSelected(fragment.selectedAnswer);
+                fragment.listener.onValue(fragment.selectedAnswer);
             }
         }
     }

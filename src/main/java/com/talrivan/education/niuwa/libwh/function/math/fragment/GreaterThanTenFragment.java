@@ -50,6 +50,10 @@ public class GreaterThanTenFragment extends BaseFragment implements AbstractTrai
     Tikuable question;
     TenMountainDataLayout firstPile, secondPile;
     StringListener listener;
+    /**
+     * The view being dragged; it goes to startDrag as the drag's local state.
+     */
+    View marker;
 
     private void bindViews() {
         allFlow = (FlowLayout) findView(R.id.fl_all);

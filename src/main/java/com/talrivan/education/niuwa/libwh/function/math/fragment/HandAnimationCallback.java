@@ -1,11 +1,11 @@
 package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
-import com.lorvavik.util.Action;
+import com.lorvavik.util.ActionListener;
 
 /**
  * Runs once the hint has been shown, then starts the hand animation.
  */
-class HandAnimationCallback implements Action {
+class HandAnimationCallback implements ActionListener {
     HandAnimationCallback(MathTrainFragment2 fragment) {
         this.fragment = fragment;
     }

@@ -14,6 +14,6 @@ class IntKeySaveTask implements Runnable {
 
     @Override
     public void run() {
-        SystemEventBus.getInstance().postEvent(listener.key);
+        SystemEventBus.getInstance().onRemarks(listener.key);
     }
 }

@@ -231,7 +231,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
      * Returns the zero-based index of the lowest numbered placeholder, or -1 when the text holds
      * none.
      */
-    private int findFirstBlankIndex(String questionStr) {
+    int findFirstBlankIndex(String questionStr) {
         final KeyValueBean kv = new KeyValueBean();
         kv.setNumber(-1);
         CommonUtil.forEachMatch(questionStr, "__([0-9]+)__", new BlankNumberCallback(this, kv));
@@ -431,7 +431,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
             choiceMap.remove(answer);
 
             if (CommonUtil.isEmptyObject(choiceMap)) {
-                wordChoices[i] = CommonUtil.shuffleToNew(H5RouteUtils.splitIntoTerms(Arrays.asList(2, 3, 4), answer));
+                wordChoices[i] = CommonUtil.shuffleToNew(H5RouteUtils.segmentText(Arrays.asList(2, 3, 4), answer));
             } else {
                 List<String> realChoices = new ArrayList<>(choiceMap.keySet());
                 List<String> choices = new ArrayList<>();
@@ -450,7 +450,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
                     }
                 }
 
-                wordChoices[i] = CommonUtil.shuffleToNew(H5RouteUtils.splitIntoTerms(Arrays.asList(2, 3, 4), CommonUtil.joinWith(choices, "")));
+                wordChoices[i] = CommonUtil.shuffleToNew(H5RouteUtils.segmentText(Arrays.asList(2, 3, 4), CommonUtil.joinWith(choices, "")));
             }
         }
     }

@@ -190,12 +190,12 @@ public class MathInputFragment extends BaseFragment{
             choices.remove(res);
             if(CommonUtil.isEmptyObject(choices)){
                 //没有选项
-                this.candidateLists[i]=CommonUtil.shuffleToNew(H5RouteUtils.buildTerms( Arrays.asList(2,3,4),res));
+                this.candidateLists[i]=CommonUtil.shuffleToNew(H5RouteUtils.segmentText( Arrays.asList(2,3,4),res));
             }else{
                 List<String> list=new ArrayList<>(choices.keySet());
                 // randomIndex is given size minus 1. With a single choice left, that is
                 // randomIndex(0).
-                this.candidateLists[i]=CommonUtil.shuffleToNew(H5RouteUtils.buildTerms( Arrays.asList(2,3,4),res,list.get(CommonUtil.randomIndex(list.size()-1))));
+                this.candidateLists[i]=CommonUtil.shuffleToNew(H5RouteUtils.segmentText( Arrays.asList(2,3,4),res,list.get(CommonUtil.randomIndex(list.size()-1))));
             }
         }
     }

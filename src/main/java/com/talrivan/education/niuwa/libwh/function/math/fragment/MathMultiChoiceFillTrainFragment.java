@@ -262,14 +262,7 @@ public class MathMultiChoiceFillTrainFragment extends BaseFragment implements Ba
                 }
                 // A span's type holds the blank index. Clicking a blank makes it the current one,
                 // in answer mode only.
-                spanList.add(new SpannableBean(strReplaced, Color.parseColor(color), bold, underline, index, index + CommonUtil.nullToEmpty(strReplaced).length(), i, null, showAnswer ? new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        SpannableBean spannableBean = (SpannableBean) v.getTag();
-                        currentIndex = spannableBean.getIndex();
-                        renderQuestion();
-                    }
-                } : null));
+                spanList.add(new SpannableBean(strReplaced, Color.parseColor(color), bold, underline, index, index + CommonUtil.nullToEmpty(strReplaced).length(), i, null, showAnswer ? new MathMultiChoiceFillTrainFragment$3(this) : null));
 
                 if (strTips != null) {
                     spanList.add(new SpannableBean(strTips, Color.parseColor("#26b36b"), bold, false, index + CommonUtil.nullToEmpty(strReplaced).length(), index + CommonUtil.nullToEmpty(strReplaced + strTips).length(), i, null, null));

@@ -16,7 +16,7 @@ class MathMultiFillTrainFragment$12 implements Callback<SpannableBean> {
     public void execute(SpannableBean bean) {
         // Locked blanks come from finished steps and cannot be edited; tapping one only shows a
         // dialog.
-        if (!CommonUtil.isEmpty(fragment.lockedBlanks) && fragment.lockedBlanks.contains(bean.getIndex())){
+        if (!CommonUtil.isEmptyObject(fragment.lockedBlanks) && fragment.lockedBlanks.contains(bean.getIndex())){
             AlertConfirmDialog.createWithText(fragment.getHostActivity(),
                     "\u5df2\u9501\u5b9a\uff0c\u65e0\u6cd5\u66f4\u6539\uff01");
         } else {

@@ -264,13 +264,13 @@ public class MathTikuFragment extends BaseFragment {
 
             // The answer is removed so it cannot also be picked as the extra distractor.
             choiceForThis.remove(answer);
-            if (CommonUtil.isEmpty(choiceForThis)) {
-                choiceLists[i] = CommonUtil.shuffleToNew(H5RouteUtils.generateChoices(Arrays.asList(2, 3, 4), answer));
+            if (CommonUtil.isEmptyObject(choiceForThis)) {
+                choiceLists[i] = CommonUtil.shuffleToNew(H5RouteUtils.segmentText(Arrays.asList(2, 3, 4), answer));
             } else {
                 List<String> extraChoices = new ArrayList<String>(choiceForThis.keySet());
                 // The bound is size - 1, so with one candidate the index is 0.
                 String extraChoice = extraChoices.get(CommonUtil.randomIndex(extraChoices.size() - 1));
-                choiceLists[i] = CommonUtil.shuffleToNew(H5RouteUtils.generateChoicesWithExtra(Arrays.asList(2, 3, 4), answer, extraChoice));
+                choiceLists[i] = CommonUtil.shuffleToNew(H5RouteUtils.segmentText(Arrays.asList(2, 3, 4), answer, extraChoice));
             }
         }
 

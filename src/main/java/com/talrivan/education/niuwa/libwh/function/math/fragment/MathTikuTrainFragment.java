@@ -229,7 +229,7 @@ public class MathTikuTrainFragment extends BaseFragment{
 
 			// With no distractor left, the candidates are only the shuffled segments of the
 			// answer.
-			if(CommonUtil.isEmpty(curMap)) {
+			if(CommonUtil.isEmptyObject(curMap)) {
 				List<Term> terms = H5RouteUtils.segmentText(Arrays.asList(2,3,4),ans);
 
 				candidateLists[i] = CommonUtil.shuffleToNew(terms);
@@ -237,7 +237,7 @@ public class MathTikuTrainFragment extends BaseFragment{
 				List<String> strList = new ArrayList<>(curMap.keySet());
 				// randomIndex is given size minus 1.
 				int index = CommonUtil.randomIndex(strList.size() - 1);
-				List<Term> segmentText = H5RouteUtils.segmentTextWith(Arrays.asList(2, 3, 4), ans, strList.get(index));
+				List<Term> segmentText = H5RouteUtils.segmentText(Arrays.asList(2, 3, 4), ans, strList.get(index));
 
 				candidateLists[i] = CommonUtil.shuffleToNew(segmentText);
 			}

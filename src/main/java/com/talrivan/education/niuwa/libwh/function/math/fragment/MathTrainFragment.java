@@ -17,7 +17,7 @@ import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.main.TrainViewHolder;
+import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity.TrainViewHolder;
 import com.talrivan.education.niuwa.libwh.function.test.view.LineView;
 import com.talrivan.education.niuwa.libwh.function.test.view.TenMountainLayout;
 import com.talrivan.education.niuwa.libwh.view.listener.StringListener;

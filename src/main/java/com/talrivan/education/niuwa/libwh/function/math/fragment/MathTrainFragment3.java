@@ -38,7 +38,7 @@ public class MathTrainFragment3 extends BaseQuizFragment {
     MathKeyboardAdapter keyAdapter;
 
     @Override
-    protected int getQuizType() {
+    protected int getPageId() {
         return 201;
     }
 

@@ -29,6 +29,6 @@ class PlaySpeedTask implements com.lorvavik.util.ActionListener {
         // The finish callback is set before playback starts so that a list that finishes at once
         // still resets the view.
         host.audioView.setOnPlaySongListFinishCallback(new PlayFinishCallback(this));
-        host.audioView.playSongList(playList, speed);
+        host.audioView.setSongsWithVolume(playList, speed);
     }
 }

@@ -51,7 +51,7 @@ class SpeedPickerCallback implements StyledMenuItemProvider<KeyValueBean> {
     public void onItemSelected(int position, KeyValueBean item) {
         // An unparseable value stores speed 1 rather than failing.
         float newSpeed = CommonUtil.parseFloatOrDefault(item.getValue(), 1f);
-        StorageManager.getInstance().getSettings().setPlaySpeed(host.getTiku(), newSpeed);
+        StorageManager.getInstance().getSettings().saveAudioSpeed(host.getTiku(), newSpeed);
         // Refresh after saving so the new speed is the one read on the next playback.
         host.refreshAudio();
     }

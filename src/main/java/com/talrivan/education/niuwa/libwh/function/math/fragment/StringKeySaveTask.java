@@ -14,6 +14,6 @@ class StringKeySaveTask implements Runnable {
 
     @Override
     public void run() {
-        SystemEventBus.getInstance().postEvent(listener.key);
+        SystemEventBus.getInstance().onRemarks(listener.key);
     }
 }

@@ -14,9 +14,9 @@ import java.util.List;
 class LearnAxisCupCountCallback implements Callback<List<String>> {
     final CupStaticsView cupStaticsView;
     final MathQuestionGroupTypeBean item;
-    final MathLearnAxisItemRow this$0;
+    final LearnAxisGroupItemRow this$0;
 
-    LearnAxisCupCountCallback(MathLearnAxisItemRow this$0, CupStaticsView cupStaticsView,
+    LearnAxisCupCountCallback(LearnAxisGroupItemRow this$0, CupStaticsView cupStaticsView,
                               MathQuestionGroupTypeBean item) {
         this.this$0 = this$0;
         this.cupStaticsView = cupStaticsView;

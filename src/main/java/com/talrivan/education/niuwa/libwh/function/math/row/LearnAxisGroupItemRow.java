@@ -22,8 +22,6 @@ import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionGroupT
 import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionType;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.GradeLabels;
-import com.talrivan.corefeature.education.handler.train.StaticsCallback;
-import com.talrivan.corefeature.education.handler.train.StaticsResult;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyParts;
@@ -125,16 +123,7 @@ public class LearnAxisGroupItemRow extends BaseRow<LearnAxisAcitivityBean> {
 
         // Counts arrive asynchronously and are passed in red, silver, gold order, which the
         // statistics view relies on.
-        TrainStaticsManager.getInstance().getPreloadCupNums( KeyBuilder.groupTypeKey(groupType), new StaticsCallback<StaticsResult>() {
-            @Override
-            public void onResult(StaticsResult result) {
-                List<Integer> data = new ArrayList<>();
-                data.add(result.getRed());
-                data.add(result.getSilver());
-                data.add(result.getGold());
-                viewCupStatics.setStatisticsData(data);
-            }
-        });
+        TrainStaticsManager.getInstance().getPreloadCupNums( KeyBuilder.groupTypeKey(groupType), new LearnAxisCupCountCallback(this, viewCupStatics, bean));
 
         // Both counts use the same group key and the same type 1; example: 3 done of 12 gives " 3
         // /  12".

@@ -16,6 +16,6 @@ class MathNormalItemConverter implements Transformer {
     @Override
     public Object execute(Object input) {
         // The input must be a Table_math_question or the cast throws.
-        return new MathQuestionTypeRow(row.getContext(), (Table_math_question) input, null);
+        return new NormalCourseItemRow(row.getContext(), (Table_math_question) input, null);
     }
 }

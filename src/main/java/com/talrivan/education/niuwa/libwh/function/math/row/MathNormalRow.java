@@ -76,7 +76,7 @@ public class MathNormalRow extends ExpandableRow<MathQuestionGroupType> {
         // Expects a view made by newView, whose tag holds the ViewHolder.
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         this.holder = viewHolder;
-        final MathQuestionGroupType item = (MathQuestionGroupType)this.getItem();
+        final MathQuestionGroupType item = (MathQuestionGroupType)this.getData();
         final MathQuestionGroupTypeBean bean = item.getValue();
 
         List<Table_math_question> types = MathQuestionType.allQestionTypes(bean.getId());
@@ -104,13 +104,7 @@ public class MathNormalRow extends ExpandableRow<MathQuestionGroupType> {
 
         // The callback reads the field holder, not the local viewHolder, so if the row is rebound
         // before it fires, the count lands on the newer holder.
-        TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.groupTypeKey(item), new TrainStaticsManager.StaticsResult() {
-            @Override
-            public void result(int count) {
-                holder.staticsView.setCount(count);
-                holder.staticsView.setVisibility(View.VISIBLE);
-            }
-        });
+        TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.groupTypeKey(item), new MathNormalCupCallback(this, bean));
 
         viewHolder.descView.setText(bean.getDesc());
 

@@ -28,7 +28,7 @@ public class MathTikuOverviewTitleRow extends BaseRow<String> {
         View view = getInflater().inflate(R.layout.row_math_tiku_overview_title,null);
 
         TextView tvTitle = (TextView)view.findViewById(R.id.tvTitle);
-        tvTitle.setText(this.getItem());
+        tvTitle.setText(this.getData());
 
         // The ll_title block of this layout is always hidden here.
         view.findViewById(R.id.ll_title).setVisibility(View.GONE);

@@ -25,10 +25,10 @@ class NewMathNormalCupCallback implements Callback<List<String>> {
     public void execute(List<String> list) {
         int total=MathQuestionType.allQestionTypes(bean.getId()).size();
         if(total>0){
-            this$0.holder.cupView.setVisibility(View.VISIBLE);
-            this$0.holder.cupView.setCupNum(list.size(), total);
+            this$0.holder.staticsView.setVisibility(View.VISIBLE);
+            this$0.holder.staticsView.setCupNum(list.size(), total);
         }else{
-            this$0.holder.cupView.setVisibility(View.GONE);
+            this$0.holder.staticsView.setVisibility(View.GONE);
         }
     }
 }

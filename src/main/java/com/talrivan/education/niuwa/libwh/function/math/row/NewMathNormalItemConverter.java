@@ -16,6 +16,6 @@ class NewMathNormalItemConverter implements Transformer {
     @Override
     public Object execute(Object input) {
         // The cast throws on anything but a Table_math_question.
-        return new MathQuestionTypeRow(row.getContext(), (Table_math_question) input, row.priorityType);
+        return new NormalCourseItemRow(row.getContext(), (Table_math_question) input, row.priorityType);
     }
 }

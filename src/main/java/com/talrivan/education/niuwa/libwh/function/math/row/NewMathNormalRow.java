@@ -92,7 +92,7 @@ public class NewMathNormalRow extends ExpandableRow<MathQuestionGroupType> {
     public View getView(int position, View view, ViewGroup parent) {
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         this.holder = viewHolder;
-        final MathQuestionGroupType item = (MathQuestionGroupType)this.getItem();
+        final MathQuestionGroupType item = (MathQuestionGroupType)this.getData();
         final MathQuestionGroupTypeBean bean = item.getValue();
 
         List<Table_math_question> types = MathQuestionType.allQestionTypes(bean.getId());
@@ -138,13 +138,7 @@ public class NewMathNormalRow extends ExpandableRow<MathQuestionGroupType> {
             viewHolder.iconView.setImageResource(R.drawable.bg_math_1);
         }
 
-        TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.groupTypeKey(item), new TrainStaticsManager.StaticsResult() {
-            @Override
-            public void result(int count) {
-                holder.staticsView.setCount(count);
-                holder.staticsView.setVisibility(View.VISIBLE);
-            }
-        });
+        TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.groupTypeKey(item), new NewMathNormalCupCallback(this, bean));
 
         viewHolder.descView.setText(bean.getDesc());
 

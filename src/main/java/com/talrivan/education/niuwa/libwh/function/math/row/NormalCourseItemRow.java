@@ -65,12 +65,7 @@ public class NormalCourseItemRow extends BaseRow<Table_math_question> {
         String key = KeyBuilder.mathKey(t, 1);
         // Progress arrives asynchronously into the current holder; if the view has been rebound
         // meanwhile, the cup of the newer item is updated.
-        TrainStaticsManager.getInstance().getProgressAsync(key, new TrainStaticsManager.ProgressCallback() {
-            @Override
-            public void onProgressCallback(float progress) {
-                holder.cupView.setPercent(progress);
-            }
-        });
+        TrainStaticsManager.getInstance().getProgressAsync(key, new NormalCourseProgressCallback(this));
         // Setting flags replaces all paint flags, so anti-aliasing is set again.
         holder.actionText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         holder.actionText.getPaint().setAntiAlias(true);

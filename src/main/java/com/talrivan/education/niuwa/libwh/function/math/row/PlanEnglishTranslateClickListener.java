@@ -16,6 +16,6 @@ class PlanEnglishTranslateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlanHomeActivity.startEnglishJuniorTranslate(this$0.getContext());
+        PlanHomeActivity.startEnglishTranslateMiddle(this$0.getContext());
     }
 }

@@ -16,6 +16,6 @@ class PlanEnglishVoaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlanHomeActivity.startEnglishJuniorVoa(this$0.getContext());
+        PlanHomeActivity.startEnglishListenMiddle(this$0.getContext());
     }
 }

@@ -16,6 +16,6 @@ class PlanMathChuzhongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlanHomeActivity.startChuzhongMath(mathRow.getContext());
+        PlanHomeActivity.startMathMiddle(mathRow.getContext());
     }
 }

@@ -16,6 +16,6 @@ class PlanMathYouxiaoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlanHomeActivity.startYouxiaoMath(mathRow.getContext());
+        PlanHomeActivity.startMathYoung(mathRow.getContext());
     }
 }

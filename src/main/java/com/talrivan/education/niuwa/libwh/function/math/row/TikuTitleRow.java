@@ -42,7 +42,7 @@ public class TikuTitleRow extends BaseRow<Tikuable>    {
         }
 
         holder.tvTitle.setText(ActivityUtils.TextViewUtil.applySpan(new SpanBean(item.title()).wholeStyle(Color.parseColor("#4442fb"),false,true,1.0f)));
-        if(item.getType().intValue()==502){
+        if(item.getType()==502){
             // The text is escaped before the tags are put in, so only the brace pairs and line
             // breaks become markup. For example, "a{b}\n" becomes "a<strong>b</strong><br/>".
             String html= CommonUtil.escapeHtml(item.cleanQuestion()).replaceAll("\\{","<strong>").replaceAll("\\}","</strong>").replaceAll("\\n","<br/>");

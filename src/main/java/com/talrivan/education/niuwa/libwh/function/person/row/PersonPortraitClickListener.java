@@ -18,7 +18,7 @@ class PersonPortraitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackManager.getInstance().trackClick("选择人物");
-        // 151 is passed through to openSelectPortrait unchanged.
-        ReciteResultHandler.getInstance().getActions().openSelectPortrait(this.row.getContext(), 151);
+        // 151 is passed through to notifyItemChanged unchanged.
+        ReciteResultHandler.getInstance().getActions().notifyItemChanged(this.row.getContext(), 151);
     }
 }

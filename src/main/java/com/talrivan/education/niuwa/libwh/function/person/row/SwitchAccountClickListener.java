@@ -19,7 +19,7 @@ class SwitchAccountClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackManager.getInstance().trackClick("切换帐号");
 
-        // 151 is passed through to openSwitchAccount unchanged.
-        ReciteResultHandler.getInstance().getActions().openSwitchAccount(this.row.getContext(), 151);
+        // 151 is passed through to removeItem unchanged.
+        ReciteResultHandler.getInstance().getActions().removeItem(this.row.getContext(), 151);
     }
 }

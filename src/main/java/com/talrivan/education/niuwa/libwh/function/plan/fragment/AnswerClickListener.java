@@ -41,7 +41,7 @@ class AnswerClickListener implements View.OnClickListener {
             }
             // Plays the question's songs on a correct answer, if it has any.
             if (!(this.val$fragment2.tikuable == null || CommonUtil.isEmptyObject(this.val$fragment2.tikuable.ex_songList()))) {
-                this.val$fragment2.audioView.playSongList(this.val$fragment2.tikuable.ex_songList());
+                this.val$fragment2.audioView.setSongs(this.val$fragment2.tikuable.ex_songList());
             }
             AudioUtil.getInstance().playTeachSuccessSound();
             this.val$fragment2.answerCallback.onValue(this.val$fragment2.selected);

@@ -36,7 +36,7 @@ class PlanBeanItemRow$8$1 implements Callback {
             EducationClient.getInstance().fetchBookList(new QuestionBankResultCallback(this));
         } else {
             // Without a reward there is nothing to refetch, so only a general refresh is sent.
-            SystemEventBus.getInstance().refresh();
+            SystemEventBus.getInstance().onResume2();
         }
     }
 }

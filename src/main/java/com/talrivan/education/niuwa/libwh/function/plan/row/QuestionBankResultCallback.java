@@ -24,14 +24,14 @@ class QuestionBankResultCallback implements ResponseListener {
 
 		if (response.isOperationSuccessful()) {
 
-			SystemEventBus.getInstance().notifyMissionUpdated();
+			SystemEventBus.getInstance().onResume2();
 
 		} else {
 			ErrorDisplayUtils.showError(response);
 
 		    // The failure event is sent after the error is shown, so listeners can reset any
 		    // pending state.
-		    SystemEventBus.getInstance().notifyMissionUpdateFailed();
+		    SystemEventBus.getInstance().onReset();
 		}
 	}
 }

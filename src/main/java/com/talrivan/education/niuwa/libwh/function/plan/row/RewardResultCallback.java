@@ -30,7 +30,7 @@ class RewardResultCallback implements ResponseListener {
 			// holder.
 			if(rewardRow.owner.selectCallback != null) rewardRow.owner.selectCallback.execute(rewardRow.holder.tvToDo);
 
-			SystemEventBus.getInstance().notifyMissionUpdated();
+			SystemEventBus.getInstance().onResume2();
 
 			CreditSuccessDialog.newInstance("恭喜您，获得了" + rewardRow.mission.getAchievement().getBonus() + "学分").show(rewardRow.owner.getFragmentManagerOrDefault(), null);
 

@@ -35,8 +35,8 @@ class AddFolderConfirmListener implements View.OnClickListener {
         } else {
             ReciteManager.getInstance().createFolder(parent.holder.param.getType(), parent.holder.param.currentFolder(), userInput);
             // Event 1 and then event 8 are posted, always in this order, after the folder exists.
-            SystemEventBus.getInstance().post(1);
-            SystemEventBus.getInstance().post(8);
+            SystemEventBus.getInstance().isValidCode(1);
+            SystemEventBus.getInstance().isValidCode(8);
         }
     }
 }

@@ -26,6 +26,6 @@ class DeleteConfirmClickListener implements View.OnClickListener {
         // dictBooksKey is called on a null-cast reference, which works only if that method is
         // static.
         ReciteManager.getInstance().removeReciteByUuid(((TrainHelper.KeyBuilder) null).dictBooksKey(parent.group.getBook()));
-        SystemEventBus.getInstance().post(1);
+        SystemEventBus.getInstance().isValidCode(1);
     }
 }

@@ -18,6 +18,6 @@ class DeleteFolderConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         //删除
         ReciteManager.getInstance().removeFolderRecite(parent.holder.param.getType(), parent.group);
-        SystemEventBus.getInstance().post(1);
+        SystemEventBus.getInstance().isValidCode(1);
     }
 }

@@ -16,10 +16,10 @@ class DeleteWordCallback implements ActionListener {
     @Override
     public void execute() {
         this.parent.owner.holder.reciteHost.getRowList().remove(parent.owner.holder);
-        this.parent.owner.holder.reciteHost.refresh();
+        this.parent.owner.holder.reciteHost.notifyDataSetChanged();
         this.parent.owner.holder.recyclerView.scrollBy(0, 1);
 
-        SystemEventBus.getInstance().post(5);
+        SystemEventBus.getInstance().isValidCode(5);
 
         // The callback is optional; null means no one is notified.
         if (this.parent.owner.holder.callback != null) {

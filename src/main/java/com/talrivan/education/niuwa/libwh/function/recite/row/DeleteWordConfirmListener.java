@@ -23,6 +23,6 @@ class DeleteWordConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         // removes the recite stored under the key of the group's book
         ReciteManager.getInstance().removeReciteByUuid(((TrainHelper.KeyBuilder) null).dictBooksKey(parent.group.getBook()));
-        SystemEventBus.getInstance().post(1);
+        SystemEventBus.getInstance().isValidCode(1);
     }
 }

@@ -16,6 +16,6 @@ class GalleryBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SystemEventBus.getInstance().post(7);
+        SystemEventBus.getInstance().isValidCode(7);
     }
 }

@@ -21,6 +21,6 @@ class GalleryUnitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         holder.param.getHistory().push(group);
-        SystemEventBus.getInstance().post(1);
+        SystemEventBus.getInstance().isValidCode(1);
     }
 }

@@ -20,6 +20,6 @@ class GroupOpenClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Push before posting, so handlers of event 1 see this group as current.
         holder.param.getHistory().push(this.group);
-        SystemEventBus.getInstance().post(1);
+        SystemEventBus.getInstance().isValidCode(1);
     }
 }

@@ -22,6 +22,6 @@ class GroupPushClickListener implements View.OnClickListener {
         // Push must come before the event, so whatever handles event 1 already sees the new group
         // as current.
         holder.param.getHistory().push(this.group);
-        SystemEventBus.getInstance().post(1);
+        SystemEventBus.getInstance().isValidCode(1);
     }
 }

@@ -25,7 +25,7 @@ class GroupUpdateOrOpenListener implements View.OnClickListener {
             holder.outer.openBook(holder.getContext(), group);
         } else {
             holder.param.getHistory().push(this.group);
-            SystemEventBus.getInstance().post(1);
+            SystemEventBus.getInstance().isValidCode(1);
         }
     }
 }

@@ -32,8 +32,8 @@ class HeadAddFolderConfirmListener implements View.OnClickListener {
         } else {
             ReciteManager.getInstance().createFolder(parent.adapter.param.getType(), parent.adapter.param.currentFolder(), userInput);
             // Event 1 then event 8, only after a successful createFolder call.
-            SystemEventBus.getInstance().post(1);
-            SystemEventBus.getInstance().post(8);
+            SystemEventBus.getInstance().isValidCode(1);
+            SystemEventBus.getInstance().isValidCode(8);
         }
     }
 }

@@ -39,10 +39,10 @@ class ItemClickCallback implements Callback<String> {
             // The row leaves the current list because the flag change moves the word to the other
             // list.
             this.owner.holder.reciteHost.getRowList().remove(this.owner.holder);
-            this.owner.holder.reciteHost.refresh();
+            this.owner.holder.reciteHost.notifyDataSetChanged();
             // Scrolling by one pixel nudges the RecyclerView to relayout after the removal.
             this.owner.holder.recyclerView.scrollBy(0, 1);
-            SystemEventBus.getInstance().post(4);
+            SystemEventBus.getInstance().isValidCode(4);
         }
 
     }

@@ -15,6 +15,6 @@ class PostEvent2ClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        SystemEventBus.getInstance().post(2);
+        SystemEventBus.getInstance().isValidCode(2);
     }
 }

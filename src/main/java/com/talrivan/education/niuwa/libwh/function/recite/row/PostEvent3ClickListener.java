@@ -15,6 +15,6 @@ class PostEvent3ClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        SystemEventBus.getInstance().post(3);
+        SystemEventBus.getInstance().isValidCode(3);
     }
 }

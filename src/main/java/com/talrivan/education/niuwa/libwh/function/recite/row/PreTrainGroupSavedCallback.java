@@ -15,6 +15,6 @@ class PreTrainGroupSavedCallback implements Callback<Boolean> {
 
     @Override
     public void execute(Boolean success) {
-        SystemEventBus.getInstance().post(1);
+        SystemEventBus.getInstance().isValidCode(1);
     }
 }

@@ -238,7 +238,7 @@ public class PretrainGalleryRow extends BaseRow<String> {
             @Override
             public void execute(Boolean object) {
                 param.getHistory().push(reciteGroupBean);
-                SystemEventBus.getInstance().post(1);
+                SystemEventBus.getInstance().isValidCode(1);
             }
         });
     }

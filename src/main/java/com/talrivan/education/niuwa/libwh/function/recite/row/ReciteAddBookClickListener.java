@@ -16,6 +16,6 @@ class ReciteAddBookClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            SystemEventBus.getInstance().post(3);
+            SystemEventBus.getInstance().isValidCode(3);
         }
     }

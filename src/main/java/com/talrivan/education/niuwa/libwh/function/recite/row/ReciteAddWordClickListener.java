@@ -16,6 +16,6 @@ class ReciteAddWordClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            SystemEventBus.getInstance().post(2);
+            SystemEventBus.getInstance().isValidCode(2);
         }
     }

@@ -16,6 +16,6 @@ class ReciteBackClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            SystemEventBus.getInstance().post(7);
+            SystemEventBus.getInstance().isValidCode(7);
         }
     }

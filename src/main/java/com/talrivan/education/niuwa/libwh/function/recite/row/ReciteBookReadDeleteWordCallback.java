@@ -19,9 +19,9 @@ class ReciteBookReadDeleteWordCallback implements ActionListener {
                 // The row is removed before the refresh so the refreshed list no longer includes
                 // it.
                 parent.owner.parent.reciteHost.getRowList().remove(parent.owner.parent);
-                parent.owner.parent.reciteHost.refresh();
+                parent.owner.parent.reciteHost.notifyDataSetChanged();
                 parent.owner.parent.recyclerView.scrollBy(0, 1);
-                SystemEventBus.getInstance().post(5);
+                SystemEventBus.getInstance().isValidCode(5);
                 if (parent.owner.parent.callback != null) {
                     parent.owner.parent.callback.execute(parent.owner.book);
                 }

@@ -38,10 +38,10 @@ class ReciteBookReadItemCallback implements Callback<String> {
 
             // The row is removed since the changed flag moves the word out of this list.
             this.owner.parent.reciteHost.getRowList().remove(this.owner.parent);
-            this.owner.parent.reciteHost.refresh();
+            this.owner.parent.reciteHost.notifyDataSetChanged();
             // A one-pixel scroll makes the RecyclerView relayout after the removal.
             this.owner.parent.recyclerView.scrollBy(0, 1);
-            SystemEventBus.getInstance().post(4);
+            SystemEventBus.getInstance().isValidCode(4);
         }
 
     }

@@ -29,7 +29,7 @@ class ReciteBookReadSaveNoteListener implements View.OnClickListener {
         String note = inputNoteDialog.getInputView().getText().toString();
         TrackManager.getInstance().trackDeviceInfo("<br/>保存注释：" + parent.owner.book.getName() + " -> " + note);
         StorageManager.getInstance().getReciteStorage().updateSimpleExplain(parent.owner.book, note);
-        parent.owner.parent.reciteHost.refresh();
+        parent.owner.parent.reciteHost.notifyDataSetChanged();
         // A one-pixel scroll after refresh, used here to nudge the RecyclerView into laying out
         // its rows again.
         parent.owner.parent.recyclerView.scrollBy(0, 1);

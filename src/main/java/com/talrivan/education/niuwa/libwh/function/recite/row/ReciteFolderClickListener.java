@@ -21,6 +21,6 @@ class ReciteFolderClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             holder.galleryRow.param.getHistory().push(data);
-            SystemEventBus.getInstance().post(1);
+            SystemEventBus.getInstance().isValidCode(1);
         }
     }

@@ -26,7 +26,7 @@ class ReciteGroupClickListener implements View.OnClickListener {
             // Pushing onto the history stack and posting event 1 is how the list moves into the
             // group.
             holder.galleryRow.param.getHistory().push(group);
-            SystemEventBus.getInstance().post(1);
+            SystemEventBus.getInstance().isValidCode(1);
         }
     }
 }

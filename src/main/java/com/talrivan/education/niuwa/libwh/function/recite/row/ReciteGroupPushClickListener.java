@@ -20,6 +20,6 @@ class ReciteGroupPushClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         holder.galleryRow.param.getHistory().push(group);
-        SystemEventBus.getInstance().post(1);
+        SystemEventBus.getInstance().isValidCode(1);
     }
 }

@@ -24,7 +24,7 @@ class ReciteMasterClickListener implements View.OnClickListener {
                 holder.galleryRow.downloadBook(data);
             } else {
                 holder.galleryRow.param.getHistory().push(data);
-                SystemEventBus.getInstance().post(1);
+                SystemEventBus.getInstance().isValidCode(1);
             }
         }
     }

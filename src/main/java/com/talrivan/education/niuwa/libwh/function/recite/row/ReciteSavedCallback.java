@@ -24,6 +24,6 @@ class ReciteSavedCallback implements Callback<Boolean> {
         // reload the word now that its details have been stored
         Table_user_recite recite = StorageManager.getInstance().getReciteDao().findOne(this.outer.owner.book.getName(), this.outer.owner.book.getQuestion_uuid(), this.outer.owner.book.getType());
         this.outer.owner.holder.showExplainDialog(recite);
-        SystemEventBus.getInstance().post(5);
+        SystemEventBus.getInstance().isValidCode(5);
     }
 }

@@ -19,6 +19,6 @@ class ReciteTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ReciteManager.getInstance().removeFolderRecite(holder.holder.galleryRow.param.getType(), holder.data);
-        SystemEventBus.getInstance().post(1);
+        SystemEventBus.getInstance().isValidCode(1);
     }
 }

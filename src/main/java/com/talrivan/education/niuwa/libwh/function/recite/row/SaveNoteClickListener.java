@@ -28,7 +28,7 @@ class SaveNoteClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("<br/>保存注释：" + parent.owner.book.getName() + " -> " + userInput);
         //关闭当前弹窗并更新数据
         StorageManager.getInstance().getUserReciteStore().updateSimpleExplain(parent.owner.book, userInput);
-        parent.owner.parent.reciteHost.refresh();
+        parent.owner.parent.reciteHost.notifyDataSetChanged();
         // One-pixel scroll after refresh, likely to nudge the list into redrawing.
         parent.owner.parent.recyclerView.scrollBy(0, 1);
     }

@@ -31,7 +31,7 @@ class ToggleDeleteClickListener implements View.OnClickListener {
         }
         // The row is removed before refresh so the refreshed list no longer shows it.
         this.holder.reciteHost.getRowList().remove(this.holder);
-        holder.reciteHost.refresh();
+        holder.reciteHost.notifyDataSetChanged();
         holder.recyclerView.scrollBy(0, 1);
     }
 }

@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.test.album;
 
+import com.talrivan.corefeature.education.datamodel.bean.CGSize;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -51,7 +52,7 @@ public class AlbumActivity extends EducationActivity {
 
     private LinearLayout rootLayout2;
 
-    private static final ClipSize thumbSize = new ClipSize(DensityUtils.dpToPx(120), DensityUtils.dpToPx(120));
+    private static final CGSize thumbSize = new CGSize(DensityUtils.dpToPx(120), DensityUtils.dpToPx(120));
 
 
     ArrayList<String> selectedPaths = new ArrayList<>();
@@ -160,7 +161,7 @@ public class AlbumActivity extends EducationActivity {
         // The list is reversed in place. Each call flips the order again, so showPhotos should run
         // once per fresh scan.
         Collections.reverse(allPhotos);
-        adapter.setData(allPhotos);
+        adapter.setItems(allPhotos);
         adapter.notifyDataSetChanged();
     }
 

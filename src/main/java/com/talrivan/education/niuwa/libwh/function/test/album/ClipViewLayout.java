@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.test.album;
 
+import com.talrivan.corefeature.education.datamodel.bean.CGSize;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
@@ -32,7 +33,7 @@ public class ClipViewLayout extends FrameLayout {
     private int viewWidth, viewHeight, bitmapWidth, bitmapHeight, scaledWidth, scaledHeight, layoutWidth, layoutHeight;
     private Bitmap clipBitmap;
     private boolean canRotate = true;
-    private ClipSize clipSize = new ClipSize(), frameSize, cropSize = new ClipSize();
+    private CGSize clipSize = new CGSize(), frameSize, cropSize = new CGSize();
     ClipActionListener clipListener;
     private float initialScale;
 
@@ -79,7 +80,7 @@ public class ClipViewLayout extends FrameLayout {
         this.layoutHeight = clipLayout.getMeasuredHeight();
         // Every size change resets the clip size to the whole view, dropping any size given
         // through setClipHintViewClipSize.
-        this.clipSize = new ClipSize(this.viewWidth, this.viewHeight);
+        this.clipSize = new CGSize(this.viewWidth, this.viewHeight);
     }
 
     public void setInitRotateAngle(float angle) {
@@ -91,9 +92,9 @@ public class ClipViewLayout extends FrameLayout {
      */
     public void setClipHintViewClipSize(int width, int height) {
         if ((width == 0) || (height == 0)) {
-            this.clipSize = new ClipSize(this.viewWidth, this.viewHeight);
+            this.clipSize = new CGSize(this.viewWidth, this.viewHeight);
         } else {
-            this.clipSize = new ClipSize(width, height);
+            this.clipSize = new CGSize(width, height);
         }
     }
 
@@ -130,10 +131,10 @@ public class ClipViewLayout extends FrameLayout {
      * Scales a view-space size by how far the fitted bitmap shrank against the view. For example,
      * scaledWidth 500 in viewWidth 1000 halves the width. A viewWidth of 0 yields infinity or NaN.
      */
-    private ClipSize computeScaledSize(float width, float height) {
+    private CGSize computeScaledSize(float width, float height) {
         float widthRatio = (float) this.scaledWidth / this.viewWidth;
         float heightRatio = (float) this.scaledHeight / this.viewHeight;
-        return new ClipSize(width * widthRatio, heightRatio * height);
+        return new CGSize(width * widthRatio, heightRatio * height);
     }
 
     /**
@@ -148,11 +149,11 @@ public class ClipViewLayout extends FrameLayout {
         // This is a float remainder, so an angle such as 45 takes the swapped branch. The
         // computeFitSize call also overwrites scaledWidth/scaledHeight.
         if (this.initRotateAngle / 90.0F % 2.0F == 0.0F) {
-            ClipSize fitSize = computeFitSize(this.bitmapWidth, this.bitmapHeight);
+            CGSize fitSize = computeFitSize(this.bitmapWidth, this.bitmapHeight);
             scaleX = fitSize.getWidth() / this.frameSize.getWidth();
             scaleY = fitSize.getHeight() / this.frameSize.getHeight();
         } else {
-            ClipSize fitSize = computeFitSize(this.bitmapHeight, this.bitmapWidth);
+            CGSize fitSize = computeFitSize(this.bitmapHeight, this.bitmapWidth);
             scaleX = (fitSize.getHeight() / this.frameSize.getWidth());
             scaleY = (fitSize.getWidth() / this.frameSize.getHeight());
         }
@@ -194,7 +195,7 @@ public class ClipViewLayout extends FrameLayout {
         float scaleX;
         float scaleY;
         if (currentRotation / 90.0F % 2.0F == 0.0F) {
-            ClipSize fitSize = computeFitSize(this.bitmapWidth, this.bitmapHeight);
+            CGSize fitSize = computeFitSize(this.bitmapWidth, this.bitmapHeight);
             float fitWidth = fitSize.getWidth();
             float frameWidth = measuredWidth;
             float fitHeight = fitSize.getHeight();
@@ -202,7 +203,7 @@ public class ClipViewLayout extends FrameLayout {
             scaleX = fitWidth / frameWidth;
             scaleY = fitHeight / frameHeight;
         } else {
-            ClipSize fitSize = computeFitSize(this.bitmapHeight, this.bitmapWidth);
+            CGSize fitSize = computeFitSize(this.bitmapHeight, this.bitmapWidth);
             float fitHeight = fitSize.getHeight();
             float frameWidth = measuredWidth;
             scaleX = fitHeight / frameWidth;
@@ -231,7 +232,7 @@ public class ClipViewLayout extends FrameLayout {
      * scaledWidth/scaledHeight. initialScale keeps 1/ratio from the first call after a reset.
      * Example: 2000x1000 in 1000x1000 gives ratio 0.5, a 1000x500 result and initialScale 2.
      */
-    private ClipSize computeFitSize(int width, int height) {
+    private CGSize computeFitSize(int width, int height) {
         if (width <= layoutWidth && height <= layoutHeight) {
             scaledWidth = width;
             scaledHeight = height;
@@ -249,7 +250,7 @@ public class ClipViewLayout extends FrameLayout {
             scaledWidth = ((int) (width * ratio));
             scaledHeight = ((int) (height * ratio));
         }
-        return new ClipSize(scaledWidth, scaledHeight);
+        return new CGSize(scaledWidth, scaledHeight);
     }
 
     @SuppressWarnings("unchecked")

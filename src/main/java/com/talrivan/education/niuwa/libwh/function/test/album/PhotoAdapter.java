@@ -78,7 +78,7 @@ public class PhotoAdapter extends RecyclerBaseAdapter<String> {
         selectedPaths.clear();
         // Only the last single-select cell is redrawn here.
         if (selectedIndex != -1) {
-            refreshItem(selectedIndex);
+            notifyItemChanged(selectedIndex);
         }
     }
 
@@ -104,7 +104,7 @@ public class PhotoAdapter extends RecyclerBaseAdapter<String> {
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getItemViewType(int position) {
         if ("TAKE_PHOTO".equals(getItem(position))) {
             return 0;
         }
@@ -112,10 +112,10 @@ public class PhotoAdapter extends RecyclerBaseAdapter<String> {
     }
 
     @Override
-    public void setData(List<String> list) {
-        super.setData(list);
+    public void setItems(List<String> list) {
+        super.setItems(list);
         // Each setData call inserts one entry at 0, so photo positions are shifted by one.
-        getData().add(0, "TAKE_PHOTO");
+        getItems().add(0, "TAKE_PHOTO");
     }
 
     public void setSelectionListener(SelectionListener selectionListener) {

@@ -12,7 +12,7 @@ import com.talrivan.education.niuwa.libwh.R;
 /**
  * Asks whether to crop the chosen photo, whose path arrives in the "path" extra.
  */
-public class PreviewPhotoActivity extends com.selnedor.android.h.activity.BaseActivity {
+public class PreviewPhotoActivity extends com.selnedor.android.h.activity.BaseNavActivity {
     private String imagePath;
     private SmartImageView ivImage;
 

@@ -27,7 +27,7 @@ class SingleSelectClickListener implements View.OnClickListener {
         adapter.selectedPaths.add(path);
         // Redraws the previously tapped cell so its mark is cleared before this one is marked.
         if (adapter.selectedIndex != -1) {
-            adapter.refreshItem(adapter.selectedIndex);
+            adapter.notifyItemChanged(adapter.selectedIndex);
         }
         holder.selectButton.setVisibility(View.VISIBLE);
         holder.selectButton.setImageResource(R.drawable.icon_check_yes);

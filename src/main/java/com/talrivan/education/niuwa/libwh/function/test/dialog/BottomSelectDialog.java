@@ -66,6 +66,6 @@ public class BottomSelectDialog extends BaseDialogFragment{
     //添加头部（标题）
     private void addHeader( String title){
         // Inserting at the current row count appends the header after any rows already present.
-        adapter.insertRow(new TextRowBinder(this , title) , adapter.getRowCount());
+        adapter.addCommonRow(new TextRowBinder(this , title) , adapter.getItemCount());
     }
 }

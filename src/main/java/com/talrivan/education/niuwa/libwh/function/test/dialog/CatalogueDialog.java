@@ -34,7 +34,7 @@ public class CatalogueDialog extends BaseDialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NiuwaCommonAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        adapter.setItems(items, callback);
+        adapter.addTeachItems(items, callback);
         adapter.notifyDataSetChanged();
     }
 

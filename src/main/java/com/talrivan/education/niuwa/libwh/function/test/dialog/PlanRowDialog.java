@@ -40,7 +40,7 @@ public class PlanRowDialog extends BaseDialogFragment {
         // The plan is read back from the arguments, so it must be Serializable.
         AbstractPlan bean = (AbstractPlan) getArguments().getSerializable("planBean");
 
-        planRow = new RadarPlanRow(getContext(), bean, adapter.getRowHandler());
+        planRow = new RadarPlanRow(getContext(), bean, adapter.nextTypeId());
 
         adapter.getRowList().append(planRow);
 

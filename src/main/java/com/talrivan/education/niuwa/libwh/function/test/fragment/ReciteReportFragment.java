@@ -68,14 +68,14 @@ public class ReciteReportFragment extends BaseQuizFragment {
     }
 
     private void renderReport() {
-        adapter.j();
+        adapter.refresh();
         // The head row always comes first, even when there are no table items.
-        adapter.i().a(new ReciteReportHeadRow(getContext(), headBean, adapter.k()));
+        adapter.getRowList().append(new ReciteReportHeadRow(getContext(), headBean, adapter.nextTypeId()));
         for (ReciteReportTableItemBean item : reportItems) {
-            adapter.i().a(new ReciteReportTableRow(getContext(), item, adapter.k()));
+            adapter.getRowList().append(new ReciteReportTableRow(getContext(), item, adapter.nextTypeId()));
         }
         // Sets 100 dp on the adapter after the rows are added.
-        adapter.h(DensityUtils.dp2px(100));
+        adapter.addRow(DensityUtils.dp2px(100));
         adapter.notifyDataSetChanged();
     }
 }

@@ -11,7 +11,7 @@ import com.talrivan.education.niuwa.libwh.function.plan.row.PlanDetailRow;
 import com.talrivan.education.niuwa.libwh.function.plan.row.PlanPagerAdapter;
 import com.talrivan.education.niuwa.libwh.function.plan.row.PlanRow;
 import com.talrivan.education.niuwa.libwh.function.plan.row.RadarPlanRow;
-import com.talrivan.education.niuwa.libwh.function.test.row.SampleRow;
+import com.talrivan.education.niuwa.libwh.function.test.row.SpecialFunctionRow;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
 
 import java.io.Serializable;
@@ -53,7 +53,7 @@ public class RowFragment extends BaseQuizFragment {
         // An unknown type returns early, leaving the frame empty and rowView null.
         switch (type) {
             case 1:
-                rowView = new SampleRow(getActivity(), 0);
+                rowView = new SpecialFunctionRow(getActivity(), 0);
                 break;
             case 2:
                 rowView = new RadarPlanRow(getActivity(), (AbstractPlan) object, 0);

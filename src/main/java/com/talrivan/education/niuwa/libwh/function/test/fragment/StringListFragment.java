@@ -73,7 +73,7 @@ public class StringListFragment extends BaseQuizFragment {
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new NiuwaCommonAdapter(getActivity());
-        adapter.a(new StringListItemClickListener(this));
+        adapter.setOnItemClickListener(new StringListItemClickListener(this));
         recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
     }
 
@@ -89,9 +89,9 @@ public class StringListFragment extends BaseQuizFragment {
     final void loadData() {
         refreshLayout.refreshComplete();
         items.add("");
-        adapter.j();
-        // Strings are handed over with p(), while the teacher list uses o() for its beans.
-        adapter.p(items);
+        adapter.refresh();
+        // Strings are handed over with addEmptyRows(), while the teacher list uses addTeacherItems() for its beans.
+        adapter.addEmptyRows(items);
         adapter.notifyDataSetChanged();
     }
 }

@@ -82,7 +82,7 @@ public class TeacherListFragment extends BaseQuizFragment {
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new NiuwaCommonAdapter(getActivity());
-        adapter.a(new TeacherItemClickListener(this));
+        adapter.setOnItemClickListener(new TeacherItemClickListener(this));
         // The common adapter is wrapped by the cptr library wrapper before being handed to the
         // list.
         recyclerView.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(adapter));
@@ -105,8 +105,8 @@ public class TeacherListFragment extends BaseQuizFragment {
         teachers.add(i);
         // The adapter is cleared and then refilled with the whole accumulated list before it is
         // notified.
-        adapter.j();
-        adapter.o(teachers);
+        adapter.refresh();
+        adapter.addTeacherItems(teachers);
         adapter.notifyDataSetChanged();
     }
 

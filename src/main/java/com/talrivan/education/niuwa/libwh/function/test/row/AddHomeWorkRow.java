@@ -62,6 +62,13 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
     }
 
     /**
+     * Receives the duplicate-name error raised when the homework is saved.
+     */
+    public void setErrorCallback(Callback<Exception> errorCallback) {
+        this.errorCallback = errorCallback;
+    }
+
+    /**
      * Starts on type 1 with all seven weekdays selected, so the repeat options begin with the
      * every-day choice.
      */
@@ -425,7 +432,7 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
                 if (saveCallback != null) {
                     saveCallback.execute(null);
                 }
-                SystemEventBus.getInstance().notifyHomeworkChanged();
+                SystemEventBus.getInstance().onResume2();
             } catch (HomeworkItemUniqueKeyDuplicateException e) {
                 if (errorCallback != null) {
                     errorCallback.execute(e);

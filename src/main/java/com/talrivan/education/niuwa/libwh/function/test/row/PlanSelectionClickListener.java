@@ -32,28 +32,28 @@ class PlanSelectionClickListener implements View.OnClickListener {
             PlanPermissionActivity.start(this.adapter.getContext(), this.adapter.plan, 150);
         } else {
             // checkedKeys is rebuilt from scratch on every click, so earlier entries never linger.
-            if (this.adapter.checkedKeys != null) {
-                this.adapter.checkedKeys.clear();
+            if (this.adapter.checkedUnits != null) {
+                this.adapter.checkedUnits.clear();
             } else {
-                this.adapter.checkedKeys = new HashMap<>();
+                this.adapter.checkedUnits = new HashMap<>();
             }
             // The toggle must happen before the scan below, so the scan sees the new state.
             this.checkBox.setChecked(!this.checkBox.isChecked());
             int i = 0;
-            while (i < this.adapter.listHolder.container.getChildCount()) {
-                CheckBox c = (CheckBox) this.adapter.listHolder.container.getChildAt(i).findViewById(R.id.cb_left);
+            while (i < this.adapter.holder.checkBoxRoot.getChildCount()) {
+                CheckBox c = (CheckBox) this.adapter.holder.checkBoxRoot.getChildAt(i).findViewById(R.id.cb_left);
                 PlanSelectionBean s = (PlanSelectionBean) c.getTag();
                 // Keys are added for boxes that are not checked and not locked; checked or locked
                 // boxes are left out.
                 if (!c.isChecked() && !s.locked()) {
-                    this.adapter.checkedKeys = CollectionUtils.orEmptyMap(this.adapter.checkedKeys);
-                    this.adapter.checkedKeys.put(s.getKey(), true);
+                    this.adapter.checkedUnits = CollectionUtils.orEmptyMap(this.adapter.checkedUnits);
+                    this.adapter.checkedUnits.put(s.getKey(), true);
                 }
                 i++;
             }
             // Callback runs once, after checkedKeys is complete.
-            if (this.adapter.changeCallback != null) {
-                this.adapter.changeCallback.execute(this.adapter);
+            if (this.adapter.callback != null) {
+                this.adapter.callback.execute(this.adapter);
             }
         }
     }

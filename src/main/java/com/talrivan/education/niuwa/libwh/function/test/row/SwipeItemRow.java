@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import com.selnedor.android.library.row.BaseRow;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.test.view.swipe.OnSwipeListener;
+import com.talrivan.education.niuwa.libwh.function.test.view.swipe.SwipeItem;
 import com.talrivan.education.niuwa.libwh.function.test.view.swipe.SwipeMenu;
 import com.talrivan.education.niuwa.libwh.function.test.view.swipe.SwipeMenuBuilder;
 import com.talrivan.education.niuwa.libwh.function.test.view.swipe.SwipeMenuLayout;
@@ -89,7 +90,7 @@ public abstract class SwipeItemRow<T> extends BaseRow<T> {
         this.swipeListener = swipeListener;
     }
     
-    public class SwipeItemHolder extends BaseRow.ViewHolder {
+    public class SwipeItemHolder extends BaseRow.ViewHolder implements SwipeItem<T> {
         public SwipeMenuLayout swipeLayout;
         public FrameLayout contentLayout;
         public int position;

@@ -24,7 +24,7 @@ class WrongHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List<Table_question_wrong> list = StorageManager.getInstance().getQuestionWrongDao().findByQuestionUuid(this.score.getQuestionuuid());
+        List<Table_question_wrong> list = StorageManager.getInstance().getQuestionWrongDao().listByQuestionPrefix(this.score.getQuestionuuid());
         // Title is the item name followed by " 的最近历史错题".
         String tag = this.score.getName() + " 的最近历史错题";
         if (!CommonUtil.isEmptyObject((Object) list)) {

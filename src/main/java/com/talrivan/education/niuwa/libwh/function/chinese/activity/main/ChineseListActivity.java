@@ -169,10 +169,10 @@ public class ChineseListActivity extends EducationActivity {
 
         // The section rows below are added in display order, and countNormalItems relies on this
         // order to offset book positions.
-        adapter.addSectionRow("成语闯关", R.drawable.icon_fast_game, null).backgroundColor(getResources().getColor(R.color.green_section_bg)).lineColor(Color.TRANSPARENT).fillColor(getResources().getColor(R.color.green_section_bg));
+        adapter.addSectionRow("成语闯关", R.drawable.icon_fast_game, null).setTitleBackgroundColor(getResources().getColor(R.color.green_section_bg)).setLineColor(Color.TRANSPARENT).setGapColor(getResources().getColor(R.color.green_section_bg));
         adapter.addGameSection();
 
-        adapter.addSectionRow("最新课程", R.drawable.icon_course, null).backgroundColor(getResources().getColor(R.color.green_line)).lineColor(Color.TRANSPARENT).fillColor(getResources().getColor(R.color.green_section_bg));
+        adapter.addSectionRow("最新课程", R.drawable.icon_course, null).setTitleBackgroundColor(getResources().getColor(R.color.green_line)).setLineColor(Color.TRANSPARENT).setGapColor(getResources().getColor(R.color.green_section_bg));
 
         adapter.addFilter(dataLoader);
 

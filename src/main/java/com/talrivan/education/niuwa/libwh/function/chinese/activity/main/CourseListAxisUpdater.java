@@ -32,11 +32,11 @@ class CourseListAxisUpdater implements Runnable {
                         "历史学习记录",
                         R.drawable.icon_learn_axis,
                         new AxisRecordClickListener(this))
-                        .backgroundColor(owner.activity.getResources().getColor(R.color.green_line))
-                        .lineColor(Color.TRANSPARENT)
-                        .fillColor(owner.activity.getResources().getColor(R.color.green_section_bg));
+                        .setTitleBackgroundColor(owner.activity.getResources().getColor(R.color.green_line))
+                        .setLineColor(Color.TRANSPARENT)
+                        .setGapColor(owner.activity.getResources().getColor(R.color.green_section_bg));
                 // The refresh is needed so the newly inserted pinned row is displayed.
-                owner.activity.adapter.refresh();
+                owner.activity.adapter.notifyDataSetChanged();
             }
         }
     }

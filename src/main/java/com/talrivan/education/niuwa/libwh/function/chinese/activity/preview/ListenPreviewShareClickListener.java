@@ -44,7 +44,7 @@ class ListenPreviewShareClickListener implements View.OnClickListener {
             // key and an error is shown.
             if (result.getWeixin() != null) {
                 TrackManager.getInstance().trackClick("分享");
-                ReciteResultHandler.getInstance().getActions().perform(parent.activity.asBaseActivity(), new ListenWeixinShareCallback(this, result));
+                ReciteResultHandler.getInstance().getActions().loadCount(parent.activity.asBaseActivity(), new ListenWeixinShareCallback(this, result));
             } else {
                 TrackManager.getInstance().trackClick("分享 weixin is null:" + result.getKey());
                 ErrorDisplayUtils.show("该词单无法分享，请重新编辑或者尝试其他！");

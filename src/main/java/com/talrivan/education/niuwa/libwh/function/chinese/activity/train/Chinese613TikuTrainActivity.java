@@ -62,6 +62,11 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
     FragmentHolder<PingyinTrainFragment> fragmentHolder2 = new FragmentHolder<>(PingyinTrainFragment.class);
 
     @Override
+    protected String getPlanId() {
+        return null;
+    }
+
+    @Override
     protected Object provideTimer() {
         return createTimer();
     }
@@ -141,7 +146,7 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
         // so the card sees every first-stage question that survives the filter.
         tikuables.add(new EmptyTikuBean(new KeyValueBean("开始测试", "请认真记忆复习以下知识点！完成后，点击进入测试！", null, null, shows, 101)));
         tikuables.add(new EmptyTikuBean(new KeyValueBean("第一阶段", "智能测试", "icon_tiku_step_1", null, 100)));
-        List tikus = getPlanTikuables();
+        List tikus = getAllTikuables();
         // Works on a shuffled copy, so the plan list itself keeps its order and each stage gets an
         // independent order.
         List<Tikuable> items = CommonUtil.shuffleToNew(new ArrayList(tikus));
@@ -171,7 +176,7 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
         List<Tikuable> choices = new ArrayList<>();
         tikuables.add(new EmptyTikuBean(new KeyValueBean("正式考核", "请认真巩固错题！完成后，点击进入正式考核！", null, shows, 101)));
         tikuables.add(new EmptyTikuBean(new KeyValueBean("正式考核", "终极测试", "icon_tiku_step_2", null, 100)));
-        List<Tikuable> items2 = CommonUtil.shuffleToNew(new ArrayList(getPlanTikuables()));
+        List<Tikuable> items2 = CommonUtil.shuffleToNew(new ArrayList(getAllTikuables()));
 
         for (int i = 0; i < items2.size(); i++) {
             Tikuable questionSrcBean = items2.get(i);
@@ -196,7 +201,7 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
     }
 
     @Override
-    protected void showQuestion(final Tikuable tikuable) {
+    protected void onQuestionShown(final Tikuable tikuable) {
         if (!handleSpecialType(tikuable)) {
             // Type 650 is routed by its JS mode. Mode 1 uses the hanzi fragment, mode 2 the pinyin
             // fragment, and mode 3 falls back to the generic plan handler.
@@ -270,11 +275,11 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
                     @Override
                     public void execute(BaseFragment param) {
                         long startTime = System.currentTimeMillis();
-                        fragmentHolder1.ensureCreated();
+                        fragmentHolder1.attachFragment();
                         fragmentHolder1.getFragment().loadQuestion(tikuable);
                         // Timing starts once the fragment is ready, so the view setup time is not
                         // counted as answer time.
-                        fragmentHolder1.getSubmitView().setOnClickListener(new AnswerClickListener(Chinese613TikuTrainActivity.this, table_question_wrong, tikuable, startTime));
+                        fragmentHolder1.getNextView().setOnClickListener(new AnswerClickListener(Chinese613TikuTrainActivity.this, table_question_wrong, tikuable, startTime));
                     }
                 });
                 return true;
@@ -284,9 +289,9 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
                     @Override
                     public void execute(BaseFragment param) {
                         long startTime = System.currentTimeMillis();
-                        fragmentHolder2.ensureCreated();
+                        fragmentHolder2.attachFragment();
                         fragmentHolder2.getFragment().loadQuestion(tikuable);
-                        fragmentHolder2.getSubmitView().setOnClickListener(new SubmitClickListener(Chinese613TikuTrainActivity.this, table_question_wrong, tikuable, startTime));
+                        fragmentHolder2.getNextView().setOnClickListener(new SubmitClickListener(Chinese613TikuTrainActivity.this, table_question_wrong, tikuable, startTime));
                     }
                 });
                 return true;

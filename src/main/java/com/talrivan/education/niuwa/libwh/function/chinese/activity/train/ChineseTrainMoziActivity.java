@@ -240,7 +240,7 @@ public class ChineseTrainMoziActivity extends QuizActivity<ChineseWord> {
     @Override
     protected void onDestroy() {
         // Clears the result actions whose mode was set in onCreate, before the base teardown.
-        ReciteResultHandler.getInstance().getActions().clear();
+        ReciteResultHandler.getInstance().getActions().clearCache();
         super.onDestroy();
     }
 }

@@ -16,7 +16,7 @@ import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.EditChineseCustomListenActivity;
-import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.AddButtonAdapter;
+import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.CustomListenAddRow;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.BoxPopupCallback;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.DragItemTouchCallback;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.ValueChangeListener;
@@ -33,7 +33,7 @@ public class ChineseCustomListenEditAdapter extends RecyclerBaseAdapter<ChineseW
     EditChineseCustomListenActivity.DoneListener addListener;
     EditListener listener;
     RecyclerView recyclerView;
-    AddButtonAdapter rowFactory;
+    CustomListenAddRow rowFactory;
     ItemTouchHelper touchHelper;
 
     public void setListener(EditListener listener) {
@@ -122,7 +122,7 @@ public class ChineseCustomListenEditAdapter extends RecyclerBaseAdapter<ChineseW
         } else {
             // Replaced every time an add row is created, so bindView uses the most recently
             // created factory.
-            rowFactory  = new AddButtonAdapter(getContext());
+            rowFactory  = new CustomListenAddRow(getContext());
             view = rowFactory.createView(parent, viewType);
             // The add row is not long-clickable, so it cannot start a drag or show delete.
             view.setLongClickable(false);

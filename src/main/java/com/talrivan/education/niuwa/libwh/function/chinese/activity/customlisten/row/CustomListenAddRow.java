@@ -17,12 +17,24 @@ import com.talrivan.education.niuwa.libwh.R;
 /**
  * Row that shows a centred blue add icon on a white strip; its data is always null.
  */
-public class AddButtonAdapter extends BaseRow<Object> {
+public class CustomListenAddRow extends BaseRow<Object> {
 
     OnClickListener addClickListener;
 
-    public AddButtonAdapter(Context context) {
+    public CustomListenAddRow(Context context) {
         super(context, null, 0);
+    }
+
+    public CustomListenAddRow(Context context, int viewType) {
+        super(context, null, viewType);
+    }
+
+    /**
+     * Returns this row, so it can be appended in the same statement.
+     */
+    public CustomListenAddRow setOnAddClickListener(OnClickListener listener) {
+        this.addClickListener = listener;
+        return this;
     }
 
     @Override
