@@ -6,7 +6,7 @@ import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.CommentBean;
 
 /**
- * Sends a request keyed by the comment's uid when clicked.
+ * Admin button on a comment: asks the server to blacklist the comment's author (by uid).
  */
 final class CommentPraiseClickListener implements View.OnClickListener {
   final CommentBean comment;
@@ -18,6 +18,6 @@ final class CommentPraiseClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The response is handled by PraiseResponseListener.
-    EducationClient.getInstance().fetchByKey(comment.getUid(), new PraiseResponseListener(this));
+    EducationClient.getInstance().fetchDetail(comment.getUid(), new PraiseResponseListener(this));
   }
 }

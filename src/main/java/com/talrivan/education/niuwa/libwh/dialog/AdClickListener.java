@@ -17,6 +17,6 @@ class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EducationClient.getInstance().syncWithProgress(owner.getHostActivity(), owner.getRequestTag(), new AdClickCallback(this));
+        EducationClient.getInstance().syncWithProgress(owner.getHostActivity(), owner.getFragmentManager(), new AdClickCallback(this));
     }
 }

@@ -53,7 +53,7 @@ public class HomepageAdDialog extends BaseDialogFragment {
         // before any view lookup. Nothing below this return may assume adImage or closeImage
         // exist.
         if(marquee == null || CommonUtil.isEmptyObject(marquee.imageUris())) {
-            setAutoDismiss(false);
+            setShowsDialog(false);
             dismissSafely();
             return;
         }

@@ -45,7 +45,7 @@ public class HomeworkPlanSettingDialog extends QuestionBankSelectDialog {
         // inflating content.
         if(homeworkItem == null) {
             AlertConfirmDialog.createWithText(getActivity(), "该计划已不存在，请删除后重新添加。");
-            setAutoDismiss(false);
+            setShowsDialog(false);
             dismissSafely();
             return;
         }
@@ -61,7 +61,7 @@ public class HomeworkPlanSettingDialog extends QuestionBankSelectDialog {
 
         if(plan == null) {
             AlertConfirmDialog.createWithText(getActivity(), "该计划已不存在，请删除后重新添加。");
-            setAutoDismiss(false);
+            setShowsDialog(false);
             dismissSafely();
             return;
         }

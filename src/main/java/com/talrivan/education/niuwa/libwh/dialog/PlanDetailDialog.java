@@ -45,7 +45,7 @@ public class PlanDetailDialog extends BaseDialogFragment {
 
         if(plan == null) {
             AlertConfirmDialog.createWithText(getActivity(), "该计划已不存在，请删除后重新添加。");
-            setAutoDismiss(false);
+            setShowsDialog(false);
             dismissSafely();
             return;
         }

@@ -22,7 +22,7 @@ class PlanModifyClickListener implements View.OnClickListener {
 
         // The edit dialog receives both the copied module and this item converted to a module.
         HomeworkEditDialog createHomeworkDialog = HomeworkEditDialog.newInstance(oldHomeworkModule, owner.homeworkItem.toModule());
-        createHomeworkDialog.show(owner.getRequestTag(), null);
+        createHomeworkDialog.show(owner.getFragmentManager(), null);
         createHomeworkDialog.setListener(new PlanModifyCallback(this, oldHomeworkModule));
     }
 }

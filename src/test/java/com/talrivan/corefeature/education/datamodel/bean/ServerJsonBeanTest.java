@@ -24,7 +24,7 @@ public class ServerJsonBeanTest {
     @Test
     public void vipGroupCarriesItsLevelInTheContentJsonAndLinksTheNextLevel() {
         String json = "{\"permissiongroup\":\"vip_1\",\"name\":\"白银会员\",\"type\":4,\"price\":30.0,"
-                + "\"tips\":\"每天领金币\",\"content\":\"{\\\"vip\\\":{\\\"lv\\\":1,\\\"maxLv\\\":5,\\\"bonus\\\":\\\"100\\\"}}\","
+                + "\"tips\":\"每天领金币\",\"content\":\"{\\\"vip\\\":{\\\"lv\\\":1,\\\"maxLv\\\":5,\\\"bonus\\\":[{\\\"tid\\\":1,\\\"num\\\":100}]}}\","
                 + "\"next\":{\"permissiongroup\":\"vip_2\",\"name\":\"黄金会员\",\"type\":4,\"price\":60.0}}";
 
         PermissionGroupBean group = JsonUtil.parseAs(json, PermissionGroupBean.class);
@@ -35,6 +35,7 @@ public class ServerJsonBeanTest {
         VipBean vip = group.contentData().getVip();
         assertEquals(1, vip.getLv());
         assertEquals(5, vip.getMaxLv());
+        assertEquals(100, vip.getBonus().get(0).getNum());
         assertEquals("vip_2", group.getNext().getPermissiongroup());
         assertEquals(60.0, group.getNext().getPrice(), 0.001);
         // a level without content has no vip data rather than failing

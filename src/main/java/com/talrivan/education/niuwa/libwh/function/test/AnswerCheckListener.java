@@ -20,7 +20,7 @@ class AnswerCheckListener implements View.OnClickListener {
     if (null == host.answerListener) {
       return;
     }
-    String answer = host.getCurrentAnswer();
+    String answer = host.getAnswerCounts();
     // Only the first answer is kept in userAnswer; later tries don't change it.
     if (CommonUtil.isEmptyObject(host.userAnswer)) {
       host.userAnswer = answer;
@@ -30,7 +30,7 @@ class AnswerCheckListener implements View.OnClickListener {
     if (isCorrect) {
       AudioUtil.getInstance().playTeachSuccessSound();
       // Reports the first answer, not the one that just matched.
-      host.answerListener.onCorrectAnswer(host.userAnswer);
+      host.answerListener.onValue(host.userAnswer);
     } else {
       AnimationHelper.shake(host.answerLayout1);
       AnimationHelper.shake(host.answerLayout2);

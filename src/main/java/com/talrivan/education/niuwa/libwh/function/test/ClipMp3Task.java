@@ -22,7 +22,7 @@ class ClipMp3Task implements Runnable {
     File source = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/1.mp3");
     // Reports the missing source and stops before any extraction.
     if (!source.exists()) {
-      ClipMp3TestActivity.access$3300(activity, "裁切文件:" + source.getAbsolutePath() + "不存在");
+      activity.postClipTask("裁切文件:" + source.getAbsolutePath() + "不存在");
       return;
     }
 // 定义要提取的音频片段的开始和结束时间（毫秒）
@@ -34,7 +34,7 @@ class ClipMp3Task implements Runnable {
     AudioSegmentExtractor.extractAudioSegment(source.getAbsolutePath(), destinationFilePath, startTime, endTime);
 
 
-    ClipMp3TestActivity.access$3300(activity, "裁切完成文件路径为:"+destinationFilePath);
+    activity.postClipTask("裁切完成文件路径为:"+destinationFilePath);
 
 
   }

@@ -14,7 +14,7 @@ public class ClipMp3TestActivity extends EducationActivity {
     }
 
     // Called from the background task to hand the message over to the dispatcher
-    private void postClipTask(String msg){
+    void postClipTask(String msg){
         // Results reach the UI only through the dispatcher, since this method may run off the main
         // thread.
         DispatchFacade.post(new ShowMessageRunnable(this, msg));

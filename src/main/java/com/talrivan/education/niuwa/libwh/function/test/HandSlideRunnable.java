@@ -17,7 +17,7 @@ class HandSlideRunnable implements Runnable {
     // The repeat count is answerCount - 1, so the hand slides once per answer.
     int count = host.answerCount - 1;
     // 创建一个 TranslateAnimation 对象
-    TranslateAnimation translateAnimation = MathSumMeanFragment.access$3400(host, host.handImage, host.answerLayout1, count);
+    TranslateAnimation translateAnimation = host.createMoveAnimation(host.handImage, host.answerLayout1, count);
     translateAnimation.setAnimationListener(new HideOnEndListener(this));
     translateAnimation.setDuration(host.delayMillis);
     // Keeps the starting position applied before the animation begins.

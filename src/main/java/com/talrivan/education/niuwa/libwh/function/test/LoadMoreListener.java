@@ -12,6 +12,6 @@ class LoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         // The load runs as a task on the shared executor, off the calling thread.
-        TaskExecutor.getInstance().submit(new PlanItemHolder(this));
+        TaskExecutor.getInstance().submit(new MarqueeLoadMoreTask(this));
     }
 }

@@ -82,11 +82,11 @@ public class MathSumMeanFragment extends BaseFragment implements AbstractTrainAc
 
 		mountainLayout1 = (TenMountainLayout) findView(R.id.tml1);
 		mountainLayout1.setItemChildImageId(R.drawable.icon_pizza);
-		mountainLayout1.setOnDragListener(new FirstMountainDragListener(this));
+		mountainLayout1.setOnDragListener(new MountainNoopDragListener(this));
 
 		mountainLayout2 = (TenMountainLayout) findView(R.id.tml2);
 		mountainLayout2.setItemChildImageId(R.drawable.icon_pizza);
-		mountainLayout2.setOnDragListener(new SecondMountainDragListener(this));
+		mountainLayout2.setOnDragListener(new MountainNoopDragListener(this));
 	}
 
 
@@ -177,7 +177,7 @@ public class MathSumMeanFragment extends BaseFragment implements AbstractTrainAc
 	 * Moves from the centre of one view to the centre of the other in window coordinates;
 	 * moveTimes is the repeat count, so it runs moveTimes + 1 times.
 	 */
-	private TranslateAnimation createMoveAnimation(View fromView, View toView, int moveTimes){
+	TranslateAnimation createMoveAnimation(View fromView, View toView, int moveTimes){
 		Point from = getCenterInWindow(fromView);
 		Point to = getCenterInWindow(toView);
 		TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, to.x - from.x,

@@ -17,7 +17,7 @@ class RefreshHandler extends PtrDefaultHandler {
     }
 
     @Override
-    public boolean b(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
 		// Always returning false means pull to refresh never starts from this check.
 		return false;
     }

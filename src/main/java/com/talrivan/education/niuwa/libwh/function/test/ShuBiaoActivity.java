@@ -189,7 +189,7 @@ public class ShuBiaoActivity extends EducationActivity implements OnSwipeListene
         return subject;
     }
 
-    private void shakeView(View view) {
+    void shakeView(View view) {
         // Moves 10px left and back. With 5 repeats in REVERSE mode the animation runs 6 passes of
         // 50ms, about 300ms in all.
         TranslateAnimation animation = new TranslateAnimation(0, -10, 0, 0);

@@ -146,7 +146,7 @@ public class SplitActivity extends EducationActivity {
      * repeating from the start each time. Both views must already be laid out, or their locations
      * read as zero.
      */
-    private AnimatorSet createMoveAnimation(View target, final View start, final View end, final int repeat) {
+    AnimatorSet createMoveAnimation(View target, final View start, final View end, final int repeat) {
         AnimatorSet moveAnim = new AnimatorSet();
         Point startPt = getTopLeft(start);
         Point endPt = getTopLeft(end);

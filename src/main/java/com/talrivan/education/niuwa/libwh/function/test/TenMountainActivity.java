@@ -151,7 +151,7 @@ private FlowLayout questionFlow;
    * Moves between view centres, so views of different sizes still line up. Both views need to be
    * laid out, or their sizes read 0.
    */
-  private TranslateAnimation createAbsoluteFlight(View source, View target, int repeat) {
+  TranslateAnimation createAbsoluteFlight(View source, View target, int repeat) {
     Point center = centerInWindow(source);
     Point question = centerInWindow(target);
     TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, question.x - center.x, Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, question.y - center.y);

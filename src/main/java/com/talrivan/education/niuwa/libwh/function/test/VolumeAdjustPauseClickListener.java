@@ -11,7 +11,7 @@ class VolumeAdjustPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Pauses playback through the activity's volume controller.
-        activity.volumeController.pause();
+        // Lowers the volume one step through the activity's volume controller.
+        activity.volumeController.decreaseVolume();
     }
 }

@@ -11,7 +11,7 @@ class VolumeAdjustPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts playback through the activity's volume controller.
-        activity.volumeController.play();
+        // Raises the volume one step through the activity's volume controller.
+        activity.volumeController.increaseVolume();
     }
 }

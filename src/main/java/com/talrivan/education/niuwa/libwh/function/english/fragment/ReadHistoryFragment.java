@@ -129,7 +129,7 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
             List<Table_message> messageByKey503 = (List) MessageManager.getInstance().getMessagesByKey().get(bookKey);
             if(messageByKey503!=null){
                 for(int i=0;i<messageByKey503.size();i++ ){
-                    adapter.getRowList().append(new HomeworkTopRow(getHostActivity(), messageByKey503.get(i), adapter.getMessageOptions()));
+                    adapter.getRowList().append(new HomeworkTopRow(getHostActivity(), messageByKey503.get(i), adapter.nextTypeId()));
                 }
             }
         }

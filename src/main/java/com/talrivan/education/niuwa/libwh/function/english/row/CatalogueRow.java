@@ -114,7 +114,7 @@ public class CatalogueRow
             if (!CommonUtil.isEmptyObject(tikuCatalogueItemBean.getSongList())) {
                 holder.playLayout.setVisibility(0);
                 if (((TrainHelper.KeyBuilder)null).typeOf(tikuCatalogueItemBean.getUnitKey()) == 102) {
-                    holder.audioPlay.setSongList(tikuCatalogueItemBean.getSongList());
+                    holder.audioPlay.setData(tikuCatalogueItemBean.getSongList());
                     // Clears any listener left on a reused view, so tapping the row does nothing
                     // in this mode.
                     holder.rootView.setOnClickListener(null);

@@ -92,7 +92,7 @@ class ReadSlidePagerAdapter extends PagerAdapter {
             // "播放", and a tap on it opens a playback dialog.
             boolean isStateTrain = TrainHelper.KeyBuilder.typeOf(item.getUnitKey()) == 102;
             if (isStateTrain || item.getType() == 517) {
-                audioPlayView.setSongList(item.getSongList());
+                audioPlayView.setData(item.getSongList());
             } else {
                 audioPlayView.getTvRecordTime().setText("播放");
                 audioPlayView.setOnClickListener(new ReadItemClickListener(this, item));

@@ -106,7 +106,7 @@ public class SelectCountDialog extends BaseDialogFragment {
             holder.itemView = convertView;
             convertView.setTag(holder);
 
-            holder.label = (TextView) holder.findItemView(convertView, R.id.tv_item);
+            holder.label = (TextView) holder.findView(convertView, R.id.tv_item);
 
 
             return convertView;

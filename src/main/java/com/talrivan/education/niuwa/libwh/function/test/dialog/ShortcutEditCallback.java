@@ -6,9 +6,9 @@ import com.lorvavik.util.Callback;
  * Passes the edited value on to the dialog's callback, if any, and then closes the dialog.
  */
 class ShortcutEditCallback implements Callback<String> {
-    final ShortcutEditDialog outerDialog;
+    final BottomSelectDialog outerDialog;
 
-    ShortcutEditCallback(ShortcutEditDialog outerDialog) {
+    ShortcutEditCallback(BottomSelectDialog outerDialog) {
         this.outerDialog = outerDialog;
     }
 
@@ -19,6 +19,6 @@ class ShortcutEditCallback implements Callback<String> {
         }
 
         // The dialog is closed even when no callback is set.
-        outerDialog.a();
+        outerDialog.dismiss();
     }
 }

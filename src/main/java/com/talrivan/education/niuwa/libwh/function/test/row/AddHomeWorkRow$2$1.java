@@ -7,9 +7,9 @@ import com.lorvavik.util.CommonUtil;
  * Puts the delivered text into the row's edit box and leaves the cursor after the last character.
  */
 class AddHomeWorkRow$2$1 implements Callback<String> {
-    final AddHomeWorkRow$2 outer;
+    final AddHomeWorkRow outer;
 
-    AddHomeWorkRow$2$1(AddHomeWorkRow$2 outer) {
+    AddHomeWorkRow$2$1(AddHomeWorkRow outer) {
         this.outer = outer;
     }
 
@@ -18,8 +18,8 @@ class AddHomeWorkRow$2$1 implements Callback<String> {
      */
     @Override
     public void execute(String str) {
-        ((AddHomeWorkRow) this.outer.row).holder.editText.setText(str);
-        ((AddHomeWorkRow) this.outer.row).holder.editText.setSelection(CommonUtil.nullToEmpty(str).length());
-        ((AddHomeWorkRow) this.outer.row).holder.editText.requestFocus();
+        this.outer.holder.nameInput.setText(str);
+        this.outer.holder.nameInput.setSelection(CommonUtil.nullToEmpty(str).length());
+        this.outer.holder.nameInput.requestFocus();
     }
 }

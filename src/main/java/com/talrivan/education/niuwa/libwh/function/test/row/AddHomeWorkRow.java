@@ -18,7 +18,7 @@ import com.selnedor.android.util.ActivityUtils.KeyboardUtil;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
-import com.lorvavik.util.CommonUtil.KeyExtractor;
+import com.lorvavik.util.KeyExtractor;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleItemBean;
@@ -88,9 +88,9 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
         weekDays.add(new KeyValueBean("周日", null, 7));
 
         // Selected days hold the weekday numbers 1 to 7, not list positions.
-        selectedDays = CommonUtil.indexByKey(weekDays, new KeyExtractor<Integer, KeyValueBean>() {
+        selectedDays = CommonUtil.extractKeys(weekDays, new KeyExtractor<Integer, KeyValueBean>() {
             @Override
-            public Integer getKey(KeyValueBean entry) {
+            public Integer extractKey(KeyValueBean entry) {
                 return entry.getNumber();
             }
         });
@@ -161,12 +161,12 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
         holder.shortcutEditView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BottomSelectDialog.newInstance((ArrayList) UserDataManager.getInstance().getGlobalConfig().homeworkParam(selectedType).getNames(), new BottomSelectDialog.SelectItemClickListener() {
+                BottomSelectDialog.newInstance((ArrayList) UserDataManager.getInstance().getGlobalConfig().homeworkParam(selectedType).getNames(), new Callback<String>() {
                     @Override
-                    public void onItemClickListener(String name) {
+                    public void execute(String name) {
                         holder.nameInput.setText(name);
                     }
-                }).showDialog(getFragmentManager(), null);
+                }).show(getFragmentManagerOrDefault(), null);
             }
         });
 
@@ -293,25 +293,25 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
         final AddHomeWorkHolder holder = new AddHomeWorkHolder();
         cacheView.setTag(holder);
         holder.rootView = cacheView;
-        holder.dateRootLayout = (LinearLayout) holder.find(cacheView, R.id.ll_date_root);
-        holder.dateFlow = (FlowLayout) holder.find(cacheView, R.id.fl_date);
-        holder.moreButton = (TextView) holder.find(cacheView, R.id.tv_see_more);
+        holder.dateRootLayout = (LinearLayout) holder.findView(cacheView, R.id.ll_date_root);
+        holder.dateFlow = (FlowLayout) holder.findView(cacheView, R.id.fl_date);
+        holder.moreButton = (TextView) holder.findView(cacheView, R.id.tv_see_more);
 
-        holder.reportTypeLayout = (View) holder.find(cacheView, R.id.llReportType);
-        holder.reportTypeFlow = (FlowLayout) holder.find(cacheView, R.id.fl_report_type_root);
-        holder.find(cacheView, R.id.fl_report_type_root);
+        holder.reportTypeLayout = (View) holder.findView(cacheView, R.id.llReportType);
+        holder.reportTypeFlow = (FlowLayout) holder.findView(cacheView, R.id.fl_report_type_root);
+        holder.findView(cacheView, R.id.fl_report_type_root);
 
-        holder.courseFlow = (FlowLayout) holder.find(cacheView, R.id.fl_course);
-        holder.nameLabel = (TextView) holder.find(cacheView, R.id.tvName);
-        holder.nameInput = (EditText) holder.find(cacheView, R.id.et_name);
-        holder.remarksInput = (EditText) holder.find(cacheView, R.id.edtRemarks);
-        holder.remarksLayout = (View) holder.find(cacheView, R.id.llRemarks);
-        holder.advancedSettingView = (TextView) holder.find(cacheView, R.id.tv_advanced_setting);
+        holder.courseFlow = (FlowLayout) holder.findView(cacheView, R.id.fl_course);
+        holder.nameLabel = (TextView) holder.findView(cacheView, R.id.tvName);
+        holder.nameInput = (EditText) holder.findView(cacheView, R.id.et_name);
+        holder.remarksInput = (EditText) holder.findView(cacheView, R.id.edtRemarks);
+        holder.remarksLayout = (View) holder.findView(cacheView, R.id.llRemarks);
+        holder.advancedSettingView = (TextView) holder.findView(cacheView, R.id.tv_advanced_setting);
 
         com.selnedor.android.util.ActivityUtils.TextViewUtil.underline(holder.advancedSettingView);
 
-        holder.shortcutEditView = (TextView) holder.find(cacheView, R.id.tv_shortcut_edit_select);
-        holder.courseTitleView = (TextView) holder.find(cacheView, R.id.tvCourseTitle);
+        holder.shortcutEditView = (TextView) holder.findView(cacheView, R.id.tv_shortcut_edit_select);
+        holder.courseTitleView = (TextView) holder.findView(cacheView, R.id.tvCourseTitle);
         holder.nameInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

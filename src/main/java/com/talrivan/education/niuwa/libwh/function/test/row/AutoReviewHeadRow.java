@@ -66,9 +66,9 @@ public class AutoReviewHeadRow extends BaseRow<String> {
         cacheView.setTag(holder);
         holder.rootView = cacheView;
 
-        holder.cover = (ImageView) holder.find(cacheView, R.id.iv_bg);
+        holder.cover = (ImageView) holder.findView(cacheView, R.id.iv_bg);
 
-        holder.rootLayout = (LinearLayout) holder.find(cacheView, R.id.ll_root);
+        holder.rootLayout = (LinearLayout) holder.findView(cacheView, R.id.ll_root);
 
         return cacheView;
     }

@@ -80,6 +80,14 @@ public class BannerRowAdapter extends BaseRow<List<Fragment>> {
         return this;
     }
 
+    /**
+     * Colour of the selected title in the indicator.
+     */
+    public BannerRowAdapter setIndicatorColor(Integer indicatorColor) {
+        this.selectedTextColor = indicatorColor;
+        return this;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         return convertView;
@@ -115,8 +123,8 @@ public class BannerRowAdapter extends BaseRow<List<Fragment>> {
 
         // A nonzero view id is given to the pager, since a FragmentManager-backed pager needs an
         // id to attach fragments to.
-        if (getViewId() != 0) {
-            holder.pager.setId(getViewId());
+        if (getIndex() != 0) {
+            holder.pager.setId(getIndex());
         }
 
         // The pager height is fixed to pageHeight and its width fills the row.

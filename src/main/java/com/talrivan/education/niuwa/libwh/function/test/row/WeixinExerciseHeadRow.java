@@ -33,7 +33,7 @@ public class WeixinExerciseHeadRow extends BaseRow<String> {
         View cacheView = getInflater().inflate(R.layout.row_weixin_exercise_head, null);
         WeixinExerciseHeadHolder holder = new WeixinExerciseHeadHolder();
         holder.rootView = cacheView;
-        holder.image = (SmartImageView) holder.find(cacheView, R.id.siv_main);
+        holder.image = (SmartImageView) holder.findView(cacheView, R.id.siv_main);
         cacheView.setTag(holder);
         return cacheView;
     }

@@ -37,7 +37,7 @@ public class WeixinTeachListBottomRow extends BaseRow<String> {
         View cacheView = getInflater().inflate(R.layout.row_weixin_exercise_head, null);
         WeixinTeachListBottomHolder holder = new WeixinTeachListBottomHolder();
         holder.rootView = cacheView;
-        holder.image = (SmartImageView) holder.find(cacheView, R.id.siv_main);
+        holder.image = (SmartImageView) holder.findView(cacheView, R.id.siv_main);
         cacheView.setTag(holder);
         return cacheView;
     }
