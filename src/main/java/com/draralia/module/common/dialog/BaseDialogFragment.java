@@ -205,7 +205,7 @@ public abstract class BaseDialogFragment extends  DialogFragment {
         }
     }
 
-    protected void dismissSafely() {
+    public void dismissSafely() {
         setShowsDialog(false);
         dismiss();
     }

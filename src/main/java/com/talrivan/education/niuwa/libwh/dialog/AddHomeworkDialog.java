@@ -63,7 +63,7 @@ public class AddHomeworkDialog extends BaseDialogFragment {
             public void execute(Void object) {
                 dismiss();
             }
-        }, adapter.getRowListener());
+        }, adapter.nextTypeId());
         adapter.getRowList().append(moduleRow);
 
         TextView tvNext = (TextView)findContentView(R.id.tv_next);

@@ -17,7 +17,7 @@ class AddPlanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.moduleRow != null) {
-            owner.moduleRow.addChoosePortraitHeader();
+            owner.moduleRow.submit();
             TrackManager.getInstance().trackClick("添加计划");
         }
     }

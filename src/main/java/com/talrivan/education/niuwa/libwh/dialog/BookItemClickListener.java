@@ -31,7 +31,7 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
             dialog.adapter.setOnItemClickListener((AdapterView.OnItemClickListener) null);
             dialog.titleView.setText("\u8BF7\u9009\u62E9\u8BFE\u672C");
             GradeGroupRow row = (GradeGroupRow) dialog.adapter.getRowList().getNode(position);
-            GradeGroup grade = row.getGradeGroup();
+            GradeGroup grade = row.getData();
             TrackManager.getInstance().trackDeviceInfo((new StringBuilder()).append("\u9009\u62E9:").append(grade.getName()).toString());
             List<Table_chinese_book> books = EducationDataQuery.getInstance().listChineseBooksByGroup(grade);
             // The adapter is cleared first so the book choices replace the grades instead of being

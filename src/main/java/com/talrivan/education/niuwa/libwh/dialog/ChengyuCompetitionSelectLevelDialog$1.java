@@ -10,12 +10,12 @@ import com.talrivan.education.niuwa.libwh.function.competition.CompetitionPhrase
  */
 class ChengyuCompetitionSelectLevelDialog$1 implements Callback<Integer> {
 
-    final ChengyuCompetitionSelectLevelDialog owner;
+    final ChallengeDialog owner;
 
     final CompetitionBean bean;
     final int useInviteFreindChance;
 
-    ChengyuCompetitionSelectLevelDialog$1(ChengyuCompetitionSelectLevelDialog selectLevelDialog, CompetitionBean bean, int useInviteFreindChance){
+    ChengyuCompetitionSelectLevelDialog$1(ChallengeDialog selectLevelDialog, CompetitionBean bean, int useInviteFreindChance){
         owner = selectLevelDialog;
         this.bean = bean;
         this.useInviteFreindChance = useInviteFreindChance;

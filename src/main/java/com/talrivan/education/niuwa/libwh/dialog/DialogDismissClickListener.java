@@ -2,13 +2,15 @@ package com.talrivan.education.niuwa.libwh.dialog;
 
 import android.view.View;
 
+import com.draralia.module.common.dialog.BaseDialogFragment;
+
 /**
  * Click handler that closes the given dialog.
  */
 class DialogDismissClickListener
         implements View.OnClickListener
 {
-    final CloseableDialog dialog;
+    final BaseDialogFragment dialog;
 
     @Override
     public void onClick(View view)
@@ -16,7 +18,7 @@ class DialogDismissClickListener
         this.dialog.dismiss();
     }
 
-    DialogDismissClickListener(CloseableDialog dialog) {
+    DialogDismissClickListener(BaseDialogFragment dialog) {
         this.dialog = dialog;
     }
 }

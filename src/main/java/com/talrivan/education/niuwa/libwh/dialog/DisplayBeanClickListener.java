@@ -23,7 +23,7 @@ class DisplayBeanClickListener
     public void onClick(View view) {
         // The tiles are rebound through the static bridge with no selection argument, and then the
         // callback receives the clicked bean.
-        QuestionBankSelectDialog.access$3400(this.adapter.owner, this.adapter.items, this.adapter.layout, this.adapter.callback);
+        this.adapter.owner.setupQuestionBankSelector(this.adapter.items, this.adapter.layout, this.adapter.callback);
         if (this.adapter.callback != null) {
             this.adapter.callback.execute(this.bean);
         }

@@ -65,28 +65,9 @@ public class EditHomeworkDialog extends BaseDialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         NiuwaCommonAdapter adapter = new NiuwaCommonAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        // The row reports changes back through this callback. Only the "updateAddButton" tag,
-        // compared case-insensitively, is handled.
-        homeworkRow = adapter.addHomeworkModuleItemRow(module,homeworkItem, new ActionListener() {
-            @Override
-            public void onAction(Object o, String tag, Object drawView, Object data) {
-                if("updateAddButton".equalsIgnoreCase(tag)){
-                    HomeworkModuleItemBean homeworkModuleItemBean = null;
-                    // If data is not a HomeworkModuleItemBean, the finally block clears
-                    // homeworkItem, and the ClassCastException still propagates out of onAction.
-                    try {
-                        homeworkModuleItemBean =  (HomeworkModuleItemBean) data;
-                    } finally {
-                        // A null data value also clears the current item.
-                        if(homeworkModuleItemBean != null){
-                            EditHomeworkDialog.this.homeworkItem = homeworkModuleItemBean;
-                        }else{
-                            EditHomeworkDialog.this.homeworkItem = null;
-                        }
-                    }
-                }
-            }
-        });
+        // The row runs this callback after a successful save: it closes the dialog and notifies
+        // the listener.
+        homeworkRow = adapter.addHomeworkModule(module,homeworkItem, new EditHomeworkDialog$1(this));
 
         TextView tvNext = (TextView) findContentView(R.id.tv_next);
         tvNext.setOnClickListener(new EditHomeworkSubmitClickListener(this));

@@ -57,11 +57,11 @@ public class EnglishGrammarDialog extends BaseDialogFragment {
         adapter = new NiuwaCommonAdapter(getContext());
         recyclerView.setAdapter(adapter);
         // wordRow is assigned inline; the background applier checks it for null before use.
-        adapter.getRowList().append(wordRow = new GrammarPreviewRow(getContext(), grammarBean, new GrammarReloadCallback(this), requestCode, adapter.getRowListener()));
+        adapter.getRowList().append(wordRow = new GrammarPreviewRow(getContext(), grammarBean, new GrammarReloadCallback(this), requestCode, adapter.nextTypeId()));
         // Words are built once on the main thread so the row has content at once; onStart reloads
         // them off it.
         PretrainWordsBean wordsBean = loadPretrainWords();
-        wordRow.setWords(wordsBean.getAllWords());
+        wordRow.setData(wordsBean.getAllWords());
 
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.selnedor.android.library.flowlayout.FlowLayout;
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.lorvavik.datamodel.bean.KeyValueBean;
+import com.lorvavik.util.Callback;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.TrainSettingBean;
@@ -122,9 +123,9 @@ public class HomeworkPlanSettingDialog extends QuestionBankSelectDialog {
             selectedNumber = numberChoiceArray.get(0);
         }
 
-        setupKeyValueSelector(numberChoiceArray, selectedNumber, topicNumberLayout, new OnKeyValueSelectedListener() {
+        setupKeyValueSelector(numberChoiceArray, selectedNumber, topicNumberLayout, new Callback<KeyValueBean>() {
             @Override
-            public void onSelected(KeyValueBean selected) {
+            public void execute(KeyValueBean selected) {
 
                 HomeworkPlanSettingDialog.this.selectedNumber = selected;
             }

@@ -55,7 +55,7 @@ public class PigaiDetailDialog
         this.recyclerView.setBackgroundColor(-1);
         this.recyclerView.setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), DensityUtils.dpToPx(12));
         // The list holds exactly this one row, built from the read record and its comment.
-        this.adapter.getDataHelper().add(new ReadHistoryAudioAdapter(getHostActivity(), readBean, comment, this.adapter.getItemHelper()));
+        this.adapter.getRowList().append(new ReadHistoryAudioAdapter(getHostActivity(), readBean, comment, this.adapter.nextTypeId()));
         whenReady(new ShowPigaiDetailDialog$1(this));
     }
 }

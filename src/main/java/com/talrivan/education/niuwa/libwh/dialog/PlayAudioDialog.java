@@ -10,6 +10,7 @@ import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.AudioView;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.datamodel.bean.KeyValueBean;
+import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.TikuCatalogueItemBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuReadItemBean;
 import com.talrivan.education.niuwa.libwh.R;
@@ -76,9 +77,9 @@ public class PlayAudioDialog extends BaseDialogFragment {
         initAudioControls();
         // Playback starts after layout so onPlaybackStarted can size the seek bar on views that
         // are already measured.
-        whenLaidOut(new Runnable() {
+        whenLaidOut(new Callback<BaseDialogFragment>() {
             @Override
-            public void run() {
+            public void execute(BaseDialogFragment dialog) {
                 getAudioView().setSongs(songList);
             }
         });

@@ -50,9 +50,9 @@ public class PoemCompetitionSelectLevelDialog extends CompetitionLevelDialog{
         if(m==null||m.getCourse_edition()==null||!m.getCourse_edition().equals(p.getCourse_edition())){
             // The dialog closes and the game starts only after the download callback reports
             // success.
-            PoemDownloader.getInstance().downloadPoem(this.getActivity(),p,new Callback<Boolean>(){
+            PoemDownloader.getInstance().downloadPoem(this.getActivity(),p,new Callback<Integer>(){
                 @Override
-                public void success(Boolean result) {
+                public void execute(Integer result) {
                     PoemCompetitionSelectLevelDialog.this.dismiss();
                     CompetitionPoetryGameActivity.start(PoemCompetitionSelectLevelDialog.this.getActivity(),level,bean, book,0);
                 }

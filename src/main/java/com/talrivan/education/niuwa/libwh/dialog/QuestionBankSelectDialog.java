@@ -113,7 +113,7 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
         setupNumberSelector(topOptions, this.selectedNum, topicNumberLayout,
                 new Callback<Integer>() {
                     @Override
-                    public void success(Integer item) {
+                    public void execute(Integer item) {
                         QuestionBankSelectDialog.this.selectedNum = item;
                         refreshSummary();
                     }
@@ -129,7 +129,7 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
                 R.layout.flow_item_default_green, selected, data, flowLayout, callback));
     }
 
-    private void setupQuestionBankSelector(List<UIDisplayBean> data,
+    void setupQuestionBankSelector(List<UIDisplayBean> data,
                                            FlowLayout flowLayout, final Callback<UIDisplayBean> callback) {
         flowLayout.setFlowLayoutAdapter(new DisplayBeanTagAdapter(this,this.getActivity(),data,
                 R.layout.flow_item_question_bank, data, flowLayout, callback));
@@ -155,7 +155,7 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
         }
         setupKeyValueSelector(train_audio_mode_datas, this.voiceSetting, voiceModeLayout, new Callback<KeyValueBean>() {
             @Override
-            public void success(KeyValueBean item) {
+            public void execute(KeyValueBean item) {
                 QuestionBankSelectDialog.this.voiceSetting = item;
             }
         });
@@ -223,7 +223,7 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
         if(questionBankLayout!=null){
             setupQuestionBankSelector(plan.tikuSelections(), questionBankLayout, new Callback<UIDisplayBean>() {
                 @Override
-                public void success(UIDisplayBean item) {
+                public void execute(UIDisplayBean item) {
                 }
             });
             List<UnitBean> unitBeans=new ArrayList<>();

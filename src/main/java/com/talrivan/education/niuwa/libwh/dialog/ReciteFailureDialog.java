@@ -27,7 +27,7 @@ public class ReciteFailureDialog
     {
         inflateContent(R.layout.dialog_recite_failure);
         // Gravity 17 is Gravity.CENTER.
-        setGravity(17);
+        setContentGravity(17);
         ImageView backgroundView = (ImageView)findContentView(R.id.ivBg);
         View confirmView = findContentView(R.id.tvConfirm);
         View bottomView = findContentView(R.id.llBottom);

@@ -13,9 +13,9 @@ import com.draralia.module.common.dialog.BaseDialogFragment;
  */
 class ShowPigaiDetailDialog$1 implements Callback<BaseDialogFragment> {
 
-    final ShowPigaiDetailDialog owner;
+    final PigaiDetailDialog owner;
 
-    ShowPigaiDetailDialog$1(ShowPigaiDetailDialog showPigaiDetailDialog){
+    ShowPigaiDetailDialog$1(PigaiDetailDialog showPigaiDetailDialog){
         owner = showPigaiDetailDialog;
     }
 

@@ -70,11 +70,11 @@ public class SimpleAddPlanDialog
     }
 
     protected void bindKeyValueItems(List<KeyValueBean> items, KeyValueBean selected, FlowLayout layout, Callback<KeyValueBean> callback) {
-        layout.setFlowLayoutAdapter(new cg(this, getContext(), items, R.layout.flow_item_default_green, selected, items, layout, callback));
+        layout.setFlowLayoutAdapter(new KeyValueFlowAdapter(this, getContext(), items, R.layout.flow_item_default_green, selected, items, layout, callback));
     }
 
     protected void bindNumberItems(List<Integer> items, Integer selected, FlowLayout layout, Callback<Integer> callback) {
-        layout.setFlowLayoutAdapter(new ci(this, getActivity(), items, R.layout.flow_item_default_green, selected, items, layout, callback));
+        layout.setFlowLayoutAdapter(new NumberFlowAdapter(this, getActivity(), items, R.layout.flow_item_default_green, selected, items, layout, callback));
     }
 
     /**
@@ -163,9 +163,9 @@ public class SimpleAddPlanDialog
         return true;
     }
 
-    private void bindQuestionBankItems(List<UIDisplayBean> items, FlowLayout layout, Callback<UIDisplayBean> callback)
+    void bindQuestionBankItems(List<UIDisplayBean> items, FlowLayout layout, Callback<UIDisplayBean> callback)
     {
-        layout.setFlowLayoutAdapter(new ce(this , getContext(), items, R.layout.flow_item_question_bank, items, layout, callback));
+        layout.setFlowLayoutAdapter(new QuestionBankItemAdapter(this , getContext(), items, R.layout.flow_item_question_bank, items, layout, callback));
     }
 
     protected void populateBookChecks(LinearLayout container, List<PlanSelectionBean> books)

@@ -16,6 +16,6 @@ class AddParentClickListener implements View.OnClickListener {final PatriarchBin
         TrackManager.getInstance().trackClick("家长绑定弹框>添加家长");
 
         // The task refreshes the list once binding finishes.
-        BindParentManager.getInstance().showBindParentDialog(owner.getContext(),new ParentRefreshTask(this),null);
+        BindParentManager.getInstance().showBindParentQrCode(owner.getContext(),new ParentRefreshTask(this),null);
     }
 }

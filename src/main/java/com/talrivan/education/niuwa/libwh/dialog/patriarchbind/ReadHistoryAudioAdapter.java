@@ -57,7 +57,7 @@ public class ReadHistoryAudioAdapter extends BaseRow<PathUrlBeanForComment> {
         if(readBean.getType()==516||readBean.getType()==517){
             rvPhoto.setVisibility(View.GONE);
             readHistoryPathView.setVisibility(View.VISIBLE);
-            readHistoryPathView.setAudioPath(audio.getPath());
+            readHistoryPathView.startPlay(audio.getPath());
         }else{
             // For other types with no children, neither audio nor photos are shown.
             if (!CommonUtil.isEmptyObject(audio.getChilds())) {
@@ -66,7 +66,7 @@ public class ReadHistoryAudioAdapter extends BaseRow<PathUrlBeanForComment> {
                 // Photos scroll in a single horizontal row.
                 rvPhoto.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 // Built anew per bind; getOwner() is passed on to the photo adapter.
-                PhotoGridAdapter readPhotoAdapter = new PhotoGridAdapter(getContext(), getOwner());
+                PhotoGridAdapter readPhotoAdapter = new PhotoGridAdapter(getContext(), getFragmentManagerOrDefault());
                 readPhotoAdapter.setItems(audio.getChilds());
                 rvPhoto.setAdapter(readPhotoAdapter);
             }

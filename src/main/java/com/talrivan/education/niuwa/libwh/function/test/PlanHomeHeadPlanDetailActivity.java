@@ -26,8 +26,8 @@ public class PlanHomeHeadPlanDetailActivity extends EducationActivity {
     }
 
     private void setupToolbar() {
-        getTitleBar().setBackgroundColor(Color.parseColor("#48dc98"));
-        getTitleBar().getRedLine().setVisibility(View.GONE);
+        getNavigationBar().setBackgroundColor(Color.parseColor("#48dc98"));
+        getNavigationBar().getRedLine().setVisibility(View.GONE);
         setTitleText("计划详情");
     }
 
@@ -43,7 +43,7 @@ public class PlanHomeHeadPlanDetailActivity extends EducationActivity {
 
         // The adapter starts with no extra data; rows are filled in by loadPlanItems after it is
         // attached.
-        adapter = new HomeworkRowAdapter(getActivity(), recyclerView, null);
+        adapter = new HomeworkRowAdapter(asBaseActivity(), recyclerView, null);
 
         recyclerView.setAdapter(adapter);
 
@@ -64,7 +64,7 @@ public class PlanHomeHeadPlanDetailActivity extends EducationActivity {
             if (itemBean.getType() == 7) {
                 // Each row gets the daily bean's morning value and a fixed 123, so every row in
                 // this list is built with the same settings.
-                adapter.getRows().add(new HomeworkItemRow(getActivity(), bean.getMorning(), itemBean, 123));
+                adapter.getRows().add(new HomeworkItemRow(asBaseActivity(), bean.getMorning(), itemBean, 123));
             }
         }
 

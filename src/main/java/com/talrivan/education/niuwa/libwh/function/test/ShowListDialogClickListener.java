@@ -2,7 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.test;
 
 import android.view.View;
 
-import com.talrivan.education.niuwa.libwh.dialog.ListDialogFragment;
+import com.talrivan.education.niuwa.libwh.dialog.ListDialog;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ class ShowListDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A null list is passed on purpose, and the dialog is shown under a null tag.
-        ListDialogFragment.newInstance((ArrayList) null).show(owner.activity.getDialogFragmentManager(), null);
+        // The dialog takes no data, and it is shown under a null tag.
+        ListDialog.newInstance().show(owner.activity.getDialogFragmentManager(), null);
     }
 }

@@ -53,7 +53,7 @@ public class SplashActivity extends EducationActivity {
         // ignored.
         if (timerDone) {
             if (canNavigate) {
-                Intent intent = new Intent(getActivity(), NewBaseTabActivity.class);
+                Intent intent = new Intent(asBaseActivity(), NewBaseTabActivity.class);
                 startActivity(intent);
                 // Finishing removes the splash from the back stack, so Back from the main screen
                 // does not return to it.
@@ -71,6 +71,6 @@ public class SplashActivity extends EducationActivity {
     }
 
     private void hideActionBar() {
-        getTitleBar().setVisibility(View.GONE);
+        getNavigationBar().setVisibility(View.GONE);
     }
 }

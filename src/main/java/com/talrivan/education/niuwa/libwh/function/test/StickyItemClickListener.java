@@ -1,12 +1,13 @@
 package com.talrivan.education.niuwa.libwh.function.test;
 
 import android.view.View;
-import android.widget.AdapterView;
+import com.lorvavik.util.Callback;
+import com.selnedor.android.library.view.SmartImageView;
 
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.education.niuwa.libwh.function.test.b.CartFlyAnimator;
 
-class StickyItemClickListener implements AdapterView.OnItemClickListener {
+class StickyItemClickListener implements Callback<SmartImageView> {
     final StickyActivity activity;
 
     StickyItemClickListener(StickyActivity activity) {
@@ -14,7 +15,7 @@ class StickyItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, int i, long l) {
+    public void execute(final SmartImageView view) {
         // The cast assumes asBaseActivity returns an EducationActivity; any other type throws
         // ClassCastException.
         EducationActivity educationActivity = (EducationActivity) activity.asBaseActivity();

@@ -22,7 +22,7 @@ class SvgLoadCallback implements ResponseListener {
 
     @Override
     public void handleResponse(ResponseData response) {
-        ImageView img = (ImageView) ((BaseActivity) activity).$(R.id.ivImg);
+        ImageView img = (ImageView) ((BaseActivity) activity).findView(R.id.ivImg);
         // Nothing is drawn on failure, or when the image view is not in the layout.
         if (response.isOperationSuccessful() && img != null) {
             // Assumes a successful response is a GeneralResponseData; any other type throws

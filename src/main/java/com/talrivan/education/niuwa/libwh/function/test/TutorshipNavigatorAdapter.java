@@ -13,7 +13,7 @@ import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.education.niuwa.libwh.R;
 
 /**
- * Builds tab titles from tabTitles, with one line indicator that is always green.
+ * Builds tab titles from titles, with one line indicator that is always green.
  */
 class TutorshipNavigatorAdapter extends CommonNavigatorAdapter {
     final TutorshipActivity activity;
@@ -26,8 +26,8 @@ class TutorshipNavigatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public int getCount() {
-        // The tab count comes from tabTitles and must match the number of fragments in the pager.
-        return activity.tabTitles.length;
+        // The tab count comes from titles and must match the number of fragments in the pager.
+        return activity.titles.length;
     }
 
     @Override
@@ -36,7 +36,7 @@ class TutorshipNavigatorAdapter extends CommonNavigatorAdapter {
         // The 15 dp side padding matches the indicator's 15 dp X offset, so the line fits the
         // text.
         titleView.setPadding(DensityUtils.dpToPx(15), 0, DensityUtils.dpToPx(15), 0);
-        titleView.setText(activity.tabTitles[index]);
+        titleView.setText(activity.titles[index]);
         titleView.setTextSize(15);
         titleView.setNormalColor(Color.parseColor("#808080"));
         titleView.setOnClickListener(new TutorshipTabClickListener(this, index));

@@ -75,7 +75,7 @@ public class SocketRequestHandler implements Runnable {
             while (true) {
                 String headerLine = ActivityUtils.StreamUtil.readLine(in);
                 // null marks the end of the headers
-                if (headerLine == null) {
+                if (headerLine == null || headerLine.isEmpty()) {
                     break;
                 } else {
                     Log.d("lnn",

@@ -60,7 +60,7 @@ public class BottomSelectDialog extends BaseDialogFragment{
         addHeader("选择作业名称");
 
         //设置 item 项
-        adapter.addTextItems(items, new ShortcutEditCallback(this));
+        adapter.addStringChoices(items, new ShortcutEditCallback(this));
     }
 
     //添加头部（标题）

@@ -43,7 +43,7 @@ public class DeleteConfirmDialog extends BaseDialogFragment {
     private TextView messageView;
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelable() {
         return false;
     }
 }

@@ -121,7 +121,7 @@ public class VolumeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isCancelable() {
         return true;
     }
 

@@ -26,7 +26,7 @@ public class CommentRowAdapter extends BaseRow<ProductComment> {
         ProductComment productComment = getData();
         // The comment must have a user with portrait data; the default portrait drawable is the
         // placeholder.
-        holder.portrait.loadImage(productComment.getUser().portraitData().getHeadurl(),
+        holder.portrait.loadRoundImage(productComment.getUser().portraitData().getHeadurl(),
                 R.drawable.bg_default_portrait, false, null);
         holder.nickName.setText(productComment.getUser().portraitData().getNickname());
         // The time is shown relative to now rather than as a date.

@@ -208,10 +208,10 @@ public class MarqueeRow extends BaseRow<MarqueeBean> {
         }
 
         @Override
-        public int getCount() {
+        public int getItemCount() {
             // At most three images are shown; a list of five shows the first three.
             if(getItems().size() <= 3){
-                return super.getCount();
+                return super.getItemCount();
             }
             return 3;
         }

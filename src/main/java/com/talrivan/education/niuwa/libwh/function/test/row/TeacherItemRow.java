@@ -35,7 +35,7 @@ public class TeacherItemRow extends BaseRow<TeacherItemBean> {
         holder.detailView.setText(bean.getDetail());
         holder.infoSourceView.setText(bean.getInfoSource());
         // The image URL is fixed, so every row shows the same photo whatever the bean holds.
-        holder.photoView.loadImage("http://up.qqya.com/allimg/201710-t/17-101802_69236.jpg", R.drawable.bg_transparent, false, null);
+        holder.photoView.loadRoundImage("http://up.qqya.com/allimg/201710-t/17-101802_69236.jpg", R.drawable.bg_transparent, false, null);
         return view;
     }
 

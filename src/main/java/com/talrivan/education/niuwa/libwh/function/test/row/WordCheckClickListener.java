@@ -36,26 +36,26 @@ class WordCheckClickListener implements View.OnClickListener {
         }
         // Both collections are reset before the rebuild, so they always reflect only the boxes
         // checked after this click.
-        if (owner.checkedUnits == null) {
-            owner.checkedUnits = new HashMap<>();
+        if (owner.unitSelection == null) {
+            owner.unitSelection = new HashMap<>();
         } else {
-            owner.checkedUnits.clear();
+            owner.unitSelection.clear();
         }
         if (owner.selectedWords != null) {
             owner.selectedWords.clear();
         }
         // The toggle must happen before the scan so this box's new state is counted.
         checkBox.setChecked(!checkBox.isChecked());
-        for (int i = 0; i < owner.currentHolder.container.getChildCount(); i++) {
-            View flowItemView = owner.currentHolder.container.getChildAt(i);
+        for (int i = 0; i < owner.currentHolder.listLayout.getChildCount(); i++) {
+            View flowItemView = owner.currentHolder.listLayout.getChildAt(i);
             CheckBox innerBox = (CheckBox) flowItemView.findViewById(R.id.cb_left);
             // Each checkbox's tag must hold its word; a tag of another type fails the cast.
             if (innerBox.isChecked()) {
                 owner.selectedWords.add((Table_dict_book_unit_words) innerBox.getTag());
-                owner.checkedUnits = CollectionUtils.orEmptyMap(owner.checkedUnits);
+                owner.unitSelection = CollectionUtils.orEmptyMap(owner.unitSelection);
                 // Keys are unit ids as strings; several words from one unit collapse into a single
                 // entry.
-                owner.checkedUnits.put(String.valueOf(((Table_dict_book_unit_words) innerBox.getTag()).getUnitid()), true);
+                owner.unitSelection.put(String.valueOf(((Table_dict_book_unit_words) innerBox.getTag()).getUnitid()), true);
             }
         }
         if (owner.selectionCallback != null) {
