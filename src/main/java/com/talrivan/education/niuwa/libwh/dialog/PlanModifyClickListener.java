@@ -21,7 +21,7 @@ class PlanModifyClickListener implements View.OnClickListener {
         HomeworkModuleBean oldHomeworkModule = HomeworkPlanManager.getInstance().copyCurrentModule();
 
         // The edit dialog receives both the copied module and this item converted to a module.
-        HomeworkEditDialog createHomeworkDialog = HomeworkEditDialog.newInstance(oldHomeworkModule, owner.homeworkItem.toModule());
+        EditHomeworkDialog createHomeworkDialog = EditHomeworkDialog.newInstance(oldHomeworkModule, owner.homeworkItem.toModule());
         createHomeworkDialog.show(owner.getFragmentManager(), null);
         createHomeworkDialog.setListener(new PlanModifyCallback(this, oldHomeworkModule));
     }

@@ -33,11 +33,11 @@ import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.EnglishSentenceTranslationMultiChoiceFillTrainFragment;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.ReciteByChineseFragment;
 import com.talrivan.education.niuwa.libwh.function.main.TikuablePracticeActivity;
-import com.talrivan.education.niuwa.libwh.function.plan.fragment.ModePracticeFragment;
-import com.talrivan.education.niuwa.libwh.function.plan.fragment.ReviewListFragment;
-import com.talrivan.education.niuwa.libwh.function.plan.fragment.SentencePatternFragment;
-import com.talrivan.education.niuwa.libwh.function.plan.fragment.TranslationPracticeFragment;
-import com.talrivan.education.niuwa.libwh.function.plan.fragment.WordRecognitionFragment;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.EnglishMultiFillStepFragment;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.SentenceTranslationOverviewFragment;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.GrammarFillStepFragment;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.MultiChoiceFillStepFragment;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.GrammarChoiceStepFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragment;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.EnglishTranslationDialog;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.TikuStageFragment;
@@ -67,10 +67,10 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
     LinearLayout timerLayout;
     Button nextButton;
 
-    WordRecognitionFragment wordRecognitionFragment;
-    SentencePatternFragment sentencePatternFragment;
-    ModePracticeFragment modePracticeFragment;
-    TranslationPracticeFragment translationPracticeFragment;
+    GrammarChoiceStepFragment wordRecognitionFragment;
+    GrammarFillStepFragment sentencePatternFragment;
+    EnglishMultiFillStepFragment modePracticeFragment;
+    MultiChoiceFillStepFragment translationPracticeFragment;
 
     @Override
     protected String getPlanKey(){
@@ -254,12 +254,12 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
         // Only question types 5 and 505 are handled here; for any other type this returns false.
         if(tikuable.getType()==5||tikuable.getType()==505){
             addFragment(translationPracticeFragment, R.id.flTrain);
-            translationPracticeFragment.setOnReadyCallback(new Callback<BaseFragment>() {
+            translationPracticeFragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment pBaseFragment) {
                     long ts = System.currentTimeMillis();
-                    translationPracticeFragment.getAnswerPanel().showAnswer(tikuable,true);
-                    translationPracticeFragment.getActionView().setOnClickListener(new TranslationAnswerClickListener(EnglishTranslationTrainActivity.this, table_question_wrong, tikuable, ts));
+                    translationPracticeFragment.getMultiChoiceFillFragment().setTikuData(tikuable,true);
+                    translationPracticeFragment.getNextView().setOnClickListener(new TranslationAnswerClickListener(EnglishTranslationTrainActivity.this, table_question_wrong, tikuable, ts));
                 }
             });
             result= true;
@@ -288,10 +288,10 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
 
                 final TikuStageFragment stageFragment = TikuStageFragment.newInstance(localTypeBean.getKey(), localTypeBean.getValue(),getDrawableId(localTypeBean.getValue2()));
                 addFragment(stageFragment, R.id.flTrain);
-                stageFragment.setOnReadyCallback(new Callback<BaseFragment>() {
+                stageFragment.whenReady(new Callback<BaseFragment>() {
                     @Override
                     public void execute(BaseFragment pBaseFragment) {
-                        stageFragment.getActionView().setOnClickListener(new TranslationAdvanceClickListener(EnglishTranslationTrainActivity.this));
+                        stageFragment.getNextView().setOnClickListener(new TranslationAdvanceClickListener(EnglishTranslationTrainActivity.this));
                     }
                 });
             }
@@ -324,7 +324,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 getNextButton().setVisibility(View.VISIBLE);
                 getNextButton().setBackgroundColor(getResources().getColor(R.color.brown_special));
                 getNextButton().setText(title);
-                ReviewListFragment fragment = ReviewListFragment.newInstance(content, new ArrayList<Tikuable>(tikuables.values()),
+                SentenceTranslationOverviewFragment fragment = SentenceTranslationOverviewFragment.newInstance(content, new ArrayList<Tikuable>(tikuables.values()),
                         "phrase".equals(localTypeBean.getValue4())?1:0);
                 replaceFragment(fragment, R.id.flTrain);
             }
@@ -376,10 +376,10 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 getNextButton().setVisibility(View.GONE);
                 final WrongListFragment wrongListFragment = WrongListFragment.newInstance(wrongs);
                 addFragment(wrongListFragment, R.id.flTrain);
-                wrongListFragment.setOnReadyCallback(new Callback<BaseFragment>() {
+                wrongListFragment.whenReady(new Callback<BaseFragment>() {
                     @Override
                     public void execute(BaseFragment pBaseFragment) {
-                        wrongListFragment.getActionView().setOnClickListener(new TranslationTrain5ClickListener(EnglishTranslationTrainActivity.this));
+                        wrongListFragment.getNextView().setOnClickListener(new TranslationTrain5ClickListener(EnglishTranslationTrainActivity.this));
                     }
                 });
             }
@@ -389,7 +389,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
             showProgress((unit.index().getIndex() + 1 ) + " / " + unit.index().getTotal());
             getNextButton().setVisibility(View.GONE);
             addFragment(reciteByChineseFragment, R.id.flTrain);
-            reciteByChineseFragment.setOnReadyCallback(new Callback<BaseFragment>() {
+            reciteByChineseFragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment pBaseFragment) {
                     reciteByChineseFragment.bindData((ReciteTestBean) unit);
@@ -402,7 +402,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
             // The timer stays visible for recite entries and is hidden for translation questions.
             timerLayout.setVisibility(View.GONE);
             addFragment(translationFragment, R.id.flTrain);
-            translationFragment.setOnReadyCallback(new Callback<BaseFragment>() {
+            translationFragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment pBaseFragment) {
                     translationFragment.bindData(unit,getPracticeConfig());
@@ -441,10 +441,10 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
         // The layout must be set before initViews looks up its views, and the fragments must exist
         // before initTrain starts showing items.
         setContentView(R.layout.activity_english_grammar_train_choice_fill);
-        wordRecognitionFragment = WordRecognitionFragment.newInstance();
-        sentencePatternFragment = SentencePatternFragment.newInstance();
-        modePracticeFragment = ModePracticeFragment.newInstance();
-        translationPracticeFragment = TranslationPracticeFragment.newInstance();
+        wordRecognitionFragment = GrammarChoiceStepFragment.newInstance();
+        sentencePatternFragment = GrammarFillStepFragment.newInstance();
+        modePracticeFragment = EnglishMultiFillStepFragment.newInstance();
+        translationPracticeFragment = MultiChoiceFillStepFragment.newInstance();
 
 
         setupTopButton();

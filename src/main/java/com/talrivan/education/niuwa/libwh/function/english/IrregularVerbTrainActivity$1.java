@@ -26,7 +26,7 @@ class IrregularVerbTrainActivity$1 implements Callback<BaseFragment> {
         // The start time is taken only once the fragment is ready, so the time to add the fragment
         // is not counted in the answer time.
         long startTime = System.currentTimeMillis();
-        activity.quizFragment.getQuestionFragment().showQuestion(bean, true);
+        activity.quizFragment.getEnglishMultiFillFragment().showQuestion(bean, true);
         activity.quizFragment.getNextView().setOnClickListener(new IrregularVerbTimedClickListener(this, startTime));
     }
 }

@@ -24,9 +24,8 @@ import com.talrivan.education.niuwa.libwh.function.english.fragment.EnglishMulti
 import com.talrivan.education.niuwa.libwh.function.main.TikuablePracticeActivity;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.FragmentHolder;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.MultipleChoiceTrainFragment;
-import com.talrivan.education.niuwa.libwh.function.plan.fragment.QuizTrainFragment;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.EnglishMultiFillStepFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.SplitInputTrainFragment;
-import com.talrivan.education.niuwa.libwh.function.plan.fragment.SummaryTrainFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.TikuOverviewFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragment;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.TikuStageFragment;
@@ -44,8 +43,8 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
     EnglishMultiFillTrainFragment englishFragment;
     SplitInputTrainFragment tipFragment;
     MultipleChoiceTrainFragment practiceFragment;
-    QuizTrainFragment quizFragment;
-    SummaryTrainFragment summaryFragment;
+    EnglishMultiFillStepFragment quizFragment;
+    WrongListFragment summaryFragment;
 
     ImageView trainBgView;
     LinearLayout timerLayout;
@@ -118,8 +117,8 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
         englishFragment = new EnglishMultiFillTrainFragment();
         tipFragment = new SplitInputTrainFragment();
         practiceFragment = new MultipleChoiceTrainFragment();
-        quizFragment = QuizTrainFragment.create();
-        summaryFragment = SummaryTrainFragment.create();
+        quizFragment = EnglishMultiFillStepFragment.newInstance();
+        summaryFragment = new WrongListFragment();
 
         this.setupReportButton();
 

@@ -102,6 +102,14 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
     }
 
     /**
+     * The train background (R.id.ivTrainBg): shown in train mode, hidden while a fragment node
+     * shows. Screens whose layout has none override this.
+     */
+    protected View getTrainView() {
+        return findView(R.id.ivTrainBg);
+    }
+
+    /**
      * Fragment mode: hides the train view, next button, audio icon, home and side views, and uses
      * the dark title bar with a cancel icon.
      */
@@ -315,8 +323,8 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
      */
     public void saveAnswer(Table_question_wrong wrong, Wrongable wrongable, String answer, long duration) {
         wrongable.setResult(answer);
-        int correct = wrongable.correct();
-        StorageManager.getInstance().getQuestionWrongDao().updateReviewCount(wrong, correct);
+        boolean correct = wrongable.correct();
+        StorageManager.getInstance().getQuestionWrongDao().updateReviewResult(wrong, correct);
         StorageManager.getInstance().getAnswerRecordDao().saveReview(wrong, wrongable, wrong.getUpdatetime(), duration);
         // The row is updated with the wrongable after both saves, so the record uses the
         // updatetime from before.

@@ -17,9 +17,9 @@ import java.util.List;
  */
 class BasePlanTrainActivity$5 implements Callback<BaseFragment> {
 
-   final BasePlanTrainActivity activity;
+   final AbstractTrainActivity activity;
 
-   BasePlanTrainActivity$5(BasePlanTrainActivity activity) {
+   BasePlanTrainActivity$5(AbstractTrainActivity activity) {
       this.activity = activity;
    }
 
@@ -30,25 +30,25 @@ class BasePlanTrainActivity$5 implements Callback<BaseFragment> {
          // The current node's param2 holds the tip text; a non-CharSequence value throws
          // ClassCastException here.
          CharSequence tip = (CharSequence) this.activity.chain.getNode().getParam2();
-         ((BaseTipStepFragment)fragment).getTitleView().setText(this.activity.getPlanKey());
+         ((BaseTipStepFragment)fragment).getCourseText().setText(this.activity.getPlanKey());
          // An empty or null tip hides both the label and its layout (8 is View.GONE); the text is
          // still set below.
          if (TextUtils.isEmpty(tip)) {
-            ((BaseTipStepFragment)fragment).getTipLabelView().setVisibility(8);
-            ((BaseTipStepFragment)fragment).getTipLayout().setVisibility(8);
+            ((BaseTipStepFragment)fragment).getDescribeTitleText().setVisibility(8);
+            ((BaseTipStepFragment)fragment).getLampView().setVisibility(8);
          } else {
-            ((BaseTipStepFragment)fragment).getTipLabelView().setVisibility(0);
-            ((BaseTipStepFragment)fragment).getTipLayout().setVisibility(0);
+            ((BaseTipStepFragment)fragment).getDescribeTitleText().setVisibility(0);
+            ((BaseTipStepFragment)fragment).getLampView().setVisibility(0);
          }
 
-         ((BaseTipStepFragment)fragment).getTipView().setText(tip);
+         ((BaseTipStepFragment)fragment).getDescribeText().setText(tip);
       } else if (fragment instanceof ReviewFinishFragment) {
-         ((ReviewFinishFragment)fragment).getNextButton().setOnClickListener(new ErrorReviewClickListener(this, fragment));
+         ((ReviewFinishFragment)fragment).getNextView().setOnClickListener(new ErrorReviewClickListener(this, fragment));
       } else if (fragment instanceof WrongListFragment) {
          WrongListFragment wrongListFragment = (WrongListFragment) fragment;
          // The node param must be a List for the wrong-list step.
-         wrongListFragment.setWrongList((List) this.activity.chain.getNode().getParam());
-         wrongListFragment.getNextButton().setOnClickListener(new NextNodeClickListener(this));
+         wrongListFragment.showWrongQuestions((List) this.activity.chain.getNode().getParam());
+         wrongListFragment.getNextView().setOnClickListener(new NextNodeClickListener(this));
       }
 
       // Runs for every fragment type, including ones that match no branch above.

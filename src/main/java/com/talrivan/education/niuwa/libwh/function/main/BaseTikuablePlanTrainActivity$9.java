@@ -11,7 +11,7 @@ import com.talrivan.corefeature.education.handler.MessageManager;
 import com.talrivan.corefeature.education.handler.TikuReadListHandler;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
-import com.talrivan.education.niuwa.libwh.function.plan.fragment.ReviewEntryFragment;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.SelectModeFragment;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ class BaseTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
 
    final ChainBean val$chain;
 
-   final ReviewEntryFragment val$fragment;
+   final SelectModeFragment val$fragment;
 
-   BaseTikuablePlanTrainActivity$9(BaseTikuablePlanTrainActivity activity, ReviewEntryFragment reviewEntryFragment, ChainBean chain) {
+   BaseTikuablePlanTrainActivity$9(BaseTikuablePlanTrainActivity activity, SelectModeFragment reviewEntryFragment, ChainBean chain) {
       this.activity = activity;
       this.val$fragment = reviewEntryFragment;
       this.val$chain = chain;
@@ -43,16 +43,16 @@ class BaseTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
          // A null review list counts as zero through orEmptyList, which hides the button.
          int num = CollectionUtils.orEmptyList(this.activity.getSetting().reviewQuestions()).size();
          if (num > 0) {
-            this.val$fragment.getReviewButton().setVisibility(View.VISIBLE);
-            this.val$fragment.getReviewBadge().setVisibility(View.VISIBLE);
-            this.val$fragment.getReviewBadge().setTextCount(num);
-            this.val$fragment.getReviewButton().setOnClickListener(new AutoReinforceClickListener(this));
+            this.val$fragment.getWrongRootView().setVisibility(View.VISIBLE);
+            this.val$fragment.getBadge1View().setVisibility(View.VISIBLE);
+            this.val$fragment.getBadge1View().setTextCount(num);
+            this.val$fragment.getWrongRootView().setOnClickListener(new AutoReinforceClickListener(this));
          } else {
-            this.val$fragment.getReviewButton().setVisibility(View.GONE);
-            this.val$fragment.getReviewBadge().setVisibility(8);
+            this.val$fragment.getWrongRootView().setVisibility(View.GONE);
+            this.val$fragment.getBadge1View().setVisibility(8);
          }
       } else {
-         this.val$fragment.getReviewButton().setVisibility(8);
+         this.val$fragment.getWrongRootView().setVisibility(8);
       }
       // The grading section needs a current unit and a grading group for that unit; otherwise its
       // layout is hidden.
@@ -66,21 +66,21 @@ class BaseTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
             num = messages.size();
          }
          if (num > 0) {
-            this.val$fragment.getMessageBadge().setVisibility(View.VISIBLE);
-            this.val$fragment.getMessageBadge().setTextCount(num);
+            this.val$fragment.getBadge4View().setVisibility(View.VISIBLE);
+            this.val$fragment.getBadge4View().setTextCount(num);
          } else {
-            this.val$fragment.getMessageBadge().setVisibility(View.GONE);
+            this.val$fragment.getBadge4View().setVisibility(View.GONE);
          }
          TikuReadListHandler readListHandler = new TikuReadListHandler(this.activity.getCurrentUnit().unitKey(), null);
          // Example: 3 entries in the handler give the title "作业批改(3)".
-         this.val$fragment.getPigaiTitleView().setText(new StringBuilder().append("作业批改(").append(readListHandler.count()).append(")").toString());
-         this.val$fragment.getPigaiLayout().setVisibility(View.VISIBLE);
-         this.val$fragment.getPigaiLayout().setOnClickListener(new PigaiHistoryClickListener(this));
+         this.val$fragment.getMode4Button().setText(new StringBuilder().append("作业批改(").append(readListHandler.count()).append(")").toString());
+         this.val$fragment.getPigaiRootView().setVisibility(View.VISIBLE);
+         this.val$fragment.getPigaiRootView().setOnClickListener(new PigaiHistoryClickListener(this));
       } else {
-         this.val$fragment.getPigaiLayout().setVisibility(View.GONE);
+         this.val$fragment.getPigaiRootView().setVisibility(View.GONE);
       }
-      this.activity.setupHeader(this.val$fragment.getHeaderView());
-      this.val$fragment.getAddNodeButton().setOnClickListener(new TrainNodeInsertListener(this));
+      this.activity.setupHeader(this.val$fragment.getRoot2View());
+      this.val$fragment.getRoot3View().setOnClickListener(new TrainNodeInsertListener(this));
       // Shared chain listeners are bound last, after all the page-specific wiring.
       this.activity.bindClickListeners(this.val$fragment, this.val$chain);
    }

@@ -23,11 +23,11 @@ class ConfirmResultListener
   public void onClick(View paramView)
   {
     // A non-null result from the save sets RESULT_OK (-1) for the caller.
-    if (TikuablePracticeActivity.access$3300(this.activity, this.activity.getAnswerRecord(), this.activity.getAnswerExtra()) != null) {
+    if (this.activity.buildScore(this.activity.collectAnswered(), this.activity.getElapsedTime()) != null) {
       this.activity.setResult(-1);
     }
     // The dialog is closed before the activity continues.
     this.dialog.dismiss();
-    TikuablePracticeActivity.access$4300(this.activity);
+    this.activity.finish();
   }
 }

@@ -20,7 +20,7 @@ class ExecuteLoadingTask
   public void execute()
   {
     // Posting with a zero delay lets the current work finish before the dialog is hidden.
-    this.owner.prepareReload();
+    this.owner.loadTikuables();
     ((BaseActivity)this.owner).postDelayedTask(new HideLoadingRunnable(this), 0L);
   }
 }

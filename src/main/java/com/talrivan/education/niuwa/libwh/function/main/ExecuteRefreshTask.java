@@ -19,7 +19,7 @@ class ExecuteRefreshTask
   @Override
   public void execute()
   {
-    this.owner.prepareReload();
+    this.owner.loadTikuables();
     ((BaseActivity)this.owner).postDelayedTask(new RefreshChainRunnable(this), 0L);
   }
 }

@@ -30,9 +30,9 @@ class FontSizeOptionAdapter
   public View bindItemView(int paramInt, String paramString, TextView paramTextView)
   {
     // Marking applies only when the current page is a TikuProvider.
-    if ((menuClickListener.trainActivity.getCurrentPage() != null) && ((menuClickListener.trainActivity.getCurrentPage() instanceof TikuProvider)))
+    if ((menuClickListener.trainActivity.getCurrentFragment() != null) && ((menuClickListener.trainActivity.getCurrentFragment() instanceof TikuProvider)))
     {
-      TikuProvider localTikuProvider = (TikuProvider) menuClickListener.trainActivity.getCurrentPage();
+      TikuProvider localTikuProvider = (TikuProvider) menuClickListener.trainActivity.getCurrentFragment();
       int i = StorageManager.getInstance().trainPreferences().getFontSize2(localTikuProvider.getTiku());
       // 0 means no size was saved yet, which shows as the normal size 17
       if ((i == 0 ? 17 : i) == ((KeyValueBean)options.get(paramInt)).getNumber())
@@ -62,16 +62,16 @@ class FontSizeOptionAdapter
   {
     int i = paramKeyValueBean.getNumber();
     // On pages that aren't TikuProviders nothing is saved and a notice is shown instead.
-    if ((menuClickListener.trainActivity.getCurrentPage() != null) && (menuClickListener.trainActivity.getCurrentPage() instanceof TikuProvider))
+    if ((menuClickListener.trainActivity.getCurrentFragment() != null) && (menuClickListener.trainActivity.getCurrentFragment() instanceof TikuProvider))
     {
-      TikuProvider localTikuProvider = (TikuProvider) menuClickListener.trainActivity.getCurrentPage();
+      TikuProvider localTikuProvider = (TikuProvider) menuClickListener.trainActivity.getCurrentFragment();
       // The size is saved only when the provider accepts it.
       if (localTikuProvider.isCorrect(i)) {
         StorageManager.getInstance().trainPreferences().saveFontSize(localTikuProvider.getTiku(), i);
       }
     }
     else {
-      AlertConfirmDialog.createWithText(menuClickListener.trainActivity.getActivity(), "当前题库不支持调整字体，我们会在后续版本中优化相关设置！");
+      AlertConfirmDialog.createWithText(menuClickListener.trainActivity.asBaseActivity(), "当前题库不支持调整字体，我们会在后续版本中优化相关设置！");
     }
   }
 }

@@ -21,6 +21,6 @@ class HideLoadingRunnable
     ClientContext.getInstance().getClock().sendMessage(this.task.owner.asBaseActivity(), this.task.owner.requestHandle, 100, null, true);
     // Cleared so that later loading messages don't update a closed dialog.
     this.task.owner.requestHandle = null;
-    this.task.owner.onReloadFinished();
+    this.task.owner.handleBack();
   }
 }

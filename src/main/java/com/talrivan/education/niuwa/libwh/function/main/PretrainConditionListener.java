@@ -39,6 +39,6 @@ class PretrainConditionListener
     this.activity.getSetting().pretrainCondition().exceptLevel(localMap1);
     this.activity.getSetting().pretrainCondition().exCategory(localMap2);
     // Applied only after both the level and category filters are set on the train item.
-    this.activity.applyPretrainCondition();
+    this.activity.loadRemoteData();
   }
 }

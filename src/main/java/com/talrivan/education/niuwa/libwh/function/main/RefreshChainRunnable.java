@@ -24,7 +24,7 @@ class RefreshChainRunnable
     // Only a current node holding a MathCatalogueFragment is replaced; any other node stays shown.
     if ((this.task.owner.getChain().getNode() != null) && (this.task.owner.getChain().getNode().getValue() != null) && ((this.task.owner.getChain().getNode().getValue() instanceof MathCatalogueFragment)))
     {
-      this.task.owner.getChain().replaceCurrentNode(TikuablePracticeActivity.access$4100(this.task.owner));
+      this.task.owner.getChain().replaceCurrentNode(this.task.owner.buildCatalogueNode());
       this.task.owner.showCurrentNode();
     }
   }

@@ -36,10 +36,9 @@ import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.english.fragment.EnglishCatalogueFragment;
+import com.talrivan.education.niuwa.libwh.function.english.fragment.PlaceholderFragment;
 import com.talrivan.education.niuwa.libwh.function.math.fragment.MathCatalogueFragment;
-import com.talrivan.education.niuwa.libwh.function.plan.fragment.BasePlanFragment;
-import com.talrivan.education.niuwa.libwh.function.plan.fragment.ModeSelectFragment;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.SelectModeFragment;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.draralia.module.common.handler.ReciteResultHandler;
 import com.draralia.module.common.scorestatics.BaseQuizFragment;
@@ -128,7 +127,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
     public void onBackPressed() {
         // Inside the plan and catalogue steps, back moves one step in the chain; only on the first
         // step, or in other fragments, does it fall through to the quit confirmation.
-        if (getChain()!=null&&getChain().getNode()!=null&&getChain().getNode().getValue()!=null&&(getChain().getNode().getValue() instanceof BasePlanFragment||getChain().getNode().getValue() instanceof MathCatalogueFragment)) {
+        if (getChain()!=null&&getChain().getNode()!=null&&getChain().getNode().getValue()!=null&&(getChain().getNode().getValue() instanceof BaseQuizFragment||getChain().getNode().getValue() instanceof MathCatalogueFragment)) {
             if(!getChain().isFirst()){
                 getChain().moveToPre();
                 showCurrentNode();
@@ -320,7 +319,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
         return !CommonUtil.isEmptyObject(getSetting().getRedoScoreUUID());
     }
 
-    private Score buildScore(List<Tikuable> answered,long duration){
+    Score buildScore(List<Tikuable> answered,long duration){
         Score score = null;
         if (!CommonUtil.isEmptyObject(answered)) {
             // More than one distinct unit key means auto-added history questions were mixed in, so
@@ -402,7 +401,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
         menu.show(view);
     }
 
-    private NodeBean buildCatalogueNode(){
+    NodeBean buildCatalogueNode(){
 
         Set<String> tags=new LinkedHashSet<>();
         List<TikuCatalogueItemBean> list=new ArrayList<>();
@@ -533,7 +532,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
     protected void addCatalogueNode(ChainBean chain){
         //走到目录步骤
         if(getUnit()!=null){
-            FragmentNodeBean modeNode = new FragmentNodeBean(ModeSelectFragment.newInstance(),"选择模式");
+            FragmentNodeBean modeNode = new FragmentNodeBean(SelectModeFragment.newInstance(),"选择模式");
             modeNode.setParam(buildCatalogueNode());
             chain.add(modeNode);
         }else {
@@ -546,8 +545,8 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
     @Override
     protected boolean shouldInterceptNode(ChainBean chain) {
         boolean handled =false;
-        if(chain.getNode()!=null&&chain.getNode().getValue() instanceof ModeSelectFragment) {
-            final ModeSelectFragment fragment = (ModeSelectFragment) chain.getNode().getValue();
+        if(chain.getNode()!=null&&chain.getNode().getValue() instanceof SelectModeFragment) {
+            final SelectModeFragment fragment = (SelectModeFragment) chain.getNode().getValue();
             showFragment(fragment);
             showHomeLayout();
             homeButton2.setVisibility(View.GONE);
@@ -555,7 +554,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
             // Nodes after mode selection are dropped so the choice made there rebuilds the rest of
             // the chain.
             chain.removeNodeAllAfter();
-            fragment.setChainCallback(new ModeSelectChainCallback(this, fragment, chain));
+            fragment.whenReady(new BaseTikuablePlanTrainActivity$9(this, fragment, chain));
             handled = true;
         }else if(chain.getNode()!=null&&chain.getNode().getValue()!=null&&chain.getNode().getValue() instanceof MathCatalogueFragment) {
             //直接走到目录步骤
@@ -563,14 +562,14 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
             getNavigationBar().setVisibility(View.GONE);
             final MathCatalogueFragment fragment = (MathCatalogueFragment) chain.getNode().getValue();
             showFragment(fragment);
-            fragment.setChainCallback(new CatalogueChainCallback(this, fragment, chain));
+            fragment.whenReady(new BaseTikuablePlanTrainActivity$10(this, fragment, chain));
             handled = true;
-        }  else if(chain.getNode()!=null&&chain.getNode().getValue()!=null&&chain.getNode().getValue() instanceof  EnglishCatalogueFragment) {
+        }  else if(chain.getNode()!=null&&chain.getNode().getValue()!=null&&chain.getNode().getValue() instanceof  PlaceholderFragment) {
             showFragmentLayout();
             getNavigationBar().setVisibility(View.GONE);
-            final EnglishCatalogueFragment fragment = (EnglishCatalogueFragment) chain.getNode().getValue();
+            final PlaceholderFragment fragment = (PlaceholderFragment) chain.getNode().getValue();
             showFragment(fragment);
-            fragment.setChainCallback(new EnglishCatalogueChainCallback(this, fragment, chain));
+            fragment.whenReady(new BaseTikuablePlanTrainActivity$11(this, fragment, chain));
             handled = true;
         }else {
             handled = super.shouldInterceptNode(chain);
@@ -600,7 +599,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
      * The progress dialog is shown before the request; UploadTikuReadCallback receives the same
      * arguments so it can act on the result.
      */
-    private void startReadingWithProgress(final Tikuable tuWrapper, PathUrlBean h5url, String key,String title){
+    void startReadingWithProgress(final Tikuable tuWrapper, PathUrlBean h5url, String key,String title){
         ProgressDialogManager.show(asBaseActivity());
         EducationClient.getInstance().fetchTikuRead(tuWrapper.toDParam().getTikuReadBean(), h5url, key, title, new UploadTikuReadCallback(this,tuWrapper,h5url,key,title));
     }

@@ -18,6 +18,6 @@ class TrainViewClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onActionClick();
+    this.activity.advanceOrFinish();
   }
 }

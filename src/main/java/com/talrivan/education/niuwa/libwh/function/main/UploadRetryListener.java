@@ -19,6 +19,6 @@ class UploadRetryListener
   public void onClick(View paramView)
   {
     // Goes through the access method because the upload routine is private to the activity.
-    TikuablePracticeActivity.access$3700(this.callback.trainActivity, this.callback.tikuable, this.callback.pathBean, this.callback.uuid, this.callback.extra);
+    this.callback.trainActivity.startReadingWithProgress(this.callback.tikuable, this.callback.pathBean, this.callback.uuid, this.callback.extra);
   }
 }

@@ -37,7 +37,7 @@ class UploadTikuReadCallback
   public void handleResponse(ResponseData paramResponseData)
   {
     // The progress dialog is dismissed before either the success path or the failure path runs.
-    ProgressDialogManager.dismiss(this.trainActivity.getActivity());
+    ProgressDialogManager.dismiss(this.trainActivity.asBaseActivity());
     EducationResponse.UploadTikuReadResponseData localUploadTikuReadResponseData = (EducationResponse.UploadTikuReadResponseData)paramResponseData;
     if (localUploadTikuReadResponseData.isOperationSuccessful())
     {
@@ -45,12 +45,12 @@ class UploadTikuReadCallback
       // activity is told the upload finished.
       this.tikuable.toDParam().setTikuReadBean(localUploadTikuReadResponseData.getBody());
       this.tikuable.saveDparam();
-      this.trainActivity.onUploadFinished();
+      this.trainActivity.advanceOrFinish();
       return;
     }
     // For error codes 2099 and 2098, when the score is returnable, a result of -1 (RESULT_OK)
     // carrying the score UUID is set before the error dialog appears.
-    if (((paramResponseData.getErrorCode() == 2099) || (paramResponseData.getErrorCode() == 2098)) && (this.trainActivity.isScoreReturnable()))
+    if (((paramResponseData.getErrorCode() == 2099) || (paramResponseData.getErrorCode() == 2098)) && (this.trainActivity.hasRedoScoreUuid()))
     {
       Intent localIntent = new Intent();
       localIntent.putExtra("scoreUUID", this.trainActivity.getScoreUuid());
@@ -58,7 +58,7 @@ class UploadTikuReadCallback
     }
     String str = ErrorDisplayUtils.getErrorMessage(paramResponseData);
     // The failure dialog can't be dismissed by tapping outside; the user has to retry or cancel.
-    AlertConfirmDialog localAlertConfirmDialog = new AlertConfirmDialog(this.trainActivity.getActivity());
+    AlertConfirmDialog localAlertConfirmDialog = new AlertConfirmDialog(this.trainActivity.asBaseActivity());
     localAlertConfirmDialog.setMessage(str);
     localAlertConfirmDialog.showCancelButton();
     localAlertConfirmDialog.setCancelable(false);

@@ -30,7 +30,7 @@ import com.talrivan.education.niuwa.libwh.function.math.fragment.ChoiceListFragm
 import com.talrivan.education.niuwa.libwh.function.math.fragment.MemoryFragment;
 import com.talrivan.education.niuwa.libwh.function.math.fragment.QuestionFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.FragmentHolder;
-import com.talrivan.education.niuwa.libwh.function.plan.fragment.ResultListFragment;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragment;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.TikuStageFragment;
 
 import java.util.ArrayList;
@@ -357,7 +357,7 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
                 resetTrainPage();
                 backgroundView.setBackgroundColor(Color.parseColor("#def4fa"));
                 getNextButton().setVisibility(View.GONE);
-                final ResultListFragment resultListFragment = ResultListFragment.newInstance(list);
+                final WrongListFragment resultListFragment = WrongListFragment.newInstance(list);
                 showFragment(resultListFragment, R.id.flTrain);
                 resultListFragment.setOnCreatedListener(new ResultReadyCallback(this, resultListFragment));
 

@@ -22,7 +22,7 @@ class AddFriendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackManager.getInstance().trackClick("加好友");
         if (owner.userInfo != null) {
-            FriendAddRequestDialog dialog = new FriendAddRequestDialog(owner.getContentView());
+            FriendAddRequestDialog dialog = new FriendAddRequestDialog(owner.getHostActivity());
             dialog.setIdText(GradeLabels.userDisplayName(owner.userInfo) + "(" + owner.userInfo.getUid() + ")");
             dialog.setPortrait(owner.userInfo.portraitData());
 

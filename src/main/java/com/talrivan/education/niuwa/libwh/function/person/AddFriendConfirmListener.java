@@ -30,8 +30,8 @@ class AddFriendConfirmListener implements View.OnClickListener {
             // The input dialog closes before the request, so an error from the server cannot be
             // fixed in place and needs a new dialog.
             dialog.dismiss();
-            ProgressDialogManager.show(parentListener.owner.getContentView());
-            EducationClient.getInstance().checkAccount(parentListener.owner.userInfo.getUid(), content,
+            ProgressDialogManager.show(parentListener.owner.getHostActivity());
+            EducationClient.getInstance().fetchMessage(parentListener.owner.userInfo.getUid(), content,
                     new AddFriendResultCallback(this));
         }
     }

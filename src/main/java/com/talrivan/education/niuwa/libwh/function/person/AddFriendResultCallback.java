@@ -18,7 +18,7 @@ class AddFriendResultCallback implements ResponseListener {
      */
     @Override
     public void handleResponse(ResponseData body) {
-        ProgressDialogManager.dismiss(parentListener.parentListener.owner.getContentView());
+        ProgressDialogManager.dismiss(parentListener.parentListener.owner.getHostActivity());
         if (body.isOperationSuccessful()) {
             ErrorDisplayUtils.showError(body.getErrorDesc());
         } else {

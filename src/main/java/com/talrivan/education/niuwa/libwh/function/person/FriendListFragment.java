@@ -57,7 +57,7 @@ public class FriendListFragment extends BaseQuizFragment {
     private Comparator<Table_userinfo> totalComparator = new TotalComparator(this);
 
     @Override
-    protected int getFunctionId() {
+    protected int getPageId() {
         return 74;
     }
 
@@ -96,7 +96,7 @@ public class FriendListFragment extends BaseQuizFragment {
         if(userInfos != null && userInfos.size() != 0){
             // The personal row carries the sort listener, so sorting is only reachable when at
             // least one friend exists.
-            friendAdapter.addPersonalRow(new FriendSortListener(this));
+            friendAdapter.addRankHeader(new FriendSortListener(this));
             friendAdapter.addFriends(userInfos);
             friendAdapter.notifyDataSetChanged();
             // Scrolls by one pixel after the data change.
@@ -149,7 +149,7 @@ public class FriendListFragment extends BaseQuizFragment {
     private void initRefreshLayout() {
         refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
         // Offsets the refresh layout 50dp down from the top.
-        setMargins(refreshLayout, 0, DensityUtils.dp2px(50), 0, 0);
+        adjustViewBounds(refreshLayout, 0, DensityUtils.dp2px(50), 0, 0);
         refreshLayout.setPtrHandler(new FriendRefreshHandler(this));
     }
 

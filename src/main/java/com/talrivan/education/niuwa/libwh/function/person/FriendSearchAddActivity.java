@@ -86,7 +86,7 @@ public class FriendSearchAddActivity extends EducationActivity {
         resultList = (RecyclerView) findView(R.id.rv_data);
         resultList.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new FriendSearchAdapter(this);
-        resultAdapter.setData(results);
+        resultAdapter.setItems(results);
         resultList.setAdapter(new com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter(resultAdapter));
     }
 
@@ -121,7 +121,7 @@ public class FriendSearchAddActivity extends EducationActivity {
                     refreshLayout.loadMoreComplete(searchRequest.isHasMore());
                     ProgressDialogManager.dismiss(asBaseActivity());
                     if (body.getBody() != null) {
-                        resultAdapter.setData(body.getBody());
+                        resultAdapter.setItems(body.getBody());
                         resultAdapter.notifyDataSetChanged();
                     } else {
                         ErrorDisplayUtils.showError(body);

@@ -22,6 +22,6 @@ class LanguageClickListener implements View.OnClickListener
 	public void onClick(View p_view)
 	{
 		TrackManager.getInstance().trackClick("设置牛娃语录");
-		AccountSettingActivity.startForResult(binder.owner.getHostContext(), 151);
+		AccountSettingActivity.startForResult(binder.owner.getHostActivity(), 151);
 	}
 }

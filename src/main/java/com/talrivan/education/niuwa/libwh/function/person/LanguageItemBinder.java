@@ -22,7 +22,7 @@ class LanguageItemBinder implements SectionRowListener
 	@Override
 	public void onCreateHolder(SectionRowHolder holder)
 	{
-		owner.initAvatarRow(holder);
+		owner.bindHeaderItem(holder);
 	}
 
 	@Override

@@ -24,6 +24,6 @@ class NicknameClickListener implements View.OnClickListener
 		TrackManager.getInstance().trackClick("设置昵称");
 		// Uses the same request code, 151, as the language row, so a result handler cannot tell
 		// the two sources apart by code.
-		AccountSettingActivity.startForResult(binder.owner.getHostContext(), 151);
+		AccountSettingActivity.startForResult(binder.owner.getHostActivity(), 151);
 	}
 }

@@ -21,7 +21,7 @@ class NicknameItemBinder implements SectionRowListener
 	@Override
 	public void onCreateHolder(SectionRowHolder holder)
 	{
-		owner.initAvatarRow(holder);
+		owner.bindHeaderItem(holder);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class PersonRefreshHandler extends com.selnedor.android.library.cptr.PtrDefaultH
      * A pull is allowed only when the list is scrolled to the very top.
      */
     @Override
-    public boolean b(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return owner.recyclerView.computeVerticalScrollOffset() == 0;
     }
 }

@@ -125,7 +125,7 @@ public class PersonalInfoFragment extends BaseQuizFragment {
     AchievementListRow headerRow;
 
 
-    private void bindHeaderItem(SectionRow.SectionRowHolder holder) {
+    void bindHeaderItem(SectionRow.SectionRowHolder holder) {
         holder.iconView.setVisibility(View.GONE);
         LayoutHelper.getInstance().setMargins(holder.titleText, DensityUtils.dipToPx(24), 0, 0, 0);
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.selnedor.android.library.cptr.PtrClassicFrameLayout;
 import com.selnedor.android.library.cptr.adapter.PtrWrapperAdapter;
+import com.talrivan.corefeature.education.datamodel.bean.AchievementBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_userinfo;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
@@ -77,9 +78,9 @@ public class PersonalInfoFragment2 extends BaseQuizFragment {
             adapter.addPersonalInfoHeader(userInfo);
 
             // The list is drained in place by remove(0), so each call must return a fresh list.
-            List<Integer> achivement = userInfo.achievementData();
+            List<AchievementBean> achivement = userInfo.achievementData();
             while(achivement.size() > 0){
-                List<Integer> list = new ArrayList<>();
+                List<AchievementBean> list = new ArrayList<>();
                 int len = achivement.size();
                 // Chunks of up to 4, for example 10 achievements make rows of 4, 4 and 2.
                 for(int i = 0; i < Math.min(4 , len); i++){

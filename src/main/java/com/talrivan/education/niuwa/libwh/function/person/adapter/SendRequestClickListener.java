@@ -34,13 +34,13 @@ class SendRequestClickListener implements View.OnClickListener {
         }
         // The dialog closes before the request goes out, so a failure is shown as a toast or error
         // rather than back in the dialog.
-        dialog.dismissDialog();
+        dialog.dismiss();
 
 
         ProgressDialogManager.show(openListener.adapter.getContext());
 
         // The untrimmed text is sent, so leading and trailing spaces reach the server.
-        EducationClient.getInstance().checkAccount(openListener.userInfo.getUid(), text, new SendRequestCallback(this));
+        EducationClient.getInstance().fetchMessage(openListener.userInfo.getUid(), text, new SendRequestCallback(this));
 
     }
 

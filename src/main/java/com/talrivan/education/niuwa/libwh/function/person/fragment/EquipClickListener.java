@@ -22,6 +22,6 @@ class EquipClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("装备翅膀:" + handler.treasure.getName());
         ProgressDialogManager.show(handler.fragment.getHostActivity());
         // Mode 0 here; the use-one action sends the same call with 0 and use-all sends 1.
-        EducationClient.getInstance().fetchQuestionList(handler.treasure.getTid(), 0, new EquipCallback(this));
+        EducationClient.getInstance().fetchStarRecord(handler.treasure.getTid(), 0, new EquipCallback(this));
     }
 }

@@ -22,6 +22,6 @@ class UninstallClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("卸下翅膀:" + handler.treasure.getName());
         ProgressDialogManager.show(handler.fragment.getHostActivity());
         // The callback will dismiss the progress shown just above.
-        EducationClient.getInstance().fetchByCode(handler.treasure.getTid(), new UninstallCallback(this));
+        EducationClient.getInstance().fetchRewardRecord(handler.treasure.getTid(), new UninstallCallback(this));
     }
 }

@@ -22,7 +22,7 @@ class UseAllClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("全部使用:"+ handler.treasure.getName());
         ProgressDialogManager.show(handler.fragment.getHostActivity());
         // The 1 is what sets this apart from the use call, which sends 0.
-        EducationClient.getInstance().fetchQuestionList(handler.treasure.getTid(),1,new UseAllCallback(this));
+        EducationClient.getInstance().fetchStarRecord(handler.treasure.getTid(),1,new UseAllCallback(this));
 
     }
 }

@@ -22,6 +22,6 @@ class UseClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("使用:" + handler.treasure.getName());
         ProgressDialogManager.show(handler.fragment.getHostActivity());
         // Mode 0, the same as equip; use-all sends 1.
-        EducationClient.getInstance().fetchQuestionList(handler.treasure.getTid(), 0, new UseCallback(this));
+        EducationClient.getInstance().fetchStarRecord(handler.treasure.getTid(), 0, new UseCallback(this));
     }
 }

@@ -30,7 +30,7 @@ class AddFriendConfirmListener implements View.OnClickListener {
             // The dialog is closed before the request so the progress dialog replaces it.
             dialog.dismiss();
             ProgressDialogManager.show(this.parent.header.getContext());
-            EducationClient.getInstance().checkAccount(this.parent.header.getData().getUid(), inputText, new AddFriendResponseCallback(this));
+            EducationClient.getInstance().fetchMessage(this.parent.header.getData().getUid(), inputText, new AddFriendResponseCallback(this));
         }
     }
 }

@@ -77,7 +77,7 @@ public class TodayLearnTipFragment extends BaseTipStepFragment implements Abstra
     }
 
     @Override
-    public ImageView getLampImage() {
+    public ImageView getLampView() {
         return this.lampImage;
     }
 }

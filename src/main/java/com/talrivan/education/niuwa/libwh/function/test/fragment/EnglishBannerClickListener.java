@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.test.fragment;
 import android.view.View;
 
 import com.talrivan.corefeature.education.client.UserDataManager;
-import com.talrivan.education.niuwa.libwh.dialog.CheckInDialog;
+import com.talrivan.education.niuwa.libwh.dialog.WeixinExerciseDialog;
 import com.talrivan.education.niuwa.libwh.dialog.WeixinLoginDialog;
 
 /**
@@ -23,7 +23,7 @@ class EnglishBannerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        (UserDataManager.getInstance().hasWeixinLogin() ? CheckInDialog.newInstance() : WeixinLoginDialog.newInstance())
+        (UserDataManager.getInstance().hasWeixinLogin() ? WeixinExerciseDialog.newInstance() : WeixinLoginDialog.newInstance())
                 .show(owner.getFragmentManager(), null);
     }
 }

@@ -19,7 +19,7 @@ class MarqueeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EducationClient.getInstance().fetchSubmitResult(row.getContext(),
-                row.getMarqueeKey(),new MarqueeClickCallback2(this));
+        EducationClient.getInstance().submitMarqueeRecord(row.getContext(),
+                bean.getId(),new MarqueeClickCallback2(this));
     }
 }

@@ -22,7 +22,7 @@ class MarqueeRowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opening the uri waits on the callback, so a record submission that never calls it never
         // opens the page.
-        EducationClient.getInstance().submitMarqueeRecord(row.getContext(), row.getRecordId(), new MarqueeClickCallback(this));
+        EducationClient.getInstance().submitMarqueeRecord(row.getContext(), bean.getId(), new MarqueeClickCallback(this));
     }
 
 }
