@@ -35,6 +35,14 @@ public class Cocos2dxActivity extends Activity {
         if (sContext == null) {
             sContext = this;
         }
+        onLoadNativeLibraries();
+    }
+
+    /**
+     * The engine loads the game's native library here before the scene starts; game screens
+     * override it to read their start data. There is no native library to load.
+     */
+    protected void onLoadNativeLibraries() {
     }
 
     @Override

@@ -76,11 +76,14 @@ public class CryptoHelper
     }
 
     /**
-     * Runs decodeText and then encryptBytes, and reads the result as UTF-8; null is returned only
-     * if the charset lookup throws.
+     * Null text (a value never stored) returns null; otherwise runs decodeText and then
+     * encryptBytes, and reads the result as UTF-8.
      */
     public static String decryptText(String text)
     {
+        if (text == null)
+            return null;
+
         String plainText = null;
 
         try

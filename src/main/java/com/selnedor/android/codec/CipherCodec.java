@@ -75,11 +75,16 @@ public class CipherCodec implements CipherEngine {
         }
     }
 
-    /** Unpacks gzip bytes made by decodeBytes; bytes that are not gzip give null. */
+    /**
+     * Unpacks gzip bytes made by decodeBytes; no bytes (a value never stored) give no bytes, and
+     * bytes that are not gzip give null.
+     */
     @Override
     public byte[] encryptBytes(byte[] databaseBytes) {
         if (databaseBytes == null)
             return null;
+        if (databaseBytes.length == 0)
+            return databaseBytes;
         try {
             GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(databaseBytes));
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -78,7 +78,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
     }
 
     @Override
-    protected boolean handleWrongQuestions(List<Wrongable> wrongables, List<Table_question_wrong> wrongRecords, int count) {
+    protected boolean isWrongNodeHandled(List<Wrongable> wrongables, List<Table_question_wrong> wrongRecords, int count) {
         return false;
     }
 
@@ -107,7 +107,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
         // The question list must be loaded before startTraining begins.
         loadTikuables();
 
-        startTraining();
+        goToNext();
     }
 
     private void setupMenuButton() {
@@ -212,7 +212,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
     }
 
     @Override
-    protected String getReviewUrl(String url) {
+    protected String createTreasureTip(String url) {
         // No review URL is returned while training, so the review page is only offered after an
         // answer exists.
         return isTraining?null:url;
@@ -234,7 +234,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
     }
 
     @Override
-    protected TextView getProgressView() {
+    public TextView getNextButton() {
         return null;
     }
 
@@ -251,7 +251,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
     }
 
     @Override
-    protected String getTrainUrl(String url) {
+    protected String formatProgress(String url) {
         return url;
     }
 

@@ -81,7 +81,7 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
 
         loadTikuables();
 
-        startTraining();
+        goToNext();
     }
 
     /**
@@ -173,7 +173,7 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
     }
 
     @Override
-    protected void onFragmentReady(BaseFragment fragment) {
+    protected void showFragment(BaseFragment fragment) {
     }
 
     @Override
@@ -182,17 +182,17 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPlanId() {
         return "";
     }
 
     @Override
-    protected String formatTitle(String tikuablePageTitle) {
+    protected String formatProgress(String tikuablePageTitle) {
         return tikuablePageTitle;
     }
 
     @Override
-    protected String filterTitle(String defaultTitle) {
+    protected String createTreasureTip(String defaultTitle) {
         // Returning null for a new attempt hides the default title; review shows it.
         return isNewTrain ? null : defaultTitle;
     }
@@ -232,7 +232,7 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
     }
 
     @Override
-    protected TextView getScoreView() {
+    public TextView getNextButton() {
         return null;
     }
 

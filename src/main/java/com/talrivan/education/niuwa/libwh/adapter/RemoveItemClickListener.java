@@ -25,7 +25,7 @@ class RemoveItemClickListener implements View.OnClickListener {
         // Removal happens before the listener and refresh, so both see the updated list.
         owner.adapter.getItems().remove(owner.bean);
         if (owner.adapter.listener != null) {
-            owner.adapter.listener.onPhotoRemoved();
+            owner.adapter.listener.onPhotoDeleted();
         }
         owner.adapter.notifyDataSetChanged();
     }

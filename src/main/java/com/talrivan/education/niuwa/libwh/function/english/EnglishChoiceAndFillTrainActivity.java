@@ -66,7 +66,7 @@ public class EnglishChoiceAndFillTrainActivity extends BaseJSTikuablePlanTrainAc
     protected String getPlanKey() {
         // Without a unit the setting's name is the key, so either a unit or a setting must be
         // present.
-        Tikuable unit = getPlan();
+        Tikuable unit = getUnit();
         if (unit == null) {
             return getSetting().getName();
         }
@@ -96,11 +96,11 @@ public class EnglishChoiceAndFillTrainActivity extends BaseJSTikuablePlanTrainAc
         setupMenuButton();
 
         // Exam mode builds the items at once and starts; other modes go through initTrainData.
-        if (isExamMode()) {
+        if (hasRedoScoreUuid()) {
             loadTikuables();
             onTrainStart();
         } else {
-            initTrainData();
+            loadLocalData();
         }
     }
 
@@ -116,14 +116,14 @@ public class EnglishChoiceAndFillTrainActivity extends BaseJSTikuablePlanTrainAc
         super.loadTikuables();
         trainItems.clear();
         trainItems.add(createStartBean());
-        if (isExamMode()) {
-            List<Tikuable> items = TikuQuestionHelper.getInstance().buildTikuReadList(getSourceItems(), getScoreUuid());
+        if (hasRedoScoreUuid()) {
+            List<Tikuable> items = TikuQuestionHelper.getInstance().buildTikuReadList(getAllTikuables(), getScoreUuid());
             trainItems.addAll(items);
             return;
         } else {
             boolean hasGenerate = false;
             List<Tikuable> list = new ArrayList<Tikuable>();
-            for (Tikuable tiku : getSourceItems()) {
+            for (Tikuable tiku : getAllTikuables()) {
                 if (!TikuQuestionHelper.getInstance().isFillTypeTiku(tiku)) {
                     // Type 502 questions are copied and regenerated as local type 8. If that
                     // yields no answer, the copy goes back to plain question text.
@@ -158,7 +158,7 @@ public class EnglishChoiceAndFillTrainActivity extends BaseJSTikuablePlanTrainAc
             }
             List<Tikuable> list2 = new ArrayList<Tikuable>();
 
-            for (Tikuable tiku : getSourceItems()) {
+            for (Tikuable tiku : getAllTikuables()) {
                 // Second round: the same multi-part questions, freshly copied, now with part 1 of
                 // their script.
                 if (!TikuQuestionHelper.getInstance().isFillTypeTiku(tiku) && TikuQuestionHelper.getInstance().isMultiPartType(tiku.getType())) {
@@ -174,7 +174,7 @@ public class EnglishChoiceAndFillTrainActivity extends BaseJSTikuablePlanTrainAc
                 stepSize++;
             }
 
-            List<Tikuable> itemlist = TikuQuestionHelper.getInstance().buildTikuReadList(getSourceItems(), getScoreUuid());
+            List<Tikuable> itemlist = TikuQuestionHelper.getInstance().buildTikuReadList(getAllTikuables(), getScoreUuid());
             if (!CommonUtil.isEmptyObject(itemlist)) {
                 stepSize++;
             }
@@ -237,7 +237,7 @@ public class EnglishChoiceAndFillTrainActivity extends BaseJSTikuablePlanTrainAc
 
     @Override
     protected void buildChain(ChainBean chainBean) {
-        bindChain(chainBean);
+        addCatalogueNode(chainBean);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class EnglishChoiceAndFillTrainActivity extends BaseJSTikuablePlanTrainAc
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return (TextView) findView(R.id.btnNext);
     }
 
@@ -277,7 +277,7 @@ public class EnglishChoiceAndFillTrainActivity extends BaseJSTikuablePlanTrainAc
 
     @Override
     protected boolean submitAnswer(Tikuable tiku, long costTime, boolean canContinue) {
-        if (isExamMode()) {
+        if (hasRedoScoreUuid()) {
             return false;
         }
         return super.submitAnswer(tiku, costTime, canContinue);
@@ -285,7 +285,7 @@ public class EnglishChoiceAndFillTrainActivity extends BaseJSTikuablePlanTrainAc
 
     @Override
     public void onFinished(long totalTimeCost) {
-        if (isExamMode()) {
+        if (hasRedoScoreUuid()) {
             Intent intent = new Intent();
             intent.putExtra("scoreUUID", getScoreUuid());
             setResult(RESULT_OK, intent);

@@ -91,7 +91,7 @@ public class EnglishFillReadingTrainActivity extends BaseJSTikuablePlanTrainActi
         setupTitleBar();
         this.releaseFragments();
         this.loadTikuables();
-        this.showFirstQuestion();
+        this.goToNext();
     }
 
     /**
@@ -110,22 +110,22 @@ public class EnglishFillReadingTrainActivity extends BaseJSTikuablePlanTrainActi
         // fixed-size list.
         if (isFreshTrain) {
             super.loadTikuables();
-            trainItems = new ArrayList<>(getSourceItems());
+            trainItems = new ArrayList<>(getAllTikuables());
         } else {
-            trainItems = Arrays.asList((Tikuable) getPlan());
+            trainItems = Arrays.asList((Tikuable) getUnit());
         }
     }
 
     private void setupMenuButton() {
         wrongQuestion = (Table_question_wrong) getIntent().getSerializableExtra("wrong");
-        if (getPlan() == null) {
+        if (getUnit() == null) {
             // A missing plan shows an error and finishes the activity; onCreate still goes on with
             // the remaining calls.
             ErrorDisplayUtils.showError("课程不存在");
             finish();
             return;
         }
-        if (getPlan().getResult() == null) {
+        if (getUnit().getResult() == null) {
             isFreshTrain = true;
 
         } else {
@@ -188,7 +188,7 @@ public class EnglishFillReadingTrainActivity extends BaseJSTikuablePlanTrainActi
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return null;
     }
 

@@ -121,6 +121,8 @@ public class EnglishGrammarCourseActivity extends EducationActivity {
      */
     class VocabularyLoader extends GradeGroupStateHandler<Table_english_grammar_vocabulary_book> {
 
+        final EnglishGrammarCourseActivity activity = EnglishGrammarCourseActivity.this;
+
         List<GradeGroup> gradeGroups2;
         List<Table_english_grammar_vocabulary_book> vocabularyBooks;
 

@@ -153,8 +153,8 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
         super.loadTikuables();
         List<ReciteTestBean> reciteTestBeans = new ArrayList<>();
         List<ReciteTestBean> shuffledReciteTestBeans = null;
-        for (int i = 0; i < getQuestions().size(); i++) {
-            Tikuable tikuable = getQuestions().get(i);
+        for (int i = 0; i < getAllTikuables().size(); i++) {
+            Tikuable tikuable = getAllTikuables().get(i);
             List<KeyValueBean> kvBeans = CommonUtil.parseKeyValues(tikuable.getD());
             for (KeyValueBean kvBean : kvBeans) {
                 ReciteTestBean reciteTestBean = ReciteManager.getInstance().buildReciteEntry(tikuable.realUuid(), kvBean.getKey(), kvBean.getValue(), null, null, TrainHelper.dictMp3Path(kvBean.getValue2()), tikuable).as();
@@ -195,16 +195,16 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
 
         // Only the first question's mode picks the header, so a mixed list still shows a single
         // label: mode 1 shows the sentence-pattern label, anything else the translation label.
-        if (!CommonUtil.isEmptyObject(getQuestions())&&((Tikuable)getQuestions().get(0)).toDParam().getJsMode() == 1){
+        if (!CommonUtil.isEmptyObject(getAllTikuables())&&((Tikuable)getAllTikuables().get(0)).toDParam().getJsMode() == 1){
             items.add(new EmptyTikuBean(new KeyValueBean("考核", "改句型", "icon_tiku_step_2", null, 100)));
         }else {
             items.add(new EmptyTikuBean(new KeyValueBean("考核", "翻译题", "icon_tiku_step_2", null, 100)));
         }
         List<Tikuable> tikuables = new ArrayList<>();
-        for (int i = 0; i < getQuestions().size(); i++) {
+        for (int i = 0; i < getAllTikuables().size(); i++) {
             // Stage two uses copies, so indexes set here are not written onto the original
             // questions that the stage-one data came from.
-            Tikuable tikuable = getQuestions().get(i).copyWithJSGeneratorNotChange();
+            Tikuable tikuable = getAllTikuables().get(i).copyWithJSGeneratorNotChange();
             tikuable.valueIndex(new IndexBean(i));
             tikuables.add(tikuable);
             items.add(tikuable);
@@ -219,12 +219,12 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected String formatName(String name) {
+    protected String formatProgress(String name) {
         return name;
     }
 
     @Override
-    protected String formatAnswer(String answer) {
+    protected String createTreasureTip(String answer) {
         return answer;
     }
 
@@ -236,7 +236,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return (TextView) findView(R.id.btnNext);
     }
 
@@ -276,7 +276,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected void showQuestion(Tikuable unit) {
+    protected void onQuestionShown(Tikuable unit) {
         if (unit.getLocalTypeBean() != null) {
             final KeyValueBean localTypeBean = unit.getLocalTypeBean();
 
@@ -302,7 +302,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 // A LinkedHashMap keeps the question order for the review list, and questions
                 // sharing a realUuid collapse into one row.
                 Map<String, Tikuable> tikuables = new LinkedHashMap<>();
-                for(Tikuable tikuable:getQuestions()){
+                for(Tikuable tikuable:getAllTikuables()){
                     // Every question is reset to status 0 before the answered entries are applied,
                     // so a mark left by an earlier pass does not carry over.
                     tikuable.valueMasterStatus(0);
@@ -326,7 +326,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 getNextButton().setText(title);
                 SentenceTranslationOverviewFragment fragment = SentenceTranslationOverviewFragment.newInstance(content, new ArrayList<Tikuable>(tikuables.values()),
                         "phrase".equals(localTypeBean.getValue4())?1:0);
-                replaceFragment(fragment, R.id.flTrain);
+                addFragment(fragment, R.id.flTrain);
             }
             else if (localTypeBean.getNumber() == 102) {
                 //测试阶段一的结果
@@ -358,11 +358,11 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 //还没有同类复习任务时,自动加入
                 if (!HomeworkPlanManager.getInstance().hasItemWithSameKey(HomeworkPlanManager.getInstance().createReviewItem(10))) {
                     HomeworkModuleItemBean homeworkModuleItemBean = HomeworkPlanManager.getInstance().createReviewItem(10);
-                    HomeworkPlanManager.getInstance().addItemAndRefresh(getPageContext(), homeworkModuleItemBean, 0, null);
+                    HomeworkPlanManager.getInstance().addItemAndRefresh(asBaseActivity(), homeworkModuleItemBean, 0, null);
                 }
 
                 if (!CommonUtil.isEmptyObject(failedReciteTestList)) {
-                    DispatchFacade.post(new SaveReciteWordsTask(this, failedReciteTestList));
+                    DispatchFacade.dispatch(new SaveReciteWordsTask(this, failedReciteTestList));
                     EnglishTranslationDialog.newInstance(CommonUtil.stripPrefix(failedWordSB.toString(), "\n")).show(getSupportFragmentManager(), null);
 
                 }
@@ -417,7 +417,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
     ReciteByChineseFragment reciteByChineseFragment;
 
     @Override
-    protected boolean checkAnswer(Tikuable unit, long diffTime, boolean changeQuestion) {
+    protected boolean submitAnswer(Tikuable unit, long diffTime, boolean changeQuestion) {
         boolean result = false;
         if (unit instanceof ReciteTestBean) {
             reciteByChineseFragment.checkAnswer((ReciteTestBean) unit, diffTime, changeQuestion);
@@ -449,7 +449,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
 
         setupTopButton();
         initViews();
-        initTrain();
+        loadLocalData();
     }
 
     /**
@@ -461,11 +461,11 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected List<Tikuable> getResultQuestions() {
+    protected List<Tikuable> collectAnswered() {
         List<Tikuable> result = new ArrayList<>();
         // Recite entries are left out so the result covers the stage-two questions and not the
         // stage-one word drills.
-        for (Tikuable tikuable : super.getResultQuestions()) {
+        for (Tikuable tikuable : super.collectAnswered()) {
             if (!(tikuable instanceof ReciteTestBean)) {
                 result.add(tikuable);
             }
@@ -475,7 +475,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
 
     @Override
     protected void buildChain(ChainBean root) {
-        buildTrainChain(root);
+        addCatalogueNode(root);
     }
 
     @Override

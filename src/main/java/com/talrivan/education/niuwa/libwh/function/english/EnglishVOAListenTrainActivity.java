@@ -85,7 +85,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
     @Override
     protected String getPlanKey() {
         // With no book, the plan key falls back to the setting's name.
-        return getBook() == null ? getSetting().getName() : getBook().toBookName();
+        return getUnit() == null ? getSetting().getName() : getUnit().toBookName();
     }
 
     @Override
@@ -146,13 +146,13 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
         examFragment = new EnglishVOAMultiChoiceTrainFragment();
         initTopButton();
         initTimerViews();
-        loadData();
+        loadLocalData();
     }
 
 
     @Override
     protected void buildChain(ChainBean bean) {
-        processChain(bean);
+        addCatalogueNode(bean);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return (TextView) findView(R.id.btnNext);
     }
 

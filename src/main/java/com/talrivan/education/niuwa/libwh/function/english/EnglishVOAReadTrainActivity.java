@@ -27,7 +27,7 @@ import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.ReadModeSelectionFragment;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.VoaReadFragment;
-import com.talrivan.education.niuwa.libwh.function.main.BaseTikuTrainActivity;
+import com.talrivan.education.niuwa.libwh.function.main.BaseJSTikuablePlanTrainActivity;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
  * Training screen for read-aloud units. In plan mode it builds its own read list and hands the
  * score UUID back to the caller instead of scoring through the base class.
  */
-public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
+public class EnglishVOAReadTrainActivity extends BaseJSTikuablePlanTrainActivity {
 
     LinearLayout timerLayout;
     Button nextButton;
@@ -76,7 +76,7 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
     protected String getPlanKey() {
         // Uses the book name when a book is set, otherwise the unit name; getUnit must be non-null
         // when getBook is null.
-        return getBook() == null ? getUnit().getName() : getBook().toBookName();
+        return getUnit() == null ? getUnit().getName() : getUnit().toBookName();
     }
 
     @Override
@@ -118,11 +118,11 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
 
         // Plan mode fills units directly and starts training at once; other modes go through
         // loadData.
-        if (isPlanMode()) {
+        if (hasRedoScoreUuid()) {
             loadTikuables();
             onTrainStart();
         } else {
-            loadData();
+            loadLocalData();
         }
     }
 
@@ -134,7 +134,7 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
 
     @Override
     protected void buildChain(ChainBean chain) {
-        addCommonNodes(chain);
+        addCatalogueNode(chain);
         NodeBean menuNode = setupMenuButton();
         if (menuNode != null) {
             chain.add(menuNode);
@@ -148,7 +148,7 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
         if (chain.getNode() == null || chain.getNode().getValue() == null || !(chain.getNode().getValue() instanceof ReadModeSelectionFragment)) {
             return super.shouldInterceptNode(chain);
         } else {
-            prepareFragmentSwitch();
+            showFragmentLayout();
             final ReadModeSelectionFragment mlf = (ReadModeSelectionFragment) chain.getNode().getValue();
             showFragment((BaseFragment) mlf);
             mlf.whenReady(new Callback<BaseFragment>() {
@@ -201,7 +201,7 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return (TextView) findView(R.id.btnNext);
     }
 
@@ -227,7 +227,7 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
         if (handleTikuable(tikuable)) return;
 
         if (tikuable.toDParam().getTikuReadBean() == null) {
-            showEmptyState();
+            onNextPressed();
         } else {
             // A read that cannot be redone is blocked behind a dialog and its fragment is not
             // loaded.
@@ -261,7 +261,7 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
 
     @Override
     protected boolean submitAnswer(Tikuable t, long time, boolean isCorrect) {
-        if (isPlanMode()) {
+        if (hasRedoScoreUuid()) {
             // In plan mode the per-item result is not evaluated here; the score is reported
             // through onFinished instead.
             return false;
@@ -271,7 +271,7 @@ public class EnglishVOAReadTrainActivity extends BaseTikuTrainActivity {
 
     @Override
     public void onFinished(long time) {
-        if (isPlanMode()) {
+        if (hasRedoScoreUuid()) {
             // Plan mode returns the score UUID to the caller that started this screen for a
             // result.
             Intent intent = new Intent();

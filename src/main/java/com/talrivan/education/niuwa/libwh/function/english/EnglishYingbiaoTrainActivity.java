@@ -19,7 +19,7 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.english.fragment.EnglishYingbiaoTrainFragment;
-import com.talrivan.education.niuwa.libwh.function.main.BaseQuestionTrainActivity;
+import com.talrivan.education.niuwa.libwh.function.main.TikuablePracticeActivity;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.PlanTrainFragment;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Training screen for phonetic-symbol (yingbiao) questions. Wrong questions are replayed inside a
  * plan fragment.
  */
-public class EnglishYingbiaoTrainActivity extends BaseQuestionTrainActivity {
+public class EnglishYingbiaoTrainActivity extends TikuablePracticeActivity {
 
     EnglishYingbiaoTrainFragment choiceFragment;
 
@@ -50,7 +50,7 @@ public class EnglishYingbiaoTrainActivity extends BaseQuestionTrainActivity {
 
     @Override
     protected String getPlanKey() {
-        return getBook() == null ? getUnit().getName() : getBook().toBookName();
+        return getUnit() == null ? getUnit().getName() : getUnit().toBookName();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class EnglishYingbiaoTrainActivity extends BaseQuestionTrainActivity {
                 // The timestamp is taken when the fragment is ready, so the measured answer time
                 // starts when the question is shown.
                 long time = System.currentTimeMillis();
-                planFragment.getFragment().showQuestion(tikuable, position, getUnit().getVoice());
+                planFragment.getFragment().showQuestion(tikuable, position, getSetting().getVoice());
                 planFragment.getNextView().setVisibility(View.GONE);
                 planFragment.getFragment().setAnswerListener(new YingbiaoResultCallback(EnglishYingbiaoTrainActivity.this, wrong, tikuable, time));
             }
@@ -96,12 +96,12 @@ public class EnglishYingbiaoTrainActivity extends BaseQuestionTrainActivity {
         setupReportButton();
         bindViews();
         // Runs last, so choiceFragment and the views exist before any question is routed.
-        loadData();
+        loadLocalData();
     }
 
     @Override
     protected void buildChain(ChainBean chain) {
-        addCommonNodes(chain);
+        addCatalogueNode(chain);
     }
 
     private void bindViews() {
@@ -113,8 +113,8 @@ public class EnglishYingbiaoTrainActivity extends BaseQuestionTrainActivity {
     }
 
     private void setupReportButton() {
-        getReportButton().setText("上报题错");
-        getReportButton().setOnClickListener(new YingbiaoSpeakClickListener(this));
+        getActionButton().setText("上报题错");
+        getActionButton().setOnClickListener(new YingbiaoSpeakClickListener(this));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class EnglishYingbiaoTrainActivity extends BaseQuestionTrainActivity {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return (TextView) findView(R.id.btnNext);
     }
 
@@ -154,7 +154,7 @@ public class EnglishYingbiaoTrainActivity extends BaseQuestionTrainActivity {
         addFragment(choiceFragment, R.id.flTrain);
         // The question is shown right after addFragment without waiting for whenReady, unlike the
         // wrong-question path.
-        choiceFragment.showQuestion(unit, getStartTime(), getUnit().getVoice());
+        choiceFragment.showQuestion(unit, getStartTime(), getSetting().getVoice());
         choiceFragment.setAnswerListener(new YingbiaoItemCallback(this, unit));
     }
 

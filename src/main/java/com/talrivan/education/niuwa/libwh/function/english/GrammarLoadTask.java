@@ -26,9 +26,9 @@ class GrammarLoadTask implements ActionListener {
 
     @Override
     public void execute() {
-        List filters = parent.buildFilterList();
+        List filters = parent.getGradeIds();
         List group = parent.buildGroupMap();
-        List<Table_english_grammar_vocabulary_book> list = StorageManager.getInstance().getGrammarVocabularyBookStore().getAll(parent.activity.courseName, filters, group);
+        List<Table_english_grammar_vocabulary_book> list = StorageManager.getInstance().getGrammarVocabularyBookStore().findByCourseGradesPeriods(parent.activity.courseName, filters, group);
         // Grade groups are built only on the first load; later loads reuse them even if the
         // filters change.
         if (parent.gradeGroups2 == null) {

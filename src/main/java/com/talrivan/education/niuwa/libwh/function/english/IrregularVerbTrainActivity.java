@@ -74,7 +74,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
     protected String getPlanKey() {
         // When no book is set, the setting's name is used as the plan key instead of the book
         // name.
-        return getBook() == null ? getSetting().getName() : getBook().toBookName();
+        return getUnit() == null ? getSetting().getName() : getUnit().toBookName();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
         this.setupReportButton();
 
         bindViews();
-        this.initViews();
+        this.loadLocalData();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
 
         // Each round shuffles a fresh copy of the list, so the two rounds ask the questions in
         // different orders.
-        List<Tikuable> tempList = CommonUtil.shuffleToNew(new ArrayList<Tikuable>(this.getTikuList()));
+        List<Tikuable> tempList = CommonUtil.shuffleToNew(new ArrayList<Tikuable>(this.getAllTikuables()));
         List<Tikuable> wrongList = new ArrayList<Tikuable>();
         for (int i = 0; i < tempList.size(); i++) {
             // Each round works on copies, so marks and answers from round one do not leak into
@@ -161,7 +161,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
         questionList.add(new EmptyTikuBean(new KeyValueBean("第二阶段测评", "请认真巩固错题！完成后，点击进入下一环节找动词原形！", null, wrongList, 101)));
         questionList.add(new EmptyTikuBean(new KeyValueBean("第二阶段测评", "找动词原形", "icon_tiku_step_2", null, 100)));
 
-        List<Tikuable> tempList2 = CommonUtil.shuffleToNew(new ArrayList<Tikuable>(this.getTikuList()));
+        List<Tikuable> tempList2 = CommonUtil.shuffleToNew(new ArrayList<Tikuable>(this.getAllTikuables()));
         List<Tikuable> wrongList2 = new ArrayList<Tikuable>();
         for (int i = 0; i < tempList2.size(); i++) {
             Tikuable tikuable1 = tempList2.get(i).copyWithJSGeneratorNotChange();
@@ -180,8 +180,8 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
 
         // The final test uses the original items without a type bean, so showQuestion sends them
         // to the English fill fragment.
-        for (int i = 0; i < this.getTikuList().size(); i++) {
-            Tikuable tikuable1 = this.getTikuList().get(i);
+        for (int i = 0; i < this.getAllTikuables().size(); i++) {
+            Tikuable tikuable1 = this.getAllTikuables().get(i);
             tikuable1.valueIndex(new IndexBean(i));
             questionList.add(tikuable1);
         }
@@ -211,7 +211,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return (TextView) this.findView(R.id.btnNext);
     }
 
@@ -231,14 +231,14 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected void showQuestion(final Tikuable tikuable) {
+    protected void onQuestionShown(final Tikuable tikuable) {
         if (tikuable.getLocalTypeBean() != null) {
             final KeyValueBean planTypeBean = tikuable.getLocalTypeBean();
             // Value2 names a drawable for the stage icon, and getDrawableId turns it into a
             // resource id.
             if (planTypeBean.getNumber() == 100) {
                 // stage title page
-                this.resetStage();
+                this.showHomeLayout();
                 getContainer2().setBackgroundColor(0x00000000);
 
                 final TikuStageFragment stageFragment = TikuStageFragment.newInstance(planTypeBean.getKey(), planTypeBean.getValue(), this.getDrawableId(planTypeBean.getValue2()));
@@ -252,7 +252,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
                 // A LinkedHashMap keeps the overview in the original list order while allowing
                 // lookup by uuid.
                 Map<Object, Tikuable> tiMap = new LinkedHashMap<>();
-                for (Tikuable tikuable1 : this.getTikuList()) {
+                for (Tikuable tikuable1 : this.getAllTikuables()) {
                     // Every status is reset to 0 first, so marks from an earlier overview do not
                     // carry over.
                     tikuable1.valueMasterStatus(0);
@@ -270,7 +270,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
                     }
                 }
 
-                this.resetStage();
+                this.showHomeLayout();
                 getContainer2().setBackgroundResource(R.drawable.bg_english_pre_train);
                 timerLayout.setVisibility(View.VISIBLE);
                 getNextButton().setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
                 replaceFragmentWithAnimation(fragment, R.id.flTrain);
             } else if (planTypeBean.getNumber() == 102) {
                 // answers of the previous round
-                this.resetStage();
+                this.showHomeLayout();
                 ArrayList<Table_question_wrong> wrongList = new ArrayList<Table_question_wrong>();
                 // Value3 is always set for number 102 items built in refreshIfStale, so it is
                 // iterated without a null check.
@@ -291,7 +291,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
                     wrongList.add(wrongBean);
                 }
 
-                this.resetStage();
+                this.showHomeLayout();
                 getContainer2().setBackgroundColor(0x00000000);
                 getNextButton().setVisibility(View.GONE);
 
@@ -300,7 +300,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
                 wrongListFragment.whenReady(new IrregularVerbTrainActivity$5(this, wrongListFragment));
             } else if (planTypeBean.getNumber() == 1 || planTypeBean.getNumber() == 2) {
                 // Shows a 1-based position, for example index 0 of 20 items shows "1 / 20".
-                this.setTitleText(tikuable.index().getIndex() + 1 + " / " + getTikuList().size());
+                this.setTitleText(tikuable.index().getIndex() + 1 + " / " + getAllTikuables().size());
                 this.showTrainLayout();
                 getContainer2().setBackgroundColor(0x00000000);
                 getNextButton().setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
                 practiceFragment.showQuestion(tikuable, tikuable.index().getIndex(), 0);
             }
         } else {
-            this.setTitleText(tikuable.index().getIndex() + 1 + " / " + getTikuList().size());
+            this.setTitleText(tikuable.index().getIndex() + 1 + " / " + getAllTikuables().size());
             this.showTrainLayout();
             trainBgView.setBackgroundResource(R.drawable.bg_english_train);
             this.addFragment(englishFragment, R.id.flTrain);
@@ -326,7 +326,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected boolean handleAnswer(Tikuable tiKu, long startTime, boolean statistic) {
+    protected boolean submitAnswer(Tikuable tiKu, long startTime, boolean statistic) {
         // Items with a type bean were answered in the practice fragment, and items without one in
         // the English fragment, so timing is recorded by the fragment that showed the item.
         if (tiKu.getLocalTypeBean() != null) {

@@ -211,7 +211,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
      * Inserts review nodes for the wrong questions under key, plus a summary node; an empty list
      * inserts nothing.
      */
-    private void showQuestion(int key) {
+    void showQuestion(int key) {
         List<Table_question_wrong> questions = this.setting.reviewQuestions(key);
         if (questions.size() > 0) {
             FragmentNodeBean summaryNode = new FragmentNodeBean(new WrongListFragment(), "巩固小结");

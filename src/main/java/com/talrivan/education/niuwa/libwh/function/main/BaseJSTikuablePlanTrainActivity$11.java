@@ -21,7 +21,7 @@ class BaseJSTikuablePlanTrainActivity$11 implements Callback<BaseFragment> {
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.fillFragment.showQuestion(this.val$data, true);
+      this.activity.fillFragment.loadQuestion(this.val$data, true);
       // 0 is View.VISIBLE.
       this.activity.getBottomBar().setVisibility(0);
    }

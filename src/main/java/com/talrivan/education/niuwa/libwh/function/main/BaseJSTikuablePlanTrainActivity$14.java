@@ -21,8 +21,8 @@ class BaseJSTikuablePlanTrainActivity$14 implements Callback<BaseFragment> {
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.choiceFragment.showQuestion(this.val$data, true);
+      this.activity.choiceFragment.setQuestion(this.val$data, true);
       // The label is read at bind time; later changes to the bottom bar text are not mirrored.
-      this.activity.choiceFragment.setActionButton(this.activity.getBottomBar().getText().toString(), new PerformClickListener(this));
+      this.activity.choiceFragment.setNextButton(this.activity.getBottomBar().getText().toString(), new PerformClickListener(this));
    }
 }

@@ -21,7 +21,7 @@ class BaseJSTikuablePlanTrainActivity$16 implements Callback<BaseFragment> {
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.sentenceFragment.showQuestion(this.val$data, true);
+      this.activity.sentenceFragment.loadQuestion(this.val$data, true);
       this.activity.getBottomBar().setVisibility(0);
    }
 }

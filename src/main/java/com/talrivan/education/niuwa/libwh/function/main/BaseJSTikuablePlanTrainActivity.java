@@ -15,6 +15,7 @@ import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.FatalLog;
 import com.talrivan.corefeature.education.client.UserDataManager;
+import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.corefeature.education.datamodel.bean.Wrongable;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.EmptyTikuBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
@@ -169,7 +170,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                     // choice, fill and sentence variants replace through the wrong record instead.
                     replaceCurrentTikuWithAnother(idx, currentTike);
                 }
-                finishTrain();
+                goNext();
             }
         });
     }
@@ -190,7 +191,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                     // On success the wrong record is replaced using the question's DParam.
                     replaceWrongListWith1(currentWrong, currentTike.toDParam());
                 }
-                finishTrain();
+                goNext();
             }
         });
     }
@@ -210,7 +211,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                     t.setWrongChecked(currentTike.getUuid());
                     replaceWrongListWith1(currentWrong, currentTike.toDParam());
                 }
-                finishTrain();
+                goNext();
             }
         });
     }
@@ -230,7 +231,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                     t.setWrongChecked(currentTike.getUuid());
                     replaceCurrentTikuWithAnother(idx, currentTike);
                 }
-                finishTrain();
+                goNext();
             }
         });
     }
@@ -251,7 +252,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                     replaceWrongListWith1(currentWrong, currentTike.toDParam());
                 }
 
-                finishTrain();
+                goNext();
             }
         });
     }
@@ -274,13 +275,13 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
 
     private void setupMenuButton() {
         menuVisible = true;
-        getMenuButton().setImage(R.drawable.devices_icon_menu);
-        getTitleView().setVisibility(View.GONE);
-        adjustView(getMenuButton().getImageView(), DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
-        getMenuButton().setOnClickListener(new View.OnClickListener() {
+        getActionButton().setImage(R.drawable.devices_icon_menu);
+        getTitleButton().setVisibility(View.GONE);
+        adjustView(getActionButton().getImageView(), DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
+        getActionButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showSettingDialog(getCurrentFragment());
+                showFontSizeMenu(view);
             }
         });
     }
@@ -404,22 +405,22 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                     getSideView().setVisibility(View.VISIBLE);
                 }
 
-                getBottomTextView().setVisibility(View.VISIBLE);
+                getNextButton().setVisibility(View.VISIBLE);
                 if (hasUnsupportType) {
                     if (getHeaderView() != null) {
                         getHeaderView().setBackgroundColor(Color.parseColor("#160ddb"));
                     }
-                    getBottomTextView().setBackgroundResource(R.drawable.shape_ffdb59_ffa327_bg);
+                    getNextButton().setBackgroundResource(R.drawable.shape_ffdb59_ffa327_bg);
 
-                    getBottomTextView().setText(title);
+                    getNextButton().setText(title);
                     replaceFragmentWithAnimation(MathTikuOverviewFragment.newInstance(intro, new ArrayList<>(uuidToTikuable.values())), R.id.flTrain);
                 } else {
-                    getMainLayout().setBackgroundResource(R.drawable.bg_english_pre_train);
-                    getBottomTextView().setVisibility(View.VISIBLE);
-                    getBottomTextView().setBackgroundColor(getResources().getColor(R.color.brown_special));
+                    getContainer2().setBackgroundResource(R.drawable.bg_english_pre_train);
+                    getNextButton().setVisibility(View.VISIBLE);
+                    getNextButton().setBackgroundColor(getResources().getColor(R.color.brown_special));
 
 
-                    getBottomTextView().setText(title);
+                    getNextButton().setText(title);
                     replaceFragmentWithAnimation(TikuOverviewFragment.newInstance(intro, new ArrayList<>(uuidToTikuable.values())), R.id.flTrain);
                 }
             } else if (localTypeBean.getNumber() == 102) {
@@ -442,7 +443,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 {
                     @Override
                     public void onFinish(Integer result) {
-                        finishTrain();
+                        onNextPressed();
                     }
                 });
             }
@@ -450,15 +451,15 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 // Chain marker 200 resets the chain, 201 drops all fragment references, 202 shows
                 // the summary; each then finishes the current step.
                 resetChain();
-                finishTrain();
+                onNextPressed();
             }
             else if(localTypeBean.getNumber() == 201) {
                 releaseFragments();
-                finishTrain();
+                onNextPressed();
             }
             else if(localTypeBean.getNumber() == 202) {
                 showSummaryPage();
-                finishTrain();
+                onNextPressed();
             }
             else {
                 return false;
@@ -482,8 +483,8 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         addFragment(grammarFragment, R.id.flTrain);
 
 
-        getBottomTextView().setVisibility(View.INVISIBLE);
-        grammarFragment.setFinishListener(new BaseFragment.FinishListener<Tikuable>() {
+        getNextButton().setVisibility(View.INVISIBLE);
+        grammarFragment.setFinishListener(new FinishListener<Tikuable>() {
             @Override
             public void onFinish(Tikuable result) {
                 saveQuestionWrong(tikuable, result);
@@ -498,12 +499,12 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         showTrainLayout();
         getNavigationBar().setBackgroundColor(Color.parseColor("#0e0338"));
         getHeaderView().setBackgroundColor(Color.parseColor("#0e0338"));
-        getBottomTextView().setVisibility(View.GONE);
+        getNextButton().setVisibility(View.GONE);
 
 
         addFragment(orderFragment, R.id.flTrain);
 
-        orderFragment.setFinishListener(new TikuableResultCallback(this, tikuable));
+        orderFragment.setListener(new TikuableResultCallback(this, tikuable));
 
         // The order fragment is fed its question directly; the reading, fill and choice pages here
         // are not.
@@ -525,8 +526,8 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         addFragment(fillFragment, R.id.flTrain);
 
 
-        getBottomTextView().setVisibility(View.INVISIBLE);
-        fillFragment.setFinishListener(new BaseFragment.FinishListener<Tikuable>() {
+        getNextButton().setVisibility(View.INVISIBLE);
+        fillFragment.setFinishListener(new FinishListener<Tikuable>() {
             @Override
             public void onFinish(Tikuable result) {
                 saveQuestionWrong(tikuable, result);
@@ -540,7 +541,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
     protected void showVoaPage(Tikuable tikuable) {
         // A voa question without a read bean is skipped straight to the next step.
         if (tikuable.toDParam().getTikuReadBean() == null) {
-            finishTrain();
+            onNextPressed();
         } else if (!tikuable.toDParam().getTikuReadBean().canRedo()) {
             AlertConfirmDialog.createWithText(asBaseActivity(), "等待家长批改中！");
         } else {
@@ -548,7 +549,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             // tikuable.index().getTotal().
             setTitleText((tikuable.index().getIndex() + 1) + " / " + getItems().size());
             showHomeLayout();
-            getBottomTextView().setVisibility(View.GONE);
+            getNextButton().setVisibility(View.GONE);
             getNavigationBar().getRedLine().setVisibility(View.GONE);
             getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
             getHeaderView().setBackgroundResource(R.drawable.voa_bg);
@@ -558,10 +559,10 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 public void onFinish(Object result) {
                     // A null result keeps the existing read bean.
                     if (result != null) {
-                        tikuable.toDParam().setTikuReadBean((Tiku_read2Bean) result);
+                        tikuable.toDParam().setTikuReadBean((TikuReadBean) result);
                     }
 
-                    finishTrain();
+                    onNextPressed();
                 }
             });
 
@@ -571,13 +572,13 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
 
     protected void showVoaTextPage(Tikuable tikuable) {
         if (tikuable.toDParam().getTikuReadBean() == null) {
-            finishTrain();
+            onNextPressed();
         } else if (!tikuable.toDParam().getTikuReadBean().canRedo()) {
             AlertConfirmDialog.createWithText(asBaseActivity(), "等待家长批改中！");
         } else {
             setTitleText((tikuable.index().getIndex() + 1) + " / " + getItems().size());
             showHomeLayout();
-            getBottomTextView().setVisibility(View.GONE);
+            getNextButton().setVisibility(View.GONE);
             getNavigationBar().getRedLine().setVisibility(View.GONE);
             getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
             getHeaderView().setBackgroundResource(R.drawable.voa_bg);
@@ -586,10 +587,10 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 @Override
                 public void onFinish(Object result) {
                     if (result != null) {
-                        tikuable.toDParam().setTikuReadBean((Tiku_read2Bean) result);
+                        tikuable.toDParam().setTikuReadBean((TikuReadBean) result);
                     }
 
-                    finishTrain();
+                    onNextPressed();
 
                 }
             });
@@ -612,8 +613,8 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
 
         addFragment(choiceFragment, R.id.flTrain);
 
-        getBottomTextView().setVisibility(View.GONE);
-        choiceFragment.setFinishListener(new BaseFragment.FinishListener<Tikuable>() {
+        getNextButton().setVisibility(View.GONE);
+        choiceFragment.setFinishListener(new FinishListener<Tikuable>() {
             @Override
             public void onFinish(Tikuable result) {
                 saveQuestionWrong(tikuable, result);
@@ -628,7 +629,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
     protected void showFontSizeTip() {
         // The font tip needs the menu to be enabled and visible and the current fragment to
         // support font size changes.
-        if (menuVisible && getMenuButton().getVisibility() == View.VISIBLE
+        if (menuVisible && getActionButton().getVisibility() == View.VISIBLE
                 && getCurrentFragment() != null &&
                 getCurrentFragment() instanceof TikuProvider) {
             int showFontSizeTipCount = UserDataManager.getInstance().getTipShown().getShowTrainSettingFontTips();
@@ -636,7 +637,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             // once per activity through fontTipShown.
             if (showFontSizeTipCount < 3 && !fontTipShown) {
                 fontTipShown = true;
-                showTip(new ViewProvider(this), "点击设置字体大小！", null);
+                showViewWhenReady(new ViewProvider(this), "点击设置字体大小！", null);
                 // The counter is saved right after showing so the limit holds even if the activity
                 // is closed at once.
                 UserDataManager.getInstance().getTipShown().setShowTrainSettingFontTips(showFontSizeTipCount + 1);
@@ -682,11 +683,11 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
 
 
     protected void updateBottomVisibility() {
-        if (isMenuEnabled()) {
-            getMenuButton().setVisibility(View.VISIBLE);
+        if (isQuizFragmentShown()) {
+            getActionButton().setVisibility(View.VISIBLE);
             showFontSizeTip();
         } else {
-            getMenuButton().setVisibility(View.GONE);
+            getActionButton().setVisibility(View.GONE);
         }
     }
 
@@ -710,8 +711,8 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 getNavigationBar().setBackgroundColor(Color.parseColor("#0e0338"));
                 getHeaderView().setBackgroundColor(Color.parseColor("#0e0338"));
                 addFragment(sentenceFragment, R.id.flTrain);
-                getBottomTextView().setVisibility(View.INVISIBLE);
-                sentenceFragment.setFinishListener(new BaseFragment.FinishListener<Tikuable>() {
+                getNextButton().setVisibility(View.INVISIBLE);
+                sentenceFragment.setFinishListener(new FinishListener<Tikuable>() {
                     @Override
                     public void onFinish(Tikuable result) {
                         saveQuestionWrong(tikuable, result);
@@ -787,23 +788,23 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
     private Boolean evaluateByType(Tikuable currentTikuable, long takeTime, boolean giveUp) {
         Boolean result = null;
         if (currentTikuable.getType() == 1 || currentTikuable.getType() == 501) {
-            result = handleResult(currentTikuable, grammarFragment.checkAnswer(this, currentTikuable, takeTime, giveUp));
+            result = handleResult(currentTikuable, grammarFragment.submitAnswer(this, currentTikuable, takeTime, giveUp));
         } else if (currentTikuable.getType() == 6 ||
                 currentTikuable.getType() == 2 ||
                 currentTikuable.getType() == 507 ||
                 (currentTikuable.getType() == 707 && currentTikuable.getLocalTypeBean() == null) ||
                 currentTikuable.getType() == 7) {
-            result = handleResult(currentTikuable, choiceFragment.checkAnswer(this, currentTikuable, takeTime, giveUp));
+            result = handleResult(currentTikuable, choiceFragment.checkAndSaveResult(this, currentTikuable, takeTime, giveUp));
         } else if (currentTikuable.getType() == 508) {
-            result = handleResult(currentTikuable, fillFragment.checkAnswer(this, currentTikuable, takeTime, giveUp));
+            result = handleResult(currentTikuable, fillFragment.recordResult(this, currentTikuable, takeTime, giveUp));
         } else if (currentTikuable.getType() == 502) {
             // Unlike the other branches, type 502 returns the fragment's answer directly without
             // handleResult. A 502 whose local type is neither null nor 8 falls through and leaves
             // result null.
             if (currentTikuable.getLocalTypeBean() == null)
-                return choiceFragment.checkAnswer(this, currentTikuable, takeTime, giveUp);
+                return choiceFragment.checkAndSaveResult(this, currentTikuable, takeTime, giveUp);
             else if (currentTikuable.getLocalTypeBean().getNumber() == 8)
-                return fillFragment.checkAnswer(this, currentTikuable, takeTime, giveUp);
+                return fillFragment.recordResult(this, currentTikuable, takeTime, giveUp);
         } else if (currentTikuable.getType() == 516 ||
                 currentTikuable.getType() == 517 ||
                 currentTikuable.getType() == 518 ||
@@ -851,13 +852,13 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             if (localTypeBean.getNumber() == 8) { //帮我写单词
                 // Local types 8, 14 and 1 return the fragment's answer directly; only 7 goes
                 // through handleResult.
-                result = fillFragment.checkAnswer(this, currentTikuable, takeTime, giveUp);
+                result = fillFragment.recordResult(this, currentTikuable, takeTime, giveUp);
             } else if (localTypeBean.getNumber() == 14) {
-                result = sentenceFragment.checkAnswer(this, currentTikuable, takeTime, giveUp);
+                result = sentenceFragment.recordResult(this, currentTikuable, takeTime, giveUp);
             } else if (localTypeBean.getNumber() == 1) {
-                result = orderFragment.checkAnswer(this, currentTikuable, takeTime, giveUp);
+                result = orderFragment.recordTaketime(this, currentTikuable, takeTime, giveUp);
             } else if (localTypeBean.getNumber() == 7) {
-                result = handleResult(currentTikuable, choiceFragment.checkAnswer(this, currentTikuable, takeTime, giveUp));
+                result = handleResult(currentTikuable, choiceFragment.checkAndSaveResult(this, currentTikuable, takeTime, giveUp));
             } else {
                 // An unknown local type is logged and the result stays null, which evaluateResult
                 // turns into false.

@@ -20,6 +20,6 @@ class BaseTikuablePlanTrainActivity$10$1$1 implements Callback<BaseDialogFragmen
 
    @Override
    public void execute(BaseDialogFragment dialogFragment) {
-      this.val$dialog.getConfirmButton().setOnClickListener(new NextAfterConfirmListener(this));
+      this.val$dialog.getNextView().setOnClickListener(new NextAfterConfirmListener(this));
    }
 }

@@ -11,13 +11,13 @@ import com.talrivan.education.niuwa.libwh.function.math.fragment.MathCatalogueFr
  */
 class BaseTikuablePlanTrainActivity$10 implements Callback<BaseFragment> {
 
-   final BaseTikuablePlanTrainActivity activity;
+   final TikuablePracticeActivity activity;
 
    final ChainBean val$chain;
 
    final MathCatalogueFragment val$fragment;
 
-   BaseTikuablePlanTrainActivity$10(BaseTikuablePlanTrainActivity activity, MathCatalogueFragment catalogueFragment, ChainBean chain) {
+   BaseTikuablePlanTrainActivity$10(TikuablePracticeActivity activity, MathCatalogueFragment catalogueFragment, ChainBean chain) {
       this.activity = activity;
       this.val$fragment = catalogueFragment;
       this.val$chain = chain;
@@ -25,7 +25,7 @@ class BaseTikuablePlanTrainActivity$10 implements Callback<BaseFragment> {
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.val$fragment.getNextButton().setOnClickListener(new QuestionListClickListener(this));
+      this.val$fragment.getNextView().setOnClickListener(new QuestionListClickListener(this));
       // Uses the captured fragment and chain, not the callback argument.
       this.activity.bindClickListeners(this.val$fragment, this.val$chain);
    }

@@ -21,6 +21,6 @@ class BaseTikuablePlanTrainActivity$11$1$1 implements Callback<BaseDialogFragmen
 
    @Override
    public void execute(BaseDialogFragment dialogFragment) {
-      this.val$dialog.getConfirmButton().setOnClickListener(new ConfirmNextListener(this));
+      this.val$dialog.getNextView().setOnClickListener(new ConfirmNextListener(this));
    }
 }

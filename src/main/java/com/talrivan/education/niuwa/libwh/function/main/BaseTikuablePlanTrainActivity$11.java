@@ -11,13 +11,13 @@ import com.talrivan.education.niuwa.libwh.function.english.fragment.PlaceholderF
  */
 class BaseTikuablePlanTrainActivity$11 implements Callback<BaseFragment> {
 
-   final BaseTikuablePlanTrainActivity activity;
+   final TikuablePracticeActivity activity;
 
    final ChainBean val$chain;
 
    final PlaceholderFragment val$fragment;
 
-   BaseTikuablePlanTrainActivity$11(BaseTikuablePlanTrainActivity activity, PlaceholderFragment placeholderFragment, ChainBean chain) {
+   BaseTikuablePlanTrainActivity$11(TikuablePracticeActivity activity, PlaceholderFragment placeholderFragment, ChainBean chain) {
       this.activity = activity;
       this.val$fragment = placeholderFragment;
       this.val$chain = chain;
@@ -25,6 +25,6 @@ class BaseTikuablePlanTrainActivity$11 implements Callback<BaseFragment> {
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.val$fragment.getNextButton().setOnClickListener(new QuestionListOpenListener(this));
+      this.val$fragment.getNextView().setOnClickListener(new QuestionListOpenListener(this));
    }
 }

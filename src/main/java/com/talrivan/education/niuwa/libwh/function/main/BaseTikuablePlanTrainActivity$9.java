@@ -21,13 +21,13 @@ import java.util.List;
  */
 class BaseTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
 
-   final BaseTikuablePlanTrainActivity activity;
+   final TikuablePracticeActivity activity;
 
    final ChainBean val$chain;
 
    final SelectModeFragment val$fragment;
 
-   BaseTikuablePlanTrainActivity$9(BaseTikuablePlanTrainActivity activity, SelectModeFragment reviewEntryFragment, ChainBean chain) {
+   BaseTikuablePlanTrainActivity$9(TikuablePracticeActivity activity, SelectModeFragment reviewEntryFragment, ChainBean chain) {
       this.activity = activity;
       this.val$fragment = reviewEntryFragment;
       this.val$chain = chain;
@@ -56,11 +56,11 @@ class BaseTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
       }
       // The grading section needs a current unit and a grading group for that unit; otherwise its
       // layout is hidden.
-      if (this.activity.getCurrentUnit() != null && UserDataManager.getInstance().hasPigaiGroup(this.activity.getCurrentUnit().unitKey())) {
+      if (this.activity.getUnit() != null && UserDataManager.getInstance().hasPigaiGroup(this.activity.getUnit().unitKey())) {
          int num = 0;
          // fullKey is called on a null KeyBuilder reference, so it works only if fullKey is
          // static.
-         List<Table_message> messages = (List) MessageManager.getInstance().getMessagesByKey().get(((KeyBuilder) null).fullKey(this.activity.getCurrentUnit().unitKey()));
+         List<Table_message> messages = (List) MessageManager.getInstance().getMessagesByKey().get(((KeyBuilder) null).fullKey(this.activity.getUnit().unitKey()));
          // A missing key in the message map means zero messages, which hides the badge.
          if (messages != null) {
             num = messages.size();
@@ -71,7 +71,7 @@ class BaseTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
          } else {
             this.val$fragment.getBadge4View().setVisibility(View.GONE);
          }
-         TikuReadListHandler readListHandler = new TikuReadListHandler(this.activity.getCurrentUnit().unitKey(), null);
+         TikuReadListHandler readListHandler = new TikuReadListHandler(this.activity.getUnit().unitKey(), null);
          // Example: 3 entries in the handler give the title "作业批改(3)".
          this.val$fragment.getMode4Button().setText(new StringBuilder().append("作业批改(").append(readListHandler.count()).append(")").toString());
          this.val$fragment.getPigaiRootView().setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ class BaseTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
       } else {
          this.val$fragment.getPigaiRootView().setVisibility(View.GONE);
       }
-      this.activity.setupHeader(this.val$fragment.getRoot2View());
+      this.activity.setupNavButton(this.val$fragment.getRoot2View());
       this.val$fragment.getRoot3View().setOnClickListener(new TrainNodeInsertListener(this));
       // Shared chain listeners are bound last, after all the page-specific wiring.
       this.activity.bindClickListeners(this.val$fragment, this.val$chain);

@@ -18,11 +18,11 @@ class ErrorReviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The review count is stored before the end check, so it is set on both paths.
-        AbstractTrainActivity.setReviewNum(owner.activity, ((ReviewFinishFragment) holder).getReviewNum2());
+        owner.activity.showQuestion(((ReviewFinishFragment) holder).getReviewNum2());
         // When the chain is at its end, the user sees a "no wrong questions" notice instead of
         // moving on.
         if (((AbstractTrainActivity) owner.activity).chain.isEnd()) {
-            AlertConfirmDialog.createWithText(owner.activity.getActivity(), "暂无错题");
+            AlertConfirmDialog.createWithText(owner.activity.asBaseActivity(), "暂无错题");
         } else {
             owner.activity.goNext();
         }

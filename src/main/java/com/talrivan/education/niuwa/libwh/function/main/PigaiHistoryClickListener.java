@@ -22,6 +22,6 @@ class PigaiHistoryClickListener
   public void onClick(View paramView)
   {
     // getPigaiKey is called through a null-cast reference, so it must be static.
-    PigaiHistoryListActivity.start(((TrainHelper) null).getPigaiKey(trainActivity.activity.getUnit().unitKey()), trainActivity.activity.asBaseActivity(), 0);
+    PigaiHistoryListActivity.start(((TrainHelper.KeyBuilder) null).fullKey(trainActivity.activity.getUnit().unitKey()), trainActivity.activity.asBaseActivity(), 0);
   }
 }

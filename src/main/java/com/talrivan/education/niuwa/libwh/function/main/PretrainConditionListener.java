@@ -20,14 +20,14 @@ class PretrainConditionListener
   }
   
   @Override
-  public void onGeneratorLoading(JSGeneratorBean paramJSGeneratorBean)
+  public void onJsGenerated(JSGeneratorBean paramJSGeneratorBean)
   {
     // Shows the loading message with the name of the generator being loaded.
     this.activity.showLoading("正在加载题型；" + paramJSGeneratorBean.getName() + " 生成器");
   }
   
   @Override
-  public void onPretrainConditionChanged(String paramString)
+  public void onRemarks(String paramString)
   {
     // Events for other units, or arriving before a plan unit is set, are ignored.
     if ((this.activity.getUnit() == null) || (!this.activity.getUnit().unitKey().equals(paramString))) {

@@ -24,13 +24,13 @@ class QuestionListClickListener implements View.OnClickListener {
         ArrayList localArrayList = (ArrayList) owner.val$chain.getNode().getParam2();
         // An empty list shows a notice instead of an empty picker.
         if (CommonUtil.isEmptyObject(localArrayList))
-            AlertConfirmDialog.createWithText(owner.activity.getActivity(), "没有题目可做，请修改筛选条件或升级版本！");
+            AlertConfirmDialog.createWithText(owner.activity.asBaseActivity(), "没有题目可做，请修改筛选条件或升级版本！");
         else {
-            ListDialogBuilder localListDialogBuilder = ListDialogBuilder.create(localArrayList);
-            localListDialogBuilder.showDialog(owner.activity.fragmentManager(), null);
+            ListDialogBuilder localListDialogBuilder = ListDialogBuilder.newInstance(localArrayList);
+            localListDialogBuilder.show(owner.activity.getDialogFragmentManager(), null);
             // The action listener is set after the dialog is shown and receives the builder so it
             // can dismiss it.
-            localListDialogBuilder.setActionListener(new BaseTikuablePlanTrainActivity$10$1$1(this, localListDialogBuilder));
+            localListDialogBuilder.whenReady(new BaseTikuablePlanTrainActivity$10$1$1(this, localListDialogBuilder));
         }
     }
 

@@ -20,8 +20,8 @@ class QuestionListOpenListener
 
     @Override
     public void onClick(View paramView) {
-        ListDialogBuilder localListDialogBuilder = ListDialogBuilder.create((ArrayList) owner.val$chain.getNode().getParam2());
-        localListDialogBuilder.showDialog(owner.activity.fragmentManager(), null);
-        localListDialogBuilder.setActionListener(new BaseTikuablePlanTrainActivity$11$1$1(this, localListDialogBuilder));
+        ListDialogBuilder localListDialogBuilder = ListDialogBuilder.newInstance((ArrayList) owner.val$chain.getNode().getParam2());
+        localListDialogBuilder.show(owner.activity.getDialogFragmentManager(), null);
+        localListDialogBuilder.whenReady(new BaseTikuablePlanTrainActivity$11$1$1(this, localListDialogBuilder));
     }
 }

@@ -173,7 +173,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                         // The cast null receiver only compiles because fullKey is invoked as a
                         // static method through the KeyBuilder type; no KeyBuilder instance is
                         // involved.
-                        List<PlanUnitable> units = EducationDataQuery.getInstance().listPlanUnits(((TrainHelper.KeyBuilder) null).fullKey(currentKey));
+                        List<PlanUnitable> units = (List<PlanUnitable>) EducationDataQuery.getInstance().listPlanUnits(((TrainHelper.KeyBuilder) null).fullKey(currentKey));
                         if (units != null) {
                             Map<String, PlanUnitable> map = CommonUtil.indexByKey(units, new PlanUnitKeyExtractor(this));
                             List<PlanTestScoreBean> items = new ArrayList<PlanTestScoreBean>(item.getCefen());
@@ -363,7 +363,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
         if (built == null) {
             AlertConfirmDialog.createWithText(asBaseActivity(), "未做题");
         } else {
-            TikuQuestionHelper.getInstance().clearCache();
+            ReciteResultHandler.getInstance().getActions().clearCache();
             EducationClient.getInstance().startTraining(null);
             EducationClient.getInstance().fetchRecords(null);
             score = built;
@@ -432,7 +432,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                 item.valueCanExam(getSetting().pretrainCondition().canExam(bankQuesionable)).valueCannotExamSpan(new SpanBean("已忽略该题（未勾选该难度）", null))
                         .valueShadow(TikuQuestionHelper.getInstance().isMasteredAndDoneRecently(bankQuesionable)|| TikuQuestionHelper.getInstance().isHardWrong(bankQuesionable)|| TikuQuestionHelper.getInstance().hasPigaiCorrection(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().buildReviewHint(bankQuesionable));
                 list.add(item);
-            } else if(TikuQuestionHelper.getInstance().isDynamicType(bankQuesionable.getType())){
+            } else if(TikuQuestionHelper.getInstance().isSeriesCode(bankQuesionable.getType())){
                 if(bankQuesionable.jsGeneratorBean()!=null) {
                     // The negative level lets the higher star levels sort or key differently from
                     // fixed types, which use their own positive type code.
@@ -578,7 +578,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
         return handled;
     }
 
-    private void setupNavButton(View button){
+    void setupNavButton(View button){
         if(getUnit()!=null&&getSetting().getPlan()!=null){
             button.setVisibility(View.VISIBLE);
             button.setOnClickListener(new OpenBankSuperFuncListener(this));

@@ -25,8 +25,8 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.EmptyTikuBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.main.BaseTrainActivity;
-import com.talrivan.education.niuwa.libwh.function.math.fragment.ChoiceListFragment;
+import com.talrivan.education.niuwa.libwh.function.main.BaseJSTikuablePlanTrainActivity;
+import com.talrivan.education.niuwa.libwh.function.math.fragment.MathTikuOverviewFragment;
 import com.talrivan.education.niuwa.libwh.function.math.fragment.MemoryFragment;
 import com.talrivan.education.niuwa.libwh.function.math.fragment.QuestionFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.FragmentHolder;
@@ -43,7 +43,7 @@ import java.util.Map;
  * stage built again from a fresh shuffled copy of the same list. Each step is one Tikuable in
  * trainItems, and the local type number picks how it is shown.
  */
-public class Math502TikuTrainActivity extends BaseTrainActivity {
+public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
 
     ImageView backgroundView;
     LinearLayout timerLayout;
@@ -341,7 +341,7 @@ public class Math502TikuTrainActivity extends BaseTrainActivity {
                 getNextButton().setBackgroundResource(R.drawable.shape_ffdb59_ffa327_bg);
                 getNextButton().setText(title);
                 getNextButton().setOnClickListener(new StageEnterClickListener(this, typeBean));
-                ChoiceListFragment choiceListFragment = ChoiceListFragment.newInstance(explain, new ArrayList<Tikuable>(temp.values()));
+                MathTikuOverviewFragment choiceListFragment = MathTikuOverviewFragment.newInstance(explain, new ArrayList<Tikuable>(temp.values()));
                 switchFragment(choiceListFragment, R.id.flTrain);
             } else if (typeBean.getNumber() == 102) {
                 // Builds the result list from the items answered in the stage. They are written as

@@ -168,12 +168,12 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
         mathTrainFragment = new MathTrainFragment();
         mathTrainFragment2 = new MathTrainFragment2();
         bindViews();
-        initTrain();
+        loadLocalData();
     }
 
     @Override
     protected void buildChain(ChainBean chainBean) {
-        loadChain(chainBean);
+        addCatalogueNode(chainBean);
     }
 
     ArrayList<Tikuable> items = new ArrayList<Tikuable>();
@@ -299,7 +299,7 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
     }
 
     @Override
-    protected Object getTimerObject() {
+    protected Object createDataListener() {
         return createTimer();
     }
 

@@ -113,7 +113,7 @@ public class PersonalInfoActivity extends EducationActivity {
         tabFragments.add(new PersonalInfoFragment());
         tabFragments.add(new FriendListFragment());
         tabFragments.add(new TreasureListFragment());
-        tabFragments.add(new TreasureIslandFragment());
+        tabFragments.add(new com.talrivan.education.niuwa.libwh.function.person.TreasureListFragment());
 
         pagerAdapter = new PersonalInfoPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);

@@ -16,7 +16,7 @@ public class TreasureIslandActivity extends EducationActivity {
         context.startActivity(new Intent(context, TreasureIslandActivity.class));
     }
 
-    TreasureIslandFragment treasureFragment;
+    TreasureListFragment treasureFragment;
     @Override
     protected int setupActionButton() {
         return 87;
@@ -28,7 +28,7 @@ public class TreasureIslandActivity extends EducationActivity {
         setContentView(R.layout.activity_fragment);
         // The fragment is added before the navigation bar is put into the content view, so the bar
         // is the last child and draws on top of the fragment.
-        addFragment(treasureFragment = new TreasureIslandFragment(), R.id.fragment_container);
+        addFragment(treasureFragment = new TreasureListFragment(), R.id.fragment_container);
         getRootLayout().removeView(getNavigationBar());
         ((ViewGroup)getContentView()).addView(getNavigationBar());
 

@@ -46,8 +46,8 @@ public class TreasureListActivity extends EducationActivity {
 
         // Gold and gem counts are read once in onCreate and not refreshed here while the page
         // stays open.
-        goldNumberText.setTypeface(ImageHelper.getInstance().getFreeTitleDrawable(), Typeface.BOLD);
-        gemNumberText.setTypeface(ImageHelper.getInstance().getFreeTitleDrawable(), Typeface.BOLD);
+        goldNumberText.setTypeface(ImageHelper.getInstance().getFszFont(), Typeface.BOLD);
+        gemNumberText.setTypeface(ImageHelper.getInstance().getFszFont(), Typeface.BOLD);
 
         goldNumberText.setText(""+UserDataManager.getInstance().getUserInfo().getMoney());
         gemNumberText.setText(""+UserDataManager.getInstance().getUserInfo().getItemcount());
@@ -79,6 +79,6 @@ public class TreasureListActivity extends EducationActivity {
 
     @Override
     protected Object createDataListener() {
-        return new TreasureEventListener(this);
+        return new TreasureSackListener(this);
     }
 }

@@ -67,21 +67,21 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected String getTrainTitle() {
-        if (getBook() == null) {
+    protected String getPlanKey() {
+        if (getUnit() == null) {
             return getUnit().getName();
         } else {
-            return getBook().toBookName();
+            return getUnit().toBookName();
         }
     }
 
     @Override
-    protected String getSubTitle() {
+    protected String getPlanId() {
         return null;
     }
 
     @Override
-    protected boolean showWrongQuestion(List<Wrongable> wrongs, List<Table_question_wrong> allTableWrongs, int index) {
+    protected boolean isWrongNodeHandled(List<Wrongable> wrongs, List<Table_question_wrong> allTableWrongs, int index) {
         final Table_question_wrong wrong = allTableWrongs.get(index);
         final Tikuable tikuable = (Tikuable) wrong.toWrongable();
 
@@ -89,7 +89,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
         // Type 1 is single choice and type 11 is short answer, the same numbers buildTrainItems
         // assigns. For any other type this returns false.
         if (typeBean.getNumber() == 1) {
-            replaceFragment(singleChoiceHolder, R.id.flTrain);
+            addFragment(singleChoiceHolder, R.id.flTrain);
             singleChoiceHolder.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment baseFragment) {
@@ -99,12 +99,12 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                     // The single-choice fragment reports through its answer callback, so its
                     // action button is hidden here. The short-answer branch wires its action
                     // button instead.
-                    singleChoiceHolder.getActionView().setVisibility(View.GONE);
+                    singleChoiceHolder.getNextView().setVisibility(View.GONE);
                     singleChoiceHolder.getFragment().setAnswerCallback(new TrainAnswerCallback(TikuTypeTwelveTrainActivity.this, beginTime));
                 }
             });
         } else if (typeBean.getNumber() == 11) {
-            replaceFragment(shortAnswerHolder, R.id.flTrain);
+            addFragment(shortAnswerHolder, R.id.flTrain);
 
             shortAnswerHolder.whenReady(new Callback<BaseFragment>() {
                 @Override
@@ -112,9 +112,9 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                     long beginTime = System.currentTimeMillis();
                     // The short-answer holder is reset before each question so that input from the
                     // previous wrong question does not carry over.
-                    shortAnswerHolder.resetFragment();
+                    shortAnswerHolder.attachFragment();
                     shortAnswerHolder.getFragment().showQuestion(tikuable);
-                    shortAnswerHolder.getActionView().setOnClickListener(new TrainSubmitClickListener(TikuTypeTwelveTrainActivity.this, beginTime));
+                    shortAnswerHolder.getNextView().setOnClickListener(new TrainSubmitClickListener(TikuTypeTwelveTrainActivity.this, beginTime));
                 }
             });
         } else {
@@ -126,7 +126,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
 
     @Override
     protected void showFragment(BaseFragment fragment) {
-        replaceFragment(fragment, R.id.flTrain);
+        addFragment(fragment, R.id.flTrain);
     }
 
     @Override
@@ -144,17 +144,17 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
 
         // initTrain runs after bindViews, because showTikuable uses timerLayout and the next
         // button.
-        initTrain();
+        loadLocalData();
     }
 
     @Override
-    protected void buildTrainItems() {
-        super.buildTrainItems();
+    protected void loadTikuables() {
+        super.loadTikuables();
 
         // Every source item contributes its question and answer as one shared choice list. With n
         // sources, each single-choice item is offered all n pairs.
         List<SimpleKeyValueBean> choices = new ArrayList<>();
-        for (Tikuable tikuable : getSourceTikuables()) {
+        for (Tikuable tikuable : getAllTikuables()) {
             choices.add(new SimpleKeyValueBean(tikuable.getQuestion(), tikuable.getAnwser()));
         }
 
@@ -163,7 +163,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
         // so nothing is marked wrong on it.
         trainItems.add(new EmptyTikuBean(new KeyValueBean("开始第一阶段测试", "请认真复习下列知识！完成后，点击进入下一阶段测试！", null, null, 101)));
         trainItems.add(new EmptyTikuBean(new KeyValueBean("第一阶段测试", "单选题", "icon_tiku_step_1", null, 100)));
-        List<Tikuable> originSingleChoice = new ArrayList<>(getSourceTikuables());
+        List<Tikuable> originSingleChoice = new ArrayList<>(getAllTikuables());
         List<Tikuable> step1Coures = new ArrayList<>();
         originSingleChoice = CommonUtil.shuffleToNew(originSingleChoice);
 
@@ -187,7 +187,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
         trainItems.add(new EmptyTikuBean(new KeyValueBean("开始终极考核", "请认真巩固错题！完成后，点击进入终极考核！", null, step1Coures, 101)));
 
         trainItems.add(new EmptyTikuBean(new KeyValueBean("终极考核", "简答题", "icon_tiku_step_3", null, 100)));
-        List<Tikuable> originShortAnswer = new ArrayList<>(getSourceTikuables());
+        List<Tikuable> originShortAnswer = new ArrayList<>(getAllTikuables());
         List<Tikuable> step3Coures = new ArrayList<>();
         originShortAnswer = CommonUtil.shuffleToNew(originShortAnswer);
 
@@ -212,13 +212,13 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
     }
 
     private void initReportWrongButton() {
-        getTitleRightButton().setText("上报题错");
-        getTitleRightButton().setOnClickListener(new TrainStartClickListener(this));
-        getTitleRightButton().setVisibility(View.GONE);
+        getActionButton().setText("上报题错");
+        getActionButton().setOnClickListener(new TrainStartClickListener(this));
+        getActionButton().setVisibility(View.GONE);
     }
 
     @Override
-    protected String formatDisplayValue(String displayValue) {
+    protected String formatProgress(String displayValue) {
         return displayValue;
     }
 
@@ -228,7 +228,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return (TextView) findView(R.id.btnNext);
     }
 
@@ -243,26 +243,26 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected String formatPageValue(String pageValue) {
+    protected String createTreasureTip(String pageValue) {
         return pageValue;
     }
 
     @Override
-    protected void showTikuable(final Tikuable tikuable) {
+    protected void onQuestionShown(final Tikuable tikuable) {
         if (tikuable.getLocalTypeBean() != null) {
             KeyValueBean localTypeBean = tikuable.getLocalTypeBean();
             if (localTypeBean.getNumber() == 100) {
                 // stage title page
-                stopClock();
+                resetStartTime();
                 // A color of 0 is fully transparent, which clears any background left by a
                 // previous page.
-                getContentLayout().setBackgroundColor(0);
+                getContainer2().setBackgroundColor(0);
                 final TikuStageFragment tikuStageFragment = TikuStageFragment.newInstance(localTypeBean.getKey(), localTypeBean.getValue(), getDrawableId(localTypeBean.getValue2()));
-                replaceFragment(tikuStageFragment, R.id.flTrain);
+                addFragment(tikuStageFragment, R.id.flTrain);
                 tikuStageFragment.whenReady(new Callback<BaseFragment>() {
                     @Override
                     public void execute(BaseFragment baseFragment) {
-                        tikuStageFragment.getActionView().setOnClickListener(new TrainActionClickListener(this));
+                        tikuStageFragment.getNextView().setOnClickListener(new TrainActionClickListener(this));
                     }
                 });
             } else if (localTypeBean.getNumber() == 101) {
@@ -274,7 +274,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                 // Every source item's master status is reset to 0 on each visit, so marks from an
                 // earlier review never remain. The map is keyed by uuid and keeps the source
                 // order.
-                for (Tikuable t : getSourceTikuables()) {
+                for (Tikuable t : getAllTikuables()) {
                     t.valueMasterStatus(0);
                     localUuidMap.put(t.getUuid(), t);
                 }
@@ -293,18 +293,18 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                     }
                 }
 
-                stopClock();
-                getContentLayout().setBackgroundResource(R.drawable.bg_english_pre_train);
+                resetStartTime();
+                getContainer2().setBackgroundResource(R.drawable.bg_english_pre_train);
                 timerLayout.setVisibility(View.VISIBLE);
                 getNextButton().setVisibility(View.VISIBLE);
                 getNextButton().setBackgroundColor(getResources().getColor(R.color.brown_special));
                 getNextButton().setText(key);
 
                 // attachFragment is used here, while the other pages use replaceFragment.
-                attachFragment(TikuOverviewFragment.newInstance(value, new ArrayList<Tikuable>(localUuidMap.values())), R.id.flTrain);
+                replaceFragmentWithAnimation(TikuOverviewFragment.newInstance(value, new ArrayList<Tikuable>(localUuidMap.values())), R.id.flTrain);
             } else if (localTypeBean.getNumber() == 102) {
                 // result page listing the stage's questions
-                stopClock();
+                resetStartTime();
 
                 ArrayList<Table_question_wrong> questionWrongs = new ArrayList<>();
                 List<Tikuable> willRefreshTikuables = (List<Tikuable>) localTypeBean.getValue3();
@@ -316,36 +316,36 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                     questionWrongs.add(wrong);
                 }
 
-                stopClock();
-                getContentLayout().setBackgroundColor(0);
+                resetStartTime();
+                getContainer2().setBackgroundColor(0);
                 getNextButton().setVisibility(View.GONE);
                 final WrongListFragment wrongListFragment = WrongListFragment.newInstance(questionWrongs);
-                replaceFragment(wrongListFragment, R.id.flTrain);
+                addFragment(wrongListFragment, R.id.flTrain);
                 wrongListFragment.whenReady(new Callback<BaseFragment>() {
                     @Override
                     public void execute(BaseFragment baseFragment) {
-                        wrongListFragment.getActionView().setOnClickListener(new TrainRefreshClickListener(this));
+                        wrongListFragment.getNextView().setOnClickListener(new TrainRefreshClickListener(this));
                     }
                 });
             } else if (localTypeBean.getNumber() == 1) {
                 // The denominator is the source count, which equals each stage's item count
                 // because every stage copies all sources.
-                setProgressText((tikuable.index().getIndex() + 1) + " / " + getSourceTikuables().size());
-                startClock();
-                getContentLayout().setBackgroundColor(0);
+                setProgressText((tikuable.index().getIndex() + 1) + " / " + getAllTikuables().size());
+                startTimer();
+                getContainer2().setBackgroundColor(0);
                 getNextButton().setVisibility(View.GONE);
-                replaceFragment(singleChoiceFragment, R.id.flTrain);
+                addFragment(singleChoiceFragment, R.id.flTrain);
                 // The callback is set before showQuestion, so an answer given immediately after
                 // display is still reported.
                 singleChoiceFragment.setAnswerCallback(new TikuAnswerCallback(this, tikuable));
                 singleChoiceFragment.showQuestion(tikuable, tikuable.index().getIndex(), 0);
             } else if (localTypeBean.getNumber() == 11) {
-                setProgressText((tikuable.index().getIndex() + 1) + " / " + getSourceTikuables().size());
+                setProgressText((tikuable.index().getIndex() + 1) + " / " + getAllTikuables().size());
 
-                startClock();
+                startTimer();
                 getNextButton().setVisibility(View.VISIBLE);
-                getContentLayout().setBackgroundResource(R.drawable.bg_english_train);
-                replaceFragment(shortAnswerFragment, R.id.flTrain);
+                getContainer2().setBackgroundResource(R.drawable.bg_english_train);
+                addFragment(shortAnswerFragment, R.id.flTrain);
 
                 // showQuestion waits for the fragment to be ready, because the reused fragment may
                 // not have its views yet after the replace.
@@ -372,7 +372,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
     }
 
     @Override
-    protected boolean saveAnswer(Tikuable tikuable, long time, boolean correct) {
+    protected boolean submitAnswer(Tikuable tikuable, long time, boolean correct) {
         // The answer is saved by the fragment matching the item type. Stage pages (100, 101, 102)
         // are not saved and return false.
         KeyValueBean typeBean = tikuable.getLocalTypeBean();

@@ -28,6 +28,7 @@ import com.talrivan.corefeature.education.datamodel.bean.ReciteStaticsBean;
 import com.talrivan.corefeature.education.datamodel.bean.TrainSettingBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleItemBean;
+import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.corefeature.education.handler.MessageManager;
@@ -63,7 +64,7 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
 
 
     @Override
-    protected int getPageCode(){
+    protected int setupActionButton(){
         return 126;
     }
     /**
@@ -406,7 +407,7 @@ public class EnglishReciteBookPreTrainActivity extends EducationActivity {
                             // If the master list is non-empty, the learned-words view is shown and
                             // the confirm dialog is skipped. Otherwise, the code falls through to
                             // the failure confirmation.
-                            final ArrayList<Table_user_recite> list = (ArrayList<Table_user_recite>) data.getSerializableExtra("masterList");
+                            final ArrayList<ReciteTestBean> list = (ArrayList<ReciteTestBean>) data.getSerializableExtra("masterList");
                             if (!CommonUtil.isEmptyObject(list)) {
                                 ReciteResultHandler.getInstance().showLearnedWords(asBaseActivity(), list, new ReciteRefreshTask(this));
                                 break;

@@ -143,7 +143,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
     }
 
     /**
-     * Shows a cancellable "connecting" dialog, then requires login before the download starts.
+     * Shows a cancellable "connecting" dialog, then downloads the book's units.
      * DownloadCallback receives the dialog so it can update or close it.
      */
     void connectBook(Table_chinese_book item) {

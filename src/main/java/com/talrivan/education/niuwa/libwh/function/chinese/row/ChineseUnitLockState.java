@@ -6,8 +6,8 @@ import com.talrivan.education.niuwa.libwh.R;
 import com.draralia.module.common.system_application_module.defer.CornerIconProcessor;
 
 /**
- * Deferred permission handling for a unit row. Both a permission result and a passed check redraw
- * the statistics. While the result is pending, the row shows a locked state.
+ * Deferred permission handling for a unit row. Both a permission result and a passed check run the
+ * row's unit action (download or open). While the result is pending, the row shows a locked state.
  */
 class ChineseUnitLockState extends CornerIconProcessor {
     final ChineseUnitRow2 row;

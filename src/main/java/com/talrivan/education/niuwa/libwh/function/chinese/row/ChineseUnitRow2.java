@@ -158,7 +158,7 @@ public class ChineseUnitRow2 extends BaseRow<Table_chinese_unit> {
         holder.cizuCup.setPercent(cizuBean.getProgress());
         holder.chengyuCup.setPercent(chengyuBean.getProgress());
         // A unit with no words in any category cannot be started, so the row click is removed.
-        // Otherwise the click goes through the permission check before UnitActionCallback runs.
+        // Otherwise the click goes through the permission check before ChineseUnitLockState runs.
         if(CommonUtil.isEmptyObject(moziBean.getAllWords()) && CommonUtil.isEmptyObject(cizuBean.getAllWords()) && CommonUtil.isEmptyObject(chengyuBean.getAllWords())) {
             holder.titleText.setTextColor(Color.parseColor("#aaaaaa"));
             holder.rightText.setText("无训练");

@@ -18,7 +18,7 @@ class FirstOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // boxIndex must be set before handleOptionClick, which reads the chosen slot from the
+        // boxIndex must be set before openBox, which reads the chosen slot from the
         // owner.
         owner.boxIndex = 0;
         TrackManager.getInstance().trackClick("选第" + (owner.boxIndex + 1) + "个");

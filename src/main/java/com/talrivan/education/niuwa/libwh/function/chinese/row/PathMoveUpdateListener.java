@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 /**
  * Moves an image view along a path as the animator runs, writing each point into the owner's
- * shared tempPoint buffer.
+ * shared pathPosition buffer.
  */
 class PathMoveUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CompetitionFinishBoxAdapter owner;

@@ -18,7 +18,7 @@ class ThirdOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Set before handleOptionClick so the owner sees index 2 for this choice.
+        // Set before openBox so the owner sees index 2 for this choice.
         owner.boxIndex = 2;
         TrackManager.getInstance().trackClick("选第" + (owner.boxIndex + 1) + "个");
         owner.openBox(holder);

@@ -28,7 +28,7 @@ class TreasureImageLoadCallback implements SmartImageView.ImageLoadCallback {
 
     @Override
     public void onLoadComplete(Bitmap bitmap) {
-        // Only beans whose status passes checkStatusZero fly, so other treasures load without
+        // Only beans whose status passes isStatusZero fly, so other treasures load without
         // animation.
         if (owner.isStatusZero(bean.getStatus())) {
             owner.flyTreasureIcon(holder, view, bitmap, bean);

@@ -32,7 +32,7 @@ public class  ListeningHintDialog extends BaseDialogFragment {
     }
 
     @Override
-    public boolean isCancelableOnTouchOutside() {
+    public boolean isCancelable() {
         // Touching outside does not close it, so the callback is not skipped.
         return false;
     }

@@ -126,7 +126,7 @@ public class  SelectDictBookUnitsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public boolean isCancelableOnTouchOutside() {
+    public boolean isCancelable() {
         return false;
     }
 

@@ -33,12 +33,12 @@ class CommentEventHandler extends ModuleEventBase {
     }
 
     @Override
-    public void onCommentUpdated(EducationResponse.CommentResponseData commentResponseData) {
+    public void onCommentError(EducationResponse.CommentResponseData commentResponseData) {
         updateComment(commentResponseData);
     }
 
     @Override
-    public void onCommentPosted(EducationResponse.CommentResponseData commentResponseData) {
+    public void onCommentResponse(EducationResponse.CommentResponseData commentResponseData) {
         updateComment(commentResponseData);
     }
 }

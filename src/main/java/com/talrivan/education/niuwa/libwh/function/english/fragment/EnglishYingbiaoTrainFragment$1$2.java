@@ -16,9 +16,9 @@ class EnglishYingbiaoTrainFragment$1$2 implements Callback {
 
     @Override
     public void execute(Object obj) {
-        // play the pending text once, then clear it
-        parent.fragment.wordSpeaker.play(parent.fragment.pendingText);
-        // Cleared after play so the same text is not replayed by a later run.
-        parent.fragment.pendingText = "";
+        // report the first pick once, then clear it
+        parent.fragment.answerListener.onValue(parent.fragment.userAnswer);
+        // Cleared after reporting so the same pick is not reported again by a later run.
+        parent.fragment.userAnswer = "";
     }
 }

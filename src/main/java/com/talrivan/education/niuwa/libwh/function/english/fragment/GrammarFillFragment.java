@@ -15,6 +15,7 @@ import com.selnedor.android.util.LayoutHelper;
 import com.draralia.module.common.adapter.KeyboardAdapter;
 import com.draralia.module.common.handler.ImageHelper;
 import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.InputRightIconClickListener;
 
 /**
  * Fill-in question screen that uses its own on-screen keyboard instead of the system soft
@@ -55,7 +56,7 @@ public class GrammarFillFragment extends BaseFragment {
         questionView = (TextView) findView(R.id.tvQuestion);
 
         inputView = (InputView) findView(R.id.input);
-        inputView.setOnClickRightIV(new RightIconClickListener(this));
+        inputView.setOnClickRightIV(new InputRightIconClickListener(this));
         inputView.getmClearInputContentIB().setOnClickListener(new ClearInputClickListener(this));
 
         Typeface font = ImageHelper.getInstance().getTnrFont();

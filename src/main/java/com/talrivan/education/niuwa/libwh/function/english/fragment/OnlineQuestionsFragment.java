@@ -27,7 +27,7 @@ public class OnlineQuestionsFragment extends BaseQuizFragment {
     int type;
 
     @Override
-    protected int getCategoryId() {
+    protected int getPageId() {
         return 105;
     }
 
@@ -90,7 +90,7 @@ public class OnlineQuestionsFragment extends BaseQuizFragment {
     }
 
     @Override
-    protected String getTitleSuffix() {
+    protected String getStatisticsName() {
         // Only types 0, 4 and 3 have a suffix; any other type returns null.
         if (this.type == 0) {
             return ":\u6240\u6709";

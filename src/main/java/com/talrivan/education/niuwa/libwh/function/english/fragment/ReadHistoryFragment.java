@@ -140,7 +140,7 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
             adapter.getRowList().append(row);
         }
         // 10 dp of spacing, converted to pixels for the current screen density.
-        adapter.setSpacing(DensityUtils.toPx(10));
+        adapter.addDivider(0, DensityUtils.toPx(10));
         adapter.refresh();
     }
 

@@ -55,7 +55,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
     boolean emptyStateShown;
 
     @Override
-    protected int getToolbarMode() {
+    protected int getPageId() {
         // Keyword search uses toolbar mode 0; every other mode uses 107.
         if (keywordMode) {
             return 0;
@@ -204,11 +204,11 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
 
 
     public void refreshWords() {
-        DispatchFacade.post(new RefreshWordsTask(this));
+        DispatchFacade.dispatch(new RefreshWordsTask(this));
     }
 
     public void reloadAndScroll() {
-        DispatchFacade.post(new RefreshAndScrollTask(this));
+        DispatchFacade.dispatch(new RefreshAndScrollTask(this));
     }
 
     @Override

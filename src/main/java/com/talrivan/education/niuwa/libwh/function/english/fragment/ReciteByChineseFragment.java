@@ -20,6 +20,7 @@ import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 
 import java.util.List;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.InputRightIconClickListener;
 
 /**
  * Shows a word's Chinese meaning. The user spells the English word either by typing or by tapping
@@ -43,7 +44,7 @@ public class ReciteByChineseFragment extends BaseFragment {
         audioView = (AudioView) this.findView(R.id.audioView);
         inputView = (InputView) this.findView(R.id.input);
         setupInput();
-        inputView.setOnClickRightIV(new ReciteByChineseRightIconListener(this));
+        inputView.setOnClickRightIV(new InputRightIconClickListener(this));
         // Opens the soft keyboard as soon as the view is ready.
         KeyboardUtil.showKeyboard(getHostActivity(), inputView.getInputET());
         // flowKeyboard is assigned only here, so showWord must not be called before onViewReady.
@@ -68,7 +69,7 @@ public class ReciteByChineseFragment extends BaseFragment {
         String input = bean.getName();
         String meaning = bean.getA();
         // Null name or meaning is passed as empty text, so segmenting never receives null.
-        List strings = H5RouteUtils.segmentTerms(null, CommonUtil.nullToEmpty(input), CommonUtil.nullToEmpty(meaning));
+        List strings = H5RouteUtils.segmentText(null, CommonUtil.nullToEmpty(input), CommonUtil.nullToEmpty(meaning));
         // The segments are shuffled into a new list, so their order gives no hint about the
         // answer.
         strings = CommonUtil.shuffleToNew(strings);

@@ -21,6 +21,7 @@ import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.InputRightIconClickListener;
 
 /**
  * Dictation drill: plays the word's voice and shows its meaning. The user rebuilds the spelling
@@ -44,7 +45,7 @@ public class ReciteTrainFragment extends BaseFragment {
         audioView = (AudioView) this.findView(R.id.audioView);
         inputView = (InputView) this.findView(R.id.input);
         setupInput();
-        inputView.setOnClickRightIV(new ReciteTrainRightIconListener(this));
+        inputView.setOnClickRightIV(new InputRightIconClickListener(this));
         KeyboardUtil.showKeyboard(getHostActivity(), inputView.getInputET());
         flowKeyboard = (FlowLayout) this.findView(R.id.flowKeyboard);
     }
@@ -83,7 +84,7 @@ public class ReciteTrainFragment extends BaseFragment {
         inputView.getInputET().setText(null);
         // Only the English name is segmented here, unlike ReciteByChineseFragment, which also
         // passes the meaning.
-        List words = CommonUtil.shuffleToNew(H5RouteUtils.segmentTerms(null, new String[]{reciteTestBean.getName()}));
+        List words = CommonUtil.shuffleToNew(H5RouteUtils.segmentText(null, new String[]{reciteTestBean.getName()}));
         this.flowKeyboard.setFlowLayoutAdapter(new ReciteWordFlowAdapter(this, this.getHostActivity(), words, R.layout.item_english_recite_train_recite_flowlayout, reciteTestBean));
     }
 

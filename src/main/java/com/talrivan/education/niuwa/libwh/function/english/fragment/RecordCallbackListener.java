@@ -23,6 +23,6 @@ class RecordCallbackListener extends AudioUtil.AudioListenerAdapter {
         fragment.hideRecviewRecording();
         // Each new recording replaces the previous path.
         fragment.recordPath = recordPath;
-        fragment.audioPlayView.setAudioPath(recordPath);
+        fragment.audioPlayView.startPlay(recordPath);
     }
 }

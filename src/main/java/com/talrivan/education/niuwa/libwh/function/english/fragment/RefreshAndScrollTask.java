@@ -1,9 +1,9 @@
 package com.talrivan.education.niuwa.libwh.function.english.fragment;
 
 import com.lorvavik.client.executor.DispatchFacade;
-import com.lorvavik.util.CompletionListener;
+import com.lorvavik.util.ActionListener;
 
-class RefreshAndScrollTask implements CompletionListener {
+class RefreshAndScrollTask implements ActionListener {
 
     final ReciteBookPreTrainFragment fragment;
 

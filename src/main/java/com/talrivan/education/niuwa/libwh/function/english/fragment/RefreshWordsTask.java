@@ -1,11 +1,11 @@
 package com.talrivan.education.niuwa.libwh.function.english.fragment;
 
-import com.lorvavik.util.CompletionListener;
+import com.lorvavik.util.ActionListener;
 
 /**
  * Reloads the list through the handler; posted via DispatchFacade.
  */
-class RefreshWordsTask implements CompletionListener {
+class RefreshWordsTask implements ActionListener {
 
     final ReciteBookPreTrainFragment fragment;
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnedor.android.common.MainThread;
+import com.lorvavik.util.Callback;
 import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 import com.selnedor.android.library.linechart.model.LineChartData;
 
@@ -156,14 +157,14 @@ public class EnglishGrammarLearnAxisItemRow extends ItemRow<LearnAxisAcitivityBe
 
         tvPress.setVisibility(View.VISIBLE);
 
-        TrainStaticsManager.getInstance().getPreloadCupNums(TrainHelper.KeyBuilder.englishVocabKey(teacher), new DataCallBack<TrainStaticsManager.CupSummary>() {
+        TrainStaticsManager.getInstance().getPreloadCupNums(TrainHelper.KeyBuilder.englishVocabKey(teacher), new Callback<List<String>>() {
             @Override
-            public void call(final TrainStaticsManager.CupSummary data) {
+            public void execute(final List<String> data) {
                 // The callback may arrive off the main thread, so the view update is posted.
                 MainThread.post(new Runnable() {
                     @Override
                     public void run() {
-                        viewCupStatics.setNumbers(data.total);
+                        viewCupStatics.setCupNum(data.size(), EducationDataQuery.getInstance().listEnglishGrammarBeans(teacher).size());
                     }
                 });
             }

@@ -234,7 +234,7 @@ public class ReadHistoryRow extends BaseRow<TikuableScore> {
                         if (bean.getType() == 516 ||bean.getType()==517) {
                             audioPlayView.setVisibility(View.VISIBLE);
                             rvPhoto.setVisibility(View.GONE);
-                            audioPlayView.setAudioPath(recordBean.getPath());
+                            audioPlayView.startPlay(recordBean.getPath());
                         }else if (!CommonUtil.isEmptyObject(recordBean.getChilds())){
                             audioPlayView.setVisibility(View.GONE);
                             rvPhoto.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class PaddedPortraitGridFragment extends BaseQuizFragment {
 
         if (adapter != null) {
             adapter.refresh();
-            adapter.addPortraitCards(portraits);
+            adapter.addPurchasePortraits(portraits);
             adapter.notifyDataSetChanged();
         }
     }

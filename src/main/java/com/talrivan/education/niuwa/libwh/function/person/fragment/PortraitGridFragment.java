@@ -75,7 +75,7 @@ public class PortraitGridFragment extends BaseQuizFragment {
         if (adapter != null) {
             // The old rows are cleared first so repeated calls never add the same portraits twice.
             adapter.refresh();
-            adapter.addPortraitItems(portraits);
+            adapter.addChoosePortraits(portraits);
             adapter.notifyDataSetChanged();
         }
     }

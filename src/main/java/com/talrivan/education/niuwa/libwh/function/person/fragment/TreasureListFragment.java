@@ -22,7 +22,7 @@ import com.draralia.module.common.scorestatics.BaseQuizFragment;
 public class TreasureListFragment extends BaseQuizFragment {
 
 	@Override
-	protected int getPageCode() {
+	protected int getPageId() {
 		// Page code this fragment reports to its base class.
 		return 72;
 	}
@@ -62,7 +62,7 @@ public class TreasureListFragment extends BaseQuizFragment {
 			// its refresh.
 			adapter.getRowList().clear();
 			if(treasureRow==null) {
-				treasureRow=adapter.addTreasureBox(getFragmentManager(), new Callback<TreasureBean>() {
+				treasureRow=adapter.addTreasureRowWithCallback(getFragmentManager(), new Callback<TreasureBean>() {
 					@Override
 					public void execute(TreasureBean bean) {
 						TrackManager.getInstance().trackClick("宝物:" + bean.getName() + "/" + bean.getNum());
@@ -100,17 +100,17 @@ public class TreasureListFragment extends BaseQuizFragment {
 
 			// Only types 1 and 2 get the two action buttons.
 			if(treasure.getType()==1||treasure.getType() == 2){
-				adapter.addPersonalRow(new TreasureActionRowHandler(this,treasure));
+				adapter.addTwoButtonRow(new TreasureActionRowHandler(this,treasure));
 			}
 			if(!CommonUtil.isEmptyObject(treasure.getComposeList())){
 				// Gap above the compose title, added only when there are recipes.
-				adapter.addSpacer(0, DensityUtils.dpToPx(12));//for title
+				adapter.addDivider(0, DensityUtils.dpToPx(12));//for title
 				adapter.addCommonRow(new ComposeRowHandler(this,treasure),2);
 			}
 			adapter.addComposeItems(treasure);
 
 			// Space at the bottom so the last row can scroll clear of the screen edge.
-			adapter.addSpacer(0, DensityUtils.dpToPx(50));
+			adapter.addDivider(0, DensityUtils.dpToPx(50));
 			adapter.notifyDataSetChanged();
 			recyclerView.scrollBy(0,1);
 		}

@@ -16,7 +16,7 @@ class UserInfoEventListener extends ModuleEventBase {
     }
 
     @Override
-    public void onLoginResponse(EducationResponse.LoginResponseData r) {
+    public void onLoginFinished(EducationResponse.LoginResponseData r) {
         // Failed responses are ignored, so the previously loaded treasures stay on screen.
         if (r.isOperationSuccessful()) {
             this.fragment.loadTreasures();
@@ -24,21 +24,21 @@ class UserInfoEventListener extends ModuleEventBase {
     }
 
     @Override
-    public void onUserInfoLoaded(EducationResponse.NewUserInfoResponseData r) {
+    public void onNewUserInfo(EducationResponse.NewUserInfoResponseData r) {
         if (r.isOperationSuccessful()) {
             this.fragment.loadTreasures();
         }
     }
 
     @Override
-    public void onUserInfoUpdated(EducationResponse.NewUserInfoResponseData r) {
+    public void onNewUserInfoError(EducationResponse.NewUserInfoResponseData r) {
         if (r.isOperationSuccessful()) {
             this.fragment.loadTreasures();
         }
     }
 
     @Override
-    public void onUserInfoChanged(EducationResponse.NewUserInfoResponseData r) {
+    public void onNewUserInfoFailed(EducationResponse.NewUserInfoResponseData r) {
         if (r.isOperationSuccessful()) {
             this.fragment.loadTreasures();
         }

@@ -34,10 +34,10 @@ public class NiuwaIdRowAdapter extends BaseRow {
         final View v = getInflater().inflate(R.layout.item_niuwa_id_row, null);
         NiuwaIdRowHolder holder = new NiuwaIdRowHolder();
         holder.rootView = v;
-        holder.idView = (TextView) holder.find(v, R.id.tvId);
+        holder.idView = (TextView) holder.findView(v, R.id.tvId);
         // Stored in the holder but not set in bindView; its text comes from the layout.
-        holder.switchIdView = (TextView) holder.find(v, R.id.tvSwitchId);
-        holder.arrowView = (ImageView) holder.find(v, R.id.ivSectionArrow);
+        holder.switchIdView = (TextView) holder.findView(v, R.id.tvSwitchId);
+        holder.arrowView = (ImageView) holder.findView(v, R.id.ivSectionArrow);
         v.setTag(holder);
         return v;
     }

@@ -64,19 +64,19 @@ public class PortraitChooseAdapter extends BaseRow<PortraitBean> {
         mHolder.rootView = v;
         // 头像
         mHolder.portraitView = (SmartImageView) mHolder
-                .find(v, R.id.ivPortrait);
+                .findView(v, R.id.ivPortrait);
         //操作视图
-        mHolder.actionView = (TextView) mHolder.find(v, R.id.tvAction);
+        mHolder.actionView = (TextView) mHolder.findView(v, R.id.tvAction);
         //命数 布局
-        mHolder.lifeLayout = mHolder.find(v, R.id.llLife);
+        mHolder.lifeLayout = mHolder.findView(v, R.id.llLife);
         //命数
-        mHolder.lifeView = (TextView) mHolder.find(v, R.id.tvLife);
+        mHolder.lifeView = (TextView) mHolder.findView(v, R.id.tvLife);
         //命数 图标
-        mHolder.lifeIcon = (ImageView) mHolder.find(v, R.id.ivLife);
+        mHolder.lifeIcon = (ImageView) mHolder.findView(v, R.id.ivLife);
         //防御力
-        mHolder.defendView = (TextView) mHolder.find(v, R.id.tvDefend);
+        mHolder.defendView = (TextView) mHolder.findView(v, R.id.tvDefend);
         //防御力 图标
-        mHolder.defendIcon = (ImageView) mHolder.find(v, R.id.ivDefend);
+        mHolder.defendIcon = (ImageView) mHolder.findView(v, R.id.ivDefend);
 
         v.setTag(mHolder);
         return v;

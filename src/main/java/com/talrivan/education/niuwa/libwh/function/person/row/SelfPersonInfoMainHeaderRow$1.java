@@ -22,6 +22,6 @@ class SelfPersonInfoMainHeaderRow$1 implements Callback<Map<String, CupBean>> {
     @Override
     public void execute(Map<String, CupBean> cups) {
         // The empty-string concatenation turns the numeric count into text for setText.
-        this.val$holder.cupNumText.setText("" + this.this$0.countCups(cups));
+        this.val$holder.cupNumText.setText("" + this.this$0.sumCupCounts(cups));
     }
 }

@@ -78,7 +78,7 @@ public class SelfPersonInfoMainHeaderRow extends BaseRow{
      * Adds up the counts of all cup beans; a null map or null entries count as nothing, so an
      * empty map gives 0.
      */
-    private int sumCupCounts(Map<?, CupBean> cups){
+    int sumCupCounts(Map<?, CupBean> cups){
         int count = 0;
         if(cups!=null){
             for(Object o : cups.keySet()){

@@ -87,7 +87,7 @@ public class TreasureBoxRow extends BaseRow<Callback<TreasureBean>> {
                     TreasureGridFragment t = TreasureGridFragment.newInstance(treasure);
                     // Each new page reports a picked treasure back to this row through the
                     // callback.
-                    t.setCallback(new TreasureBoxRowCallback(this));
+                    t.setCallback(new TreasureBoxRow$5(this));
                     pages.add(t);
                 }
             }
@@ -103,7 +103,7 @@ public class TreasureBoxRow extends BaseRow<Callback<TreasureBean>> {
      * Marks each treasure selected only if its tid equals the chosen treasure's; with nothing
      * chosen every flag is cleared.
      */
-    private void markSelected(ArrayList<ArrayList<SimpleTreasureBean>> treasures){
+    void markSelected(ArrayList<ArrayList<SimpleTreasureBean>> treasures){
         if (treasures != null) {
             for (ArrayList<SimpleTreasureBean> treasureItems : treasures) {
                 for (SimpleTreasureBean t : treasureItems) {

@@ -16,8 +16,8 @@ import com.talrivan.education.niuwa.libwh.function.main.AbstractTrainActivity;
 public class BaseTipStepFragment extends BaseQuizFragment implements AbstractTrainActivity.TrainViewHolder {
 
     @Override
-    protected int getDuration() {
-        // Overrides the base duration with 200.
+    protected int getPageId() {
+        // Page id 200 tracks the time spent on this step.
         return 200;
     }
 

@@ -10,10 +10,10 @@ import com.selnedor.android.library.view.InputView;
  * The input's right icon is a backspace for the word keyboard: it deletes the character before the
  * cursor of the input it belongs to.
  */
-class InputRightIconClickListener implements InputView.OnClickRightIVListener {
+public class InputRightIconClickListener implements InputView.OnClickRightIVListener {
     final BaseFragment fragment;
 
-    InputRightIconClickListener(BaseFragment fragment) {
+    public InputRightIconClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

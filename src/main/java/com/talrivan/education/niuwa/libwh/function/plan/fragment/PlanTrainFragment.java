@@ -54,6 +54,6 @@ public class PlanTrainFragment extends StepProgressFragment {
     @Override
     public View getNextView() {
         // May be null until the child has built its view.
-        return yingbiaoFragment.getNextButton();
+        return yingbiaoFragment.getNextView();
     }
 }

@@ -85,7 +85,7 @@ public class SplitInputTrainFragment extends BaseFragment {
 
         // The chips are built from the answer, distractors A and B, and the counts 2, 3 and 4.
         // They are shuffled into a new list on each question.
-        flowKeyboard.setFlowLayoutAdapter(new WordChipAdapter(this, getHostActivity(), CommonUtil.shuffleToNew(H5RouteUtils.buildOptions(Arrays.asList(new Integer[]{2,3,4}), tikuable.getAnwser(),
+        flowKeyboard.setFlowLayoutAdapter(new WordChipAdapter(this, getHostActivity(), CommonUtil.shuffleToNew(H5RouteUtils.segmentText(Arrays.asList(new Integer[]{2,3,4}), tikuable.getAnwser(),
                 CommonUtil.nullToEmpty(tikuable.getA()), CommonUtil.nullToEmpty(tikuable.getB()))), R.layout.item_tiku_train_flowlayout, tikuable));
 
         ((ScrollView)findView(R.id.svInput)).smoothScrollTo(0, 0);

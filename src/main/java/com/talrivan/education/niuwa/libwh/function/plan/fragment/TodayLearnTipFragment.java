@@ -43,7 +43,7 @@ public class TodayLearnTipFragment extends BaseTipStepFragment implements Abstra
         this.describeText.setMovementMethod(LinkMovementMethod.getInstance());
         // Reads the clock twice, so around midnight the date and the weekday could fall on
         // different days.
-        this.dateText.setText(CommonUtil.formatDate(System.currentTimeMillis()) + " 星期" + CommonUtil.nullToEmpty(CommonUtil.getDayOfWeek(System.currentTimeMillis())));
+        this.dateText.setText(CommonUtil.formatDate(System.currentTimeMillis()) + " 星期" + CommonUtil.toChineseDigit(CommonUtil.getDayOfWeek(System.currentTimeMillis())));
     }
 
     @Override

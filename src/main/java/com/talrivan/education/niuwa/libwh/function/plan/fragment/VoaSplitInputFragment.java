@@ -68,7 +68,7 @@ public class VoaSplitInputFragment extends BaseFragment {
         this.audioView.setOnClickListener(new AudioClickListener(this, tikuable));
         // Chips are built from the answer and options A/B with sizes 3 and 4, then shuffled so
         // their order gives no hint.
-        this.keyboardLayout.setFlowLayoutAdapter(new WordFlowAdapter(this, getHostActivity(), CommonUtil.shuffleToNew(H5RouteUtils.buildChoices(Arrays.asList(new Integer[]{Integer.valueOf(3), Integer.valueOf(4)}), tikuable.getAnwser(), CommonUtil.nullToEmpty(tikuable.getA()), CommonUtil.nullToEmpty(tikuable.getB()))), R.layout.item_voa_tiku_train_flowlayout, tikuable));
+        this.keyboardLayout.setFlowLayoutAdapter(new WordFlowAdapter(this, getHostActivity(), CommonUtil.shuffleToNew(H5RouteUtils.segmentText(Arrays.asList(new Integer[]{Integer.valueOf(3), Integer.valueOf(4)}), tikuable.getAnwser(), CommonUtil.nullToEmpty(tikuable.getA()), CommonUtil.nullToEmpty(tikuable.getB()))), R.layout.item_voa_tiku_train_flowlayout, tikuable));
         ((ScrollView) findView(R.id.svInput)).smoothScrollTo(0, 0);
     }
 

@@ -18,6 +18,6 @@ class HomeworkLoginCallback implements ActionListener {
 	@Override
 	public void execute() {
 
-        H5RouteUtils.route(clickListener.owner.getContext(), clickListener.owner.getFragmentManagerOrDefault());
+        H5RouteUtils.showAddPlanSuccessDialog(clickListener.owner.getContext(), clickListener.owner.getFragmentManagerOrDefault());
     }
 }

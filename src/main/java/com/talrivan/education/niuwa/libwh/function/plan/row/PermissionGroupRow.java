@@ -30,7 +30,7 @@ public class PermissionGroupRow extends BaseRow<GetPermissionGroupBody> {
         // When the permission check reports the group as empty, the row shows "bought": both
         // listeners are cleared and the buy button is hidden. Otherwise both are set again, which
         // matters when a recycled view is reused.
-        if(PermissionManager.getInstance().isPermissionEmpty( body.getPermissionGroup( ) )){
+        if(PermissionManager.getInstance().hasLocalPermission( body.getPermissionGroup( ) )){
             permissionHolder.detailButton.setText("已购买");
             permissionHolder.detailButton.setOnClickListener(null);
             permissionHolder.buyButton.setOnClickListener(null);

@@ -53,8 +53,8 @@ public class PlanPagerAdapter extends BaseRow<AbstractPlan> {
             fragments.add(RowFragment.newInstance(4, plan));
         }
 
-        PlanPagerAdapter2 pagerAdapter = new PlanPagerAdapter2(getContext(), fragments, sources, plans, 0, maxHeight);
-        pagerAdapter.setRowType(getIndex());
+        // The inner row takes this row's view type, which it also uses as the pager id.
+        PlanPagerAdapter2 pagerAdapter = new PlanPagerAdapter2(getContext(), fragments, sources, plans, getIndex(), maxHeight);
 
         View row = pagerAdapter.createView(parent, 0);
         // Binds the inner row at once because this row's own bindView does nothing.

@@ -23,7 +23,7 @@ public class PlanPagerAdapter2 extends BannerRowAdapter {
     @Override
     protected CommonNavigatorAdapter createIndicatorAdapter() {
         // The indicator background is set to white each time the indicator adapter is created.
-        holder.indicatorView.setBackgroundColor(Color.WHITE);
+        holder.indicator.setBackgroundColor(Color.WHITE);
         return new PlanTitleAdapter(this);
     }
 }

@@ -17,6 +17,6 @@ class PlanTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.owner.holder.viewPager.setCurrentItem(index);
+        owner.owner.holder.pager.setCurrentItem(index);
     }
 }

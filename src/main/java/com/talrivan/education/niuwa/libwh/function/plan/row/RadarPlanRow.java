@@ -55,7 +55,7 @@ public class RadarPlanRow extends BaseRow<AbstractPlan> {
         // The detail section is always hidden in this row.
         row.findViewById(R.id.llDetail).setVisibility(View.GONE);
 
-        holder.radarView.setPlans(getData().getChilds());
+        holder.radarView.setData(getData().getChilds());
         holder.radarView.setOnItemClickListener(new RadarItemSelectListener(this));
         // Fills the labels from the chart's initial selection; bindPlan ignores a null selection.
         bindPlan((AbstractPlan) holder.radarView.getSelectItem());

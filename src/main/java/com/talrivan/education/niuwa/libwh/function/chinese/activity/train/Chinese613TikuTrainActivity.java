@@ -67,7 +67,7 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
     }
 
     @Override
-    protected Object provideTimer() {
+    protected Object createDataListener() {
         return createTimer();
     }
 
@@ -117,7 +117,7 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acitivity_tiku_type_twelve_train);
         setupMenuButton();
-        initTrain();
+        loadLocalData();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
 
     @Override
     protected void buildChain(ChainBean chainBean) {
-        applyChain(chainBean);
+        addCatalogueNode(chainBean);
     }
 
 
