@@ -31,7 +31,7 @@ public class EnglishGrammarPreTrainActivity extends EducationActivity {
     TrainSettingBean setting;
 
     @Override
-    protected int getPageType() {
+    protected int setupActionButton() {
         return 100;
     }
 
@@ -64,7 +64,7 @@ public class EnglishGrammarPreTrainActivity extends EducationActivity {
         getRootLayout().removeView(getNavigationBar());
         getContainer2().addView(getNavigationBar());
 
-        setTitleBarListener(new GrammarMusicMenuListener(this));
+        bindNavItem(new GrammarMusicMenuListener(this));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class EnglishPreTrainActivity extends EducationActivity {
     ViewPager viewPager;
 
     @Override
-    protected int getPageType() {
+    protected int setupActionButton() {
         return 15;
     }
 
@@ -81,7 +81,7 @@ public class EnglishPreTrainActivity extends EducationActivity {
         getRootLayout().removeView(getNavigationBar());
         getContainer2().addView(getNavigationBar());
 
-        setMenuCallback(new PretrainMusicMenuCallback(this));
+        bindNavItem(new PretrainMusicMenuCallback(this));
     }
 
     @Override

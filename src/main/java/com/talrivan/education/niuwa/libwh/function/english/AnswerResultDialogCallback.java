@@ -14,7 +14,7 @@ class AnswerResultDialogCallback implements StringListener {
         // Stores the answer on the bean before the choice dialog opens.
         bean.setResult(value);
         final ReciteChoiceDialog dialog = ReciteChoiceDialog.newInstance();
-        dialog.showCancelable(activity.getActivityContext(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
         // The follow-up runs only once the dialog reports ready, so the dialog's views exist when
         // it is used.
         dialog.whenReady(new ReciteDialogShowCallback(this, dialog));

@@ -21,7 +21,7 @@ class CommentResponseCallback extends ModuleEventBase {
             if (commentData != null) {
                 // The cast assumes every item the finder returns for a comment uuid is an
                 // OnlineQuestionRow; a null result is handled below.
-                OnlineQuestionRow row = (OnlineQuestionRow) activity.adapter.getItemFinder().findItemByUuid(commentData.uuid());
+                OnlineQuestionRow row = (OnlineQuestionRow) activity.adapter.getRowList().getNode(commentData.uuid());
                 if (row != null) {
                     row.setData(commentData);
                     // refresh now when visible, otherwise defer until the activity comes back
@@ -40,7 +40,7 @@ class CommentResponseCallback extends ModuleEventBase {
      * by either path updates the row the same way.
      */
     @Override
-    public void onCommentResult(EducationResponse.CommentResponseData event) {
+    public void onCommentError(EducationResponse.CommentResponseData event) {
         handleComment(event);
     }
 

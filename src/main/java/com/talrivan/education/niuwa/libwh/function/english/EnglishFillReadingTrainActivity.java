@@ -219,7 +219,7 @@ public class EnglishFillReadingTrainActivity extends BaseJSTikuablePlanTrainActi
     @Override
     protected boolean submitAnswer(Tikuable tiku, long costTime, boolean canContinue) {
         if (tiku.getType() == 7) {
-            return fillReadingFragment.submitResult(this, tiku, costTime, canContinue);
+            return fillReadingFragment.submitAnswer(this, tiku, costTime, canContinue);
         } else if (tiku.getType() == 8) {
             return phraseFragment.submitResult(this, tiku, costTime, canContinue);
         } else {

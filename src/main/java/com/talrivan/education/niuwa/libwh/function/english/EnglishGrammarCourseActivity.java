@@ -69,7 +69,7 @@ public class EnglishGrammarCourseActivity extends EducationActivity {
                     adapter.refresh();
                     // The filter row is added first, after clearing, so it always sits above the
                     // grammar rows.
-                    adapter.getFilterRows().addRow(new FilterMenuRow(asBaseActivity(),loader, loader.copySelectionsToSaved()
+                    adapter.getRowList().append(new FilterMenuRow(asBaseActivity(),loader, loader.copySelectionsToSaved()
                             , loader.copyFiltersToSaved(), 500));
                     adapter.addGrammarNormalRows(responseData.getBody());
                     adapter.refresh();

@@ -260,14 +260,14 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
     }
 
     private void initListeners() {
-        getReportButton().setText("上报题错");
+        getActionButton().setText("上报题错");
         // Kept hidden here, so no path in this class makes it visible.
-        getReportButton().setOnClickListener(new ReciteTikuableClickListener(this));
-        getReportButton().setVisibility(View.GONE);
+        getActionButton().setOnClickListener(new ReciteTikuableClickListener(this));
+        getActionButton().setVisibility(View.GONE);
 
-        initTopBar();
+        applyTransparentHeader();
 
-        getHeaderLayout().setVisibility(View.GONE);
+        getNavigationBar().setVisibility(View.GONE);
 
         volumeRoot = findView(R.id.ll_volume_root);
         volumeRoot.setOnClickListener(new VolumeBubbleShowListener(this));
@@ -297,7 +297,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return (TextView) findView(R.id.btnNext);
     }
 
@@ -313,7 +313,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
     @Override
     protected boolean submitAnswer(ReciteTestBean model, long elapsedTime, boolean right) {
         if (model.generationQuestionType() == 1 || model.generationQuestionType() == 2) {
-            return choiceFragment.checkAnswer(this, model, elapsedTime, right);
+            return choiceFragment.recordTakeTime(this, model, elapsedTime, right);
         } else if (model.generationQuestionType() == 3) {
             return fillFragment.submitAnswer(model, elapsedTime, right);
         } else if (model.generationQuestionType() == 4 || model.generationQuestionType() == 101) {
@@ -323,18 +323,18 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
     }
 
     @Override
-    protected String formatUserAnswer(String answer) {
+    protected String formatProgress(String answer) {
         return answer;
     }
 
     @Override
-    protected String formatCorrectAnswer(String answer) {
+    protected String createTreasureTip(String answer) {
         return answer;
     }
 
 
     @Override
-    protected int getTrainType() {
+    protected int setupActionButton() {
         // Fixed train-type code for QuizActivity.
         return 127;
     }
@@ -346,7 +346,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
      * button, progress and timer hidden.
      */
     private void refreshIfStale(){
-        getHeaderLayout().setVisibility(View.VISIBLE);
+        getNavigationBar().setVisibility(View.VISIBLE);
         getNavigationBar().setVisibility(View.GONE);
         getNextButton().setVisibility(View.GONE);
 
@@ -359,7 +359,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
      * Chrome for timed question screens: dark top bar, progress and timer visible, header hidden.
      */
     private void showTrainLayout(){
-        getHeaderLayout().setVisibility(View.GONE);
+        getNavigationBar().setVisibility(View.GONE);
         getNavigationBar().setVisibility(View.GONE);
         getNextButton().setVisibility(View.VISIBLE);
 
@@ -413,7 +413,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             fragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment object) {
-                    fragment.getBottomButton().setOnClickListener(new ReciteNextClickListener6(EnglishReciteTrainActivity.this));
+                    fragment.getNextView().setOnClickListener(new ReciteNextClickListener6(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 100) {
@@ -429,7 +429,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             fragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment object) {
-                    fragment.getBottomButton().setOnClickListener(new ReciteNextClickListener7(EnglishReciteTrainActivity.this));
+                    fragment.getNextView().setOnClickListener(new ReciteNextClickListener7(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 11 || model.generationQuestionType() == 13 || model.generationQuestionType() == 15) {
@@ -568,12 +568,12 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             wrongListFragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment object) {
-                    wrongListFragment.getBottomButton().setOnClickListener(new ReciteNextClickListener8(EnglishReciteTrainActivity.this));
+                    wrongListFragment.getNextView().setOnClickListener(new ReciteNextClickListener8(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 1) {
             refreshIfStale();
-            getHeaderLayout().setVisibility(View.GONE);
+            getNavigationBar().setVisibility(View.GONE);
             getNextButton().setVisibility(View.GONE);
 
             model.generateLocalQuestions();
@@ -590,7 +590,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             getContainer2().setBackgroundColor(Color.TRANSPARENT);
             getNextButton().setVisibility(View.GONE);
             volumeRoot.setVisibility(View.GONE);
-            getHeaderLayout().setVisibility(View.GONE);
+            getNavigationBar().setVisibility(View.GONE);
 
             model.generateLocalQuestions();
 
@@ -612,7 +612,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
                 @Override
                 public void execute(BaseFragment object) {
                     fillFragment.showWord(model);
-                    TextView nextBtn = fillFragment.getActionButton();
+                    TextView nextBtn = fillFragment.getNextView();
                     nextBtn.setText("前往选择中文意思");
                     nextBtn.setOnClickListener(new ReciteNextClickListener11(EnglishReciteTrainActivity.this));
                 }
@@ -630,7 +630,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
                 public void execute(BaseFragment object) {
                     translationFragment.showWord(model);
 
-                    translationFragment.getActionButton().setOnClickListener(new ReciteNextClickListener12(EnglishReciteTrainActivity.this));
+                    translationFragment.getNextView().setOnClickListener(new ReciteNextClickListener12(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 101) {
@@ -647,7 +647,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
                 public void execute(BaseFragment object) {
                     translationFragment.showWord(model);
 
-                    translationFragment.getActionButton().setOnClickListener(new ReciteNextClickListener13(EnglishReciteTrainActivity.this));
+                    translationFragment.getNextView().setOnClickListener(new ReciteNextClickListener13(EnglishReciteTrainActivity.this));
                 }
             });
         }
@@ -707,7 +707,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             volumeHelper.setStreamType(AudioManager.STREAM_MUSIC);
             if (volumeHelper.getVolumePercent() <= 50) {
                 if (volumeRoot.getVisibility() == View.VISIBLE) {
-                    showTip(new ReciteTrainViewSupplier(this), "音量过低", new NoOpTask(this));
+                    showViewWhenReady(new ReciteTrainViewSupplier(this), "音量过低", new NoOpTask(this));
                 }
             }
             volumeChecked = true;

@@ -54,7 +54,7 @@ public class EnglishTrainListenActivity extends QuizActivity {
         refreshIfStale();
         initToolbar();
         initViews();
-        startTraining();
+        goToNext();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class EnglishTrainListenActivity extends QuizActivity {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return (TextView) findView(R.id.btnNext);
     }
 
@@ -162,7 +162,7 @@ public class EnglishTrainListenActivity extends QuizActivity {
     }
 
     @Override
-    protected void playItem(final Object item) {
+    protected void onQuestionShown(final Object item) {
         playWord((String) item);
     }
 
@@ -181,7 +181,7 @@ public class EnglishTrainListenActivity extends QuizActivity {
     }
 
     @Override
-    protected boolean isReady(final Object item, final long periodElapsed, boolean first) {
+    protected boolean submitAnswer(final Object item, final long periodElapsed, boolean first) {
         return isReady((String) item, periodElapsed, first);
     }
 

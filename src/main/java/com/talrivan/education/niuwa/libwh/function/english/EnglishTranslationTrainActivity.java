@@ -392,7 +392,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
             reciteByChineseFragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment pBaseFragment) {
-                    reciteByChineseFragment.bindData((ReciteTestBean) unit);
+                    reciteByChineseFragment.showWord((ReciteTestBean) unit);
                     reciteByChineseFragment.getNextView().setOnClickListener(new TranslationTrain6ClickListener(EnglishTranslationTrainActivity.this));
                 }
             });
@@ -405,8 +405,8 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
             translationFragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment pBaseFragment) {
-                    translationFragment.bindData(unit,getPracticeConfig());
-                    translationFragment.getSubmitView().setOnClickListener(new TranslationTrain7ClickListener(EnglishTranslationTrainActivity.this));
+                    translationFragment.showQuestion(unit,true);
+                    translationFragment.getNextView().setOnClickListener(new TranslationTrain7ClickListener(EnglishTranslationTrainActivity.this));
 
                 }
             });
@@ -420,12 +420,12 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
     protected boolean submitAnswer(Tikuable unit, long diffTime, boolean changeQuestion) {
         boolean result = false;
         if (unit instanceof ReciteTestBean) {
-            reciteByChineseFragment.checkAnswer((ReciteTestBean) unit, diffTime, changeQuestion);
+            reciteByChineseFragment.submitAnswer((ReciteTestBean) unit, diffTime, changeQuestion);
             // Recite entries always report false here, and marker beans fall through to false as
             // well; only stage-two questions return the fragment's result.
             result = false;
         } else if (unit.getLocalTypeBean() == null){
-            result = translationFragment.checkAnswer(this,unit, diffTime, changeQuestion);
+            result = translationFragment.submitAnswer(this,unit, diffTime, changeQuestion);
         }
         return result;
     }

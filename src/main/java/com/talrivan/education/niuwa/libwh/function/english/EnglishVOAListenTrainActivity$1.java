@@ -30,7 +30,7 @@ class EnglishVOAListenTrainActivity$1 implements Callback<BaseFragment> {
         // The time is taken before the view is set up, so the elapsed time measured by the result
         // callback includes that setup.
         long beginTime = System.currentTimeMillis();
-        this$0.listenHolder.clear();
+        this$0.listenHolder.clearRootBackground();
         this$0.listenHolder.getFragment().showQuestion(val$bean, val$index);
         // The next button is hidden, so the answer callback alone moves the practice forward.
         this$0.listenHolder.getNextView().setVisibility(View.GONE);

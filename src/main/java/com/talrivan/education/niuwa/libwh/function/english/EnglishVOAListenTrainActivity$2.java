@@ -29,8 +29,8 @@ class EnglishVOAListenTrainActivity$2 implements Callback<BaseFragment> {
         System.currentTimeMillis();
         // show and clear run before showQuestion, so any earlier content is gone before the new
         // question loads.
-        this$0.intensiveHolder.show();
-        this$0.intensiveHolder.clear();
+        this$0.intensiveHolder.adjustContentBounds();
+        this$0.intensiveHolder.clearRootBackground();
         this$0.intensiveHolder.getFragment().showQuestion(val$bean, val$index);
         this$0.intensiveHolder.getNextView().setOnClickListener(new VoaListenNextClickListener(this));
     }

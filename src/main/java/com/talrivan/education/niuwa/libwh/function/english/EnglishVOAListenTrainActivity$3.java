@@ -24,8 +24,8 @@ class EnglishVOAListenTrainActivity$3 implements Callback<BaseFragment> {
     @Override
     public void execute(BaseFragment baseFragment) {
         long beginTime = System.currentTimeMillis();
-        this$0.examHolder.show();
-        this$0.examHolder.clear();
+        this$0.examHolder.adjustContentBounds();
+        this$0.examHolder.clearRootBackground();
         // The exam fragment is passed true here, the same as in the normal exam flow.
         this$0.examHolder.getFragment().showQuestion(val$bean, true);
         this$0.examHolder.getNextView().setOnClickListener(new VoaListenTimedClickListener(this, beginTime));

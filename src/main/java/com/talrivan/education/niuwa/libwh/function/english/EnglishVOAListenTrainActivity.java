@@ -338,7 +338,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
         } else if (first.getNumber() == 11) {
             finished = intensiveFragment.recordTakeTime(node, time, exitWhileComplete);
         } else if (first.getNumber() == 8) {
-            finished = examFragment.recordTakeTime(this, node, time, exitWhileComplete);
+            finished = examFragment.submitAnswer(this, node, time, exitWhileComplete);
 
         }
         return finished;

@@ -71,9 +71,9 @@ public class EnglishYingbiaoTrainActivity extends TikuablePracticeActivity {
                 // The timestamp is taken when the fragment is ready, so the measured answer time
                 // starts when the question is shown.
                 long time = System.currentTimeMillis();
-                planFragment.getFragment().showQuestion(tikuable, position, getSetting().getVoice());
+                planFragment.getYingbiaoFragment().showQuestion(tikuable, position, getSetting().getVoice());
                 planFragment.getNextView().setVisibility(View.GONE);
-                planFragment.getFragment().setAnswerListener(new YingbiaoResultCallback(EnglishYingbiaoTrainActivity.this, wrong, tikuable, time));
+                planFragment.getYingbiaoFragment().setAnswerListener(new YingbiaoResultCallback(EnglishYingbiaoTrainActivity.this, wrong, tikuable, time));
             }
         });
 

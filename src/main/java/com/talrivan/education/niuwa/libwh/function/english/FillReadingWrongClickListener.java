@@ -19,6 +19,6 @@ class FillReadingWrongClickListener implements View.OnClickListener {
         // Switches the question into simple function mode before the dialog is shown, so the
         // dialog sees it already set.
         activity.wrongQuestion.simpleFunctionMode(true);
-        wrongQuestionDialog.showCancelable(activity.getActivityContext(), null);
+        wrongQuestionDialog.show(activity.getSupportFragmentManager(), null);
     }
 }

@@ -332,7 +332,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
         if (tiKu.getLocalTypeBean() != null) {
             return practiceFragment.recordTakeTime(this, tiKu, startTime, statistic);
         } else {
-            return englishFragment.recordTakeTime(this, tiKu, startTime, statistic);
+            return englishFragment.submitAnswer(this, tiKu, startTime, statistic);
         }
     }
 

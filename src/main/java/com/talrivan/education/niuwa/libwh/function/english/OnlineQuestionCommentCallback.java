@@ -19,11 +19,11 @@ class OnlineQuestionCommentCallback implements ResponseListener {
 
     public void handleResponse(ResponseData result) {
         // The progress dialog is closed first so it goes away on both success and failure.
-        ProgressDialogManager.dismiss(this.activity.getActivityContext());
+        ProgressDialogManager.dismiss(this.activity.asBaseActivity());
         if (result.isOperationSuccessful()) {
             // The cast assumes a successful reply is always a comment response.
             this.activity.commentData = ((EducationResponse.CommentResponseData) result).getBody().getComment();
-            this.activity.refreshIfStale();
+            this.activity.initCommentHandler();
             this.activity.loadComments();
         } else {
             ErrorDisplayUtils.show(result);

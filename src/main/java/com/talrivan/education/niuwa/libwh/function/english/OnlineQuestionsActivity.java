@@ -78,12 +78,12 @@ public class OnlineQuestionsActivity extends EducationActivity {
     }
 
     private void initTitleBar() {
-        getTitleBar().getRedLine().setVisibility(View.GONE);
+        getNavigationBar().getRedLine().setVisibility(View.GONE);
         View view = findViewById(R.id.main_tab_indicator);
         ((ViewGroup) view.getParent()).removeView(view);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(30));
         params.gravity = Gravity.CENTER;
-        getTitleBar().getCenterContainer().addView(view, params);
+        getNavigationBar().getCenterContainer().addView(view, params);
         // The plus button and its menu exist only for users allowed to ask questions.
         if (UserDataManager.getInstance().isTeacherUser()) {
             getActionButton().setImage(R.drawable.icon_home_plus);

@@ -21,6 +21,6 @@ class OnlineQuestionsConfirmMenuClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("在线提问审核");
         this.popMenu.dismiss();
         // The menu is closed before the new screen starts.
-        OnlineQuestionsConfirmActivity.start(this.listener.activity.getActivityContext(), 0);
+        OnlineQuestionsConfirmActivity.start(this.listener.activity.asBaseActivity(), 0);
     }
 }

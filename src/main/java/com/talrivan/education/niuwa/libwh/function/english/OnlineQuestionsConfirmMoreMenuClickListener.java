@@ -17,7 +17,7 @@ class OnlineQuestionsConfirmMoreMenuClickListener implements View.OnClickListene
 
     public void onClick(View v) {
         TrackManager.getInstance().trackClick("+图标");
-        MainPopMenu popMenu = new MainPopMenu(this.activity.getActivityContext());
+        MainPopMenu popMenu = new MainPopMenu(this.activity.asBaseActivity());
         popMenu.addItem(0, "在线提问审核", new OnlineQuestionsConfirmMenuItemClickListener(this, popMenu));
         popMenu.show(v);
     }

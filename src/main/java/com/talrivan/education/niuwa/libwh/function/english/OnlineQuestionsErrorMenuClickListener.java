@@ -23,6 +23,6 @@ class OnlineQuestionsErrorMenuClickListener implements View.OnClickListener {
         this.popMenu.dismiss();
         // Started for a result, so the calling activity gets control back when that screen
         // finishes.
-        QuestionErrorListActivity.launchForResult(this.listener.activity.getActivityContext(), 0);
+        QuestionErrorListActivity.launchForResult(this.listener.activity.asBaseActivity(), 0);
     }
 }

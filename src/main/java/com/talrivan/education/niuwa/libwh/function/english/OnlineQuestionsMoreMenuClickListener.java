@@ -19,7 +19,7 @@ class OnlineQuestionsMoreMenuClickListener implements View.OnClickListener {
         TrackManager.getInstance().trackClick("+图标");
         // A new menu is built on every click, and each item keeps a reference to it so it can
         // close it.
-        MainPopMenu popMenu = new MainPopMenu(this.activity.getActivityContext());
+        MainPopMenu popMenu = new MainPopMenu(this.activity.asBaseActivity());
         popMenu.addItem(0, "在线提问审核", new OnlineQuestionsConfirmMenuClickListener(this, popMenu));
         popMenu.addItem(0, "在线错题审核", new OnlineQuestionsErrorMenuClickListener(this, popMenu));
         popMenu.show(v);

@@ -18,7 +18,7 @@ class ReadTrainCompleteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        AlertConfirmDialog dialog = new AlertConfirmDialog(this.parent.getActivityContext());
+        AlertConfirmDialog dialog = new AlertConfirmDialog(this.parent.asBaseActivity());
         dialog.styleConfirmButton();
         dialog.setMessage("请确认已经完成朗读？\n\n点击确定后，将保存并退出。");
         // The save only happens from the confirm button, never from this click itself.

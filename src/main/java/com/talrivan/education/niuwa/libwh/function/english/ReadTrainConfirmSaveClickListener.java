@@ -27,7 +27,7 @@ class ReadTrainConfirmSaveClickListener implements View.OnClickListener {
         // An empty audio list means no recording exists, so the user is warned instead of the
         // audio being submitted.
         if (CommonUtil.isEmptyObject(this.listener.data.toDParam().getTikuReadBean().getAudioList())) {
-            AlertConfirmDialog.createWithText(this.listener.parent.getActivityContext(), "尚未完成录音！");
+            AlertConfirmDialog.createWithText(this.listener.parent.asBaseActivity(), "尚未完成录音！");
         } else {
             this.listener.parent.submitAudio(this.listener.data, path, "aac");
         }

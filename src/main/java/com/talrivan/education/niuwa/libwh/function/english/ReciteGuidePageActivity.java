@@ -48,12 +48,12 @@ public class ReciteGuidePageActivity extends EducationActivity {
     private void initTitleBar() {
         // Title bar uses a green bottom line and a white left-aligned caption instead of a
         // centered title.
-        getTitleBar().getRedLine().setBackgroundColor(getResources().getColor(R.color.green_line));
+        getNavigationBar().getRedLine().setBackgroundColor(getResources().getColor(R.color.green_line));
         TextView tv = new TextView(this);
         tv.setText("使用说明");
         tv.setTextColor(Color.WHITE);
         tv.setTextSize(18);
-        getTitleBar().getLeftContainer().addView(tv);
+        getNavigationBar().getLeftContainer().addView(tv);
         // Margin is applied after addView because it changes the layout params the container
         // assigned.
         LayoutHelper.getInstance().setMargins(tv, DensityUtils.dp2px(10), 0, 0, 0);

@@ -55,7 +55,7 @@ public class TikuReadDetailActivity extends EducationActivity {
     }
 
     @Override
-    protected void onCorrectPageShown(boolean isCorrectPageShown) {
+    public void loadEducationData(boolean isCorrectPageShown) {
     }
 
 

@@ -20,6 +20,6 @@ class VolumeBubbleShowListener implements View.OnClickListener {
         activity.testDialog = VolumeDialog.newInstance(offset[0], offset[1]);
         // Sets the dismiss listener before showing, so dismissal always restores the button.
         activity.testDialog.setDismissListener(new BubbleDismissCallback(this));
-        activity.testDialog.showCancelable(activity.getActivityContext(), null);
+        activity.testDialog.show(activity.getSupportFragmentManager(), null);
     }
 }

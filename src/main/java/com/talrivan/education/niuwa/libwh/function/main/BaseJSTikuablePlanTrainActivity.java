@@ -788,15 +788,15 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
     private Boolean evaluateByType(Tikuable currentTikuable, long takeTime, boolean giveUp) {
         Boolean result = null;
         if (currentTikuable.getType() == 1 || currentTikuable.getType() == 501) {
-            result = handleResult(currentTikuable, grammarFragment.submitAnswer(this, currentTikuable, takeTime, giveUp));
+            result = checkUnfinished(currentTikuable, grammarFragment.submitAnswer(this, currentTikuable, takeTime, giveUp));
         } else if (currentTikuable.getType() == 6 ||
                 currentTikuable.getType() == 2 ||
                 currentTikuable.getType() == 507 ||
                 (currentTikuable.getType() == 707 && currentTikuable.getLocalTypeBean() == null) ||
                 currentTikuable.getType() == 7) {
-            result = handleResult(currentTikuable, choiceFragment.checkAndSaveResult(this, currentTikuable, takeTime, giveUp));
+            result = checkUnfinished(currentTikuable, choiceFragment.checkAndSaveResult(this, currentTikuable, takeTime, giveUp));
         } else if (currentTikuable.getType() == 508) {
-            result = handleResult(currentTikuable, fillFragment.recordResult(this, currentTikuable, takeTime, giveUp));
+            result = checkUnfinished(currentTikuable, fillFragment.recordResult(this, currentTikuable, takeTime, giveUp));
         } else if (currentTikuable.getType() == 502) {
             // Unlike the other branches, type 502 returns the fragment's answer directly without
             // handleResult. A 502 whose local type is neither null nor 8 falls through and leaves
@@ -858,7 +858,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             } else if (localTypeBean.getNumber() == 1) {
                 result = orderFragment.recordTaketime(this, currentTikuable, takeTime, giveUp);
             } else if (localTypeBean.getNumber() == 7) {
-                result = handleResult(currentTikuable, choiceFragment.checkAndSaveResult(this, currentTikuable, takeTime, giveUp));
+                result = checkUnfinished(currentTikuable, choiceFragment.checkAndSaveResult(this, currentTikuable, takeTime, giveUp));
             } else {
                 // An unknown local type is logged and the result stays null, which evaluateResult
                 // turns into false.

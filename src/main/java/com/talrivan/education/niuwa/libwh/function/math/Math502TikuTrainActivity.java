@@ -25,10 +25,11 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.EmptyTikuBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.education.niuwa.libwh.R;
+import com.draralia.module.common.activity.QuizActivity;
 import com.talrivan.education.niuwa.libwh.function.main.BaseJSTikuablePlanTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.math.fragment.MathTikuOverviewFragment;
-import com.talrivan.education.niuwa.libwh.function.math.fragment.MemoryFragment;
-import com.talrivan.education.niuwa.libwh.function.math.fragment.QuestionFragment;
+import com.talrivan.education.niuwa.libwh.function.math.fragment.MathMultiChoiceTrainFragment;
+import com.talrivan.education.niuwa.libwh.function.math.fragment.MathChoiceFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.FragmentHolder;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragment;
 import com.talrivan.education.niuwa.libwh.function.test.fragment.TikuStageFragment;
@@ -50,8 +51,8 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
     Button nextButton;
     //items
     ArrayList<Tikuable> trainItems = new ArrayList<>();
-    FragmentHolder<MemoryFragment> memoryFragment = new FragmentHolder<>(MemoryFragment.class);
-    FragmentHolder<QuestionFragment> questionFragment = new FragmentHolder<>(QuestionFragment.class);
+    FragmentHolder<MathMultiChoiceTrainFragment> memoryFragment = new FragmentHolder<>(MathMultiChoiceTrainFragment.class);
+    FragmentHolder<MathChoiceFragment> questionFragment = new FragmentHolder<>(MathChoiceFragment.class);
 
 
     /**
@@ -61,12 +62,12 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
     List<SimpleKeyValueBean> choiceList = new ArrayList<>();
 
     @Override
-    protected Object createPresenter() {
-        return createAdapter();
+    protected Object createDataListener() {
+        return createTimer();
     }
 
     @Override
-    protected int getTopBarHeight() {
+    protected int setupActionButton() {
         // Top bar height value handed to the base class.
         return 130;
     }
@@ -83,12 +84,12 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPlanId() {
         return null;
     }
 
     @Override
-    protected boolean retryWrongQuestion(List<Wrongable> wrongs, List<Table_question_wrong> wrongList, int position) {
+    protected boolean isWrongNodeHandled(List<Wrongable> wrongs, List<Table_question_wrong> wrongList, int position) {
         Table_question_wrong temp = wrongList.get(position);
         final Tikuable trainData = (Tikuable) temp.toWrongable();
         KeyValueBean typeBean = trainData.getLocalTypeBean();
@@ -97,25 +98,25 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
         if (typeBean == null) {
             if (trainData.getType() == 502) {
                 //填空题
-                retryFillQuestion(temp, trainData);
+                showChoicePlanTrain(temp, trainData);
                 return true;
             }
             return false;
         }
         if (typeBean.getNumber() == 7) {
-            retryFillQuestion(temp, trainData);
+            showChoicePlanTrain(temp, trainData);
         } else if (typeBean.getNumber() == 8) {
             //选择题
             trainData.valueChoices(choiceList);
-            retryChoiceQuestion(temp, trainData);
+            showFillPlanTrain(temp, trainData);
         } else if (typeBean.getNumber() == 14) {
-            showFragment(memoryFragment, R.id.flTrain);
+            addFragment(memoryFragment, R.id.flTrain);
             // The listener is set after showFragment so binding waits until the fragment's views
             // exist.
-            memoryFragment.setOnCreatedListener(new MemoryRetryReadyCallback(this, trainData, temp));
+            memoryFragment.whenReady(new MemoryRetryReadyCallback(this, trainData, temp));
         } else if (typeBean.getNumber() == 1) {
-            showFragment(questionFragment, R.id.flTrain);
-            questionFragment.setOnCreatedListener(new QuestionRetryReadyCallback(this, trainData, position, temp));
+            addFragment(questionFragment, R.id.flTrain);
+            questionFragment.whenReady(new QuestionRetryReadyCallback(this, trainData, position, temp));
         } else {
             return false;
         }
@@ -124,12 +125,12 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
     }
 
     @Override
-    protected void showTrainFragment(BaseFragment fragment) {
-        showFragment(fragment, R.id.flTrain);
+    protected void showFragment(BaseFragment fragment) {
+        addFragment(fragment, R.id.flTrain);
     }
 
     @Override
-    protected ImageView getBackgroundView() {
+    protected ImageView getHeaderView() {
         return backgroundView;
     }
 
@@ -142,19 +143,19 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
 
         initViews();
 
-        initTrain();
+        loadLocalData();
     }
 
 
     @Override
-    protected void showChain(ChainBean node) {
-        loadChain(node);
+    protected void buildChain(ChainBean node) {
+        addCatalogueNode(node);
     }
 
     @Override
-    protected void buildTrainItems() {
+    protected void loadTikuables() {
         trainItems.clear();
-        super.buildTrainItems();
+        super.loadTikuables();
         //开始记忆强化
         List<Tikuable> memoryList = new ArrayList<Tikuable>();
         // memoryList is passed in now and filled by the loop below. The tip screen reads its final
@@ -166,7 +167,7 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
         //1.先记忆训练--选择框
         final KeyValueBean stageTwo = new KeyValueBean("第一阶段", "记忆强化", "icon_tiku_step_1", null, 100);
         trainItems.add(new EmptyTikuBean(stageTwo));
-        List<Tikuable> temp = new ArrayList<Tikuable>(getTikuList());
+        List<Tikuable> temp = new ArrayList<Tikuable>(getAllTikuables());
         temp = CommonUtil.shuffleToNew(temp);
         //选择框数据
         for (int i = 0; i < temp.size(); i++) {
@@ -179,7 +180,7 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                 //选择题
                 choiceList.add(new SimpleKeyValueBean(one.getQuestion(), null));
                 //填空转为选择、记忆时需要选择
-                if (CommonUtil.isEmpty((Object) one.getAnwser())) {
+                if (CommonUtil.isEmptyObject((Object) one.getAnwser())) {
                     one.setLocalTypeBean(new KeyValueBean(8));
                     one.valueChoices(choiceList);
                     one.generateLocalQuestions();
@@ -189,7 +190,7 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                 tipItem.setValue("请认真理解概念，定义，公式的数学应用！完成后，点击进入智能测试！");
                 stageTwo.setValue("智能测试");
                 //选择题
-                if (CommonUtil.isEmpty((Object) one.getAnwser()) == false) {
+                if (CommonUtil.isEmptyObject((Object) one.getAnwser()) == false) {
                     memoryList.add(one);
                     trainItems.add(one);
                 }
@@ -208,7 +209,7 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
         trainItems.add(new EmptyTikuBean(tipItem2));
         //第二阶段
         trainItems.add(new EmptyTikuBean(new KeyValueBean("正式考核", "单元测验", "icon_tiku_step_2", null, 100)));
-        List<Tikuable> examList = new ArrayList<Tikuable>(getTikuList());
+        List<Tikuable> examList = new ArrayList<Tikuable>(getAllTikuables());
         examList = CommonUtil.shuffleToNew(examList);
         List<Tikuable> examList2 = new ArrayList<>();
         //选择框数据
@@ -224,7 +225,7 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                 one.setLocalTypeBean(new KeyValueBean(8));
                 one.generateLocalQuestions();
                 //填空转为选择、记忆时需要选择
-                if (CommonUtil.isEmpty((Object) one.getAnwser())) {
+                if (CommonUtil.isEmptyObject((Object) one.getAnwser())) {
                     one.setLocalTypeBean(null);
                     one.setA(null);
                     one.generationQuestionStr();
@@ -235,7 +236,7 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                 one.generationQuestionStr();
                 one.applyJS(1);
                 //选择题
-                if (CommonUtil.isEmpty((Object) one.getAnwser()) == false) {
+                if (CommonUtil.isEmptyObject((Object) one.getAnwser()) == false) {
                     examList2.add(one);
                     trainItems.add(one);
                 }
@@ -256,7 +257,7 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
     }
 
     @Override
-    protected String decorateTitle(String str) {
+    protected String formatProgress(String str) {
         return str;
     }
 
@@ -266,7 +267,7 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
     }
 
     @Override
-    protected TextView getNextButton() {
+    public TextView getNextButton() {
         return (TextView) findView(R.id.btnNext);
     }
 
@@ -281,29 +282,29 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
     }
 
     @Override
-    protected String decorateSubtitle(String str) {
+    protected String createTreasureTip(String str) {
         return str;
     }
 
     @Override
-    protected void dispatchItem(final Tikuable trainData) {
+    protected void onQuestionShown(final Tikuable trainData) {
         if (trainData.getLocalTypeBean() != null) {
             final KeyValueBean typeBean = trainData.getLocalTypeBean();
             if (typeBean.getNumber() == 100) {
-                resetTrainPage();
+                showHomeLayout();
                 final TikuStageFragment fragment = TikuStageFragment.newInstance(typeBean.getKey(), typeBean.getValue(), getDrawableId(typeBean.getValue2()));
-                showFragment(fragment, R.id.flTrain);
+                addFragment(fragment, R.id.flTrain);
                 fragment.whenReady(new StageReadyCallback(this, fragment));
             } else if (typeBean.getNumber() == 101) {
                 final String title = typeBean.getKey();
                 String explain = typeBean.getValue();
                 //应用数据
                 Map<String, Tikuable> temp = new LinkedHashMap<>();
-                for (Tikuable one : getTikuList()) {
+                for (Tikuable one : getAllTikuables()) {
                     // Master status is reset to 0 on the source items first, so marks from an
                     // earlier pass do not carry over.
                     one.valueMasterStatus(0);
-                    if (one.jsGeneratorBean() != null && CommonUtil.isEmpty((Object) one.getExplain()) == false) {
+                    if (one.jsGeneratorBean() != null && CommonUtil.isEmptyObject((Object) one.getExplain()) == false) {
                         Tikuable tikuable = temp.get(one.getExplain());
                         if (tikuable == null) {
                             tikuable = one.copyWithJSGeneratorNotChange();
@@ -323,7 +324,7 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                     for (Tikuable one : (List<Tikuable>) typeBean.getValue3()) {
 
                         Tikuable tikuable = temp.get(one.getUuid());
-                        if (one.jsGeneratorBean() != null && CommonUtil.isEmpty((Object) one.getExplain()) == false) {
+                        if (one.jsGeneratorBean() != null && CommonUtil.isEmptyObject((Object) one.getExplain()) == false) {
                             tikuable = temp.get(one.getExplain());
                         }
                         if (tikuable == null) {
@@ -334,7 +335,7 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                         }
                     }
                 }
-                resetTrainPage();
+                showHomeLayout();
                 backgroundView.setBackgroundColor(Color.parseColor("#160ddb"));
                 timerLayout.setVisibility(View.VISIBLE);
                 getNextButton().setVisibility(View.VISIBLE);
@@ -342,7 +343,7 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                 getNextButton().setText(title);
                 getNextButton().setOnClickListener(new StageEnterClickListener(this, typeBean));
                 MathTikuOverviewFragment choiceListFragment = MathTikuOverviewFragment.newInstance(explain, new ArrayList<Tikuable>(temp.values()));
-                switchFragment(choiceListFragment, R.id.flTrain);
+                replaceFragmentWithAnimation(choiceListFragment, R.id.flTrain);
             } else if (typeBean.getNumber() == 102) {
                 // Builds the result list from the items answered in the stage. They are written as
                 // wrong-question rows with time and today hidden.
@@ -354,53 +355,53 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                     list.add(wrong);
                 }
                 //结果
-                resetTrainPage();
+                showHomeLayout();
                 backgroundView.setBackgroundColor(Color.parseColor("#def4fa"));
                 getNextButton().setVisibility(View.GONE);
                 final WrongListFragment resultListFragment = WrongListFragment.newInstance(list);
-                showFragment(resultListFragment, R.id.flTrain);
-                resultListFragment.setOnCreatedListener(new ResultReadyCallback(this, resultListFragment));
+                addFragment(resultListFragment, R.id.flTrain);
+                resultListFragment.whenReady(new ResultReadyCallback(this, resultListFragment));
 
             } else if (typeBean.getNumber() == 1) {
                 // Progress is shown 1-based, so index 0 of 5 shows as "1 / 5".
-                setProgressText(trainData.index().getIndex() + 1 + " / " + trainData.index().getTotal());
-                prepareQuestionPage();
+                setTitleText(trainData.index().getIndex() + 1 + " / " + trainData.index().getTotal());
+                showTrainLayout();
                 getRootLayout().setBackgroundColor(Color.parseColor("#0e0338"));
                 backgroundView.setBackgroundColor(Color.parseColor("#0e0338"));
                 getNextButton().setVisibility(View.GONE);
-                showFragment(questionTrainFragment, R.id.flTrain);
-                questionTrainFragment.setOnAnswerListener(new QuestionAnswerListener(this, trainData));
-                questionTrainFragment.bindQuestion(trainData, trainData.index().getIndex(), 0);
+                addFragment(orderFragment, R.id.flTrain);
+                orderFragment.setListener(new QuestionAnswerListener(this, trainData));
+                orderFragment.showQuestion(trainData, trainData.index().getIndex(), 0);
             } else if (typeBean.getNumber() == 8) {
-                showChoiceQuestion(trainData);
+                showFillPage(trainData);
             } else if (typeBean.getNumber() == 7) {
                 //填空框
-                showFillQuestion(trainData);
+                showChoicePage(trainData);
             } else if (typeBean.getNumber() == 14) {
-                setProgressText(trainData.index().getIndex() + 1 + " / " + trainData.index().getTotal());
-                prepareQuestionPage();
+                setTitleText(trainData.index().getIndex() + 1 + " / " + trainData.index().getTotal());
+                showTrainLayout();
                 getRootLayout().setBackgroundColor(Color.parseColor("#0e0338"));
                 backgroundView.setBackgroundColor(Color.parseColor("#0e0338"));
-                showFragment(memoryTrainFragment, R.id.flTrain);
+                addFragment(sentenceFragment, R.id.flTrain);
                 // Local questions are generated again every time the item is shown.
                 trainData.generateLocalQuestions();
                 // INVISIBLE keeps the button's space in the layout. MemoryReadyCallback shows it
                 // again once binding is done.
                 getNextButton().setVisibility(View.INVISIBLE);
-                memoryTrainFragment.setOnCreatedListener(new MemoryReadyCallback(this, trainData));
+                sentenceFragment.whenReady(new MemoryReadyCallback(this, trainData));
             } else {
                 // An unknown local type is reported, and the screen does not change.
                 FatalLog.logFatal(new Exception("not handled localtype:" + typeBean.getNumber()));
             }
         } else if (trainData.getType() == 502) {
-            showFillQuestion(trainData);
+            showChoicePage(trainData);
         }
         //显示标题
-        if (isTitleShown()) {
-            getTitleLayout().setVisibility(View.VISIBLE);
-            refreshTitle();
+        if (isQuizFragmentShown()) {
+            getActionButton().setVisibility(View.VISIBLE);
+            showFontSizeTip();
         } else {
-            getTitleLayout().setVisibility(View.GONE);
+            getActionButton().setVisibility(View.GONE);
         }
     }
 
@@ -412,32 +413,32 @@ public class Math502TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
 
 
     @Override
-    protected boolean handleAnswer(final Tikuable item, long costPeriod, boolean reStart) {
+    protected boolean submitAnswer(final Tikuable item, long costPeriod, boolean reStart) {
         final KeyValueBean typeBean = item.getLocalTypeBean();
         if (typeBean != null) {
             if (typeBean.getNumber() == 8) {
-                return choiceFragment.checkAnswer(this, item, costPeriod, reStart);
+                return fillFragment.recordResult(this, item, costPeriod, reStart);
             } else if (typeBean.getNumber() == 14) {
-                return memoryTrainFragment.checkAnswer(this, item, costPeriod, reStart);
+                return sentenceFragment.recordResult(this, item, costPeriod, reStart);
             } else if (typeBean.getNumber() == 1) {
-                return questionTrainFragment.checkAnswer(this, item, costPeriod, reStart);
+                return orderFragment.recordTaketime(this, item, costPeriod, reStart);
             } else if (typeBean.getNumber() == 7) {
                 //填空框
-                boolean result = inputFragment.checkAnswer(this, item, costPeriod, reStart);
-                return handleInputResult(item, result);
+                boolean result = choiceFragment.checkAndSaveResult(this, item, costPeriod, reStart);
+                return checkUnfinished(item, result);
             } else if (typeBean.getNumber() < 100) {
                 FatalLog.logFatal(new Exception("not handled localtype:" + typeBean.getNumber()));
             }
 
         } else if (item.getType() == 502) {
             //填空框
-            return inputFragment.checkAnswer(this, item, costPeriod, reStart);
+            return choiceFragment.checkAndSaveResult(this, item, costPeriod, reStart);
         }
         return false;
     }
 
     @Override
-    protected BaseItemActivity<Tikuable>.ItemAdapter createAdapter() {
+    protected QuizActivity<Tikuable>.ElapsedTimer createTimer() {
         return new TrainItemAdapter(this);
     }
 

@@ -330,7 +330,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
             } else if (localTypeBean.getNumber() == 1) {
                 // The denominator is the source count, which equals each stage's item count
                 // because every stage copies all sources.
-                setProgressText((tikuable.index().getIndex() + 1) + " / " + getAllTikuables().size());
+                setTitleText((tikuable.index().getIndex() + 1) + " / " + getAllTikuables().size());
                 startTimer();
                 getContainer2().setBackgroundColor(0);
                 getNextButton().setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                 singleChoiceFragment.setAnswerCallback(new TikuAnswerCallback(this, tikuable));
                 singleChoiceFragment.showQuestion(tikuable, tikuable.index().getIndex(), 0);
             } else if (localTypeBean.getNumber() == 11) {
-                setProgressText((tikuable.index().getIndex() + 1) + " / " + getAllTikuables().size());
+                setTitleText((tikuable.index().getIndex() + 1) + " / " + getAllTikuables().size());
 
                 startTimer();
                 getNextButton().setVisibility(View.VISIBLE);
