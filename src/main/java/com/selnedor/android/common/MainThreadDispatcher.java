@@ -1,21 +1,18 @@
 package com.selnedor.android.common;
 
+import com.lorvavik.client.executor.BackgroundExecutor;
 import com.lorvavik.client.executor.TaskDispatcher;
 import com.lorvavik.util.ActionListener;
 
 /**
- * The dispatcher of DispatchFacade: every task runs on the main thread.
+ * The dispatcher of DispatchFacade: dispatched tasks (loading, syncing, the track writer's
+ * endless loop) run on the background pool; posted runnables run on the main thread.
  */
 public class MainThreadDispatcher implements TaskDispatcher {
 
     @Override
-    public void dispatch(final ActionListener result) {
-        MainThread.post(new Runnable() {
-            @Override
-            public void run() {
-                result.execute();
-            }
-        });
+    public void dispatch(ActionListener result) {
+        BackgroundExecutor.post(result);
     }
 
     @Override

@@ -11,6 +11,6 @@ class ReadingRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.loadQuestion(activity.getCurrentItem(), null);
+        activity.showQuestionFeedback(activity.getCurrentItem(), null);
     }
 }

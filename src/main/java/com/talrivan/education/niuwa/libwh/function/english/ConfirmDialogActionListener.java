@@ -13,6 +13,6 @@ class ConfirmDialogActionListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses the dialog before running the confirm handler.
         dialog.dismiss();
-        EnglishReciteTrainActivity.onVolumeHintConfirmed(activity);
+        activity.finish();
     }
 }

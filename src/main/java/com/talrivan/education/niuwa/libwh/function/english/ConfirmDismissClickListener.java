@@ -18,6 +18,6 @@ class ConfirmDismissClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.dialog.dismiss();
-        this.listener.activity.proceed();
+        this.listener.activity.onNextPressed();
     }
 }

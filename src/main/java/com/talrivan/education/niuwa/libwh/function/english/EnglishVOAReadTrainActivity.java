@@ -156,8 +156,8 @@ public class EnglishVOAReadTrainActivity extends BaseJSTikuablePlanTrainActivity
                 public void execute(BaseFragment r) {
                     // The listeners are attached in whenReady because the fragment's buttons exist
                     // only once its view is built.
-                    mlf.getDontKnowButton().setOnClickListener(new ReadTrainDontKnowClickListener(EnglishVOAReadTrainActivity.this, chain));
-                    mlf.getKnowButton().setOnClickListener(new ReadTrainKnowClickListener(EnglishVOAReadTrainActivity.this, chain));
+                    mlf.getDefaultButton().setOnClickListener(new ReadTrainDontKnowClickListener(EnglishVOAReadTrainActivity.this, chain));
+                    mlf.getPicButton().setOnClickListener(new ReadTrainKnowClickListener(EnglishVOAReadTrainActivity.this, chain));
                 }
             });
             // Returning true tells the chain this node was consumed, so the base class does not

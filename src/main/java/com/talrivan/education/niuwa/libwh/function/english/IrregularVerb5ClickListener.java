@@ -13,6 +13,6 @@ class IrregularVerb5ClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.parent.activity.proceed();
+        this.parent.activity.onNextPressed();
     }
 }

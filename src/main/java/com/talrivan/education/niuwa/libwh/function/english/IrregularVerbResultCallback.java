@@ -17,7 +17,7 @@ class IrregularVerbResultCallback implements StringListener {
 
     public void onValue(String result) {
         // The answer is recorded before the dialog opens, whatever the user does in the dialog.
-        this.parent.activity.recordAnswer(this.parent.table, this.parent.bean, result, System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.table, this.parent.bean, result, System.currentTimeMillis() - this.startTime);
         AnswerCorrectDialog.newInstance(new IrregularVerbResultCallback$1(this)).show(this.parent.activity.getSupportFragmentManager(), null);
     }
 }

@@ -13,6 +13,6 @@ class IrregularVerbSpeakClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.activity.showAnswerInput(this.activity.getCurrentItem(), null);
+        this.activity.showQuestionFeedback(this.activity.getCurrentItem(), null);
     }
 }

@@ -16,7 +16,7 @@ class IrregularVerbTimedClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Elapsed time is now minus the start time captured when this listener was built.
-        this.parent.activity.recordAnswer(this.parent.table, this.parent.bean, this.parent.activity.quizFragment.getEnglishMultiFillFragment().buildAnswerString(), System.currentTimeMillis() - this.startTime);
-        this.parent.activity.showNext();
+        this.parent.activity.saveAnswer(this.parent.table, this.parent.bean, this.parent.activity.quizFragment.getEnglishMultiFillFragment().buildAnswerString(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.goNext();
     }
 }

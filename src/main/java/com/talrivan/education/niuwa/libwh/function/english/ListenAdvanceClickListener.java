@@ -12,6 +12,6 @@ class ListenAdvanceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Skips straight to the next question.
-        activity.nextQuestion();
+        activity.onNextPressed();
     }
 }

@@ -10,6 +10,6 @@ class ListenDelayedAdvanceRunnable implements Runnable {
     @Override
     public void run() {
         // Advances when the delay chosen by the speed setting has passed.
-        owner.activity.nextQuestion();
+        owner.activity.onNextPressed();
     }
 }

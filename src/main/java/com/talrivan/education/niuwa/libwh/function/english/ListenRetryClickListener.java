@@ -12,6 +12,6 @@ class ListenRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Repeats the current question.
-        activity.retry();
+        activity.onQuestionShown(activity.getCurrentItem());
     }
 }

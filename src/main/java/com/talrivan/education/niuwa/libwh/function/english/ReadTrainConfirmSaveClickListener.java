@@ -18,7 +18,7 @@ class ReadTrainConfirmSaveClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String path = this.listener.parent.recordView.getRecordFilePath();
+        String path = this.listener.parent.readFragment.getRecordPath();
         int duration = AudioUtil.getInstance().getFileDuration(path);
         // The audio is added and saved before the check below, so the check sees this recording
         // too.
@@ -29,7 +29,7 @@ class ReadTrainConfirmSaveClickListener implements View.OnClickListener {
         if (CommonUtil.isEmptyObject(this.listener.data.toDParam().getTikuReadBean().getAudioList())) {
             AlertConfirmDialog.createWithText(this.listener.parent.asBaseActivity(), "尚未完成录音！");
         } else {
-            this.listener.parent.submitAudio(this.listener.data, path, "aac");
+            this.listener.parent.startReading(this.listener.data, path, "aac");
         }
     }
 }

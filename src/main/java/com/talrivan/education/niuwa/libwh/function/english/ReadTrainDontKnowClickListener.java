@@ -5,7 +5,7 @@ import android.view.View;
 import com.talrivan.corefeature.education.datamodel.bean.node.ChainBean;
 
 /**
- * "Don't know" button: marks the item with 0, moves the chain forward and redraws it.
+ * Default mode button: sets read mode 0 (the question-bank view), moves the chain forward and redraws it.
  */
 class ReadTrainDontKnowClickListener implements View.OnClickListener {
     final EnglishVOAReadTrainActivity parent;
@@ -17,9 +17,9 @@ class ReadTrainDontKnowClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // The mark is set before the chain moves so that the refresh uses it.
-        this.parent.markResult = 0;
+        // The mode is set before the chain moves so that the reading page loads with it.
+        this.parent.repeatCount = 0;
         this.chain.moveToNext();
-        this.parent.refreshCurrent();
+        this.parent.showCurrentNode();
     }
 }

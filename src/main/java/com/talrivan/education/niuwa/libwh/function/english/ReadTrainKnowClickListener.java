@@ -5,7 +5,7 @@ import android.view.View;
 import com.talrivan.corefeature.education.datamodel.bean.node.ChainBean;
 
 /**
- * "Know" button: marks the item with 1, moves the chain forward and redraws it.
+ * Picture mode button: sets read mode 1 (the test-item slider), moves the chain forward and redraws it.
  */
 class ReadTrainKnowClickListener implements View.OnClickListener {
     final EnglishVOAReadTrainActivity parent;
@@ -17,9 +17,9 @@ class ReadTrainKnowClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // The mark is set before the chain moves so that the refresh uses it.
-        this.parent.markResult = 1;
+        // The mode is set before the chain moves so that the reading page loads with it.
+        this.parent.repeatCount = 1;
         this.chain.moveToNext();
-        this.parent.refreshCurrent();
+        this.parent.showCurrentNode();
     }
 }

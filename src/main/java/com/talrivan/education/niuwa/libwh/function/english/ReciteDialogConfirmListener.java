@@ -13,6 +13,6 @@ class ReciteDialogConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the dialog before moving to the next question.
         owner.dialog.dismiss();
-        owner.outer.activity.nextQuestion();
+        owner.outer.activity.onNextPressed();
     }
 }

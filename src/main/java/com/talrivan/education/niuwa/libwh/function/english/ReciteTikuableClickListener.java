@@ -12,6 +12,6 @@ class ReciteTikuableClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The current item must be a Tikuable, or the cast throws; no extra argument is passed.
         Object currentItem = activity.getCurrentItem();
-        activity.openTikuable((Tikuable) currentItem, null);
+        activity.showQuestionFeedback((Tikuable) currentItem, null);
     }
 }

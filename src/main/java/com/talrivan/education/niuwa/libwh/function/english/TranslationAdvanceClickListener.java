@@ -12,6 +12,6 @@ class TranslationAdvanceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Moves on to the next question.
-        owner.nextQuestion();
+        owner.onNextPressed();
     }
 }

@@ -22,7 +22,7 @@ class TranslationAnswerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Time spent is measured from when the question was shown to this tap.
-        owner.submitAnswer(table, bean, owner.translationPracticeFragment.getMultiChoiceFillFragment().buildResult(), System.currentTimeMillis() - startTime);
-        owner.onAnswerSubmitted();
+        owner.saveAnswer(table, bean, owner.translationPracticeFragment.getMultiChoiceFillFragment().buildResult(), System.currentTimeMillis() - startTime);
+        owner.goNext();
     }
 }

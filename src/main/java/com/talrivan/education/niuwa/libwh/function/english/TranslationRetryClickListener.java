@@ -12,6 +12,6 @@ class TranslationRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the current question again with a null second argument.
-        activity.showQuestion(activity.getCurrentQuestion(), null);
+        activity.showQuestionFeedback(activity.getCurrentItem(), null);
     }
 }

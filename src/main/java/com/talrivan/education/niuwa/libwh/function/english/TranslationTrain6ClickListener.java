@@ -13,6 +13,6 @@ class TranslationTrain6ClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.parent.proceed();
+        this.parent.onNextPressed();
     }
 }

@@ -13,6 +13,6 @@ class VoaListen5ClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.parent.this$0.proceed();
+        this.parent.this$0.onNextPressed();
     }
 }

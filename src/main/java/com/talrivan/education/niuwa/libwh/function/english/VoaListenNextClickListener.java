@@ -14,7 +14,7 @@ class VoaListenNextClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // The last argument is the current clock time itself, not a time elapsed since a start.
-        this.parent.this$0.recordAnswer(this.parent.val$table, this.parent.val$bean, this.parent.this$0.intensiveHolder.getFragment().getInputText(), System.currentTimeMillis());
-        this.parent.this$0.showNext();
+        this.parent.this$0.saveAnswer(this.parent.val$table, this.parent.val$bean, this.parent.this$0.intensiveHolder.getFragment().getInputText(), System.currentTimeMillis());
+        this.parent.this$0.goNext();
     }
 }

@@ -19,7 +19,7 @@ class VoaListenResultCallback implements StringListener {
     public void onValue(String result) {
         // The elapsed time is measured from the start time captured when this callback was
         // created.
-        this.parent.this$0.recordAnswer(this.parent.val$table, this.parent.val$bean, result, System.currentTimeMillis() - this.startTime);
+        this.parent.this$0.saveAnswer(this.parent.val$table, this.parent.val$bean, result, System.currentTimeMillis() - this.startTime);
         AnswerCorrectDialog.newInstance(new EnglishVOAListenTrainActivity$1$1$1(this)).show(this.parent.this$0.getSupportFragmentManager(), null);
     }
 }

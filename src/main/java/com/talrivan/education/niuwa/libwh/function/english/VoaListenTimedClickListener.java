@@ -16,7 +16,7 @@ class VoaListenTimedClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Elapsed time is now minus the start time captured when this listener was built.
-        this.parent.this$0.recordAnswer(this.parent.val$table, this.parent.val$bean, this.parent.this$0.examHolder.getFragment().buildResult(), System.currentTimeMillis() - this.startTime);
-        this.parent.this$0.showNext();
+        this.parent.this$0.saveAnswer(this.parent.val$table, this.parent.val$bean, this.parent.this$0.examHolder.getFragment().buildResult(), System.currentTimeMillis() - this.startTime);
+        this.parent.this$0.goNext();
     }
 }

@@ -10,7 +10,7 @@ class VolumeHintOkListener implements View.OnClickListener {
     public void onClick(View v) {
         // Marks the hint closed before hiding the button, so other code checking the flag does not
         // show it again.
-        owner.activity.volumeHintClosed = true;
+        owner.activity.volumeShown = true;
         owner.activity.volumeRoot.setVisibility(View.GONE);
     }
 }

@@ -18,6 +18,6 @@ class YingbiaoItemCallback implements StringListener {
     public void onValue(String result) {
         // The result is set before moving on, so the next step sees it.
         this.tikuable.setResult(result);
-        this.activity.proceed();
+        this.activity.onNextPressed();
     }
 }

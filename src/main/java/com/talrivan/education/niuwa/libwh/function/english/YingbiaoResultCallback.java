@@ -23,7 +23,7 @@ class YingbiaoResultCallback implements StringListener {
 
     public void onValue(String result) {
         // Elapsed time is now minus the start time captured when this callback was created.
-        this.parent.recordAnswer(this.table, this.bean, result, System.currentTimeMillis() - this.startTime);
-        this.parent.showNext();
+        this.parent.saveAnswer(this.table, this.bean, result, System.currentTimeMillis() - this.startTime);
+        this.parent.goNext();
     }
 }

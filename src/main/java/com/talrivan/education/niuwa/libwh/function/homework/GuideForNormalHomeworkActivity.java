@@ -20,7 +20,7 @@ public class GuideForNormalHomeworkActivity extends com.draralia.module.common.s
         super.onCreate(savedInstanceState);
         // The title bar is hidden and full screen applied before the first guide page is shown.
         getNavigationBar().setVisibility(View.GONE);
-        applyFullScreen();
+        applyTransparentHeader();
         showGuideOne();
 
     }
@@ -35,12 +35,12 @@ public class GuideForNormalHomeworkActivity extends com.draralia.module.common.s
                 "极速背单词 - 艾宾浩斯记忆法(200+词库)"
         ));
         // Page one is added with showFragment; page two replaces it in showGuideTwo.
-        showFragment(fragment);
+        replaceFragment(fragment);
         // Buttons exist only once the fragment's view has been created
         fragment.whenReady(new Callback<BaseFragment>() {
             @Override
             public void execute(BaseFragment page) {
-                fragment.getPrimaryButton().setOnClickListener(new GuideOneButtonClickListener(this));
+                fragment.getPrimaryButton().setOnClickListener(new GuideOneButtonClickListener(GuideForNormalHomeworkActivity.this));
             }
         });
     }
@@ -58,10 +58,10 @@ public class GuideForNormalHomeworkActivity extends com.draralia.module.common.s
 
                 // Both button listeners are attached inside the view-created callback, since the
                 // buttons exist only after the view is built.
-                fragment.getPrimaryButton().setOnClickListener(new GuideTwoPrimaryClickListener(this));
+                fragment.getPrimaryButton().setOnClickListener(new GuideTwoPrimaryClickListener(GuideForNormalHomeworkActivity.this));
 
 
-                fragment.getSecondaryButton().setOnClickListener(new GuideTwoSecondaryClickListener(this));
+                fragment.getSecondaryButton().setOnClickListener(new GuideTwoSecondaryClickListener(GuideForNormalHomeworkActivity.this));
 
 
             }

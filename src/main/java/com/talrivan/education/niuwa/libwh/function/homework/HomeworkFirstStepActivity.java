@@ -43,15 +43,16 @@ public class HomeworkFirstStepActivity extends EducationActivity {
 
     private void initRecyclerView() {
         RecyclerView recyclerView = (RecyclerView) this.findView(R.id.rvMain);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        NiuwaCommonAdapter adapter = new NiuwaCommonAdapter(this.getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.asBaseActivity()));
+        NiuwaCommonAdapter adapter = new NiuwaCommonAdapter(this.asBaseActivity());
         recyclerView.setAdapter(adapter);
         // Both success and failure move on to the next step
-        this.stepLoader = adapter.addModuleRow((HomeworkModuleBean) null, new Callback() {
+        this.stepLoader = new com.talrivan.education.niuwa.libwh.function.test.row.AddHomeWorkRow(this.asBaseActivity(), (HomeworkModuleBean) null, new Callback() {
             public void execute(Object o) {
                 HomeworkFirstStepActivity.this.goToNextStep();
             }
-        });
+        }, adapter.nextTypeId());
+        adapter.getRowList().append(this.stepLoader);
         this.stepLoader.setErrorCallback(new Callback<Exception>() {
             public void execute(Exception e) {
                 HomeworkFirstStepActivity.this.goToNextStep();
@@ -66,7 +67,7 @@ public class HomeworkFirstStepActivity extends EducationActivity {
      */
     final void goToNextStep() {
         if (!UserDataManager.getInstance().hasParents()) {
-            AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(this.getContext(), "您还未添加家长，将无法通过微信实时了解孩子作业完成情况。\n\n是否立即添加？");
+            AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(this.asBaseActivity(), "您还未添加家长，将无法通过微信实时了解孩子作业完成情况。\n\n是否立即添加？");
             dialog.getPositiveButton().setVisibility(View.VISIBLE);
             dialog.getPositiveButton().setText("前往看看");
             dialog.getNegativeButton().setText("跳过");
@@ -74,24 +75,24 @@ public class HomeworkFirstStepActivity extends EducationActivity {
             dialog.getPositiveButton().setOnClickListener(new FirstStepAddParentClickListener(this, dialog));
         } else {
             // 146 must match the case in onActivityResult that closes this step.
-            HomeworkSecondStepActivity.launch(this.getContext(), 146);
+            HomeworkSecondStepActivity.launch(this.asBaseActivity(), 146);
         }
     }
 
-    private void runHandlerAction(ActionListener callback) {
-        com.talrivan.education.niuwa.libwh.handler.GuideFlowHandler.getInstance().start(this.getContext(), new FirstStepHandlerCallback(this), callback);
+    void runHandlerAction(ActionListener callback) {
+        com.talrivan.education.niuwa.libwh.handler.BindParentManager.getInstance().showBindParentQrCode(this.asBaseActivity(), new FirstStepHandlerCallback(this), callback);
     }
 
     final void showQuickAddDialog() {
         String title = "\"选择\"：快捷添加\n\nor\n\n点击输入框自定义";
-        this.showGuideHint(new QuickAddHintTargetProvider(this), title, new QuickAddHintDismissCallback(this));
+        this.showViewWhenReady(new QuickAddHintTargetProvider(this), title, new QuickAddHintDismissCallback(this));
     }
 
     private void showTagHint() {
         // tagHintShown is static, so it holds for the whole process, not per instance.
         if (!this.tagHintShown) {
             String title = "显示标签：自动生成作业计划表后，显示如下：\n\n【语文】作业名称xxx";
-            this.showGuideHint(new TagHintTargetProvider(this), title, new TagHintDismissCallback(this));
+            this.showViewWhenReady(new TagHintTargetProvider(this), title, new TagHintDismissCallback(this));
         }
     }
 

@@ -14,7 +14,7 @@ import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBe
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.adapter.HomeworkRowAdapter;
+import com.talrivan.education.niuwa.libwh.adapter.EditableRecyclerAdapter;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.row.CustomListenAddRow;
 import com.talrivan.education.niuwa.libwh.function.homework.row.HomeworkItemRow;
 import com.draralia.module.common.dialog.HighlightHintDialog;
@@ -25,7 +25,7 @@ import java.util.Iterator;
 
 public class HomeworkSecondStepActivity extends EducationActivity {
     private RecyclerView recyclerView;
-    private HomeworkRowAdapter adapter;
+    private EditableRecyclerAdapter adapter;
     private HomeworkItemRow selectedRow;
 
     @Override
@@ -57,10 +57,10 @@ public class HomeworkSecondStepActivity extends EducationActivity {
         this.recyclerView = (RecyclerView) this.findViewById(R.id.rvMain);
         // Padding is cleared so rows line up flush with the list edges.
         this.recyclerView.setPadding(0, 0, 0, 0);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        this.adapter = new HomeworkRowAdapter(this.getContext(), this.recyclerView, null);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.asBaseActivity()));
+        this.adapter = new EditableRecyclerAdapter(this.asBaseActivity(), this.recyclerView, null);
         // The list is read-only here; the guide only highlights buttons.
-        this.adapter.setEditable(false);
+        this.adapter.setEditMode(false);
         this.recyclerView.setAdapter(this.adapter);
         // Rows must be built before showReportDialog, which needs selectedRow.
         this.showDailyItems(HomeworkPlanManager.getInstance().getTodayDaily());
@@ -70,27 +70,27 @@ public class HomeworkSecondStepActivity extends EducationActivity {
 
     private void showDailyItems(HomeworkDailyBean dailyBean) {
         // Clears old rows so that calling this again after a result does not duplicate the list.
-        this.adapter.clearRows();
+        this.adapter.refresh();
         Iterator iterator = dailyBean.validItems().iterator();
 
         while (iterator.hasNext()) {
             HomeworkItemBean item = (HomeworkItemBean) iterator.next();
-            HomeworkItemRow row = new HomeworkItemRow(this.getContext(), 0L, item, 1);
+            HomeworkItemRow row = new HomeworkItemRow(this.asBaseActivity(), 0L, item, null, 1);
             // The first valid item becomes the highlight target; selectedRow is never reset, so a
             // reload keeps the old row.
             if (this.selectedRow == null) {
                 this.selectedRow = row;
             }
 
-            this.adapter.getRowList().addRow(row);
+            this.adapter.getRowList().append(row);
         }
 
         // The add row always comes last, even when there are no valid items.
-        this.adapter.getRowList().addRow((new CustomListenAddRow(this.getContext(), this.adapter.nextViewType())).setOnAddClickListener(new SecondStepAddRowListener(this)));
+        this.adapter.getRowList().append((new CustomListenAddRow(this.asBaseActivity(), this.adapter.nextTypeId())).setOnAddClickListener(new SecondStepAddRowListener(this)));
         this.adapter.notifyDataSetChanged();
     }
 
-    private void showReportDialog(ActionListener callback) {
+    void showReportDialog(ActionListener callback) {
         // All three must be non-null; the button only exists once the row view is bound, hence the
         // retry below.
         if (this.selectedRow != null && this.selectedRow.getReportButton() != null && this.selectedRow.getData() != null) {
@@ -107,7 +107,7 @@ public class HomeworkSecondStepActivity extends EducationActivity {
                 text = "点击\"上传作业\"，将您的作业拍照或者录音，上报给家长。";
             }
 
-            HighlightHintDialog dialog = (new HighlightDialogs.Builder(this.getContext())).setAnchorView(this.selectedRow.getReportButton()).setTipText(text).build();
+            HighlightHintDialog dialog = (new HighlightDialogs.Builder(this.asBaseActivity())).setAnchorView(this.selectedRow.getReportButton()).setTipText(text).build();
             // The builder can return null; in that case the dismiss callback is never attached and
             // the chain stops.
             if (dialog != null) {
@@ -116,23 +116,23 @@ public class HomeworkSecondStepActivity extends EducationActivity {
 
         } else {
             // Row views are not ready yet; try again shortly
-            this.postDelayed(new ReportDialogRetryTask(this, callback), 100L);
+            this.postDelayedTask(new ReportDialogRetryTask(this, callback), 100L);
         }
     }
 
     /**
      * Same retry-until-bound pattern as showReportDialog, aimed at the close button.
      */
-    private void showCloseDialog(ActionListener callback) {
+    void showCloseDialog(ActionListener callback) {
         if (this.selectedRow != null && this.selectedRow.getCloseButton() != null && this.selectedRow.getData() != null) {
-            HighlightHintDialog dialog = (new HighlightDialogs.Builder(this.getContext())).setAnchorView(this.selectedRow.getCloseButton()).setTipText("关闭该按钮：表示今日无该作业").build();
+            HighlightHintDialog dialog = (new HighlightDialogs.Builder(this.asBaseActivity())).setAnchorView(this.selectedRow.getCloseButton()).setTipText("关闭该按钮：表示今日无该作业").build();
             if (dialog != null) {
                 dialog.setDismissListener(new CloseDialogDismissListener(this, callback));
             }
 
         } else {
             // Polls every 100 ms with no limit while the row stays unbound.
-            this.postDelayed(new CloseDialogRetryTask(this, callback), 100L);
+            this.postDelayedTask(new CloseDialogRetryTask(this, callback), 100L);
         }
     }
 

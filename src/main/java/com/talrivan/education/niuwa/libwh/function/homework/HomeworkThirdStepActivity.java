@@ -17,7 +17,7 @@ public class HomeworkThirdStepActivity extends EducationActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_homework_thirdstep);
         // Sets the background in code to light gray #f5f5f5 over the layout root.
-        this.getRootView().setBackgroundColor(Color.parseColor("#f5f5f5"));
+        this.getContentView().setBackgroundColor(Color.parseColor("#f5f5f5"));
         this.setTitleGuide();
         this.bindClickListeners();
         TrackManager.getInstance().trackInfoEvent("进入了监督作业使用教程第三步");

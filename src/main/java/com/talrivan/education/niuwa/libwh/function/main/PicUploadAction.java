@@ -24,7 +24,7 @@ class PicUploadAction implements ActionListener {
             if (pathUrl == null) {
                 AlertConfirmDialog.createWithText(parent.parent.outer.activity.asBaseActivity(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
             }
-            parent.parent.outer.activity.submitPics(parent.parent.outer.val$data, pathUrl);
+            parent.parent.outer.activity.startReading(parent.parent.outer.val$data, pathUrl);
         } else {
             AlertConfirmDialog.createWithText(parent.parent.outer.activity.asBaseActivity(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
         }

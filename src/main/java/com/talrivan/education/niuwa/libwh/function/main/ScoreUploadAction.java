@@ -26,7 +26,7 @@ class ScoreUploadAction implements ActionListener {
             if (pathUrl == null) {
                 AlertConfirmDialog.createWithText(this.parent.parent.parent.activity.asBaseActivity(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
             }
-            this.parent.parent.parent.activity.submitPics(this.parent.parent.parent.val$data, pathUrl);
+            this.parent.parent.parent.activity.startReading(this.parent.parent.parent.val$data, pathUrl);
             return;
         }
         AlertConfirmDialog.createWithText(this.parent.parent.parent.activity.asBaseActivity(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");

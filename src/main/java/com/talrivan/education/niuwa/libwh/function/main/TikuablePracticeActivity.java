@@ -541,6 +541,13 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
         onChainBuilt();
     }
 
+    /**
+     * Called once the mode or catalogue node is in the chain, before the train node is added;
+     * screens that add their own nodes after the catalogue override it.
+     */
+    protected void onChainBuilt() {
+    }
+
 
     @Override
     protected boolean shouldInterceptNode(ChainBean chain) {

@@ -21,7 +21,7 @@ class MemoryReadyCallback implements Callback<BaseFragment> {
 
     @Override
     public void execute(BaseFragment createdFragment) {
-        activity.memoryTrainFragment.bindData(data, true);
+        activity.sentenceFragment.bindData(data, true);
         activity.getNextButton().setVisibility(View.VISIBLE);
     }
 }

@@ -31,7 +31,7 @@ class QuestionRetryReadyCallback implements Callback<BaseFragment> {
         long startTime = System.currentTimeMillis();
         activity.questionFragment.initContent();
         activity.questionFragment.getContentLayout().setBackgroundColor(Color.parseColor("#031b51"));
-        activity.questionFragment.getFragment().bindQuestion(bean, index, activity.getTrainSetting().getVoice());
+        activity.questionFragment.getFragment().bindQuestion(bean, index, activity.getSetting().getVoice());
         // The action button is hidden because answering goes through the answer listener.
         activity.questionFragment.getActionButton().setVisibility(View.GONE);
         activity.questionFragment.getFragment().setOnAnswerListener(new QuestionRetryAnswerListener(this, startTime));

@@ -26,7 +26,7 @@ class TikuAnswerCallback implements StringListener {
             public void onNext() {
                 // Shows whatever item is current when next is pressed, not the item that was
                 // answered.
-                activity.showTiku(activity.getCurrentTiku(), null);
+                activity.showTiku(activity.getCurrentItem(), null);
             }
         });
         dialog.show(activity.getSupportFragmentManager(), null);

@@ -100,7 +100,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                     // action button is hidden here. The short-answer branch wires its action
                     // button instead.
                     singleChoiceHolder.getNextView().setVisibility(View.GONE);
-                    singleChoiceHolder.getFragment().setAnswerCallback(new TrainAnswerCallback(TikuTypeTwelveTrainActivity.this, beginTime));
+                    singleChoiceHolder.getFragment().setAnswerCallback(new TrainAnswerCallback(TikuTypeTwelveTrainActivity.this, wrong, tikuable, beginTime));
                 }
             });
         } else if (typeBean.getNumber() == 11) {
@@ -114,7 +114,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                     // previous wrong question does not carry over.
                     shortAnswerHolder.attachFragment();
                     shortAnswerHolder.getFragment().showQuestion(tikuable);
-                    shortAnswerHolder.getNextView().setOnClickListener(new TrainSubmitClickListener(TikuTypeTwelveTrainActivity.this, beginTime));
+                    shortAnswerHolder.getNextView().setOnClickListener(new TrainSubmitClickListener(TikuTypeTwelveTrainActivity.this, wrong, tikuable, beginTime));
                 }
             });
         } else {
@@ -262,7 +262,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                 tikuStageFragment.whenReady(new Callback<BaseFragment>() {
                     @Override
                     public void execute(BaseFragment baseFragment) {
-                        tikuStageFragment.getNextView().setOnClickListener(new TrainActionClickListener(this));
+                        tikuStageFragment.getNextView().setOnClickListener(new TrainActionClickListener(TikuTypeTwelveTrainActivity.this));
                     }
                 });
             } else if (localTypeBean.getNumber() == 101) {
@@ -324,7 +324,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                 wrongListFragment.whenReady(new Callback<BaseFragment>() {
                     @Override
                     public void execute(BaseFragment baseFragment) {
-                        wrongListFragment.getNextView().setOnClickListener(new TrainRefreshClickListener(this));
+                        wrongListFragment.getNextView().setOnClickListener(new TrainRefreshClickListener(TikuTypeTwelveTrainActivity.this));
                     }
                 });
             } else if (localTypeBean.getNumber() == 1) {

@@ -6,14 +6,14 @@ import android.view.View;
  * Delegates to the outer activity's next-pressed handling.
  */
 class TrainActionClickListener implements View.OnClickListener {
-    final TikuTypeTwelveTrainActivity$4 task;
+    final TikuTypeTwelveTrainActivity task;
 
-    TrainActionClickListener(TikuTypeTwelveTrainActivity$4 base) {
+    TrainActionClickListener(TikuTypeTwelveTrainActivity base) {
         this.task = base;
     }
 
     @Override
     public void onClick(View v) {
-        task.outerActivity.onNextPressed();
+        task.goNext();
     }
 }

@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.plan;
 
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.AnswerCorrectDialog;
 import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
 
@@ -8,11 +10,15 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  * advances on next.
  */
 class TrainAnswerCallback implements StringListener {
-    final TikuTypeTwelveTrainActivity$1 activity;
+    final TikuTypeTwelveTrainActivity activity;
+    final Table_question_wrong table;
+    final Tikuable bean;
     final long time;
 
-    TrainAnswerCallback(TikuTypeTwelveTrainActivity$1 base, long time) {
+    TrainAnswerCallback(TikuTypeTwelveTrainActivity base, Table_question_wrong table, Tikuable bean, long time) {
         this.activity = base;
+        this.table = table;
+        this.bean = bean;
         this.time = time;
     }
 
@@ -20,13 +26,13 @@ class TrainAnswerCallback implements StringListener {
     public void onValue(String value) {
         // The elapsed time is the current time minus the start time, in milliseconds. For example,
         // 12000 - 2000 = 10000.
-        activity.outerActivity.saveAnswer(activity.table, activity.bean, value, System.currentTimeMillis() - time);
+        activity.saveAnswer(table, bean, value, System.currentTimeMillis() - time);
         AnswerCorrectDialog dialog = AnswerCorrectDialog.newInstance(new AnswerCorrectDialog.OnDialogFragmentClickListener() {
             @Override
             public void onNext() {
-                activity.outerActivity.goNext();
+                activity.goNext();
             }
         });
-        dialog.show(activity.outerActivity.getFragmentManager(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
     }
 }

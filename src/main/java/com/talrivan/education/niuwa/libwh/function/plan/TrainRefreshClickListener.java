@@ -6,14 +6,14 @@ import android.view.View;
  * Delegates to the outer activity's next-pressed handling.
  */
 class TrainRefreshClickListener implements View.OnClickListener {
-    final TikuTypeTwelveTrainActivity$5 task;
+    final TikuTypeTwelveTrainActivity task;
 
-    TrainRefreshClickListener(TikuTypeTwelveTrainActivity$5 base) {
+    TrainRefreshClickListener(TikuTypeTwelveTrainActivity base) {
         this.task = base;
     }
 
     @Override
     public void onClick(View v) {
-        task.outerActivity.onNextPressed();
+        task.goNext();
     }
 }

@@ -14,6 +14,6 @@ class TrainStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showTiku(activity.getCurrentTiku(), null);
+        activity.showQuestionFeedback(activity.getCurrentItem(), null);
     }
 }

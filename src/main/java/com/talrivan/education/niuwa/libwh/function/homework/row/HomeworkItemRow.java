@@ -545,6 +545,20 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
         EducationClient.getInstance().submitHomeworkModule(module, new ResponseCallback(this));
     }
 
+    /**
+     * The title area opens the check-in (report) dialog; null until the row is bound.
+     */
+    public View getReportButton() {
+        return holder == null ? null : holder.titleRoot;
+    }
+
+    /**
+     * The "关闭" toggle; null until the row is bound.
+     */
+    public View getCloseButton() {
+        return holder == null ? null : holder.toggleText;
+    }
+
     private void bindTaskPlan(ViewHolder holder) {
         HomeworkItemBean bean = getData();
         PlanStaticsBean planStaticsBean = bean.planStatics(studentId);
