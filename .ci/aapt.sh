@@ -17,3 +17,9 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES --extra-packages $PKGS \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/app.ap_
 printf 'android_resource_apk=%s/app.ap_\nandroid_merged_manifest=%s/src/main/AndroidManifest.xml\n' "$(cd $T && pwd)" "$PWD" > $T/classes/com/android/tools/test_config.properties
+# Stand-ins for the native libraries the app loads (see stubs/native): the game library, and the
+# parameter library that NiuwaParam loads as "" (System.mapLibraryName("") is lib.so).
+J=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")/include
+mkdir -p $T/native
+cc -shared -o $T/native/libgame.so stubs/native/libgame.c
+cc -shared -fPIC -I"$J" -I"$J/linux" -o $T/native/lib.so stubs/native/niuwaparam.c

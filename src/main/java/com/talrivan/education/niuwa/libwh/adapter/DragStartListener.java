@@ -24,7 +24,7 @@ class DragStartListener implements View.OnLongClickListener {
         // These bounds are what ClearDragRectListener tests against when the touch ends.
         adapter.dragRect = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         row.setBackgroundColor(Color.parseColor("#daf8ea"));
-        adapter.touchHelper.startDrag(adapter.getHolderByView(dragView));
+        adapter.touchHelper.startDrag(adapter.getViewHolder(dragView));
         // Returns true to consume the long press, so no click fires afterwards.
         return true;
     }

@@ -23,7 +23,7 @@ class Editable3DragStartListener implements android.view.View.OnLongClickListene
     public boolean onLongClick(View view) {
         adapter.dragRect = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         row.setBackgroundColor(Color.parseColor("#daf8ea"));
-        adapter.touchHelper.startDrag(adapter.getHolderByView(dragView));
+        adapter.touchHelper.startDrag(adapter.getViewHolder(dragView));
         // Consumes the long press.
         return true;
     }

@@ -69,14 +69,14 @@ public class Editable3RecyclerAdapter extends BaseListAdapter implements
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+	public void bindHolder(RecyclerViewHolder holder, int position) {
 		// Position and holder tags are what getHolderByView relies on.
 		holder.itemView.setTag(R.id.BaseRecyclerAdapter_position,
 				Integer.valueOf(position));
 		holder.itemView.setTag(R.id.BaseRecyclerAdapter_holder, holder);
 		// Binding errors are logged and do not crash the list.
 		try {
-			getView(position, holder.itemView, holder.parent);
+			getItemView(position, holder.itemView, holder.parent);
 		} catch (Exception e) {
 			FatalLog.logFatal(e);
 		}
@@ -87,8 +87,8 @@ public class Editable3RecyclerAdapter extends BaseListAdapter implements
 		ViewGroup v1 = (ViewGroup) view
 				.findViewById(R.id.flEditableContainer);
 		View v = v1.getChildAt(0);
-		super.getView(position, v, container);
-		DensityUtils item = (DensityUtils) getDataAdapter().getItem(position);
+		super.getItemView(position, v, container);
+		DensityUtils item = (DensityUtils) getItem(position);
 		final View flDelete = view.findViewById(R.id.flDelete);
 		// Delete and drag are enabled only for deletable items while in edit mode.
 		if (view != null && item.isDeletable() && editMode) {
@@ -114,7 +114,7 @@ public class Editable3RecyclerAdapter extends BaseListAdapter implements
 	}
 
 	@Override
-	public RecyclerViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+	public RecyclerViewHolder createHolder(ViewGroup viewGroup, int i) {
 		View view;
 		RecyclerViewHolder viewHolder;
 		// 屏蔽抛出的异常
@@ -162,11 +162,11 @@ public class Editable3RecyclerAdapter extends BaseListAdapter implements
 	public void onRangeChanged(int start, int end) {
 		if (start < end) {
 			for (int i = start; i < end; i++) {
-				Collections.swap(getDataAdapter().getList(), i, i + 1);
+				Collections.swap(getRowList().getNodes(), i, i + 1);
 			}
 		} else {
 			for (int i = start; i > end; i--) {
-				Collections.swap(getDataAdapter().getList(), i, i - 1);
+				Collections.swap(getRowList().getNodes(), i, i - 1);
 			}
 		}
 		if (listener != null) {
@@ -178,7 +178,7 @@ public class Editable3RecyclerAdapter extends BaseListAdapter implements
 	@Override
 	public void onIndexChanged(int position) {
 		// The list is changed before the listener and notifications run.
-		getDataAdapter().getList().remove(position);
+		getRowList().removeAt(position);
 		if (listener != null) {
 			listener.onItemRemoved(position);
 		}

@@ -68,7 +68,7 @@ public class EditableRecyclerAdapter extends BaseListAdapter implements ValueCha
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void bindHolder(RecyclerViewHolder holder, int position) {
         // Stores the position and holder as tags so that getHolderByView can find the holder from
         // a view.
         holder.itemView.setTag(R.id.BaseRecyclerAdapter_position, position);
@@ -76,19 +76,19 @@ public class EditableRecyclerAdapter extends BaseListAdapter implements ValueCha
         try {
             // Any failure while binding is logged and the row is left as it was, rather than
             // crashing the list.
-            getView(position, holder.itemView, holder.parent);
+            getItemView(position, holder.itemView, holder.parent);
         } catch (Exception e) {
             FatalLog.logFatal(e);
         }
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup container) {
+    public View getItemView(int position, View view, ViewGroup container) {
         // Binds the inner row, which is child 0 of the container added in createView.
         ViewGroup v1 = (ViewGroup) view.findViewById(R.id.flEditableContainer);
         View v = v1.getChildAt(0);
-        super.getView(position, v, container);
-        DensityUtils item = (DensityUtils) getDataAdapter().getItem(position);
+        super.getItemView(position, v, container);
+        DensityUtils item = (DensityUtils) getItem(position);
         final View flDelete = view.findViewById(R.id.flDelete);
         // The delete button and drag only apply to deletable items while edit mode is on; every
         // other row hides delete.
@@ -116,7 +116,7 @@ public class EditableRecyclerAdapter extends BaseListAdapter implements ValueCha
     }
 
     @Override
-    public RecyclerViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerViewHolder createHolder(ViewGroup viewGroup, int i) {
         View view;
         RecyclerViewHolder viewHolder;
         //屏蔽抛出的异常
@@ -163,11 +163,11 @@ public class EditableRecyclerAdapter extends BaseListAdapter implements ValueCha
     public void onRangeChanged(int start, int end) {
         if (start < end) {
             for (int i = start; i < end; i++) {
-                Collections.swap(getDataAdapter().getList(), i, i + 1);
+                Collections.swap(getRowList().getNodes(), i, i + 1);
             }
         } else {
             for (int i = start; i > end; i--) {
-                Collections.swap(getDataAdapter().getList(), i, i - 1);
+                Collections.swap(getRowList().getNodes(), i, i - 1);
             }
         }
         // The listener is told before the RecyclerView animates the move.
@@ -181,7 +181,7 @@ public class EditableRecyclerAdapter extends BaseListAdapter implements ValueCha
     public void onIndexChanged(int position) {
         // Removes the item from the backing list first, so the notifications below see the new
         // size.
-        getDataAdapter().getList().remove(position);
+        getRowList().removeAt(position);
         if (listener != null) {
             listener.onItemRemoved(position);
         }

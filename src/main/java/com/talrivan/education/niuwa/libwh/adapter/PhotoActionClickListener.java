@@ -16,7 +16,7 @@ class PhotoActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.listener != null) {
-            holder.listener.onActionClick();
+            holder.listener.onTakePhotoClick();
         }
     }
 

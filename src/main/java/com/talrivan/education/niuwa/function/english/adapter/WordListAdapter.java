@@ -34,8 +34,8 @@ public class WordListAdapter extends RecyclerBaseAdapter<Table_dict_book_unit_wo
     }
 
     @Override
-    public int g() {
-        return super.g();
+    public int getItemCount() {
+        return super.getItemCount();
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.selnedor.android.cache.ThemeResources;
 import com.selnedor.android.util.ActivityUtils;
 import com.draralia.module.common.download.DictBookLoader;
 import com.draralia.module.common.handler.ImageHelper;
-import com.talrivan.corefeature.education.datamodel.bean.PreloadCourseCounter;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_book_unit_words;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books_download;
@@ -93,10 +92,10 @@ public class EnglishNormalRow extends ExpandableRow<Table_dict_books> {
         ImageHelper.getInstance().loadImage(vh.bookImage, GradeLabels.dictBookImageUrl(course));
         // The star count arrives through a callback, and vh may by then be bound to a different
         // book if the view was recycled.
-        TrainStaticsManager.getInstance().getPreloadCupNums(TrainHelper.KeyBuilder.dictBooksKey(course),new Callback<PreloadCourseCounter>() {
+        TrainStaticsManager.getInstance().getPreloadCupNums(TrainHelper.KeyBuilder.dictBooksKey(course),new TrainStaticsManager.StaticsResult() {
             @Override
-            public void execute(PreloadCourseCounter data) {
-                vh.cupStatics.setText(data.getStarNum()+"");
+            public void result(int count) {
+                vh.cupStatics.setCupNum(count, EducationDataQuery.getInstance().listDictUnitWords(course.course, course.bookid).size());
             }
         });
 

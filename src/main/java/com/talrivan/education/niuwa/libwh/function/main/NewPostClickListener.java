@@ -19,6 +19,6 @@ class NewPostClickListener
     public void onClick(View paramView) {
         TrackManager.getInstance().trackClick("发布新帖");
         // 152 is the request code, and -1 means no cursor to reply to.
-        CommentPublishReplyActivity.start(activity.getActivity(), 152, -1L);
+        CommentPublishReplyActivity.start(activity, 152, -1L);
     }
 }

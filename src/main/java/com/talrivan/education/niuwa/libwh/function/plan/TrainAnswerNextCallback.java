@@ -16,6 +16,6 @@ class TrainAnswerNextCallback implements Callback {
 
     @Override
     public void execute(Object obj) {
-        this.answerCallback.activity.showNextWrong();
+        this.answerCallback.activity.goNext();
     }
 }

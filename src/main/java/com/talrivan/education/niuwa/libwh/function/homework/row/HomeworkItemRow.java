@@ -17,7 +17,6 @@ import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.BookKeyWrapBean;
-import com.talrivan.corefeature.education.datamodel.bean.ReportIndexMasterBean;
 import com.talrivan.corefeature.education.datamodel.bean.UnitKeyWrapBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleBean;
@@ -197,16 +196,16 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
         holder.settingButton.setOnClickListener(new ItemDetailClickListener(this, bean));
         if (bean.getReportType() == 5) {
             BookKeyWrapBean bookKeyWrapBean = new BookKeyWrapBean(bean.getPlanUnitKey());
-            bookKeyWrapBean.calculateMaster(new Callback<ReportIndexMasterBean>() {
+            bookKeyWrapBean.calculateMaster(new Callback<Integer>() {
                 @Override
-                public void execute(ReportIndexMasterBean index) {
+                public void execute(Integer index) {
                     // A null result leaves the mastery views hidden as reset in bindItem. The
                     // callback writes to the holder captured at bind time, which may by then be
                     // showing another item.
                     if (index != null) {
                         holder.masterProgressText.setVisibility(View.VISIBLE);
                         holder.masterFlag.setVisibility(View.VISIBLE);
-                        holder.masterProgressText.setText("掌握度：" + index.getMasterTrain() + "%");
+                        holder.masterProgressText.setText("掌握度：" + index + "%");
                         // Clearing the drawable first forces the resource to be reapplied on a
                         // reused view.
                         holder.masterFlag.setImageDrawable(null);
@@ -217,13 +216,13 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
 
         } else if (bean.getReportType() == 4) {
             UnitKeyWrapBean unitKeyWrapBean = new UnitKeyWrapBean(bean.getPlanUnitKey());
-            unitKeyWrapBean.calculateMaster(new Callback<ReportIndexMasterBean>() {
+            unitKeyWrapBean.calculateMaster(new Callback<Integer>() {
                 @Override
-                public void execute(ReportIndexMasterBean index) {
+                public void execute(Integer index) {
                     if (index != null) {
                         holder.masterProgressText.setVisibility(View.VISIBLE);
                         holder.masterFlag.setVisibility(View.VISIBLE);
-                        holder.masterProgressText.setText("掌握度：" + index.getMasterTrain() + "%");
+                        holder.masterProgressText.setText("掌握度：" + index + "%");
                         holder.masterFlag.setImageDrawable(null);
                         holder.masterFlag.setImageResource(R.drawable.master_flag);
                     }

@@ -55,7 +55,7 @@ public class CommentRow extends BaseRow<CommentData> {
         TextView tvAllow = (TextView) item.findViewById(R.id.tvBlack);
         View llAdmin = item.findViewById(R.id.llAdmin);
         List<CommentBean> list = getData().simpleCommentList();
-        if(!CommonUtil.isEmpty((Object) list)){
+        if(!CommonUtil.isEmptyObject((Object) list)){
             // The last entry of the simple list fills the top header: portrait, nickname, text,
             // time and floor number.
             CommentBean commentBean = list.get(list.size() - 1);
@@ -73,7 +73,7 @@ public class CommentRow extends BaseRow<CommentData> {
             // With no full list, the floors are drawn from the simple list through the overload
             // that also takes a Context. Otherwise the full list is used through the two-argument
             // overload.
-            if(CommonUtil.isEmpty((Object) getData().fullCommentList())){
+            if(CommonUtil.isEmptyObject((Object) getData().fullCommentList())){
                 floorView.setComments(getData().simpleCommentList());
                 floorView.addFloors(getContext(), getData(), listener);
             }

@@ -128,10 +128,10 @@ public class CommentRowAdapter extends BaseRow<CommentData> {
                 // Without a full list, the sub floors fall back to the simple list, which also
                 // holds the top comment.
                 subFloors.setComments(getData().simpleCommentList());
-                subFloors.bindSimpleComments(getContext(), handler, getData(), inputHolder);
+                subFloors.addFloors(getContext(), handler, getData(), inputHolder);
             } else {
                 subFloors.setComments(getData().fullCommentList());
-                subFloors.bindFullComments(getData(), handler, inputHolder);
+                subFloors.addFloors(getData(), handler, inputHolder);
             }
         }
         return fl;

@@ -71,7 +71,7 @@ public class CommonTitleRow extends BaseRow<String> {
 	private void refreshTitle()  {
 		if (holder != null) {
 			String text = title;
-			if (!CommonUtil.isEmpty((Object) text)) {
+			if (!CommonUtil.isEmptyObject((Object) text)) {
 				holder.badge.setVisibility(View.VISIBLE);
 				holder.badge.setText(text);
 			} else {

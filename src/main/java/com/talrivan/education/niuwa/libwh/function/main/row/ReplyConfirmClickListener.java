@@ -19,13 +19,13 @@ class ReplyConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.bean.setStatus(1);
-        owner.bean.setReplyReason(dialog.getInputView().getText().toString());
+        owner.item.setStatus(1);
+        owner.item.setReplyReason(dialog.getInputView().getText().toString());
         // A progress dialog is shown here, and ReplyResponseCallback dismisses it when the
         // response arrives. The input dialog itself closes at once, without waiting for that
         // response.
         ProgressDialogManager.show(owner.row.getContext());
-        EducationClient.getInstance().reportQuestionError(owner.bean, new ReplyResponseCallback(this));
+        EducationClient.getInstance().reportQuestionError(owner.item, new ReplyResponseCallback(this));
         dialog.dismiss();
     }
 

@@ -18,9 +18,7 @@ import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.FatalLog;
 import com.talrivan.corefeature.education.datamodel.bean.BookKeyWrapBean;
-import com.talrivan.corefeature.education.datamodel.bean.BookMasterRecord;
 import com.talrivan.corefeature.education.datamodel.bean.UnitKeyWrapBean;
-import com.talrivan.corefeature.education.datamodel.bean.UnitMasterRecord;
 import com.talrivan.corefeature.education.datamodel.bean.plan.Plan;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanSelectionBean;
 import com.talrivan.education.niuwa.libwh.R;
@@ -109,28 +107,28 @@ public class AddExerciseCheckBoxRow extends com.selnedor.android.library.row.Bas
                 if(bean.getKeyType() == 1){
                     // The mastery result arrives through a callback; the captured views are the
                     // ones created for this child.
-                    new BookKeyWrapBean(bean.getKey()).calculateMaster(new Callback<BookMasterRecord>() {
+                    new BookKeyWrapBean(bean.getKey()).calculateMaster(new Callback<Integer>() {
                         @Override
-                        public void execute(BookMasterRecord bookMasterRecord) {
+                        public void execute(Integer bookMasterRecord) {
                             if(bookMasterRecord != null){
                                 masterFlag.setVisibility(View.VISIBLE);
 
                                 // "%%%d" prints a literal percent sign before the number, so a
-                                // percent of 0.456 shows as "%45" because the cast truncates.
-                                masterProgress.setText(String.format("%%%d",(int)(bookMasterRecord.getPercent() * 100)));
+                                // mastery of 45 (of 100) shows as "%45".
+                                masterProgress.setText(String.format("%%%d",bookMasterRecord));
                             }else{
                                 masterFlag.setVisibility(View.GONE);
                             }
                         }
                     });
                 }else if(bean.getKeyType() == 2){
-                    new UnitKeyWrapBean(bean.getKey()).calculateMaster(new Callback<UnitMasterRecord>() {
+                    new UnitKeyWrapBean(bean.getKey()).calculateMaster(new Callback<Integer>() {
                         @Override
-                        public void execute(UnitMasterRecord unitMasterRecord) {
+                        public void execute(Integer unitMasterRecord) {
                             if(unitMasterRecord != null){
                                 masterFlag.setVisibility(View.VISIBLE);
 
-                                masterProgress.setText(String.format("%%%d",(int)(unitMasterRecord.getPercent() * 100)));
+                                masterProgress.setText(String.format("%%%d",unitMasterRecord));
                             }else{
                                 masterFlag.setVisibility(View.GONE);
                             }

@@ -1,0 +1,81 @@
+package com.talrivan.education.niuwa.libwh.function.english;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.draralia.module.common.system_application_module.defer.APPUIProcessor;
+import com.draralia.module.common.system_application_module.defer.AppModuleFactory;
+import com.lorvavik.client.context.ClientContext;
+import com.lorvavik.client.context.ClientHolder;
+import com.lorvavik.client.executor.DispatchFacade;
+import com.lorvavik.factory.ConsoleLogger;
+import com.selnedor.android.codec.CipherCodec;
+import com.selnedor.android.common.DeviceInfo;
+import com.selnedor.android.common.MainThreadDispatcher;
+import com.selnedor.android.json.JsonAdapter;
+import com.selnedor.android.util.AppContextHolder;
+import com.talrivan.corefeature.education.client.UserDataManager;
+import com.talrivan.education.niuwa.libwh.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Dictation through the quiz base: opening shows the first word, a word without a downloaded
+ * recording is skipped to the next one, and "forward" on the last word ends the dictation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnglishTrainListenActivityTest {
+
+    @Before
+    public void setUp() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        ClientContext.getInstance().setLogger(new ConsoleLogger());
+        ClientContext.getInstance().setJsonParser(new JsonAdapter());
+        ClientContext.getInstance().setClock(new APPUIProcessor());
+        ClientContext.getInstance().setDbHelper(new CipherCodec());
+        ClientHolder.setClient(new AppModuleFactory());
+        ClientContext.getInstance().setNetwork(new DeviceInfo() {
+            @Override
+            public String getSecret() {
+                return "test-secret";
+            }
+
+            @Override
+            public String getMd5Param() {
+                return "test-sign";
+            }
+        });
+        DispatchFacade.setDispatcher(new MainThreadDispatcher());
+        UserDataManager.getInstance().loadCache();
+    }
+
+    @Test
+    public void wordsWithoutRecordingAreSkippedAndForwardOnTheLastEnds() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnglishTrainListenActivity.class);
+        intent.putExtra("data", new ArrayList<>(Arrays.asList("apple", "pear", "plum")));
+        EnglishTrainListenActivity activity = Robolectric.buildActivity(EnglishTrainListenActivity.class, intent).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // no word has a recording here, so showing the first moves straight on to the last
+        assertEquals(2, activity.getCurrentIndex());
+        assertEquals("plum", activity.getCurrentItem());
+        assertEquals("3 / 3", ((TextView) activity.findViewById(R.id.tvPronunciation)).getText().toString());
+
+        activity.findViewById(R.id.ivForward).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("听写结束", ShadowToast.getTextOfLatestToast());
+    }
+}
