@@ -7,7 +7,7 @@ import android.content.Context;
  * <p/>
  * 加入 BaseListAdapter 的 row 列表后，viewType 即该 row 的 item view type。
  */
-public abstract class BaseRow<T> extends RowTemplate<T> {
+public abstract class BaseRow<T> extends ItemRow<T> {
 
     /**
      * Rows built with this constructor all share view type 0.

@@ -112,6 +112,7 @@ import com.talrivan.corefeature.education.protocol.http.account.GetMarqueeList;
 import com.talrivan.corefeature.education.protocol.http.account.GetUserInfo;
 import com.talrivan.corefeature.education.protocol.http.account.Login;
 import com.talrivan.corefeature.education.protocol.http.account.Register;
+import com.talrivan.corefeature.education.protocol.http.account.SubmitMarqueeRecord;
 import com.talrivan.corefeature.education.protocol.http.account.ReportQuestionError;
 import com.talrivan.corefeature.education.protocol.http.account.UpdateDefaultAccount;
 import com.talrivan.corefeature.education.protocol.http.account.UpdateUser;
@@ -363,6 +364,16 @@ public class EducationClient {
     public Refreshable fetchPagedList(int marqueeId, int i1, boolean b1, ResponseListener listener) {
         GetMarqueeList getMarqueeList = new GetMarqueeList(listener);
         return getMarqueeList.sendGetMarqueeList(marqueeId, i1, b1);
+    }
+
+    /**
+     * Records a marquee click. A wait is shown for owner until the answer; the callback then runs
+     * whatever the answer, so the marquee's page still opens when the record fails.
+     */
+    public Refreshable submitMarqueeRecord(Object owner, Long marqueeId, ActionListener callback) {
+        ClientContext.getInstance().getClock().notifyListeners(owner);
+        SubmitMarqueeRecord submitMarqueeRecord = new SubmitMarqueeRecord(new MarqueeRecordCallback(owner, callback));
+        return submitMarqueeRecord.sendMarqueeRecord(marqueeId, new RequestData());
     }
 
     /**

@@ -15,9 +15,9 @@ class CourseFilterItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BaseRow item = activity.adapter.getRowAt(position);
+        BaseRow item = (BaseRow) activity.adapter.getRow(position);
         if (item instanceof EnglishNormalRow) {
-            EnglishTrainListActivity.start(((EnglishNormalRow) item).getBook(), activity.asBaseActivity(), 153);
+            EnglishTrainListActivity.start(((EnglishNormalRow) item).getData(), activity.asBaseActivity(), 153);
         }
     }
 }

@@ -11,6 +11,6 @@ class FillBlankPageNumberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.gotoPage(activity.getUnit(),""+(activity.selectedIndex+1)+"");
+        activity.showQuestionFeedback(activity.getUnit(),""+(activity.selectedIndex+1)+"");
     }
 }

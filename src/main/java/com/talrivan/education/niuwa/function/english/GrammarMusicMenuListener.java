@@ -35,7 +35,7 @@ class GrammarMusicMenuListener implements EducationActivity.NavItem {
     }
 
     @Override
-    public void playMusic(AudioUtil audioUtil) {
+    public void attachAudio(AudioUtil audioUtil) {
         String storePath=LogFileWriter.getInstance().resolvePath("ttl/music_english.m4a");
         audioUtil.playFileLooping(storePath,true);
     }

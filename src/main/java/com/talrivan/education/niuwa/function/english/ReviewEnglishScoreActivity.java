@@ -84,7 +84,7 @@ public class ReviewEnglishScoreActivity extends EducationActivity {
         recyclerView.addItemDecoration(new DividerDecoration());
         // The adapter gets the scroll view so rows can follow the shared horizontal scroll.
         adapter = new ReviewAdapter(this, scrollView);
-        adapter.setQuestions(score.getQuestions());
+        adapter.setItems(score.getQuestions());
         recyclerView.setAdapter(adapter);
     }
 }

@@ -83,7 +83,7 @@ public class Editable3RecyclerAdapter extends BaseListAdapter implements
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup container) {
+	public View getItemView(final int position, View view, ViewGroup container) {
 		ViewGroup v1 = (ViewGroup) view
 				.findViewById(R.id.flEditableContainer);
 		View v = v1.getChildAt(0);

@@ -110,6 +110,8 @@ import com.talrivan.education.niuwa.libwh.function.test.row.TableHeadRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.TableItemRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.HeaderRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.PlaceholderRow;
+import com.talrivan.education.niuwa.libwh.function.test.row.TeacherEnterRow;
+import com.talrivan.education.niuwa.libwh.function.test.row.ThreeStepEnterRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.TwoStepEnterRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.TeacherItemRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.WrongQuestionsRow;
@@ -590,8 +592,16 @@ public class NiuwaCommonAdapter extends BaseListAdapter implements Refreshable{
         getRowList().append(new HeaderRow(getContext(),null,nextTypeId()));
     }
 
+    public void addNicknameRow() {
+        getRowList().append(new TeacherEnterRow(getContext(),null,nextTypeId()));
+    }
+
     public void addSmartImageRow(Callback<SmartImageView> imageViewCallback) {
         getRowList().append(new TwoStepEnterRow(getContext(),null,nextTypeId(),imageViewCallback));
+    }
+
+    public void addSubjectGradeRows() {
+        getRowList().append(new ThreeStepEnterRow(getContext(),null,nextTypeId()));
     }
 
     public void addPlaceholderRow() {

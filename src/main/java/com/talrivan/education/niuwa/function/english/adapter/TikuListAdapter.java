@@ -34,8 +34,8 @@ public class TikuListAdapter extends RecyclerBaseAdapter<Tikuable> {
     }
 
     @Override
-    public int g() {
-        return super.g();
+    public int getItemCount() {
+        return super.getItemCount();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class EnglishYingbiaoTrainActivity extends TikuablePracticeActivity {
         addFragment(choiceFragment, R.id.flTrain);
         // The question is shown right after addFragment without waiting for whenReady, unlike the
         // wrong-question path.
-        choiceFragment.showQuestion(unit, getStartTime(), getSetting().getVoice());
+        choiceFragment.showQuestion(unit, getCurrentIndex(), getSetting().getVoice());
         choiceFragment.setAnswerListener(new YingbiaoItemCallback(this, unit));
     }
 

@@ -93,7 +93,7 @@ public abstract class BaseCocosTrainActivity<T> extends EducationCocosActivity
                 long t5 = t0 % 60;  // min
                 t0 /= 60;
                 long t6 = t0;   // hour
-                runOnUiThread(new ElapsedTimeUpdater(this));
+                runOnUiThread(new BaseCocosTrainRunnable(this));
             }
         }
     }

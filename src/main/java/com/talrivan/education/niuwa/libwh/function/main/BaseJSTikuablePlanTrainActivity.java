@@ -739,7 +739,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         return new EmptyTikuBean(new KeyValueBean(title, intro, null, tikuables, null, 101));
     }
 
-    protected EmptyTikuBean createStepBean(String title, String intro, int index) {
+    protected EmptyTikuBean createStepBean(String title, String intro, Integer index) {
         // Code 100 marks a stage; value2 holds the drawable name, for example index 3 gives
         // "icon_tiku_step_3", resolved by getDrawableId.
         return new EmptyTikuBean(new KeyValueBean(title, intro, "icon_tiku_step_" + index, null, 100));

@@ -22,7 +22,7 @@ class HomeLoginEventListener extends ModuleEventBase {
     }
 
     @Override
-    public void onLoginStateChanged(EducationResponse.LoginResponseData loginresponsedata) {
+    public void onLoginFinished(EducationResponse.LoginResponseData loginresponsedata) {
         activity.updateTokenInvalidTips();
     }
 
@@ -79,7 +79,7 @@ class HomeLoginEventListener extends ModuleEventBase {
     }
 
     @Override
-    public void onRelogin(EducationResponse.LoginResponseData loginresponsedata) {
+    public void onLoginError(EducationResponse.LoginResponseData loginresponsedata) {
         // Same steps as onLogin, but with the alternate reset callback.
         if (loginresponsedata.isOperationSuccessful()) {
             EducationClient.getInstance().fetchUserProfile(null);
@@ -107,7 +107,7 @@ class HomeLoginEventListener extends ModuleEventBase {
     }
 
     @Override
-    public void onSystemStatusChanged() {
+    public void onConnected() {
         activity.updateTokenInvalidTips();
     }
 }

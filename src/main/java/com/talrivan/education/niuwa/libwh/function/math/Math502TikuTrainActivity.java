@@ -15,7 +15,6 @@ import com.selnedor.android.fragment.BaseFragment;
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.FatalLog;
-import com.draralia.module.common.activity.BaseItemActivity;
 import com.talrivan.corefeature.education.datamodel.bean.IndexBean;
 import com.talrivan.corefeature.education.datamodel.bean.SimpleKeyValueBean;
 import com.talrivan.corefeature.education.datamodel.bean.TrainSettingBean;

@@ -5,6 +5,7 @@ import android.view.View;
 import com.selnedor.android.fragment.BaseFragment;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+import com.talrivan.education.niuwa.libwh.function.math.fragment.MathMultiChoiceTrainFragment;
 
 /**
  * Binds the memory item after its fragment is created, and only then shows the next button that
@@ -21,7 +22,7 @@ class MemoryReadyCallback implements Callback<BaseFragment> {
 
     @Override
     public void execute(BaseFragment createdFragment) {
-        activity.sentenceFragment.bindData(data, true);
+        ((MathMultiChoiceTrainFragment) createdFragment).loadQuestion(data, true);
         activity.getNextButton().setVisibility(View.VISIBLE);
     }
 }

@@ -27,9 +27,9 @@ class MemoryRetryReadyCallback implements Callback<BaseFragment> {
         // The clock starts only when the fragment is ready, so the time spent creating it is not
         // counted.
         long startTime = System.currentTimeMillis();
-        activity.memoryFragment.initContent();
-        activity.memoryFragment.getContentLayout().setBackgroundColor(Color.parseColor("#031b51"));
-        activity.memoryFragment.getFragment().bindData(bean, true);
-        activity.memoryFragment.getActionButton().setOnClickListener(new MemoryRetryClickListener(this, startTime));
+        activity.memoryFragment.attachFragment();
+        activity.memoryFragment.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
+        activity.memoryFragment.getFragment().loadQuestion(bean, true);
+        activity.memoryFragment.getNextView().setOnClickListener(new MemoryRetryClickListener(this, startTime));
     }
 }

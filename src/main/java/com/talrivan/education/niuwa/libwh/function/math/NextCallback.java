@@ -14,6 +14,6 @@ class NextCallback implements Callback {
 
     @Override
     public void execute(Object o) {
-        owner.activity.goNext();
+        owner.activity.onNextPressed();
     }
 }

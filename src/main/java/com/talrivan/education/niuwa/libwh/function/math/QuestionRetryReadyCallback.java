@@ -29,11 +29,11 @@ class QuestionRetryReadyCallback implements Callback<BaseFragment> {
     @Override
     public void execute(BaseFragment createdFragment) {
         long startTime = System.currentTimeMillis();
-        activity.questionFragment.initContent();
-        activity.questionFragment.getContentLayout().setBackgroundColor(Color.parseColor("#031b51"));
-        activity.questionFragment.getFragment().bindQuestion(bean, index, activity.getSetting().getVoice());
+        activity.questionFragment.attachFragment();
+        activity.questionFragment.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
+        activity.questionFragment.getFragment().showQuestion(bean, index, activity.getSetting().getVoice());
         // The action button is hidden because answering goes through the answer listener.
-        activity.questionFragment.getActionButton().setVisibility(View.GONE);
-        activity.questionFragment.getFragment().setOnAnswerListener(new QuestionRetryAnswerListener(this, startTime));
+        activity.questionFragment.getNextView().setVisibility(View.GONE);
+        activity.questionFragment.getFragment().setListener(new QuestionRetryAnswerListener(this, startTime));
     }
 }

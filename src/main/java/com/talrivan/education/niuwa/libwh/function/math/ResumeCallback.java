@@ -14,6 +14,6 @@ class ResumeCallback implements Callback {
 
     @Override
     public void execute(Object o) {
-        owner.readyCallback.activity.resumeTrain();
+        owner.readyCallback.activity.goNext();
     }
 }

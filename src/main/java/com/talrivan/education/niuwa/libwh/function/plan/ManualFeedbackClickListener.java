@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.plan;
 import android.view.View;
 
 import com.talrivan.corefeature.education.handler.TrackManager;
-import com.draralia.module.common.dialog.WeixinDaifuDialog;
+import com.draralia.module.common.dialog.CustomerServiceDialog;
 
 /**
  * Tracks the feedback click and opens the feedback dialog with no preset text.
@@ -19,7 +19,7 @@ class ManualFeedbackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackManager.getInstance().trackClick("人工反馈");
         // The cast picks the String overload for the null argument.
-        WeixinDaifuDialog dialog = WeixinDaifuDialog.newInstance((String) null);
+        CustomerServiceDialog dialog = CustomerServiceDialog.newInstance((String) null);
         dialog.show(activity.getSupportFragmentManager(), null);
     }
 }

@@ -22,7 +22,7 @@ class QuestionBankSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        List<Tikuable> tikuables = new ArrayList<>();
+        List<Object> tikuables = new ArrayList<>();
         // Scores with no question item attached are skipped, so the list passed on may be empty.
         for(PlanTestScoreBean b : activity.reportScores) {
             if(b.tikuable() != null) {

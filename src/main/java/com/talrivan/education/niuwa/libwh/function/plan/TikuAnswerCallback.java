@@ -24,9 +24,9 @@ class TikuAnswerCallback implements StringListener {
         AnswerCorrectDialog dialog = AnswerCorrectDialog.newInstance(new AnswerCorrectDialog.OnDialogFragmentClickListener() {
             @Override
             public void onNext() {
-                // Shows whatever item is current when next is pressed, not the item that was
-                // answered.
-                activity.showTiku(activity.getCurrentItem(), null);
+                // Records whatever item is current when next is pressed (not necessarily the
+                // item that was answered) and moves on, or finishes after the last one.
+                activity.onNextPressed();
             }
         });
         dialog.show(activity.getSupportFragmentManager(), null);

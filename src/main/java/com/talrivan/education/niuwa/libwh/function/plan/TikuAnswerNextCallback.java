@@ -16,6 +16,6 @@ class TikuAnswerNextCallback implements Callback {
 
     @Override
     public void execute(Object obj) {
-        this.answerCallback.activity.showNextTikuable();
+        this.answerCallback.activity.onNextPressed();
     }
 }

@@ -14,6 +14,6 @@ class TrainActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        task.goNext();
+        task.onNextPressed();
     }
 }

@@ -10,7 +10,7 @@ import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkDailyB
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.adapter.HomeworkRowAdapter;
+import com.talrivan.education.niuwa.libwh.adapter.EditableRecyclerAdapter;
 import com.talrivan.education.niuwa.libwh.function.homework.row.HomeworkItemRow;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
@@ -32,7 +32,7 @@ public class PlanHomeHeadPlanDetailActivity extends EducationActivity {
     }
 
     RecyclerView recyclerView;
-    private HomeworkRowAdapter adapter;
+    private EditableRecyclerAdapter adapter;
 
     private void initRecyclerView() {
         recyclerView = (RecyclerView) findView(R.id.rvMain);
@@ -43,7 +43,7 @@ public class PlanHomeHeadPlanDetailActivity extends EducationActivity {
 
         // The adapter starts with no extra data; rows are filled in by loadPlanItems after it is
         // attached.
-        adapter = new HomeworkRowAdapter(asBaseActivity(), recyclerView, null);
+        adapter = new EditableRecyclerAdapter(asBaseActivity(), recyclerView, null);
 
         recyclerView.setAdapter(adapter);
 
@@ -53,7 +53,7 @@ public class PlanHomeHeadPlanDetailActivity extends EducationActivity {
     private void loadPlanItems() {
         // Rows are cleared first so that calling this again rebuilds the list rather than adding
         // the items a second time.
-        adapter.getRows().clear();
+        adapter.getRowList().clear();
 
         // The list is read once, at creation; later changes to the daily homework show only if
         // this method runs again.
@@ -64,7 +64,7 @@ public class PlanHomeHeadPlanDetailActivity extends EducationActivity {
             if (itemBean.getType() == 7) {
                 // Each row gets the daily bean's morning value and a fixed 123, so every row in
                 // this list is built with the same settings.
-                adapter.getRows().add(new HomeworkItemRow(asBaseActivity(), bean.getMorning(), itemBean, 123));
+                adapter.getRowList().append(new HomeworkItemRow(asBaseActivity(), bean.getMorning(), itemBean, null, 123));
             }
         }
 

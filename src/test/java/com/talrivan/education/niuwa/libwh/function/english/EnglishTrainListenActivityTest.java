@@ -75,7 +75,10 @@ public class EnglishTrainListenActivityTest {
         assertEquals("3 / 3", ((TextView) activity.findViewById(R.id.tvPronunciation)).getText().toString());
 
         activity.findViewById(R.id.ivForward).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the end message is posted to the main thread
+        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals("听写结束", ShadowToast.getTextOfLatestToast());
     }
 }

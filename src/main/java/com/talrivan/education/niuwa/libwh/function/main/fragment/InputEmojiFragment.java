@@ -84,7 +84,7 @@ public class InputEmojiFragment extends BaseFragment {
         handwritingView.getPaint().setStrokeWidth(DensityUtils.dpToPx(7));
         handwritingView.setBackgroundColor(Color.WHITE);
 
-        phraseAdapter.setItemClickListener(new AdapterView.OnItemClickListener() {
+        phraseAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // phrases can be null when the recognizer hands back null; a tap is then ignored,

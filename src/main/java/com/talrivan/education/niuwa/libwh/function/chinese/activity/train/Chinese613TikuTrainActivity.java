@@ -71,7 +71,6 @@ public class Chinese613TikuTrainActivity extends BaseJSTikuablePlanTrainActivity
         return createTimer();
     }
 
-    @Override
     protected String getTipText() {
         return null;
     }
