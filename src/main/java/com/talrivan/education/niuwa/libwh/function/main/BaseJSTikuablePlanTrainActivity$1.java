@@ -33,14 +33,14 @@ class BaseJSTikuablePlanTrainActivity$1 implements Callback<BaseFragment> {
       // Captured before the question is shown so the answer callback can measure time from display
       // to answer.
       long startTime = System.currentTimeMillis();
-      this.activity.orderPlanHolder.showContent();
-      this.activity.orderPlanHolder.getContentView().setBackgroundColor(Color.parseColor("#031b51"));
+      this.activity.orderPlanHolder.attachFragment();
+      this.activity.orderPlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
       // The index and the current voice setting are passed through; the fragment gets them once
       // per bind.
-      this.activity.orderPlanHolder.getContentFragment().setQuestion(this.val$bean, this.val$index, this.activity.getSetting().getVoice());
+      this.activity.orderPlanHolder.getFragment().showQuestion(this.val$bean, this.val$index, this.activity.getSetting().getVoice());
       // The holder's own next button is hidden (8 is View.GONE) because progression goes through
       // the answer callback instead.
-      this.activity.orderPlanHolder.getNextButton().setVisibility(8);
-      this.activity.orderPlanHolder.getContentFragment().setAnswerCallback(new TikuableTextCallback(this, startTime));
+      this.activity.orderPlanHolder.getNextView().setVisibility(8);
+      this.activity.orderPlanHolder.getFragment().setListener(new TikuableTextCallback(this, startTime));
    }
 }

@@ -16,6 +16,6 @@ class BaseJSTikuablePlanTrainActivity$10$1 implements Callback {
 
    @Override
    public void execute(Object obj) {
-      this.callback.outer.continueTrain();
+      this.callback.outer.onNextPressed();
    }
 }

@@ -23,6 +23,6 @@ class BaseJSTikuablePlanTrainActivity$11 implements Callback<BaseFragment> {
    public void execute(BaseFragment fragment) {
       this.activity.fillFragment.loadQuestion(this.val$data, true);
       // 0 is View.VISIBLE.
-      this.activity.getBottomBar().setVisibility(0);
+      this.activity.getNextButton().setVisibility(0);
    }
 }

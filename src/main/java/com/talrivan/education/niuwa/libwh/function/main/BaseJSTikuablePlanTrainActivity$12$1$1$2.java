@@ -19,9 +19,9 @@ class BaseJSTikuablePlanTrainActivity$12$1$1$2 implements Callback<PathUrlBean> 
    public void execute(PathUrlBean bean) {
       // Reference comparison: only the exact voaFragment instance counts, not another fragment of
       // the same type.
-      if (this.holder.parent.child.activity.getCurrentFragment() == this.holder.parent.child.activity.voaFragment) {
-         this.holder.parent.child.activity.voaFragment.setRecordPath(bean);
-         this.holder.parent.child.activity.voaFragment.showRecordResult();
+      if (this.holder.parent.outer.activity.getCurrentFragment() == this.holder.parent.outer.activity.voaFragment) {
+         this.holder.parent.outer.activity.voaFragment.removePhoto(bean);
+         this.holder.parent.outer.activity.voaFragment.refreshPhotoAdapter();
       }
    }
 }

@@ -22,7 +22,7 @@ class BaseJSTikuablePlanTrainActivity$12 implements Callback<BaseFragment> {
    @Override
    public void execute(BaseFragment fragment) {
       // Assumes toDParam() returns non-null for this data; otherwise this line throws.
-      this.activity.voaFragment.setReadBean(this.val$data.toDParam().getTikuReadBean());
-      this.activity.voaFragment.getFinishButton().setOnClickListener(new TrainFinishClickListener(this));
+      this.activity.voaFragment.showReadBean(this.val$data.toDParam().getTikuReadBean());
+      this.activity.voaFragment.getUploadButton().setOnClickListener(new TrainFinishClickListener(this));
    }
 }

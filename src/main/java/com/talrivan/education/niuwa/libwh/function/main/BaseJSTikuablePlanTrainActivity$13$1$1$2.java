@@ -18,9 +18,9 @@ class BaseJSTikuablePlanTrainActivity$13$1$1$2 implements Callback<PathUrlBean> 
    @Override
    public void execute(PathUrlBean bean) {
       // Same current-fragment check as the read-aloud path, but against voaTextFragment.
-      if (this.holder.parent.child.activity.getCurrentFragment() == this.holder.parent.child.activity.voaTextFragment) {
-         this.holder.parent.child.activity.voaTextFragment.setRecordPath(bean);
-         this.holder.parent.child.activity.voaTextFragment.showRecordResult();
+      if (this.holder.parent.parent.activity.getCurrentFragment() == this.holder.parent.parent.activity.voaTextFragment) {
+         this.holder.parent.parent.activity.voaTextFragment.removePhoto(bean);
+         this.holder.parent.parent.activity.voaTextFragment.refreshPhotos();
       }
    }
 }

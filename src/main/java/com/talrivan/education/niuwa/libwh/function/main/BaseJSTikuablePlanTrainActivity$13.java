@@ -21,7 +21,7 @@ class BaseJSTikuablePlanTrainActivity$13 implements Callback<BaseFragment> {
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.voaTextFragment.bindQuestion(this.val$data);
-      this.activity.voaTextFragment.getFinishButton().setOnClickListener(new FinishConfirmClickListener(this));
+      this.activity.voaTextFragment.showTikuable(this.val$data);
+      this.activity.voaTextFragment.getUploadButton().setOnClickListener(new FinishConfirmClickListener(this));
    }
 }

@@ -23,6 +23,6 @@ class BaseJSTikuablePlanTrainActivity$14 implements Callback<BaseFragment> {
    public void execute(BaseFragment fragment) {
       this.activity.choiceFragment.setQuestion(this.val$data, true);
       // The label is read at bind time; later changes to the bottom bar text are not mirrored.
-      this.activity.choiceFragment.setNextButton(this.activity.getBottomBar().getText().toString(), new PerformClickListener(this));
+      this.activity.choiceFragment.setNextButton(this.activity.getNextButton().getText().toString(), new PerformClickListener(this));
    }
 }

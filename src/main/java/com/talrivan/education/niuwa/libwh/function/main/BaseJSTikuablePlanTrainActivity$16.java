@@ -22,6 +22,6 @@ class BaseJSTikuablePlanTrainActivity$16 implements Callback<BaseFragment> {
    @Override
    public void execute(BaseFragment fragment) {
       this.activity.sentenceFragment.loadQuestion(this.val$data, true);
-      this.activity.getBottomBar().setVisibility(0);
+      this.activity.getNextButton().setVisibility(0);
    }
 }

@@ -30,11 +30,11 @@ class BaseJSTikuablePlanTrainActivity$2 implements Callback<BaseFragment> {
       // Start of the answer timer; the click listener receives it to compute how long the user
       // took.
       long startTime = System.currentTimeMillis();
-      this.activity.sentencePlanHolder.showContent();
-      this.activity.sentencePlanHolder.getContentView().setBackgroundColor(Color.parseColor("#031b51"));
+      this.activity.sentencePlanHolder.attachFragment();
+      this.activity.sentencePlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
       // The fragment is shown and filled before the listener is attached, so a click cannot fire
       // against an unfilled question.
-      this.activity.sentencePlanHolder.getContentFragment().showQuestion(this.val$bean, true);
-      this.activity.sentencePlanHolder.getNextButton().setOnClickListener(new AnswerTimedClickListener(this, startTime));
+      this.activity.sentencePlanHolder.getFragment().loadQuestion(this.val$bean, true);
+      this.activity.sentencePlanHolder.getNextView().setOnClickListener(new AnswerTimedClickListener(this, startTime));
    }
 }

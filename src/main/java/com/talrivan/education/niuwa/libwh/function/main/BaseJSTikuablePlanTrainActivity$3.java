@@ -29,9 +29,9 @@ class BaseJSTikuablePlanTrainActivity$3 implements Callback<BaseFragment> {
    public void execute(BaseFragment fragment) {
       // Taken before showing the question so the measured time includes reading it.
       long startTime = System.currentTimeMillis();
-      this.activity.fillPlanHolder.showContent();
-      this.activity.fillPlanHolder.getContentView().setBackgroundColor(Color.parseColor("#031b51"));
-      this.activity.fillPlanHolder.getContentFragment().showQuestion(this.val$bean, true);
-      this.activity.fillPlanHolder.getNextButton().setOnClickListener(new NextAnswerClickListener(this, startTime));
+      this.activity.fillPlanHolder.attachFragment();
+      this.activity.fillPlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
+      this.activity.fillPlanHolder.getFragment().loadQuestion(this.val$bean, true);
+      this.activity.fillPlanHolder.getNextView().setOnClickListener(new NextAnswerClickListener(this, startTime));
    }
 }

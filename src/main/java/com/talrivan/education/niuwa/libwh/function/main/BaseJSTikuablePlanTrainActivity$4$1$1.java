@@ -16,6 +16,6 @@ class BaseJSTikuablePlanTrainActivity$4$1$1 implements Callback {
 
    @Override
    public void execute(Object obj) {
-      this.callback.outer.activity.goNext();
+      this.callback.parent.activity.goNext();
    }
 }

@@ -32,12 +32,12 @@ class BaseJSTikuablePlanTrainActivity$4 implements Callback<BaseFragment> {
    public void execute(BaseFragment fragment) {
       // Answer-timing start passed to AnswerInputCallback.
       long startTime = System.currentTimeMillis();
-      this.activity.readingPlanHolder.showContent();
-      this.activity.readingPlanHolder.getContentView().setBackgroundColor(Color.parseColor("#031b51"));
-      this.activity.readingPlanHolder.getContentFragment().setQuestion(this.val$bean, this.val$index, this.activity.getSetting().getVoice());
+      this.activity.readingPlanHolder.attachFragment();
+      this.activity.readingPlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
+      this.activity.readingPlanHolder.getFragment().showQuestion(this.val$bean, this.val$index, this.activity.getSetting().getVoice());
       // Hides the holder's next button (8 is View.GONE); without the answer callback nothing would
       // advance this step.
-      this.activity.readingPlanHolder.getNextButton().setVisibility(8);
-      this.activity.readingPlanHolder.getContentFragment().setAnswerCallback(new AnswerInputCallback(this, startTime));
+      this.activity.readingPlanHolder.getNextView().setVisibility(8);
+      this.activity.readingPlanHolder.getFragment().setCallback(new AnswerInputCallback(this, startTime));
    }
 }

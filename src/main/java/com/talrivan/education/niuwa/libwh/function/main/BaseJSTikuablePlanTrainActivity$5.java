@@ -29,11 +29,11 @@ class BaseJSTikuablePlanTrainActivity$5 implements Callback<BaseFragment> {
    public void execute(BaseFragment fragment) {
       // Timer start handed to the skip listener so elapsed answer time is recorded.
       long startTime = System.currentTimeMillis();
-      this.activity.choicePlanHolder.showContent();
-      this.activity.choicePlanHolder.getContentView().setBackgroundColor(Color.parseColor("#031b51"));
-      this.activity.choicePlanHolder.getContentFragment().showQuestion(this.val$bean, true);
-      this.activity.choicePlanHolder.getNextButton().setVisibility(8);
+      this.activity.choicePlanHolder.attachFragment();
+      this.activity.choicePlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
+      this.activity.choicePlanHolder.getFragment().setQuestion(this.val$bean, true);
+      this.activity.choicePlanHolder.getNextView().setVisibility(8);
       // The label is fixed here, not taken from the bottom bar as in the plain choice step.
-      this.activity.choicePlanHolder.getContentFragment().setActionButton("下一步", new SkipAnswerClickListener(this, startTime));
+      this.activity.choicePlanHolder.getFragment().setNextButton("下一步", new SkipAnswerClickListener(this, startTime));
    }
 }

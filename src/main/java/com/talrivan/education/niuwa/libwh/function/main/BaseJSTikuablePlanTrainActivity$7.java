@@ -20,6 +20,6 @@ class BaseJSTikuablePlanTrainActivity$7 implements Callback<BaseFragment> {
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.val$tikuStageFragment.getNextButton().setOnClickListener(new ReloadClickListener(this));
+      this.val$tikuStageFragment.getNextView().setOnClickListener(new ReloadClickListener(this));
    }
 }

@@ -20,6 +20,6 @@ class BaseJSTikuablePlanTrainActivity$8 implements Callback<BaseFragment> {
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.val$fragment.getNextButton().setOnClickListener(new RetryClickListener(this));
+      this.val$fragment.getNextView().setOnClickListener(new RetryClickListener(this));
    }
 }

@@ -21,7 +21,7 @@ class BaseJSTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.readFragment.setQuestion(this.val$data, this.activity.getNodeIndex(), this.activity.getSetting().getVoice());
-      this.activity.getBottomBar().setVisibility(0);
+      this.activity.grammarFragment.showQuestion(this.val$data, this.activity.getCurrentIndex(), this.activity.getSetting().getVoice());
+      this.activity.getNextButton().setVisibility(0);
    }
 }

@@ -152,109 +152,27 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         addFragment(orderPlanHolder, R.id.flTrain);
         // The listener is set after addFragment on the same holder, so repeated calls replace the
         // previous listener rather than adding another.
-        orderPlanHolder.setFinishListener(new FinishListener<Integer>()
-        {
-            @Override
-            public void onFinish(Integer result) {
-                TikuSummary t = new TikuSummary();
-                t.setWrongChecked(currentTike.getResult());
-                // Any result other than 1 is stored as 0.
-                t.setResult(result == 1? 1 : 0);
-                currentTike.setTikuSummary(t);
-                if(result == 1)
-                {
-                    // On success the wrong-checked value set from the selected string above is
-                    // overwritten with the uuid.
-                    t.setWrongChecked(currentTike.getUuid());
-                    // Order and reading items are replaced by their position in the list; the
-                    // choice, fill and sentence variants replace through the wrong record instead.
-                    replaceCurrentTikuWithAnother(idx, currentTike);
-                }
-                goNext();
-            }
-        });
+        orderPlanHolder.whenReady(new BaseJSTikuablePlanTrainActivity$1(this, currentTike, idx, currentWrong));
     }
 
     protected void showSentencePlanTrain(Table_question_wrong currentWrong, Tikuable currentTike) {
         addFragment(sentencePlanHolder, R.id.flTrain);
-        sentencePlanHolder.setFinishListener(new FinishListener<Integer>()
-        {
-            @Override
-            public void onFinish(Integer result) {
-                TikuSummary t = new TikuSummary();
-                t.setWrongChecked(currentTike.getResult());
-                t.setResult(result == 1? 1 : 0);
-                currentTike.setTikuSummary(t);
-                if(result == 1)
-                {
-                    t.setWrongChecked(currentTike.getUuid());
-                    // On success the wrong record is replaced using the question's DParam.
-                    replaceWrongListWith1(currentWrong, currentTike.toDParam());
-                }
-                goNext();
-            }
-        });
+        sentencePlanHolder.whenReady(new BaseJSTikuablePlanTrainActivity$2(this, currentTike, currentWrong));
     }
 
     protected void showFillPlanTrain(Table_question_wrong currentWrong, Tikuable currentTike) {
         addFragment(fillPlanHolder, R.id.flTrain);
-        fillPlanHolder.setFinishListener(new FinishListener<Integer>()
-        {
-            @Override
-            public void onFinish(Integer result) {
-                TikuSummary t = new TikuSummary();
-                t.setWrongChecked(currentTike.getResult());
-                t.setResult(result == 1? 1 : 0);
-                currentTike.setTikuSummary(t);
-                if(result == 1)
-                {
-                    t.setWrongChecked(currentTike.getUuid());
-                    replaceWrongListWith1(currentWrong, currentTike.toDParam());
-                }
-                goNext();
-            }
-        });
+        fillPlanHolder.whenReady(new BaseJSTikuablePlanTrainActivity$3(this, currentTike, currentWrong));
     }
 
     protected void showReadingPlanTrain(Table_question_wrong currentWrong, Tikuable currentTike, int idx) {
         addFragment(readingPlanHolder, R.id.flTrain);
-        readingPlanHolder.setFinishListener(new FinishListener<Integer>()
-        {
-            @Override
-            public void onFinish(Integer result) {
-                TikuSummary t = new TikuSummary();
-                t.setWrongChecked(currentTike.getResult());
-                t.setResult(result == 1? 1 : 0);
-                currentTike.setTikuSummary(t);
-                if(result == 1)
-                {
-                    t.setWrongChecked(currentTike.getUuid());
-                    replaceCurrentTikuWithAnother(idx, currentTike);
-                }
-                goNext();
-            }
-        });
+        readingPlanHolder.whenReady(new BaseJSTikuablePlanTrainActivity$4(this, currentTike, idx, currentWrong));
     }
 
     protected void showChoicePlanTrain(Table_question_wrong currentWrong, Tikuable currentTike) {
         addFragment(choicePlanHolder, R.id.flTrain);
-        choicePlanHolder.setFinishListener(new FinishListener<Integer>()
-        {
-            @Override
-            public void onFinish(Integer result) {
-                TikuSummary t = new TikuSummary();
-                t.setWrongChecked(currentTike.getResult());
-                t.setResult(result == 1? 1 : 0);
-                currentTike.setTikuSummary(t);
-                if(result == 1)
-                {
-                    t.setWrongChecked(currentTike.getUuid());
-                    replaceWrongListWith1(currentWrong, currentTike.toDParam());
-                }
-
-                goNext();
-            }
-        });
+        choicePlanHolder.whenReady(new BaseJSTikuablePlanTrainActivity$5(this, currentTike, currentWrong));
     }
     ////////////////////////计划 end////////////////////////
 
@@ -278,12 +196,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         getActionButton().setImage(R.drawable.devices_icon_menu);
         getTitleButton().setVisibility(View.GONE);
         adjustView(getActionButton().getImageView(), DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
-        getActionButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                showFontSizeMenu(view);
-            }
-        });
+        getActionButton().setOnClickListener(new ClickDelegate(this));
     }
 
     @Override
@@ -360,14 +273,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 // icon name passes -1.
                 TikuStageFragment fragment = TikuStageFragment.newInstance(localTypeBean.getKey(), localTypeBean.getValue(), getDrawableId(localTypeBean.getValue2()));
                 addFragment(fragment, R.id.flTrain);
-                fragment.setFinishListener(new FinishListener<Float>(){
-                    @Override
-                    public void onFinish(Float result) {
-                        // When the stage page finishes it is replaced by the group fragment, not
-                        // finished as a question.
-                        replaceFragmentWithAnimation(createGroupFragment(), R.id.flTrain);
-                    }
-                });
+                fragment.whenReady(new BaseJSTikuablePlanTrainActivity$7(this, fragment));
             } else if (localTypeBean.getNumber() == 101) {
                 //题目分组
                 String title = localTypeBean.getKey();
@@ -439,13 +345,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 }
                 WrongListFragment summaryFragment = WrongListFragment.newInstance(wronglist);
                 addFragment(summaryFragment, R.id.flTrain);
-                summaryFragment.setFinishListener(new FinishListener<Integer>()
-                {
-                    @Override
-                    public void onFinish(Integer result) {
-                        onNextPressed();
-                    }
-                });
+                summaryFragment.whenReady(new BaseJSTikuablePlanTrainActivity$8(this, summaryFragment));
             }
             else if(localTypeBean.getNumber() == 200) {
                 // Chain marker 200 resets the chain, 201 drops all fragment references, 202 shows
@@ -458,7 +358,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 onNextPressed();
             }
             else if(localTypeBean.getNumber() == 202) {
-                showSummaryPage();
+                saveProgress();
                 onNextPressed();
             }
             else {
@@ -484,14 +384,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
 
 
         getNextButton().setVisibility(View.INVISIBLE);
-        grammarFragment.setFinishListener(new FinishListener<Tikuable>() {
-            @Override
-            public void onFinish(Tikuable result) {
-                saveQuestionWrong(tikuable, result);
-
-                showResultPage(tikuable);
-            }
-        });
+        grammarFragment.whenReady(new BaseJSTikuablePlanTrainActivity$9(this, tikuable));
     }
 
     protected void showOrderPage(Tikuable tikuable) {
@@ -527,15 +420,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
 
 
         getNextButton().setVisibility(View.INVISIBLE);
-        fillFragment.setFinishListener(new FinishListener<Tikuable>() {
-            @Override
-            public void onFinish(Tikuable result) {
-                saveQuestionWrong(tikuable, result);
-
-                showResultPage(tikuable);
-
-            }
-        });
+        fillFragment.whenReady(new BaseJSTikuablePlanTrainActivity$11(this, tikuable));
     }
 
     protected void showVoaPage(Tikuable tikuable) {
@@ -554,17 +439,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
             getHeaderView().setBackgroundResource(R.drawable.voa_bg);
             addFragment(voaFragment, R.id.flTrain);
-            voaFragment.setFinishListener(new FinishListener() {
-                @Override
-                public void onFinish(Object result) {
-                    // A null result keeps the existing read bean.
-                    if (result != null) {
-                        tikuable.toDParam().setTikuReadBean((TikuReadBean) result);
-                    }
-
-                    onNextPressed();
-                }
-            });
+            voaFragment.whenReady(new BaseJSTikuablePlanTrainActivity$12(this, tikuable));
 
         }
     }
@@ -583,17 +458,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
             getHeaderView().setBackgroundResource(R.drawable.voa_bg);
             addFragment(voaTextFragment, R.id.flTrain);
-            voaTextFragment.setFinishListener(new FinishListener() {
-                @Override
-                public void onFinish(Object result) {
-                    if (result != null) {
-                        tikuable.toDParam().setTikuReadBean((TikuReadBean) result);
-                    }
-
-                    onNextPressed();
-
-                }
-            });
+            voaTextFragment.whenReady(new BaseJSTikuablePlanTrainActivity$13(this, tikuable));
 
 
         }
@@ -614,14 +479,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         addFragment(choiceFragment, R.id.flTrain);
 
         getNextButton().setVisibility(View.GONE);
-        choiceFragment.setFinishListener(new FinishListener<Tikuable>() {
-            @Override
-            public void onFinish(Tikuable result) {
-                saveQuestionWrong(tikuable, result);
-                showResultPage(tikuable);
-
-            }
-        });
+        choiceFragment.whenReady(new BaseJSTikuablePlanTrainActivity$14(this, tikuable));
     }
 
     protected abstract ImageView getHeaderView();
@@ -712,14 +570,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 getHeaderView().setBackgroundColor(Color.parseColor("#0e0338"));
                 addFragment(sentenceFragment, R.id.flTrain);
                 getNextButton().setVisibility(View.INVISIBLE);
-                sentenceFragment.setFinishListener(new FinishListener<Tikuable>() {
-                    @Override
-                    public void onFinish(Tikuable result) {
-                        saveQuestionWrong(tikuable, result);
-
-                        showResultPage(tikuable);
-                    }
-                });
+                sentenceFragment.whenReady(new BaseJSTikuablePlanTrainActivity$16(this, tikuable));
             } else {
                 // An unknown local type on a multi-part question is logged but still returns true,
                 // so the caller treats it as handled.

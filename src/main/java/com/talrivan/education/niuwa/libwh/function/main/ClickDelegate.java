@@ -13,6 +13,6 @@ class ClickDelegate implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.parent.onViewClick(view);
+        this.parent.showFontSizeMenu(view);
     }
 }

@@ -18,8 +18,8 @@ class PicUploadAction implements ActionListener {
     public void execute() {
         // Submission needs no pending uploads and at least one uploaded picture; otherwise the
         // retry prompt is shown.
-        if (parent.parent.outer.activity.voaFragment.getPendingUploads().size() == 0 && parent.parent.outer.activity.voaFragment.getUploadedPics().size() > 0) {
-            PathUrlBean pathUrl = parent.parent.outer.val$data.toDParam().getTikuReadBean().newPics(parent.parent.outer.activity.voaFragment.getUploadedPics());
+        if (parent.parent.outer.activity.voaFragment.getMaskedPhotos().size() == 0 && parent.parent.outer.activity.voaFragment.getPhotos().size() > 0) {
+            PathUrlBean pathUrl = parent.parent.outer.val$data.toDParam().getTikuReadBean().newPics(parent.parent.outer.activity.voaFragment.getPhotos());
             // A null result still shows the prompt, but submitPics below is called either way.
             if (pathUrl == null) {
                 AlertConfirmDialog.createWithText(parent.parent.outer.activity.asBaseActivity(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");

@@ -16,12 +16,12 @@ class ScoreUploadAction implements ActionListener {
 
     public void execute() {
         // Same rule as the picture submit: nothing pending and at least one uploaded picture.
-        if (this.parent.parent.parent.activity.voaTextFragment.getPendingUploads().size() == 0 && this.parent.parent.parent.activity.voaTextFragment.getUploadedPics().size() > 0) {
+        if (this.parent.parent.parent.activity.voaTextFragment.getMaskedPhotos().size() == 0 && this.parent.parent.parent.activity.voaTextFragment.getPhotos().size() > 0) {
             // The score id is set and saved before newPics, so the saved parameters hold it even
             // if submission fails.
             this.parent.parent.parent.val$data.toDParam().getTikuReadBean().setScoreUUID(this.parent.parent.parent.activity.getScoreUuid());
             this.parent.parent.parent.val$data.saveDparam();
-            PathUrlBean pathUrl = this.parent.parent.parent.val$data.toDParam().getTikuReadBean().newPics(this.parent.parent.parent.activity.voaTextFragment.getUploadedPics());
+            PathUrlBean pathUrl = this.parent.parent.parent.val$data.toDParam().getTikuReadBean().newPics(this.parent.parent.parent.activity.voaTextFragment.getPhotos());
             // On null the prompt is shown, yet submitPics still runs with the null value.
             if (pathUrl == null) {
                 AlertConfirmDialog.createWithText(this.parent.parent.parent.activity.asBaseActivity(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
