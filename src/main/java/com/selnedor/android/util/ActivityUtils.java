@@ -143,7 +143,9 @@ public class ActivityUtils {
 		}
 
 		public static String getMainProcessName(Context context) {
-			return context.getApplicationInfo().processName;
+			// A process that the manifest does not name is called after the package.
+			String name = context.getApplicationInfo().processName;
+			return name != null ? name : context.getPackageName();
 		}
 
 		/**

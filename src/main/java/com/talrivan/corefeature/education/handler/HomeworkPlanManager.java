@@ -756,7 +756,7 @@ public class HomeworkPlanManager {
             System.out.println("tester not report:"+currDoneCount+"/"+doneCount);
     }
     public void reloadTrainState(){
-        TrainStaticsManager.getInstance().reload();
+        reportIfDoneCountChanged(CommonUtil.dayStartPlus(0), 0);
     }
 
     /**
