@@ -31,6 +31,8 @@ public class StorageRoundTripTest {
     public void open() {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         ClientContext.getInstance().setLogger(new ConsoleLogger());
+        // the storage itself, without the app's cipher (its key comes from the native library)
+        ClientContext.getInstance().setDbHelper(null);
         dbName = "lorvavik_" + System.nanoTime() + ".db";
         db = new SocketHostConnection(dbName, 1);
     }
