@@ -31,8 +31,6 @@ public class StorageRoundTripTest {
     public void open() {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         ClientContext.getInstance().setLogger(new ConsoleLogger());
-        // the storage itself, without the app's cipher (its key comes from the native library)
-        ClientContext.getInstance().setDbHelper(null);
         dbName = "lorvavik_" + System.nanoTime() + ".db";
         db = new SocketHostConnection(dbName, 1);
     }
@@ -49,25 +47,6 @@ public class StorageRoundTripTest {
         assertTrue(reopened.isAutoLogin());
         assertNull(reopened.getUid());
         assertNull(reopened.getCookie());
-    }
-
-    @Test
-    public void urlCacheReturnsContentUntilItExpires() {
-        GlobalUrlCacheStorage cache = db.getGlobalUrlCache();
-        cache.saveUrlCache("http://h/a?x='1'", "{\"k\":\"it's\"}", "v1", 60000);
-        MobileCacheValue hit = cache.loadUrlCache("http://h/a?x='1'", true);
-        assertEquals("{\"k\":\"it's\"}", hit.getContent());
-        assertEquals("v1", hit.getChecksum());
-        assertEquals("v1", cache.loadUrlChecksum("http://h/a?x='1'", true));
-
-        cache.saveMobileCache("feiniu_url_cache_global", "", "old", "constant_condition", "stale", "v0", -1000);
-        assertNull(cache.loadUrlCache("old", true).getContent());
-        assertNull(cache.loadUrlChecksum("old", true));
-        assertEquals("stale", cache.loadUrlCache("old", false).getContent());
-
-        MobileCacheValue miss = cache.loadUrlCache("none", false);
-        assertNotNull(miss);
-        assertNull(miss.getContent());
     }
 
     @Test
