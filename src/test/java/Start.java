@@ -3,11 +3,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the app as the host would: Robolectric creates the application named in the manifest,
  * then the launcher activity (or the one named with -Dactivity=<class>) is created and resumed,
- * the main looper runs, and each activity it starts in turn is started the same way. The last
+ * the main looper runs, and each activity it starts in turn is started the same way (for a tab
+ * activity, its current tab's activity, which Robolectric's TabHost does not run). The last
  * resumed screen, with a dialog it shows, is written to target/screens/<Activity>.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,12 @@ public class Start {
             activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null && activity instanceof TabActivity) {
+                // Robolectric's TabHost keeps the tabs but runs no tab content; the system would run
+                // the current tab's activity inside it, so that one is started here.
+                TabHost.TabSpec tab = shadowOf(((TabActivity) activity).getTabHost()).getCurrentTabSpec();
+                intent = tab == null ? null : shadowOf(tab).getContentAsIntent();
+            }
         }
         File out = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
         out.getParentFile().mkdirs();
