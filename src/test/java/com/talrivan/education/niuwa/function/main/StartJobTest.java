@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TabHost;
 
 import com.draralia.module.common.handler.ReciteResultHandler;
 import com.selnedor.android.util.PrivacyPrefs;
@@ -47,6 +48,8 @@ public class StartJobTest {
 
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
         assertEquals(0, tabs.getTabHost().getCurrentTab());
+        TabHost.TabSpec homeTab = shadowOf(tabs.getTabHost()).getCurrentTabSpec();
+        assertEquals(HomeActivity.class.getName(), shadowOf(homeTab).getContentAsIntent().getComponent().getClassName());
     }
 
     @Test
