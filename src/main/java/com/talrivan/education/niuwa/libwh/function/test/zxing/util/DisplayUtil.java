@@ -1,24 +1,24 @@
 package com.talrivan.education.niuwa.libwh.function.test.zxing.util;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.util.DisplayMetrics;
+
+import com.selnedor.android.library.row.DensityUtils;
+import com.selnedor.android.util.ActivityUtils;
 
 /**
- * 屏幕尺寸与像素换算
+ * 屏幕尺寸与像素换算，交给 ActivityUtils.KeyboardUtil 与 DensityUtils
  */
 public class DisplayUtil {
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ActivityUtils.KeyboardUtil.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return ActivityUtils.KeyboardUtil.getScreenHeight(context);
     }
 
     public static int dpToPx(float dp) {
-        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        return (int) (dp * metrics.density + 0.5f);
+        return DensityUtils.dpToPx(dp);
     }
 }
