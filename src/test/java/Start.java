@@ -1,58 +1,156 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Starts the app as the host would: Robolectric creates the application named in the manifest,
  * then the launcher activity (or the one named with -Dactivity=<class>) is created and resumed,
- * the main looper runs, and each activity it starts in turn is started the same way (for a tab
- * activity, its current tab's activity, which Robolectric's TabHost does not run). The last
- * resumed screen, with a dialog it shows, is written to target/screens/<Activity>.png.
+ * the main looper runs, and each activity it starts in turn is started the same way. The screen
+ * it comes to rest on, with a dialog it shows, is written to target/screens/<Activity>.png.
+ * -Dtap=<text> then taps the view showing that text, as the user would, follows the activities
+ * that the tap starts and writes the screen it comes to rest on as well.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {Start.RealTabHost.class, Start.RealTabSpec.class, Start.RealTabActivity.class,
+        Start.RealActivityGroup.class, Start.TabContentActivities.class})
 public class Start {
+
+    // Robolectric's own shadows of these keep the tabs but show none of them; these empty ones
+    // let the framework's classes run instead.
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    @Implements(TabActivity.class)
+    public static class RealTabActivity extends ShadowActivity {
+    }
+
+    @Implements(ActivityGroup.class)
+    public static class RealActivityGroup extends ShadowActivity {
+    }
+
+    /** What the system does for a tab's intent: its activity runs, and its window is put in the tab. */
+    @Implements(LocalActivityManager.class)
+    public static class TabContentActivities {
+        private final Map<String, Activity> started = new HashMap<>();
+        private Activity current;
+
+        @Implementation
+        protected Window startActivity(String id, Intent intent) throws Exception {
+            current = started.get(id);
+            if (current == null) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get();
+                started.put(id, current);
+            }
+            return current.getWindow();
+        }
+
+        @Implementation
+        protected Activity getCurrentActivity() {
+            return current;
+        }
+    }
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
-        Intent intent = name.isEmpty()
+        Activity activity = follow(name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent(Intent.ACTION_MAIN).setClassName(app, name);
+                : new Intent(Intent.ACTION_MAIN).setClassName(app, name));
+        String tap = System.getProperty("tap", "");
+        if (!tap.isEmpty()) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            View target = find(root, tap);
+            if (target == null) {
+                throw new AssertionError("no view shows \"" + tap + "\"");
+            }
+            target.performClick();
+            // what the tap starts may come from another thread: wait for it a while
+            Intent next = null;
+            for (int i = 0; i < 200 && next == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) {
+                    Thread.sleep(50);
+                }
+            }
+            if (next != null) {
+                activity = follow(next);
+            } else {
+                write(activity);
+            }
+        }
+    }
+
+    /** Starts the intent's activity and those it starts in turn; writes and returns the last. */
+    private static Activity follow(Intent intent) throws Exception {
         Activity activity = null;
         while (intent != null && intent.getComponent() != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(activity).getNextStartedActivity();
-            if (intent == null && activity instanceof TabActivity) {
-                // Robolectric's TabHost keeps the tabs but runs no tab content; the system would run
-                // the current tab's activity inside it, so that one is started here.
-                TabHost.TabSpec tab = shadowOf(((TabActivity) activity).getTabHost()).getCurrentTabSpec();
-                intent = tab == null ? null : shadowOf(tab).getContentAsIntent();
+        }
+        write(activity);
+        return activity;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
+        return null;
+    }
+
+    private static void write(Activity activity) throws Exception {
         File out = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
         out.getParentFile().mkdirs();
         View decor = activity.getWindow().getDecorView();
