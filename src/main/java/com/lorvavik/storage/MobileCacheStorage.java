@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * milliseconds.
  */
 public abstract class MobileCacheStorage extends SynchronizedStorage {
-	// names of tables already created
+	// tables already created, keyed by database path and table name
 	private final static Set<String> createdTables = Collections
 			.newSetFromMap(new ConcurrentHashMap());
 
@@ -25,9 +25,9 @@ public abstract class MobileCacheStorage extends SynchronizedStorage {
 	}
 
 	private void runOnce(String prefix, ActionListener creator) {
-		if (!createdTables.contains(prefix)) {
+		if (!createdTables.contains(getDatabase().getDatabasePath() + "_" + prefix)) {
 			creator.execute();
-			createdTables.add(prefix);
+			createdTables.add(getDatabase().getDatabasePath() + "_" + prefix);
 		}
 	}
 

@@ -50,6 +50,27 @@ public class StorageRoundTripTest {
     }
 
     @Test
+    public void urlCacheReturnsContentUntilItExpires() {
+        // the same cache table in another database file (the app's own) does not stand in for this one's
+        new SocketHostConnection("other_" + dbName, 1).getGlobalUrlCache().loadUrlCache("none", false);
+        GlobalUrlCacheStorage cache = db.getGlobalUrlCache();
+        cache.saveUrlCache("http://h/a?x='1'", "{\"k\":\"it's\"}", "v1", 60000);
+        MobileCacheValue hit = cache.loadUrlCache("http://h/a?x='1'", true);
+        assertEquals("{\"k\":\"it's\"}", hit.getContent());
+        assertEquals("v1", hit.getChecksum());
+        assertEquals("v1", cache.loadUrlChecksum("http://h/a?x='1'", true));
+
+        cache.saveMobileCache("feiniu_url_cache_global", "", "old", "constant_condition", "stale", "v0", -1000);
+        assertNull(cache.loadUrlCache("old", true).getContent());
+        assertNull(cache.loadUrlChecksum("old", true));
+        assertEquals("stale", cache.loadUrlCache("old", false).getContent());
+
+        MobileCacheValue miss = cache.loadUrlCache("none", false);
+        assertNotNull(miss);
+        assertNull(miss.getContent());
+    }
+
+    @Test
     public void modelStorageWritesAndQueriesRows() {
         com.lorvavik.storage.db.GlobalDataStorage settings = new com.lorvavik.storage.db.GlobalDataStorage(db);
         settings.putIntValue(9, 42);
