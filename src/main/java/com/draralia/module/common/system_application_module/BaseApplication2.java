@@ -134,6 +134,11 @@ public abstract class BaseApplication2 extends MultiDexApplication {
                 .getUserId());
         // The channel comes from the UMENG_CHANNEL manifest meta-data.
         ServerConfig.channel = PackageUtil.getMetaData("UMENG_CHANNEL");
+        try {
+            ServerConfig.versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            FatalLog.logFatal(e);
+        }
         GlobalLog.info("channel:" + ServerConfig.channel + "/" + ServerConfig.isChannelUpdatable());
         // The session channel is written only when it is empty and the config allows channel
         // updates, so an existing value is kept.

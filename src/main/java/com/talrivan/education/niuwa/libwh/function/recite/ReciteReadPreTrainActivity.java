@@ -211,7 +211,7 @@ public class ReciteReadPreTrainActivity extends EducationActivity {
 
         //750 * 567
 
-        LayoutHelper layoutHelper = new LayoutHelper(AppConfig.timeout / 750f, 1f);
+        LayoutHelper layoutHelper = new LayoutHelper(AppConfig.screenWidth / 750f, 1f);
 
         // Sizes are scaled from a 750-wide design; e.g. the 567-high bottom image becomes
         // scale(567).
