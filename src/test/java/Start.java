@@ -75,7 +75,7 @@ public class Start {
         @Implementation
         protected Window startActivity(String id, Intent intent) throws Exception {
             current = started.get(id);
-            if (current == null) {
+            if (current == null || !current.getIntent().filterEquals(intent)) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 current = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get();
                 started.put(id, current);
