@@ -14,7 +14,7 @@ for a in $T/aar/*.aar; do
   if [ -d "$d/res" ]; then RES="$RES -S $d/res"; fi
   [ -n "$p" ] && PKGS="$PKGS:$p"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES --extra-packages $PKGS \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES -A src/main/assets --extra-packages $PKGS \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/app.ap_
 printf 'android_resource_apk=%s/app.ap_\nandroid_merged_manifest=%s/src/main/AndroidManifest.xml\n' "$(cd $T && pwd)" "$PWD" > $T/classes/com/android/tools/test_config.properties
 # Stand-ins for the native libraries the app loads (see stubs/native): the game library, and the

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * Starts the app as the host would: Robolectric creates the application named in the manifest,
  * then the launcher activity (or the one named with -Dactivity=<class>) is created and resumed,
- * the main looper runs, and each activity it starts in turn is started the same way. The screen
+ * the main looper runs (its clock too), and each activity it starts in turn is started the same way. The screen
  * it comes to rest on, with a dialog it shows, is written to target/screens/<Activity>.png.
  * -Dtap=<text> then taps the view showing that text, as the user would, follows the activities
  * that the tap starts and writes the screen it comes to rest on as well.
@@ -108,7 +109,7 @@ public class Start {
             // what the tap starts may come from another thread: wait for it a while
             Intent next = null;
             for (int i = 0; i < 200 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 next = shadowOf(activity).getNextStartedActivity();
                 if (next == null) {
                     Thread.sleep(50);
@@ -128,7 +129,8 @@ public class Start {
         while (intent != null && intent.getComponent() != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // the screen's clock runs a while, so what it posts for later runs too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             intent = shadowOf(activity).getNextStartedActivity();
         }
         write(activity);
