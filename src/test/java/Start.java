@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,11 +47,12 @@ import org.robolectric.shadows.ShadowViewGroup;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {Start.RealTabHost.class, Start.RealTabSpec.class, Start.RealTabActivity.class,
-        Start.RealActivityGroup.class, Start.TabContentActivities.class})
+        Start.RealActivityGroup.class, Start.RealViewAnimator.class, Start.TabContentActivities.class})
 public class Start {
 
-    // Robolectric's own shadows of these keep the tabs but show none of them; these empty ones
-    // let the framework's classes run instead.
+    // Robolectric's own shadows of these keep the tabs but show none of them (and switch a
+    // ViewAnimator's children without showing the switch); these empty ones let the framework's
+    // classes run instead.
     @Implements(TabHost.class)
     public static class RealTabHost extends ShadowViewGroup {
     }
@@ -65,6 +67,10 @@ public class Start {
 
     @Implements(ActivityGroup.class)
     public static class RealActivityGroup extends ShadowActivity {
+    }
+
+    @Implements(ViewAnimator.class)
+    public static class RealViewAnimator extends ShadowViewGroup {
     }
 
     /** What the system does for a tab's intent: its activity runs, and its window is put in the tab. */
