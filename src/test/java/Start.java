@@ -123,6 +123,8 @@ public class Start {
             }
             if (next != null) {
                 activity = follow(next);
+            } else if (activity.isFinishing()) {
+                System.out.println("finished: " + activity.getClass().getSimpleName());
             } else {
                 write(activity);
             }
