@@ -40,13 +40,14 @@ import org.robolectric.shadows.ShadowViewGroup;
  * Starts the app as the host would: Robolectric creates the application named in the manifest,
  * then the launcher activity (or the one named with -Dactivity=<class>) is created and resumed,
  * the main looper runs (its clock too), and each activity it starts in turn is started the same way. The screen
- * it comes to rest on, with a dialog it shows, is written to target/screens/<Activity>.png.
+ * it comes to rest on, with a dialog it shows, is written to target/screens/<Activity>.png (a
+ * 360x640 dp phone screen).
  * -Dtap=<text> then taps the view showing that text, as the user would, follows the activities
  * that the tap starts and writes the screen it comes to rest on as well.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {Start.RealTabHost.class, Start.RealTabSpec.class, Start.RealTabActivity.class,
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {Start.RealTabHost.class, Start.RealTabSpec.class, Start.RealTabActivity.class,
         Start.RealActivityGroup.class, Start.RealViewAnimator.class, Start.TabContentActivities.class})
 public class Start {
 
