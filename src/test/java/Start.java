@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * Starts the app as the host would: Robolectric creates the application named in the manifest,
  * then the launcher activity (or the one named with -Dactivity=<class>) is created and resumed,
- * the main looper runs (its clock too), and each activity it starts in turn is started the same way. The screen
- * it comes to rest on, with a dialog it shows, is written to target/screens/<Activity>.png (a
- * 360x640 dp phone screen).
+ * the main looper runs (its clock too), and each activity it starts in turn is started the same
+ * way. The screen it comes to rest on, with a dialog it shows, is written to
+ * target/screens/<Activity>.png (a 360x640 dp phone screen).
  * -Dtap=<text> then taps the view showing that text, as the user would, follows the activities
  * that the tap starts and writes the screen it comes to rest on as well.
  */
@@ -78,22 +78,16 @@ public class Start {
     @Implements(LocalActivityManager.class)
     public static class TabContentActivities {
         private final Map<String, Activity> started = new HashMap<>();
-        private Activity current;
 
         @Implementation
         protected Window startActivity(String id, Intent intent) throws Exception {
-            current = started.get(id);
-            if (current == null || !current.getIntent().filterEquals(intent)) {
+            Activity activity = started.get(id);
+            if (activity == null || !activity.getIntent().filterEquals(intent)) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get();
-                started.put(id, current);
+                activity = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get();
+                started.put(id, activity);
             }
-            return current.getWindow();
-        }
-
-        @Implementation
-        protected Activity getCurrentActivity() {
-            return current;
+            return activity.getWindow();
         }
     }
 
