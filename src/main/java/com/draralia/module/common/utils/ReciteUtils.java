@@ -85,7 +85,7 @@ public class ReciteUtils {
         openButton.setOnClickListener(new ActivityOpenListener(context, bean));
         if(CommonUtil.isEmptyObject(StorageManager.getInstance().getWrongDao().getByUuid(bean.realUuid()))) {
             onlineButton.setBackgroundResource(R.drawable.shape_round_button_grey);
-            onlineButton.setTextColor(Color.parseColor(""));
+            onlineButton.setTextColor(Color.parseColor("#666666"));
         } else {
             onlineButton.setTextColor(-1);
             onlineButton.setBackgroundResource(R.drawable.shape_round_rect_orange_normal);
@@ -186,7 +186,7 @@ public class ReciteUtils {
             if(data.commentBookKeyBean().getAddedPrize() != null) {
                 String addedText = "" + data.commentBookKeyBean().getAddedPrize().getAmount() + "";
                 String fullText = "" + data.commentBookKeyBean().totalPrizeCount(data) + "" + addedText;
-                SpannableString styled = ActivityUtils.TextViewUtil.styleTextWithColor(addedText, fullText, 1.0F, false, Integer.valueOf(Color.parseColor("")));
+                SpannableString styled = ActivityUtils.TextViewUtil.styleTextWithColor(addedText, fullText, 1.0F, false, Integer.valueOf(Color.parseColor("#FF9800")));
                 prizeText.setText(styled);
             } else {
                 prizeText.setText("" + data.commentBookKeyBean().totalPrizeCount(data) + "");
@@ -320,7 +320,7 @@ public class ReciteUtils {
                             CommonUtil.nullToEmpty(numbered).length() + indexOf, index, tiku,
                             new ChoiceSpanListener(holder, position, host)));
                     if(correction != null) {
-                        spans.add(new SpannableBean(correction, Color.parseColor(""), false, false,
+                        spans.add(new SpannableBean(correction, Color.parseColor("#4CAF50"), false, false,
                                 indexOf + CommonUtil.nullToEmpty(numbered).length(),
                                 indexOf + CommonUtil.nullToEmpty(numbered + correction).length(), index, tiku, null));
                     }
@@ -333,7 +333,7 @@ public class ReciteUtils {
 
             String fullText = question + CommonUtil.nullToEmpty(comment.confirmedText());
             spans.add(new SpannableBean(CommonUtil.nullToEmpty(comment.confirmedText()),
-                    comment.getStatus() != CommentBean.STATUS_NORMAL ? Color.parseColor("") : -16776961, false,
+                    comment.getStatus() != CommentBean.STATUS_NORMAL ? Color.parseColor("#999999") : -16776961, false,
                     false, question.length(), fullText.length(), 0, null, null));
             SpannableString spannable = ActivityUtils.TextViewUtil.buildSpannable(fullText, spans, null);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -469,7 +469,7 @@ public class ReciteUtils {
                             CommonUtil.nullToEmpty(numbered).length() + indexOf, index, null,
                             new BlankSpanListener(holder, bean, position, host)));
                     if(correction != null) {
-                        spans.add(new SpannableBean(correction, Color.parseColor(""), false, false,
+                        spans.add(new SpannableBean(correction, Color.parseColor("#4CAF50"), false, false,
                                 indexOf + CommonUtil.nullToEmpty(numbered).length(),
                                 indexOf + CommonUtil.nullToEmpty(numbered + correction).length(), index, null, null));
                     }
@@ -482,7 +482,7 @@ public class ReciteUtils {
 
             String fullText = question + CommonUtil.nullToEmpty(comment.confirmedText());
             spans.add(new SpannableBean(CommonUtil.nullToEmpty(comment.confirmedText()),
-                    comment.getStatus() != CommentBean.STATUS_NORMAL ? Color.parseColor("") : -16776961, false,
+                    comment.getStatus() != CommentBean.STATUS_NORMAL ? Color.parseColor("#999999") : -16776961, false,
                     false, question.length(), fullText.length(), 0, null, null));
             SpannableString spannable = ActivityUtils.TextViewUtil.buildSpannable(fullText, spans, null);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -540,7 +540,7 @@ public class ReciteUtils {
                             CommonUtil.nullToEmpty(numbered).length() + indexOf, index, null,
                             new ChoiceListSpanListener(holder)));
                     if(correction != null) {
-                        spans.add(new SpannableBean(correction, Color.parseColor(""), false, false,
+                        spans.add(new SpannableBean(correction, Color.parseColor("#4CAF50"), false, false,
                                 indexOf + CommonUtil.nullToEmpty(numbered).length(),
                                 indexOf + CommonUtil.nullToEmpty(numbered + correction).length(), index, null, null));
                     }
@@ -574,7 +574,7 @@ public class ReciteUtils {
 
             String fullText = text + CommonUtil.nullToEmpty(comment.confirmedText());
             spans.add(new SpannableBean(CommonUtil.nullToEmpty(comment.confirmedText()),
-                    comment.getStatus() != CommentBean.STATUS_NORMAL ? Color.parseColor("") : -16776961, false,
+                    comment.getStatus() != CommentBean.STATUS_NORMAL ? Color.parseColor("#999999") : -16776961, false,
                     false, text.length(), fullText.length(), 0, null, null));
             SpannableString spannable = ActivityUtils.TextViewUtil.buildSpannable(fullText, spans, null);
             textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -8,7 +8,7 @@ import com.lorvavik.util.CommonUtil;
  */
 public class ServerConfig extends AppConfig {
 
-    public static String serverUrl;
+    public static String serverUrl = System.getProperty("serverUrl");
 
     /**
      * 渠道名，启动时从清单的 UMENG_CHANNEL 读取。
@@ -56,6 +56,7 @@ public class ServerConfig extends AppConfig {
      * "null".
      */
     private static String getWebBaseUrl() {
+        if (CommonUtil.isValid(serverUrl)) return serverUrl;
         switch (AppConfig.getApiLevel()) {
             case ONLINE:
                 return "http://www.main-site.example/nw";
@@ -70,6 +71,7 @@ public class ServerConfig extends AppConfig {
     }
 
     private static String getApiBaseUrl() {
+        if (CommonUtil.isValid(serverUrl)) return serverUrl;
         switch (AppConfig.getApiLevel()) {
             case ONLINE:
                 return "https://api.main-site.example/nw";

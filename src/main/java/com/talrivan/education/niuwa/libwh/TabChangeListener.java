@@ -18,6 +18,6 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
                 activity.onTabSelected(i);
             }
         }
-        activity.getTabWidget().setBackgroundColor(Color.parseColor(""));
+        activity.getTabWidget().setBackgroundColor(Color.parseColor("#FFFFFF"));
     }
 }

@@ -19,7 +19,7 @@ class TitleColorListener implements CommonPagerTitleView.OnPagerTitleChangeListe
 
     @Override
     public void onSelected(int i, int i2) {
-        this.titleView.setTextColor(Color.parseColor(""));
+        this.titleView.setTextColor(Color.parseColor("#4CAF50"));
         if (this.parent.activity.tabTitles != null && this.parent.activity.tabTitles.size() == 1) {
             this.dividerView.setVisibility(0);
         }
@@ -27,7 +27,7 @@ class TitleColorListener implements CommonPagerTitleView.OnPagerTitleChangeListe
 
     @Override
     public void onDeselected(int i, int i2) {
-        this.titleView.setTextColor(Color.parseColor(""));
+        this.titleView.setTextColor(Color.parseColor("#666666"));
         this.dividerView.setVisibility(8);
     }
 

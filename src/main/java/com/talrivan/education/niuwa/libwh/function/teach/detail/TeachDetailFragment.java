@@ -86,7 +86,7 @@ public class TeachDetailFragment extends BaseQuizFragment {
         textView2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
         textView2.setPadding(DensityUtils.dpToPx(12), 0, 0, 0);
         textView2.setSingleLine();
-        textView2.setTextColor(Color.parseColor(""));
+        textView2.setTextColor(Color.parseColor("#666666"));
         textView2.setTextSize(12.0f);
         textView2.setText(content);
         linearLayout.addView(textView2);

@@ -90,7 +90,7 @@ public final class ViewfinderView extends View {
             canvas.drawText("将二维码放入框内即可自动扫描", frame.centerX(), frame.bottom + DensityUtil.dpToPx(getContext(), 30), paint);
 
             canvas.clipRect(0, frame.top, width, frame.bottom);
-            paint.setColor(Color.parseColor(""));
+            paint.setColor(Color.parseColor("#4CAF50"));
 
             canvas.drawRect(frame.left, frame.top, frame.left+cornerLength, frame.top+8, paint);
             canvas.drawRect(frame.left, frame.top, frame.left+8, frame.top+cornerLength, paint);

@@ -1,0 +1,325 @@
+package com.talrivan.education.niuwa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.Dialog;
+import android.app.LocalActivityManager;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import com.talrivan.corefeature.education.client.ServerConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import standin.StandInServer;
+
+/**
+ * Runs the app as the host and its user would, for Start and the job tests: an activity is
+ * created and resumed, the main looper runs (its clock too) until the stand-in server has answered
+ * what the screen asked, each activity it starts is started the same way and put on a stack, and
+ * one finishing hands its result back to the one below. A step is done as the user does it: the
+ * text a view shows is tapped, "@name" taps the shown view with that id, "@name=text" types into
+ * it, "tab:N" selects a tab of the tab screen, "back" presses back.
+ * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
+ * RealActivityGroup, RealViewAnimator, TabContentActivities}.
+ */
+public class AppWalker {
+
+    // Robolectric's own shadows of these keep the tabs but show none of them (and switch a
+    // ViewAnimator's children without showing the switch); these empty ones let the framework's
+    // classes run instead.
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    @Implements(TabActivity.class)
+    public static class RealTabActivity extends ShadowActivity {
+    }
+
+    @Implements(ActivityGroup.class)
+    public static class RealActivityGroup extends ShadowActivity {
+    }
+
+    @Implements(ViewAnimator.class)
+    public static class RealViewAnimator extends ShadowViewGroup {
+    }
+
+    /** What the system does for a tab's intent: its activity runs, and its window is put in the tab. */
+    @Implements(LocalActivityManager.class)
+    public static class TabContentActivities {
+        private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
+
+        @Implementation
+        protected Window startActivity(String id, Intent intent) throws Exception {
+            ActivityController<? extends Activity> controller = started.get(id);
+            if (controller == null || !controller.get().getIntent().filterEquals(intent)) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+                started.put(id, controller);
+            } else {
+                // a tab shown again is resumed, as the system resumes it
+                controller.pause().resume();
+            }
+            return controller.get().getWindow();
+        }
+    }
+
+    /** The stand-in server this run uses; the setting serverUrl points the app at it unless -DserverUrl is given. */
+    public static StandInServer useStandIn() throws Exception {
+        StandInServer server = StandInServer.shared();
+        if (System.getProperty("serverUrl") == null) {
+            ServerConfig.serverUrl = server.url();
+        }
+        return server;
+    }
+
+    private static final long QUIET_MILLIS = 1500;
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private int toasts = ShadowToast.shownToastCount();
+    private Dialog shownDialog;
+    /** What the last step showed: the new toast's text and the dialog's texts, or null. */
+    public String toast;
+    public String dialog;
+
+    /** The activity on top. */
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Starts the intent's activity and follows what it starts. */
+    public AppWalker start(Intent intent) throws Exception {
+        push(intent, -1);
+        settle();
+        return this;
+    }
+
+    /** Does one step (see the class comment) and follows what it leads to. */
+    public AppWalker step(String step) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean dialogShown = dialog != null && dialog.isShowing();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View root = popup != null && popup.isShowing() ? popup.getContentView()
+                : dialogShown ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
+        if (step.equals("back")) {
+            if (dialogShown) {
+                dialog.onBackPressed();
+            } else {
+                activity().onBackPressed();
+            }
+        } else if (step.startsWith("tab:")) {
+            Activity tabs = activity();
+            ((TabActivity) tabs).getTabHost().setCurrentTab(Integer.parseInt(step.substring(4)));
+        } else if (step.startsWith("@")) {
+            int equals = step.indexOf('=');
+            String name = step.substring(1, equals < 0 ? step.length() : equals);
+            int id = activity().getResources().getIdentifier(name, "id", activity().getPackageName());
+            View view = id == 0 ? null : findShown(root, id);
+            if (view == null && root != activity().getWindow().getDecorView()) {
+                view = findShown(activity().getWindow().getDecorView(), id);
+            }
+            if (view == null) {
+                throw new AssertionError("no shown view with id " + name);
+            }
+            if (equals < 0) {
+                view.performClick();
+            } else {
+                ((TextView) view).setText(step.substring(equals + 1));
+            }
+        } else {
+            View target = find(root, step);
+            if (target == null) {
+                throw new AssertionError("no view shows \"" + step + "\"");
+            }
+            target.performClick();
+        }
+        settle();
+        return this;
+    }
+
+    /** Runs the main looper until the screen is at rest: no request of the stand-in's left unanswered, nothing new started. */
+    public void settle() throws Exception {
+        Looper main = Looper.getMainLooper();
+        long end = System.currentTimeMillis() + 20000;
+        long quiet = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(main).idleFor(Duration.ofMillis(100));
+            ShadowActivity.IntentForResult next = activity() == null ? null : shadowOf(activity()).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                push(next.intent, next.requestCode);
+                quiet = System.currentTimeMillis();
+                continue;
+            }
+            if (activity() != null && activity().isFinishing() && stack.size() > 1) {
+                pop();
+                quiet = System.currentTimeMillis();
+                continue;
+            }
+            // what a step starts may come from another thread: at rest after a quiet while
+            if (StandInServer.shared().busy()) {
+                quiet = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quiet > QUIET_MILLIS) {
+                break;
+            }
+            Thread.sleep(25);
+        }
+        collect();
+    }
+
+    private void push(Intent intent, int requestCode) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.push(controller);
+        requestCodes.put(controller.get(), requestCode);
+    }
+
+    /** The finishing activity goes; the one below gets its result and is resumed. */
+    private void pop() throws Exception {
+        ActivityController<? extends Activity> gone = stack.pop();
+        Activity finished = gone.get();
+        gone.pause().stop().destroy();
+        Activity below = activity();
+        int requestCode = requestCodes.remove(finished);
+        if (requestCode >= 0) {
+            Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            result.setAccessible(true);
+            result.invoke(below, requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        stack.peek().resume();
+    }
+
+    /** The new toast and the shown dialog's texts, printed. */
+    private void collect() {
+        toast = null;
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            toast = ShadowToast.getTextOfLatestToast();
+            System.out.println("toast: " + toast);
+        }
+        Dialog latest = ShadowDialog.getLatestDialog();
+        dialog = null;
+        if (latest != null && latest.isShowing()) {
+            StringBuilder texts = new StringBuilder();
+            texts(latest.getWindow().getDecorView(), texts);
+            dialog = texts.toString().trim();
+            if (latest != shownDialog) {
+                System.out.println("dialog: " + dialog);
+            }
+        }
+        shownDialog = latest;
+        if (activity() != null && activity().isFinishing() && stack.size() == 1) {
+            System.out.println("finished: " + activity().getClass().getSimpleName());
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The shown view that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findShown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Writes the screen on top, with the dialog or popup it shows, to target/screens/<name>.png. */
+    public void write(String name) throws Exception {
+        Activity activity = activity();
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 480;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            overlay(canvas, dialog.getWindow().getDecorView(), width, height);
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+            overlay(canvas, popup.getContentView().getRootView(), width, height);
+        }
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("screen: " + out.getAbsolutePath());
+    }
+
+    private static void overlay(Canvas canvas, View view, int width, int height) {
+        canvas.save();
+        canvas.translate((width - view.getWidth()) / 2f, (height - view.getHeight()) / 2f);
+        view.draw(canvas);
+        canvas.restore();
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Part of the stand-in for the app's backend (see StandInServer): an answer, {errorCode,
+ * errorDesc, body} as the client parses it (0 = success), or raw bytes for a file download.
+ */
+package standin;
+
+public class Reply {
+    public final int errorCode;
+    public final String errorDesc;
+    public final Object body;
+    byte[] raw;
+    String contentType;
+
+    private Reply(int errorCode, String errorDesc, Object body) {
+        this.errorCode = errorCode;
+        this.errorDesc = errorDesc;
+        this.body = body;
+    }
+
+    public static Reply ok(Object body) {
+        return new Reply(0, null, body);
+    }
+
+    public static Reply error(int errorCode, String errorDesc) {
+        return new Reply(errorCode, errorDesc, null);
+    }
+
+    /** An error that still carries a body, as the client reads some (2003, 2300 ...). */
+    public static Reply of(int errorCode, String errorDesc, Object body) {
+        return new Reply(errorCode, errorDesc, body);
+    }
+
+    /** Bytes sent as they are, not encrypted. */
+    public static Reply file(byte[] bytes, String contentType) {
+        Reply reply = new Reply(0, null, null);
+        reply.raw = bytes;
+        reply.contentType = contentType;
+        return reply;
+    }
+}
