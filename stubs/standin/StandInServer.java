@@ -74,6 +74,7 @@ public class StandInServer {
         new PersonHandler(store).register(this);
         new RankHandler(store).register(this);
         new MessageHandler(store).register(this);
+        new HomeHandler(store).register(this);
         new StaticsHandler(store).register(this);
         new PlanHandler(store).register(this);
         new ShopHandler(store).register(this);

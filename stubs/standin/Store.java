@@ -17,6 +17,8 @@ import java.util.UUID;
 public class Store {
     /** The content of data.json; each area reads its own part. */
     public final JSONObject data;
+    /** The messages area: other areas send a user a message through its send(to, from, type, content). */
+    public MessageHandler messages;
     private final StandInServer server;
     private final Map<Long, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new LinkedHashMap<>();

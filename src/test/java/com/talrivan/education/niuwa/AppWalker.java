@@ -47,7 +47,8 @@ import standin.StandInServer;
  * created and resumed, the main looper runs (its clock too) until the stand-in server has answered
  * what the screen asked, each activity it starts is started the same way and put on a stack, and
  * one finishing hands its result back to the one below. A step is done as the user does it: the
- * text a view shows is tapped, "@name" taps the shown view with that id, "@name=text" types into
+ * text a view shows is tapped (a touch on a view that takes no click goes to the one holding it that
+ * does), "@name" taps the shown view with that id ("@name#n" the n-th), "@name=text" types into
  * it, "tab:N" selects a tab of the tab screen, "back" presses back.
  * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
  * RealActivityGroup, RealViewAnimator, TabContentActivities}.
@@ -147,16 +148,18 @@ public class AppWalker {
         } else if (step.startsWith("@")) {
             int equals = step.indexOf('=');
             String name = step.substring(1, equals < 0 ? step.length() : equals);
+            int[] nth = {name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 1};
+            name = name.replaceAll("#.*", "");
             int id = activity().getResources().getIdentifier(name, "id", activity().getPackageName());
-            View view = id == 0 ? null : findShown(root, id);
+            View view = id == 0 ? null : findShown(root, id, nth);
             if (view == null && root != activity().getWindow().getDecorView()) {
-                view = findShown(activity().getWindow().getDecorView(), id);
+                view = findShown(activity().getWindow().getDecorView(), id, nth);
             }
             if (view == null) {
                 throw new AssertionError("no shown view with id " + name);
             }
             if (equals < 0) {
-                view.performClick();
+                clickable(view).performClick();
             } else {
                 ((TextView) view).setText(step.substring(equals + 1));
             }
@@ -165,7 +168,7 @@ public class AppWalker {
             if (target == null) {
                 throw new AssertionError("no view shows \"" + step + "\"");
             }
-            target.performClick();
+            clickable(target).performClick();
         }
         settle();
         return this;
@@ -276,13 +279,21 @@ public class AppWalker {
         return null;
     }
 
-    private static View findShown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
+    /** The view a touch on this one clicks: itself, or the nearest one holding it that takes clicks. */
+    private static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View findShown(View view, int id, int[] nth) {
+        if (view.getId() == id && view.isShown() && --nth[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                View found = findShown(((ViewGroup) view).getChildAt(i), id, nth);
                 if (found != null) {
                     return found;
                 }
