@@ -8,7 +8,8 @@ import com.talrivan.corefeature.education.datamodel.bean.CommentData;
 import com.talrivan.corefeature.education.handler.CommentOperations;
 
 /**
- * Teacher's button on a comment floor: hands the floor to the comment handler's reply action.
+ * Teacher's delete button (tvDelete) on a board's comment floor: the board's handler
+ * (CommentHandler) deletes a floor in updateComment; its replyComment does nothing.
  */
 final class CommentReplyListener implements View.OnClickListener {
   final CommentOperations operations;
@@ -25,6 +26,6 @@ final class CommentReplyListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    operations.replyComment(context, data, bean);
+    operations.updateComment(context, data, bean);
   }
 }
