@@ -35,7 +35,7 @@ class OnlineQuestionsFragment$2 implements Callback<GeneralResponseData<List<Com
             }
             // The body replaces the whole list, because the adapter was cleared just above.
             fragment.adapter.addOnlineQuestions(generalresponsedata.getBody(), fragment.type, fragment.lastOnlineCreateTime);
-            fragment.adapter.refresh();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 }
