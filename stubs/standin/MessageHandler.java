@@ -69,9 +69,7 @@ public class MessageHandler {
         server.endpoint("/message/getonlinequestionsconfirm", this::questionsToConfirm);
         server.endpoint("/message/getquestionerrorlist", call -> {
             classmates();
-            JSONObject body = new JSONObject();
-            body.put("list", page(questionErrors, call));
-            return Reply.ok(body);
+            return Reply.ok(body("list", page(store.select(new JSONArray(new ArrayList<>(questionErrors)), "status", 0), call)));
         });
         server.endpoint("/message/confirmquestionerror", this::confirmQuestionError);
     }
