@@ -19,6 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.selnedor.android.progress.dialog.ProgressDialog;
 import com.talrivan.corefeature.education.client.ServerConfig;
 
 import java.io.File;
@@ -81,6 +82,7 @@ public class AppWalker {
     @Implements(LocalActivityManager.class)
     public static class TabContentActivities {
         private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
+        private ActivityController<? extends Activity> current;
 
         @Implementation
         protected Window startActivity(String id, Intent intent) throws Exception {
@@ -89,11 +91,24 @@ public class AppWalker {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
                 started.put(id, controller);
-            } else {
-                // a tab shown again is resumed, as the system resumes it
-                controller.pause().resume();
             }
+            current = controller;
             return controller.get().getWindow();
+        }
+
+        /** The group's activity resumed or paused: so is the tab's shown activity. */
+        @Implementation
+        protected void dispatchResume() {
+            if (current != null && !current.get().isFinishing()) {
+                current.resume();
+            }
+        }
+
+        @Implementation
+        protected void dispatchPause(boolean finishing) {
+            if (current != null) {
+                current.pause();
+            }
         }
     }
 
@@ -156,7 +171,7 @@ public class AppWalker {
                 throw new AssertionError("no shown view with id " + name);
             }
             if (equals < 0) {
-                view.performClick();
+                tap(view);
             } else {
                 ((TextView) view).setText(step.substring(equals + 1));
             }
@@ -165,16 +180,25 @@ public class AppWalker {
             if (target == null) {
                 throw new AssertionError("no view shows \"" + step + "\"");
             }
-            target.performClick();
+            tap(target);
         }
         settle();
         return this;
     }
 
+    /** A tap lands on the view, or on the first clickable view that holds it, as a touch does. */
+    private static void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : view).performClick();
+    }
+
     /** Runs the main looper until the screen is at rest: no request of the stand-in's left unanswered, nothing new started. */
     public void settle() throws Exception {
         Looper main = Looper.getMainLooper();
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         long quiet = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(main).idleFor(Duration.ofMillis(100));
@@ -189,8 +213,10 @@ public class AppWalker {
                 quiet = System.currentTimeMillis();
                 continue;
             }
-            // what a step starts may come from another thread: at rest after a quiet while
-            if (StandInServer.shared().busy()) {
+            // what a step starts may come from another thread: at rest after a quiet while with no
+            // request unanswered and no progress dialog up
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (StandInServer.shared().busy() || shown instanceof ProgressDialog && shown.isShowing()) {
                 quiet = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quiet > QUIET_MILLIS) {
                 break;
