@@ -21,9 +21,11 @@ import android.widget.ViewAnimator;
 
 import com.selnedor.android.progress.dialog.ProgressDialog;
 import com.talrivan.corefeature.education.client.ServerConfig;
+import com.talrivan.corefeature.education.protocol.http.EducationHttpProtocolPacket;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -115,13 +117,18 @@ public class AppWalker {
     /** The stand-in server this run uses; the setting serverUrl points the app at it unless -DserverUrl is given. */
     public static StandInServer useStandIn() throws Exception {
         StandInServer server = StandInServer.shared();
+        // a device login that an earlier test of this JVM left unanswered (its main looper is
+        // gone) would hold every request of this one: the client waits on it no more
+        Field waiting = EducationHttpProtocolPacket.class.getDeclaredField("loginDispatcher");
+        waiting.setAccessible(true);
+        waiting.set(null, null);
         if (System.getProperty("serverUrl") == null) {
             ServerConfig.serverUrl = server.url();
         }
         return server;
     }
 
-    private static final long QUIET_MILLIS = 1500;
+    private static final long QUIET_MILLIS = 600;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();

@@ -4,52 +4,55 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.TabHost;
+import android.app.Application;
 
 import com.draralia.module.common.handler.ReciteResultHandler;
+import com.lorvavik.client.UserSession;
 import com.selnedor.android.util.PrivacyPrefs;
+import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+import standin.User;
 
 /**
- * The start job: with no consent the splash screen asks for it, agreeing runs the full set-up and
- * opens the main tabs, and a stored consent makes the application set itself up at once.
+ * The start job: with no consent the splash screen asks for it, agreeing runs the full set-up,
+ * logs the device in at the stand-in and opens the main tabs, and a stored consent makes the
+ * application set itself up at once.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
+        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class StartJobTest {
 
     @Test
-    public void agreeingToThePrivacyDialogSetsUpTheAppAndOpensTheMainTabs() throws Exception {
+    public void agreeingToThePrivacyDialogSetsUpTheAppAndOpensTheMainTabsWithTheDeviceUser() throws Exception {
+        StandInServer server = AppWalker.useStandIn();
         assertNull(PrivacyPrefs.getApprovedPrivacy());
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertNotNull(splash.privacyDialog);
+        Application app = RuntimeEnvironment.getApplication();
+        AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        SplashActivity splash = (SplashActivity) walker.activity();
         assertTrue(splash.privacyDialog.getDialog().isShowing());
 
-        splash.privacyDialog.getPositiveButton().performClick();
+        walker.step("同意");
         assertNotNull(PrivacyPrefs.getApprovedPrivacy());
-        // the set-up runs on its own thread, then posts the way to the main screen
-        for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         assertNotNull(ReciteResultHandler.getInstance().getActions());
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
-
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        MainTabActivity tabs = (MainTabActivity) walker.activity();
         assertEquals(0, tabs.getTabHost().getCurrentTab());
-        TabHost.TabSpec homeTab = shadowOf(tabs.getTabHost()).getCurrentTabSpec();
-        assertEquals(HomeActivity.class.getName(), shadowOf(homeTab).getContentAsIntent().getComponent().getClassName());
+        // the home tab shows the user the stand-in made for this device
+        User me = server.store.user(Long.parseLong(UserSession.getInstance().getUid()));
+        assertNotNull(AppWalker.find(tabs.getWindow().getDecorView(), me.nickname));
+
+        walker.step("tab:2");
+        // the cup ranking lists the stored users, this one among them
+        assertNotNull(AppWalker.find(tabs.getTabHost().getCurrentView(), me.nickname));
     }
 
     @Test
