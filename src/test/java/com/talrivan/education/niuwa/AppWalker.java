@@ -19,6 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.selnedor.android.progress.dialog.ProgressDialog;
 import com.talrivan.corefeature.education.client.ServerConfig;
 
 import java.io.File;
@@ -47,8 +48,8 @@ import standin.StandInServer;
  * created and resumed, the main looper runs (its clock too) until the stand-in server has answered
  * what the screen asked, each activity it starts is started the same way and put on a stack, and
  * one finishing hands its result back to the one below. A step is done as the user does it: the
- * text a view shows is tapped, "@name" taps the shown view with that id, "@name=text" types into
- * it, "tab:N" selects a tab of the tab screen, "back" presses back.
+ * text a view shows is tapped, "@name" taps the shown view with that id ("@name:N" the N-th one),
+ * "@name=text" types into it, "tab:N" selects a tab of the tab screen, "back" presses back.
  * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
  * RealActivityGroup, RealViewAnimator, TabContentActivities}.
  */
@@ -147,16 +148,20 @@ public class AppWalker {
         } else if (step.startsWith("@")) {
             int equals = step.indexOf('=');
             String name = step.substring(1, equals < 0 ? step.length() : equals);
+            // "@name:N": the N-th shown view with that id (rows repeat their ids)
+            int colon = name.indexOf(':');
+            int nth = colon < 0 ? 1 : Integer.parseInt(name.substring(colon + 1));
+            name = colon < 0 ? name : name.substring(0, colon);
             int id = activity().getResources().getIdentifier(name, "id", activity().getPackageName());
-            View view = id == 0 ? null : findShown(root, id);
+            View view = id == 0 ? null : findShown(root, id, new int[]{nth});
             if (view == null && root != activity().getWindow().getDecorView()) {
-                view = findShown(activity().getWindow().getDecorView(), id);
+                view = findShown(activity().getWindow().getDecorView(), id, new int[]{nth});
             }
             if (view == null) {
                 throw new AssertionError("no shown view with id " + name);
             }
             if (equals < 0) {
-                view.performClick();
+                clickable(view).performClick();
             } else {
                 ((TextView) view).setText(step.substring(equals + 1));
             }
@@ -165,7 +170,7 @@ public class AppWalker {
             if (target == null) {
                 throw new AssertionError("no view shows \"" + step + "\"");
             }
-            target.performClick();
+            clickable(target).performClick();
         }
         settle();
         return this;
@@ -189,8 +194,10 @@ public class AppWalker {
                 quiet = System.currentTimeMillis();
                 continue;
             }
-            // what a step starts may come from another thread: at rest after a quiet while
-            if (StandInServer.shared().busy()) {
+            // what a step starts may come from another thread: at rest after a quiet while, and
+            // not while the app shows that it is still working (its loading dialog)
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (StandInServer.shared().busy() || shown instanceof ProgressDialog && shown.isShowing()) {
                 quiet = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quiet > QUIET_MILLIS) {
                 break;
@@ -260,6 +267,16 @@ public class AppWalker {
         }
     }
 
+    /** What a touch on the view reaches: the view, or its first clickable parent when it is not clickable. */
+    private static View clickable(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable()) {
+                return at;
+            }
+        }
+        return view;
+    }
+
     /** The shown view that shows the text, or null. */
     public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
@@ -276,13 +293,13 @@ public class AppWalker {
         return null;
     }
 
-    private static View findShown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
+    private static View findShown(View view, int id, int[] nth) {
+        if (view.getId() == id && view.isShown() && --nth[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                View found = findShown(((ViewGroup) view).getChildAt(i), id, nth);
                 if (found != null) {
                     return found;
                 }

@@ -221,8 +221,8 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return chineseBookStorage;
     }
 
-    public ChineseBookStorage getAllChineseCourseStorage() {
-        return chineseBookStorage;
+    public ChineseTikuBookStorage getAllChineseCourseStorage() {
+        return chineseTikuBookStorage;
     }
 
     public ChineseBookStorage getBookDao() {

@@ -29,9 +29,9 @@ public final class PlanBooks {
         List<Integer> grades = new ArrayList<>();
         if (grade != null) {
             for (String part : grade.split("[|]")) {
-                int g = CommonUtil.parseIntOrDefault(part.trim(), -1);
-                if (g >= 0) {
-                    grades.add(g);
+                // negative grades are the pre-school ones (幼小)
+                if (part.trim().matches("-?\\d+")) {
+                    grades.add(Integer.parseInt(part.trim()));
                 }
             }
         }
