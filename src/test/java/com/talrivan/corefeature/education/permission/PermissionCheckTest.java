@@ -118,6 +118,8 @@ public class PermissionCheckTest {
         UserDataManager.getInstance().setGlobalConfig(config);
         Item locked = new Item("p1", "g1|g2", 0);
         Item free = new Item(null, null, 0);
+        // the session is one for the whole JVM: an earlier test may have logged in
+        UserSession.getInstance().logout();
 
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertFalse(PermissionManager.getInstance().isAllowed(locked));
