@@ -12,6 +12,7 @@ import com.lorvavik.connection.socket.impl.SocketListener;
 import com.lorvavik.connection.socket.impl.nio.NioSocket;
 import com.lorvavik.factory.ConsoleLogger;
 import com.selnedor.android.factory.DeviceSocketFactory;
+import com.selnedor.android.codec.CipherCodec;
 import com.selnedor.android.json.JsonAdapter;
 import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.client.UserDataManager;
@@ -82,6 +83,7 @@ public class PermissionCheckTest {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         ClientContext.getInstance().setLogger(new ConsoleLogger());
         ClientContext.getInstance().setJsonParser(new JsonAdapter());
+        ClientContext.getInstance().setDbHelper(new CipherCodec());
         ClientHolder.setClient(new DeviceSocketFactory() {
             @Override
             public NioSocket createSocketImpl(SocketListener listener) {
