@@ -19,6 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.selnedor.android.progress.dialog.ProgressDialog;
 import com.talrivan.corefeature.education.client.ServerConfig;
 
 import java.io.File;
@@ -165,6 +166,11 @@ public class AppWalker {
             if (target == null) {
                 throw new AssertionError("no view shows \"" + step + "\"");
             }
+            // a touch on a text that takes no clicks goes to the view around it that does
+            for (View up = target; up.getParent() instanceof View && !target.isClickable(); ) {
+                up = (View) up.getParent();
+                target = up.isClickable() ? up : target;
+            }
             target.performClick();
         }
         settle();
@@ -189,8 +195,10 @@ public class AppWalker {
                 quiet = System.currentTimeMillis();
                 continue;
             }
-            // what a step starts may come from another thread: at rest after a quiet while
-            if (StandInServer.shared().busy()) {
+            // what a step starts may come from another thread: at rest after a quiet while, with no
+            // progress dialog shown
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (StandInServer.shared().busy() || shown instanceof ProgressDialog && shown.isShowing()) {
                 quiet = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quiet > QUIET_MILLIS) {
                 break;

@@ -86,7 +86,7 @@ public class ChineseBookStorage extends DBModelStorage<Table_chinese_book> {
             str = str + ")";
         }
 
-        return this.withArgs(new Object[]{str}).setLimit(offset).setOrderBy("`displayOrder` asc,`course` asc,`bookid` asc").setOffset(limit).fetchAll();
+        return this.withArgs(new Object[]{str}).setOffset(offset).setOrderBy("`displayOrder` asc,`course` asc,`bookid` asc").setLimit(limit).fetchAll();
     }
 
     public List<Table_chinese_book> getAllBooks() {
