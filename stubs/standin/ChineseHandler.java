@@ -142,6 +142,10 @@ public class ChineseHandler {
         if (words.isEmpty()) {
             return Reply.error(10031, "词单不能为空");
         }
+        if (call.body.getString("school") == null || call.body.getString("school").trim().isEmpty()) {
+            // the client asks for the school on this code
+            return Reply.error(2003, "请填写学校");
+        }
         JSONObject saved = new JSONObject();
         saved.put("pk", "cl" + nextList++);
         saved.put("uid", String.valueOf(call.user.uid));

@@ -10,10 +10,12 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -49,7 +51,8 @@ import standin.StandInServer;
  * what the screen asked, each activity it starts is started the same way and put on a stack, and
  * one finishing hands its result back to the one below. A step is done as the user does it: the
  * text a view shows is tapped, "@name" taps the shown view with that id, "@name=text" types into
- * it, "tab:N" selects a tab of the tab screen, "back" presses back.
+ * it, "drawable/name" taps the shown image of that drawable (an icon without text), "tab:N"
+ * selects a tab of the tab screen, "back" presses back.
  * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
  * RealActivityGroup, RealViewAnimator, TabContentActivities}.
  */
@@ -162,7 +165,8 @@ public class AppWalker {
                 ((TextView) view).setText(step.substring(equals + 1));
             }
         } else {
-            View target = find(root, step);
+            View target = step.startsWith("drawable/") ? findImage(root, activity().getDrawable(activity().getResources()
+                    .getIdentifier(step.substring(9), "drawable", activity().getPackageName())).getConstantState()) : find(root, step);
             if (target == null) {
                 throw new AssertionError("no view shows \"" + step + "\"");
             }
@@ -279,6 +283,21 @@ public class AppWalker {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The shown image that shows the drawable (an icon without text), or null. */
+    private static View findImage(View view, Drawable.ConstantState drawable) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.isShown()
+                && drawable.equals(((ImageView) view).getDrawable().getConstantState())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findImage(((ViewGroup) view).getChildAt(i), drawable);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -8,7 +8,9 @@ import com.lorvavik.util.JsonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseResult;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.talrivan.corefeature.education.datamodel.parser.ListJsonParser;
+import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.permission.PermissionInfo;
+import com.talrivan.corefeature.education.storage.StorageManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -199,13 +201,16 @@ public class Table_chinese_unit extends DBModel implements PermissionInfo, Seria
     }
 
     /**
-     * The words a practice mode trains: the characters for 41 and 42, the word groups for 43 and
-     * the idioms for 44. Words whose voice is hidden cannot be dictated, so they are only given
-     * with withHiddenVoice.
+     * The words a practice mode trains: the characters for 41, the dictation list for 42 (see
+     * listenWords), the word groups for 43 and the idioms for 44. Words whose voice is hidden
+     * cannot be dictated, so they are only given with withHiddenVoice.
      */
     public List<ChineseWord> words(int mode, boolean withHiddenVoice) {
         List<ChineseWord> source;
         switch (mode) {
+            case 42:
+                source = listenWords();
+                break;
             case 43:
                 source = parseWords(cizu);
                 break;
@@ -253,16 +258,16 @@ public class Table_chinese_unit extends DBModel implements PermissionInfo, Seria
     }
 
     /**
-     * The cups the lesson offers: two (默字 and 听写) when it has characters, one for word groups
-     * and one for idioms.
+     * The cups the lesson offers: one for characters (默字), two (听写 and 词组) when it has word
+     * groups, and one for idioms.
      */
     public int allCups() {
         int cups = 0;
         if (!parseWords(read).isEmpty()) {
-            cups += 2;
+            cups++;
         }
         if (!parseWords(cizu).isEmpty()) {
-            cups++;
+            cups += 2;
         }
         if (!parseWords(ext_chengyu).isEmpty()) {
             cups++;
@@ -301,12 +306,36 @@ public class Table_chinese_unit extends DBModel implements PermissionInfo, Seria
     }
 
     /**
-     * The list to dictate: the user's own list when there is one, else the lesson's characters.
+     * The list to dictate: a list downloaded into the lesson when there is one, else the lesson's
+     * dictation list.
      */
     public ChineseResult listenChineseResult() {
         ChineseResult result = customListen();
         if (result == null) {
             result = new ChineseResult(course, bookid, unitid, words(42, false));
+        }
+        return result;
+    }
+
+    /**
+     * The dictation list: the user's own words edited for this lesson (kept by the custom listen
+     * store; a word the lesson has keeps the lesson's data), else a list downloaded into the
+     * lesson, else the lesson's word groups, the default list.
+     */
+    private List<ChineseWord> listenWords() {
+        List<ChineseWord> defaults = parseWords(cizu);
+        List<ChineseWord> edited = StorageManager.getInstance().getCustomListenStore().getWordList(TrainHelper.KeyBuilder.chineseUnitKey(this, 42));
+        ChineseResult downloaded = customListen();
+        if (CommonUtil.isEmptyObject(edited)) {
+            return downloaded != null && downloaded.getR() != null ? downloaded.getR() : defaults;
+        }
+        List<ChineseWord> result = new ArrayList<>();
+        for (ChineseWord word : edited) {
+            ChineseWord known = word;
+            for (ChineseWord d : defaults) {
+                known = CommonUtil.nullToEmpty(d.getN()).equals(word.getN()) ? d : known;
+            }
+            result.add(known);
         }
         return result;
     }

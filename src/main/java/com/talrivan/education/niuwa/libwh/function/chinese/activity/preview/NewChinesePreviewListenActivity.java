@@ -15,7 +15,6 @@ import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.draralia.module.common.download.ChineseDownloader;
 import com.draralia.module.common.handler.ChineseResultChecker;
-import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseResult;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
@@ -26,13 +25,15 @@ import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.fragment.NewChineseCustomListenFragment;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.train.ChineseTrainListenActivity;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.WeixinSharePopupWindow;
+import com.talrivan.education.niuwa.libwh.function.main.InputBarActivity;
 
 /**
  * Dictation preview of one unit: the unit's word list is edited in place by
  * NewChineseCustomListenFragment, and the start button saves an edited list before the dictation
- * begins. Sharing and downloading other lists sit in a sliding menu opened from the header.
+ * begins. Sharing and downloading other lists sit in a sliding menu opened from the header. Words
+ * are typed into the input bar, which the fragment's add item opens.
  */
-public class NewChinesePreviewListenActivity extends EducationActivity {
+public class NewChinesePreviewListenActivity extends InputBarActivity {
 
     Table_chinese_unit unit;
 
@@ -125,6 +126,8 @@ public class NewChinesePreviewListenActivity extends EducationActivity {
         startView = (TextView) findViewById(R.id.start_tv);
         startView.setOnClickListener(new NewPreviewPlayerClickListener(this));
         findViewById(R.id.tvReload).setOnClickListener(new NewPreviewResumeClickListener(this));
+        getInputBar().getKeyboard().resetAndHideBar();
+        getInputBar().getSendButton().setOnClickListener(new NewPreviewAddWordClickListener(this));
         updateStartButton();
     }
 
