@@ -21,6 +21,7 @@ import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
+import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.fragment.NewChineseCustomListenFragment;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.train.ChineseTrainListenActivity;
@@ -207,7 +208,8 @@ public class NewChinesePreviewListenActivity extends InputBarActivity {
     }
 
     /**
-     * 151 comes back from the downloaded lists (a new list is in use, so the words are reloaded);
+     * 151 comes back from the downloaded lists (a new list is in use: the edits are dropped and the
+     * words reloaded);
      * 152 with RESULT_OK is passed on to this screen's caller.
      */
     @Override
@@ -216,6 +218,8 @@ public class NewChinesePreviewListenActivity extends InputBarActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 151:
+                    // the imported list replaces the words edited here
+                    StorageManager.getInstance().getCustomListenStore().deleteWordList(TrainHelper.KeyBuilder.chineseUnitKey(unit, 42));
                     if (listenFragment != null) {
                         listenFragment.refreshWords();
                     }

@@ -60,6 +60,7 @@ public class CustomListenRowAdapter extends BaseRow<ChineseCustomListenBean> {
             holder.downloadText.setOnClickListener(new ImportClickListener(this, data));
         }
         holder.shareText.setOnClickListener(new ShareClickListener(this, data));
+        holder.rootView.setOnClickListener(new DetailClickListener(this, data));
         // The holder's views are updated in place, so no new view is returned.
         return null;
     }

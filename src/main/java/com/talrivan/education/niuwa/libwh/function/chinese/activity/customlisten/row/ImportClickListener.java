@@ -27,6 +27,8 @@ class ImportClickListener implements View.OnClickListener {
                         GradeLabels.pairDisplayName(bean.getCountry(), bean.getProvince(), bean.getCity()) + "]");
         // On success the import result closes the hosting Activity; on failure it shows a failure
         // message.
+        // an import is written into its unit, as the detail screen's download is
+        bean.valueUpdateDatabase(true);
         ChineseDownloader.getInstance().importCustomListen(outerRow.getContext(), bean, new ImportResultCallback(this));
     }
 }
