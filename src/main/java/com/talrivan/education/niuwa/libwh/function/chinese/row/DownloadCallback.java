@@ -55,7 +55,7 @@ class DownloadCallback implements ProgressListener{
             // The list is refreshed only when an outer adapter is attached; the success message is
             // shown either way.
             if(adapter.adapter != null){
-                adapter.adapter.refresh();
+                adapter.adapter.notifyDataSetChanged();
             }
         }else{
             TrackManager.getInstance().trackDeviceInfo("下载失败" + datas.getOriginErrorDesc());

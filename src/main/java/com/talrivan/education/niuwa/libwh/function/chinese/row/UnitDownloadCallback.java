@@ -37,7 +37,7 @@ class UnitDownloadCallback implements Callback {
             // The adapter is refreshed on any success, even when the holder has moved on to
             // another unit.
             if (this.row.adapter != null) {
-                this.row.adapter.refresh();
+                this.row.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -135,7 +135,7 @@ public class ChineseBookDetailActivity extends EducationActivity {
             firstLoad = false;
             needsRefresh = false;
             DispatchFacade.dispatch(new BookDetailDelegatingTask(this, axisActionListener));
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

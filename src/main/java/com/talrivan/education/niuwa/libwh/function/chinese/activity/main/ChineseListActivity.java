@@ -113,7 +113,7 @@ public class ChineseListActivity extends EducationActivity {
                     List<Table_chinese_book> data = result.getBody();
                     int idx = findCourseIndex(data);
                     adapter.setBooks(data, idx);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     if (idx != -1) {
                         int skipCount = adapter.countNormalItems();
                         // This scrolls to the matching book, leaving one book above it for
@@ -186,7 +186,7 @@ public class ChineseListActivity extends EducationActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
         ActionListener axisActionListener = new CourseListAxisLoader(this);
 

@@ -13,6 +13,6 @@ class ChengyuPreviewFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.adapter.refresh();
+        task.activity.adapter.notifyDataSetChanged();
     }
 }

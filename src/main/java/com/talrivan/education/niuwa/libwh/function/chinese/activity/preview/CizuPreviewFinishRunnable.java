@@ -12,6 +12,6 @@ class CizuPreviewFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.adapter.refresh();
+        task.activity.adapter.notifyDataSetChanged();
     }
 }

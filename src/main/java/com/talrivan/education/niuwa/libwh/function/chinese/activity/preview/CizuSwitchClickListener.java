@@ -20,6 +20,6 @@ class CizuSwitchClickListener implements View.OnClickListener {
         // The mode switch only changes adapter state; the refresh that follows is what makes it
         // visible.
         activity.adapter.toggleStyle();
-        activity.adapter.refresh();
+        activity.adapter.notifyDataSetChanged();
     }
 }
