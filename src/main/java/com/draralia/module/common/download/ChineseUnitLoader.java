@@ -82,7 +82,7 @@ public class ChineseUnitLoader extends BaseLoader {
                 String tempDir = LogFileWriter.getInstance().getTempDir();
                 ActivityUtils.fileHelper.unzip(httpOperation.getRequest().getFilePath(), tempDir);
                 ActivityUtils.fileHelper.copyDirectory(tempDir + "/mp3", ImageHelper.getInstance().getDefaultImageDir());
-                StorageManager.getInstance().getChineseUnitStorage().saveUnit(table_chinese_unit);
+                StorageManager.getInstance().getChineseUnitDownloadStorage().saveDownload(table_chinese_unit);
                 ActivityUtils.fileHelper.delete(new File(tempDir));
                 ActivityUtils.fileHelper.deleteFile(httpOperation.getRequest().getFilePath());
             }
