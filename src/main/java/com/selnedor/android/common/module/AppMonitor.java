@@ -10,7 +10,7 @@ import com.lorvavik.util.Callback;
 
 /**
  * Watches the activities: when the last visible one stops the MobileListener set gets onPause3
- * (app in the background), when one starts again onResume3.
+ * and onStop (app in the background), when one starts again onStart and onResume3.
  */
 public class AppMonitor implements AppModule, Application.ActivityLifecycleCallbacks {
     private int startedActivities;
@@ -27,6 +27,7 @@ public class AppMonitor implements AppModule, Application.ActivityLifecycleCallb
             MobileListenerManager.getInstance().dispatchSync(new Callback<MobileListener>() {
                 @Override
                 public void execute(MobileListener listener) {
+                    listener.onStart();
                     listener.onResume3();
                 }
             });
@@ -42,6 +43,7 @@ public class AppMonitor implements AppModule, Application.ActivityLifecycleCallb
                 @Override
                 public void execute(MobileListener listener) {
                     listener.onPause3();
+                    listener.onStop();
                 }
             });
         }
