@@ -50,8 +50,8 @@ import standin.StandInServer;
  * created and resumed, the main looper runs (its clock too) until the stand-in server has answered
  * what the screen asked, each activity it starts is started the same way and put on a stack, and
  * one finishing hands its result back to the one below. A step is done as the user does it: the
- * text a view shows is tapped, "@name" taps the shown view with that id, "@name=text" types into
- * it, "tab:N" selects a tab of the tab screen, "back" presses back.
+ * text a view shows is tapped, "@name" taps the shown view with that id ("@name#N" the N-th one),
+ * "@name=text" types into it, "tab:N" selects a tab of the tab screen, "back" presses back.
  * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
  * RealActivityGroup, RealViewAnimator, TabContentActivities}.
  */
@@ -128,7 +128,9 @@ public class AppWalker {
         return server;
     }
 
+    /** At rest: this long, and this many turns of the looper, with nothing happening (a loaded machine turns slower). */
     private static final long QUIET_MILLIS = 600;
+    private static final int QUIET_TURNS = 25;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
@@ -169,10 +171,14 @@ public class AppWalker {
         } else if (step.startsWith("@")) {
             int equals = step.indexOf('=');
             String name = step.substring(1, equals < 0 ? step.length() : equals);
+            // "@name#N": the N-th shown view with that id (rows repeat their ids)
+            int hash = name.indexOf('#');
+            int nth = hash < 0 ? 1 : Integer.parseInt(name.substring(hash + 1));
+            name = hash < 0 ? name : name.substring(0, hash);
             int id = activity().getResources().getIdentifier(name, "id", activity().getPackageName());
-            View view = id == 0 ? null : findShown(root, id);
+            View view = id == 0 ? null : findShown(root, id, new int[]{nth});
             if (view == null && root != activity().getWindow().getDecorView()) {
-                view = findShown(activity().getWindow().getDecorView(), id);
+                view = findShown(activity().getWindow().getDecorView(), id, new int[]{nth});
             }
             if (view == null) {
                 throw new AssertionError("no shown view with id " + name);
@@ -207,17 +213,20 @@ public class AppWalker {
         Looper main = Looper.getMainLooper();
         long end = System.currentTimeMillis() + 60000;
         long quiet = System.currentTimeMillis();
+        int turns = 0;
         while (System.currentTimeMillis() < end) {
             shadowOf(main).idleFor(Duration.ofMillis(100));
             ShadowActivity.IntentForResult next = activity() == null ? null : shadowOf(activity()).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
                 push(next.intent, next.requestCode);
                 quiet = System.currentTimeMillis();
+                turns = 0;
                 continue;
             }
             if (activity() != null && activity().isFinishing() && stack.size() > 1) {
                 pop();
                 quiet = System.currentTimeMillis();
+                turns = 0;
                 continue;
             }
             // what a step starts may come from another thread: at rest after a quiet while with no
@@ -225,7 +234,8 @@ public class AppWalker {
             Dialog shown = ShadowDialog.getLatestDialog();
             if (StandInServer.shared().busy() || shown instanceof ProgressDialog && shown.isShowing()) {
                 quiet = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quiet > QUIET_MILLIS) {
+                turns = 0;
+            } else if (++turns > QUIET_TURNS && System.currentTimeMillis() - quiet > QUIET_MILLIS) {
                 break;
             }
             Thread.sleep(25);
@@ -309,13 +319,13 @@ public class AppWalker {
         return null;
     }
 
-    private static View findShown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
+    private static View findShown(View view, int id, int[] nth) {
+        if (view.getId() == id && view.isShown() && --nth[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                View found = findShown(((ViewGroup) view).getChildAt(i), id, nth);
                 if (found != null) {
                     return found;
                 }
