@@ -55,8 +55,8 @@ import standin.StandInServer;
  * text a view shows is tapped, "@name" taps the shown view with that id ("@name#N" the N-th one),
  * "@name=text" types into it, "drawable/name" taps the shown image of that drawable (an icon
  * without text), "tab:N" selects a tab of the tab screen, "back" presses back.
- * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
- * RealActivityGroup, RealViewAnimator, TabContentActivities}.
+ * Every test runs with the shadows below (robolectric.properties), so the main tabs show as the
+ * system shows them.
  */
 public class AppWalker {
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The shop against the stand-in: a locked item's order screen and its package's, the mall's offers;
@@ -25,8 +24,6 @@ import org.robolectric.annotation.Config;
  * so; an empty invite code is refused before anything is sent, a wrong one by the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
-        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class ShopJobTest {
     private static final String UNPAID = "支付失败,请确认是否已经安装支付宝的最新版本。";
 

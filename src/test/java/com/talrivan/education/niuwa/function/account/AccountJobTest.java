@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 import standin.User;
@@ -24,8 +23,6 @@ import standin.User;
  * as that user (an empty and a wrong password refused), and change the nickname and motto.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
-        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class AccountJobTest {
 
     private AppWalker home(StandInServer server) throws Exception {

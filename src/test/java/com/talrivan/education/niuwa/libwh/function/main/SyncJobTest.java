@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -45,8 +44,6 @@ import standin.User;
  * app is left, then deleted locally. The times the client reads back are summed from the scores.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
-        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class SyncJobTest {
 
     /** What a phrase game saves when it is over (PhraseClearGameActivity.onGameOver): every phrase found. */
