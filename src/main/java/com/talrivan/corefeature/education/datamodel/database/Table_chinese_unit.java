@@ -8,6 +8,7 @@ import com.lorvavik.util.JsonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseResult;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.talrivan.corefeature.education.datamodel.parser.ListJsonParser;
+import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.permission.PermissionInfo;
 import com.talrivan.corefeature.education.storage.StorageManager;
@@ -203,9 +204,11 @@ public class Table_chinese_unit extends DBModel implements PermissionInfo, Seria
     /**
      * The words a practice mode trains: the characters for 41, the dictation list for 42 (see
      * listenWords), the word groups for 43 and the idioms for 44. Words whose voice is hidden
-     * cannot be dictated, so they are only given with withHiddenVoice.
+     * cannot be dictated, so they are only given for a training (forTraining); a training of word
+     * groups or idioms gets each word's question and choices made, the book's lessons giving the
+     * other choices, and a word no question can be made for is left out.
      */
-    public List<ChineseWord> words(int mode, boolean withHiddenVoice) {
+    public List<ChineseWord> words(int mode, boolean forTraining) {
         List<ChineseWord> source;
         switch (mode) {
             case 42:
@@ -221,7 +224,16 @@ public class Table_chinese_unit extends DBModel implements PermissionInfo, Seria
                 source = parseWords(read);
                 break;
         }
-        if (withHiddenVoice) {
+        if (forTraining && (mode == 43 || mode == 44)) {
+            List<ChineseWord> asked = new ArrayList<>();
+            for (ChineseWord word : source) {
+                if (EducationDataQuery.getInstance().buildChineseWordQuestion(this, word, EducationDataQuery.getInstance().listChineseUnits(course, bookid))) {
+                    asked.add(word);
+                }
+            }
+            return asked;
+        }
+        if (forTraining) {
             return source;
         }
         List<ChineseWord> result = new ArrayList<>();
@@ -250,11 +262,11 @@ public class Table_chinese_unit extends DBModel implements PermissionInfo, Seria
     }
 
     public List<ChineseWord> allCizu() {
-        return words(43, true);
+        return parseWords(cizu);
     }
 
-    public List<ChineseWord> allChengyu(boolean withHiddenVoice) {
-        return words(44, withHiddenVoice);
+    public List<ChineseWord> allChengyu(boolean forTraining) {
+        return words(44, forTraining);
     }
 
     /**
