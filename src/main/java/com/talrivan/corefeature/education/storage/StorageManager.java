@@ -221,8 +221,11 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return chineseBookStorage;
     }
 
-    public ChineseBookStorage getAllChineseCourseStorage() {
-        return chineseBookStorage;
+    /**
+     * The question bank books of the Chinese catalogue; the text books go to getChineseBookStorage.
+     */
+    public ChineseTikuBookStorage getAllChineseCourseStorage() {
+        return chineseTikuBookStorage;
     }
 
     public ChineseBookStorage getBookDao() {

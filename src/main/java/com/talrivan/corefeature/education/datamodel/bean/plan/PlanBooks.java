@@ -23,14 +23,15 @@ public final class PlanBooks {
     }
 
     /**
-     * The grades of "|1|2|3|", sorted; parts that are no number are left out.
+     * The grades of "|1|2|3|", sorted; parts that are no number are left out. Pre-school is grade
+     * -1, as the grade groups have it.
      */
     public static List<Integer> gradeList(String grade) {
         List<Integer> grades = new ArrayList<>();
         if (grade != null) {
             for (String part : grade.split("[|]")) {
-                int g = CommonUtil.parseIntOrDefault(part.trim(), -1);
-                if (g >= 0) {
+                int g = CommonUtil.parseIntOrDefault(part.trim(), Integer.MIN_VALUE);
+                if (g != Integer.MIN_VALUE) {
                     grades.add(g);
                 }
             }
