@@ -153,7 +153,7 @@ public class HomeworkPlanManager {
                                 if(unit==null){
                                     ClientContext.getInstance().getClock().removeKey("本题库暂无题目");
                                 }else{
-                                    ClientContext.getInstance().getClock().updateItem(adapter,0,unit,trainSetting,152);
+                                    ClientContext.getInstance().getClock().updateItem(adapter,TrainHelper.KeyBuilder.typeOf(((Tikuable) unit).unitKey()),unit,trainSetting,152);
                                 }
                             }
                         });
