@@ -165,8 +165,8 @@ public class AppWalker {
                 ((TextView) view).setText(step.substring(equals + 1));
             }
         } else {
-            View target = step.startsWith("drawable/") ? findImage(root, activity().getDrawable(activity().getResources()
-                    .getIdentifier(step.substring(9), "drawable", activity().getPackageName())).getConstantState()) : find(root, step);
+            View target = step.startsWith("drawable/") ? findImage(root, activity().getResources()
+                    .getIdentifier(step.substring(9), "drawable", activity().getPackageName())) : find(root, step);
             if (target == null) {
                 throw new AssertionError("no view shows \"" + step + "\"");
             }
@@ -289,9 +289,9 @@ public class AppWalker {
     }
 
     /** The shown image that shows the drawable (an icon without text), or null. */
-    private static View findImage(View view, Drawable.ConstantState drawable) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.isShown()
-                && drawable.equals(((ImageView) view).getDrawable().getConstantState())) {
+    private static View findImage(View view, int drawable) {
+        Drawable shown = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+        if (shown != null && view.isShown() && shadowOf(shown).getCreatedFromResId() == drawable) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -9,6 +9,7 @@ import com.selnedor.android.util.PrivacyPrefs;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.storage.StorageManager;
+import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.BaseApplication;
 
 import org.junit.Before;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,8 +29,12 @@ import java.util.List;
  * edits it (the edited words keep the lesson's data where the lesson has them); a training of word
  * groups gets each word's question with four choices, the others drawn from the book's lessons;
  * the cups count the characters once and the word groups twice.
+ * It sets the app up, whose native library loads once in a run: it runs where the job tests run.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
+        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class ChineseUnitWordsTest {
 
     @Before

@@ -13,6 +13,7 @@ import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.corefeature.education.handler.MemCacheManager;
 import com.talrivan.corefeature.education.storage.StorageManager;
+import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.BaseApplication;
 
 import org.junit.Before;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,8 +32,12 @@ import java.util.Map;
 /**
  * The Chinese catalogue as the course list stores it: a grade group finds its text books, and the
  * question bank books are kept too, a pre-school one (grade -1) going to the plan tab's 幼小.
+ * It sets the app up, whose native library loads once in a run: it runs where the job tests run.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
+        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class ChineseCatalogueStorageTest {
 
     private EducationResponse.GetAllChineseCourseResponseData catalogue;

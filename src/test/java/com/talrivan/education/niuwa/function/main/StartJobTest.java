@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TabHost;
 
 import com.draralia.module.common.handler.ReciteResultHandler;
 import com.selnedor.android.util.PrivacyPrefs;
+import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.BaseApplication;
 
 import org.junit.Test;
@@ -19,12 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start job: with no consent the splash screen asks for it, agreeing runs the full set-up and
- * opens the main tabs, and a stored consent makes the application set itself up at once.
+ * opens the main tabs, and a stored consent makes the application set itself up at once. The
+ * app's native library loads once in a run, so the tests that set the app up share Start's set-up.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
+        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class StartJobTest {
 
     @Test
@@ -48,8 +54,8 @@ public class StartJobTest {
 
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
         assertEquals(0, tabs.getTabHost().getCurrentTab());
-        TabHost.TabSpec homeTab = shadowOf(tabs.getTabHost()).getCurrentTabSpec();
-        assertEquals(HomeActivity.class.getName(), shadowOf(homeTab).getContentAsIntent().getComponent().getClassName());
+        // the home tab's screen runs inside the tab: its shortcuts show
+        assertNotNull(AppWalker.find(tabs.getTabHost().getCurrentView(), "听写生字"));
     }
 
     @Test
