@@ -135,7 +135,7 @@ public class AppWalker {
     /** Does one step (see the class comment) and follows what it leads to. */
     public AppWalker step(String step) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean dialogShown = dialog != null && dialog.isShowing();
+        boolean dialogShown = onTop(dialog);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View root = popup != null && popup.isShowing() ? popup.getContentView()
                 : dialogShown ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
@@ -237,6 +237,20 @@ public class AppWalker {
         stack.peek().resume();
     }
 
+    /**
+     * Whether the dialog shows over the screen on top (or over a tab of it): a dialog of a screen
+     * below stays behind that screen.
+     */
+    private boolean onTop(Dialog dialog) {
+        Activity owner = dialog == null ? null : dialog.getOwnerActivity();
+        boolean stacked = false;
+        for (ActivityController<? extends Activity> screen : stack) {
+            stacked |= screen.get() == owner;
+        }
+        return dialog != null && dialog.isShowing()
+                && (owner == null || owner == activity() || activity() instanceof ActivityGroup && !stacked);
+    }
+
     /** The new toast and the shown dialog's texts, printed. */
     private void collect() {
         toast = null;
@@ -247,7 +261,7 @@ public class AppWalker {
         }
         Dialog latest = ShadowDialog.getLatestDialog();
         dialog = null;
-        if (latest != null && latest.isShowing()) {
+        if (onTop(latest)) {
             StringBuilder texts = new StringBuilder();
             texts(latest.getWindow().getDecorView(), texts);
             dialog = texts.toString().trim();
@@ -330,7 +344,7 @@ public class AppWalker {
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (onTop(dialog)) {
             overlay(canvas, dialog.getWindow().getDecorView(), width, height);
         }
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

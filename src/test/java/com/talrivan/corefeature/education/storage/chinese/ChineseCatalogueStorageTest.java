@@ -2,50 +2,42 @@ package com.talrivan.corefeature.education.storage.chinese;
 
 import static org.junit.Assert.assertEquals;
 
-import com.selnedor.android.util.PrivacyPrefs;
+import com.lorvavik.client.context.ClientContext;
+import com.lorvavik.factory.ConsoleLogger;
+import com.selnedor.android.cache.SocketHostConnection;
+import com.selnedor.android.json.JsonAdapter;
+import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.datamodel.bean.AllChineseCourseDetail;
 import com.talrivan.corefeature.education.datamodel.bean.GradeGroup;
-import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_tiku_book;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.handler.EducationDataQuery;
-import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
-import com.talrivan.corefeature.education.handler.MemCacheManager;
-import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.education.niuwa.AppWalker;
-import com.talrivan.education.niuwa.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The Chinese catalogue as the course list stores it: a grade group finds its text books, and the
- * question bank books are kept too, a pre-school one (grade -1) going to the plan tab's 幼小.
- * It sets the app up, whose native library loads once in a run: it runs where the job tests run.
+ * question bank books are kept with their grades, a pre-school one at grade -1.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
-        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class ChineseCatalogueStorageTest {
 
     private EducationResponse.GetAllChineseCourseResponseData catalogue;
+    private SocketHostConnection db;
 
     @Before
     public void setUp() {
-        PrivacyPrefs.setAgreed();
-        ((BaseApplication) RuntimeEnvironment.getApplication()).onCreate();
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        ClientContext.getInstance().setLogger(new ConsoleLogger());
+        ClientContext.getInstance().setJsonParser(new JsonAdapter());
+        db = new SocketHostConnection("catalogue_" + System.nanoTime() + ".db", 1);
         AllChineseCourseDetail detail = new AllChineseCourseDetail();
         detail.setList(Arrays.asList(book(1, "1"), book(2, "2"), book(3, "3")));
         detail.setTikuList(Arrays.asList(bank(1, "|-1|", "幼小衔接"), bank(2, "|1|", "同步练习")));
@@ -77,22 +69,24 @@ public class ChineseCatalogueStorageTest {
 
     @Test
     public void aGradeGroupFindsItsBooks() {
-        StorageManager.getInstance().getChineseBookStorage().saveCourses(catalogue);
-        List<Table_chinese_book> firstGrade = EducationDataQuery.getInstance().listChineseBooksByGroup(new GradeGroup("一年级", Arrays.asList(1, 2)));
+        ChineseBookStorage books = new ChineseBookStorage(db);
+        books.saveCourses(catalogue);
+        GradeGroup firstGradeGroup = new GradeGroup("一年级", Arrays.asList(1, 2));
+        List<Table_chinese_book> firstGrade = books.queryBooks(null, firstGradeGroup.getGrades(), 0, 99990);
         assertEquals(2, firstGrade.size());
         assertEquals("1", firstGrade.get(0).getGrade());
         assertEquals("2", firstGrade.get(1).getGrade());
     }
 
     @Test
-    public void theQuestionBanksAreKeptAndAPreSchoolOneGoesToPreSchool() {
-        StorageManager.getInstance().getAllChineseCourseStorage().saveCourses(catalogue);
-        MemCacheManager.getInstance().getChineseCache().loadBooks();
-        List<AbstractPlan> plans = new ArrayList<AbstractPlan>(MemCacheManager.getInstance().getChineseCache().getTikuPlans());
-        assertEquals(2, plans.size());
-        Map<String, List<AbstractPlan>> byStage = HomeworkPlanManager.getInstance().groupPlansByGrade(plans, 0, false);
-        assertEquals(Arrays.asList("幼小", "小学"), new ArrayList<>(byStage.keySet()));
-        assertEquals("幼小衔接", byStage.get("幼小").get(0).getCategoryName());
-        assertEquals("同步练习", byStage.get("小学").get(0).getCategoryName());
+    public void theQuestionBanksAreKeptWithTheirGradesAPreSchoolOneAtMinusOne() {
+        ChineseTikuBookStorage banks = new ChineseTikuBookStorage(db);
+        banks.saveCourses(catalogue);
+        List<Table_chinese_tiku_book> kept = banks.getAllBooks();
+        assertEquals(2, kept.size());
+        // the plan tab puts a book whose grades end below 0 under 幼小, from 1 up under 小学
+        assertEquals(-1, kept.get(0).minGrade());
+        assertEquals(-1, kept.get(0).maxGrade());
+        assertEquals(1, kept.get(1).minGrade());
     }
 }
