@@ -158,7 +158,7 @@ public class AppWalker {
     /** Does one step (see the class comment) and follows what it leads to. */
     public AppWalker step(String step) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean dialogShown = dialog != null && dialog.isShowing();
+        boolean dialogShown = onTop(dialog);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View root = popup != null && popup.isShowing() ? popup.getContentView()
                 : dialogShown ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
@@ -192,8 +192,8 @@ public class AppWalker {
                 ((TextView) view).setText(step.substring(equals + 1));
             }
         } else {
-            View target = step.startsWith("drawable/") ? findImage(root, activity().getDrawable(activity().getResources()
-                    .getIdentifier(step.substring(9), "drawable", activity().getPackageName())).getConstantState()) : find(root, step);
+            View target = step.startsWith("drawable/") ? findImage(root, activity().getResources()
+                    .getIdentifier(step.substring(9), "drawable", activity().getPackageName())) : find(root, step);
             if (target == null) {
                 throw new AssertionError("no view shows \"" + step + "\"");
             }
@@ -272,6 +272,20 @@ public class AppWalker {
         stack.peek().resume();
     }
 
+    /**
+     * Whether the dialog shows over the screen on top (or over a tab of it): a dialog of a screen
+     * below stays behind that screen.
+     */
+    private boolean onTop(Dialog dialog) {
+        Activity owner = dialog == null ? null : dialog.getOwnerActivity();
+        boolean stacked = false;
+        for (ActivityController<? extends Activity> screen : stack) {
+            stacked |= screen.get() == owner;
+        }
+        return dialog != null && dialog.isShowing()
+                && (owner == null || owner == activity() || activity() instanceof ActivityGroup && !stacked);
+    }
+
     /** The new toast and the shown dialog's texts, printed. */
     private void collect() {
         toast = null;
@@ -282,7 +296,7 @@ public class AppWalker {
         }
         Dialog latest = ShadowDialog.getLatestDialog();
         dialog = null;
-        if (latest != null && latest.isShowing()) {
+        if (onTop(latest)) {
             StringBuilder texts = new StringBuilder();
             texts(latest.getWindow().getDecorView(), texts);
             dialog = texts.toString().trim();
@@ -324,9 +338,9 @@ public class AppWalker {
     }
 
     /** The shown image that shows the drawable (an icon without text), or null. */
-    private static View findImage(View view, Drawable.ConstantState drawable) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.isShown()
-                && drawable.equals(((ImageView) view).getDrawable().getConstantState())) {
+    private static View findImage(View view, int drawable) {
+        Drawable shown = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+        if (shown != null && view.isShown() && shadowOf(shown).getCreatedFromResId() == drawable) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -365,7 +379,7 @@ public class AppWalker {
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (onTop(dialog)) {
             overlay(canvas, dialog.getWindow().getDecorView(), width, height);
         }
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

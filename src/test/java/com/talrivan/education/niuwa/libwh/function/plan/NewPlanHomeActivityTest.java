@@ -26,14 +26,14 @@ public class NewPlanHomeActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
                 .step("同意").step("tab:1");
-        assertNotNull(shown(walker, "拼音 - 幼小衔接"));
+        assertNotNull(shown(walker, "幼小衔接 - 识字"));
 
         // 小学, then its courses: maths, Chinese
         walker.step("@tv_item_name#2").step("@tv_item_name#6");
         assertNotNull(shown(walker, "口算 - 一年级上册"));
         assertNotNull(shown(walker, "口算 - 二年级上册"));
         walker.step("@tv_item_name#7");
-        assertNotNull(shown(walker, "同步练习 - 一年级上册"));
+        assertNotNull(shown(walker, "语文同步练习 - 一年级上册"));
         assertNull(shown(walker, "口算 - 一年级上册"));
     }
 
