@@ -1,0 +1,47 @@
+package com.talrivan.education.niuwa.libwh.function.teach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import com.talrivan.corefeature.education.client.ServerConfig;
+import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.libwh.function.main.MessageCommentJobTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The teaching outlines from the start, against the stand-in: a notice opens the daily courses
+ * with its course marked, a course's detail opens its outline (the days the stand-in sends for it),
+ * and a day opens the course's page in the web view, at the address the setting serverUrl gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
+        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
+public class TeachJobTest {
+
+    private static View shown(AppWalker walker, String text) {
+        return AppWalker.find(walker.activity().getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void aCoursesOutlineDayOpensItsPage() throws Exception {
+        AppWalker walker = MessageCommentJobTest.home().step("@ivTabImage#3").step("微信天天学开课了：每天一节英语课，点击查看");
+        assertEquals("WeixinTeachListActivity", walker.activity().getClass().getSimpleName());
+        assertEquals("teach_1", ((WeixinTeachListActivity) walker.activity()).teachId);
+        assertNotNull(shown(walker, "英语启蒙 每日一课"));
+        assertNotNull(shown(walker, "小学语法 每日一课"));
+
+        walker.step("@tv_free#2").step("@iv_catalogue");
+        assertEquals("WeixinTeachDetailActivity", walker.activity().getClass().getSimpleName());
+        assertEquals("取消 | DAY 1  be 动词 am / is / are | DAY 2  一般现在时的第三人称单数 |", walker.dialog);
+
+        walker.step("DAY 2  一般现在时的第三人称单数");
+        assertEquals("WebViewActivity", walker.activity().getClass().getSimpleName());
+        assertEquals(ServerConfig.serverUrl + "/weixin/teach?teachId=teach_2", walker.activity().getIntent().getStringExtra("url"));
+    }
+}
