@@ -473,8 +473,8 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return user().mathScoreStorage;
     }
 
-    public MathScoreStorage getChineseScoreDao() {
-        return user().mathScoreStorage;
+    public WrongQuestionStorage getChineseScoreDao() {
+        return user().wrongQuestionStorage;
     }
 
     public MathScoreStorage getScoreStore() {
@@ -489,32 +489,32 @@ public class StorageManager extends UserDataManager<UserDataStorage> {
         return user().mathScoreStorage;
     }
 
-    public MathScoreStorage getScoreLogStorage() {
-        return user().mathScoreStorage;
+    public WrongQuestionStorage getScoreLogStorage() {
+        return user().wrongQuestionStorage;
     }
 
-    public MathScoreStorage getScoreQueue() {
-        return user().mathScoreStorage;
+    public WrongQuestionStorage getScoreQueue() {
+        return user().wrongQuestionStorage;
     }
 
-    public MathScoreStorage getScoreStatisticsStore() {
-        return user().mathScoreStorage;
+    public WrongQuestionStorage getScoreStatisticsStore() {
+        return user().wrongQuestionStorage;
     }
 
-    public MathScoreStorage getSummaryDao() {
-        return user().mathScoreStorage;
+    public WrongQuestionStorage getSummaryDao() {
+        return user().wrongQuestionStorage;
     }
 
     public MathScoreStorage getScoreSummaryDao() {
         return user().mathScoreStorage;
     }
 
-    public MathScoreStorage scoreHistory() {
-        return user().mathScoreStorage;
+    public WrongQuestionStorage scoreHistory() {
+        return user().wrongQuestionStorage;
     }
 
-    public MathScoreStorage getRecordStore() {
-        return user().mathScoreStorage;
+    public WrongQuestionStorage getRecordStore() {
+        return user().wrongQuestionStorage;
     }
 
     public StudyProgressStore getTrainCountStorage() {

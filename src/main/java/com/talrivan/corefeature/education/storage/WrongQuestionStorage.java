@@ -33,7 +33,7 @@ public class WrongQuestionStorage extends DBModelStorage<Table_question_wrong> {
      *
      * @param model 成绩对象
      */
-    public void saveWrongQuestions(Score<?> model) {
+    public void saveScore(Score<?> model) {
         //如果有错题,更新错题
         if (model.getWrongQuestions() != null) {
             // Only the wrong questions are saved, each tagged with the score's type, subtype and
