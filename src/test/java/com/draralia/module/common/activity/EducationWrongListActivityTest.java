@@ -20,7 +20,13 @@ import com.selnedor.android.json.JsonAdapter;
 import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.EnglishWordBean;
+import com.talrivan.corefeature.education.datamodel.bean.EnglishWordScore;
+import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.corefeature.education.storage.StorageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The wrong-question book: it opens on the first page of stored wrong answers, and loading more
- * shows the whole list so far, not only the new page.
+ * shows the whole list so far, not only the new page; a finished training's score, saved to the
+ * two stores the trainings save it to, puts its wrong answers (only those) in the book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EducationWrongListActivityTest {
@@ -68,6 +75,30 @@ public class EducationWrongListActivityTest {
             word.setResult("wrong" + i);
             word.setWrong_uuid("w" + i);
             StorageManager.getInstance().getWrongQuestionDao().saveWrongable(word, 2, "book", "unit");
+        }
+    }
+
+    @Test
+    public void aTrainingsScoreSavedAsTheTrainingsDoPutsItsWrongAnswersInTheBook() {
+        List<EnglishWordBean> words = new ArrayList<>();
+        for (String answer : new String[]{"apple", "banan", "cat", "dgo"}) {
+            EnglishWordBean word = new EnglishWordBean();
+            word.setWord(answer.equals("banan") ? "banana" : answer.equals("dgo") ? "dog" : answer);
+            word.setResult(answer);
+            words.add(word);
+        }
+        EnglishWordScore score = new EnglishWordScore(UUID.randomUUID().toString(), 0, System.currentTimeMillis(), "c|1", "u1", "Unit 1", 1000, words);
+        score.refreshScoreAndWrongQuestions();
+
+        // as MathTrainActivity.onFinished (and each training) saves its score
+        StorageManager.getInstance().getScoreDao().saveScore(score);
+        StorageManager.getInstance().getSummaryDao().saveScore(score);
+
+        List<Table_question_wrong> book = StorageManager.getInstance().getWrongListStorage().listByTypeAndSubType(2, "c|1");
+        assertEquals(2, book.size());
+        for (Table_question_wrong wrong : book) {
+            assertTrue(wrong.getQuestion(), wrong.getQuestion().contains("banan") || wrong.getQuestion().contains("dgo"));
+            StorageManager.getInstance().getWrongListStorage().deleteByUuid(wrong.getUuid());
         }
     }
 
