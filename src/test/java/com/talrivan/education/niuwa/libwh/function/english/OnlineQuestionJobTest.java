@@ -16,7 +16,6 @@ import com.talrivan.education.niuwa.libwh.function.main.MessageCommentJobTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The online questions from the start, against the stand-in: a classmate's message opens a
@@ -25,8 +24,6 @@ import org.robolectric.annotation.Config;
  * questions' list opens through the home's online-questions entry, which the home keeps hidden.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
-        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class OnlineQuestionJobTest {
 
     /** The text view whose text holds the part given (the rows show their texts as html). */

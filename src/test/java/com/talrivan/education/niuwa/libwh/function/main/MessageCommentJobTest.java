@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The messages and the discussion boards from the start, against the stand-in: the home's message
@@ -26,8 +25,6 @@ import org.robolectric.annotation.Config;
  * there an empty post is refused, a post and a reply are written, and a teacher deletes a floor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
-        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class MessageCommentJobTest {
 
     public static AppWalker home() throws Exception {

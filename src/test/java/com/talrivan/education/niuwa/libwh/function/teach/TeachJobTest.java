@@ -12,7 +12,6 @@ import com.talrivan.education.niuwa.libwh.function.main.MessageCommentJobTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The teaching outlines from the start, against the stand-in: a notice opens the daily courses
@@ -20,8 +19,6 @@ import org.robolectric.annotation.Config;
  * and a day opens the course's page in the web view, at the address the setting serverUrl gives.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
-        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class TeachJobTest {
 
     private static View shown(AppWalker walker, String text) {
