@@ -59,6 +59,13 @@ public class Store {
         return user;
     }
 
+    /** A user the data file gives (another player of the run), under its own uid. */
+    public User addUser(long uid) {
+        User user = new User(uid);
+        users.put(uid, user);
+        return user;
+    }
+
     /** A new token for the user; the old one is no longer taken. */
     public void newToken(User user) {
         tokens.remove(user.token);

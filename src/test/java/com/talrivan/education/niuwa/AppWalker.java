@@ -19,6 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.selnedor.android.progress.dialog.ProgressDialog;
 import com.talrivan.corefeature.education.client.ServerConfig;
 
 import java.io.File;
@@ -47,8 +48,8 @@ import standin.StandInServer;
  * created and resumed, the main looper runs (its clock too) until the stand-in server has answered
  * what the screen asked, each activity it starts is started the same way and put on a stack, and
  * one finishing hands its result back to the one below. A step is done as the user does it: the
- * text a view shows is tapped, "@name" taps the shown view with that id, "@name=text" types into
- * it, "tab:N" selects a tab of the tab screen, "back" presses back.
+ * text a view shows is tapped, "@name" taps the shown view with that id ("@name#n" the n-th),
+ * "@name=text" types into it, "tab:N" selects a tab of the tab screen, "back" presses back.
  * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
  * RealActivityGroup, RealViewAnimator, TabContentActivities}.
  */
@@ -147,16 +148,19 @@ public class AppWalker {
         } else if (step.startsWith("@")) {
             int equals = step.indexOf('=');
             String name = step.substring(1, equals < 0 ? step.length() : equals);
+            // "@name#n": the n-th shown view with that id
+            int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 1;
+            name = name.contains("#") ? name.substring(0, name.indexOf('#')) : name;
             int id = activity().getResources().getIdentifier(name, "id", activity().getPackageName());
-            View view = id == 0 ? null : findShown(root, id);
+            View view = id == 0 ? null : findShown(root, id, new int[]{nth});
             if (view == null && root != activity().getWindow().getDecorView()) {
-                view = findShown(activity().getWindow().getDecorView(), id);
+                view = findShown(activity().getWindow().getDecorView(), id, new int[]{nth});
             }
             if (view == null) {
                 throw new AssertionError("no shown view with id " + name);
             }
             if (equals < 0) {
-                view.performClick();
+                tap(view);
             } else {
                 ((TextView) view).setText(step.substring(equals + 1));
             }
@@ -165,7 +169,7 @@ public class AppWalker {
             if (target == null) {
                 throw new AssertionError("no view shows \"" + step + "\"");
             }
-            target.performClick();
+            tap(target);
         }
         settle();
         return this;
@@ -189,8 +193,10 @@ public class AppWalker {
                 quiet = System.currentTimeMillis();
                 continue;
             }
-            // what a step starts may come from another thread: at rest after a quiet while
-            if (StandInServer.shared().busy()) {
+            // what a step starts may come from another thread: at rest after a quiet while, and
+            // not while a progress dialog shows that the app waits for its own work (the set-up)
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (StandInServer.shared().busy() || shown instanceof ProgressDialog && shown.isShowing()) {
                 quiet = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quiet > QUIET_MILLIS) {
                 break;
@@ -276,13 +282,22 @@ public class AppWalker {
         return null;
     }
 
-    private static View findShown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
+    /** A touch on a view that takes no clicks goes to the nearest ancestor that does. */
+    private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The n[0]-th shown view with the id, or null. */
+    private static View findShown(View view, int id, int[] n) {
+        if (view.getId() == id && view.isShown() && --n[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                View found = findShown(((ViewGroup) view).getChildAt(i), id, n);
                 if (found != null) {
                     return found;
                 }
