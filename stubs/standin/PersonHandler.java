@@ -3,7 +3,8 @@
  * Treasures and portraits come from data.json's "person" part; what a user owns lives in the
  * user's userInfo (money, items, portrait, character as JSON text) and cups, changed here. Coins a
  * purchase lacks are answered with 1020, the client's "not enough coins" code. A parent's side of
- * the binding can't be had: binding answers that no parent scanned the code.
+ * the binding can't be had: binding answers that no parent scanned the code. The pictures of the
+ * treasures and portraits are plain squares served from here.
  */
 package standin;
 
@@ -12,6 +13,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selnedor.android.codec.CipherCodec;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public class PersonHandler {
     /** The coin treasure's tid: its amount goes to the money, not to the items. */
@@ -55,6 +61,25 @@ public class PersonHandler {
         server.endpoint("/user/addtoblack", this::block);
         server.endpoint("/socket/bindparent", call -> Reply.error(10230, "没有家长扫码，绑定未完成"));
         server.endpoint("/user/unbindparent", this::unbindParent);
+        store.resource("treasure/", path -> picture(treasures(), "picPath", path));
+        store.resource("portrait/", path -> picture(store.area("person").getJSONObject("treasures").getJSONArray("portraitList"), "path", path));
+    }
+
+    /** The picture of the list's item at that path: a plain square, one colour for each item. */
+    private static byte[] picture(JSONArray list, String field, String path) throws Exception {
+        for (int i = 0; i < list.size(); i++) {
+            if (path.equals(list.getJSONObject(i).getString(field))) {
+                BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+                int colour = Color.HSBtoRGB(i * 0.27f + 0.1f, 0.55f, 0.9f);
+                for (int at = 0; at < 48 * 48; at++) {
+                    image.setRGB(at % 48, at / 48, colour);
+                }
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                return png.toByteArray();
+            }
+        }
+        return null;
     }
 
     /**
