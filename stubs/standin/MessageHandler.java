@@ -97,6 +97,16 @@ public class MessageHandler {
         return message;
     }
 
+    /** The user's message of that cursorid, or null: another area answers a message the user acts on. */
+    public JSONObject message(User user, long cursorid) {
+        for (JSONObject message : inbox(user)) {
+            if (message.getLongValue("cursorid") == cursorid) {
+                return message;
+            }
+        }
+        return null;
+    }
+
     /** The user's messages; a new user first gets the data file's first messages. */
     private List<JSONObject> inbox(User user) {
         List<JSONObject> list = messages.get(user.uid);

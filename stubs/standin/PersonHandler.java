@@ -3,7 +3,8 @@
  * Treasures and portraits come from data.json's "person" part; what a user owns lives in the
  * user's userInfo (money, items, portrait, character as JSON text) and cups, changed here. Coins a
  * purchase lacks are answered with 1020, the client's "not enough coins" code. A parent's side of
- * the binding can't be had: binding answers that no parent scanned the code. The pictures of the
+ * the binding can't be had: binding answers that no parent scanned the code. Friend requests and
+ * acceptances reach the other user as messages (MessageHandler.send). The pictures of the
  * treasures and portraits are plain squares served from here.
  */
 package standin;
@@ -32,11 +33,8 @@ public class PersonHandler {
     static final long COINS = 1;
 
     private final Store store;
-    /** Per user: the friend requests sent to the user, by the cursorid of their message. */
-    private final Map<Long, Map<Long, JSONObject>> requests = new HashMap<>();
     /** Per user: the uids the user blocked. */
     private final Map<Long, Set<Long>> blocked = new HashMap<>();
-    private long lastCursor;
 
     public PersonHandler(Store store) {
         this.store = store;
@@ -373,22 +371,18 @@ public class PersonHandler {
         bean.put("uid", call.user.uid);
         bean.put("reason", call.body.getString("reason"));
         bean.put("status", 0);
-        JSONObject message = message(other, call.user, 1, bean);
-        JSONObject request = new JSONObject();
-        request.put("uid", call.user.uid);
-        request.put("bean", bean);
-        request.put("message", message);
-        requests.computeIfAbsent(other.uid, uid -> new HashMap<>()).put(message.getLongValue("cursorid"), request);
+        store.messages.send(other, call.user, 1, bean);
         return Reply.of(0, "好友请求已发送", null);
     }
 
     /**
-     * The request the message (by its cursorid) carries is accepted: both are friends, and the one
-     * who asked gets a message. Accepting again answers 2003, which the client takes as done.
+     * The request the user's message (by its cursorid) carries is accepted: both are friends, the
+     * message reads accepted, and the one who asked gets a message. Accepting again answers 2003,
+     * which the client takes as done.
      */
     private Reply confirmFriend(Call call) {
-        JSONObject request = requests.computeIfAbsent(call.user.uid, uid -> new HashMap<>()).get(call.body.getLongValue("cursorid"));
-        User other = request == null ? null : store.user(request.getLongValue("uid"));
+        JSONObject message = store.messages.message(call.user, call.body.getLongValue("cursorid"));
+        User other = message == null || message.getIntValue("type") != 1 ? null : store.user(message.getLongValue("uid2"));
         if (other == null) {
             return Reply.error(10224, "好友请求不存在");
         }
@@ -398,12 +392,12 @@ public class PersonHandler {
             befriend(other, call.user);
             JSONObject bean = new JSONObject();
             bean.put("uid", call.user.uid);
-            bean.put("time", System.currentTimeMillis());
-            message(other, call.user, 2, bean);
+            store.messages.send(other, call.user, 2, bean);
         }
-        request.getJSONObject("bean").put("status", 1);
-        JSONObject message = request.getJSONObject("message");
-        message.put("message", encode(request.getJSONObject("bean")));
+        CipherCodec codec = new CipherCodec();
+        JSONObject bean = JSON.parseObject(new String(codec.encryptBytes(codec.decodeText(message.getString("message"))), StandardCharsets.UTF_8));
+        bean.put("status", 1);
+        message.put("message", codec.encodeBytes(codec.decodeBytes(bean.toJSONString().getBytes(StandardCharsets.UTF_8))));
         JSONObject body = new JSONObject();
         body.put("friend", call.user.friends);
         body.put("message", message);
@@ -436,29 +430,6 @@ public class PersonHandler {
             }
         }
         return Reply.error(10231, "没有绑定这位家长");
-    }
-
-    /**
-     * A friend message for the user (Table_message: type 1 a request, 2 an acceptance), its text the
-     * bean's JSON as the client's CryptoHelper.encryptText encodes it.
-     * JOIN: the users' messages are the messages area's (MessageHandler, /user/getallmessages); the
-     * message is to be handed to its public method for a message to a user here, and the cursorid
-     * it gives kept in the message.
-     */
-    private JSONObject message(User to, User from, int type, JSONObject bean) {
-        JSONObject message = new JSONObject();
-        message.put("cursorid", ++lastCursor);
-        message.put("uid", to.uid);
-        message.put("uid2", from.uid);
-        message.put("type", type);
-        message.put("createtime", System.currentTimeMillis());
-        message.put("message", encode(bean));
-        return message;
-    }
-
-    private static String encode(JSONObject bean) {
-        CipherCodec codec = new CipherCodec();
-        return codec.encodeBytes(codec.decodeBytes(bean.toJSONString().getBytes(StandardCharsets.UTF_8)));
     }
 
     private static boolean isFriend(User user, User other) {

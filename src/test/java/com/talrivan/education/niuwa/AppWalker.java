@@ -54,7 +54,8 @@ import standin.StandInServer;
  * one finishing hands its result back to the one below. A step is done as the user does it: the
  * text a view shows is tapped, "@name" taps the shown view with that id ("@name#N" the N-th one),
  * "@name=text" types into it, "drawable/name" taps the shown image of that drawable (an icon
- * without text), "tab:N" selects a tab of the tab screen, "back" presses back.
+ * without text), "tab:N" selects a tab of the tab screen, "wait:N" waits N seconds, "back" presses
+ * back.
  * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
  * RealActivityGroup, RealViewAnimator, TabContentActivities}.
  */
@@ -167,6 +168,13 @@ public class AppWalker {
                 dialog.onBackPressed();
             } else {
                 activity().onBackPressed();
+            }
+        } else if (step.startsWith("wait:")) {
+            // the user waits that many seconds: the screen runs on (the app reads the real time)
+            long until = System.currentTimeMillis() + 1000 * Long.parseLong(step.substring(5));
+            while (System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
             }
         } else if (step.startsWith("tab:")) {
             Activity tabs = activity();
