@@ -9,6 +9,7 @@ import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -129,6 +130,12 @@ public class AppWalker {
         if (System.getProperty("serverUrl") == null) {
             ServerConfig.serverUrl = server.url();
         }
+        // the host's native file calls set themselves up on their first call, which must be on
+        // this thread (one from another thread aborts the JVM); pictures are read from files on
+        // the image loader's threads
+        File empty = File.createTempFile("picture", ".png");
+        BitmapFactory.decodeFile(empty.getPath());
+        empty.delete();
         return server;
     }
 
