@@ -57,8 +57,8 @@ import standin.StandInServer;
  * "@name=text" types into it, "drawable/name" taps the shown image of that drawable (an icon
  * without text), "tab:N" selects a tab of the tab screen, "wait:N" waits N seconds, "back" presses
  * back.
- * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
- * RealActivityGroup, RealViewAnimator, TabContentActivities}.
+ * Every test runs with the shadows below (robolectric.properties), so the main tabs show as the
+ * system shows them.
  */
 public class AppWalker {
 
