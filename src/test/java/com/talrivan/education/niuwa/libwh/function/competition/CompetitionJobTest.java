@@ -34,6 +34,8 @@ public class CompetitionJobTest {
     @Test
     public void aCompetitionIsPlayedToItsFinishAndItsBoxOpened() throws Exception {
         StandInServer server = AppWalker.useStandIn();
+        // a new install: no one signed in (the session outlives the earlier tests of this JVM)
+        UserSession.getInstance().logout();
         Application app = RuntimeEnvironment.getApplication();
         AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
                 .step("同意").step("[课程] 人教版一年级语文已更新").step("语文同步").step("一年级成语")

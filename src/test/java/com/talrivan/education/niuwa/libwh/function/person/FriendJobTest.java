@@ -28,6 +28,8 @@ public class FriendJobTest {
     @Test
     public void aRequestFoundBySearchIsAccepted() throws Exception {
         StandInServer server = AppWalker.useStandIn();
+        // a new install: no one signed in (the session outlives the earlier tests of this JVM)
+        UserSession.getInstance().logout();
         Application app = RuntimeEnvironment.getApplication();
         AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
                 .step("同意").step("@ivTabImage#4").step("添加好友").step("@iv_search_friend");

@@ -32,6 +32,8 @@ public class PersonJobTest {
     @Test
     public void portraitsAndTreasures() throws Exception {
         StandInServer server = AppWalker.useStandIn();
+        // a new install: no one signed in (the session outlives the earlier tests of this JVM)
+        UserSession.getInstance().logout();
         Application app = RuntimeEnvironment.getApplication();
         AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
                 .step("同意").step("@ivPortrait").step("选择人物").step("获取").step("@tvAction#2").step("购买");
