@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorvavik.client.UserSession;
+import com.lorvavik.client.context.ClientHolder;
 import com.talrivan.corefeature.education.datamodel.bean.PhraseClearGameBean;
 import com.talrivan.education.niuwa.AppWalker;
 
@@ -34,8 +35,10 @@ public class CompetitionJobTest {
     @Test
     public void aCompetitionIsPlayedToItsFinishAndItsBoxOpened() throws Exception {
         StandInServer server = AppWalker.useStandIn();
-        // a new install: no one signed in (the session outlives the earlier tests of this JVM)
-        UserSession.getInstance().logout();
+        // a new install: no one signed in (the session of an earlier test that set the app up outlives it)
+        if (ClientHolder.getClient() != null) {
+            UserSession.getInstance().logout();
+        }
         Application app = RuntimeEnvironment.getApplication();
         AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
                 .step("同意").step("[课程] 人教版一年级语文已更新").step("语文同步").step("一年级成语")

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 
 import com.lorvavik.client.UserSession;
+import com.lorvavik.client.context.ClientHolder;
 import com.talrivan.education.niuwa.AppWalker;
 
 import org.junit.Test;
@@ -28,8 +29,10 @@ public class FriendJobTest {
     @Test
     public void aRequestFoundBySearchIsAccepted() throws Exception {
         StandInServer server = AppWalker.useStandIn();
-        // a new install: no one signed in (the session outlives the earlier tests of this JVM)
-        UserSession.getInstance().logout();
+        // a new install: no one signed in (the session of an earlier test that set the app up outlives it)
+        if (ClientHolder.getClient() != null) {
+            UserSession.getInstance().logout();
+        }
         Application app = RuntimeEnvironment.getApplication();
         AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
                 .step("同意").step("@ivTabImage#4").step("添加好友").step("@iv_search_friend");

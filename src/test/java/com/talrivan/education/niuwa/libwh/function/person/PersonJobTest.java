@@ -9,6 +9,7 @@ import android.app.Application;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorvavik.client.UserSession;
+import com.lorvavik.client.context.ClientHolder;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.education.niuwa.AppWalker;
 
@@ -32,8 +33,10 @@ public class PersonJobTest {
     @Test
     public void portraitsAndTreasures() throws Exception {
         StandInServer server = AppWalker.useStandIn();
-        // a new install: no one signed in (the session outlives the earlier tests of this JVM)
-        UserSession.getInstance().logout();
+        // a new install: no one signed in (the session of an earlier test that set the app up outlives it)
+        if (ClientHolder.getClient() != null) {
+            UserSession.getInstance().logout();
+        }
         Application app = RuntimeEnvironment.getApplication();
         AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
                 .step("同意").step("@ivPortrait").step("选择人物").step("获取").step("@tvAction#2").step("购买");
