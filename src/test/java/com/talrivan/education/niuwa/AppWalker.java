@@ -9,6 +9,7 @@ import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -54,7 +55,8 @@ import standin.StandInServer;
  * one finishing hands its result back to the one below. A step is done as the user does it: the
  * text a view shows is tapped, "@name" taps the shown view with that id ("@name#N" the N-th one),
  * "@name=text" types into it, "drawable/name" taps the shown image of that drawable (an icon
- * without text), "tab:N" selects a tab of the tab screen, "back" presses back.
+ * without text), "tab:N" selects a tab of the tab screen, "wait:N" waits N seconds, "back" presses
+ * back.
  * Every test runs with the shadows below (robolectric.properties), so the main tabs show as the
  * system shows them.
  */
@@ -128,6 +130,12 @@ public class AppWalker {
         if (System.getProperty("serverUrl") == null) {
             ServerConfig.serverUrl = server.url();
         }
+        // the host's native file calls set themselves up on their first call, which must be on
+        // this thread (one from another thread aborts the JVM); pictures are read from files on
+        // the image loader's threads
+        File empty = File.createTempFile("picture", ".png");
+        BitmapFactory.decodeFile(empty.getPath());
+        empty.delete();
         return server;
     }
 
@@ -167,6 +175,13 @@ public class AppWalker {
                 dialog.onBackPressed();
             } else {
                 activity().onBackPressed();
+            }
+        } else if (step.startsWith("wait:")) {
+            // the user waits that many seconds: the screen runs on (the app reads the real time)
+            long until = System.currentTimeMillis() + 1000 * Long.parseLong(step.substring(5));
+            while (System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
             }
         } else if (step.startsWith("tab:")) {
             Activity tabs = activity();
@@ -377,6 +392,9 @@ public class AppWalker {
         int height = decor.getHeight() > 0 ? decor.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // a loaded picture fades in from its first drawing on: drawn once, then a moment later
+        decor.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (onTop(dialog)) {

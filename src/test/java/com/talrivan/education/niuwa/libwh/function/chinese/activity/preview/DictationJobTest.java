@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.widget.TextView;
 
+import com.lorvavik.client.UserSession;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.R;
@@ -66,7 +67,7 @@ public class DictationJobTest {
 
         walker.step("back").step("drawable/icon_menu_more_transparent").step("下载词单");
         assertTrue(walker.activity() instanceof ChineseCustomListenListActivity);
-        User user = newestUser();
+        User user = StandInServer.shared().store.user(Long.parseLong(UserSession.getInstance().getUid()));
         walker.step(user.nickname);
         assertTrue(walker.activity() instanceof ChineseCustomListenDetailActivity);
         long coins = user.money();
@@ -76,13 +77,5 @@ public class DictationJobTest {
         walker.step("打赏").step("打赏");
         assertEquals("您已经打赏过了", walker.toast);
         assertEquals(coins - 10, user.money());
-    }
-
-    private static User newestUser() throws Exception {
-        User newest = null;
-        for (User user : StandInServer.shared().store.users()) {
-            newest = user;
-        }
-        return newest;
     }
 }
