@@ -27,7 +27,7 @@ import standin.User;
  * Dictation of new characters from the home shortcut 听写生字, against the stand-in: a grade and a
  * book are chosen, the lesson's word groups are dictated to the end; a custom list is made (a word
  * of one character is refused with its own message), saved with the dictation, found in the
- * shared lists and rewarded with the user's coins.
+ * shared lists and rewarded with the user's coins; a teacher saves a shared list again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DictationJobTest {
@@ -77,5 +77,17 @@ public class DictationJobTest {
         walker.step("打赏").step("打赏");
         assertEquals("您已经打赏过了", walker.toast);
         assertEquals(coins - 10, user.money());
+    }
+
+    @Test
+    public void aTeacherSavesASharedListAgain() throws Exception {
+        AppWalker walker = start().step("@ivPortrait").step("@tvId")
+                .step("@edtUserName=13800000001").step("@edtPassword=123456").step("@btnLogin").step("back")
+                .step("听写生字").step("一年级").step("人教版  一年级上").step("@edtSchool=实验小学")
+                .step("drawable/icon_add_blue").step("@inputText=天空").step("发送").step("保存并开始听写").step("back")
+                .step("drawable/icon_menu_more_transparent").step("下载词单");
+        // a teacher's rows save the list to the server instead of importing it
+        walker.step("保存");
+        assertEquals("操作成功", walker.toast);
     }
 }
