@@ -82,8 +82,10 @@ public class DictationJobTest {
     @Test
     public void aTeacherSavesASharedListAgain() throws Exception {
         AppWalker walker = start().step("@ivPortrait").step("@tvId")
-                .step("@edtUserName=13800000001").step("@edtPassword=123456").step("@btnLogin").step("back")
-                .step("听写生字").step("一年级").step("人教版  一年级上").step("@edtSchool=实验小学")
+                .step("@edtUserName=13800000001").step("@edtPassword=123456").step("@btnLogin").step("back");
+        // the teacher's own stored history comes back with the login
+        UserDataManager.getInstance().getKeyHistory().clear();
+        walker.step("听写生字").step("一年级").step("人教版  一年级上").step("@edtSchool=实验小学")
                 .step("drawable/icon_add_blue").step("@inputText=天空").step("发送").step("保存并开始听写").step("back")
                 .step("drawable/icon_menu_more_transparent").step("下载词单");
         // a teacher's rows save the list to the server instead of importing it
