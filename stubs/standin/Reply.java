@@ -8,6 +8,8 @@ public class Reply {
     public final int errorCode;
     public final String errorDesc;
     public final Object body;
+    /** The content's version, for the endpoints whose answers the client caches by it (null: none). */
+    public String versionNo;
     byte[] raw;
     String contentType;
 

@@ -149,6 +149,7 @@ public class StandInServer {
         out.put("errorCode", reply.errorCode);
         out.put("errorDesc", reply.errorDesc);
         out.put("body", reply.body);
+        out.put("versionNo", reply.versionNo);
         String json = JSON.toJSONString(out, SerializerFeature.DisableCircularReferenceDetect);
         send(exchange, 200, "application/octet-stream", codec.encryptWithKey(codec.decodeBytes(json.getBytes(StandardCharsets.UTF_8)), KEY));
     }

@@ -47,7 +47,7 @@ import standin.StandInServer;
  * created and resumed, the main looper runs (its clock too) until the stand-in server has answered
  * what the screen asked, each activity it starts is started the same way and put on a stack, and
  * one finishing hands its result back to the one below. A step is done as the user does it: the
- * text a view shows is tapped, "@name" taps the shown view with that id, "@name=text" types into
+ * text a view shows is tapped, "@name" taps the shown view with that id ("@name#N" the N-th), "@name=text" types into
  * it, "tab:N" selects a tab of the tab screen, "back" presses back.
  * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
  * RealActivityGroup, RealViewAnimator, TabContentActivities}.
@@ -146,17 +146,19 @@ public class AppWalker {
             ((TabActivity) tabs).getTabHost().setCurrentTab(Integer.parseInt(step.substring(4)));
         } else if (step.startsWith("@")) {
             int equals = step.indexOf('=');
-            String name = step.substring(1, equals < 0 ? step.length() : equals);
-            int id = activity().getResources().getIdentifier(name, "id", activity().getPackageName());
-            View view = id == 0 ? null : findShown(root, id);
+            String[] name = step.substring(1, equals < 0 ? step.length() : equals).split("#");
+            int id = activity().getResources().getIdentifier(name[0], "id", activity().getPackageName());
+            // "@name#N": the N-th shown view with that id
+            int nth = name.length > 1 ? Integer.parseInt(name[1]) : 1;
+            View view = id == 0 ? null : findShown(root, id, new int[]{nth});
             if (view == null && root != activity().getWindow().getDecorView()) {
-                view = findShown(activity().getWindow().getDecorView(), id);
+                view = findShown(activity().getWindow().getDecorView(), id, new int[]{nth});
             }
             if (view == null) {
-                throw new AssertionError("no shown view with id " + name);
+                throw new AssertionError("no shown view with id " + name[0]);
             }
             if (equals < 0) {
-                view.performClick();
+                clickable(view).performClick();
             } else {
                 ((TextView) view).setText(step.substring(equals + 1));
             }
@@ -165,7 +167,7 @@ public class AppWalker {
             if (target == null) {
                 throw new AssertionError("no view shows \"" + step + "\"");
             }
-            target.performClick();
+            clickable(target).performClick();
         }
         settle();
         return this;
@@ -276,13 +278,22 @@ public class AppWalker {
         return null;
     }
 
-    private static View findShown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
+    /** What a touch on the view reaches: the view, or its nearest clickable parent. */
+    private static View clickable(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        return target.isClickable() ? target : view;
+    }
+
+    private static View findShown(View view, int id, int[] nth) {
+        if (view.getId() == id && view.isShown() && --nth[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                View found = findShown(((ViewGroup) view).getChildAt(i), id, nth);
                 if (found != null) {
                     return found;
                 }
