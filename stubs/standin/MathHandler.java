@@ -5,6 +5,7 @@ package standin;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lorvavik.client.crypto.CryptoHelper;
 
 public class MathHandler {
     private final Store store;
@@ -39,12 +40,17 @@ public class MathHandler {
         return body;
     }
 
-    /** The questions of the book the client names by course and bookid, unit by unit. */
+    /**
+     * The questions of the book the client names by course and bookid, unit by unit; each
+     * question's generator goes in its question field, packed as the client's CryptoHelper reads it.
+     */
     private Reply tikuUnits(Call call) {
         JSONArray list = new JSONArray();
         for (JSONObject unit : store.select(store.area("math").getJSONArray("tikuUnits"), "course", call.body.getString("course"))) {
             if (unit.getIntValue("bookid") == call.body.getIntValue("bookid")) {
-                list.add(unit);
+                JSONObject question = (JSONObject) unit.clone();
+                question.put("question", CryptoHelper.encryptText(unit.getJSONObject("question").toJSONString()));
+                list.add(question);
             }
         }
         if (list.isEmpty()) {

@@ -171,7 +171,7 @@ public class MathTikuUnitStorage extends DBModelStorage<Table_math_tiku_unit> {
     public List<MathTikuBean> getAllUnits() {
         // Selects a per-group count of uuids together with the columns, and reads the result as
         // beans. The text fields are decrypted before they are returned.
-        List<MathTikuBean> all = selectColumns("count(\"uuid\") as totalCount," + new Table_math_tiku_unit().columns()).setOrderBy("course asc,bookid asc,unitidOrder asc").selectColumns("course,bookid,unitid").queryAs(MathTikuBean.class);
+        List<MathTikuBean> all = selectColumns("count(\"uuid\") as totalCount," + new Table_math_tiku_unit().columns()).setOrderBy("course asc,bookid asc,unitidOrder asc").groupBy("course,bookid,unitid").queryAs(MathTikuBean.class);
         for (MathTikuBean MathAbstractStorageBean : all) {
             MathAbstractStorageBean.setQuestion(CryptoHelper.decryptTextWithKey(MathAbstractStorageBean.getQuestion()));
             MathAbstractStorageBean.setExplain(CryptoHelper.decryptTextWithKey(MathAbstractStorageBean.getExplain()));
