@@ -1,0 +1,78 @@
+package com.talrivan.education.niuwa.libwh.function.math;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.talrivan.corefeature.education.datamodel.bean.Score;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
+import com.talrivan.education.niuwa.libwh.function.plan.QuestionBankSelectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The question-bank job, from the start: on the plan tab the primary maths bank's book is opened,
+ * its units are fetched with /math/gettikuunits, and its first unit is trained: a practice pass
+ * (one right, one left empty), the review of what needs work, then the test pass (one right, one
+ * wrong), whose score the finish screen gets. Each question comes from its generator script.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
+        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
+public class Math550TikuTrainActivityTest {
+
+    @Test
+    public void aBankUnitIsPractisedReviewedAndTested() throws Exception {
+        AppWalker walker = MathTrainActivityTest.startAtMainTabs();
+        // primary school, maths: the story-problem bank comes first
+        walker.step("tab:1").step("@tv_item_name#2").step("@ll_normal_root").step("确定");
+        // the book's row, shown anew, now leads to the bank
+        walker.step("应用题").step("前往题库");
+        assertTrue(walker.activity() instanceof QuestionBankSelectActivity);
+        assertNotNull(MathTrainActivityTest.findText(walker.activity().getWindow().getDecorView(), "第二单元 分一分"));
+        walker.step("back").step("开始做题").step("前往练习");
+
+        Math550TikuTrainActivity train = (Math550TikuTrainActivity) walker.activity();
+        walker.step("@btnMode3").step("开始练习").step("开始").step("开始动画训练");
+        assertEquals("第一单元 还剩几个", train.getCurrentItem().getName());
+        answer(walker, train.getCurrentItem().getAnwser());
+        walker.step("下一题").step("下一题").step("下一步");
+        // before the test pass, the one left empty is marked for review
+        assertNotNull(MathTrainActivityTest.findText(walker.activity().getWindow().getDecorView(), "【需巩固】 "));
+        walker.step("正式考核");
+        answer(walker, train.getCurrentItem().getAnwser());
+        walker.step("下一题");
+        answer(walker, "9".equals(train.getCurrentItem().getAnwser()) ? "8" : "9");
+        walker.step("完成");
+
+        assertTrue(walker.activity() instanceof TrainFinishActivityWithTreasure);
+        Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
+        // both passes are scored: two of the four answers are right
+        int right = 0;
+        for (Object question : score.getQuestions()) {
+            right += ((Tikuable) question).correct() ? 1 : 0;
+        }
+        assertEquals(4, score.getQuestions().size());
+        assertEquals(2, right);
+        assertTrue(score.getScore() > 0 && score.getScore() < 100);
+    }
+
+    /** Types the answer on the question's key grid (the question's own numbers show the same digits). */
+    private static void answer(AppWalker walker, String answer) throws Exception {
+        View keys = walker.activity().findViewById(R.id.flowKeyboard);
+        for (char digit : answer.toCharArray()) {
+            ((View) AppWalker.find(keys, String.valueOf(digit)).getParent()).performClick();
+        }
+        walker.settle();
+    }
+}

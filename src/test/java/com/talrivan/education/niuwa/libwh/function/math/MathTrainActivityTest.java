@@ -1,0 +1,93 @@
+package com.talrivan.education.niuwa.libwh.function.math;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talrivan.corefeature.education.datamodel.bean.Score;
+import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.function.main.MainTabActivity;
+import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The maths training job, from the start: the home marquee names a new question kind, the maths
+ * list opens on it, and its training answers questions the kind's generator script made on the
+ * device: one right, one wrong, one left empty. The finish screen gets the score, and the list's
+ * learning record reads the training back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
+        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
+public class MathTrainActivityTest {
+
+    @Test
+    public void generatedQuestionsAreAnsweredScoredAndReadBack() throws Exception {
+        AppWalker walker = startAtMainTabs();
+        walker.step("[新题型] 20以内减法，快来练习").step("[新题型] 20以内减法，快来练习");
+        assertTrue(walker.activity() instanceof MathListActivity);
+
+        walker.step("20以内减法").step("开始做题");
+        MathTrainActivity train = (MathTrainActivity) walker.activity();
+        // the kind's maxQuestionNum, each question from its script: "a - b = ( ___ )" or "c - ( ___ ) = a"
+        assertEquals(3, train.questionWraps.size());
+        String first = train.questionWraps.get(0).getQuestion().getQuestionStr();
+        assertTrue(first, first.matches("\\d+ - (\\d+|\\( ___ \\)) = (\\( ___ \\)|\\d+)"));
+
+        // right: the generated answer, typed on the keypad
+        for (char digit : train.questionWraps.get(0).getQuestion().getAnswerStr().toCharArray()) {
+            walker.step(String.valueOf(digit));
+        }
+        walker.step("下一题");
+        // wrong: no question here has 99 for answer
+        walker.step("9").step("9").step("下一题");
+        // empty
+        walker.step("下一题");
+
+        assertTrue(walker.activity() instanceof TrainFinishActivityWithTreasure);
+        Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
+        assertEquals(33, score.getScore());
+
+        walker.step("完成");
+        assertTrue(walker.activity() instanceof MathListActivity);
+        assertNotNull(findText(walker.activity().getWindow().getDecorView(), "今日做题数: 1 / 1"));
+        assertNotNull(findText(walker.activity().getWindow().getDecorView(), "20以内减法  [1次]"));
+    }
+
+    /** Agrees to the privacy dialog and waits for the main tabs (the set-up runs on its own thread). */
+    static AppWalker startAtMainTabs() throws Exception {
+        AppWalker.useStandIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        walker.step("同意");
+        for (int i = 0; i < 10 && !(walker.activity() instanceof MainTabActivity); i++) {
+            walker.settle();
+        }
+        return walker;
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
