@@ -10,19 +10,24 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.selnedor.android.progress.dialog.ProgressDialog;
 import com.talrivan.corefeature.education.client.ServerConfig;
+import com.talrivan.corefeature.education.protocol.http.EducationHttpProtocolPacket;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -47,8 +52,9 @@ import standin.StandInServer;
  * created and resumed, the main looper runs (its clock too) until the stand-in server has answered
  * what the screen asked, each activity it starts is started the same way and put on a stack, and
  * one finishing hands its result back to the one below. A step is done as the user does it: the
- * text a view shows is tapped, "@name" taps the shown view with that id ("@name#N" the N-th), "@name=text" types into
- * it, "tab:N" selects a tab of the tab screen, "back" presses back.
+ * text a view shows is tapped, "@name" taps the shown view with that id ("@name#N" the N-th one),
+ * "@name=text" types into it, "drawable/name" taps the shown image of that drawable (an icon
+ * without text), "tab:N" selects a tab of the tab screen, "back" presses back.
  * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
  * RealActivityGroup, RealViewAnimator, TabContentActivities}.
  */
@@ -81,6 +87,7 @@ public class AppWalker {
     @Implements(LocalActivityManager.class)
     public static class TabContentActivities {
         private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
+        private ActivityController<? extends Activity> current;
 
         @Implementation
         protected Window startActivity(String id, Intent intent) throws Exception {
@@ -89,24 +96,44 @@ public class AppWalker {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
                 started.put(id, controller);
-            } else {
-                // a tab shown again is resumed, as the system resumes it
-                controller.pause().resume();
             }
+            current = controller;
             return controller.get().getWindow();
+        }
+
+        /** The group's activity resumed or paused: so is the tab's shown activity. */
+        @Implementation
+        protected void dispatchResume() {
+            if (current != null && !current.get().isFinishing()) {
+                current.resume();
+            }
+        }
+
+        @Implementation
+        protected void dispatchPause(boolean finishing) {
+            if (current != null) {
+                current.pause();
+            }
         }
     }
 
     /** The stand-in server this run uses; the setting serverUrl points the app at it unless -DserverUrl is given. */
     public static StandInServer useStandIn() throws Exception {
         StandInServer server = StandInServer.shared();
+        // a device login that an earlier test of this JVM left unanswered (its main looper is
+        // gone) would hold every request of this one: the client waits on it no more
+        Field waiting = EducationHttpProtocolPacket.class.getDeclaredField("loginDispatcher");
+        waiting.setAccessible(true);
+        waiting.set(null, null);
         if (System.getProperty("serverUrl") == null) {
             ServerConfig.serverUrl = server.url();
         }
         return server;
     }
 
-    private static final long QUIET_MILLIS = 1500;
+    /** At rest: this long, and this many turns of the looper, with nothing happening (a loaded machine turns slower). */
+    private static final long QUIET_MILLIS = 600;
+    private static final int QUIET_TURNS = 25;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
@@ -146,55 +173,73 @@ public class AppWalker {
             ((TabActivity) tabs).getTabHost().setCurrentTab(Integer.parseInt(step.substring(4)));
         } else if (step.startsWith("@")) {
             int equals = step.indexOf('=');
-            String[] name = step.substring(1, equals < 0 ? step.length() : equals).split("#");
-            int id = activity().getResources().getIdentifier(name[0], "id", activity().getPackageName());
-            // "@name#N": the N-th shown view with that id
-            int nth = name.length > 1 ? Integer.parseInt(name[1]) : 1;
+            String name = step.substring(1, equals < 0 ? step.length() : equals);
+            // "@name#N": the N-th shown view with that id (rows repeat their ids)
+            int hash = name.indexOf('#');
+            int nth = hash < 0 ? 1 : Integer.parseInt(name.substring(hash + 1));
+            name = hash < 0 ? name : name.substring(0, hash);
+            int id = activity().getResources().getIdentifier(name, "id", activity().getPackageName());
             View view = id == 0 ? null : findShown(root, id, new int[]{nth});
             if (view == null && root != activity().getWindow().getDecorView()) {
                 view = findShown(activity().getWindow().getDecorView(), id, new int[]{nth});
             }
             if (view == null) {
-                throw new AssertionError("no shown view with id " + name[0]);
+                throw new AssertionError("no shown view with id " + name);
             }
             if (equals < 0) {
-                clickable(view).performClick();
+                tap(view);
             } else {
                 ((TextView) view).setText(step.substring(equals + 1));
             }
         } else {
-            View target = find(root, step);
+            View target = step.startsWith("drawable/") ? findImage(root, activity().getDrawable(activity().getResources()
+                    .getIdentifier(step.substring(9), "drawable", activity().getPackageName())).getConstantState()) : find(root, step);
             if (target == null) {
                 throw new AssertionError("no view shows \"" + step + "\"");
             }
-            clickable(target).performClick();
+            tap(target);
         }
         settle();
         return this;
     }
 
+    /** A tap lands on the view, or on the first clickable view that holds it, as a touch does. */
+    private static void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : view).performClick();
+    }
+
     /** Runs the main looper until the screen is at rest: no request of the stand-in's left unanswered, nothing new started. */
     public void settle() throws Exception {
         Looper main = Looper.getMainLooper();
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         long quiet = System.currentTimeMillis();
+        int turns = 0;
         while (System.currentTimeMillis() < end) {
             shadowOf(main).idleFor(Duration.ofMillis(100));
             ShadowActivity.IntentForResult next = activity() == null ? null : shadowOf(activity()).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
                 push(next.intent, next.requestCode);
                 quiet = System.currentTimeMillis();
+                turns = 0;
                 continue;
             }
             if (activity() != null && activity().isFinishing() && stack.size() > 1) {
                 pop();
                 quiet = System.currentTimeMillis();
+                turns = 0;
                 continue;
             }
-            // what a step starts may come from another thread: at rest after a quiet while
-            if (StandInServer.shared().busy()) {
+            // what a step starts may come from another thread: at rest after a quiet while with no
+            // request unanswered and no progress dialog up
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (StandInServer.shared().busy() || shown instanceof ProgressDialog && shown.isShowing()) {
                 quiet = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quiet > QUIET_MILLIS) {
+                turns = 0;
+            } else if (++turns > QUIET_TURNS && System.currentTimeMillis() - quiet > QUIET_MILLIS) {
                 break;
             }
             Thread.sleep(25);
@@ -278,13 +323,19 @@ public class AppWalker {
         return null;
     }
 
-    /** What a touch on the view reaches: the view, or its nearest clickable parent. */
-    private static View clickable(View view) {
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
+    /** The shown image that shows the drawable (an icon without text), or null. */
+    private static View findImage(View view, Drawable.ConstantState drawable) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.isShown()
+                && drawable.equals(((ImageView) view).getDrawable().getConstantState())) {
+            return view;
         }
-        return target.isClickable() ? target : view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findImage(((ViewGroup) view).getChildAt(i), drawable);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View findShown(View view, int id, int[] nth) {

@@ -19,6 +19,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_taketime;
 import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.storage.StorageManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -72,6 +73,8 @@ public class ProgressTimesTest {
     private static MathScore training(String kind, long taketime) {
         MathQuestion question = new MathQuestion();
         question.setType(kind);
+        // as a generator script leaves it: no numbers
+        question.setNumbers(new ArrayList<>());
         return new MathScore("s-" + kind, 0, 0, "1", kind, null, taketime, Arrays.asList(question, question, question));
     }
 

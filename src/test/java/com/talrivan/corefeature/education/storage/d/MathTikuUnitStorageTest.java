@@ -45,16 +45,17 @@ public class MathTikuUnitStorageTest {
         ClientContext.getInstance().setClock(new APPUIProcessor());
         ClientContext.getInstance().setDbHelper(new CipherCodec());
         ClientHolder.setClient(new AppModuleFactory());
-        // the stored texts are encrypted with a key a native library gives, which does not run here
+        // the stored texts are encrypted with the key a native library gives; its stand-in gives none,
+        // as under the app
         ClientContext.getInstance().setNetwork(new DeviceInfo() {
             @Override
             public String getSecret() {
-                return "test-secret";
+                return null;
             }
 
             @Override
             public String getMd5Param() {
-                return "test-sign";
+                return null;
             }
         });
         DispatchFacade.setDispatcher(new MainThreadDispatcher());
@@ -63,8 +64,8 @@ public class MathTikuUnitStorageTest {
     private static Table_math_tiku_unit question(String uuid, String unitid, int order) {
         Table_math_tiku_unit unit = new Table_math_tiku_unit();
         unit.setUuid(uuid);
-        unit.course = "math_tiku_1a";
-        unit.bookid = 301;
+        unit.course = "math_tiku_test";
+        unit.bookid = 901;
         unit.setUnitid(unitid);
         unit.setName("unit " + unitid);
         unit.setUnitidOrder(order);
@@ -82,7 +83,9 @@ public class MathTikuUnitStorageTest {
 
         Map<String, MathTikuBean> units = new HashMap<>();
         for (MathTikuBean unit : StorageManager.getInstance().mathTikuStorage().getAllUnits()) {
-            units.put(unit.getUnitid(), unit);
+            if ("math_tiku_test".equals(unit.getCourse())) {
+                units.put(unit.getUnitid(), unit);
+            }
         }
         // the two units, and the two trial units the download adds from their questions
         assertEquals(4, units.size());

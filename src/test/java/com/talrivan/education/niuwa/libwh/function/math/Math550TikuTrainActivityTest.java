@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.education.niuwa.AppWalker;
@@ -13,11 +14,11 @@ import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 import com.talrivan.education.niuwa.libwh.function.plan.QuestionBankSelectActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The question-bank job, from the start: on the plan tab the primary maths bank's book is opened,
@@ -26,18 +27,24 @@ import org.robolectric.annotation.GraphicsMode;
  * wrong), whose score the finish screen gets. Each question comes from its generator script.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
+@Config(shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
         AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class Math550TikuTrainActivityTest {
+
+    /** The plan tab keeps its last choice in the user data, which outlives a test in the JVM. */
+    @After
+    public void forgetThePlanTabsChoice() {
+        UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
+        UserDataManager.getInstance().saveTipShown();
+    }
 
     @Test
     public void aBankUnitIsPractisedReviewedAndTested() throws Exception {
         AppWalker walker = MathTrainActivityTest.startAtMainTabs();
-        // primary school, maths: the story-problem bank comes first
-        walker.step("tab:1").step("@tv_item_name#2").step("@ll_normal_root").step("确定");
+        // primary school (second grade item), maths (second course, after English): the mental-arithmetic bank comes first
+        walker.step("tab:1").step("@tv_item_name#2").step("@ivItemBackground#6").step("@ll_normal_root").step("确定");
         // the book's row, shown anew, now leads to the bank
-        walker.step("应用题").step("前往题库");
+        walker.step("口算").step("前往题库");
         assertTrue(walker.activity() instanceof QuestionBankSelectActivity);
         assertNotNull(MathTrainActivityTest.findText(walker.activity().getWindow().getDecorView(), "第二单元 分一分"));
         walker.step("back").step("开始做题").step("前往练习");

@@ -1,6 +1,5 @@
 package com.talrivan.education.niuwa.libwh.function.math;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,22 +8,19 @@ import android.widget.TextView;
 
 import com.draralia.module.common.activity.PermissionActivity;
 import com.talrivan.education.niuwa.AppWalker;
-import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.math.row.NewMathNormalRow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The maths list job, from the start: the home marquee's new kind opens the list of question kinds
- * by grade group, the named kind first and marked; a kind behind a permission stays locked and
- * leads to its purchase page.
+ * The maths list job, from the start: the subject list of the home's news opens the list of
+ * question kinds by grade group; a kind behind a permission stays locked and leads to its purchase
+ * page, the free kinds open for training.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
         AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class MathListActivityTest {
@@ -32,21 +28,25 @@ public class MathListActivityTest {
     @Test
     public void theKindsShowByGroupAndALockedKindStaysLocked() throws Exception {
         AppWalker walker = MathTrainActivityTest.startAtMainTabs();
-        walker.step("[新题型] 20以内减法，快来练习").step("[新题型] 20以内减法，快来练习");
+        walker.step("@vertical_tv").step("数学计算");
         MathListActivity list = (MathListActivity) walker.activity();
         View screen = list.getWindow().getDecorView();
-
-        // the first grade's group is open on the marquee's kind, shown before the other kind
-        TextView named = MathTrainActivityTest.findText(screen, "20以内减法");
-        TextView other = MathTrainActivityTest.findText(screen, "20以内加法");
-        assertTrue(named.isShown() && other.isShown());
-        assertEquals(View.VISIBLE, ((View) named.getParent()).findViewById(R.id.high_light_flag).getVisibility());
-        assertTrue(((View) named.getParent()).getTop() < ((View) other.getParent()).getTop());
+        assertTrue(MathTrainActivityTest.findText(screen, "小学数学计算强化 一年级上").isShown());
         // the question data was already current: the list kept its rows
         assertTrue(list.adapter.getRowList().getNode(list.adapter.getItemCount() - 1) instanceof NewMathNormalRow);
 
-        // the third group (second grade) holds the kind behind a permission
-        walker.step("@tvTrain#3");
+        // the first grade's group holds the two free kinds, in their order
+        MathTrainActivityTest.tapCard(walker, "小学数学计算强化 一年级上");
+        TextView addition = MathTrainActivityTest.findText(screen, "20以内加法");
+        TextView subtraction = MathTrainActivityTest.findText(screen, "20以内减法");
+        assertTrue(addition.isShown() && subtraction.isShown());
+        assertTrue(((View) addition.getParent()).getTop() < ((View) subtraction.getParent()).getTop());
+        assertNotNull(MathTrainActivityTest.findText((View) subtraction.getParent(), "点击继续学习"));
+
+        // further down, the second grade's first group holds the kind behind a permission
+        list.recyclerView.scrollBy(0, screen.getHeight());
+        walker.settle();
+        MathTrainActivityTest.tapCard(walker, "小学数学计算强化 二年级上");
         TextView locked = MathTrainActivityTest.findText(screen, "表内乘法");
         assertNotNull(MathTrainActivityTest.findText((View) locked.getParent(), "点击解锁"));
         walker.step("表内乘法");

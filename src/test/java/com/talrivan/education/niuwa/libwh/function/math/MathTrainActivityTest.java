@@ -19,16 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The maths training job, from the start: the home marquee names a new question kind, the maths
- * list opens on it, and its training answers questions the kind's generator script made on the
+ * The maths training job, from the start: the subject list of the home's news opens the maths list,
+ * a kind of its first group is trained on questions the kind's generator script made on the
  * device: one right, one wrong, one left empty. The finish screen gets the score, and the list's
  * learning record reads the training back.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
         AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class MathTrainActivityTest {
@@ -36,9 +34,11 @@ public class MathTrainActivityTest {
     @Test
     public void generatedQuestionsAreAnsweredScoredAndReadBack() throws Exception {
         AppWalker walker = startAtMainTabs();
-        walker.step("[新题型] 20以内减法，快来练习").step("[新题型] 20以内减法，快来练习");
+        walker.step("@vertical_tv").step("数学计算");
         assertTrue(walker.activity() instanceof MathListActivity);
 
+        // the first grade's group opens on its kinds
+        tapCard(walker, "小学数学计算强化 一年级上");
         walker.step("20以内减法").step("开始做题");
         MathTrainActivity train = (MathTrainActivity) walker.activity();
         // the kind's maxQuestionNum, each question from its script: "a - b = ( ___ )" or "c - ( ___ ) = a"
@@ -76,6 +76,16 @@ public class MathTrainActivityTest {
             walker.settle();
         }
         return walker;
+    }
+
+    /** Taps the card of the group with that title (the learning record above has cards of its own). */
+    static void tapCard(AppWalker walker, String title) throws Exception {
+        View card = findText(walker.activity().getWindow().getDecorView(), title);
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        walker.settle();
     }
 
     static TextView findText(View view, String text) {
