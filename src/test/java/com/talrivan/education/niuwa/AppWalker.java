@@ -9,6 +9,7 @@ import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -54,9 +55,10 @@ import standin.StandInServer;
  * one finishing hands its result back to the one below. A step is done as the user does it: the
  * text a view shows is tapped, "@name" taps the shown view with that id ("@name#N" the N-th one),
  * "@name=text" types into it, "drawable/name" taps the shown image of that drawable (an icon
- * without text), "tab:N" selects a tab of the tab screen, "back" presses back.
- * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
- * RealActivityGroup, RealViewAnimator, TabContentActivities}.
+ * without text), "tab:N" selects a tab of the tab screen, "wait:N" waits N seconds, "back" presses
+ * back.
+ * Every test runs with the shadows below (robolectric.properties), so the main tabs show as the
+ * system shows them.
  */
 public class AppWalker {
 
@@ -128,6 +130,12 @@ public class AppWalker {
         if (System.getProperty("serverUrl") == null) {
             ServerConfig.serverUrl = server.url();
         }
+        // the host's native file calls set themselves up on their first call, which must be on
+        // this thread (one from another thread aborts the JVM); pictures are read from files on
+        // the image loader's threads
+        File empty = File.createTempFile("picture", ".png");
+        BitmapFactory.decodeFile(empty.getPath());
+        empty.delete();
         return server;
     }
 
@@ -158,7 +166,7 @@ public class AppWalker {
     /** Does one step (see the class comment) and follows what it leads to. */
     public AppWalker step(String step) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean dialogShown = dialog != null && dialog.isShowing();
+        boolean dialogShown = onTop(dialog);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View root = popup != null && popup.isShowing() ? popup.getContentView()
                 : dialogShown ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
@@ -167,6 +175,13 @@ public class AppWalker {
                 dialog.onBackPressed();
             } else {
                 activity().onBackPressed();
+            }
+        } else if (step.startsWith("wait:")) {
+            // the user waits that many seconds: the screen runs on (the app reads the real time)
+            long until = System.currentTimeMillis() + 1000 * Long.parseLong(step.substring(5));
+            while (System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
             }
         } else if (step.startsWith("tab:")) {
             Activity tabs = activity();
@@ -192,8 +207,8 @@ public class AppWalker {
                 ((TextView) view).setText(step.substring(equals + 1));
             }
         } else {
-            View target = step.startsWith("drawable/") ? findImage(root, activity().getDrawable(activity().getResources()
-                    .getIdentifier(step.substring(9), "drawable", activity().getPackageName())).getConstantState()) : find(root, step);
+            View target = step.startsWith("drawable/") ? findImage(root, activity().getResources()
+                    .getIdentifier(step.substring(9), "drawable", activity().getPackageName())) : find(root, step);
             if (target == null) {
                 throw new AssertionError("no view shows \"" + step + "\"");
             }
@@ -272,6 +287,20 @@ public class AppWalker {
         stack.peek().resume();
     }
 
+    /**
+     * Whether the dialog shows over the screen on top (or over a tab of it): a dialog of a screen
+     * below stays behind that screen.
+     */
+    private boolean onTop(Dialog dialog) {
+        Activity owner = dialog == null ? null : dialog.getOwnerActivity();
+        boolean stacked = false;
+        for (ActivityController<? extends Activity> screen : stack) {
+            stacked |= screen.get() == owner;
+        }
+        return dialog != null && dialog.isShowing()
+                && (owner == null || owner == activity() || activity() instanceof ActivityGroup && !stacked);
+    }
+
     /** The new toast and the shown dialog's texts, printed. */
     private void collect() {
         toast = null;
@@ -282,7 +311,7 @@ public class AppWalker {
         }
         Dialog latest = ShadowDialog.getLatestDialog();
         dialog = null;
-        if (latest != null && latest.isShowing()) {
+        if (onTop(latest)) {
             StringBuilder texts = new StringBuilder();
             texts(latest.getWindow().getDecorView(), texts);
             dialog = texts.toString().trim();
@@ -324,9 +353,9 @@ public class AppWalker {
     }
 
     /** The shown image that shows the drawable (an icon without text), or null. */
-    private static View findImage(View view, Drawable.ConstantState drawable) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.isShown()
-                && drawable.equals(((ImageView) view).getDrawable().getConstantState())) {
+    private static View findImage(View view, int drawable) {
+        Drawable shown = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+        if (shown != null && view.isShown() && shadowOf(shown).getCreatedFromResId() == drawable) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -363,9 +392,12 @@ public class AppWalker {
         int height = decor.getHeight() > 0 ? decor.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // a loaded picture fades in from its first drawing on: drawn once, then a moment later
+        decor.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (onTop(dialog)) {
             overlay(canvas, dialog.getWindow().getDecorView(), width, height);
         }
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -144,8 +144,19 @@ public class HomeworkPlanManager {
                 }else {
                    final TrainSettingBean trainSetting=setting;
                    final int unitIndex=trainSubIndex;
-                   // Once the book is downloaded, the next unit starts with the train type of its key.
-                   downloadBookIfOutdated(adapter,book,new PlanManager$2(this,abstractPlan,book,trainSetting,scores,unitIndex,adapter,trainSetting));
+                   // The callback ignores its Boolean. The unit is looked up after the download
+                   // attempt whatever its outcome.
+                   downloadBookIfOutdated(adapter,book,new Callback<Boolean>(){
+                            @Override
+                            public void execute(Boolean param) {
+                                Object unit=abstractPlan.nextUnit(book,trainSetting,scores,unitIndex);
+                                if(unit==null){
+                                    ClientContext.getInstance().getClock().removeKey("本题库暂无题目");
+                                }else{
+                                    ClientContext.getInstance().getClock().updateItem(adapter,TrainHelper.KeyBuilder.typeOf(((Tikuable) unit).unitKey()),unit,trainSetting,152);
+                                }
+                            }
+                        });
                 }
 
         }

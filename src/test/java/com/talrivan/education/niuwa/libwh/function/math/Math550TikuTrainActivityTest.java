@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The question-bank job, from the start: on the plan tab the primary maths bank's book is opened,
@@ -27,8 +26,6 @@ import org.robolectric.annotation.Config;
  * wrong), whose score the finish screen gets. Each question comes from its generator script.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
-        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class Math550TikuTrainActivityTest {
 
     /** The plan tab keeps its last choice in the user data, which outlives a test in the JVM. */

@@ -13,7 +13,6 @@ import com.talrivan.education.niuwa.libwh.function.math.row.NewMathNormalRow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The maths list job, from the start: the subject list of the home's news opens the list of
@@ -21,8 +20,6 @@ import org.robolectric.annotation.Config;
  * page, the free kinds open for training.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
-        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class MathListActivityTest {
 
     @Test
