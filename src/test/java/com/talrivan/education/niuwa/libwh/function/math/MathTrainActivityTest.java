@@ -9,10 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.draralia.module.common.activity.LearnAxisActivity;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.client.context.ClientHolder;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
+import com.selnedor.android.library.linechart.LineChartView;
+import com.selnedor.android.library.linechart.model.PointValue;
 import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.function.main.MainTabActivity;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 
@@ -20,12 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The maths training job, from the start: the subject list of the home's news opens the maths list,
  * a kind of its first group is trained on questions the kind's generator script made on the
- * device: one right, one wrong, one left empty. The finish screen gets the score, and the list's
- * learning record reads the training back.
+ * device: one right, one wrong, one left empty. The finish screen gets the score, the list's
+ * learning record reads the training back, and its statistics chart shows the score.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MathTrainActivityTest {
@@ -63,6 +68,17 @@ public class MathTrainActivityTest {
         assertTrue(walker.activity() instanceof MathListActivity);
         assertNotNull(findText(walker.activity().getWindow().getDecorView(), "今日做题数: 1 / 1"));
         assertNotNull(findText(walker.activity().getWindow().getDecorView(), "20以内减法  [1次]"));
+
+        // the learning record's own screen: the group's statistics chart holds the training's score
+        walker.step("历史学习记录");
+        assertTrue(walker.activity() instanceof LearnAxisActivity);
+        walker.step("学习统计");
+        View chartDialog = (View) ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).getParent();
+        LineChartView chart = (LineChartView) chartDialog.getTag(R.id.Math_List_LearnAxis_ChartView);
+        PointValue point = chart.getChartData().getValues().get(0);
+        assertEquals(1, chart.getChartData().getValues().size());
+        assertEquals(33f, point.getY(), 0.01f);
+        assertEquals("20以内减法", point.getBottomText());
     }
 
     /** Agrees to the privacy dialog and waits for the main tabs (the set-up runs on its own thread). */
