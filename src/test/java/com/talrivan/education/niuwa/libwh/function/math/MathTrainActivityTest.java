@@ -12,7 +12,12 @@ import android.widget.TextView;
 import com.draralia.module.common.activity.LearnAxisActivity;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.client.context.ClientHolder;
+import com.lorvavik.datamodel.response.ResponseData;
+import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
+import com.talrivan.corefeature.education.handler.MemCacheManager;
+import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
+import com.talrivan.corefeature.education.storage.StorageManager;
 import com.selnedor.android.library.linechart.LineChartView;
 import com.selnedor.android.library.linechart.model.PointValue;
 import com.talrivan.education.niuwa.AppWalker;
@@ -26,11 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 /**
  * The maths training job, from the start: the subject list of the home's news opens the maths list,
  * a kind of its first group is trained on questions the kind's generator script made on the
  * device: one right, one wrong, one left empty. The finish screen gets the score, the list's
- * learning record reads the training back, and its statistics chart shows the score.
+ * learning record reads the training back, and its statistics chart shows the score. The time of
+ * a training with every answer right is read back from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MathTrainActivityTest {
@@ -63,7 +71,6 @@ public class MathTrainActivityTest {
         assertTrue(walker.activity() instanceof TrainFinishActivityWithTreasure);
         Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
         assertEquals(33, score.getScore());
-
         walker.step("完成");
         assertTrue(walker.activity() instanceof MathListActivity);
         assertNotNull(findText(walker.activity().getWindow().getDecorView(), "今日做题数: 1 / 1"));
@@ -79,6 +86,36 @@ public class MathTrainActivityTest {
         assertEquals(1, chart.getChartData().getValues().size());
         assertEquals(33f, point.getY(), 0.01f);
         assertEquals("20以内减法", point.getBottomText());
+    }
+
+    @Test
+    public void aFullScoreTrainingsTimeIsReadBack() throws Exception {
+        AppWalker walker = startAtMainTabs();
+        walker.step("@vertical_tv").step("数学计算");
+        tapCard(walker, "小学数学计算强化 一年级上");
+        walker.step("20以内加法").step("开始做题");
+        MathTrainActivity train = (MathTrainActivity) walker.activity();
+        for (int i = 0; i < 3; i++) {
+            for (char digit : train.questionWraps.get(i).getQuestion().getAnswerStr().toCharArray()) {
+                walker.step(String.valueOf(digit));
+            }
+            walker.step("下一题");
+        }
+        Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
+        assertEquals(100, score.getScore());
+
+        // the training sends its time with its score; read back as each start reads the times, it
+        // is the kind's time per question, under the key the finish bar looks up
+        for (int i = 0; i < 40 && !StorageManager.getInstance().getScoreStore().listPendingUpload(20).isEmpty(); i++) {
+            walker.settle();
+        }
+        AtomicReference<ResponseData> times = new AtomicReference<>();
+        EducationClient.getInstance().loadTrainingInfo(true, times::set);
+        for (int i = 0; i < 40 && times.get() == null; i++) {
+            walker.settle();
+        }
+        MemCacheManager.getInstance().loadAverageTakeTimes();
+        assertEquals(Long.valueOf(score.getTakeTime() / 3), MemCacheManager.getInstance().getAverageTakeTimes().get(KeyBuilder.scoreKey(score)));
     }
 
     /** Agrees to the privacy dialog and waits for the main tabs (the set-up runs on its own thread). */
