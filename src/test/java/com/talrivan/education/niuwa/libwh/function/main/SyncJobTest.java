@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -109,9 +111,11 @@ public class SyncJobTest {
 
         // the tracks of the pages seen are kept locally until the app is left
         waitFor("tracks written", () -> !StorageManager.getInstance().getTrackStore().getGroupedTracks().isEmpty());
+        Set<String> written = new HashSet<>(StorageManager.getInstance().getTrackStore().getGroupedTracks().keySet());
         for (Activity activity : new ArrayList<>(started)) {
             InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
         }
-        waitFor("tracks sent", () -> StorageManager.getInstance().getTrackStore().getGroupedTracks().isEmpty());
+        // the pages left may begin a track of their own, written after the send
+        waitFor("tracks sent", () -> Collections.disjoint(written, StorageManager.getInstance().getTrackStore().getGroupedTracks().keySet()));
     }
 }
