@@ -53,10 +53,13 @@ public class StartJobTest {
     }
 
     @Test
-    public void aStoredConsentMakesTheNextStartRunTheFullSetUp() {
+    public void aStoredConsentMakesTheNextStartRunTheFullSetUp() throws Exception {
+        AppWalker.useStandIn();
         PrivacyPrefs.setAgreed();
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         app.onCreate();
+        // the set-up goes on in the background: it ends here, not in the next test
+        new AppWalker().settle();
         assertNotNull(ReciteResultHandler.getInstance().getActions());
     }
 }
