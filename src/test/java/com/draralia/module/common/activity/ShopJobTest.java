@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.draralia.module.common.handler.ReciteResultHandler;
 import com.talrivan.app.R;
 import com.talrivan.corefeature.education.permission.PermissionManager;
 import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.libwh.function.math.MathTrainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,27 +42,29 @@ public class ShopJobTest {
 
     @Test
     public void aLockedItemAndItsPackageAreOrderedButStayLocked() throws Exception {
-        AppWalker walker = home();
-        // what a locked content row does
-        PermissionActivity.start("chinese_2", walker.activity(), 151);
+        // a locked row: the maths kind behind a permission, in the second grade's group
+        AppWalker walker = MathTrainActivityTest.startAtMainTabs().step("@vertical_tv").step("数学计算");
+        ((RecyclerView) walker.activity().findViewById(com.talrivan.education.niuwa.libwh.R.id.rvMain)).scrollBy(0, 1280);
         walker.settle();
-        assertEquals("二年级上册语文", text(walker, R.id.tvName));
-        assertEquals("¥ 12.0", text(walker, R.id.tvPrice2));
+        MathTrainActivityTest.tapCard(walker, "小学数学计算强化 二年级上");
+        walker.step("表内乘法");
+        assertEquals("表内乘法", text(walker, R.id.tvName));
+        assertEquals("¥ 5.0", text(walker, R.id.tvPrice2));
 
         walker.step("立即购买");
         assertEquals(UNPAID, walker.toast);
         assertTrue(walker.activity() instanceof PermissionActivity);
-        assertFalse(PermissionManager.getInstance().hasLocalPermission("chinese_2"));
+        assertFalse(PermissionManager.getInstance().hasLocalPermission("math_mul"));
 
-        walker.step("套餐1: 二年级语文全能套餐\n立省20.0元");
+        walker.step("套餐1: 数学口算套餐\n立省8.0元");
         assertTrue(walker.activity() instanceof PermissionGroupActivity);
-        assertEquals("共4册", text(walker, R.id.tvTotalCount));
+        assertEquals("共2册", text(walker, R.id.tvTotalCount));
         walker.step("@flInviteCode").step("立即购买").step("确定");
         assertEquals("请输入邀请码", walker.toast);
         walker.step("立即购买").step("@tvInput=NW2024").step("确定");
         assertNotNull(walker.dialog);
         assertTrue(walker.dialog, walker.dialog.contains("邀请码无效，订单未支付"));
-        assertFalse(PermissionManager.getInstance().hasLocalPermission("chinese_grade_2"));
+        assertFalse(PermissionManager.getInstance().hasLocalPermission("math_all"));
         assertTrue(walker.activity() instanceof PermissionGroupActivity);
     }
 

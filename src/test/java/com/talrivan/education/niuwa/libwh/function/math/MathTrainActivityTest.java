@@ -119,7 +119,7 @@ public class MathTrainActivityTest {
     }
 
     /** Agrees to the privacy dialog and waits for the main tabs (the set-up runs on its own thread). */
-    static AppWalker startAtMainTabs() throws Exception {
+    public static AppWalker startAtMainTabs() throws Exception {
         AppWalker.useStandIn();
         // a new install: no one signed in (the session of an earlier test that set the app up outlives it)
         if (ClientHolder.getClient() != null) {
@@ -135,7 +135,7 @@ public class MathTrainActivityTest {
     }
 
     /** Taps the card of the group with that title (the learning record above has cards of its own). */
-    static void tapCard(AppWalker walker, String title) throws Exception {
+    public static void tapCard(AppWalker walker, String title) throws Exception {
         View card = findText(walker.activity().getWindow().getDecorView(), title);
         while (!card.isClickable()) {
             card = (View) card.getParent();
