@@ -12,6 +12,7 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
+import com.talrivan.education.niuwa.libwh.function.plan.PlanPermissionActivity;
 import com.talrivan.education.niuwa.libwh.function.plan.QuestionBankSelectActivity;
 
 import org.junit.After;
@@ -23,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
  * The question-bank job, from the start: on the plan tab the primary maths bank's book is opened,
  * its units are fetched with /math/gettikuunits, and its first unit is trained: a practice pass
  * (one right, one left empty), the review of what needs work, then the test pass (one right, one
- * wrong), whose score the finish screen gets. Each question comes from its generator script.
+ * wrong), whose score the finish screen gets. Each question comes from its generator script. A
+ * book behind a permission stays locked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Math550TikuTrainActivityTest {
@@ -44,7 +46,8 @@ public class Math550TikuTrainActivityTest {
         walker.step("口算").step("前往题库");
         assertTrue(walker.activity() instanceof QuestionBankSelectActivity);
         assertNotNull(MathTrainActivityTest.findText(walker.activity().getWindow().getDecorView(), "第二单元 分一分"));
-        walker.step("back").step("开始做题").step("前往练习");
+        closeTip(walker);
+        walker.step("开始做题").step("前往练习");
 
         Math550TikuTrainActivity train = (Math550TikuTrainActivity) walker.activity();
         walker.step("@btnMode3").step("开始练习").step("开始").step("开始动画训练");
@@ -69,6 +72,27 @@ public class Math550TikuTrainActivityTest {
         assertEquals(4, score.getQuestions().size());
         assertEquals(2, right);
         assertTrue(score.getScore() > 0 && score.getScore() < 100);
+    }
+
+    @Test
+    public void aBankBehindAPermissionStaysLocked() throws Exception {
+        AppWalker walker = MathTrainActivityTest.startAtMainTabs();
+        // the second book of the mental-arithmetic bank needs a permission no one holds
+        walker.step("tab:1").step("@tv_item_name#2").step("@ivItemBackground#6").step("@ll_normal_root#2").step("确定");
+        walker.step("口算").step("前往题库");
+        closeTip(walker);
+        // its unit is not chosen for practice, and leads to its purchase page
+        walker.step("开始做题");
+        assertTrue(walker.dialog, walker.dialog.startsWith("尚未选择课目"));
+        walker.step("我知道了").step("第一单元 百以内");
+        assertTrue(walker.activity() instanceof PlanPermissionActivity);
+    }
+
+    /** The bank's tip (add it to the daily plan) shows the first time only in a run: it is closed when it shows. */
+    private static void closeTip(AppWalker walker) throws Exception {
+        if (walker.dialog != null) {
+            walker.step("back");
+        }
     }
 
     /** Types the answer on the question's key grid (the question's own numbers show the same digits). */
