@@ -104,6 +104,10 @@ public class EducationWrongListActivityTest {
 
     @Test
     public void firstPageThenLoadMoreShowsAllWrongAnswers() {
+        // the wrong answers an earlier training of this run left in the book go first
+        for (Table_question_wrong wrong : StorageManager.getInstance().getWrongListStorage().getAll()) {
+            StorageManager.getInstance().getWrongListStorage().deleteByUuid(wrong.getUuid());
+        }
         storeWrongWords(25);
 
         EducationWrongListActivity activity = Robolectric.buildActivity(EducationWrongListActivity.class).setup().get();
