@@ -9,6 +9,7 @@ import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -150,6 +151,16 @@ public class AppWalker {
 
     /** Starts the intent's activity and follows what it starts. */
     public AppWalker start(Intent intent) throws Exception {
+        // Robolectric binds BitmapFactory's file decoding to its native code on the first call;
+        // made from the app's three image-loading threads at once, that call locks the whole JVM.
+        // It is made here once, on the main thread, beforehand.
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first-decode");
+        new FileOutputStream(file).close();
+        try {
+            BitmapFactory.decodeFile(file.getPath());
+        } catch (RuntimeException e) {
+            // the JVM keeps the file's descriptor from the decoder: images stay placeholders
+        }
         push(intent, -1);
         settle();
         return this;

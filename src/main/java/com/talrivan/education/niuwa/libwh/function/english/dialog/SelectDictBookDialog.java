@@ -89,7 +89,7 @@ public class SelectDictBookDialog extends BaseDialogFragment {
             leftAdapter.getRowList().append(r);
             firstSeries = false;
         }
-        leftAdapter.refresh();
+        leftAdapter.notifyDataSetChanged();
     }
 
 
@@ -100,7 +100,7 @@ public class SelectDictBookDialog extends BaseDialogFragment {
         for (Table_dict_books book : p) {
             rightAdapter.addDictBook(book);
         }
-        rightAdapter.refresh();
+        rightAdapter.notifyDataSetChanged();
     }
 
 

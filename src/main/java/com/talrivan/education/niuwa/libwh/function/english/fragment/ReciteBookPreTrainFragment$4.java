@@ -150,7 +150,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
 
         // A 100dp space at the bottom so the last row can be scrolled clear of the bottom edge.
         fragment.adapter.addRow(DensityUtils.dpToPx(100));
-        fragment.adapter.refresh();
+        fragment.adapter.notifyDataSetChanged();
         // A one-pixel scroll after refresh, before the operate tip is shown.
         fragment.recyclerView.scrollBy(0, 1);
         fragment.showOperateTipIfNeeded();
