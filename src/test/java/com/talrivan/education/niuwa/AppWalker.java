@@ -55,7 +55,8 @@ import standin.StandInServer;
  * one finishing hands its result back to the one below. A step is done as the user does it: the
  * text a view shows is tapped, "@name" taps the shown view with that id ("@name#N" the N-th one),
  * "@name=text" types into it, "drawable/name" taps the shown image of that drawable (an icon
- * without text), "tab:N" selects a tab of the tab screen, "back" presses back.
+ * without text), "long:text" presses the view showing the text long, "tab:N" selects a tab of the
+ * tab screen, "back" presses back.
  * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
  * RealActivityGroup, RealViewAnimator, TabContentActivities}.
  */
@@ -182,6 +183,16 @@ public class AppWalker {
         } else if (step.startsWith("tab:")) {
             Activity tabs = activity();
             ((TabActivity) tabs).getTabHost().setCurrentTab(Integer.parseInt(step.substring(4)));
+        } else if (step.startsWith("long:")) {
+            // a long press lands on the first view holding the text that takes long presses
+            View target = find(root, step.substring(5));
+            while (target != null && !target.isLongClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            if (target == null) {
+                throw new AssertionError("no view shows \"" + step.substring(5) + "\"");
+            }
+            target.performLongClick();
         } else if (step.startsWith("@")) {
             int equals = step.indexOf('=');
             String name = step.substring(1, equals < 0 ? step.length() : equals);

@@ -2,17 +2,34 @@ package com.talrivan.education.niuwa.libwh.function.recite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
 import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.libwh.dialog.FileDownloadDialog;
 import com.talrivan.education.niuwa.libwh.function.english.EnglishReciteTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.english.ReciteTrainFinishActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.FutureTask;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +40,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Fast vocabulary from the home shortcut, against the stand-in: a dictionary book is chosen,
- * downloaded and its units imported, then two words are recited through the three stages (a
- * wrong choice first, which keeps the question) to the finish screen.
+ * downloaded and its units imported; words are added and looked up in the stand-in's dictionary
+ * (an unknown one refused), noted and deleted, and exported as a word file through the phone's
+ * page; then two words are recited through the three stages (a wrong choice first, which keeps
+ * the question) to the finish screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,19 +52,58 @@ import org.robolectric.annotation.GraphicsMode;
 public class EnglishReciteBookPreTrainActivityTest {
 
     @Test
-    public void aBooksWordsAreImportedAndRecitedToTheFinish() throws Exception {
+    public void aBooksWordsAreImportedLookedUpNotedExportedAndRecited() throws Exception {
         AppWalker.useStandIn();
         Application app = RuntimeEnvironment.getApplication();
         AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
-                .step("同意").step("极速背单词").step("添加课本").step("人教PEP  三年级上");
+                .step("同意").step("极速背单词").step("添加课本").step("外研版").step("外研版  四年级上");
         assertEquals("下载已完成!", walker.toast);
-        assertTrue(walker.dialog, walker.dialog.contains("Unit 1 | , hello | Unit 2 | , red"));
+        assertTrue(walker.dialog, walker.dialog.contains("Unit 1 | , apple | Unit 2 | , father"));
         // the units' words are the list's, each with its book, unit and meaning
-        walker.step("确定").step("back").step("back");
-        assertNotNull(shown(walker, "hello"));
-        assertNotNull(shown(walker, "int. 你好；喂"));
+        tipsClosed(walker.step("确定"));
+        assertNotNull(shown(walker, "外研版 四年级上"));
+        assertNotNull(shown(walker, "n. 苹果"));
+        // a word of the stand-in's dictionary is added with its meaning, an unknown one is refused
+        walker.step("添加单词").step("@tvInput=give up").step("@btnPositive");
+        assertNotNull(shown(walker, "phr. 放弃"));
+        walker.step("添加单词").step("@tvInput=qwerty").step("@btnPositive");
+        assertEquals("词库中没有找到“qwerty”(10301)", walker.toast);
+        walker.step("back").step("long:2. apple").step("drawable/icon_see_example_function");
+        assertTrue(walker.dialog, walker.dialog.contains("一天一苹果，医生远离我。"));
+        walker.step("back").step("n. 苹果").step("drawable/icon_see_example_function").step("@tvInput=红苹果").step("保存");
+        assertNotNull(shown(walker, "红苹果"));
+        walker.step("long:2. apple").step("drawable/icon_delete_function").step("确定");
+        assertNull(shown(walker, "红苹果"));
 
-        walker.step("背单词").step("2题").step("确定").step("back");
+        // the PC's browser asks the phone's page for the unmastered words' file
+        walker.step("下载到PC");
+        assertTrue(walker.dialog, walker.dialog.contains(":9999"));
+        String index = new String(fetch("http://localhost:9999/"), StandardCharsets.UTF_8);
+        Matcher link = Pattern.compile("href=\"([^\"]*)\">随身记\\(未掌握\\) 1~").matcher(index);
+        assertTrue(index, link.find());
+        byte[] file = fetch("http://localhost:9999/" + link.group(1));
+        // closing the dialog (under the progress the download showed) stops the phone's page
+        for (Fragment shown : ((FragmentActivity) walker.activity()).getSupportFragmentManager().getFragments()) {
+            if (shown instanceof FileDownloadDialog) {
+                AppWalker.find(((FileDownloadDialog) shown).getDialog().getWindow().getDecorView(), "关闭").performClick();
+            }
+        }
+        String document = null;
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(file, new String(file, StandardCharsets.ISO_8859_1).indexOf("PK"), file.length))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                if (entry.getName().equals("word/document.xml")) {
+                    document = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        assertTrue(document, document.contains("随身记(未掌握) 1~") && document.contains("give up") && document.contains("banana")
+                && !document.contains("apple") && document.contains("w:cols w:num=\"2\""));
+
+        // two words recited through the three stages to the finish
+        walker.step("背单词").step("2题").step("确定");
+        if ("音量过低 |".equals(walker.dialog)) {
+            walker.step("back");
+        }
         assertTrue(walker.activity() instanceof EnglishReciteTrainActivity);
         boolean mistaken = false;
         while (walker.activity() instanceof EnglishReciteTrainActivity) {
@@ -82,9 +140,30 @@ public class EnglishReciteBookPreTrainActivityTest {
                     break;
             }
         }
-        walker.write("recite-finish");
         assertTrue(walker.activity() instanceof ReciteTrainFinishActivity);
-        assertNotNull(shown(walker, "hello"));
+        assertNotNull(shown(walker, "终极"));
+    }
+
+    /** The one-time hints over the list (how to use a row, add the plan) are closed. */
+    private static void tipsClosed(AppWalker walker) throws Exception {
+        while (walker.dialog != null && (walker.dialog.startsWith("【点击】") || walker.dialog.startsWith("长按") || walker.dialog.startsWith("让程序"))) {
+            walker.step("back");
+        }
+    }
+
+    /** The bytes a GET of the url answers, fetched on another thread while the app's main looper runs. */
+    private static byte[] fetch(String url) throws Exception {
+        FutureTask<byte[]> get = new FutureTask<>(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                return in.readAllBytes();
+            }
+        });
+        new Thread(get).start();
+        while (!get.isDone()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return get.get();
     }
 
     /** The shown text view whose text holds the text given. */

@@ -134,7 +134,7 @@ public class FileShareServer extends MicroHttpServer {
                     int limit = CommonUtil.parseIntOrDefault(bean.getQueries().get("limit"), 0);
                     String title = bean.getQueries().get("title");
 
-                    List<Table_user_recite> tableUserRecitesAll = StorageManager.getInstance().getUserReciteDao().pageByStatesAndFilter(7, new Integer[]{0}, null, limit, offset);
+                    List<Table_user_recite> tableUserRecitesAll = StorageManager.getInstance().getUserReciteDao().pageByStatesAndFilter(7, new Integer[]{0}, null, offset, limit);
                     this.fileName = generateWordFile(file, fileName, tableUserRecitesAll, offset, title);
 
                     TrackManager.getInstance().trackDeviceInfo("unmaster download:" + fileName);
@@ -150,7 +150,7 @@ public class FileShareServer extends MicroHttpServer {
                     int limit = CommonUtil.parseIntOrDefault(bean.getQueries().get("limit"), 0);
                     String title = bean.getQueries().get("title");
 
-                    List<Table_user_recite> tableUserRecitesAll = StorageManager.getInstance().getUserReciteDao().pageByStatesAndFilter(7, new Integer[]{1}, null, limit, offset);
+                    List<Table_user_recite> tableUserRecitesAll = StorageManager.getInstance().getUserReciteDao().pageByStatesAndFilter(7, new Integer[]{1}, null, offset, limit);
                     this.fileName = generateWordFile(file, fileName, tableUserRecitesAll, offset, title);
 
                     TrackManager.getInstance().trackDeviceInfo("master download:" + fileName);
