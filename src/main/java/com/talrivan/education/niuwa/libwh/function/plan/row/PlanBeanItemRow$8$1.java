@@ -33,7 +33,7 @@ class PlanBeanItemRow$8$1 implements Callback {
             // The dialog is shown before the fetch starts; the result callback is expected to
             // close it.
             ProgressDialogManager.show(this.listener.owner.getContext());
-            EducationClient.getInstance().fetchBookList(new QuestionBankResultCallback(this));
+            EducationClient.getInstance().fetchBookList(new QuestionBankResultCallback(this.listener));
         } else {
             // Without a reward there is nothing to refetch, so only a general refresh is sent.
             SystemEventBus.getInstance().onResume2();

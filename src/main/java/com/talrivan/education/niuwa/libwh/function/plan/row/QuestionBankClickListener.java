@@ -34,13 +34,7 @@ class QuestionBankClickListener implements View.OnClickListener {
 
 		TrackManager.getInstance().trackClick("选择题库: " + mission.getTaskName() + "  处于阶段: " + mission.getDisplayOrder());
 
-		AbilityAssessDialog dialog = AbilityAssessDialog.newInstance(nextMission.getTaskName(), nextMission.missionIntro(), new Callback() {
-			@Override
-			public void execute(Object param) {
-				ProgressDialogManager.show(owner.getContext());
-				EducationClient.getInstance().fetchBookList(new QuestionBankResultCallback(QuestionBankClickListener.this));
-			}
-		});
+		AbilityAssessDialog dialog = AbilityAssessDialog.newInstance(nextMission.getTaskName(), nextMission.missionIntro(), new PlanBeanItemRow$8$1(this));
 
 		dialog.show(owner.getFragmentManagerOrDefault(), null);
 	}
