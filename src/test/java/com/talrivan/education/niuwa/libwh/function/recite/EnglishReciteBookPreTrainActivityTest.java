@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
 import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.function.main.MainTabActivity;
 import com.talrivan.education.niuwa.libwh.dialog.FileDownloadDialog;
 import com.talrivan.education.niuwa.libwh.function.english.EnglishReciteTrainActivity;
+import com.talrivan.education.niuwa.libwh.function.english.EnglishVOAListenTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.english.ReciteTrainFinishActivity;
 
 import java.io.ByteArrayInputStream;
@@ -41,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
  * downloaded and its units imported; words are added and looked up in the stand-in's dictionary
  * (an unknown one refused), noted and deleted, and exported as a word file through the phone's
  * page; then two words are recited through the three stages (a wrong choice first, which keeps
- * the question) to the finish screen.
+ * the question) to the finish screen. Word reading shares the list (the two run in one test, as a
+ * second screen of the list set up in an earlier test of the JVM does not load it): with no words
+ * it asks for some, with the book's words the chosen count opens the reading's catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnglishReciteBookPreTrainActivityTest {
@@ -51,7 +55,9 @@ public class EnglishReciteBookPreTrainActivityTest {
         AppWalker.useStandIn();
         Application app = RuntimeEnvironment.getApplication();
         AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
-                .step("同意").step("极速背单词").step("添加课本").step("外研版").step("外研版  四年级上");
+                .step("同意").step("单词朗读").step("开始朗读");
+        assertTrue(walker.dialog, walker.dialog.startsWith("还没有单词"));
+        walker.step("我知道了").step("back").step("极速背单词").step("添加课本").step("外研版").step("外研版  四年级上");
         assertEquals("下载已完成!", walker.toast);
         assertTrue(walker.dialog, walker.dialog.contains("Unit 1 | , apple | Unit 2 | , father"));
         // the units' words are the list's, each with its book, unit and meaning
@@ -137,6 +143,15 @@ public class EnglishReciteBookPreTrainActivityTest {
         }
         assertTrue(walker.activity() instanceof ReciteTrainFinishActivity);
         assertNotNull(shown(walker, "终极"));
+
+        // word reading: three of the list's words, each with its meaning, in the reading's catalogue
+        for (int i = 0; i < 6 && !(walker.activity() instanceof MainTabActivity); i++) {
+            walker.step(walker.dialog != null && walker.dialog.contains("继续退出") ? "继续退出" : "back");
+        }
+        walker.step("单词朗读").step("开始朗读").step("3题").step("确定");
+        assertTrue(walker.activity() instanceof EnglishVOAListenTrainActivity);
+        assertNotNull(shown(walker, "开始练习"));
+        assertNotNull(shown(walker, "n. 香蕉"));
     }
 
     /** The one-time hints over the list (how to use a row, add the plan) are closed. */
