@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
+import com.talrivan.corefeature.education.handler.MemCacheManager;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.function.main.MainTabActivity;
 import com.talrivan.education.niuwa.libwh.dialog.FileDownloadDialog;
@@ -60,6 +61,9 @@ public class EnglishReciteBookPreTrainActivityTest {
         walker.step("我知道了").step("back").step("极速背单词").step("添加课本").step("外研版").step("外研版  四年级上");
         assertEquals("下载已完成!", walker.toast);
         assertTrue(walker.dialog, walker.dialog.contains("Unit 1 | , apple | Unit 2 | , father"));
+        // the words' cache registered for its reload event with the first app set up in this JVM;
+        // the events of this one (a later test's) don't reach it: it reloads as a single run's would
+        MemCacheManager.getInstance().loadUnitWords();
         // the units' words are the list's, each with its book, unit and meaning
         tipsClosed(walker.step("确定"));
         assertNotNull(shown(walker, "外研版 四年级上"));
