@@ -55,8 +55,8 @@ import standin.StandInServer;
  * one finishing hands its result back to the one below. A step is done as the user does it: the
  * text a view shows is tapped, "@name" taps the shown view with that id ("@name#N" the N-th one),
  * "@name=text" types into it, "drawable/name" taps the shown image of that drawable (an icon
- * without text), "tab:N" selects a tab of the tab screen, "wait:N" waits N seconds, "back" presses
- * back.
+ * without text), "long:text" presses the view showing the text long, "tab:N" selects a tab of the
+ * tab screen, "wait:N" waits N seconds, "back" presses back.
  * Every test runs with the shadows below (robolectric.properties), so the main tabs show as the
  * system shows them.
  */
@@ -158,6 +158,16 @@ public class AppWalker {
 
     /** Starts the intent's activity and follows what it starts. */
     public AppWalker start(Intent intent) throws Exception {
+        // Robolectric binds BitmapFactory's file decoding to its native code on the first call;
+        // made from the app's three image-loading threads at once, that call locks the whole JVM.
+        // It is made here once, on the main thread, beforehand.
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first-decode");
+        new FileOutputStream(file).close();
+        try {
+            BitmapFactory.decodeFile(file.getPath());
+        } catch (RuntimeException e) {
+            // the JVM keeps the file's descriptor from the decoder: images stay placeholders
+        }
         push(intent, -1);
         settle();
         return this;
@@ -186,6 +196,16 @@ public class AppWalker {
         } else if (step.startsWith("tab:")) {
             Activity tabs = activity();
             ((TabActivity) tabs).getTabHost().setCurrentTab(Integer.parseInt(step.substring(4)));
+        } else if (step.startsWith("long:")) {
+            // a long press lands on the first view holding the text that takes long presses
+            View target = find(root, step.substring(5));
+            while (target != null && !target.isLongClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            if (target == null) {
+                throw new AssertionError("no view shows \"" + step.substring(5) + "\"");
+            }
+            target.performLongClick();
         } else if (step.startsWith("@")) {
             int equals = step.indexOf('=');
             String name = step.substring(1, equals < 0 ? step.length() : equals);
