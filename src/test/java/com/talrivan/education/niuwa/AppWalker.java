@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -154,7 +155,7 @@ public class AppWalker {
 
     /** Does one step (see the class comment) and follows what it leads to. */
     public AppWalker step(String step) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         boolean dialogShown = dialog != null && dialog.isShowing();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View root = popup != null && popup.isShowing() ? popup.getContentView()
@@ -231,7 +232,7 @@ public class AppWalker {
             }
             // what a step starts may come from another thread: at rest after a quiet while with no
             // request unanswered and no progress dialog up
-            Dialog shown = ShadowDialog.getLatestDialog();
+            Dialog shown = topDialog();
             if (StandInServer.shared().busy() || shown instanceof ProgressDialog && shown.isShowing()) {
                 quiet = System.currentTimeMillis();
                 turns = 0;
@@ -276,7 +277,7 @@ public class AppWalker {
             toast = ShadowToast.getTextOfLatestToast();
             System.out.println("toast: " + toast);
         }
-        Dialog latest = ShadowDialog.getLatestDialog();
+        Dialog latest = topDialog();
         dialog = null;
         if (latest != null && latest.isShowing()) {
             StringBuilder texts = new StringBuilder();
@@ -301,6 +302,17 @@ public class AppWalker {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The dialog on top: the last one shown that still shows (one closed over another leaves that one on top), else the last one. */
+    private static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The shown view that shows the text, or null. */
@@ -345,7 +357,7 @@ public class AppWalker {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         if (dialog != null && dialog.isShowing()) {
             overlay(canvas, dialog.getWindow().getDecorView(), width, height);
         }

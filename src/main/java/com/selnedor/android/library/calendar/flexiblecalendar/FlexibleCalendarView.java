@@ -325,10 +325,9 @@ public class FlexibleCalendarView extends LinearLayout {
         public View getView(int position, View convertView, ViewGroup parent) {
             int[] date = dateAt(year, month, position);
             int type = cellType(year, month, date);
-            View cell;
-            if (calendarView != null) {
-                cell = calendarView.getCellView(position, convertView, parent, type, date[0], date[1], date[2]);
-            } else {
+            // the calendar's own cell when the drawer gives none
+            View cell = calendarView == null ? null : calendarView.getCellView(position, convertView, parent, type, date[0], date[1], date[2]);
+            if (cell == null) {
                 BaseCellView view = convertView instanceof BaseCellView ? (BaseCellView) convertView : new BaseCellView(getContext());
                 if (view.getChildCount() == 0) {
                     TextView text = new TextView(getContext());
