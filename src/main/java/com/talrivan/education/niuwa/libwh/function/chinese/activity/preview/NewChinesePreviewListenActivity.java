@@ -15,24 +15,26 @@ import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.draralia.module.common.download.ChineseDownloader;
 import com.draralia.module.common.handler.ChineseResultChecker;
-import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseResult;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import com.talrivan.corefeature.education.handler.GradeLabels;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
+import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten.fragment.NewChineseCustomListenFragment;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.train.ChineseTrainListenActivity;
 import com.talrivan.education.niuwa.libwh.function.chinese.view.WeixinSharePopupWindow;
+import com.talrivan.education.niuwa.libwh.function.main.InputBarActivity;
 
 /**
  * Dictation preview of one unit: the unit's word list is edited in place by
  * NewChineseCustomListenFragment, and the start button saves an edited list before the dictation
- * begins. Sharing and downloading other lists sit in a sliding menu opened from the header.
+ * begins. Sharing and downloading other lists sit in a sliding menu opened from the header. Words
+ * are typed into the input bar, which the fragment's add item opens.
  */
-public class NewChinesePreviewListenActivity extends EducationActivity {
+public class NewChinesePreviewListenActivity extends InputBarActivity {
 
     Table_chinese_unit unit;
 
@@ -125,6 +127,8 @@ public class NewChinesePreviewListenActivity extends EducationActivity {
         startView = (TextView) findViewById(R.id.start_tv);
         startView.setOnClickListener(new NewPreviewPlayerClickListener(this));
         findViewById(R.id.tvReload).setOnClickListener(new NewPreviewResumeClickListener(this));
+        getInputBar().getKeyboard().resetAndHideBar();
+        getInputBar().getSendButton().setOnClickListener(new NewPreviewAddWordClickListener(this));
         updateStartButton();
     }
 
@@ -204,7 +208,8 @@ public class NewChinesePreviewListenActivity extends EducationActivity {
     }
 
     /**
-     * 151 comes back from the downloaded lists (a new list is in use, so the words are reloaded);
+     * 151 comes back from the downloaded lists (a new list is in use: the edits are dropped and the
+     * words reloaded);
      * 152 with RESULT_OK is passed on to this screen's caller.
      */
     @Override
@@ -213,6 +218,8 @@ public class NewChinesePreviewListenActivity extends EducationActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 151:
+                    // the imported list replaces the words edited here
+                    StorageManager.getInstance().getCustomListenStore().deleteWordList(TrainHelper.KeyBuilder.chineseUnitKey(unit, 42));
                     if (listenFragment != null) {
                         listenFragment.refreshWords();
                     }
