@@ -40,6 +40,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_math_question
 import com.talrivan.corefeature.education.datamodel.database.Table_math_tiku_book;
 import com.talrivan.corefeature.education.event.EventHub;
 import com.talrivan.corefeature.education.exception.HomeworkItemUniqueKeyDuplicateException;
+import com.talrivan.corefeature.education.datamodel.bean.plan.PlanUnitable;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.corefeature.education.handler.train.TrainStaticsManager;
 import com.talrivan.corefeature.education.storage.dict.EnglishGrammarBookStorage;
@@ -153,7 +154,7 @@ public class HomeworkPlanManager {
                                 if(unit==null){
                                     ClientContext.getInstance().getClock().removeKey("本题库暂无题目");
                                 }else{
-                                    ClientContext.getInstance().getClock().updateItem(adapter,0,unit,trainSetting,152);
+                                    ClientContext.getInstance().getClock().updateItem(adapter,((TrainHelper.KeyBuilder) null).typeOf(((PlanUnitable) unit).unitKey()),unit,trainSetting,152);
                                 }
                             }
                         });

@@ -2,16 +2,13 @@ package com.talrivan.education.niuwa.libwh.function.plan.row;
 
 import android.view.View;
 
-import com.selnedor.android.progress.dialog.ProgressDialogManager;
-import com.lorvavik.util.Callback;
-import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.datamodel.bean.achievement.Mission;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.AbilityAssessDialog;
 
 /**
- * Opens the assessment dialog for the next mission; confirming it refreshes the book list under a
- * progress dialog.
+ * Opens the assessment dialog for the next mission; accepting it begins the mission
+ * (MissionBeginCallback).
  */
 class QuestionBankClickListener implements View.OnClickListener {
 
@@ -34,13 +31,7 @@ class QuestionBankClickListener implements View.OnClickListener {
 
 		TrackManager.getInstance().trackClick("选择题库: " + mission.getTaskName() + "  处于阶段: " + mission.getDisplayOrder());
 
-		AbilityAssessDialog dialog = AbilityAssessDialog.newInstance(nextMission.getTaskName(), nextMission.missionIntro(), new Callback() {
-			@Override
-			public void execute(Object param) {
-				ProgressDialogManager.show(owner.getContext());
-				EducationClient.getInstance().fetchBookList(new QuestionBankResultCallback(QuestionBankClickListener.this));
-			}
-		});
+		AbilityAssessDialog dialog = AbilityAssessDialog.newInstance(nextMission.getTaskName(), nextMission.missionIntro(), new MissionBeginCallback(this));
 
 		dialog.show(owner.getFragmentManagerOrDefault(), null);
 	}

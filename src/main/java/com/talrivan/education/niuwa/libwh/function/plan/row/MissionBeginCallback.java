@@ -12,10 +12,10 @@ import com.selnedor.android.progress.dialog.ProgressDialogManager;
  * Runs after the mission step is confirmed: starts the next mission and, for a rewarded one,
  * records its bonus before refreshing data.
  */
-class PlanBeanItemRow$8$1 implements Callback {
+class MissionBeginCallback implements Callback {
     final QuestionBankClickListener listener;
 
-    PlanBeanItemRow$8$1(QuestionBankClickListener questionBankClickListener) {
+    MissionBeginCallback(QuestionBankClickListener questionBankClickListener) {
         this.listener = questionBankClickListener;
     }
 
@@ -33,7 +33,7 @@ class PlanBeanItemRow$8$1 implements Callback {
             // The dialog is shown before the fetch starts; the result callback is expected to
             // close it.
             ProgressDialogManager.show(this.listener.owner.getContext());
-            EducationClient.getInstance().fetchBookList(new QuestionBankResultCallback(this));
+            EducationClient.getInstance().fetchBookList(new QuestionBankResultCallback(this.listener));
         } else {
             // Without a reward there is nothing to refetch, so only a general refresh is sent.
             SystemEventBus.getInstance().onResume2();
