@@ -78,9 +78,9 @@ public class PlanHandler {
         JSONArray items = module.getJSONArray("items");
         for (int i = 0; items != null && i < items.size(); i++) {
             JSONObject item = items.getJSONObject(i);
-            String key = item.getIntValue("type") + "|" + item.getString("name");
+            String key = item.getString("uniqueKey");
             JSONArray schedule = item.getJSONArray("schedule");
-            if (schedule != null && schedule.contains(weekday) && !asked(user, today.getTimeInMillis(), key)) {
+            if (key != null && schedule != null && schedule.contains(weekday) && !asked(user, today.getTimeInMillis(), key)) {
                 JSONObject content = new JSONObject();
                 content.put("childUid", user.uid);
                 content.put("parentOpenid", parent.getString("openid"));
@@ -90,6 +90,7 @@ public class PlanHandler {
                 content.put("homeworkTitle", item.getString("name"));
                 content.put("msg", String.format(parent.getString("ask"), item.getString("name")));
                 content.put("status", 0);
+                content.put("confirmTime", System.currentTimeMillis());
                 JSONObject message = store.messages.send(user, null, 5, content);
                 content.put("time", message.getLongValue("createtime"));
                 parentMessages.put(message.getLongValue("cursorid"), message);
@@ -265,11 +266,13 @@ public class PlanHandler {
             bean.put("status", reply.getIntValue("status"));
             bean.put("reply", reply.getString("content"));
             bean.put("finishReply", reply.getString("finishContent"));
-            bean.put(reply.getString("finishContent") == null ? "confirmTime" : "finishTime", System.currentTimeMillis());
+            bean.put("finishTime", System.currentTimeMillis());
             JSONObject shown = new JSONObject();
             shown.putAll(bean);
             shown.put("type", 5);
             message.put("message", codec.encodeBytes(codec.decodeBytes(shown.toJSONString().getBytes(StandardCharsets.UTF_8))));
+            // replied: the client lists it with its reply and asks no more
+            message.put("isReplyServe", 1);
             messages.add(message);
         }
         if (messages.isEmpty()) {

@@ -55,7 +55,7 @@ import standin.StandInServer;
  * one finishing hands its result back to the one below. A step is done as the user does it: the
  * text a view shows is tapped, "@name" taps the shown view with that id ("@name#N" the N-th one),
  * "@name=text" types into it, "drawable/name" taps the shown image of that drawable (an icon
- * without text), "tab:N" selects a tab of the tab screen, "back" presses back.
+ * without text), "tab:N" selects a tab of the tab screen, "wait:N" waits N seconds, "back" presses back.
  * Tests that show the main tabs run with these shadows: {RealTabHost, RealTabSpec, RealTabActivity,
  * RealActivityGroup, RealViewAnimator, TabContentActivities}.
  */
@@ -169,6 +169,9 @@ public class AppWalker {
             } else {
                 activity().onBackPressed();
             }
+        } else if (step.startsWith("wait:")) {
+            // the user waits that many seconds (what the app throttles by the clock comes due)
+            Thread.sleep(1000L * Integer.parseInt(step.substring(5)));
         } else if (step.startsWith("tab:")) {
             Activity tabs = activity();
             ((TabActivity) tabs).getTabHost().setCurrentTab(Integer.parseInt(step.substring(4)));
