@@ -7,11 +7,18 @@ import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.app.LocalActivityManager;
 import android.app.TabActivity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -43,6 +50,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -118,6 +126,63 @@ public class AppWalker {
         }
     }
 
+    /**
+     * The phone's storage (mounted) and photo album, which the app reads through the media store:
+     * two pictures the camera took (a plain red and a plain blue one), in the phone's picture folder.
+     */
+    public static class DeviceAlbum extends ContentProvider {
+        static void install() throws Exception {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+            folder.mkdirs();
+            for (String name : new String[]{"red", "blue"}) {
+                File file = new File(folder, name + ".jpg");
+                if (!file.exists()) {
+                    Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+                    picture.eraseColor(name.equals("red") ? 0xFFD32F2F : 0xFF1976D2);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
+                }
+            }
+            Robolectric.setupContentProvider(DeviceAlbum.class, MediaStore.AUTHORITY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            File folder = new File(getContext().getExternalFilesDir(null), "DCIM");
+            cursor.addRow(new Object[]{new File(folder, "red.jpg").getPath()});
+            cursor.addRow(new Object[]{new File(folder, "blue.jpg").getPath()});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** The stand-in server this run uses; the setting serverUrl points the app at it unless -DserverUrl is given. */
     public static StandInServer useStandIn() throws Exception {
         StandInServer server = StandInServer.shared();
@@ -137,6 +202,7 @@ public class AppWalker {
     private static final int QUIET_TURNS = 25;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Set<ShadowActivity.PermissionsRequest> answered = new java.util.HashSet<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private int toasts = ShadowToast.shownToastCount();
     private Dialog shownDialog;
@@ -151,6 +217,7 @@ public class AppWalker {
 
     /** Starts the intent's activity and follows what it starts. */
     public AppWalker start(Intent intent) throws Exception {
+        DeviceAlbum.install();
         push(intent, -1);
         settle();
         return this;
@@ -233,6 +300,16 @@ public class AppWalker {
             }
             if (activity() != null && activity().isFinishing() && stack.size() > 1) {
                 pop();
+                quiet = System.currentTimeMillis();
+                turns = 0;
+                continue;
+            }
+            ShadowActivity.PermissionsRequest asked = activity() == null ? null : shadowOf(activity()).getLastRequestedPermission();
+            if (asked != null && answered.add(asked)) {
+                // the system asks the user, who allows
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                 quiet = System.currentTimeMillis();
                 turns = 0;
                 continue;
