@@ -235,9 +235,10 @@ public class PlanHandler {
     }
 
     private Reply reportQuestionError(Call call) {
+        // the reason is optional (选填); the question is what is reported
         String reason = call.body.getString("reason");
-        if (reason == null || reason.trim().isEmpty()) {
-            return Reply.error(10307, "请填写错误原因");
+        if (call.body.getString("pk") == null) {
+            return Reply.error(10307, "没有题目");
         }
         JSONObject error = new JSONObject();
         error.put("uid", call.user.uid);

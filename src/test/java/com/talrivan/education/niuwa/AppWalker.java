@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Canvas;
@@ -145,6 +146,9 @@ public class AppWalker {
                     }
                 }
             }
+            // decoded once here on the main thread: the native decoder's one-time set-up, raced by
+            // the app's loader threads, can lock up the host
+            BitmapFactory.decodeFile(new File(folder, "red.jpg").getPath());
             Robolectric.setupContentProvider(DeviceAlbum.class, MediaStore.AUTHORITY);
         }
 

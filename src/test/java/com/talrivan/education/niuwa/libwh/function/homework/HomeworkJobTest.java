@@ -1,0 +1,71 @@
+package com.talrivan.education.niuwa.libwh.function.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talrivan.corefeature.education.datamodel.bean.message.ParentSendForHomeworkMessageBean;
+import com.talrivan.corefeature.education.datamodel.database.Table_message;
+import com.talrivan.corefeature.education.storage.StorageManager;
+import com.talrivan.education.niuwa.AppWalker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+
+import standin.StandInServer;
+import standin.User;
+
+/**
+ * The homework job from the home entrance: a homework is added (not without a name) and the plan
+ * saved at the stand-in, a picture of the phone's album is picked (not saved without one) and
+ * uploaded with it, and the parent's question about it is answered.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
+        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
+public class HomeworkJobTest {
+
+    @Test
+    public void addsHomeworkUploadsItsPictureAndAnswersTheParent() throws Exception {
+        StandInServer server = AppWalker.useStandIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
+                .step("同意").step("@ll_horizontal_root").step("back").step("back")
+                .step("添加自定义计划").step("添加作业").step("添加");
+        assertTrue(walker.dialog.contains("请输入作业名称"));
+        walker.step("我知道了").step("@et_name=背诵古诗").step("添加").step("保存并退出");
+        JSONObject saved = null;
+        for (User user : server.store.users()) {
+            saved = user.userConfig.getJSONObject("homeworkModule") != null ? user.userConfig.getJSONObject("homeworkModule") : saved;
+        }
+        assertEquals("背诵古诗", saved.getJSONArray("items").getJSONObject(0).getString("name"));
+        assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "【语文】背诵古诗"));
+
+        walker.step("@iv_add_edit").step("保存");
+        assertTrue(walker.dialog.contains("未完成"));
+        walker.step("我知道了").step("拍照").step("wait:1").step("@id_item_image#1").step("确认（1/1）").step("保存");
+        assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "学校和家庭作业（1/1）"));
+
+        // the parent's message came with the messages of the homework screen; its card shows on the next screen
+        walker.step("wait:3").step("back");
+        assertTrue(walker.dialog, walker.dialog.contains("关心作业：背诵古诗"));
+        walker.step("@etInput=已经背完了").step("回复已阅");
+        String reply = null;
+        for (Table_message message : StorageManager.getInstance().getMessageStorage().findByTypesAndReplyFlag(Arrays.asList(5), 0)) {
+            if (message.messageData() instanceof ParentSendForHomeworkMessageBean) {
+                reply = ((ParentSendForHomeworkMessageBean) message.messageData()).getReply();
+            }
+        }
+        assertEquals("已经背完了", reply);
+    }
+}

@@ -1,0 +1,53 @@
+package com.talrivan.education.niuwa.libwh.function.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.StandInServer;
+import standin.User;
+
+/**
+ * The question bank from the plan tab: accepting a book's assessment begins its mission and the
+ * mission's bonus is added to the stored user; the book's units download from the stand-in, and a
+ * unit is practised to its score.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
+        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
+public class QuestionBankJobTest {
+
+    @Test
+    public void beginsTheMissionAndPractisesAUnitToItsScore() throws Exception {
+        StandInServer server = AppWalker.useStandIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
+                .step("同意").step("tab:1").step("@tv_item_name#2").step("@tv_item_name#7")
+                .step("@ll_normal_root").step("接受考核");
+        boolean claimed = false;
+        for (User user : server.store.users()) {
+            claimed |= !user.missionBonusBeans.isEmpty();
+        }
+        assertTrue("the mission bonus is stored with the user", claimed);
+
+        walker.step("前往题库").step("back");
+        assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "第一单元 识字"));
+        walker.step("开始做题").step("开始练习").step("@btnMode3").step("开始做题").step("开始");
+        assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "下一题"));
+        walker.step("@tvAnswer2").step("下一题").step("@tvAnswer1").step("下一题").step("@tvAnswer3").step("完成");
+        assertEquals(TrainFinishActivityWithTreasure.class, walker.activity().getClass());
+    }
+}
