@@ -10,14 +10,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.talrivan.corefeature.education.datamodel.bean.message.ParentSendForHomeworkMessageBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
 import com.talrivan.corefeature.education.storage.StorageManager;
+import com.lorvavik.client.UserSession;
+import com.lorvavik.client.context.ClientHolder;
 import com.talrivan.education.niuwa.AppWalker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -30,24 +30,23 @@ import standin.User;
  * uploaded with it, and the parent's question about it is answered.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
-        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class HomeworkJobTest {
 
     @Test
     public void addsHomeworkUploadsItsPictureAndAnswersTheParent() throws Exception {
         StandInServer server = AppWalker.useStandIn();
+        // a new install: no one signed in (the session of an earlier test that set the app up outlives it)
+        if (ClientHolder.getClient() != null) {
+            UserSession.getInstance().logout();
+        }
         Application app = RuntimeEnvironment.getApplication();
         AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
                 .step("同意").step("@ll_horizontal_root").step("back").step("back")
                 .step("添加自定义计划").step("添加作业").step("添加");
         assertTrue(walker.dialog.contains("请输入作业名称"));
         walker.step("我知道了").step("@et_name=背诵古诗").step("添加").step("保存并退出");
-        JSONObject saved = null;
-        for (User user : server.store.users()) {
-            saved = user.userConfig.getJSONObject("homeworkModule") != null ? user.userConfig.getJSONObject("homeworkModule") : saved;
-        }
+        User me = server.store.user(Long.parseLong(UserSession.getInstance().getUid()));
+        JSONObject saved = me.userConfig.getJSONObject("homeworkModule");
         assertEquals("背诵古诗", saved.getJSONArray("items").getJSONObject(0).getString("name"));
         assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "【语文】背诵古诗"));
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
+import com.lorvavik.client.UserSession;
+import com.lorvavik.client.context.ClientHolder;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 
@@ -13,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 import standin.User;
@@ -25,23 +25,21 @@ import standin.User;
  * unit is practised to its score.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppWalker.RealTabHost.class, AppWalker.RealTabSpec.class, AppWalker.RealTabActivity.class,
-        AppWalker.RealActivityGroup.class, AppWalker.RealViewAnimator.class, AppWalker.TabContentActivities.class})
 public class QuestionBankJobTest {
 
     @Test
     public void beginsTheMissionAndPractisesAUnitToItsScore() throws Exception {
         StandInServer server = AppWalker.useStandIn();
+        // a new install: no one signed in (the session of an earlier test that set the app up outlives it)
+        if (ClientHolder.getClient() != null) {
+            UserSession.getInstance().logout();
+        }
         Application app = RuntimeEnvironment.getApplication();
         AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
                 .step("同意").step("tab:1").step("@tv_item_name#2").step("@tv_item_name#7")
                 .step("@ll_normal_root").step("接受考核");
-        boolean claimed = false;
-        for (User user : server.store.users()) {
-            claimed |= !user.missionBonusBeans.isEmpty();
-        }
-        assertTrue("the mission bonus is stored with the user", claimed);
+        User me = server.store.user(Long.parseLong(UserSession.getInstance().getUid()));
+        assertTrue("the mission bonus is stored with the user", !me.missionBonusBeans.isEmpty());
 
         walker.step("前往题库").step("back");
         assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "第一单元 识字"));
