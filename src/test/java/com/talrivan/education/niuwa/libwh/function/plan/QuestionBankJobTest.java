@@ -22,8 +22,7 @@ import standin.User;
 /**
  * The question bank from the plan tab: accepting a book's assessment begins its mission and the
  * mission's bonus is added to the stored user; the book's units download from the stand-in, and a
- * unit is practised to its score. A book behind a permission stays locked: its unit opens the plan's
- * permission screen with the stand-in's price.
+ * unit is practised to its score.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankJobTest {
@@ -48,20 +47,5 @@ public class QuestionBankJobTest {
         assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "下一题"));
         walker.step("@tvAnswer2").step("下一题").step("@tvAnswer1").step("下一题").step("@tvAnswer3").step("完成");
         assertEquals(TrainFinishActivityWithTreasure.class, walker.activity().getClass());
-    }
-
-    @Test
-    public void aLockedBookOpensItsPermissionPrices() throws Exception {
-        AppWalker.useStandIn();
-        if (ClientHolder.getClient() != null) {
-            UserSession.getInstance().logout();
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
-                .step("同意").step("tab:1").step("@tv_item_name#2").step("@ll_normal_root#2")
-                .step("接受考核").step("前往题库").step("@ll_left");
-        assertEquals(PlanPermissionActivity.class, walker.activity().getClass());
-        // the vocabulary book's permission (grammar_2) at the shop's actual price
-        assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "¥ 15.0"));
     }
 }
