@@ -7,12 +7,19 @@ import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.app.LocalActivityManager;
 import android.app.TabActivity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -34,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -43,6 +51,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -119,6 +128,66 @@ public class AppWalker {
         }
     }
 
+    /**
+     * The phone's storage (mounted) and photo album, which the app reads through the media store:
+     * two pictures the camera took (a plain red and a plain blue one), in the phone's picture folder.
+     */
+    public static class DeviceAlbum extends ContentProvider {
+        static void install() throws Exception {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+            folder.mkdirs();
+            for (String name : new String[]{"red", "blue"}) {
+                File file = new File(folder, name + ".jpg");
+                if (!file.exists()) {
+                    Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+                    picture.eraseColor(name.equals("red") ? 0xFFD32F2F : 0xFF1976D2);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
+                }
+            }
+            // decoded once here on the main thread: the native decoder's one-time set-up, raced by
+            // the app's loader threads, can lock up the host
+            BitmapFactory.decodeFile(new File(folder, "red.jpg").getPath());
+            Robolectric.setupContentProvider(DeviceAlbum.class, MediaStore.AUTHORITY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            File folder = new File(getContext().getExternalFilesDir(null), "DCIM");
+            cursor.addRow(new Object[]{new File(folder, "red.jpg").getPath()});
+            cursor.addRow(new Object[]{new File(folder, "blue.jpg").getPath()});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** The stand-in server this run uses; the setting serverUrl points the app at it unless -DserverUrl is given. */
     public static StandInServer useStandIn() throws Exception {
         StandInServer server = StandInServer.shared();
@@ -143,7 +212,10 @@ public class AppWalker {
     private static final long QUIET_MILLIS = 600;
     private static final int QUIET_TURNS = 25;
 
+    /** The walk that started last in this JVM. */
+    private static AppWalker last;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Set<ShadowActivity.PermissionsRequest> answered = new java.util.HashSet<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private int toasts = ShadowToast.shownToastCount();
     private Dialog shownDialog;
@@ -168,6 +240,20 @@ public class AppWalker {
         } catch (RuntimeException e) {
             // the JVM keeps the file's descriptor from the decoder: images stay placeholders
         }
+        DeviceAlbum.install();
+        // the screens an earlier walk of this JVM left open go, as they do before a new start: their
+        // listeners (the app's event buses are static) would answer this walk's events
+        if (last != null) {
+            for (ActivityController<? extends Activity> screen : last.stack) {
+                try {
+                    screen.destroy();
+                } catch (RuntimeException e) {
+                    // a screen the earlier test broke stays as it is
+                }
+            }
+            last.stack.clear();
+        }
+        last = this;
         push(intent, -1);
         settle();
         return this;
@@ -175,7 +261,7 @@ public class AppWalker {
 
     /** Does one step (see the class comment) and follows what it leads to. */
     public AppWalker step(String step) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         boolean dialogShown = onTop(dialog);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View root = popup != null && popup.isShowing() ? popup.getContentView()
@@ -268,9 +354,19 @@ public class AppWalker {
                 turns = 0;
                 continue;
             }
+            ShadowActivity.PermissionsRequest asked = activity() == null ? null : shadowOf(activity()).getLastRequestedPermission();
+            if (asked != null && answered.add(asked)) {
+                // the system asks the user, who allows
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                quiet = System.currentTimeMillis();
+                turns = 0;
+                continue;
+            }
             // what a step starts may come from another thread: at rest after a quiet while with no
             // request unanswered and no progress dialog up
-            Dialog shown = ShadowDialog.getLatestDialog();
+            Dialog shown = topDialog();
             if (StandInServer.shared().busy() || shown instanceof ProgressDialog && shown.isShowing()) {
                 quiet = System.currentTimeMillis();
                 turns = 0;
@@ -329,7 +425,7 @@ public class AppWalker {
             toast = ShadowToast.getTextOfLatestToast();
             System.out.println("toast: " + toast);
         }
-        Dialog latest = ShadowDialog.getLatestDialog();
+        Dialog latest = topDialog();
         dialog = null;
         if (onTop(latest)) {
             StringBuilder texts = new StringBuilder();
@@ -354,6 +450,17 @@ public class AppWalker {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The dialog on top: the last one shown that still shows (one closed over another leaves that one on top), else the last one. */
+    private static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The shown view that shows the text, or null. */
@@ -416,7 +523,7 @@ public class AppWalker {
         decor.draw(canvas);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         if (onTop(dialog)) {
             overlay(canvas, dialog.getWindow().getDecorView(), width, height);
         }

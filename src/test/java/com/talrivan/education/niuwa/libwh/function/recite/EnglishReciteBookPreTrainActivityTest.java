@@ -73,7 +73,7 @@ public class EnglishReciteBookPreTrainActivityTest {
         assertNotNull(shown(walker, "phr. 放弃"));
         walker.step("添加单词").step("@tvInput=qwerty").step("@btnPositive");
         assertEquals("词库中没有找到“qwerty”(10301)", walker.toast);
-        walker.step("back").step("long:2. apple").step("drawable/icon_see_example_function");
+        walker.step("back").step("back").step("long:2. apple").step("drawable/icon_see_example_function");
         assertTrue(walker.dialog, walker.dialog.contains("一天一苹果，医生远离我。"));
         walker.step("back").step("n. 苹果").step("drawable/icon_see_example_function").step("@tvInput=红苹果").step("保存");
         assertNotNull(shown(walker, "红苹果"));

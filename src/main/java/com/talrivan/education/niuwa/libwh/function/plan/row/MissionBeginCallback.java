@@ -12,10 +12,10 @@ import com.selnedor.android.progress.dialog.ProgressDialogManager;
  * Runs after the mission step is confirmed: starts the next mission and, for a rewarded one,
  * records its bonus before refreshing data.
  */
-class PlanBeanItemRow$8$1 implements Callback {
+class MissionBeginCallback implements Callback {
     final QuestionBankClickListener listener;
 
-    PlanBeanItemRow$8$1(QuestionBankClickListener questionBankClickListener) {
+    MissionBeginCallback(QuestionBankClickListener questionBankClickListener) {
         this.listener = questionBankClickListener;
     }
 
