@@ -1599,9 +1599,11 @@ public abstract class AbstractTiku implements Tikuable {
     public boolean support() {
         boolean support = false;
         if (TikuQuestionHelper.getInstance().getTypeCode(this) != 0) {
-            // A multi-part question (the only kind with a generator) is supported when its
-            // generator is; the others are.
-            support = jsGeneratorBean() != null ? jsGeneratorBean().support() : true;
+            if (TikuQuestionHelper.getInstance().isMultiPartType(CommonUtil.parseIntOrDefault(toDParam().getVersion(), 0))) {
+                // Only DParam versions of the multi-part kind are supported. Without a generator
+                // they count as supported.
+                support = jsGeneratorBean() != null ? jsGeneratorBean().support() : true;
+            }
         }
         return support;
     }
