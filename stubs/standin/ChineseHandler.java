@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selnedor.android.codec.CipherCodec;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -22,8 +21,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 public class ChineseHandler {
     private final Store store;
@@ -266,24 +263,10 @@ public class ChineseHandler {
         if (names.isEmpty()) {
             return null;
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (String name : new LinkedHashSet<>(names)) {
-                zip.putNextEntry(new ZipEntry("mp3/" + name + ".mp3"));
-                zip.write(SILENT_FRAME);
-                zip.closeEntry();
-            }
+        Set<String> entries = new LinkedHashSet<>();
+        for (String name : names) {
+            entries.add("mp3/" + name + ".mp3");
         }
-        return bytes.toByteArray();
-    }
-
-    /** One silent MPEG-1 Layer III frame (128 kbit/s, 44.1 kHz): its header, then zeros. */
-    private static final byte[] SILENT_FRAME = new byte[417];
-
-    static {
-        SILENT_FRAME[0] = (byte) 0xFF;
-        SILENT_FRAME[1] = (byte) 0xFB;
-        SILENT_FRAME[2] = (byte) 0x90;
-        SILENT_FRAME[3] = (byte) 0x64;
+        return Reply.silentSounds(entries);
     }
 }

@@ -4,6 +4,12 @@
  */
 package standin;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Collection;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 public class Reply {
     public final int errorCode;
     public final String errorDesc;
@@ -38,5 +44,28 @@ public class Reply {
         reply.raw = bytes;
         reply.contentType = contentType;
         return reply;
+    }
+
+    /** One silent MPEG-1 Layer III frame (128 kbit/s, 44.1 kHz): its header, then zeros. */
+    static final byte[] SILENT_FRAME = new byte[417];
+
+    static {
+        SILENT_FRAME[0] = (byte) 0xFF;
+        SILENT_FRAME[1] = (byte) 0xFB;
+        SILENT_FRAME[2] = (byte) 0x90;
+        SILENT_FRAME[3] = (byte) 0x64;
+    }
+
+    /** A zip of the silent frame under each of the entry names, in their order: the sounds of a download. */
+    static byte[] silentSounds(Collection<String> entries) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String entry : entries) {
+                zip.putNextEntry(new ZipEntry(entry));
+                zip.write(SILENT_FRAME);
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 }
