@@ -147,9 +147,6 @@ public class AppWalker {
                     }
                 }
             }
-            // decoded once here on the main thread: the native decoder's one-time set-up, raced by
-            // the app's loader threads, can lock up the host
-            BitmapFactory.decodeFile(new File(folder, "red.jpg").getPath());
             Robolectric.setupContentProvider(DeviceAlbum.class, MediaStore.AUTHORITY);
         }
 
@@ -200,8 +197,8 @@ public class AppWalker {
             ServerConfig.serverUrl = server.url();
         }
         // the host's native file calls set themselves up on their first call, which must be on
-        // this thread (one from another thread aborts the JVM); pictures are read from files on
-        // the image loader's threads
+        // this thread (one from another thread aborts the JVM, several at once lock it); pictures
+        // are read from files on the image loader's threads
         File empty = File.createTempFile("picture", ".png");
         BitmapFactory.decodeFile(empty.getPath());
         empty.delete();
@@ -230,16 +227,6 @@ public class AppWalker {
 
     /** Starts the intent's activity and follows what it starts. */
     public AppWalker start(Intent intent) throws Exception {
-        // Robolectric binds BitmapFactory's file decoding to its native code on the first call;
-        // made from the app's three image-loading threads at once, that call locks the whole JVM.
-        // It is made here once, on the main thread, beforehand.
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first-decode");
-        new FileOutputStream(file).close();
-        try {
-            BitmapFactory.decodeFile(file.getPath());
-        } catch (RuntimeException e) {
-            // the JVM keeps the file's descriptor from the decoder: images stay placeholders
-        }
         DeviceAlbum.install();
         // the screens an earlier walk of this JVM left open go, as they do before a new start: their
         // listeners (the app's event buses are static) would answer this walk's events
