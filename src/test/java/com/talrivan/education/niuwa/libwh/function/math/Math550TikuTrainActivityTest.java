@@ -89,7 +89,7 @@ public class Math550TikuTrainActivityTest {
     }
 
     /** The bank's tip (add it to the daily plan) shows the first time only in a run: it is closed when it shows. */
-    private static void closeTip(AppWalker walker) throws Exception {
+    public static void closeTip(AppWalker walker) throws Exception {
         if (walker.dialog != null) {
             walker.step("back");
         }

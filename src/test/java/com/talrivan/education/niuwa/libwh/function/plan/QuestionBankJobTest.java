@@ -11,6 +11,7 @@ import com.lorvavik.client.context.ClientHolder;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
+import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,10 +52,7 @@ public class QuestionBankJobTest {
         assertTrue("the mission bonus is stored with the user", !me.missionBonusBeans.isEmpty());
 
         walker.step("前往题库");
-        // the bank's tip (add it to the daily plan) shows once in a run: closed when it shows
-        if (walker.dialog != null) {
-            walker.step("back");
-        }
+        Math550TikuTrainActivityTest.closeTip(walker);
         assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "第一单元 识字"));
         walker.step("开始做题").step("前往练习").step("@btnMode3").step("开始练习").step("开始");
         assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "下一题"));
