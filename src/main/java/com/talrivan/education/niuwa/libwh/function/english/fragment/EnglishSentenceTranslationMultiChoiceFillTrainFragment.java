@@ -279,6 +279,7 @@ public class EnglishSentenceTranslationMultiChoiceFillTrainFragment extends Base
         }
 
         SpannableString sp = ActivityUtils.TextViewUtil.buildSpannable(strQuestion, lstSpannable, null);
+        setupAdapter();
         tvRoot.setMovementMethod(LinkMovementMethod.getInstance());
         tvRoot.setText(sp);
     }
