@@ -47,4 +47,36 @@ public class EnglishGrammarBeanTest {
         assertEquals(13, helper.getTypeCode(question(517, null)));
         assertEquals(0, helper.getTypeCode(question(99, null)));
     }
+
+    @Test
+    public void aTranslationIsMarkedWordByWord() {
+        EnglishGrammarBean sentence = question(5, "{\"version\":\"513\"}");
+        sentence.setQuestion("我有一支钢笔。");
+        sentence.setAnwser("I have a pen.");
+        sentence.setB("has|book");
+        // its tiles: the sentence's words and the distractors; its blanks: the words, the mark kept
+        assertEquals(6, sentence.toChoices().size());
+        assertEquals("我有一支钢笔。\n\n__1__ __2__ __3__ __4__ .", sentence.questionStr());
+        sentence.setResult("I|has|a|pen");
+        assertEquals(4, sentence.fullTotal());
+        assertEquals(3, sentence.fullCorrect());
+        assertFalse(sentence.correct());
+        sentence.setResult("I|have|a|pen");
+        assertTrue(sentence.correct());
+    }
+
+    @Test
+    public void anIrregularVerbIsAskedForBothForms() {
+        EnglishGrammarBean verb = question(2, "{\"version\":\"513\"}");
+        verb.setQuestion("go");
+        verb.setA("went");
+        verb.setB("gone");
+        verb.generationQuestionStr();
+        assertEquals("went|gone", verb.getAnwser());
+        assertEquals("go的过去式__1__和过去分词__2__？", verb.questionStr());
+        verb.setResult("went|goed");
+        assertFalse(verb.correct());
+        verb.setResult("went|gone");
+        assertTrue(verb.correct());
+    }
 }
