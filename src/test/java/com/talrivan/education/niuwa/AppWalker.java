@@ -29,6 +29,16 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.draralia.module.common.system_application_module.defer.APPUIProcessor;
+import com.draralia.module.common.system_application_module.defer.AppModuleFactory;
+import com.lorvavik.client.context.ClientContext;
+import com.lorvavik.client.context.ClientHolder;
+import com.lorvavik.client.executor.DispatchFacade;
+import com.lorvavik.factory.ConsoleLogger;
+import com.selnedor.android.codec.CipherCodec;
+import com.selnedor.android.common.MainThreadDispatcher;
+import com.selnedor.android.json.JsonAdapter;
+import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.progress.dialog.ProgressDialog;
 import com.talrivan.corefeature.education.client.ServerConfig;
 import com.talrivan.corefeature.education.protocol.http.EducationHttpProtocolPacket;
@@ -183,6 +193,17 @@ public class AppWalker {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** The client's parts as the application sets them up, for tests that use them without starting the app. */
+    public static void setUpClient() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        ClientContext.getInstance().setLogger(new ConsoleLogger());
+        ClientContext.getInstance().setJsonParser(new JsonAdapter());
+        ClientContext.getInstance().setClock(new APPUIProcessor());
+        ClientContext.getInstance().setDbHelper(new CipherCodec());
+        ClientHolder.setClient(new AppModuleFactory());
+        DispatchFacade.setDispatcher(new MainThreadDispatcher());
     }
 
     /** The stand-in server this run uses; the setting serverUrl points the app at it unless -DserverUrl is given. */

@@ -7,22 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.draralia.module.common.system_application_module.defer.APPUIProcessor;
-import com.draralia.module.common.system_application_module.defer.AppModuleFactory;
 import com.lorvavik.client.context.ClientContext;
-import com.lorvavik.client.context.ClientHolder;
-import com.lorvavik.client.executor.DispatchFacade;
-import com.lorvavik.factory.ConsoleLogger;
-import com.selnedor.android.codec.CipherCodec;
 import com.selnedor.android.common.DeviceInfo;
-import com.selnedor.android.common.MainThreadDispatcher;
-import com.selnedor.android.json.JsonAdapter;
-import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.EnglishWordBean;
 import com.talrivan.corefeature.education.datamodel.bean.EnglishWordScore;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.corefeature.education.storage.StorageManager;
+import com.talrivan.education.niuwa.AppWalker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The wrong-question book: it opens on the first page of stored wrong answers, and loading more
@@ -45,12 +36,7 @@ public class EducationWrongListActivityTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        ClientContext.getInstance().setLogger(new ConsoleLogger());
-        ClientContext.getInstance().setJsonParser(new JsonAdapter());
-        ClientContext.getInstance().setClock(new APPUIProcessor());
-        ClientContext.getInstance().setDbHelper(new CipherCodec());
-        ClientHolder.setClient(new AppModuleFactory());
+        AppWalker.setUpClient();
         // the request signing values come from a native library that does not run here
         ClientContext.getInstance().setNetwork(new DeviceInfo() {
             @Override
@@ -63,7 +49,6 @@ public class EducationWrongListActivityTest {
                 return "test-sign";
             }
         });
-        DispatchFacade.setDispatcher(new MainThreadDispatcher());
         // as at startup: the user's stored data is read before any screen opens
         UserDataManager.getInstance().loadCache();
     }

@@ -5,24 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.draralia.module.common.system_application_module.defer.APPUIProcessor;
-import com.draralia.module.common.system_application_module.defer.AppModuleFactory;
-import com.lorvavik.client.context.ClientContext;
-import com.lorvavik.client.context.ClientHolder;
-import com.lorvavik.factory.ConsoleLogger;
-import com.selnedor.android.json.JsonAdapter;
-import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.GlobalConfig;
 import com.talrivan.corefeature.education.datamodel.bean.PortraitBean;
 import com.talrivan.corefeature.education.datamodel.bean.SimpleTreasureBean;
 import com.talrivan.corefeature.education.datamodel.bean.UserInfoBean;
+import com.talrivan.education.niuwa.AppWalker;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,11 +32,7 @@ public class PortraitRulesTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        ClientContext.getInstance().setLogger(new ConsoleLogger());
-        ClientContext.getInstance().setJsonParser(new JsonAdapter());
-        ClientContext.getInstance().setClock(new APPUIProcessor());
-        ClientHolder.setClient(new AppModuleFactory());
+        AppWalker.setUpClient();
         MemCacheManager.getInstance().setPortraits(new ArrayList<>(Arrays.asList(portrait(1, 0), portrait(2, 1), portrait(3, 0))));
     }
 

@@ -2,22 +2,13 @@ package com.talrivan.corefeature.education.handler;
 
 import static org.junit.Assert.assertEquals;
 
-import com.draralia.module.common.system_application_module.defer.APPUIProcessor;
-import com.draralia.module.common.system_application_module.defer.AppModuleFactory;
-import com.lorvavik.client.context.ClientContext;
-import com.lorvavik.client.context.ClientHolder;
-import com.lorvavik.client.executor.DispatchFacade;
-import com.lorvavik.factory.ConsoleLogger;
-import com.selnedor.android.codec.CipherCodec;
-import com.selnedor.android.common.MainThreadDispatcher;
 import com.selnedor.android.datamodel.view.LongRectProgressView;
-import com.selnedor.android.json.JsonAdapter;
-import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.datamodel.bean.MathQuestion;
 import com.talrivan.corefeature.education.datamodel.bean.MathScore;
 import com.talrivan.corefeature.education.datamodel.database.Table_taketime;
 import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.storage.StorageManager;
+import com.talrivan.education.niuwa.AppWalker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,13 +51,7 @@ public class ProgressTimesTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        ClientContext.getInstance().setLogger(new ConsoleLogger());
-        ClientContext.getInstance().setJsonParser(new JsonAdapter());
-        ClientContext.getInstance().setClock(new APPUIProcessor());
-        ClientContext.getInstance().setDbHelper(new CipherCodec());
-        ClientHolder.setClient(new AppModuleFactory());
-        DispatchFacade.setDispatcher(new MainThreadDispatcher());
+        AppWalker.setUpClient();
     }
 
     /** A training of three questions of a kind of the first group, as MathTrainActivity scores it. */

@@ -8,16 +8,6 @@ import static org.junit.Assert.fail;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.draralia.module.common.system_application_module.defer.APPUIProcessor;
-import com.draralia.module.common.system_application_module.defer.AppModuleFactory;
-import com.lorvavik.client.context.ClientContext;
-import com.lorvavik.client.context.ClientHolder;
-import com.lorvavik.client.executor.DispatchFacade;
-import com.lorvavik.factory.ConsoleLogger;
-import com.selnedor.android.codec.CipherCodec;
-import com.selnedor.android.common.MainThreadDispatcher;
-import com.selnedor.android.json.JsonAdapter;
-import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.MathQuestion;
 import com.talrivan.corefeature.education.datamodel.bean.mathgenerator.GeneratorHistoryBean;
@@ -25,6 +15,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_math_question
 import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionType;
 import com.talrivan.corefeature.education.exception.MathIllegalParamException;
 import com.talrivan.education.niuwa.libwh.utils.html5.JSHandler;
+import com.talrivan.education.niuwa.AppWalker;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Maths questions are made on the device: each question kind's generator script runs after the
@@ -56,13 +46,7 @@ public class ScriptHandlerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        ClientContext.getInstance().setLogger(new ConsoleLogger());
-        ClientContext.getInstance().setJsonParser(new JsonAdapter());
-        ClientContext.getInstance().setClock(new APPUIProcessor());
-        ClientContext.getInstance().setDbHelper(new CipherCodec());
-        ClientHolder.setClient(new AppModuleFactory());
-        DispatchFacade.setDispatcher(new MainThreadDispatcher());
+        AppWalker.setUpClient();
         data = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/standin/data.json").toPath()), StandardCharsets.UTF_8));
         UserDataManager.getInstance().getGlobalConfig().setLibcommonjs(data.getJSONObject("globalConfig").getString("libcommonjs"));
     }

@@ -2,20 +2,12 @@ package com.talrivan.corefeature.education.storage.d;
 
 import static org.junit.Assert.assertEquals;
 
-import com.draralia.module.common.system_application_module.defer.APPUIProcessor;
-import com.draralia.module.common.system_application_module.defer.AppModuleFactory;
 import com.lorvavik.client.context.ClientContext;
-import com.lorvavik.client.context.ClientHolder;
-import com.lorvavik.client.executor.DispatchFacade;
-import com.lorvavik.factory.ConsoleLogger;
-import com.selnedor.android.codec.CipherCodec;
 import com.selnedor.android.common.DeviceInfo;
-import com.selnedor.android.common.MainThreadDispatcher;
-import com.selnedor.android.json.JsonAdapter;
-import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.datamodel.bean.MathTikuBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_math_tiku_unit;
 import com.talrivan.corefeature.education.storage.StorageManager;
+import com.talrivan.education.niuwa.AppWalker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A maths question-bank book's downloaded questions are read back one row per unit, with the
@@ -39,12 +30,7 @@ public class MathTikuUnitStorageTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        ClientContext.getInstance().setLogger(new ConsoleLogger());
-        ClientContext.getInstance().setJsonParser(new JsonAdapter());
-        ClientContext.getInstance().setClock(new APPUIProcessor());
-        ClientContext.getInstance().setDbHelper(new CipherCodec());
-        ClientHolder.setClient(new AppModuleFactory());
+        AppWalker.setUpClient();
         // the stored texts are encrypted with the key a native library gives; its stand-in gives none,
         // as under the app
         ClientContext.getInstance().setNetwork(new DeviceInfo() {
@@ -58,7 +44,6 @@ public class MathTikuUnitStorageTest {
                 return null;
             }
         });
-        DispatchFacade.setDispatcher(new MainThreadDispatcher());
     }
 
     private static Table_math_tiku_unit question(String uuid, String unitid, int order) {

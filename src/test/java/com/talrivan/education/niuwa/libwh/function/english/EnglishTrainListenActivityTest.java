@@ -7,19 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.draralia.module.common.system_application_module.defer.APPUIProcessor;
-import com.draralia.module.common.system_application_module.defer.AppModuleFactory;
 import com.lorvavik.client.context.ClientContext;
-import com.lorvavik.client.context.ClientHolder;
-import com.lorvavik.client.executor.DispatchFacade;
-import com.lorvavik.factory.ConsoleLogger;
-import com.selnedor.android.codec.CipherCodec;
 import com.selnedor.android.common.DeviceInfo;
-import com.selnedor.android.common.MainThreadDispatcher;
-import com.selnedor.android.json.JsonAdapter;
-import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.AppWalker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +33,7 @@ public class EnglishTrainListenActivityTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        ClientContext.getInstance().setLogger(new ConsoleLogger());
-        ClientContext.getInstance().setJsonParser(new JsonAdapter());
-        ClientContext.getInstance().setClock(new APPUIProcessor());
-        ClientContext.getInstance().setDbHelper(new CipherCodec());
-        ClientHolder.setClient(new AppModuleFactory());
+        AppWalker.setUpClient();
         ClientContext.getInstance().setNetwork(new DeviceInfo() {
             @Override
             public String getSecret() {
@@ -58,7 +45,6 @@ public class EnglishTrainListenActivityTest {
                 return "test-sign";
             }
         });
-        DispatchFacade.setDispatcher(new MainThreadDispatcher());
         UserDataManager.getInstance().loadCache();
     }
 

@@ -11,24 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.draralia.module.common.system_application_module.defer.APPUIProcessor;
-import com.draralia.module.common.system_application_module.defer.AppModuleFactory;
-import com.lorvavik.client.context.ClientContext;
-import com.lorvavik.client.context.ClientHolder;
-import com.lorvavik.client.executor.DispatchFacade;
-import com.lorvavik.factory.ConsoleLogger;
-import com.selnedor.android.common.MainThreadDispatcher;
-import com.selnedor.android.json.JsonAdapter;
-import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.datamodel.bean.CupBean;
 import com.talrivan.corefeature.education.datamodel.bean.SimpleTreasureBean;
+import com.talrivan.education.niuwa.AppWalker;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +33,7 @@ public class TreasureBuyDialogTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        ClientContext.getInstance().setLogger(new ConsoleLogger());
-        ClientContext.getInstance().setJsonParser(new JsonAdapter());
-        ClientContext.getInstance().setClock(new APPUIProcessor());
-        ClientHolder.setClient(new AppModuleFactory());
-        DispatchFacade.setDispatcher(new MainThreadDispatcher());
+        AppWalker.setUpClient();
     }
 
     private static SimpleTreasureBean treasure(long tid, int status) {
