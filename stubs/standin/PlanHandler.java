@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's backend (see StandInServer): the plan area: homework, the question bank's reading records and their grading, mission bonuses.
  * Each user's homework module is kept in the user's config (read back at login), the reported days,
- * the uploaded files, the reading records (TikuReadBean, by scoreUUID) and the question error
- * reports here for the run. An uploaded record is graded by the data file's teacher against the
+ * the uploaded files and the reading records (TikuReadBean, by scoreUUID) here for the run, the
+ * question error reports with the user. An uploaded record is graded by the data file's teacher against the
  * "plan" part's answers; the graded record comes back as a message (type 6).
  */
 package standin;
@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.selnedor.android.codec.CipherCodec;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,8 +26,6 @@ public class PlanHandler {
     private final Map<Long, Map<String, JSONObject>> reads = new HashMap<>();
     /** The uploaded files, served under /res/upload/<name>. */
     private final Map<String, byte[]> files = new HashMap<>();
-    /** The question error reports: uid, pk (the question's uuid), reason, createtime. */
-    private final List<JSONObject> questionErrors = new ArrayList<>();
     /** The parent's homework messages sent (Table_message, as the user's inbox holds it) and their beans, by cursorid. */
     private final Map<Long, JSONObject> parentMessages = new HashMap<>();
     private final Map<Long, JSONObject> parentBeans = new HashMap<>();
@@ -241,11 +238,10 @@ public class PlanHandler {
             return Reply.error(10307, "没有题目");
         }
         JSONObject error = new JSONObject();
-        error.put("uid", call.user.uid);
         error.put("pk", call.body.getString("pk"));
         error.put("reason", reason);
         error.put("createtime", System.currentTimeMillis());
-        questionErrors.add(error);
+        call.user.questionErrors.add(error);
         return Reply.ok(new JSONObject());
     }
 

@@ -28,6 +28,8 @@ public class User {
     public final JSONObject missionBonusBeans = new JSONObject();
     public final JSONObject friends = new JSONObject();
     public final JSONArray achievements = new JSONArray();
+    /** The question error reports the user sent: pk (the question's uuid), reason, createtime. */
+    public final JSONArray questionErrors = new JSONArray();
 
     User(long uid) {
         this.uid = uid;
