@@ -16,6 +16,7 @@ import com.talrivan.corefeature.education.datamodel.bean.PhraseClearGameBean;
 import com.talrivan.corefeature.education.datamodel.bean.PoemClearGameBean;
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
 import com.talrivan.corefeature.education.datamodel.bean.Wrongable;
+import com.talrivan.corefeature.education.datamodel.bean.recite.ReciteReadBean;
 import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionGroupType;
 import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionType;
 import com.talrivan.corefeature.education.exception.TypeNotExistException;
@@ -145,6 +146,9 @@ public class Table_question_wrong extends DBModel implements Serializable {
                     break;
                 case 100:
                     wrongableBean = JsonUtil.parseAs(CryptoHelper.decryptTextWithKey(question), ReciteTestBean.class);
+                    break;
+                case 102:
+                    wrongableBean = JsonUtil.parseAs(CryptoHelper.decryptTextWithKey(question), ReciteReadBean.class);
                     break;
                 default:
                     // An unknown type is logged and null is returned rather than thrown, so

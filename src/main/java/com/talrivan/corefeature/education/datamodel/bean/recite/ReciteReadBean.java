@@ -2,6 +2,7 @@ package com.talrivan.corefeature.education.datamodel.bean.recite;
 
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.lorvavik.util.CommonUtil;
+import com.talrivan.corefeature.education.datamodel.bean.DParam;
 import com.talrivan.corefeature.education.datamodel.bean.IcibaBean;
 import com.talrivan.corefeature.education.datamodel.bean.PretrainWordsBean;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
@@ -13,6 +14,7 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.AbstractTiku;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.PretrainCondition;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
+import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 
 import java.io.Serializable;
@@ -48,6 +50,10 @@ public class ReciteReadBean extends AbstractTiku implements Serializable{
             bean.setC(icibaBean.getPic());
             // The key is the local voice path and the value is the remote URL.
             bean.setSong(new KeyValueBean(icibaBean.toVoicePath(),icibaBean.voiceUrl()));
+            // The reading is of the listening kind: its format version is that kind's code (13).
+            DParam dParam = new DParam();
+            dParam.setVersion(String.valueOf(TikuQuestionHelper.getInstance().getTypeCode(bean)));
+            bean.saveDparam(dParam);
         }
         return bean;
     }

@@ -608,7 +608,7 @@ public abstract class AbstractTiku implements Tikuable {
                     choicesArray = new ArrayList<>();
                     choicesArray.add(new SimpleKeyValueBean("test", "test"));
                 }
-            } else if (getType() == 513 || getType() == 15 || getType() == 515) {
+            } else if (getType() == 513 || getType() == 15 || getType() == 515 || getType() == 516 || getType() == 517) {
                 if (CommonUtil.isEmptyObject(choicesArray)) {
                     choicesArray = new ArrayList<>();
                     choicesArray.add(new SimpleKeyValueBean("test", "test"));
@@ -681,6 +681,8 @@ public abstract class AbstractTiku implements Tikuable {
                     generateQuestionsForType12();
                     break;
                 }
+                case 516:
+                case 517:
                 case 15:
                 case 515:{
                     generateQuestionForType15();

@@ -162,13 +162,13 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
         // Every question's text and answer become a shared choice list, so each stage-one item
         // offers all N answers as options.
         List<SimpleKeyValueBean> choices = new ArrayList<>();
-        for (Tikuable tikuable : getItems()) {
+        for (Tikuable tikuable : getAllTikuables()) {
             choices.add(new SimpleKeyValueBean(tikuable.getQuestion(), tikuable.getA()));
         }
         final List<Tikuable> intensiveFinishChildren = new ArrayList<>();
         // Works on shuffled copies, so the order differs from getTikuables and the source items
         // are never marked during the run.
-        final List<Tikuable> ls0 = (List<Tikuable>) CommonUtil.shuffleToNew(new ArrayList<Tikuable>(getItems()));
+        final List<Tikuable> ls0 = (List<Tikuable>) CommonUtil.shuffleToNew(new ArrayList<Tikuable>(getAllTikuables()));
         // Level 1 gets intensive dictation (type 11) with questions generated up front; other
         // levels get extensive multiple choice (type 1), whose questions are generated when shown.
         if (getSetting().getLevel() == 1) {
@@ -209,7 +209,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
         trainItems.add(new EmptyTikuBean(new KeyValueBean("终极考核", "英文精听", "icon_tiku_step_2", null, 100))
         );
 
-        List<Tikuable> ls1 = (List<Tikuable>) CommonUtil.shuffleToNew(new ArrayList<Tikuable>(getItems()));
+        List<Tikuable> ls1 = (List<Tikuable>) CommonUtil.shuffleToNew(new ArrayList<Tikuable>(getAllTikuables()));
         final List<Tikuable> examChildren = new ArrayList<>();
         for (int i = 0; i < ls1.size(); i++) {
             Tikuable tikuable = ls1.get(i).copyWithJSGeneratorNotChange();
@@ -241,7 +241,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                 String title = keyValueBean.getKey();
                 String intro = keyValueBean.getValue();
                 Map<String, Tikuable> children = new LinkedHashMap<>();
-                for (Tikuable row : getItems()) {
+                for (Tikuable row : getAllTikuables()) {
                     // Resets every source item's mastery to 0, then marks as 2 those answered
                     // wrongly in the given list, matched by uuid. Every uuid in value3 must exist
                     // in getTikuables, or goal is null.
@@ -283,7 +283,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                 wrongListFragment.whenReady(new EnglishVOAListenTrainActivity$6(this, wrongListFragment));
             } else if (keyValueBean.getNumber() == 1) {
                 // For example, index 0 of 5 shows "1 / 5".
-                setTitleText(sender.index().getIndex() + 1 + " / " + getItems().size());
+                setTitleText(sender.index().getIndex() + 1 + " / " + getAllTikuables().size());
                 showTrainLayout();
                 getNextButton().setVisibility(View.GONE);
                 bgImage.setBackgroundResource(R.drawable.voa_bg);
@@ -299,7 +299,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                 listenFragment.showQuestion(sender, sender.index().getIndex());
 
             } else if (keyValueBean.getNumber() == 11) {
-                setTitleText(sender.index().getIndex() + 1 + " / " + getItems().size());
+                setTitleText(sender.index().getIndex() + 1 + " / " + getAllTikuables().size());
                 showTrainLayout();
                 getNextButton().setVisibility(View.VISIBLE);
                 bgImage.setBackgroundResource(R.drawable.voa_bg);
@@ -309,7 +309,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                 intensiveFragment.whenReady(new EnglishVOAListenTrainActivity$8(this, sender));
 
             } else if (keyValueBean.getNumber() == 8) {
-                setTitleText(sender.index().getIndex() + 1 + " / " + getItems().size());
+                setTitleText(sender.index().getIndex() + 1 + " / " + getAllTikuables().size());
                 showTrainLayout();
                 getNextButton().setVisibility(View.VISIBLE);
                 getNavigationBar().getRedLine().setVisibility(View.GONE);

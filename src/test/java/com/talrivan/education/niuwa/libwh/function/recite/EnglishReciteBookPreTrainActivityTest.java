@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.handler.MemCacheManager;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.function.main.MainTabActivity;
@@ -22,6 +23,7 @@ import com.talrivan.education.niuwa.libwh.dialog.FileDownloadDialog;
 import com.talrivan.education.niuwa.libwh.function.english.EnglishReciteTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.english.EnglishVOAListenTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.english.ReciteTrainFinishActivity;
+import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -46,7 +48,8 @@ import org.robolectric.RuntimeEnvironment;
  * page; then two words are recited through the three stages (a wrong choice first, which keeps
  * the question) to the finish screen. Word reading shares the list (the two run in one test, as a
  * second screen of the list set up in an earlier test of the JVM does not load it): with no words
- * it asks for some, with the book's words the chosen count opens the reading's catalogue.
+ * it asks for some, with the book's words the chosen count opens the reading's catalogue, and its
+ * stages (a wrong meaning first, which keeps the question) run to the finish.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnglishReciteBookPreTrainActivityTest {
@@ -156,6 +159,31 @@ public class EnglishReciteBookPreTrainActivityTest {
         assertTrue(walker.activity() instanceof EnglishVOAListenTrainActivity);
         assertNotNull(shown(walker, "开始练习"));
         assertNotNull(shown(walker, "n. 香蕉"));
+
+        // the reading's stages to its finish: a meaning heard, chosen (a wrong one first keeps the question), the word filled in
+        walker.step("开始练习").step("开始");
+        boolean misheard = false;
+        while (walker.activity() instanceof EnglishVOAListenTrainActivity) {
+            Tikuable item = ((EnglishVOAListenTrainActivity) walker.activity()).getCurrentItem();
+            int stage = item.getLocalTypeBean().getNumber();
+            if (walker.dialog != null) {
+                walker.step(stage == 8 ? "@tv_iknown" : "@tv_continue");
+            } else if (stage == 1) {
+                int right = "ABC".indexOf(item.getAnwser());
+                if (!misheard) {
+                    misheard = true;
+                    walker.step("@tvAnswer" + (right == 0 ? 2 : 1));
+                    assertEquals(item, ((EnglishVOAListenTrainActivity) walker.activity()).getCurrentItem());
+                }
+                walker.step("@tvAnswer" + (right + 1));
+            } else if (stage == 8) {
+                walker.step(item.getAnwser()).step("@btnNext");
+            } else {
+                walker.step(stage == 100 ? "@tv_next" : stage == 102 ? "下一步" : "@btnNext");
+            }
+        }
+        assertTrue(walker.activity() instanceof TrainFinishActivityWithTreasure);
+        assertNotNull(shown(walker, "每日单词朗读"));
     }
 
     /** The one-time hints over the list (how to use a row, add the plan) are closed. */

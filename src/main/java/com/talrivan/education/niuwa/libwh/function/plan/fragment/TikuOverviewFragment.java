@@ -51,7 +51,7 @@ public class TikuOverviewFragment extends BaseFragment {
         // If the list is null or empty, nothing is set up and the RecyclerView has no adapter.
         if (!CommonUtil.isEmptyObject(datas)) {
 
-            rvMain = (RecyclerView) getView().findViewById(R.id.rvMain);
+            rvMain = (RecyclerView) getRootView().findViewById(R.id.rvMain);
 
             rvMain.setPadding(0, 0, 0, 0);
 
