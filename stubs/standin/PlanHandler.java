@@ -157,7 +157,10 @@ public class PlanHandler {
         if (media == null && call.file == null) {
             return Reply.error(10305, "请先拍照或录音");
         }
-        media = media == null ? new JSONObject() : media;
+        // the recording the client has just added to the record's list (no URL yet) is the file sent
+        JSONArray sent = bean.getJSONArray("audioList");
+        JSONObject recorded = sent == null || sent.isEmpty() ? null : sent.getJSONObject(sent.size() - 1);
+        media = media != null ? media : call.file != null && recorded != null && recorded.getString("url") == null ? recorded : new JSONObject();
         if (call.file != null) {
             media.put("url", store.resourceUrl() + "upload/" + keep(call));
             media.put("format", call.fileFormat);
@@ -176,7 +179,9 @@ public class PlanHandler {
             record.put("audioList", audios = new JSONArray());
         }
         media.put("comment", new JSONArray(List.of(grade(record.getJSONArray("items"), call.body.getJSONArray("indexs")))));
-        audios.add(media);
+        if (!audios.contains(media)) {
+            audios.add(media);
+        }
         JSONObject content = new JSONObject();
         content.put("tikuReadBean", record);
         store.messages.send(call.user, null, 6, content);

@@ -129,7 +129,7 @@ public class EnglishVOAReadTrainActivity extends BaseJSTikuablePlanTrainActivity
     @Override
     protected void loadTikuables() {
         super.loadTikuables();
-        units.addAll(TikuQuestionHelper.getInstance().buildTikuReadList(getItems(), getScoreUuid()));
+        units.addAll(TikuQuestionHelper.getInstance().buildTikuReadList(getAllTikuables(), getScoreUuid()));
     }
 
     @Override
