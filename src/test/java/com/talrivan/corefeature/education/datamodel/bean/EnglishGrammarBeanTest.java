@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lorvavik.client.context.ClientContext;
+import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.selnedor.android.json.JsonAdapter;
 import com.talrivan.corefeature.education.handler.TikuQuestionHelper;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
 /**
  * A grammar bank's questions: only those of a format version the app knows can be done (the
- * others are listed as unsupported), and each question type opens its own training kind.
+ * others are listed as unsupported), each question type opens its own training kind, and a
+ * listening sentence is asked as its meaning among the others', then as its words in blanks.
  */
 public class EnglishGrammarBeanTest {
 
@@ -46,5 +50,24 @@ public class EnglishGrammarBeanTest {
         assertEquals(7, helper.getTypeCode(question(10, null)));
         assertEquals(13, helper.getTypeCode(question(517, null)));
         assertEquals(0, helper.getTypeCode(question(99, null)));
+    }
+
+    @Test
+    public void aListeningSentenceIsAskedAsItsMeaningAmongOthersThenAsItsWordsInBlanks() {
+        EnglishGrammarBean heard = question(516, "{\"version\":\"13\"}");
+        heard.setQuestion("Pandas like bamboo.");
+        heard.setA("熊猫喜欢竹子。");
+        heard.setLocalTypeBean(new KeyValueBean(1));
+        heard.valueChoices(Arrays.asList(new SimpleKeyValueBean("Pandas like bamboo.", "熊猫喜欢竹子。"),
+                new SimpleKeyValueBean("It is sunny.", "今天晴天。"), new SimpleKeyValueBean("Take your umbrella.", "带上你的伞。")));
+        heard.generateLocalQuestions();
+        assertEquals("熊猫喜欢竹子。", Arrays.asList(heard.getA(), heard.getB(), heard.getC()).get("ABC".indexOf(heard.getAnwser())));
+
+        EnglishGrammarBean filled = question(516, "{\"version\":\"13\"}");
+        filled.setQuestion("Pandas like bamboo.");
+        filled.setLocalTypeBean(new KeyValueBean("easy", null, 8));
+        filled.generateLocalQuestions();
+        assertEquals("Pandas|like|bamboo", filled.getAnwser());
+        assertTrue(filled.questionStr(), filled.questionStr().contains("__1__  __2__  __3__"));
     }
 }
