@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's backend (see StandInServer): the plan area: homework, the question bank's reading records and their grading, mission bonuses.
  * Each user's homework module is kept in the user's config (read back at login), the reported days,
- * the uploaded files, the reading records (TikuReadBean, by scoreUUID) and the question error
- * reports here for the run. An uploaded record is graded by the data file's teacher against the
+ * the uploaded files and the reading records (TikuReadBean, by scoreUUID) here for the run, the
+ * question error reports with the user. An uploaded record is graded by the data file's teacher against the
  * "plan" part's answers; the graded record comes back as a message (type 6).
  */
 package standin;
@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.selnedor.android.codec.CipherCodec;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,8 +26,6 @@ public class PlanHandler {
     private final Map<Long, Map<String, JSONObject>> reads = new HashMap<>();
     /** The uploaded files, served under /res/upload/<name>. */
     private final Map<String, byte[]> files = new HashMap<>();
-    /** The question error reports: uid, pk (the question's uuid), reason, createtime. */
-    private final List<JSONObject> questionErrors = new ArrayList<>();
     /** The parent's homework messages sent (Table_message, as the user's inbox holds it) and their beans, by cursorid. */
     private final Map<Long, JSONObject> parentMessages = new HashMap<>();
     private final Map<Long, JSONObject> parentBeans = new HashMap<>();
@@ -157,7 +154,10 @@ public class PlanHandler {
         if (media == null && call.file == null) {
             return Reply.error(10305, "请先拍照或录音");
         }
-        media = media == null ? new JSONObject() : media;
+        // the recording the client has just added to the record's list (no URL yet) is the file sent
+        JSONArray sent = bean.getJSONArray("audioList");
+        JSONObject recorded = sent == null || sent.isEmpty() ? null : sent.getJSONObject(sent.size() - 1);
+        media = media != null ? media : call.file != null && recorded != null && recorded.getString("url") == null ? recorded : new JSONObject();
         if (call.file != null) {
             media.put("url", store.resourceUrl() + "upload/" + keep(call));
             media.put("format", call.fileFormat);
@@ -176,7 +176,9 @@ public class PlanHandler {
             record.put("audioList", audios = new JSONArray());
         }
         media.put("comment", new JSONArray(List.of(grade(record.getJSONArray("items"), call.body.getJSONArray("indexs")))));
-        audios.add(media);
+        if (!audios.contains(media)) {
+            audios.add(media);
+        }
         JSONObject content = new JSONObject();
         content.put("tikuReadBean", record);
         store.messages.send(call.user, null, 6, content);
@@ -241,11 +243,10 @@ public class PlanHandler {
             return Reply.error(10307, "没有题目");
         }
         JSONObject error = new JSONObject();
-        error.put("uid", call.user.uid);
         error.put("pk", call.body.getString("pk"));
         error.put("reason", reason);
         error.put("createtime", System.currentTimeMillis());
-        questionErrors.add(error);
+        call.user.questionErrors.add(error);
         return Reply.ok(new JSONObject());
     }
 

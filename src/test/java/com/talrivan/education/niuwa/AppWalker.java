@@ -16,6 +16,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -29,6 +31,16 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.draralia.module.common.system_application_module.defer.APPUIProcessor;
+import com.draralia.module.common.system_application_module.defer.AppModuleFactory;
+import com.lorvavik.client.context.ClientContext;
+import com.lorvavik.client.context.ClientHolder;
+import com.lorvavik.client.executor.DispatchFacade;
+import com.lorvavik.factory.ConsoleLogger;
+import com.selnedor.android.codec.CipherCodec;
+import com.selnedor.android.common.MainThreadDispatcher;
+import com.selnedor.android.json.JsonAdapter;
+import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.progress.dialog.ProgressDialog;
 import com.talrivan.corefeature.education.client.ServerConfig;
 import com.talrivan.corefeature.education.protocol.http.EducationHttpProtocolPacket;
@@ -52,6 +64,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -129,6 +143,33 @@ public class AppWalker {
     }
 
     /**
+     * The phone's microphone: from start to stop it hears silence, which the recorder writes to its
+     * file; the phone's media reader then tells that recording's length.
+     */
+    @Implements(MediaRecorder.class)
+    public static class DeviceMicrophone extends ShadowMediaRecorder {
+        private long started;
+
+        @Implementation
+        protected void start() {
+            super.start();
+            started = System.currentTimeMillis();
+        }
+
+        @Implementation
+        protected void stop() {
+            super.stop();
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write(new byte[1024]);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowMediaMetadataRetriever.addMetadata(getOutputPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                    String.valueOf(Math.max(1, System.currentTimeMillis() - started)));
+        }
+    }
+
+    /**
      * The phone's storage (mounted) and photo album, which the app reads through the media store:
      * two pictures the camera took (a plain red and a plain blue one), in the phone's picture folder.
      */
@@ -183,6 +224,17 @@ public class AppWalker {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** The client's parts as the application sets them up, for tests that use them without starting the app. */
+    public static void setUpClient() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        ClientContext.getInstance().setLogger(new ConsoleLogger());
+        ClientContext.getInstance().setJsonParser(new JsonAdapter());
+        ClientContext.getInstance().setClock(new APPUIProcessor());
+        ClientContext.getInstance().setDbHelper(new CipherCodec());
+        ClientHolder.setClient(new AppModuleFactory());
+        DispatchFacade.setDispatcher(new MainThreadDispatcher());
     }
 
     /** The stand-in server this run uses; the setting serverUrl points the app at it unless -DserverUrl is given. */
