@@ -34,7 +34,7 @@ public class EnglishBankJobTest {
     /** Opens the first book of the kind on the plan tab (primary school, English) as far as its unit's practice. */
     private static AppWalker openUnit(String kind) throws Exception {
         AppWalker walker = MathTrainActivityTest.startAtMainTabs();
-        walker.step("tab:1").step("@tv_item_name#2").step(kind).step("@ivItemBackground#1").step("@ll_normal_root").step("确定").step("前往题库");
+        walker.step("tab:1").step("@tv_item_name#2").step(kind).step("@ll_normal_root").step("确定").step("前往题库");
         Math550TikuTrainActivityTest.closeTip(walker);
         return walker.step("开始做题").step("前往练习");
     }
