@@ -351,6 +351,10 @@ public class ActivityUtils {
 						@Override
 						public void onClick(View widget) {
 							if (bean.getOnClick() != null) {
+								// the whole text's callback sees the tap first (the span chosen before it), then the span's own
+								if (clickListener instanceof Callback) {
+									((Callback<SpannableBean>) clickListener).execute(bean);
+								}
 								bean.getOnClick().execute(bean);
 							} else if (clickListener instanceof View.OnClickListener) {
 								widget.setTag(new TextSpan(bean));

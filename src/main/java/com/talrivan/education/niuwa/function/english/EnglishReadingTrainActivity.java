@@ -207,7 +207,7 @@ public class EnglishReadingTrainActivity extends BaseJSTikuablePlanTrainActivity
             // Each choice row gets the full choices list, and one row is added per choice.
             adapter.getRowList().append(new ChoiceAdapter(this, choices, isNewTrain, adapter, 0));
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -14,11 +14,11 @@ class FillBlankDialogOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
                 OkCancelAlertDialog dialog = new OkCancelAlertDialog(activity.asBaseActivity());
-                dialog.setMessage("");
+                dialog.setMessage("确定交卷吗？");
                 dialog.show();
                 dialog.hideTitle();
-                dialog.getNegativeButton().setText("");
-                dialog.getPositiveButton().setText("");
+                dialog.getNegativeButton().setText("再检查一遍");
+                dialog.getPositiveButton().setText("交卷");
                 dialog.getPositiveButton().setOnClickListener(new FillBlankDialogConfirmListener(this,dialog));
     }
 }

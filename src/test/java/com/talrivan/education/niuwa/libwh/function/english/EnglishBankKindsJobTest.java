@@ -1,0 +1,134 @@
+package com.talrivan.education.niuwa.libwh.function.english;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.lorvavik.client.UserSession;
+import com.lorvavik.client.context.ClientHolder;
+import com.draralia.module.common.activity.QuizActivity;
+import com.talrivan.corefeature.education.datamodel.bean.Score;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
+import com.talrivan.corefeature.education.client.UserDataManager;
+import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.R;
+import com.talrivan.education.niuwa.function.english.EnglishFillBlankTrainActivity;
+import com.talrivan.education.niuwa.function.english.EnglishReadingTrainActivity;
+import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
+import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The English bank books of the other kinds, from the plan tab: each free book's unit is practised
+ * from its bank to the finish, one question right and one wrong.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnglishBankKindsJobTest {
+
+    /** The plan tab keeps its last choice in the user data, which outlives a test in the JVM. */
+    @After
+    public void forgetThePlanTabsChoice() {
+        UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
+        UserDataManager.getInstance().saveTipShown();
+    }
+
+    /** A new install opens the book of the plan tab's English category and starts its bank. */
+    private static AppWalker practise(String category) throws Exception {
+        AppWalker.useStandIn();
+        if (ClientHolder.getClient() != null) {
+            UserSession.getInstance().logout();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
+                .step("同意").step("tab:1").step("@tv_item_name#2").step(category).step("@ll_normal_root").step("确定")
+                .step("前往题库");
+        Math550TikuTrainActivityTest.closeTip(walker);
+        return walker.step("开始做题").step("前往练习");
+    }
+
+    /** Taps the n-th blank of the passage, as a finger on its words. */
+    private static void tapBlank(AppWalker walker, int n) throws Exception {
+        TextView passage = (TextView) walker.activity().findViewById(R.id.tvQuestion);
+        Spanned text = (Spanned) passage.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[n].onClick(passage);
+        walker.settle();
+    }
+
+    private static Tikuable current(AppWalker walker) {
+        return (Tikuable) ((QuizActivity<?>) walker.activity()).getCurrentItem();
+    }
+
+    /** Fills the blank with its right option (tapping the blank opens its options). */
+    private static void fillRight(AppWalker walker, int blank) throws Exception {
+        tapBlank(walker, blank);
+        tapBlank(walker, blank);
+        String letter = current(walker).toChoices().get(blank).getAnwser();
+        walker.step("@tvChoice" + (letter.charAt(0) - 'A' + 1));
+    }
+
+    /** The finish screen shows the training's score. */
+    private static void assertFinish(AppWalker walker, int score) {
+        assertEquals(TrainFinishActivityWithTreasure.class, walker.activity().getClass());
+        assertEquals(score, ((Score) walker.activity().getIntent().getSerializableExtra("score")).getScore());
+    }
+
+    @Test
+    public void fillsInTheBlanksToTheFinish() throws Exception {
+        AppWalker walker = practise("完形");
+        assertEquals(EnglishFillBlankTrainActivity.class, walker.activity().getClass());
+        // the first passage all right, the second with its last blank left empty
+        fillRight(walker, 0);
+        fillRight(walker, 1);
+        walker.step("完成").step("交卷");
+        fillRight(walker, 0);
+        walker.step("完成").step("交卷");
+        assertFinish(walker, 75);
+    }
+
+    /** Opens the passage's n-th question from its cell and picks its right option or a wrong one. */
+    private static void choose(AppWalker walker, int n, boolean right) throws Exception {
+        ChoiceTiku question = current(walker).toChoices().get(n);
+        String letter = right ? question.getAnwser() : "A".equals(question.getAnwser()) ? "B" : "A";
+        String option = new String[]{question.getA(), question.getB(), question.getC(), question.getD()}[letter.charAt(0) - 'A'];
+        walker.step((n + 1) + ".").step(letter + ".  " + option).step("back");
+    }
+
+    @Test
+    public void readsAndAnswersToTheFinish() throws Exception {
+        AppWalker walker = practise("阅读");
+        assertEquals(EnglishReadingTrainActivity.class, walker.activity().getClass());
+        // the first passage's questions both right, the second's one right and one wrong
+        choose(walker, 0, true);
+        choose(walker, 1, true);
+        walker.step("完成").step("交卷");
+        choose(walker, 0, true);
+        choose(walker, 1, false);
+        walker.step("完成").step("交卷");
+        assertFinish(walker, 75);
+    }
+
+    @Test
+    public void fillsInTheReadingToTheFinish() throws Exception {
+        AppWalker walker = practise("填空");
+        assertEquals(EnglishFillReadingTrainActivity.class, walker.activity().getClass());
+        // the chosen first blank opens the words, each word tapped fills the next blank
+        String[] words = current(walker).answers();
+        tapBlank(walker, 0);
+        walker.step(words[0]).step(words[1]).step("完成").step("交卷");
+        // the second passage's last blank filled with the word no blank takes
+        words = current(walker).answers();
+        tapBlank(walker, 0);
+        walker.step(words[0]).step("went".equals(words[0]) ? "swam" : "open");
+        walker.step("完成").step("交卷");
+        assertFinish(walker, 75);
+    }
+}
