@@ -124,7 +124,7 @@ public class EnglishYingbiaoTrainActivity extends TikuablePracticeActivity {
 
     @Override
     protected List<Tikuable> getItems() {
-        return getItems();
+        return getAllTikuables();
     }
 
     @Override

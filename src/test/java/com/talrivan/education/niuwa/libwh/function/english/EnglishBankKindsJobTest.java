@@ -131,4 +131,23 @@ public class EnglishBankKindsJobTest {
         walker.step("完成").step("交卷");
         assertFinish(walker, 75);
     }
+
+    /** The word of the question's option by its letter, as the option shows it (its sound's letters unmarked). */
+    private static String word(Tikuable question, String letter) {
+        return new String[]{question.getA(), question.getB(), question.getC(), question.getD()}[letter.charAt(0) - 'A'].replaceAll("[\\[\\]]", "");
+    }
+
+    @Test
+    public void picksTheSoundsToTheFinish() throws Exception {
+        AppWalker walker = practise("音标");
+        assertEquals(EnglishYingbiaoTrainActivity.class, walker.activity().getClass());
+        walker.step("@btnMode3").step("开始练习").step("开始");
+        Tikuable question = current(walker);
+        walker.step(word(question, question.getAnwser())).step("继续");
+        // a wrong pick first, then the right one: the first pick is the answer; each pick opens
+        // the dialog that plays its words' sounds, closed by back (no sound plays to its end here)
+        question = current(walker);
+        walker.step(word(question, "A")).step("back").step(word(question, question.getAnwser())).step("back");
+        assertFinish(walker, 50);
+    }
 }
