@@ -63,11 +63,12 @@ public class EnglishBankKindsJobTest {
         walker.settle();
     }
 
+    /** The question the training shows. */
     private static Tikuable current(AppWalker walker) {
         return (Tikuable) ((QuizActivity<?>) walker.activity()).getCurrentItem();
     }
 
-    /** Fills the blank with its right option (tapping the blank opens its options). */
+    /** Fills the blank with its right option (a tap chooses the blank, a tap on the chosen one opens its options). */
     private static void fillRight(AppWalker walker, int blank) throws Exception {
         tapBlank(walker, blank);
         tapBlank(walker, blank);
