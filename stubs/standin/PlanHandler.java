@@ -3,7 +3,8 @@
  * Each user's homework module is kept in the user's config (read back at login), the reported days,
  * the uploaded files, the reading records (TikuReadBean, by scoreUUID) and the question error
  * reports here for the run. An uploaded record is graded by the data file's teacher against the
- * "plan" part's answers; the graded record comes back as a message (type 6).
+ * "plan" part's answers; the graded record comes back as a message (type 6), and the parent passes
+ * it on (type 5) for the child to fetch it (by the message's number) and look it over.
  */
 package standin;
 
@@ -11,6 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selnedor.android.codec.CipherCodec;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,6 +27,8 @@ public class PlanHandler {
     private final Map<Long, Map<Long, JSONObject>> dailies = new HashMap<>();
     /** Per user: the reading records (TikuReadBean) by scoreUUID. */
     private final Map<Long, Map<String, JSONObject>> reads = new HashMap<>();
+    /** The reading records the parent has passed on, by the number their message names: uid|scoreUUID. */
+    private final Map<Long, String> passedOn = new LinkedHashMap<>();
     /** The uploaded files, served under /res/upload/<name>. */
     private final Map<String, byte[]> files = new HashMap<>();
     /** The question error reports: uid, pk (the question's uuid), reason, createtime. */
@@ -170,6 +174,10 @@ public class PlanHandler {
         JSONObject record = records.get(bean.getString("scoreUUID"));
         if (record == null) {
             record = bean;
+            // a record made from a question's own reading (no time of its own) dates from its first upload
+            if (record.getLongValue("createtime") == 0) {
+                record.put("createtime", System.currentTimeMillis());
+            }
             records.put(bean.getString("scoreUUID"), record);
         } else {
             record.put("items", bean.getJSONArray("items"));
@@ -185,7 +193,33 @@ public class PlanHandler {
         JSONObject content = new JSONObject();
         content.put("tikuReadBean", record);
         store.messages.send(call.user, null, 6, content);
+        passOn(call.user, record);
         return Reply.ok(record);
+    }
+
+    /**
+     * The data file's parent passes a graded record on to the child, once: a message (type 5) whose
+     * uri (dingzheng:/<number>?scoreUUID=...) has the child fetch the record to look it over.
+     */
+    private void passOn(User user, JSONObject record) {
+        String owned = user.uid + "|" + record.getString("scoreUUID");
+        if (passedOn.containsValue(owned)) {
+            return;
+        }
+        long number = passedOn.size() + 1;
+        passedOn.put(number, owned);
+        JSONObject parent = store.area("plan").getJSONObject("parent");
+        JSONObject content = new JSONObject();
+        content.put("childUid", user.uid);
+        content.put("parentOpenid", parent.getString("openid"));
+        content.put("parentName", parent.getString("name"));
+        content.put("homeworkTitle", record.getString("title"));
+        content.put("msg", String.format(parent.getString("graded"), record.getString("title")));
+        content.put("status", 0);
+        content.put("confirmTime", System.currentTimeMillis());
+        content.put("uri", "dingzheng:/" + number + "?scoreUUID=" + URLEncoder.encode(record.getString("scoreUUID"), StandardCharsets.UTF_8));
+        // no reply is asked for: the client takes it as served and fetches the record
+        store.messages.send(user, null, 5, content).put("isReplyServe", 1);
     }
 
     /** The teacher's comment (TikuCommentBean) on the items asked for (all when none is named). */
@@ -218,9 +252,12 @@ public class PlanHandler {
         return comment;
     }
 
-    /** The user's record of that scoreUUID (the key); 2199 when the user has none (deleted). */
+    /** The user's record of that scoreUUID (the key), or of the parent's message's number (the cursorid); 2199 when the user has none (deleted). */
     private Reply read(Call call) {
-        JSONObject record = reads.computeIfAbsent(call.user.uid, uid -> new LinkedHashMap<>()).get(call.body.getString("key"));
+        String owned = passedOn.get(call.body.getLong("cursorid"));
+        String key = call.body.getString("key") != null ? call.body.getString("key")
+                : owned != null && owned.startsWith(call.user.uid + "|") ? owned.substring(owned.indexOf('|') + 1) : null;
+        JSONObject record = reads.computeIfAbsent(call.user.uid, uid -> new LinkedHashMap<>()).get(key);
         if (record == null) {
             return Reply.error(2199, "批改记录已删除");
         }

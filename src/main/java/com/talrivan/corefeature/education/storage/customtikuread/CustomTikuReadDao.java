@@ -22,7 +22,7 @@ public class CustomTikuReadDao extends DBModelStorage<Table_custom_tikuread> {
         if (q==null || q.getScoreUUID()==null || !q.getScoreUUID().startsWith("custom:")){
             return;
         }
-        this.withArgs().delete();
+        this.withArgs("scoreUUID=?", q.getScoreUUID()).delete();
     }
 
     public void save(TikuReadBean q){
@@ -40,14 +40,14 @@ public class CustomTikuReadDao extends DBModelStorage<Table_custom_tikuread> {
         table.setContent(CryptoHelper.encryptText(JsonUtil.toJson(q)));
         table.setUpdatetime(System.currentTimeMillis());
 
-        this.withArgs().update(table.select("content","updatetime"));
+        this.withArgs("scoreUUID=?", q.getScoreUUID()).update(table.select("content","updatetime"));
 
         UserDataManager.getInstance().recordPigaiGroup(q);
 
     }
 
     public Table_custom_tikuread findFirst(String scoreUuid){
-        return this.withArgs().first();
+        return this.withArgs("scoreUUID=?", scoreUuid).first();
     }
 
     public List<Table_custom_tikuread> listPage(String scoreUuid,int page,int pageSize){

@@ -141,7 +141,7 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
         }
         // 10 dp of spacing, converted to pixels for the current screen density.
         adapter.addDivider(0, DensityUtils.toPx(10));
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 
