@@ -1,38 +1,53 @@
 package com.talrivan.education.niuwa.libwh.function.english;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
 import com.talrivan.education.niuwa.libwh.function.math.MathTrainActivityTest;
+import com.talrivan.education.niuwa.libwh.function.plan.PigaiHistoryListActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * A reading book of the question bank from the plan tab: its passages' sounds download from the
- * stand-in, each passage is read aloud into the microphone and its recording uploaded, and the
- * stand-in's teacher grades it against the data's text.
+ * stand-in, a passage is read aloud into the microphone and its recording uploaded, and the
+ * stand-in's teacher grades it against the data's text; the parent passes the graded record on,
+ * which the child then finds with the homework's graded records, opens and lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingRecordJobTest {
+    /** The user data outlives a test in the JVM: the graded records' groups and pending uploads are put back. */
+    private List<KeyValueBean> history;
+    private List<String> pending;
 
     /** The plan tab keeps its last choice in the user data, which outlives a test in the JVM. */
     @After
     public void forgetThePlanTabsChoice() {
         UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
+        UserDataManager.getInstance().getTipShown().setPigaiHistory(history);
+        UserDataManager.getInstance().getTipShown().setUploadPigaiScoreIds(pending);
         UserDataManager.getInstance().saveTipShown();
     }
 
     @Test
-    public void readsAPassageAloudAndItsRecordingIsGraded() throws Exception {
+    public void readsAPassageAloudAndFindsItsGradedRecord() throws Exception {
         AppWalker walker = MathTrainActivityTest.startAtMainTabs();
+        history = UserDataManager.getInstance().getTipShown().getPigaiHistory();
+        pending = UserDataManager.getInstance().getTipShown().getUploadPigaiScoreIds();
         walker.step("tab:1").step("@tv_item_name#2").step("朗读").step("@ll_normal_root").step("确定").step("前往题库");
         Math550TikuTrainActivityTest.closeTip(walker);
         walker.step("开始做题").step("前往练习").step("@btnMode3").step("开始练习").step("开始");
@@ -46,7 +61,36 @@ public class ReadingRecordJobTest {
         TikuReadBean graded = read.getItems().get(0).toDParam().getTikuReadBean();
         assertTrue(graded.getAudioList().get(0).getUrl().contains("/res/upload/"));
         assertEquals("全部正确，继续保持！", graded.getAudioList().get(0).getComment().get(0).getComment());
-        // the next passage is up to be read
-        assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "开始录音"));
+
+        // leaving the practice asks first
+        walker.step("back");
+        assertTrue(walker.dialog.startsWith("现在退出，将丢失本次做题进度。"));
+        walker.step("继续退出").step("back").step("tab:0").step("@ll_horizontal_root");
+        Math550TikuTrainActivityTest.closeTip(walker);
+        Math550TikuTrainActivityTest.closeTip(walker);
+        // the record passed on by the parent is fetched and kept; its grading shows as a message
+        walker.step("wait:4").step("批改订正");
+        assertTrue(walker.dialog, walker.dialog.startsWith(graded.getTitle()));
+        walker.step("@tvTikuRead");
+        assertEquals(TikuReadDetailActivity.class, walker.activity().getClass());
+        assertTrue(shows(walker.activity().getWindow().getDecorView(), "全部正确，继续保持！"));
+
+        // the message card is closed, then the record; the graded records of the reading book list it
+        walker.step("back").step("back").step("课文朗读 (1)");
+        assertEquals(PigaiHistoryListActivity.class, walker.activity().getClass());
+        assertTrue(shows(walker.activity().getWindow().getDecorView(), "全部正确，继续保持！"));
+    }
+
+    /** Whether a shown text holds the words (a record's comment shares its text with the grader and the stars). */
+    private static boolean shows(View view, String words) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(words)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), words)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
