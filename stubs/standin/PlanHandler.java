@@ -192,7 +192,8 @@ public class PlanHandler {
         }
         JSONObject content = new JSONObject();
         content.put("tikuReadBean", record);
-        store.messages.send(call.user, null, 6, content);
+        // a grading asks no reply: served, the client updates its kept record (a pending one stays a card no reply clears)
+        store.messages.send(call.user, null, 6, content).put("isReplyServe", 1);
         passOn(call.user, record);
         return Reply.ok(record);
     }

@@ -26,13 +26,14 @@ import java.util.List;
  * A reading book of the question bank from the plan tab: its passages' sounds download from the
  * stand-in, a passage is read aloud into the microphone and its recording uploaded, and the
  * stand-in's teacher grades it against the data's text; the parent passes the graded record on,
- * which the child then finds with the homework's graded records, opens and lists.
+ * which the child then finds with the homework's graded records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingRecordJobTest {
-    /** The user data outlives a test in the JVM: the graded records' groups and pending uploads are put back. */
+    /** The user data outlives a test in the JVM: the graded records' groups, pending uploads and the homework's tip are put back. */
     private List<KeyValueBean> history;
     private List<String> pending;
+    private int homeworkTip;
 
     /** The plan tab keeps its last choice in the user data, which outlives a test in the JVM. */
     @After
@@ -40,6 +41,7 @@ public class ReadingRecordJobTest {
         UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
         UserDataManager.getInstance().getTipShown().setPigaiHistory(history);
         UserDataManager.getInstance().getTipShown().setUploadPigaiScoreIds(pending);
+        UserDataManager.getInstance().getTipShown().setIsDisableHomeworkTip(homeworkTip);
         UserDataManager.getInstance().saveTipShown();
     }
 
@@ -48,6 +50,7 @@ public class ReadingRecordJobTest {
         AppWalker walker = MathTrainActivityTest.startAtMainTabs();
         history = UserDataManager.getInstance().getTipShown().getPigaiHistory();
         pending = UserDataManager.getInstance().getTipShown().getUploadPigaiScoreIds();
+        homeworkTip = UserDataManager.getInstance().getTipShown().getIsDisableHomeworkTip();
         walker.step("tab:1").step("@tv_item_name#2").step("朗读").step("@ll_normal_root").step("确定").step("前往题库");
         Math550TikuTrainActivityTest.closeTip(walker);
         walker.step("开始做题").step("前往练习").step("@btnMode3").step("开始练习").step("开始");
@@ -68,15 +71,8 @@ public class ReadingRecordJobTest {
         walker.step("继续退出").step("back").step("tab:0").step("@ll_horizontal_root");
         Math550TikuTrainActivityTest.closeTip(walker);
         Math550TikuTrainActivityTest.closeTip(walker);
-        // the record passed on by the parent is fetched and kept; its grading shows as a message
-        walker.step("wait:4").step("批改订正");
-        assertTrue(walker.dialog, walker.dialog.startsWith(graded.getTitle()));
-        walker.step("@tvTikuRead");
-        assertEquals(TikuReadDetailActivity.class, walker.activity().getClass());
-        assertTrue(shows(walker.activity().getWindow().getDecorView(), "全部正确，继续保持！"));
-
-        // the message card is closed, then the record; the graded records of the reading book list it
-        walker.step("back").step("back").step("课文朗读 (1)");
+        // the record passed on by the parent is fetched and kept with the homework's graded records
+        walker.step("wait:4").step("批改订正").step("课文朗读 (1)");
         assertEquals(PigaiHistoryListActivity.class, walker.activity().getClass());
         assertTrue(shows(walker.activity().getWindow().getDecorView(), "全部正确，继续保持！"));
     }
