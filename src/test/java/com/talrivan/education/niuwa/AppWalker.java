@@ -43,6 +43,7 @@ import com.selnedor.android.json.JsonAdapter;
 import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.progress.dialog.ProgressDialog;
 import com.talrivan.corefeature.education.client.ServerConfig;
+import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.protocol.http.EducationHttpProtocolPacket;
 
 import java.io.File;
@@ -291,6 +292,9 @@ public class AppWalker {
                 }
             }
             last.stack.clear();
+            // nor does the plan tab keep the choice that walk made there (it lives in the user data)
+            UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
+            UserDataManager.getInstance().saveTipShown();
         }
         last = this;
         push(intent, -1);

@@ -2,7 +2,6 @@ package com.talrivan.education.niuwa.libwh.function.english;
 
 import static org.junit.Assert.assertEquals;
 
-import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.education.niuwa.AppWalker;
@@ -11,7 +10,6 @@ import com.talrivan.education.niuwa.libwh.function.main.TikuablePracticeActivity
 import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
 import com.talrivan.education.niuwa.libwh.function.math.MathTrainActivityTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,13 +21,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnglishBankJobTest {
-
-    /** The plan tab keeps its last choice in the user data, which outlives a test in the JVM. */
-    @After
-    public void forgetThePlanTabsChoice() {
-        UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
-        UserDataManager.getInstance().saveTipShown();
-    }
 
     /** Opens the first book of the kind on the plan tab (primary school, English) as far as its unit's practice. */
     public static AppWalker openUnit(String kind) throws Exception {

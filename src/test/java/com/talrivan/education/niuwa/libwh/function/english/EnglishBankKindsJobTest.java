@@ -10,14 +10,12 @@ import com.draralia.module.common.activity.QuizActivity;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.ChoiceTiku;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
-import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.R;
 import com.talrivan.education.niuwa.function.english.EnglishFillBlankTrainActivity;
 import com.talrivan.education.niuwa.function.english.EnglishReadingTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,13 +26,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnglishBankKindsJobTest {
-
-    /** The plan tab keeps its last choice in the user data, which outlives a test in the JVM. */
-    @After
-    public void forgetThePlanTabsChoice() {
-        UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
-        UserDataManager.getInstance().saveTipShown();
-    }
 
     /** Taps the n-th blank of the passage, as a finger on its words. */
     private static void tapBlank(AppWalker walker, int n) throws Exception {

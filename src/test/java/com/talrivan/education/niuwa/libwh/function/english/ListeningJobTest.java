@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lorvavik.util.CommonUtil;
-import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.corefeature.education.storage.StorageManager;
@@ -33,11 +32,9 @@ public class ListeningJobTest {
 
     private final List<String> wrongsBefore = new ArrayList<>();
 
-    /** The plan tab's last choice and the wrong-question book outlive a test in the JVM. */
+    /** The wrong-question book outlives a test in the JVM. */
     @After
     public void leaveThePlanTabAndTheWrongBookAsFound() {
-        UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
-        UserDataManager.getInstance().saveTipShown();
         for (Table_question_wrong wrong : StorageManager.getInstance().getQuestionWrongDao().listRecent(0, 1000)) {
             if (!wrongsBefore.contains(wrong.getUuid())) {
                 StorageManager.getInstance().getQuestionWrongDao().deleteByUuid(wrong.getUuid());

@@ -35,10 +35,8 @@ public class ReadingRecordJobTest {
     private List<String> pending;
     private int homeworkTip;
 
-    /** The plan tab keeps its last choice in the user data, which outlives a test in the JVM. */
     @After
-    public void forgetThePlanTabsChoice() {
-        UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
+    public void putTheUserDataBack() {
         UserDataManager.getInstance().getTipShown().setPigaiHistory(history);
         UserDataManager.getInstance().getTipShown().setUploadPigaiScoreIds(pending);
         UserDataManager.getInstance().getTipShown().setIsDisableHomeworkTip(homeworkTip);

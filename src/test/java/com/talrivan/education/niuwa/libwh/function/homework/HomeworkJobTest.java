@@ -31,6 +31,16 @@ import standin.User;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobTest {
+    private boolean answered;
+
+    /** Takes the step; the parent's card, where it shows, is answered. */
+    private void step(AppWalker walker, String step) throws Exception {
+        walker.step(step);
+        if (!answered && walker.dialog != null && walker.dialog.contains("关心作业：背诵古诗")) {
+            walker.step("@etInput=已经背完了").step("回复已阅");
+            answered = true;
+        }
+    }
 
     @Test
     public void addsHomeworkUploadsItsPictureAndAnswersTheParent() throws Exception {
@@ -44,21 +54,25 @@ public class HomeworkJobTest {
                 .step("同意").step("@ll_horizontal_root").step("back").step("back")
                 .step("添加自定义计划").step("添加作业").step("添加");
         assertTrue(walker.dialog.contains("请输入作业名称"));
-        walker.step("我知道了").step("@et_name=背诵古诗").step("添加").step("保存并退出");
+        walker.step("我知道了").step("@et_name=背诵古诗").step("添加");
+        // the parent's message comes with the messages of the homework screen; its card shows on the
+        // first screen that looks for messages three seconds or more later, and is answered there
+        step(walker, "保存并退出");
         User me = server.store.user(Long.parseLong(UserSession.getInstance().getUid()));
         JSONObject saved = me.userConfig.getJSONObject("homeworkModule");
         assertEquals("背诵古诗", saved.getJSONArray("items").getJSONObject(0).getString("name"));
         assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "【语文】背诵古诗"));
 
-        walker.step("@iv_add_edit").step("保存");
+        step(walker, "@iv_add_edit");
+        step(walker, "保存");
         assertTrue(walker.dialog.contains("未完成"));
-        walker.step("我知道了").step("拍照").step("wait:1").step("@id_item_image#1").step("确认（1/1）").step("保存");
+        for (String step : new String[]{"我知道了", "拍照", "wait:1", "@id_item_image#1", "确认（1/1）", "保存"}) {
+            step(walker, step);
+        }
         assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "学校和家庭作业（1/1）"));
-
-        // the parent's message came with the messages of the homework screen; its card shows on the next screen
-        walker.step("wait:3").step("back");
-        assertTrue(walker.dialog, walker.dialog.contains("关心作业：背诵古诗"));
-        walker.step("@etInput=已经背完了").step("回复已阅");
+        step(walker, "wait:3");
+        step(walker, "back");
+        assertTrue("the parent's card showed", answered);
         String reply = null;
         for (Table_message message : StorageManager.getInstance().getMessageStorage().findByTypesAndReplyFlag(Arrays.asList(5), 0)) {
             if (message.messageData() instanceof ParentSendForHomeworkMessageBean) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorvavik.client.UserSession;
-import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.database.Table_question_wrong;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.AppWalker;
@@ -34,11 +33,9 @@ import standin.User;
 public class QuestionErrorReportJobTest {
     private final List<String> wrongBefore = new ArrayList<>();
 
-    /** The plan tab's last choice and the wrong-question book outlive a test in the JVM. */
+    /** The wrong-question book outlives a test in the JVM. */
     @After
     public void leaveThePlanTabAndTheBookAsFound() {
-        UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
-        UserDataManager.getInstance().saveTipShown();
         for (Table_question_wrong wrong : StorageManager.getInstance().getWrongListStorage().getAll()) {
             if (!wrongBefore.contains(wrong.getUuid())) {
                 StorageManager.getInstance().getWrongListStorage().deleteByUuid(wrong.getUuid());

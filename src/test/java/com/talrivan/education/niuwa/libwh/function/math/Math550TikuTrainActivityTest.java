@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.education.niuwa.AppWalker;
@@ -15,7 +14,6 @@ import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWit
 import com.talrivan.education.niuwa.libwh.function.plan.PlanPermissionActivity;
 import com.talrivan.education.niuwa.libwh.function.plan.QuestionBankSelectActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +27,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Math550TikuTrainActivityTest {
-
-    /** The plan tab keeps its last choice in the user data, which outlives a test in the JVM. */
-    @After
-    public void forgetThePlanTabsChoice() {
-        UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
-        UserDataManager.getInstance().saveTipShown();
-    }
 
     @Test
     public void aBankUnitIsPractisedReviewedAndTested() throws Exception {

@@ -3,12 +3,10 @@ package com.talrivan.education.niuwa.libwh.function.plan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
 import com.talrivan.education.niuwa.libwh.function.math.MathTrainActivityTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,13 +18,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanPermissionJobTest {
-
-    /** The plan tab keeps its last choice in the user data, which outlives a test in the JVM. */
-    @After
-    public void forgetThePlanTabsChoice() {
-        UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
-        UserDataManager.getInstance().saveTipShown();
-    }
 
     @Test
     public void aLockedBookOpensItsPermissionAtItsPrice() throws Exception {

@@ -8,12 +8,10 @@ import android.app.Application;
 
 import com.lorvavik.client.UserSession;
 import com.lorvavik.client.context.ClientHolder;
-import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +27,6 @@ import standin.User;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankJobTest {
-
-    /** The plan tab keeps its last choice in the user data, which outlives a test in the JVM. */
-    @After
-    public void forgetThePlanTabsChoice() {
-        UserDataManager.getInstance().getTipShown().setLastSelectIndexInPlanHome(null);
-        UserDataManager.getInstance().saveTipShown();
-    }
 
     @Test
     public void beginsTheMissionAndPractisesAUnitToItsScore() throws Exception {
