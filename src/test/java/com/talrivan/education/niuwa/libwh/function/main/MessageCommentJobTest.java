@@ -36,7 +36,14 @@ public class MessageCommentJobTest {
         Field lastPush = MessageManager.class.getDeclaredField("lastPushTime");
         lastPush.setAccessible(true);
         lastPush.setLong(MessageManager.getInstance(), 0);
-        return walker.step("tab:1").step("tab:0");
+        walker.step("tab:1").step("tab:0");
+        // the parent asks about the homework that an earlier test's plan added: the card, which shows
+        // on the first screen shown three seconds after the messages came, is answered
+        walker.step("wait:3").step("tab:1").step("tab:0");
+        for (int i = 0; i < 5 && walker.dialog != null && walker.dialog.contains("关心作业"); i++) {
+            walker.step("回复已阅");
+        }
+        return walker;
     }
 
     private static View shown(AppWalker walker, String text) {
