@@ -25,8 +25,8 @@ class AudioEventListener implements ThreeArgCallback {
 	public void onEvent(Object source, HttpOperation operation,
 			RequestHandler handler) {
 		if (!operation.isSuccess()
-				|| audioView.currentPath == null
-				|| !audioView.currentPath.equals(operation.getRequest().getUrl())
+				|| audioView.songName == null
+				|| !audioView.songName.equals(operation.getRequest().getUrl())
 				|| !FileChecker.exists(operation.getRequest().getLocalPath())) {
 			// Both outcomes are posted to the main thread, where the view is changed.
 			MainThread.post2(new ErrorDispatchRunnable(this, operation));
