@@ -17,6 +17,7 @@ import android.database.MatrixCursor;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
@@ -65,9 +66,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.StandInServer;
 
@@ -166,6 +169,19 @@ public class AppWalker {
             }
             ShadowMediaMetadataRetriever.addMetadata(getOutputPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
                     String.valueOf(Math.max(1, System.currentTimeMillis() - started)));
+        }
+    }
+
+    /**
+     * The phone's player: it plays a sound file for its length (at 128 kbit/s, the rate of the
+     * stand-in's sounds) and then tells that it has come to its end.
+     */
+    @Implements(MediaPlayer.class)
+    public static class DeviceSpeaker extends ShadowMediaPlayer {
+        @Implementation
+        protected void setDataSource(String path) throws java.io.IOException {
+            addMediaInfo(DataSource.toDataSource(path), new MediaInfo((int) (new File(path).length() * 8 / 128), 0));
+            super.setDataSource(path);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.english;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The English bank books of the other kinds, from the plan tab: each free book's unit is practised
@@ -128,9 +130,12 @@ public class EnglishBankKindsJobTest {
         Tikuable question = current(walker);
         walker.step(word(question, question.getAnwser())).step("继续");
         // a wrong pick first, then the right one: the first pick is the answer; each pick opens
-        // the dialog that plays its words' sounds, closed by back (no sound plays to its end here)
+        // the dialog that shows its word as its sounds play, and closes at their end
         question = current(walker);
-        walker.step(word(question, "A")).step("back").step(word(question, question.getAnwser())).step("back");
+        walker.step(word(question, "A"));
+        assertNull(walker.dialog);
+        assertEquals(word(question, "A"), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvWord)).getText().toString());
+        walker.step(word(question, question.getAnwser()));
         assertFinish(walker, 50);
     }
 }
