@@ -183,7 +183,7 @@ public class PlanHandler {
         if (audios == null) {
             record.put("audioList", audios = new JSONArray());
         }
-        media.put("comment", new JSONArray(List.of(grade(record.getJSONArray("items"), call.body.getJSONArray("indexs")))));
+        media.put("comment", new JSONArray(List.of(grade(record.getJSONArray("items"), call.body.getJSONArray("indexs"), media.getIntValue("duration")))));
         if (!audios.contains(media)) {
             audios.add(media);
         }
@@ -220,8 +220,11 @@ public class PlanHandler {
         store.messages.send(user, null, 5, content).put("isReplyServe", 1);
     }
 
-    /** The teacher's comment (TikuCommentBean) on the items asked for (all when none is named). */
-    private JSONObject grade(JSONArray items, JSONArray asked) {
+    /**
+     * The teacher's comment (TikuCommentBean) on the items asked for (all when none is named); a
+     * recording (its duration in ms) shorter than the answer's words take at the teacher's pace is read wrong.
+     */
+    private JSONObject grade(JSONArray items, JSONArray asked, int duration) {
         JSONObject teacher = store.area("plan").getJSONObject("teacher");
         JSONObject answers = store.area("plan").getJSONObject("answers");
         JSONArray wrong = new JSONArray();
@@ -234,7 +237,7 @@ public class PlanHandler {
                 continue;
             }
             graded++;
-            if (!answer.equals(item.getString("answer"))) {
+            if (!answer.equals(item.getString("answer")) || duration > 0 && duration < teacher.getIntValue("pace") * answer.split(" ").length) {
                 wrong.add(index == null ? i : index);
             }
         }

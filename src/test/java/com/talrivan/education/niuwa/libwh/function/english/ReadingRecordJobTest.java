@@ -25,8 +25,9 @@ import java.util.List;
 /**
  * A reading book of the question bank from the plan tab: its passages' sounds download from the
  * stand-in, a passage is read aloud into the microphone and its recording uploaded, and the
- * stand-in's teacher grades it against the data's text; the parent passes the graded record on,
- * which the child then finds with the homework's graded records.
+ * stand-in's teacher grades it against the data's text (read too fast, it is wrong); the parent
+ * passes the graded record on, which the child then finds with the homework's graded records and
+ * opens on its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingRecordJobTest {
@@ -63,7 +64,7 @@ public class ReadingRecordJobTest {
         // the recording is kept at the stand-in, and the teacher's comment comes back with the record
         TikuReadBean graded = read.getItems().get(0).toDParam().getTikuReadBean();
         assertTrue(graded.getAudioList().get(0).getUrl().contains("/res/upload/"));
-        assertEquals("全部正确，继续保持！", graded.getAudioList().get(0).getComment().get(0).getComment());
+        assertEquals("有1处错误，请订正后重新上传", graded.getAudioList().get(0).getComment().get(0).getComment());
 
         // leaving the practice asks first
         walker.step("back");
@@ -74,7 +75,11 @@ public class ReadingRecordJobTest {
         // the record passed on by the parent is fetched and kept with the homework's graded records
         walker.step("wait:4").step("批改订正").step("课文朗读 (1)");
         assertEquals(PigaiHistoryListActivity.class, walker.activity().getClass());
-        assertTrue(shows(walker.activity().getWindow().getDecorView(), "全部正确，继续保持！"));
+        // the parent's message on the record to correct opens the record's detail
+        walker.step("来自妈妈的提醒");
+        assertEquals(TikuReadDetailActivity.class, walker.activity().getClass());
+        assertTrue(shows(walker.activity().getWindow().getDecorView(), "有1处错误，请订正后重新上传"));
+        assertTrue(shows(walker.activity().getWindow().getDecorView(), "[点击前往订正]"));
     }
 
     /** Whether a shown text holds the words (a record's comment shares its text with the grader and the stars). */
