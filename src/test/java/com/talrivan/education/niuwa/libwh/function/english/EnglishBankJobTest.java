@@ -9,6 +9,7 @@ import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWit
 import com.talrivan.education.niuwa.libwh.function.main.TikuablePracticeActivity;
 import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
 import com.talrivan.education.niuwa.libwh.function.math.MathTrainActivityTest;
+import com.talrivan.education.niuwa.libwh.function.plan.TikuTypeTwelveTrainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +94,25 @@ public class EnglishBankJobTest {
         // both rounds and the test are scored: four of the six right
         assertEquals(6, score.getQuestions().size());
         assertEquals(66, score.getScore());
+    }
+
+    @Test
+    public void aQuestionAndAnswerUnitIsScored() throws Exception {
+        AppWalker walker = openUnit("问答").step("开始做题").step("开始第一阶段测试").step("@tv_next");
+        TikuTypeTwelveTrainActivity train = (TikuTypeTwelveTrainActivity) walker.activity();
+        // the choices: each question's answer among the others' answers, one first pick wrong
+        Tikuable first = train.getCurrentItem();
+        walker.step(option(first, "A".equals(first.getAnwser()) ? "B" : "A"));
+        chooseRight(walker, train);
+        chooseRight(walker, train);
+        walker.step("下一步").step("开始终极考核").step("@tv_next");
+        // the short answers typed: one right, one wrong
+        walker.step("@input_et=" + train.getCurrentItem().getAnwser()).step("@btnNext").step("@input_et=xx").step("@btnNext").step("下一步");
+
+        assertEquals(TrainFinishActivityWithTreasure.class, walker.activity().getClass());
+        Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
+        assertEquals(4, score.getQuestions().size());
+        assertEquals(50, score.getScore());
     }
 
     private static void chooseRight(AppWalker walker, TikuablePracticeActivity train) throws Exception {
