@@ -58,6 +58,13 @@ public class ListeningJobTest {
             assertTrue(new File(CommonUtil.stripPrefix(sentence.songList().get(0).getKey(), "file://")).exists());
         }
 
+        trainToTheFinish(walker);
+        assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "1-1-1 At the Zoo"));
+    }
+
+    /** The listening training's stages to its finish: a meaning heard and chosen (a wrong one first keeps the question), the words filled in. */
+    public static void trainToTheFinish(AppWalker walker) throws Exception {
+        EnglishVOAListenTrainActivity listen = (EnglishVOAListenTrainActivity) walker.activity();
         boolean misheard = false;
         while (walker.activity() == listen) {
             Tikuable item = listen.getCurrentItem();
@@ -82,6 +89,5 @@ public class ListeningJobTest {
             }
         }
         assertTrue(walker.activity() instanceof TrainFinishActivityWithTreasure);
-        assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "1-1-1 At the Zoo"));
     }
 }

@@ -15,15 +15,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
-import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.corefeature.education.handler.MemCacheManager;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.function.main.MainTabActivity;
 import com.talrivan.education.niuwa.libwh.dialog.FileDownloadDialog;
 import com.talrivan.education.niuwa.libwh.function.english.EnglishReciteTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.english.EnglishVOAListenTrainActivity;
+import com.talrivan.education.niuwa.libwh.function.english.ListeningJobTest;
 import com.talrivan.education.niuwa.libwh.function.english.ReciteTrainFinishActivity;
-import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -162,27 +161,7 @@ public class EnglishReciteBookPreTrainActivityTest {
 
         // the reading's stages to its finish: a meaning heard, chosen (a wrong one first keeps the question), the word filled in
         walker.step("开始练习").step("开始");
-        boolean misheard = false;
-        while (walker.activity() instanceof EnglishVOAListenTrainActivity) {
-            Tikuable item = ((EnglishVOAListenTrainActivity) walker.activity()).getCurrentItem();
-            int stage = item.getLocalTypeBean().getNumber();
-            if (walker.dialog != null) {
-                walker.step(stage == 8 ? "@tv_iknown" : "@tv_continue");
-            } else if (stage == 1) {
-                int right = "ABC".indexOf(item.getAnwser());
-                if (!misheard) {
-                    misheard = true;
-                    walker.step("@tvAnswer" + (right == 0 ? 2 : 1));
-                    assertEquals(item, ((EnglishVOAListenTrainActivity) walker.activity()).getCurrentItem());
-                }
-                walker.step("@tvAnswer" + (right + 1));
-            } else if (stage == 8) {
-                walker.step(item.getAnwser()).step("@btnNext");
-            } else {
-                walker.step(stage == 100 ? "@tv_next" : stage == 102 ? "下一步" : "@btnNext");
-            }
-        }
-        assertTrue(walker.activity() instanceof TrainFinishActivityWithTreasure);
+        ListeningJobTest.trainToTheFinish(walker);
         assertNotNull(shown(walker, "每日单词朗读"));
     }
 
