@@ -82,22 +82,28 @@ public class PlanHandler {
             String key = item.getString("uniqueKey");
             JSONArray schedule = item.getJSONArray("schedule");
             if (key != null && schedule != null && schedule.contains(weekday) && !asked(user, today.getTimeInMillis(), key)) {
-                JSONObject content = new JSONObject();
-                content.put("childUid", user.uid);
-                content.put("parentOpenid", parent.getString("openid"));
-                content.put("parentName", parent.getString("name"));
+                JSONObject content = fromParent(user, parent, item.getString("name"), "ask");
                 content.put("morning", today.getTimeInMillis());
                 content.put("uniqueKey", key);
-                content.put("homeworkTitle", item.getString("name"));
-                content.put("msg", String.format(parent.getString("ask"), item.getString("name")));
-                content.put("status", 0);
-                content.put("confirmTime", System.currentTimeMillis());
                 JSONObject message = store.messages.send(user, null, 5, content);
                 content.put("time", message.getLongValue("createtime"));
                 parentMessages.put(message.getLongValue("cursorid"), message);
                 parentBeans.put(message.getLongValue("cursorid"), content);
             }
         }
+    }
+
+    /** A message of the data file's parent to the child about a homework's title, its text the parent's words of that kind. */
+    private static JSONObject fromParent(User user, JSONObject parent, String title, String words) {
+        JSONObject content = new JSONObject();
+        content.put("childUid", user.uid);
+        content.put("parentOpenid", parent.getString("openid"));
+        content.put("parentName", parent.getString("name"));
+        content.put("homeworkTitle", title);
+        content.put("msg", String.format(parent.getString(words), title));
+        content.put("status", 0);
+        content.put("confirmTime", System.currentTimeMillis());
+        return content;
     }
 
     private boolean asked(User user, long morning, String key) {
@@ -207,14 +213,7 @@ public class PlanHandler {
         long number = passedOn.size() + 1;
         passedOn.put(number, owned);
         JSONObject parent = store.area("plan").getJSONObject("parent");
-        JSONObject content = new JSONObject();
-        content.put("childUid", user.uid);
-        content.put("parentOpenid", parent.getString("openid"));
-        content.put("parentName", parent.getString("name"));
-        content.put("homeworkTitle", record.getString("title"));
-        content.put("msg", String.format(parent.getString("graded"), record.getString("title")));
-        content.put("status", 0);
-        content.put("confirmTime", System.currentTimeMillis());
+        JSONObject content = fromParent(user, parent, record.getString("title"), "graded");
         content.put("uri", "dingzheng:/" + number + "?scoreUUID=" + URLEncoder.encode(record.getString("scoreUUID"), StandardCharsets.UTF_8));
         // no reply is asked for: the client takes it as served and fetches the record
         store.messages.send(user, null, 5, content).put("isReplyServe", 1);
