@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selnedor.android.codec.CipherCodec;
+import com.talrivan.corefeature.education.datamodel.bean.CupBean;
+import com.talrivan.corefeature.education.handler.train.TrainHelper;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -67,6 +69,30 @@ public class RankHandler {
         server.endpoint("/cup/getRanking", this::ranking);
         server.endpoint("/cup/getUnitKeyRanking", this::unitKeyRanking);
         server.endpoint("/cup/getBookKeyRanking", this::bookKeyRanking);
+        server.endpoint("/cup/uploadCup", this::uploadCup);
+    }
+
+    /**
+     * A training's new cups: each one that beats the cup kept under its unit key, as the client's
+     * isBetterCup judges, is kept instead, with a new box (drawn when it is opened). Answers all the
+     * user's cups, which the client keeps as its own.
+     */
+    private Reply uploadCup(Call call) {
+        JSONObject sent = call.body.getJSONObject("cupBeanMaps");
+        if (sent != null) {
+            for (String unitKey : sent.keySet()) {
+                JSONObject cup = sent.getJSONObject(unitKey);
+                JSONObject kept = call.user.cupBeans.getJSONObject(unitKey);
+                if (TrainHelper.KeyBuilder.isBetterCup(cup.toJavaObject(CupBean.class), kept == null ? null : kept.toJavaObject(CupBean.class), unitKey)) {
+                    cup.remove("treasureList");
+                    cup.put("createtime", System.currentTimeMillis());
+                    call.user.cupBeans.put(unitKey, cup);
+                }
+            }
+        }
+        JSONObject body = new JSONObject();
+        body.put("cupBeans", call.user.cupBeans);
+        return Reply.ok(body);
     }
 
     /** Every user by cups won, most first (type 1: the caller and friends): the rows, and the caller's own place among them. */
@@ -147,6 +173,8 @@ public class RankHandler {
             row.put("mistakecount", mistakes);
             row.put("unitkeycount", units.size());
             row.put("unitKeys", units);
+            // a competition's row shows the level of the user's last unit
+            row.put("unitkey", units.isEmpty() ? null : units.toJavaList(String.class).stream().max(String::compareTo).get());
             row.put("rownum", 0);
             if (!units.isEmpty()) {
                 rows.add(row);

@@ -208,14 +208,16 @@ public class EducationClient {
     }
 
     /**
-     * Answers the callback with an empty TrainActionBody once the cup beans are ready, without
-     * sending a request for the training itself. Always returns null, so callers must not expect a
+     * Hands the cup beans, once ready, to UploadCupsCallback (which uploads those that beat the
+     * stored cups) and answers the callback with an empty TrainActionBody, without sending a
+     * request for the training itself. Always returns null, so callers must not expect a
      * Refreshable to cancel or refresh.
      */
     public Refreshable startTraining(final ResponseListener callback) {
         TrainStaticsManager.getInstance().getCupBeans(new Callback<Map<String, CupBean>>() {
             @Override
             public void execute(Map<String, CupBean> cups) {
+                new UploadCupsCallback(EducationClient.this, callback).execute(cups);
                 // The callback may be null; in that case getCupBeans still runs for its side
                 // effects.
                 if(callback!=null){
