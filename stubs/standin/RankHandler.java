@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend (see StandInServer): the ranking area: rankings computed from the users' stored cups.
+ * Part of the stand-in for the app's backend (see StandInServer): the ranking area: the cups a training sends (kept when better) and rankings computed from the users' stored cups.
  * The other players of the run (data.json's "rank" part: their account, look, coins, items and
  * cups) are made here when the server starts, so that the rankings, the search and the friends
  * have someone besides the device's own user.
