@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's backend (see StandInServer): the account area. Device login
  * makes a new user of the run (or finds the device's own), register and login work on the stored
  * users, and the user's own settings are changed in place. WeChat sign-in can't be had here and is
- * refused; the update check always answers that there is no newer version.
+ * refused; the update check offers the data's latest version to a client that sends an older one.
  */
 package standin;
 
@@ -35,20 +35,49 @@ public class AccountHandler {
             body.put("globalConfig", store.globalConfig());
             return Reply.ok(body);
         });
-        server.endpoint("/checkupdate", call -> Reply.error(1, "已是最新版本"));
+        server.endpoint("/checkupdate", this::checkUpdate);
         server.endpoint("/wxlogin", call -> Reply.error(10001, "微信登录不可用"));
     }
 
     private Reply deviceLogin(Call call) {
         String deviceId = call.json.getString("deviceId");
         User user = store.byDevice(deviceId);
+        // the device's own user comes back with the token it holds: logins of one device that
+        // cross (a 1002 logs in again and fetches the config, which logs in too) get the same one
         if (user == null) {
             user = store.newUser();
             user.deviceId = deviceId;
-        } else {
-            store.newToken(user);
         }
         return Reply.ok(user.bean(store));
+    }
+
+    /**
+     * The latest version of the data, with what changed and where its package would be (the
+     * package itself can't be had here and is not served), when the client's version is older.
+     */
+    private Reply checkUpdate(Call call) {
+        JSONObject latest = store.area("account").getJSONObject("latestVersion");
+        String version = call.json.getString("appVersionNo");
+        if (version == null || version.isEmpty() || compareVersions(version, latest.getString("versionNo")) >= 0) {
+            return Reply.error(1, "已是最新版本");
+        }
+        JSONObject body = new JSONObject();
+        body.put("tips", latest.getString("tips"));
+        body.put("path", store.resourceUrl() + latest.getString("path"));
+        return Reply.ok(body);
+    }
+
+    /** Dotted versions compared part by part as numbers ("3.10" is after "3.9"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
     }
 
     private Reply login(Call call) {
