@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
  * the same way. The screen it comes to rest on, with a dialog it shows, is written to
  * target/screens/<Activity>.png (a 360x640 dp phone screen).
  * -Dtap=<step>|<step>... then does each step in turn as the user would (see AppWalker: a shown
- * text, @id, @id=text, tab:N, back), writes target/screens/<n>-<Activity>.png after each and prints
+ * text, @id, @id=text, span:N, tab:N, back), writes target/screens/<n>-<Activity>.png after each and prints
  * the toast and the dialog's texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,12 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -82,10 +87,11 @@ import standin.StandInServer;
  * one finishing hands its result back to the one below. A step is done as the user does it: the
  * text a view shows is tapped, "@name" taps the shown view with that id ("@name#N" the N-th one),
  * "@name=text" types into it, "drawable/name" taps the shown image of that drawable (an icon
- * without text), "long:text" presses the view showing the text long, "tab:N" selects a tab of the
- * tab screen, "wait:N" waits N seconds, "back" presses back.
+ * without text), "long:text" presses the view showing the text long, "span:N" taps the N-th
+ * clickable span of the shown text (a word inside a passage), "tab:N" selects a tab of the tab
+ * screen, "wait:N" waits N seconds, "back" presses the back key.
  * Every test runs with the shadows below (robolectric.properties), so the main tabs show as the
- * system shows them.
+ * system shows them, on a zh-CN phone whose device id stays the same for the run.
  */
 public class AppWalker {
 
@@ -254,6 +260,9 @@ public class AppWalker {
         DispatchFacade.setDispatcher(new MainThreadDispatcher());
     }
 
+    /** The phone's Android id: the same for every walk of the run, as a phone's is. */
+    private static final String DEVICE_ID = "5f2c8e1a9b7d3046";
+
     /** The stand-in server this run uses; the setting serverUrl points the app at it unless -DserverUrl is given. */
     public static StandInServer useStandIn() throws Exception {
         StandInServer server = StandInServer.shared();
@@ -265,6 +274,7 @@ public class AppWalker {
         if (System.getProperty("serverUrl") == null) {
             ServerConfig.serverUrl = server.url();
         }
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         // the host's native file calls set themselves up on their first call, which must be on
         // this thread (one from another thread aborts the JVM, several at once lock it); pictures
         // are read from files on the image loader's threads
@@ -326,10 +336,21 @@ public class AppWalker {
         View root = popup != null && popup.isShowing() ? popup.getContentView()
                 : dialogShown ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
         if (step.equals("back")) {
-            if (dialogShown) {
-                dialog.onBackPressed();
-            } else {
-                activity().onBackPressed();
+            // the key goes down and up through the window on top, its key listener first, as a phone sends it
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent key = new KeyEvent(now, now, action, KeyEvent.KEYCODE_BACK, 0);
+                if (dialogShown) {
+                    dialog.dispatchKeyEvent(key);
+                } else {
+                    activity().dispatchKeyEvent(key);
+                }
+            }
+        } else if (step.startsWith("span:")) {
+            // a finger on a word of a passage: the N-th clickable span of the shown texts
+            int[] nth = {Integer.parseInt(step.substring(5))};
+            if (!tapSpan(root, nth)) {
+                throw new AssertionError("no shown text has " + step.substring(5) + " clickable spans");
             }
         } else if (step.startsWith("wait:")) {
             // the user waits that many seconds: the screen runs on (the app reads the real time)
@@ -381,6 +402,26 @@ public class AppWalker {
         }
         settle();
         return this;
+    }
+
+    /** Taps the nth[0]-th clickable span of the shown texts under the view, in their order; false if there are fewer. */
+    private static boolean tapSpan(View view, int[] nth) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
+            java.util.Arrays.sort(spans, (a, b) -> text.getSpanStart(a) - text.getSpanStart(b));
+            if (nth[0] <= spans.length) {
+                spans[nth[0] - 1].onClick(view);
+                return true;
+            }
+            nth[0] -= spans.length;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapSpan(((ViewGroup) view).getChildAt(i), nth)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A tap lands on the view, or on the first clickable view that holds it, as a touch does. */
