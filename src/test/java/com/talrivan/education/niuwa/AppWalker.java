@@ -91,7 +91,7 @@ import standin.StandInServer;
  * clickable span of the shown text (a word inside a passage), "tab:N" selects a tab of the tab
  * screen, "wait:N" waits N seconds, "back" presses the back key.
  * Every test runs with the shadows below (robolectric.properties), so the main tabs show as the
- * system shows them, on a zh-CN phone whose device id stays the same for the run.
+ * system shows them, on a zh-CN phone whose device id stays the same for the run of its test.
  */
 public class AppWalker {
 
@@ -260,8 +260,8 @@ public class AppWalker {
         DispatchFacade.setDispatcher(new MainThreadDispatcher());
     }
 
-    /** The phone's Android id: the same for every walk of the run, as a phone's is. */
-    private static final String DEVICE_ID = "5f2c8e1a9b7d3046";
+    /** The phones of this JVM: each test's is a new one (Robolectric wipes its settings and data). */
+    private static int phones;
 
     /** The stand-in server this run uses; the setting serverUrl points the app at it unless -DserverUrl is given. */
     public static StandInServer useStandIn() throws Exception {
@@ -274,7 +274,11 @@ public class AppWalker {
         if (System.getProperty("serverUrl") == null) {
             ServerConfig.serverUrl = server.url();
         }
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        // the phone's Android id, which stays the same all through the run of its test
+        if (Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                    String.format("5f2c8e1a9b7d%04x", ++phones));
+        }
         // the host's native file calls set themselves up on their first call, which must be on
         // this thread (one from another thread aborts the JVM, several at once lock it); pictures
         // are read from files on the image loader's threads
