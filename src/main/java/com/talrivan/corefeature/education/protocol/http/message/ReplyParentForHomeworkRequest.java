@@ -67,7 +67,7 @@ public class ReplyParentForHomeworkRequest extends EducationHttpProtocolPacket {
 		// the server returned at least one message.
 		if(r.isOperationSuccessful()&&!CommonUtil.isEmptyObject(r.getBody().getMessages())){
 			for(Table_message m:r.getBody().getMessages()){
-				StorageManager.getInstance().getMessageStorage().saveMessage(m);
+				StorageManager.getInstance().getMessageStorage().updateMessageAndReply(m);
 			}
 			MessageManager.getInstance().reloadMessages();
 		}

@@ -74,7 +74,7 @@ public class HomeworkJobTest {
         step(walker, "back");
         assertTrue("the parent's card showed", answered);
         String reply = null;
-        for (Table_message message : StorageManager.getInstance().getMessageStorage().findByTypesAndReplyFlag(Arrays.asList(5), 0)) {
+        for (Table_message message : StorageManager.getInstance().getMessageStorage().findByTypesAndReplyFlag(Arrays.asList(5), 1)) {
             if (message.messageData() instanceof ParentSendForHomeworkMessageBean) {
                 reply = ((ParentSendForHomeworkMessageBean) message.messageData()).getReply();
             }

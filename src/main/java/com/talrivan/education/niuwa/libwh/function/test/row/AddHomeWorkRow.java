@@ -432,7 +432,7 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
                 if (saveCallback != null) {
                     saveCallback.execute(null);
                 }
-                SystemEventBus.getInstance().onResume2();
+                SystemEventBus.getInstance().onStart2();
             } catch (HomeworkItemUniqueKeyDuplicateException e) {
                 if (errorCallback != null) {
                     errorCallback.execute(e);
