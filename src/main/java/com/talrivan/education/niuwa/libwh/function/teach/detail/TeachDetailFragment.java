@@ -53,7 +53,7 @@ public class TeachDetailFragment extends BaseQuizFragment {
             this.plusView.setVisibility(0);
             this.plusView.setText(plusText);
         }
-        String[] contentArray = bean.getTeachcontent1().split("");
+        String[] contentArray = bean.getTeachcontent1().split("\\|");
         if (contentArray != null) {
             this.contentRoot.removeAllViews();
             for (int i = 0; i < contentArray.length; i++) {

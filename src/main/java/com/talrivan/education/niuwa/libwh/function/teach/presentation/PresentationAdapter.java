@@ -48,7 +48,7 @@ public class PresentationAdapter extends BaseRow<TeachDetailBean> {
             rowData.plusView.setVisibility(0);
             rowData.plusView.setText(plusText);
         }
-        String[] contentArray = bean.getTeachcontent1().split("");
+        String[] contentArray = bean.getTeachcontent1().split("\\|");
         if (contentArray != null) {
             rowData.contentRoot.removeAllViews();
             while (i < contentArray.length) {
