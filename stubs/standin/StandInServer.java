@@ -6,7 +6,7 @@
  * and answers {errorCode, errorDesc, body}. One handler class per area registers its endpoints; the
  * users, their tokens and their state live in memory for the run, and content comes from the plain
  * data file beside this one (data.json). GET <base>/res/... serves the files the client downloads,
- * which the areas build from that data.
+ * which the areas build from that data, and the web pages the client opens are answered as HTML.
  */
 package standin;
 
@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -41,6 +42,11 @@ public class StandInServer {
     /** A file the client GETs: the bytes for the path after /res/, or null when there is none. */
     public interface Resource {
         byte[] get(String path) throws Exception;
+    }
+
+    /** A web page: its HTML for the request's query parameters, or null when there is none. */
+    public interface Page {
+        String get(Map<String, String> query) throws Exception;
     }
 
     /** The key the client encrypts with: DeviceInfo.getCryptoKey(), which its native library answers null. */
@@ -67,6 +73,7 @@ public class StandInServer {
     public StandInServer(File data) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         store = new Store(JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)), this);
+        new WebHandler(store).register(this);
         new AccountHandler(store).register(this);
         new ChineseHandler(store).register(this);
         new EnglishHandler(store).register(this);
@@ -110,6 +117,11 @@ public class StandInServer {
     /** Files under /res/<prefix>... are answered by the resource. */
     public void resource(String prefix, Resource resource) {
         resources.put(prefix, resource);
+    }
+
+    /** The page at this path of the host (the web base is <host>/nw), answered as HTML. */
+    public void page(String path, Page page) {
+        http.createContext(path, exchange -> counted(exchange, e -> web(e, page)));
     }
 
     private void counted(HttpExchange exchange, HttpHandler handler) throws IOException {
@@ -173,6 +185,28 @@ public class StandInServer {
             send(exchange, 404, "text/plain", ("no such file: " + path).getBytes(StandardCharsets.UTF_8));
         } else {
             send(exchange, 200, "application/octet-stream", bytes);
+        }
+    }
+
+    private void web(HttpExchange exchange, Page page) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] nameValue = pair.split("=", 2);
+            query.put(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8), nameValue.length < 2 ? "" : URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8));
+        }
+        String html = null;
+        try {
+            synchronized (store) {
+                html = page.get(query);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (html == null) {
+            send(exchange, 404, "text/plain", ("no such page: " + exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
     }
 

@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.teach;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -13,10 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /**
  * The teaching outlines from the start, against the stand-in: a notice opens the daily courses
  * with its course marked, a course's detail opens its outline (the days the stand-in sends for it),
- * and a day opens the course's page in the web view, at the address the setting serverUrl gives.
+ * with its contents as lines, and a day opens the course's page in the web view, at the address the
+ * setting serverUrl gives, which the stand-in answers with the course's contents and days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeachJobTest {
@@ -35,10 +40,13 @@ public class TeachJobTest {
 
         walker.step("@tv_free#2").step("@iv_catalogue");
         assertEquals("WeixinTeachDetailActivity", walker.activity().getClass().getSimpleName());
+        assertNotNull(shown(walker, "一般现在时"));
         assertEquals("取消 | DAY 1  be 动词 am / is / are | DAY 2  一般现在时的第三人称单数 |", walker.dialog);
 
         walker.step("DAY 2  一般现在时的第三人称单数");
         assertEquals("WebViewActivity", walker.activity().getClass().getSimpleName());
         assertEquals(ServerConfig.serverUrl + "/weixin/teach?teachId=teach_2", walker.activity().getIntent().getStringExtra("url"));
+        String page = new String(new URL(walker.activity().getIntent().getStringExtra("url")).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<h1>小学语法 每日一课</h1>") && page.contains("<li>一般现在时</li>") && page.contains("<li>DAY 2  一般现在时的第三人称单数（语法）</li>"));
     }
 }
