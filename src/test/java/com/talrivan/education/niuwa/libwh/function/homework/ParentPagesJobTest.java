@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import com.lorvavik.client.UserSession;
 import com.lorvavik.client.context.ClientHolder;
+import com.talrivan.corefeature.education.handler.MessageManager;
 import com.talrivan.education.niuwa.AppWalker;
-import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.function.main.MainTabActivity;
+import com.talrivan.education.niuwa.libwh.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -76,11 +78,18 @@ public class ParentPagesJobTest {
         assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "【数学】口算练习"));
         walker.step("back");
         assertTrue(walker.dialog.contains("修改未保存，立即保存？"));
-        walker.step("立即保存").step("wait:3");
-        // the parent asks about each item: the cards show on the home, and are answered
+        walker.step("立即保存");
+        // the parent asks about each item: the home fetches the messages (a minute after it last did,
+        // which is over), and the cards, shown by the first screen shown three seconds later, are answered
+        Field lastPush = MessageManager.class.getDeclaredField("lastPushTime");
+        lastPush.setAccessible(true);
+        lastPush.setLong(MessageManager.getInstance(), 0);
         for (int i = 0; i < 2 && !(walker.activity() instanceof MainTabActivity); i++) {
             step(walker, "back");
         }
+        walker.step("wait:3");
+        step(walker, "tab:1");
+        step(walker, "tab:0");
         step(walker, "@ll_horizontal_root");
 
         String home = page(walker, "家长后台数据");
