@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Uploads the ten most recent local score records and deletes them locally once the server accepts
+ * Uploads the ten most recent local score records and marks them sent locally once the server accepts
  * them.
  */
 public class UploadTimeProtocol extends EducationHttpProtocolPacket {
@@ -42,7 +42,7 @@ public class UploadTimeProtocol extends EducationHttpProtocolPacket {
         }
         // At most ten records go out per call, so a larger backlog takes several calls to drain.
         List<Table_math_score> list = StorageManager.getInstance().getScoreStore().listPendingUpload(10);
-        // Rebuilt on every call; onResponseReady deletes exactly this batch, so it must match what
+        // Rebuilt on every call; onResponseReady marks exactly this batch, so it must match what
         // was sent.
         uploadBeans = new ArrayList<>();
         for (Table_math_score t : list) {
@@ -85,13 +85,13 @@ public class UploadTimeProtocol extends EducationHttpProtocolPacket {
     @Override
     protected void onResponseReady() {
         if (responseData.isOperationSuccessful()) {
-            // uploaded records are removed from local storage
+            // uploaded records stay in the local history, marked sent
             if (uploadBeans != null) {
                 for (UploadTimeBean bean : uploadBeans) {
-                    StorageManager.getInstance().getScoreStore().deleteByUuid(bean.getUuid());
+                    StorageManager.getInstance().getScoreStore().markUploaded(bean.getUuid());
                 }
             }
-            // Records are fetched again after the deletions so the client view matches what the
+            // Records are fetched again after the marks so the client view matches what the
             // server now holds.
             EducationClient.getInstance().fetchRecords(null);
         }

@@ -118,6 +118,41 @@ public class MathTrainActivityTest {
         assertEquals(Long.valueOf(score.getTakeTime() / 3), MemCacheManager.getInstance().getAverageTakeTimes().get(KeyBuilder.scoreKey(score)));
     }
 
+    @Test
+    public void sentTrainingsStayInTheRecord() throws Exception {
+        AppWalker walker = startAtMainTabs();
+        walker.step("@vertical_tv").step("数学计算");
+        // two kinds with every answer right, one with a wrong answer
+        train(walker, "小学数学计算强化 一年级上", "20以内加法", 3);
+        train(walker, "小学数学计算强化 一年级上", "20以内减法", 3);
+        train(walker, "小学数学计算强化 一年级上", "20以内加法", 2);
+        // the full scores are sent, and each training stays in the list's record and its statistics
+        for (int i = 0; i < 40 && !StorageManager.getInstance().getScoreStore().listPendingUpload(20).isEmpty(); i++) {
+            walker.settle();
+        }
+        assertTrue(StorageManager.getInstance().getScoreStore().listPendingUpload(20).isEmpty());
+        walker.write("kept-MathListActivity");
+        assertNotNull(findText(walker.activity().getWindow().getDecorView(), "今日做题数: 3 / 3"));
+        walker.step("历史学习记录").step("学习统计");
+        walker.write("kept-LearnAxisActivity");
+        View chartDialog = (View) ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).getParent();
+        assertEquals(3, ((LineChartView) chartDialog.getTag(R.id.Math_List_LearnAxis_ChartView)).getChartData().getValues().size());
+    }
+
+    /** Trains the group's kind from the maths list, its first answers right and the others wrong, back to the list. */
+    private static void train(AppWalker walker, String group, String kind, int right) throws Exception {
+        tapCard(walker, group);
+        walker.step(kind).step("开始做题");
+        MathTrainActivity train = (MathTrainActivity) walker.activity();
+        for (int i = 0; i < 3; i++) {
+            for (char digit : (i < right ? train.questionWraps.get(i).getQuestion().getAnswerStr() : "999").toCharArray()) {
+                walker.step(String.valueOf(digit));
+            }
+            walker.step("下一题");
+        }
+        walker.step("完成");
+    }
+
     /** Agrees to the privacy dialog and waits for the main tabs (the set-up runs on its own thread). */
     public static AppWalker startAtMainTabs() throws Exception {
         AppWalker.useStandIn();
