@@ -64,6 +64,19 @@ public abstract class QuizActivity<T> extends EducationActivity {
 	}
 
 	/**
+	 * Stops the clock: its display rests and the time spent so far is kept, so getElapsedTime
+	 * reads it until startTimer starts the clock again.
+	 */
+	protected void stopClock() {
+		if (startTime2 > 0) {
+			stoppedTime = getElapsedTime();
+			startTime2 = 0;
+		}
+	}
+
+	long stoppedTime;
+
+	/**
 	 * 启动计时
 	 */
 	public void startTimer() {
@@ -122,8 +135,8 @@ public abstract class QuizActivity<T> extends EducationActivity {
 	 * @return 已用时间
 	 */
 	public long getElapsedTime() {
-		// If resetStartTime ran, this is time since the epoch rather than quiz time.
-		long elapsed = System.currentTimeMillis() - startTime2;
+		// While the clock is stopped (or reset), this is the time it kept when it stopped.
+		long elapsed = startTime2 > 0 ? System.currentTimeMillis() - startTime2 : stoppedTime;
 
 		return elapsed;
 	}

@@ -253,7 +253,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
             KeyValueBean localTypeBean = tikuable.getLocalTypeBean();
             if (localTypeBean.getNumber() == 100) {
                 // stage title page
-                resetStartTime();
+                stopClock();
                 // A color of 0 is fully transparent, which clears any background left by a
                 // previous page.
                 getContainer2().setBackgroundColor(0);
@@ -293,7 +293,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                     }
                 }
 
-                resetStartTime();
+                stopClock();
                 getContainer2().setBackgroundResource(R.drawable.bg_english_pre_train);
                 timerLayout.setVisibility(View.VISIBLE);
                 getNextButton().setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                 replaceFragmentWithAnimation(TikuOverviewFragment.newInstance(value, new ArrayList<Tikuable>(localUuidMap.values())), R.id.flTrain);
             } else if (localTypeBean.getNumber() == 102) {
                 // result page listing the stage's questions
-                resetStartTime();
+                stopClock();
 
                 ArrayList<Table_question_wrong> questionWrongs = new ArrayList<>();
                 List<Tikuable> willRefreshTikuables = (List<Tikuable>) localTypeBean.getValue3();
@@ -316,7 +316,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                     questionWrongs.add(wrong);
                 }
 
-                resetStartTime();
+                stopClock();
                 getContainer2().setBackgroundColor(0);
                 getNextButton().setVisibility(View.GONE);
                 final WrongListFragment wrongListFragment = WrongListFragment.newInstance(questionWrongs);
