@@ -11,6 +11,7 @@ package standin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lorvavik.client.crypto.CryptoHelper;
 import com.selnedor.android.codec.CipherCodec;
 
 import java.nio.charset.StandardCharsets;
@@ -36,7 +37,7 @@ public class ChineseHandler {
         // the whole catalogue of the data file, its files served from here
         server.endpoint("/chinese/getallchinesecourses", call -> Reply.ok(catalogue("courses")));
         server.endpoint("/chinese/getcourseunits", call -> Reply.ok(list(units(call.body.getString("course"), call.body.getIntValue("bookid")))));
-        server.endpoint("/chinese/gettikuunits", call -> Reply.ok(list(byBook("tikuUnits", call.body.getString("course"), call.body.getIntValue("bookid")))));
+        server.endpoint("/chinese/gettikuunits", call -> Reply.ok(list(tikuUnits(call.body.getString("course"), call.body.getIntValue("bookid")))));
         server.endpoint("/chinese/getgradechengyuunits", call -> grade("chengyuUnits", call));
         server.endpoint("/chinese/getgradepoemunits", call -> grade("poemUnits", call));
         server.endpoint("/chinese/getchinesecustomlistenlist", this::listenList);
@@ -69,6 +70,19 @@ public class ChineseHandler {
             }
         }
         return selected;
+    }
+
+    /** A question bank's questions; a generated one's generator goes in its question field, packed as the client's CryptoHelper reads it. */
+    private List<JSONObject> tikuUnits(String course, int bookid) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject unit : byBook("tikuUnits", course, bookid)) {
+            JSONObject row = (JSONObject) unit.clone();
+            if (unit.get("question") instanceof JSONObject) {
+                row.put("question", CryptoHelper.encryptText(unit.getJSONObject("question").toJSONString()));
+            }
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** A book's units as Table_chinese_unit rows: the word lists as JSON text, the audio zip's path. */

@@ -87,7 +87,7 @@ public class Math550TikuTrainActivityTest {
     }
 
     /** Types the answer on the question's key grid (the question's own numbers show the same digits). */
-    private static void answer(AppWalker walker, String answer) throws Exception {
+    public static void answer(AppWalker walker, String answer) throws Exception {
         View keys = walker.activity().findViewById(R.id.flowKeyboard);
         for (char digit : answer.toCharArray()) {
             ((View) AppWalker.find(keys, String.valueOf(digit)).getParent()).performClick();
