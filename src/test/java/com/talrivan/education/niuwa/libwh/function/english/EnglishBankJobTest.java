@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.english;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
@@ -113,6 +114,8 @@ public class EnglishBankJobTest {
         Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
         assertEquals(4, score.getQuestions().size());
         assertEquals(50, score.getScore());
+        // the time of the practice, kept while its stage pages stopped the clock
+        assertTrue(score.getTakeTime() > 0 && score.getTakeTime() < 60000);
     }
 
     private static void chooseRight(AppWalker walker, TikuablePracticeActivity train) throws Exception {

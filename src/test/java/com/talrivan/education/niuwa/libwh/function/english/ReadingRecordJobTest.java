@@ -69,7 +69,6 @@ public class ReadingRecordJobTest {
         assertEquals("有2处错误，请订正后重新上传", graded.getAudioList().get(0).getComment().get(0).getComment());
 
         // the uploaded unit comes to its finish screen, both passages scored
-        walker.write("read-finish");
         assertEquals(TrainFinishActivityWithTreasure.class, walker.activity().getClass());
         assertEquals(2, ((Score) walker.activity().getIntent().getSerializableExtra("score")).getQuestions().size());
         walker.step("完成");

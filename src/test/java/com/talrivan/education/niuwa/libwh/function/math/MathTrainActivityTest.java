@@ -131,10 +131,8 @@ public class MathTrainActivityTest {
             walker.settle();
         }
         assertTrue(StorageManager.getInstance().getScoreStore().listPendingUpload(20).isEmpty());
-        walker.write("kept-MathListActivity");
         assertNotNull(findText(walker.activity().getWindow().getDecorView(), "今日做题数: 3 / 3"));
         walker.step("历史学习记录").step("学习统计");
-        walker.write("kept-LearnAxisActivity");
         View chartDialog = (View) ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).getParent();
         assertEquals(3, ((LineChartView) chartDialog.getTag(R.id.Math_List_LearnAxis_ChartView)).getChartData().getValues().size());
     }

@@ -43,7 +43,6 @@ public class Chinese613TikuTrainActivityTest {
         Math550TikuTrainActivityTest.answer(walker, "9".equals(train.getCurrentItem().getAnwser()) ? "8" : "9");
         walker.step("@flNextForShort");
 
-        walker.write("613-TrainFinishActivityWithTreasure");
         assertTrue(walker.activity() instanceof TrainFinishActivityWithTreasure);
         Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
         int right = 0;
