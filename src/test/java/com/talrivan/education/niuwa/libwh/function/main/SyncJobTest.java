@@ -42,7 +42,7 @@ import standin.User;
 /**
  * The background sync against the stand-in: the scores games leave and the invited friends'
  * chances used are sent when the home screen comes back (the scores ten at a time) and the scores
- * are deleted locally once taken; the page tracks are written as the user goes and sent when the
+ * are marked sent locally once taken; the page tracks are written as the user goes and sent when the
  * app is left, then deleted locally. The times the client reads back are summed from the scores.
  */
 @RunWith(RobolectricTestRunner.class)
