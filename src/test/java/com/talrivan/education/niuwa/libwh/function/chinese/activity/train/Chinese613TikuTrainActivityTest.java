@@ -25,8 +25,8 @@ public class Chinese613TikuTrainActivityTest {
     @Test
     public void aGeneratedBankUnitIsTestedToItsFinish() throws Exception {
         AppWalker walker = MathTrainActivityTest.startAtMainTabs();
-        // primary school, Chinese (third course): the bank's own tab
-        walker.step("tab:1").step("@tv_item_name#2").step("@ivItemBackground#7").step("@ll_normal_root").step("确定");
+        // primary school, Chinese (third course), the bank's own tab
+        walker.step("tab:1").step("@tv_item_name#2").step("@ivItemBackground#7").step("字词闯关").step("@ll_normal_root").step("确定");
         walker.step("字词闯关").step("前往题库");
         Math550TikuTrainActivityTest.closeTip(walker);
         walker.step("开始做题").step("前往练习").step("@btnMode3").step("开始练习").step("开始").step("开始测试").step("@tv_next");
