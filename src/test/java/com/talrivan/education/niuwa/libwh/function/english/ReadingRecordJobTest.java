@@ -71,25 +71,32 @@ public class ReadingRecordJobTest {
         // the uploaded unit comes to its finish screen, both passages scored
         assertEquals(TrainFinishActivityWithTreasure.class, walker.activity().getClass());
         assertEquals(2, ((Score) walker.activity().getIntent().getSerializableExtra("score")).getQuestions().size());
-        walker.step("完成");
+        step(walker, "完成");
         // the bank's note that the passages joined the list to review
         Math550TikuTrainActivityTest.closeTip(walker);
-        walker.step("back").step("tab:0").step("@ll_horizontal_root");
+        step(walker, "back");
+        step(walker, "tab:0");
+        step(walker, "@ll_horizontal_root");
         Math550TikuTrainActivityTest.closeTip(walker);
         Math550TikuTrainActivityTest.closeTip(walker);
         // the record passed on by the parent is fetched and kept with the homework's graded records
-        walker.step("wait:4").step("批改订正");
-        // the parent asks about the unit the plan now holds, on whichever screen the card comes
-        if (walker.dialog != null && walker.dialog.contains("回复已阅")) {
-            walker.step("回复已阅");
-        }
-        walker.step("课文朗读 (1)");
+        step(walker, "wait:4");
+        step(walker, "批改订正");
+        step(walker, "课文朗读 (1)");
         assertEquals(PigaiHistoryListActivity.class, walker.activity().getClass());
         // the parent's message on the record to correct opens the record's detail
-        walker.step("来自妈妈的提醒");
+        step(walker, "来自妈妈的提醒");
         assertEquals(TikuReadDetailActivity.class, walker.activity().getClass());
         assertTrue(shows(walker.activity().getWindow().getDecorView(), "有2处错误，请订正后重新上传"));
         assertTrue(shows(walker.activity().getWindow().getDecorView(), "[点击前往订正]"));
+    }
+
+    /** A step, then the parent's card about the unit the plan now holds answered, on whichever screen it shows (it depends on the machine's speed). */
+    private static void step(AppWalker walker, String step) throws Exception {
+        walker.step(step);
+        if (walker.dialog != null && walker.dialog.contains("关心作业：朗读")) {
+            walker.step("回复已阅");
+        }
     }
 
     /** Whether a shown text holds the words (a record's comment shares its text with the grader and the stars). */
