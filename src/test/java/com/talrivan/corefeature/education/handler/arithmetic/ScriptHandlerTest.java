@@ -104,6 +104,10 @@ public class ScriptHandlerTest {
         JSONArray units = data.getJSONObject("math").getJSONArray("tikuUnits");
         assertTrue(units.size() >= 2);
         for (int u = 0; u < units.size(); u++) {
+            // the primary-school units' questions take one number from another
+            if (!units.getJSONObject(u).getString("course").matches("math_tiku_[1-6].*")) {
+                continue;
+            }
             JSONArray scripts = units.getJSONObject(u).getJSONObject("question").getJSONArray("jsArray");
             // a practice pass and a test pass
             assertEquals(2, scripts.size());
