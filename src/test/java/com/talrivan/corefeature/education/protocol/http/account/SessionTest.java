@@ -44,7 +44,7 @@ public class SessionTest {
         ((BaseApplication) RuntimeEnvironment.getApplication()).onCreate();
     }
 
-    private static ResponseData await(AtomicReference<ResponseData> answer) throws Exception {
+    static ResponseData await(AtomicReference<ResponseData> answer) throws Exception {
         for (int i = 0; i < 400 && answer.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);

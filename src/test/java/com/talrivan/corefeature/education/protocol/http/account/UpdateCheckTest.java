@@ -2,12 +2,10 @@ package com.talrivan.corefeature.education.protocol.http.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorvavik.datamodel.response.ResponseData;
@@ -38,12 +36,7 @@ public class UpdateCheckTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
         AtomicReference<ResponseData> answer = new AtomicReference<>();
         EducationClient.getInstance().fetchAppConfig(answer::set);
-        for (int i = 0; i < 400 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertNotNull("no answer", answer.get());
-        return answer.get();
+        return SessionTest.await(answer);
     }
 
     @Test

@@ -4,22 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvavik.client.UserSession;
-import com.lorvavik.client.context.ClientHolder;
 import com.talrivan.corefeature.education.handler.MessageManager;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.function.main.MainTabActivity;
+import com.talrivan.education.niuwa.libwh.function.math.MathTrainActivityTest;
 import com.talrivan.education.niuwa.libwh.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -38,14 +36,7 @@ import standin.StandInServer;
 public class ParentPagesJobTest {
 
     private static AppWalker homework() throws Exception {
-        AppWalker.useStandIn();
-        // a new install: no one signed in (the session of an earlier test that set the app up outlives it)
-        if (ClientHolder.getClient() != null) {
-            UserSession.getInstance().logout();
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        step(walker, "同意");
+        AppWalker walker = MathTrainActivityTest.startAtMainTabs();
         step(walker, "@ll_horizontal_root");
         // the screen's once-shown tips are closed
         while (walker.dialog != null && walker.dialog.startsWith("点击")) {

@@ -56,12 +56,8 @@ public class Math550TikuTrainActivityTest {
         assertTrue(walker.activity() instanceof TrainFinishActivityWithTreasure);
         Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
         // both passes are scored: two of the four answers are right
-        int right = 0;
-        for (Object question : score.getQuestions()) {
-            right += ((Tikuable) question).correct() ? 1 : 0;
-        }
         assertEquals(4, score.getQuestions().size());
-        assertEquals(2, right);
+        assertEquals(2, rightAnswers(score));
         assertTrue(score.getScore() > 0 && score.getScore() < 100);
     }
 
@@ -87,6 +83,15 @@ public class Math550TikuTrainActivityTest {
     }
 
     /** Types the answer on the question's key grid (the question's own numbers show the same digits). */
+    /** How many of the score's questions were answered right. */
+    public static int rightAnswers(Score score) {
+        int right = 0;
+        for (Object question : score.getQuestions()) {
+            right += ((Tikuable) question).correct() ? 1 : 0;
+        }
+        return right;
+    }
+
     public static void answer(AppWalker walker, String answer) throws Exception {
         View keys = walker.activity().findViewById(R.id.flowKeyboard);
         for (char digit : answer.toCharArray()) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.talrivan.corefeature.education.datamodel.bean.Score;
-import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
@@ -45,11 +44,7 @@ public class Chinese613TikuTrainActivityTest {
 
         assertTrue(walker.activity() instanceof TrainFinishActivityWithTreasure);
         Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
-        int right = 0;
-        for (Object question : score.getQuestions()) {
-            right += ((Tikuable) question).correct() ? 1 : 0;
-        }
         assertEquals(4, score.getQuestions().size());
-        assertEquals(3, right);
+        assertEquals(3, Math550TikuTrainActivityTest.rightAnswers(score));
     }
 }
