@@ -11,7 +11,6 @@ package standin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.lorvavik.client.crypto.CryptoHelper;
 import com.selnedor.android.codec.CipherCodec;
 
 import java.nio.charset.StandardCharsets;
@@ -76,11 +75,7 @@ public class ChineseHandler {
     private List<JSONObject> tikuUnits(String course, int bookid) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject unit : byBook("tikuUnits", course, bookid)) {
-            JSONObject row = (JSONObject) unit.clone();
-            if (unit.get("question") instanceof JSONObject) {
-                row.put("question", CryptoHelper.encryptText(unit.getJSONObject("question").toJSONString()));
-            }
-            rows.add(row);
+            rows.add(unit.get("question") instanceof JSONObject ? MathHandler.generated(unit) : unit);
         }
         return rows;
     }

@@ -48,9 +48,7 @@ public class MathHandler {
         JSONArray list = new JSONArray();
         for (JSONObject unit : store.select(store.area("math").getJSONArray("tikuUnits"), "course", call.body.getString("course"))) {
             if (unit.getIntValue("bookid") == call.body.getIntValue("bookid")) {
-                JSONObject question = (JSONObject) unit.clone();
-                question.put("question", CryptoHelper.encryptText(unit.getJSONObject("question").toJSONString()));
-                list.add(question);
+                list.add(generated(unit));
             }
         }
         if (list.isEmpty()) {
@@ -59,5 +57,12 @@ public class MathHandler {
         JSONObject body = new JSONObject();
         body.put("list", list);
         return Reply.ok(body);
+    }
+
+    /** A bank unit whose generator scripts go in its question field, packed as the client's CryptoHelper reads it. */
+    static JSONObject generated(JSONObject unit) {
+        JSONObject row = (JSONObject) unit.clone();
+        row.put("question", CryptoHelper.encryptText(unit.getJSONObject("question").toJSONString()));
+        return row;
     }
 }
