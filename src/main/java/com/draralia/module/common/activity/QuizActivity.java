@@ -65,12 +65,21 @@ public abstract class QuizActivity<T> extends EducationActivity {
 
 	/**
 	 * Stops the clock: its display rests and the time spent so far is kept, so getElapsedTime
-	 * reads it until startTimer starts the clock again.
+	 * reads it until startClock starts the clock again.
 	 */
 	protected void stopClock() {
 		if (startTime2 > 0) {
 			stoppedTime = getElapsedTime();
 			startTime2 = 0;
+		}
+	}
+
+	/**
+	 * Starts a stopped clock again from the time it kept; a running clock runs on.
+	 */
+	protected void startClock() {
+		if (startTime2 <= 0) {
+			startTime2 = System.currentTimeMillis() - stoppedTime;
 		}
 	}
 

@@ -331,7 +331,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                 // The denominator is the source count, which equals each stage's item count
                 // because every stage copies all sources.
                 setTitleText((tikuable.index().getIndex() + 1) + " / " + getAllTikuables().size());
-                startTimer();
+                startClock();
                 getContainer2().setBackgroundColor(0);
                 getNextButton().setVisibility(View.GONE);
                 addFragment(singleChoiceFragment, R.id.flTrain);
@@ -342,7 +342,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
             } else if (localTypeBean.getNumber() == 11) {
                 setTitleText((tikuable.index().getIndex() + 1) + " / " + getAllTikuables().size());
 
-                startTimer();
+                startClock();
                 getNextButton().setVisibility(View.VISIBLE);
                 getContainer2().setBackgroundResource(R.drawable.bg_english_train);
                 addFragment(shortAnswerFragment, R.id.flTrain);

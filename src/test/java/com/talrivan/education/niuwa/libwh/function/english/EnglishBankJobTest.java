@@ -101,9 +101,9 @@ public class EnglishBankJobTest {
     public void aQuestionAndAnswerUnitIsScored() throws Exception {
         AppWalker walker = openUnit("问答").step("开始做题").step("开始第一阶段测试").step("@tv_next");
         TikuTypeTwelveTrainActivity train = (TikuTypeTwelveTrainActivity) walker.activity();
-        // the choices: each question's answer among the others' answers, one first pick wrong
+        // the choices: each question's answer among the others' answers, one first pick wrong (after a while)
         Tikuable first = train.getCurrentItem();
-        walker.step(option(first, "A".equals(first.getAnwser()) ? "B" : "A"));
+        walker.step("wait:3").step(option(first, "A".equals(first.getAnwser()) ? "B" : "A"));
         chooseRight(walker, train);
         chooseRight(walker, train);
         walker.step("下一步").step("开始终极考核").step("@tv_next");
@@ -114,8 +114,8 @@ public class EnglishBankJobTest {
         Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
         assertEquals(4, score.getQuestions().size());
         assertEquals(50, score.getScore());
-        // the time of the practice, kept while its stage pages stopped the clock
-        assertTrue(score.getTakeTime() > 0 && score.getTakeTime() < 60000);
+        // the time of the practice, kept while its stage pages stopped the clock (not the last question's)
+        assertTrue(score.getTakeTime() >= 3000 && score.getTakeTime() < 60000);
     }
 
     private static void chooseRight(AppWalker walker, TikuablePracticeActivity train) throws Exception {
