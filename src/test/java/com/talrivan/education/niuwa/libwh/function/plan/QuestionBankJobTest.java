@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.graphics.Rect;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lorvavik.client.UserSession;
 import com.lorvavik.client.context.ClientHolder;
 import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
+import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
+import com.talrivan.education.niuwa.libwh.function.math.MathTrainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +29,8 @@ import standin.User;
 /**
  * The question bank from the plan tab: accepting a book's assessment begins its mission and the
  * mission's bonus is added to the stored user; the book's units download from the stand-in, and a
- * unit is practised to its score.
+ * unit is practised to its score. The bank's score test (选题与测分) scores the chosen chapters and
+ * begins the questions picked from its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankJobTest {
@@ -49,5 +56,25 @@ public class QuestionBankJobTest {
         assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "下一题"));
         walker.step("@tvAnswer2").step("下一题").step("@tvAnswer1").step("下一题").step("@tvAnswer3").step("完成");
         assertEquals(TrainFinishActivityWithTreasure.class, walker.activity().getClass());
+    }
+
+    @Test
+    public void testsTheScoreOfTheChosenChaptersAndBeginsTheirQuestions() throws Exception {
+        AppWalker walker = MathTrainActivityTest.startAtMainTabs();
+        walker.step("tab:1").step("@tv_item_name#2").step("@ivItemBackground#6").step("@ll_normal_root").step("确定");
+        walker.step("口算").step("前往题库");
+        Math550TikuTrainActivityTest.closeTip(walker);
+        walker.step("选题与测分").step("测分");
+        // nothing done yet: the score and the buttons under the rows show on the screen, and so do the rows' select boxes
+        TextView score = walker.activity().findViewById(R.id.tvTestScore);
+        assertEquals("0", score.getText().toString());
+        assertTrue(score.getGlobalVisibleRect(new Rect()));
+        assertTrue(AppWalker.find(walker.activity().getWindow().getDecorView(), "选题").getGlobalVisibleRect(new Rect()));
+        ViewGroup rows = walker.activity().findViewById(R.id.ll_result_report);
+        assertTrue(rows.getChildAt(1).findViewById(R.id.ivSelect).getGlobalVisibleRect(new Rect()));
+        walker.step("选题").step("全不选").step("第一单元 还剩几个").step("确定").step("测分");
+        assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "选择了第一单元 还剩几个 共计1个章节"));
+        walker.step("@ivSelect").step("drawable/icon_begin_do");
+        assertEquals(Math550TikuTrainActivity.class, walker.activity().getClass());
     }
 }
