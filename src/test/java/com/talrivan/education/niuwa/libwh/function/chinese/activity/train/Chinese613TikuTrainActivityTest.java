@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
 import com.talrivan.education.niuwa.libwh.function.math.MathTrainActivityTest;
@@ -32,6 +33,8 @@ public class Chinese613TikuTrainActivityTest {
         // the font size tip shows over the first question
         Math550TikuTrainActivityTest.closeTip(walker);
         Chinese613TikuTrainActivity train = (Chinese613TikuTrainActivity) walker.activity();
+        // its keys and its next button show on the screen, not pushed off by the hidden handwriting pad
+        assertTrue(train.findViewById(R.id.flowKeyboard).getHeight() > 0 && train.findViewById(R.id.flNextForShort).getHeight() > 0);
         Math550TikuTrainActivityTest.answer(walker, train.getCurrentItem().getAnwser());
         walker.step("@flNextForShort");
         Math550TikuTrainActivityTest.answer(walker, train.getCurrentItem().getAnwser());
