@@ -104,10 +104,6 @@ public class ScriptHandlerTest {
         JSONArray units = data.getJSONObject("math").getJSONArray("tikuUnits");
         assertTrue(units.size() >= 2);
         for (int u = 0; u < units.size(); u++) {
-            // the primary-school units' questions take one number from another
-            if (!units.getJSONObject(u).getString("course").matches("math_tiku_[1-6].*")) {
-                continue;
-            }
             JSONArray scripts = units.getJSONObject(u).getJSONObject("question").getJSONArray("jsArray");
             // a practice pass and a test pass
             assertEquals(2, scripts.size());
@@ -115,9 +111,12 @@ public class ScriptHandlerTest {
                 Map<String, String> made = JSHandler.get().runTikuScript(scripts.getString(s),
                         Arrays.asList("localType", "question", "anwser", "b", "dparam"), null);
                 assertEquals("7", made.get("localType"));
+                // the question's screen shows two numbers, the answer one taken from the other
                 String[] numbers = made.get("b").split("[|]");
                 assertEquals(made.get("question"), Long.parseLong(numbers[0]) - Long.parseLong(numbers[1]), Long.parseLong(made.get("anwser")));
-                assertTrue(made.get("question").contains(numbers[0]) && made.get("question").contains(numbers[1]));
+                // the primary-school units' questions name both
+                assertTrue(!units.getJSONObject(u).getString("course").matches("math_tiku_[1-6].*")
+                        || made.get("question").contains(numbers[0]) && made.get("question").contains(numbers[1]));
                 assertEquals("num", JSON.parseObject(made.get("dparam")).getJSONArray("params").getJSONObject(0).getJSONArray("inputKeys").getString(0));
             }
         }
