@@ -109,8 +109,10 @@ public class ScriptHandlerTest {
             assertEquals(2, scripts.size());
             for (int s = 0; s < scripts.size(); s++) {
                 Map<String, String> made = JSHandler.get().runTikuScript(scripts.getString(s),
-                        Arrays.asList("localType", "question", "anwser", "b", "dparam"), null);
+                        Arrays.asList("localType", "question", "anwser", "a", "b", "dparam"), null);
                 assertEquals("7", made.get("localType"));
+                // an a would be the drag training's two numbers
+                assertTrue(made.get("a") == null || made.get("a").split("[|]").length == 2);
                 // the question's screen shows two numbers, the answer one taken from the other
                 String[] numbers = made.get("b").split("[|]");
                 assertEquals(made.get("question"), Long.parseLong(numbers[0]) - Long.parseLong(numbers[1]), Long.parseLong(made.get("anwser")));
