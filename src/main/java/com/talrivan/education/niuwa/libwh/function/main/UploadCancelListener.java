@@ -18,6 +18,6 @@ class UploadCancelListener
   @Override
   public void onClick(View paramView)
   {
-    this.callback.trainActivity.advanceOrFinish();
+    this.callback.trainActivity.onNextPressed();
   }
 }

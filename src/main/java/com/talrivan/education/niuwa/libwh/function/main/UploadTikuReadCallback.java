@@ -45,7 +45,7 @@ class UploadTikuReadCallback
       // activity is told the upload finished.
       this.tikuable.toDParam().setTikuReadBean(localUploadTikuReadResponseData.getBody());
       this.tikuable.saveDparam();
-      this.trainActivity.advanceOrFinish();
+      this.trainActivity.onNextPressed();
       return;
     }
     // For error codes 2099 and 2098, when the score is returnable, a result of -1 (RESULT_OK)

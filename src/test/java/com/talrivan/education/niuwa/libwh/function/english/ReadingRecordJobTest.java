@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.talrivan.corefeature.education.client.UserDataManager;
+import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
 import com.talrivan.education.niuwa.libwh.function.math.MathTrainActivityTest;
 import com.talrivan.education.niuwa.libwh.function.plan.PigaiHistoryListActivity;
@@ -24,8 +26,9 @@ import java.util.List;
 
 /**
  * A reading book of the question bank from the plan tab: its passages' sounds download from the
- * stand-in, a passage is read aloud into the microphone and its recording uploaded, and the
- * stand-in's teacher grades it against the data's text (read too fast, it is wrong); the parent
+ * stand-in, the unit's passages are read aloud into the microphone and the recording uploaded,
+ * which brings the unit to its finish screen, and the stand-in's teacher grades each passage
+ * against the data's text (read too fast, it is wrong); the parent
  * passes the graded record on, which the child then finds with the homework's graded records and
  * opens on its detail.
  */
@@ -62,22 +65,38 @@ public class ReadingRecordJobTest {
         // the recording is kept at the stand-in, and the teacher's comment comes back with the record
         TikuReadBean graded = read.getItems().get(0).toDParam().getTikuReadBean();
         assertTrue(graded.getAudioList().get(0).getUrl().contains("/res/upload/"));
-        assertEquals("有1处错误，请订正后重新上传", graded.getAudioList().get(0).getComment().get(0).getComment());
+        // the unit's two passages are read in one recording, each too fast for its words
+        assertEquals("有2处错误，请订正后重新上传", graded.getAudioList().get(0).getComment().get(0).getComment());
 
-        // leaving the practice asks first
-        walker.step("back");
-        assertTrue(walker.dialog.startsWith("现在退出，将丢失本次做题进度。"));
-        walker.step("继续退出").step("back").step("tab:0").step("@ll_horizontal_root");
+        // the uploaded unit comes to its finish screen, both passages scored
+        assertEquals(TrainFinishActivityWithTreasure.class, walker.activity().getClass());
+        assertEquals(2, ((Score) walker.activity().getIntent().getSerializableExtra("score")).getQuestions().size());
+        step(walker, "完成");
+        // the bank's note that the passages joined the list to review
+        Math550TikuTrainActivityTest.closeTip(walker);
+        step(walker, "back");
+        step(walker, "tab:0");
+        step(walker, "@ll_horizontal_root");
         Math550TikuTrainActivityTest.closeTip(walker);
         Math550TikuTrainActivityTest.closeTip(walker);
         // the record passed on by the parent is fetched and kept with the homework's graded records
-        walker.step("wait:4").step("批改订正").step("课文朗读 (1)");
+        step(walker, "wait:4");
+        step(walker, "批改订正");
+        step(walker, "课文朗读 (1)");
         assertEquals(PigaiHistoryListActivity.class, walker.activity().getClass());
         // the parent's message on the record to correct opens the record's detail
-        walker.step("来自妈妈的提醒");
+        step(walker, "来自妈妈的提醒");
         assertEquals(TikuReadDetailActivity.class, walker.activity().getClass());
-        assertTrue(shows(walker.activity().getWindow().getDecorView(), "有1处错误，请订正后重新上传"));
+        assertTrue(shows(walker.activity().getWindow().getDecorView(), "有2处错误，请订正后重新上传"));
         assertTrue(shows(walker.activity().getWindow().getDecorView(), "[点击前往订正]"));
+    }
+
+    /** A step, then the parent's card about the unit the plan now holds answered, on whichever screen it shows (it depends on the machine's speed). */
+    private static void step(AppWalker walker, String step) throws Exception {
+        walker.step(step);
+        if (walker.dialog != null && walker.dialog.contains("关心作业：朗读")) {
+            walker.step("回复已阅");
+        }
     }
 
     /** Whether a shown text holds the words (a record's comment shares its text with the grader and the stars). */
