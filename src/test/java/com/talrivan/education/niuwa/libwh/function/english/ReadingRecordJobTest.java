@@ -11,6 +11,9 @@ import com.lorvavik.datamodel.bean.KeyValueBean;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
+import com.talrivan.corefeature.education.datamodel.bean.message.ParentSendForHomeworkMessageBean;
+import com.talrivan.corefeature.education.datamodel.database.Table_message;
+import com.talrivan.corefeature.education.handler.MessageManager;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
@@ -79,8 +82,12 @@ public class ReadingRecordJobTest {
         step(walker, "@ll_horizontal_root");
         Math550TikuTrainActivityTest.closeTip(walker);
         Math550TikuTrainActivityTest.closeTip(walker);
-        // the record passed on by the parent is fetched and kept with the homework's graded records
-        step(walker, "wait:4");
+        // the record passed on by the parent is fetched and kept with the homework's graded records:
+        // some seconds after a screen's message refresh (which is throttled for the app's run), the
+        // record is fetched and the messages read again; the list shows them as it opens
+        for (int i = 0; i < 20 && !passedOn(graded.group()); i++) {
+            step(walker, "wait:1");
+        }
         step(walker, "批改订正");
         step(walker, "课文朗读 (1)");
         assertEquals(PigaiHistoryListActivity.class, walker.activity().getClass());
@@ -97,6 +104,17 @@ public class ReadingRecordJobTest {
         if (walker.dialog != null && walker.dialog.contains("关心作业：朗读")) {
             walker.step("回复已阅");
         }
+    }
+
+    /** Whether the parent's message on a record of the group is kept with it (the teacher's own message comes first). */
+    private static boolean passedOn(String group) {
+        List<Table_message> kept = MessageManager.getInstance().getMessagesByKey().get(group);
+        for (int i = 0; kept != null && i < kept.size(); i++) {
+            if (kept.get(i).messageData() instanceof ParentSendForHomeworkMessageBean) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether a shown text holds the words (a record's comment shares its text with the grader and the stars). */
