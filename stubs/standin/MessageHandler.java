@@ -27,6 +27,8 @@ public class MessageHandler {
     /** Per user: the messages sent to the user (Table_message), the cursor ids rising. */
     private final Map<Long, List<JSONObject>> messages = new HashMap<>();
     private long nextCursor = 1;
+    /** The time of the last message sent: one sent after another is newer, as the client lists the newest first. */
+    private long lastTime;
     /** The classmates of the data file, made users of the run the first time they are needed. */
     private List<User> classmates;
     /** Every thread: the boards' posts (by book or unit key) and the online questions (table key "7_<type>"). */
@@ -84,7 +86,8 @@ public class MessageHandler {
         JSONObject bean = new JSONObject();
         bean.putAll(content);
         bean.put("type", type);
-        bean.put("time", System.currentTimeMillis());
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        bean.put("time", lastTime);
         JSONObject message = new JSONObject();
         message.put("cursorid", nextCursor++);
         message.put("uid", to.uid);
