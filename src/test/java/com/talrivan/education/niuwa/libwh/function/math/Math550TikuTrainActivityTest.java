@@ -82,7 +82,6 @@ public class Math550TikuTrainActivityTest {
         }
     }
 
-    /** Types the answer on the question's key grid (the question's own numbers show the same digits). */
     /** How many of the score's questions were answered right. */
     public static int rightAnswers(Score score) {
         int right = 0;
@@ -92,6 +91,7 @@ public class Math550TikuTrainActivityTest {
         return right;
     }
 
+    /** Types the answer on the question's key grid (the question's own numbers show the same digits). */
     public static void answer(AppWalker walker, String answer) throws Exception {
         View keys = walker.activity().findViewById(R.id.flowKeyboard);
         for (char digit : answer.toCharArray()) {
