@@ -37,7 +37,7 @@ class TitleNavigatorAdapter extends CommonNavigatorAdapter {
         // ColorChangeTitleView recolours every title and the indicator on selection, not just its
         // own text.
         SimplePagerTitleView title = new ColorChangeTitleView(this , context);
-        title.setPadding(DensityUtils.dp2px(15), 0, DensityUtils.dp2px(15), 0);
+        title.setPadding(DensityUtils.dp2px(6), 0, DensityUtils.dp2px(6), 0);
         title.setText(activity.tabTitles[index]);
         title.setTextSize(15);
         title.setNormalColor(Color.parseColor("#808080"));
@@ -59,7 +59,7 @@ class TitleNavigatorAdapter extends CommonNavigatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // Starts green; ColorChangeTitleView switches it to yellow on tabs 2 and 3.
         indicator.setColors(activity.getResources().getColor(R.color.green_text));
-        indicator.setXOffset(DensityUtils.dp2px(15));
+        indicator.setXOffset(DensityUtils.dp2px(6));
 
         return indicator;
     }
