@@ -31,6 +31,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.view.inspector.WindowInspector;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
@@ -623,6 +626,13 @@ public class AppWalker {
         int height = decor.getHeight() > 0 ? decor.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // view animations start at their first drawing and then end as on a device a moment later, their listeners in
+        // the wait below
+        Canvas scratch = new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+        for (View root : WindowInspector.getGlobalWindowViews()) {
+            root.draw(scratch);
+            settle(root);
+        }
         // a loaded picture fades in from its first drawing on: drawn once, then a moment later
         decor.draw(canvas);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -639,6 +649,29 @@ public class AppWalker {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("screen: " + out.getAbsolutePath());
+    }
+
+    /**
+     * Ends the view animations under the view, which stand still here as the drawing time does: views animating out
+     * go, and a running animation is played on, a repeat at a time, as if started long ago, so that its next drawing
+     * is its end (kept with fillAfter, or the view as before) and its listeners run as on a device.
+     */
+    private static void settle(View view) {
+        Animation animation = view.getAnimation();
+        if (animation != null && animation.isInitialized() && !animation.hasEnded()) {
+            long hour = Duration.ofHours(1).toMillis();
+            long time = view.getDrawingTime() - 100 * hour;
+            animation.setStartTime(time);
+            while (!animation.hasEnded() && (time += hour) < view.getDrawingTime()) {
+                animation.getTransformation(time, new Transformation());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ((ViewGroup) view).clearDisappearingChildren();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                settle(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void overlay(Canvas canvas, View view, int width, int height) {
