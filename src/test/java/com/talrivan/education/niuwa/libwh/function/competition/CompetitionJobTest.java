@@ -65,7 +65,9 @@ public class CompetitionJobTest {
 
         User me = server.store.user(Long.parseLong(UserSession.getInstance().getUid()));
         long coins = me.money();
-        walker.step("@box").step("@material_02");
+        // the box opens as it is drawn (its gif plays in onDraw), which a picture does here
+        walker.step("@box").write("CompetitionJobTest-box");
+        walker.step("@material_02");
         JSONObject cup = me.cupBeans.getJSONObject("6|2025_01_06$2025_01_12|1");
         JSONObject opened = cup.getJSONArray("treasureList").getJSONObject(1);
         assertEquals(1, opened.getIntValue("status"));

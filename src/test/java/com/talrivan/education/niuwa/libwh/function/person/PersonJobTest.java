@@ -62,7 +62,9 @@ public class PersonJobTest {
         assertEquals(1, items(player).getJSONObject("3").getIntValue("num"));
         assertEquals(coins - 50, player.money());
 
-        walker.step("宝藏湾").step("@ivChoose#1").step("@box").step("@material_02");
+        // the box opens as it is drawn (its gif plays in onDraw), which a picture does here
+        walker.step("宝藏湾").step("@ivChoose#1").step("@box").write("PersonJobTest-box");
+        walker.step("@material_02");
         JSONObject opened = player.cupBeans.getJSONObject("5|1|2").getJSONArray("treasureList").getJSONObject(1);
         assertEquals(1, opened.getIntValue("status"));
         walker.step("@gold_number");
