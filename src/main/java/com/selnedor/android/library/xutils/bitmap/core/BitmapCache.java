@@ -73,10 +73,11 @@ public class BitmapCache {
      * 把流写入 uri 的磁盘缓存文件
      */
     public File saveToDiskCache(String uri, InputStream in) throws IOException {
-        if (!diskCacheDir.isDirectory() && !diskCacheDir.mkdirs()) {
+        if (!diskCacheDir.mkdirs() && !diskCacheDir.isDirectory()) {
             throw new IOException("cannot create " + diskCacheDir);
         }
-        File tmp = new File(diskCacheDir, md5(uri) + ".tmp");
+        // 每次下载写自己的临时文件，同一 uri 并发下载时互不覆盖；renameTo 原子地替换已有的目标文件
+        File tmp = File.createTempFile(md5(uri), ".tmp", diskCacheDir);
         FileOutputStream out = new FileOutputStream(tmp);
         try {
             byte[] buffer = new byte[8192];
