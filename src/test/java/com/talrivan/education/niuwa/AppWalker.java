@@ -631,7 +631,7 @@ public class AppWalker {
         Canvas scratch = new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
         for (View root : WindowInspector.getGlobalWindowViews()) {
             root.draw(scratch);
-            settle(root);
+            endAnimations(root);
         }
         // a loaded picture fades in from its first drawing on: drawn once, then a moment later
         decor.draw(canvas);
@@ -656,7 +656,7 @@ public class AppWalker {
      * go, and a running animation is played on, a repeat at a time, as if started long ago, so that its next drawing
      * is its end (kept with fillAfter, or the view as before) and its listeners run as on a device.
      */
-    private static void settle(View view) {
+    private static void endAnimations(View view) {
         Animation animation = view.getAnimation();
         if (animation != null && animation.isInitialized() && !animation.hasEnded()) {
             long hour = Duration.ofHours(1).toMillis();
@@ -669,7 +669,7 @@ public class AppWalker {
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).clearDisappearingChildren();
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                settle(((ViewGroup) view).getChildAt(i));
+                endAnimations(((ViewGroup) view).getChildAt(i));
             }
         }
     }
