@@ -51,8 +51,9 @@ public class KeyboardAdapter extends RecyclerBaseAdapter<int[]> {
 		} else
 			holder.keyText.setText(TextViewUtil.codesToText(key));
 
-		// This runs for every key, so it replaces the clear-key background set above.
-		holder.keyText.setBackgroundResource(R.drawable.shape_round_english_train_key_style_2);
+		// This runs for every key except the clear key, which keeps its icon background.
+		if (key[0] != -5)
+			holder.keyText.setBackgroundResource(R.drawable.shape_round_english_train_key_style_2);
 
 		return view;
 	}
