@@ -123,7 +123,7 @@ public abstract class BaseDialogFragment extends  DialogFragment {
         attributes.flags |= 2;
         attributes.dimAmount = getDimAmount();
         window.setAttributes(attributes);
-        setCancelable(true);
+        setCancelable(isCancelable());
         return alertDialogHost;
     }
 
