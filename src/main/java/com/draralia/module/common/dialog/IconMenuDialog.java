@@ -12,6 +12,9 @@ public class IconMenuDialog extends BaseDialogFragment {
 
     IconMenuDialog.OnIconsReadyListener listener;
 
+    public IconMenuDialog() {
+    }
+
     /**
      * The listener is passed to the constructor only, so a fragment rebuilt with no arguments has
      * none and shows blank icons.

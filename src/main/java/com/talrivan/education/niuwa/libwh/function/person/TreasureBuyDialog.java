@@ -24,6 +24,9 @@ import com.draralia.module.common.handler.ImageHelper;
 public class TreasureBuyDialog extends BaseDialogFragment
 {
 	CupBean	cupBean;
+    public TreasureBuyDialog() {
+    }
+
     public TreasureBuyDialog(CupBean cup) {
         this.cupBean = cup;
     }
@@ -52,7 +55,7 @@ public class TreasureBuyDialog extends BaseDialogFragment
 	
 	private void fillTreasureItems()
 	{
-		if(cupBean.getTreasureList() != null)
+		if(cupBean != null && cupBean.getTreasureList() != null)
 		{
 			// List index i maps both to the i-th child of the content view and to the position
 			// sent with the buy request. The layout must therefore contain at least as many slots
