@@ -33,9 +33,9 @@ class PositionRunnable implements Runnable {
             labelRight = Math.max(0, dialog.viewX + dialog.viewWidth / 2 - labelWidth);
             tipLeft = labelRight + labelWidth - labelWidth / 2;
         } else {
-            // On the right half the label is placed from the screen's right edge, and the tip ends
-            // half a label past it.
-            labelRight = ActivityUtils.KeyboardUtil.getScreenWidth(dialog.getContext()) - Math.min(labelWidth, dialog.viewX + dialog.viewWidth / 2);
+            // On the right half the label's left edge sits at the rectangle centre, clamped so it
+            // stays on screen, and the tip ends half a label past it.
+            labelRight = Math.min(ActivityUtils.KeyboardUtil.getScreenWidth(dialog.getContext()) - labelWidth, dialog.viewX + dialog.viewWidth / 2);
             tipLeft = labelRight - tipWidth + labelWidth / 2;
         }
 
