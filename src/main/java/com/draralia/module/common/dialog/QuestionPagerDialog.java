@@ -26,6 +26,9 @@ public class QuestionPagerDialog extends BaseDialogFragment{
 	int startIndex;
 	boolean showResult;
 	
+	public QuestionPagerDialog(){
+	}
+	
 	public QuestionPagerDialog(List<ChoiceTiku> questions,int startIndex,boolean showResult){
 		this.questions = questions;
 		this.startIndex = startIndex;
