@@ -120,8 +120,10 @@ public class LearnAxisHandler {
                 keyObj = es;
             }else if(score instanceof EnglishWordScore){
                 EnglishWordScore englishWordScore = (EnglishWordScore) score;
-                // Only the first question decides the book; an empty question list is not checked
-                // here.
+                // Only the first question decides the book; scores with no questions are skipped.
+                if(CommonUtil.isEmptyObject(englishWordScore.getQuestions())){
+                    continue;
+                }
                 EnglishWordBean wordBean = (EnglishWordBean) englishWordScore.getQuestions().get(0);
                 Table_dict_books b = EducationDataQuery.getInstance().findDictBook(wordBean.getCourse(), wordBean.getBookid());
                 if(b == null){
