@@ -214,13 +214,15 @@ public class WeixinShareManager {
 				bean.setShare_user_count(count);
 				
 				Bitmap bm = bean.getIcon();
-				// Without an icon nothing is shared and no error is shown.
+				// Without an icon the share uses the drawable icon instead.
 				if (bm != null) {
 					ShareContent content = new WebpageShareContent(
 						bean.getTitle(), bean.getContent(), 
 						bean.url(), bm);
 					
 					getInstance().shareContent(SendMessageToWX.Req.WXSceneTimeline, content);
+				} else {
+					buildWebpageShare(SendMessageToWX.Req.WXSceneTimeline, bean);
 				}
 				
 			}
