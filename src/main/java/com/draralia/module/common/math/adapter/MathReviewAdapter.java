@@ -1,6 +1,7 @@
 package com.draralia.module.common.math.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,11 +97,11 @@ public class MathReviewAdapter extends HScrollViewAdapter<MathQuestionWrap> {
         holder.audioView.setVisibility(View.INVISIBLE);
 
         if (!question.correct()) {
-            // The red colour is only ever set and never reset, so a recycled row that showed a
-            // wrong answer keeps red text on a correct one.
+            // Wrong answers are shown in red; correct ones get the row's original colours back.
             holder.answerText.setTextColor(getContext().getResources().getColor(R.color.color_red_db384c));
             holder.checkIcon.setImageResource(R.drawable.devices_icon_false);
         } else {
+            holder.answerText.setTextColor(holder.answerDefaultColors);
             holder.checkIcon.setImageResource(R.drawable.devices_icon_true);
         }
     }
@@ -120,6 +121,7 @@ public class MathReviewAdapter extends HScrollViewAdapter<MathQuestionWrap> {
 
         holder.questionText = (TextView) row.findViewById(R.id.tvQuestion);
         holder.answerText = (TextView) row.findViewById(R.id.tvAnswer);
+        holder.answerDefaultColors = holder.answerText.getTextColors();
         holder.correctAnswerText = (TextView) row.findViewById(R.id.tvCorrectAnswer);
 
         holder.audioView = (AudioView) row.findViewById(R.id.audioView);
@@ -137,6 +139,7 @@ public class MathReviewAdapter extends HScrollViewAdapter<MathQuestionWrap> {
         TextView typeText;
         TextView questionText;
         TextView answerText;
+        ColorStateList answerDefaultColors;
         TextView correctAnswerText;
         TextView takeTimeText;
 

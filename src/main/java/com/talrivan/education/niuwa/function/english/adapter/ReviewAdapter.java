@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.function.english.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -44,6 +45,7 @@ public class ReviewAdapter extends HScrollViewAdapter<EnglishWordBean> {
         TextView takeTimeText;
         TextView questionText;
         TextView answerText;
+        ColorStateList answerDefaultColors;
         TextView correctAnswerText;
         AudioView audioView;
         ImageView checkIcon;
@@ -116,6 +118,7 @@ public class ReviewAdapter extends HScrollViewAdapter<EnglishWordBean> {
             holder.checkIcon.setImageResource(R.drawable.devices_icon_false);
         } else {
             holder.answerText.setText(item.getResult());
+            holder.answerText.setTextColor(holder.answerDefaultColors);
             holder.checkIcon.setImageResource(R.drawable.devices_icon_true);
         }
         holder.containerView.setOnClickListener(new ReviewAudioClickListener(this, holder));
@@ -132,6 +135,7 @@ public class ReviewAdapter extends HScrollViewAdapter<EnglishWordBean> {
         holder.takeTimeText = (TextView) rootView.findViewById(R.id.tvTakeTime);
         holder.questionText = (TextView) rootView.findViewById(R.id.tvQuestion);
         holder.answerText = (TextView) rootView.findViewById(R.id.tvAnswer);
+        holder.answerDefaultColors = holder.answerText.getTextColors();
         holder.correctAnswerText = (TextView) rootView.findViewById(R.id.tvCorrectAnswer);
         holder.audioView = (AudioView) rootView.findViewById(R.id.audioView);
         holder.containerView = (LinearLayout) rootView.findViewById(R.id.llRoot);
