@@ -84,8 +84,8 @@ public class LearnAxisSectionRow extends BaseRow<String> {
      */
     public void setAnimFloat(float value) {
 
-        // Relies on holder being set, so this must run only after bindView.
-        if (holder.chartContainer.getChildCount() > 0) {
+        // Does nothing until holder has been set by bindView.
+        if (holder != null && holder.chartContainer.getChildCount() > 0) {
 
             View child = holder.chartContainer.getChildAt(0);
 

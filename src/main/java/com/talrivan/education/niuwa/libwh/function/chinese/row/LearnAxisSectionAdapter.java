@@ -96,8 +96,8 @@ public class LearnAxisSectionAdapter extends BaseRow<String> {
      * Drives the progress bars, the expansion and the chart animation of the first section only.
      */
     public void setAnimFloat(float value) {
-        // setAnimFloat throws NullPointerException if it is called before any bind.
-        if (holder.axisLayout.getChildCount() > 0) {
+        // Does nothing until holder has been set by a bind.
+        if (holder != null && holder.axisLayout.getChildCount() > 0) {
             View firstView = holder.axisLayout.getChildAt(0);
             LineChartView lineChartView = (LineChartView) firstView.getTag(R.id.Math_List_LearnAxis_ChartView);
             ExpandableLayout expandableLayout = (ExpandableLayout) firstView.getTag(R.id.Math_List_LearnAxis_ExpandLayout);
