@@ -20,8 +20,8 @@ class ReciteWordLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         WrongQuestionRow.showReciteDetail(adapter.row, recite);
-        // Returns false, so the event is not consumed and the normal click may still fire after
+        // Returns true, so the event is consumed and the normal click does not fire after
         // the long press.
-        return false;
+        return true;
     }
 }

@@ -21,8 +21,8 @@ class ReciteLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         ReciteUtils.showReciteDialog(adapter.getContext(), recite, new ReciteActionCallback(this));
-        // Returns false, so the long-press is not consumed and a normal click may still follow.
-        return false;
+        // Returns true, so the long-press is consumed and no normal click follows.
+        return true;
     }
 
 
