@@ -96,6 +96,9 @@ public class WrongQuestionRow extends BaseRow<Wrongable> {
         // Reset on every bind because the HTML branches below enlarge it to 15 and recycled views
         // would keep that.
         holder.yourAnswerView.setTextSize(10.0f);
+        holder.yourAnswerView.setVisibility(View.VISIBLE);
+        holder.yourAnswerView.setOnClickListener(null);
+        holder.yourAnswerView.setClickable(false);
         if (bean.correct()) {
             holder.questionView.setTextColor(Color.parseColor("#666666"));
             holder.yourAnswerView.setTextColor(Color.parseColor("#666666"));
@@ -194,7 +197,7 @@ public class WrongQuestionRow extends BaseRow<Wrongable> {
                 holder.yourAnswerView.setOnClickListener(new ScoreDetailClickListener(this, tikuBean));
             }
         }
-        return null;
+        return convertView;
     }
 
     @Override
