@@ -55,6 +55,9 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
         // are hidden, so nothing stale from a previous item remains. Later branches turn them back
         // on as needed.
         holder.rootView.setOnClickListener(null);
+        holder.yourAnswerText.setOnClickListener(null);
+        holder.yourAnswerText.setClickable(false);
+        questionView = holder.questionText;
         holder.citiaoLayout.setVisibility(View.GONE);
         holder.addReciteLayout.setVisibility(View.GONE);
         holder.askForHelpText.setVisibility(View.GONE);
@@ -92,6 +95,7 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
 
         String str2 = "答案: " + wrongable.correctAnswer();
         holder.correctAnswerText.setText(str2);
+        holder.correctAnswerText.setVisibility(View.VISIBLE);
         if(CommonUtil.isValid(wrongable.voicePath())) {
             holder.audioView.setVisibility(View.VISIBLE);
             holder.audioView.playPath(wrongable.voicePath());
