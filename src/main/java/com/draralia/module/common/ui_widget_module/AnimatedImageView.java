@@ -38,6 +38,7 @@ public class AnimatedImageView extends ImageView{
 	 */
 	public void setGifResource(int resourceId, boolean oneShot){
 		gifDecoder2 = null;
+		scale = 0;
 		gifUrl = null;
 		if(resourceId != 0){
 			gifDecoder2 = new com.draralia.module.common.function_gif_module.AnimatedCzgDrawable(resourceId, 1f);			
@@ -52,6 +53,7 @@ public class AnimatedImageView extends ImageView{
 	public void loadGifUrl(String gifUrl, boolean oneShot){
 		this.gifUrl = gifUrl;
 		gifDecoder2 = null;
+		scale = 0;
 		if(this.gifUrl != null){
 			this.oneShot = oneShot;
 			if(ImageManager.getInstance().isCached(this.gifUrl)){
