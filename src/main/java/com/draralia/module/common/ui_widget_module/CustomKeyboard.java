@@ -254,7 +254,10 @@ public class CustomKeyboard extends LinearLayout {
 
     public void setFixedKeyboardHeight(int fixedKeyboardHeight) {
         this.fixedKeyboardHeight = fixedKeyboardHeight;
-        setKeyBoardHeight(fixedKeyboardHeight);
+        if (fixedKeyboardHeight > 0 && this.keyboardHeight != fixedKeyboardHeight) {
+            this.keyboardHeight = fixedKeyboardHeight;
+            LayoutHelper.getInstance().setSize(getCustomInputFrame(), getCustomInputFrame().getLayoutParams().width, fixedKeyboardHeight);
+        }
 
     }
 }
