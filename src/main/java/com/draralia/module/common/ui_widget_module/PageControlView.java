@@ -26,6 +26,7 @@ public class PageControlView  extends View {
 	
 	public PageControlView(Context context) {
 		super(context);
+		readAttributes(context, null);
 	}
 	
 	public PageControlView(Context context, AttributeSet attrs) {
