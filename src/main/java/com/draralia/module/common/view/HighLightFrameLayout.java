@@ -20,6 +20,7 @@ public class HighLightFrameLayout extends FrameLayout {
 
     public HighLightFrameLayout(Context context) {
         super(context);
+        this.setWillNotDraw(false);
     }
 
     public HighLightFrameLayout(Context context, AttributeSet attrs) {
@@ -29,6 +30,7 @@ public class HighLightFrameLayout extends FrameLayout {
 
     public HighLightFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.setWillNotDraw(false);
     }
 
     public int getViewX(){
@@ -64,14 +66,14 @@ public class HighLightFrameLayout extends FrameLayout {
     }
 
     /**
-     * A FrameLayout skips onDraw unless setWillNotDraw(false) is called. Only the two-argument
+     * A FrameLayout skips onDraw unless setWillNotDraw(false) is called. Every
      * constructor does this.
      */
     @Override
     protected void onDraw(Canvas canvas) {
+        int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         // Dims the whole layout with black at alpha 158 of 255.
         canvas.drawARGB(158, 0, 0, 0);// 设置背景颜色，这种是透明加上半黑
-        canvas.save();
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // CLEAR wipes the dimmed pixels inside the shape, leaving a see-through hole over the
@@ -81,5 +83,6 @@ public class HighLightFrameLayout extends FrameLayout {
         // Corner radius is 10px, not dp. The setters above do not redraw, so call invalidate after
         // changing the area.
         canvas.drawRoundRect(oval, 10, 10, paint);//去掉边框内颜色
+        canvas.restoreToCount(layer);
     }
 }
