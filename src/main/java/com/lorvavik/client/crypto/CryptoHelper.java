@@ -3,6 +3,7 @@ package com.lorvavik.client.crypto;
 import com.lorvavik.client.context.ClientContext;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Static shortcuts that resolve the engine from ClientContext on every call, so the context must
@@ -64,15 +65,15 @@ public class CryptoHelper
     }
 
     /**
-     * Null text returns null; otherwise the text is turned into bytes with the platform default
-     * charset, passed through decodeBytes, then encodeBytes.
+     * Null text returns null; otherwise the text is turned into bytes as UTF-8, passed through
+     * decodeBytes, then encodeBytes.
      */
     public static String encryptText(String text)
     {
         if (text == null)
             return null;
 
-        return encodeBytes(decodeBytes(text.getBytes()));
+        return encodeBytes(decodeBytes(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
@@ -106,7 +107,7 @@ public class CryptoHelper
         if (text == null)
             return null;
 
-        return encodeBytes(encryptWithKey(decodeBytes(text.getBytes())));
+        return encodeBytes(encryptWithKey(decodeBytes(text.getBytes(StandardCharsets.UTF_8))));
     }
 
     /**
