@@ -18,9 +18,9 @@ public class SmartSocketClient extends SocketConnection
     @Override
     public boolean isConnected()
     {
-        // Returns isIdle() of the SmartSocket, so this is true while that socket is in
-        // NOT_STARTED.
-        return socket.isIdle();
+        // Returns the negation of isIdle() of the SmartSocket, so this is false while that
+        // socket is in NOT_STARTED.
+        return !socket.isIdle();
     }
 
     @Override
