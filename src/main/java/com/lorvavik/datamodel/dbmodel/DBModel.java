@@ -743,17 +743,14 @@ public abstract class DBModel {
             String sql[] = new String[]{alterTableSQL,createTableSQL,insertSQL,dropTableSQL};
             SocketLog.logSocket("[table] - upgrade >> "+ Arrays.toString(sql));
             for(String itemSql:sql){
-                db.execute(itemSql,null);
+                if(itemSql!=null&&!db.execute(itemSql,null)){
+                    throw new IllegalStateException("upgrade statement failed: "+itemSql);
+                }
             }
             db.commitTransaction();
         }catch (Exception e){
             //执行报错
-            String sql[] = new String[]{generateDropTableSQL(realTableModel.getTableName())};
-            SocketLog.logSocket("[table] - upgrade exception - drop table >> "+ Arrays.toString(sql));
-            for(String itemSql:sql){
-                db.execute(itemSql,null);
-            }
-            db.commitTransaction();
+            SocketLog.logSocket("[table] - upgrade exception >> "+ e);
         }finally {
             db.rollbackTransaction();
         }
