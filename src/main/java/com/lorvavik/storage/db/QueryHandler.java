@@ -10,6 +10,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -68,18 +69,17 @@ public class QueryHandler extends QueryBase {
     }
 
     /**
-     * An offset is sent as "LIMIT offset,limit"; without a limit the limit becomes 0, e.g. offset
-     * 20 gives "LIMIT 20,0", which selects no rows in SQLite.
+     * An offset is sent as "LIMIT offset,limit"; without a limit the limit becomes -1, e.g. offset
+     * 20 gives "LIMIT 20,-1", which selects all remaining rows in SQLite.
      */
     public <T> List<T> queryAs(Class<T> c) {
         String l = this.limit;
         if (this.offset != null) {
-            if (this.limit == null) {
-                // This writes the handler's own limit field, so it persists into later queries on
-                // the same handler.
-                this.limit = "0";
+            if (l == null) {
+                // Only the local limit is set, so the handler's own limit field stays unset.
+                l = "-1";
             }
-            l = this.offset + "," + this.limit;
+            l = this.offset + "," + l;
         }
 
         List<T> r = null;
@@ -379,8 +379,8 @@ public class QueryHandler extends QueryBase {
         Object result = value;
 
         Class<?> type = f.getType();
-        // Primitives become capitalized names, so int is "Int" while Integer is "Integer"; only
-        // "Int" is parsed here.
+        // Primitives become capitalized names, so int is "Int" while Integer is "Integer"; both
+        // are parsed here.
         String fieldType = type.isPrimitive() ? capitalize(type.getName())
                 : type.getSimpleName();
 
@@ -389,11 +389,11 @@ public class QueryHandler extends QueryBase {
         } else if ("String".equals(fieldType)) {
             // Just return value.
         } else if ("Date".equals(fieldType)) {
-            // Date fields are given a Long, and field.set rejects that for a Date field.
-            result = CommonUtil.parseLongOrDefault(value, 0L);
+            // Date fields are given a Date built from the stored milliseconds.
+            result = new Date(CommonUtil.parseLongOrDefault(value, 0L));
         } else if ("Long".equals(fieldType)) {
             result = CommonUtil.parseLongOrDefault(value, 0L);
-        } else if ("Int".equals(fieldType)) {
+        } else if ("Int".equals(fieldType) || "Integer".equals(fieldType)) {
             result = CommonUtil.parseIntOrDefault(value, 0);
         }
         // Types not matched above keep the raw String, which fails when set on a non-String field.
