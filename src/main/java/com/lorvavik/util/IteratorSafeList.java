@@ -3,9 +3,11 @@ package com.lorvavik.util;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.WeakHashMap;
 
 /**
  * A list which can be iterated while deleting elements.
@@ -15,9 +17,10 @@ public class IteratorSafeList<E> extends AbstractCollection<E> {
     private final List<E> data = new ArrayList();
     /**
      * Every live iterator is tracked so that removals shift its position. A cursor leaves this
-     * list only when hasNext returns false, so abandoned iterators stay registered.
+     * set when hasNext returns false, or once it is no longer reachable.
      */
-    private final Collection<Cursor> cursors = new ArrayList();
+    private final Collection<Cursor> cursors =
+            Collections.newSetFromMap(new WeakHashMap<Cursor, Boolean>());
 
     @Override
     public boolean add(E e) {
