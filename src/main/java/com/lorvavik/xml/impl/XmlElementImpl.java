@@ -44,8 +44,8 @@ public class XmlElementImpl extends XmlNodeImpl implements XmlElement{
 		String eleXml = super.toString();
  		if (selfClosing) {
 			String closeEmpty = "<" + tagName + "/>";
-			// Cuts as many trailing characters as "<name/>" has, e.g. 5 for "a".
-			eleXml = eleXml.substring(0, eleXml.length() - closeEmpty.length());
+			// Cuts the closing tag (as long as "<name/>", 4 for "a") and the open tag's ">", then ends with "/>".
+			eleXml = eleXml.substring(0, eleXml.length() - closeEmpty.length() - 1) + "/>";
 		}
 		return eleXml;
 	}
