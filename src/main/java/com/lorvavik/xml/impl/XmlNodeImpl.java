@@ -130,9 +130,8 @@ public class XmlNodeImpl implements XmlNode {
 		// dropped.
 		if (!children.isEmpty()) {
 			for (XmlNode p : children) {
-				// Children are prepended one by one, so in the output they come out in reverse
-				// order.
-				ele.prependContent(p.toString());
+				// Children are appended one by one, so in the output they keep document order.
+				ele.appendContent(p.toString());
 			}
 		} else if (CommonUtil.isValid(text)) {
 			ele.appendContent(escape(text));
