@@ -388,8 +388,8 @@ public class MultipartHttpClient implements HttpTransport{
 	}
 
 	/**
-	 * Only used when measuring length; it writes each file header and a blank line but none of the
-	 * file contents.
+	 * Only used when measuring length; it writes each file header, a blank line and the closing
+	 * line that follows each file, but none of the file contents.
 	 */
 	void writeFileHeaders(DataOutputStream out, RequestParameter[] parameters)
 			throws Exception
@@ -405,6 +405,7 @@ public class MultipartHttpClient implements HttpTransport{
 							+ escapeQuotes(item.getParameterKey()) + "\";filename=\""
 							+ escapeQuotes(item.getParameterValue()) + "\"" + crlf + crlf);
 					out.writeBytes(crlf);
+					out.writeBytes(dashes + boundary + dashes + crlf);
 				}
 			}
 		}
@@ -464,7 +465,7 @@ public class MultipartHttpClient implements HttpTransport{
 					}
 					catch (Exception e)
 					{
-						
+						throw e;
 					}
 					finally
 					{
