@@ -62,7 +62,7 @@ class MonthViewPager extends InfiniteViewPager {
         }
 
         // Pass down the height
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(fixedHeight, View.MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(wrapHeight ? fixedHeight : height, View.MeasureSpec.EXACTLY));
     }
 
     /**
