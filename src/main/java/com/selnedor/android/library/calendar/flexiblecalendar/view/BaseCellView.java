@@ -31,14 +31,17 @@ public class BaseCellView extends FrameLayout {
 
     public BaseCellView(Context context) {
         super(context);
+        refreshDrawableState();
     }
 
     public BaseCellView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        refreshDrawableState();
     }
 
     public BaseCellView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        refreshDrawableState();
     }
 
     public int getCellType() {
