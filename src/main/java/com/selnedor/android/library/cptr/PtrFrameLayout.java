@@ -129,7 +129,7 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     public void setHeaderView(View header) {
-        if (headerView != null && header != null && headerView != header) {
+        if (headerView != null && header != null) {
             removeView(headerView);
         }
         ViewGroup.LayoutParams lp = header.getLayoutParams();
@@ -244,6 +244,9 @@ public class PtrFrameLayout extends ViewGroup {
                     dragging = false;
                     onRelease();
                     return true;
+                }
+                if (currentOffset > 0) {
+                    onRelease();
                 }
                 return super.dispatchTouchEvent(e);
             default:
