@@ -112,7 +112,7 @@ public class ChartRenderer {
         float secondRadius = ChartUtils.dpToPx(density, chartView.getChartData().getPointSecondRadius());
         for (PointValue value : chartView.getChartData().getDrawValues()) {
             float rawX = toPixelX(value.getX());
-            float rawY = toPixelY(value.getY());
+            float rawY = scaleY(toPixelY(value.getY()));
             if (isWithinRadius(rawX, rawY, touchX, touchY, secondRadius)) {
                 if (pointNum != chartView.getChartData().getSelectedPointIndex()) {
                     chartView.getChartData().setSelectedPointIndex(pointNum);
