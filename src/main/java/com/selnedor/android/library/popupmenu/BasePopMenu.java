@@ -192,11 +192,20 @@ public abstract class BasePopMenu {
             int w = popupWindow.getWidth();
             int h = popupWindow.getHeight();
             // With WRAP_CONTENT the window reports a non-positive size, so the constructor values
-            // stand in; with the default constructor these are also WRAP_CONTENT (-2), so the
-            // offsets below that use w or h are then off by only two pixels.
+            // stand in; if these are also non-positive, the content view is measured instead.
             if(w <= 0) {
                 w = this.popupWidth;
                 h = this.popupHeight;
+            }
+            if(w <= 0 || h <= 0) {
+                int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                contentView.measure(unspecified, unspecified);
+                if(w <= 0) {
+                    w = contentView.getMeasuredWidth();
+                }
+                if(h <= 0) {
+                    h = contentView.getMeasuredHeight();
+                }
             }
 
             //找到pop主菜单所在布局
