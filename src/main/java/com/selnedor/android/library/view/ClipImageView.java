@@ -449,7 +449,7 @@ public class ClipImageView extends ImageView implements View.OnTouchListener,	Vi
 
 		@Override
 		public void run() {
-			// One step per run; no re-post is shown here, so a single posted run applies one step.
+			// One step per run; the runnable re-posts itself until the target scale is reached.
 			suppMatrix.postScale(stepScale, stepScale, focalX, focalY);
 			applyMatrix();
 			float currentScale = ClipImageView.this.getScale();
@@ -459,6 +459,8 @@ public class ClipImageView extends ImageView implements View.OnTouchListener,	Vi
 				float scale = targetScale / currentScale;
 				suppMatrix.postScale(scale, scale, focalX, focalY);
 				applyMatrix();
+			} else {
+				post(this);
 			}
 		}
 	}
