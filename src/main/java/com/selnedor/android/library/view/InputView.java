@@ -154,9 +154,9 @@ public class InputView extends RelativeLayout implements TextWatcher, View.OnCli
 		// 清除内容按钮
 		clearImgRes = typedArray.getResourceId(Styleable.InputView_clearImg,DrawableRes.devices_icon_delete);
 		// 输入框颜色
-		inputETColor = typedArray.getResourceId(Styleable.InputView_inputETColor, Color.parseColor("#333333"));
+		inputETColor = typedArray.getColor(Styleable.InputView_inputETColor, Color.parseColor("#333333"));
 		// 输入框标题颜色
-		inputTitleColor = typedArray.getResourceId(Styleable.InputView_inputTitleColor, Color.parseColor("#333333"));
+		inputTitleColor = typedArray.getColor(Styleable.InputView_inputTitleColor, Color.parseColor("#333333"));
 		// 输入框标题
 		titleStr = typedArray.getString(Styleable.InputView_inputTitleStr);
 		// 输入框提示内容
@@ -182,7 +182,7 @@ public class InputView extends RelativeLayout implements TextWatcher, View.OnCli
 		// 获取验证码的Button
 		getCodeVisibility = typedArray.getInt(Styleable.InputView_getCodeBTVisibility, View.GONE);
 		// 获取验证码的Button背景
-		getCodeBg = typedArray.getInt(Styleable.InputView_getCodeBg, -1);
+		getCodeBg = typedArray.getResourceId(Styleable.InputView_getCodeBg, -1);
 		// 获取验证码的提示字符串
 		getCodeStr = typedArray.getString(Styleable.InputView_getCodeBTStr);
 		// 正则表达式
