@@ -33,6 +33,10 @@ class ScaleAnimationHandler extends Handler {
 				scaleStep = (float) Math.sqrt(Math.sqrt(view.scale));
 				view.applyScale(matrix, scaleStep);
 				view.animationHandler.sendEmptyMessage(2);
+			} else {
+				// A press during the release animation re-queues itself until the release finishes,
+				// so the press never overlaps it.
+				view.animationHandler.sendEmptyMessage(1);
 			}
 			break;
 
