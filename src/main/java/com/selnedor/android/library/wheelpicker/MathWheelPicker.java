@@ -83,7 +83,7 @@ public class MathWheelPicker extends View {
         if (index == selectedIndex) {
             return;
         }
-        float from = (index - selectedIndex) * itemHeight() + scrollOffset;
+        float from = (selectedIndex - index) * itemHeight() + scrollOffset;
         selectedIndex = index;
         animateOffset(from, 0);
     }
