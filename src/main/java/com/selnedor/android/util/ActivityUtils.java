@@ -857,7 +857,7 @@ public class ActivityUtils {
 				byte[] buffer = new byte[8192];
 				while ((entry = zip.getNextEntry()) != null) {
 					File out = new File(dest, entry.getName());
-					if (!out.getCanonicalPath().startsWith(destCanonical))
+					if (!out.getCanonicalPath().startsWith(destCanonical + File.separator))
 						continue;
 					if (entry.isDirectory()) {
 						out.mkdirs();
