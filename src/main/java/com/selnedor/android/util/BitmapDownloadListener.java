@@ -80,14 +80,15 @@ class BitmapDownloadListener implements HttpListener {
         if ((httpOperation.isSuccess()) && (paramObject != null)) {
             if (this.callback != null) {
                 this.callback.execute(paramObject, httpOperation, handler);
-
-                // 让所有的合并请求都获得回调结果。
-                for (RequestHandler child : handler.getChildren()) {
-                    child.getListener().onSuccess(httpOperation, child, null, paramObject);
-                }
             }
         } else if (this.callback != null) {
             this.callback.execute(null, httpOperation, handler);
+        }
+
+        // 让所有的合并请求都获得回调结果。
+        Object childResult = ((httpOperation.isSuccess()) && (paramObject != null)) ? paramObject : null;
+        for (RequestHandler child : handler.getChildren()) {
+            child.getListener().onSuccess(httpOperation, child, null, childResult);
         }
     }
 
