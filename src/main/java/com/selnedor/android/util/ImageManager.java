@@ -113,9 +113,9 @@ public class ImageManager {
                 URI localURI = new URI(paramString);
                 if (("http".equals(localURI.getScheme())) || ("https".equals(localURI.getScheme()))) {
                     if (localURI.getPort() > 0) {
-                        paramString = (localURI.getScheme() + "://" + localURI.getHost() + ":" + localURI.getPort() + URLEncoder.encode(localURI.getPath())).replaceAll("%2F", "/");
+                        paramString = (localURI.getScheme() + "://" + localURI.getHost() + ":" + localURI.getPort() + URLEncoder.encode(localURI.getPath())).replaceAll("%2F", "/").replace("+", "%20");
                     } else {
-                        paramString = (localURI.getScheme() + "://" + localURI.getHost() + URLEncoder.encode(localURI.getPath())).replaceAll("%2F", "/");
+                        paramString = (localURI.getScheme() + "://" + localURI.getHost() + URLEncoder.encode(localURI.getPath())).replaceAll("%2F", "/").replace("+", "%20");
                     }
                 }
             }
