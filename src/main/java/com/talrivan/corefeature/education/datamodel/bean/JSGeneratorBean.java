@@ -137,7 +137,7 @@ public class JSGeneratorBean implements Serializable {
     public Map<String, String> applyJS(int idx) {
         Map<String, String> ret = null;
 
-        if(!CommonUtil.isEmptyObject(jsArray)){
+        if(!CommonUtil.isEmptyObject(jsArray) && jsResult() != null){
             // Index is clamped to the last result; jsResult() must be non-null here, which
             // requires the version to be within the upload limit.
             idx = Math.min(jsResult().size() - 1,idx);
