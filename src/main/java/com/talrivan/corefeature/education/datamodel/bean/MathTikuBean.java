@@ -419,7 +419,7 @@ public class MathTikuBean extends AbstractTiku implements Serializable {
                         // Start after the last mark before the keyword; end just past the last
                         // mark after it. End mark lengths beyond one char are ignored.
                         for (String s: sign){
-                            int i = result.indexOf(s);
+                            int i = result.lastIndexOf(s, index - 1);
                             if (i >= 0 && i < index){
                                 beginIndex = Math.max(beginIndex, i+s.length());
                             }
