@@ -200,14 +200,17 @@ public class ReciteTestBean extends AbstractTiku implements Serializable {
     @Override
     public List<KeyValueBean> songList() {
         List<KeyValueBean> result = new ArrayList<>();
-        result.add(new KeyValueBean(icibaBean().toVoicePath(), icibaBean().voiceUrl(), 0));
+        IcibaBean bean = icibaBean();
+        if (bean != null) {
+            result.add(new KeyValueBean(bean.toVoicePath(), bean.voiceUrl(), 0));
+        }
         return result;
     }
 
     @Override
     public List<KeyValueBean> ex_songList() {
         List<KeyValueBean> result = new ArrayList<>();
-        if(generationQuestionType() == 1){
+        if(generationQuestionType() == 1 && icibaBean() != null){
             result.add(new KeyValueBean(icibaBean().toVoicePath(), icibaBean().voiceUrl(), 0));
         }
         return result;
