@@ -32,12 +32,11 @@ public class MathPlanMissionBean extends AbstractMissionBean<MathPlanBean> {
     }
 
     /**
-     * isMissionEnd looks up a bonus under the "|7" key. The shown stage list never produces that
-     * key.
+     * isMissionEnd looks up a bonus under the "|-1" key, which matches the only stage's uuid "-1".
      */
     @Override
     public String lastMissionUnitKey() {
-        return TrainHelper.KeyBuilder.missionTypeKey(this)+"|7";
+        return TrainHelper.KeyBuilder.missionTypeKey(this)+"|-1";
     }
 
 
