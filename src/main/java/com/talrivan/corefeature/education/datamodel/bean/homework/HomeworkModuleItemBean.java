@@ -316,7 +316,7 @@ public class HomeworkModuleItemBean extends BaseHomeworkItemBean {
             books = CollectionUtils.unionSorted(new ArrayList<>(), books, new Comparator<PlanSelectionBean>() {
                 @Override
                 public int compare(PlanSelectionBean o1, PlanSelectionBean o2) {
-                    return CommonUtil.nullToEmpty(o1.groupName()).compareTo(o2.groupName());
+                    return CommonUtil.nullToEmpty(o1.groupName()).compareTo(CommonUtil.nullToEmpty(o2.groupName()));
                 }
             });
             Collections.sort(books, new Comparator<PlanSelectionBean>() {
