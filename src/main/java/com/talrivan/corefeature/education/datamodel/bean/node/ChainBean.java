@@ -41,10 +41,10 @@ public class ChainBean implements Serializable {
     }
 
     public void delete(NodeBean which) {
-        // When the cursor is deleted it falls back to the previous node, which is null if it was
-        // the first, emptying the chain's view of the list.
+        // When the cursor is deleted it falls back to the previous node, or to the next node if it
+        // was the first.
         if (node == which) {
-            node = which.getPre();
+            node = which.getPre() != null ? which.getPre() : which.getNext();
         }
         if (which.getPre() != null) {
             which.getPre().setNext(which.getNext());
