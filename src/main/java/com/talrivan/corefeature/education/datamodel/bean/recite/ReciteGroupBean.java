@@ -243,6 +243,8 @@ public class ReciteGroupBean implements Serializable {
                     boolean b2=n2!=null;
                     if(b1&&b2){
                         return Integer.valueOf(CommonUtil.parseIntOrDefault(n1,0)).compareTo(CommonUtil.parseIntOrDefault(n2,0));
+                    }else if(b1!=b2){
+                        return b1?1:-1;
                     }else{
                         return CommonUtil.nullToEmpty(lhs.getName()).compareToIgnoreCase(CommonUtil.nullToEmpty(rhs.getName()));
                     }
