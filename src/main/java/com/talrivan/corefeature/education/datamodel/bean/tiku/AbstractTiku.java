@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
 
 public abstract class AbstractTiku implements Tikuable {
 
@@ -269,10 +270,15 @@ public abstract class AbstractTiku implements Tikuable {
     @Override
     public String questionAndAnswerHTML() {
         String html = "";
-        String questionStr = questionStr2Html(false);
+        String questionStr = questionStr2Html(true);
 
-        // This uses escaped question text followed by a break. Each branch below appends to it.
-        html = CommonUtil.escapeHtml(CommonUtil.isEmptyObject(questionStr) ? this.getQuestion() : questionStr) + "<br/>";
+        // This uses escaped question text, the link hint for types 3, 4 and 8, and then a break.
+        // Each branch below appends to it.
+        html = CommonUtil.escapeHtml(CommonUtil.isEmptyObject(questionStr) ? this.getQuestion() : questionStr);
+        if (getType() == 3 || getType() == 4 || getType() == 8) {
+            html += "<br/><br/><font color='#0000ff'><u>点击查看错题分析</u></font>";
+        }
+        html += "<br/>";
         // This branch handles choice-style questions, either by type or by a local type of 1 or 2.
         if (getType() == 1 || getType() == 501 || getType() == 10 || (getLocalTypeBean() != null && (getLocalTypeBean().getNumber() == 1 || getLocalTypeBean().getNumber() == 2))) {
             final TwoArgCallback<String, String> choiceCallback = new TwoArgCallback<String, String>() {
@@ -447,7 +453,7 @@ public abstract class AbstractTiku implements Tikuable {
             // answers appear in list order.
             for (String bind : bindDtikuableMap.keySet()) {
                 for(DTikuable dTikuable:bindDtikuableMap.get(bind)){
-                    html = html.replaceFirst("@@bind" + bind + "@", CommonUtil.escapeHtml(dTikuable.getAnswer()));
+                    html = html.replaceFirst("@@bind" + bind + "@", Matcher.quoteReplacement(CommonUtil.escapeHtml(dTikuable.getAnswer())));
                 }
             }
 
@@ -740,7 +746,7 @@ public abstract class AbstractTiku implements Tikuable {
                     String itemA = xxChoicesArray.get(k);
 
                     // The answer letter is taken from the position where A landed after shuffling.
-                    if(itemA == aanswer){
+                    if(itemA == null ? aanswer == null : itemA.equals(aanswer)){
                         anwser = Arrays.asList("A", "B", "C", "D").get(k);
                     }
 
@@ -867,7 +873,7 @@ public abstract class AbstractTiku implements Tikuable {
 
                     String itemA = xxChoicesArray.get(k);
 
-                    if(itemA == aanswer){
+                    if(itemA == null ? aanswer == null : itemA.equals(aanswer)){
                         anwser = Arrays.asList("A", "B", "C", "D").get(k);
                     }
 
@@ -901,7 +907,7 @@ public abstract class AbstractTiku implements Tikuable {
 
                     String itemA = xxChoicesArray.get(k);
 
-                    if(itemA == aanswer){
+                    if(itemA == null ? aanswer == null : itemA.equals(aanswer)){
                         anwser = Arrays.asList("A", "B", "C", "D").get(k);
                     }
 
@@ -954,7 +960,7 @@ public abstract class AbstractTiku implements Tikuable {
 
                     String itemA = xxChoicesArray.get(k);
 
-                    if(itemA == aanswer){
+                    if(itemA == null ? aanswer == null : itemA.equals(aanswer)){
                         this.anwser = Arrays.asList("A", "B", "C", "D").get(k);
                     }
 
