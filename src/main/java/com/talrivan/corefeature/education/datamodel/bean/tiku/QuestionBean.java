@@ -84,7 +84,7 @@ public class QuestionBean implements Serializable {
                 boolean correct = !CommonUtil.isEmptyObject(ans) && ans.equals(rst);
                 String insert = "__" + (i + 1) + "__";
 
-                String replace = " " + rst;
+                String replace = " " + CommonUtil.nullToEmpty(rst);
                 // for these types each result is a "1"/"0" correctness flag
                 if (this.type == 707 || this.type == 718 || this.type == 713) {
                     correct = "1".equals(rst);
