@@ -252,7 +252,8 @@ public class Table_chinese_unit extends DBModel implements PermissionInfo, Seria
         List<ChineseWord> result = new ArrayList<>();
         Set<String> seen = new HashSet<>();
         for (int mode : new int[]{41, 43, 44}) {
-            for (ChineseWord word : words(mode, withHiddenVoice)) {
+            List<ChineseWord> source = withHiddenVoice ? parseWords(mode == 43 ? cizu : mode == 44 ? ext_chengyu : read) : words(mode, false);
+            for (ChineseWord word : source) {
                 if (seen.add(CommonUtil.nullToEmpty(word.getN()))) {
                     result.add(word);
                 }
