@@ -77,6 +77,7 @@ public class Table_math_question extends DBModel implements PlanBookable,PlanUni
     /**
      * Parsed form of the generator JSON, filled on first call to generator().
      */
+    @ColumnInfo(ignored = true)
     MathGeneratorBean generatorBean;
 
     public String getType() {

@@ -64,6 +64,7 @@ public class Table_math_score extends DBModel implements Serializable {
     @ColumnInfo(ignored = true)
     public static final String QUESTIONUUIDSPLIT="#$#";
 
+    @ColumnInfo(ignored = true)
     ScoreStaticsBean staticsBean;
 
     /**
