@@ -602,9 +602,9 @@ public class Table_user_recite extends DBModel implements Serializable {
                 reciteGroupBean = (new ReciteGroupBean(question_uuid,
                         getQuestion_uuid(),
                         folderName,
-                        new SqlBean("question_uuid like '" + quoteLiteral(question_uuid) + "%'" , null)))
+                        new SqlBean("(question_uuid = '" + quoteLiteral(question_uuid) + "' or question_uuid like '" + quoteLiteral(question_uuid + HandlerUtils.pairSeparator) + "%')" , null)))
                         .valueUpdateTime(getUpdatetime())
-                        .valueMasterSqlBean(new SqlBean("question_uuid like '" + quoteLiteral(question_uuid) + "%'" , null));
+                        .valueMasterSqlBean(new SqlBean("(question_uuid = '" + quoteLiteral(question_uuid) + "' or question_uuid like '" + quoteLiteral(question_uuid + HandlerUtils.pairSeparator) + "%')" , null));
 
                 break;
 
