@@ -8,6 +8,7 @@ import com.talrivan.corefeature.education.datamodel.bean.CommentData;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
 import com.talrivan.corefeature.education.datamodel.response.body.GetEnglishGrammarCommentListBody;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class CommentListCallback implements ResponseListener {
@@ -25,6 +26,11 @@ class CommentListCallback implements ResponseListener {
     public void handleResponse(ResponseData responseData) {
         if (responseData.isOperationSuccessful()) {
             EducationResponse.GetEnglishGrammarCommentListResponseData body = (EducationResponse.GetEnglishGrammarCommentListResponseData)responseData;
+            if (CommonUtil.isEmptyObject(body.getBody())) {
+                handler.setHasMore(false);
+                callback.execute(handler.mergeComments(new ArrayList<CommentData>()));
+                return;
+            }
             handler.pageInfo = body.getBody().getInfo();
             // The merge runs before the page-size check, and the placeholder entry is not counted
             // toward the 20.
