@@ -1,5 +1,7 @@
 package com.talrivan.corefeature.education.handler;
 
+import java.util.ArrayList;
+
 import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.lorvavik.util.Callback;
@@ -26,8 +28,11 @@ class CommentListCallback2 implements ResponseListener {
             } else {
                 owner.setHasMore(false);
             }
-            // This line runs even when the body was empty, so an empty body reaches getList here
-            // and can throw.
+            // An empty body is delivered as an empty page.
+            if (CommonUtil.isEmptyObject(getCommentListResponseData.getBody())) {
+                callback.execute(new ArrayList<>());
+                return;
+            }
             callback.execute(((GetCommentListBody) getCommentListResponseData.getBody()).getList());
             return;
         }

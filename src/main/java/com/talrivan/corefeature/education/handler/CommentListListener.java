@@ -7,6 +7,8 @@ import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
 import com.talrivan.corefeature.education.datamodel.response.body.GetCommentListBody;
 
+import java.util.ArrayList;
+
 /**
  * Handles one page of comments: success updates the presenter's cursor and loaded flag, then hands
  * the list to the callback; failure goes to presenter.handleError with the response's code and
@@ -25,6 +27,12 @@ class CommentListListener implements ResponseListener {
     public void handleResponse(ResponseData entity) {
         if (entity.isOperationSuccessful()) {
             EducationResponse.GetCommentListResponseData listResponse = (EducationResponse.GetCommentListResponseData) entity;
+            // An empty body is delivered as an empty page.
+            if (CommonUtil.isEmptyObject(listResponse.getBody())) {
+                this.presenter.setLoaded(false);
+                this.callback.execute(new ArrayList<>());
+                return;
+            }
             this.presenter.cursor = listResponse.getBody().getInfo();
             // Twenty or more items sets loaded true; fewer, or an empty body, sets it false.
             if (!CommonUtil.isEmptyObject(listResponse.getBody()) && ((GetCommentListBody) listResponse.getBody()).getList().size() >= 20) {
