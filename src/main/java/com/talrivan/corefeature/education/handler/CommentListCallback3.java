@@ -8,6 +8,8 @@ import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
 import com.talrivan.corefeature.education.datamodel.response.body.GetCommentListBody;
 
+import java.util.ArrayList;
+
 class CommentListCallback3 implements ResponseListener{
 
         final Callback callback;
@@ -25,14 +27,15 @@ class CommentListCallback3 implements ResponseListener{
             ClientContext.getInstance().getClock().removeItem(owner.requester);
             if (result.isOperationSuccessful()) {
                 EducationResponse.GetCommentListResponseData response = (EducationResponse.GetCommentListResponseData) result;
-                // A page shorter than 20 means no more pages. When the body is empty the call on
-                // the next line still reads its list.
+                // A page shorter than 20 means no more pages. When the body is empty an empty
+                // list is passed on.
                 if (CommonUtil.isEmptyObject(response.getBody()) || ((GetCommentListBody) response.getBody()).getList().size() < 20) {
                     owner.setHasMore(false);
                 } else {
                     owner.setHasMore(true);
                 }
-                callback.execute(((GetCommentListBody) response.getBody()).getList());
+                callback.execute(CommonUtil.isEmptyObject(response.getBody())
+                        ? new ArrayList<>() : ((GetCommentListBody) response.getBody()).getList());
             } else {
                 owner.deliverError(result.getErrorCode(), result.getErrorDesc());
             }
