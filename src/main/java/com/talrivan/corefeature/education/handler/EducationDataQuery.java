@@ -563,10 +563,10 @@ public class EducationDataQuery {
                 }
             }
 
-            // With fewer than two distinct distractors this calls itself again with the same word,
-            // and a new position is blanked each time. Nothing caps how deep it can go.
+            // With fewer than two distinct distractors no question is built and the method
+            // returns false, leaving the word as it was.
             if (similarStr.size() < 2) {
-                result = buildSimilarWordQuestion(o);
+                result = false;
             } else {
                 // Puts the right answer at a random slot among the two distractors. The
                 // similar-word maps are only cleared after a successful build.
