@@ -86,7 +86,12 @@ public class GradeBookHandler extends LoadMoreHandler<Table_dict_books> {
     }
 
     private void collectNamesFromSelection() {
-        this.gradeNames = new ArrayList(this.gradeSelection.keySet());
+        this.gradeNames = new ArrayList();
+        for (Map.Entry<String, Boolean> entry : this.gradeSelection.entrySet()) {
+            if (Boolean.TRUE.equals(entry.getValue())) {
+                this.gradeNames.add(entry.getKey());
+            }
+        }
     }
 
     /**
