@@ -32,8 +32,7 @@ public abstract class GradeGroupStateHandler<T> extends LoadMoreHandler<T> {
     }
 
     /**
-     * Working state is emptied, but saved maps are only added to, never cleared, so old saved
-     * entries survive a reset.
+     * Working state is emptied, and the saved maps are replaced with that empty state.
      */
     public void reset() {
         this.filters = new HashMap();
@@ -48,7 +47,7 @@ public abstract class GradeGroupStateHandler<T> extends LoadMoreHandler<T> {
      * Save current source state → saved state.
      */
     public void saveState() {
-        // Saving merges into the saved maps; keys removed from the working copy stay saved.
+        // Saving replaces the contents of the saved maps with the working copy.
         this.buildGroupMap();
         this.copyFiltersToSaved();
         this.copySelectionsToSaved();
@@ -58,6 +57,7 @@ public abstract class GradeGroupStateHandler<T> extends LoadMoreHandler<T> {
      * Copy selections from source → saved.
      */
     private void copySelectionsToSaved() {
+        this.savedSelections.clear();
         if (this.selections != null) {
             for (String key : this.selections.keySet()) {
                 this.savedSelections.put(key, this.selections.get(key));
@@ -69,6 +69,7 @@ public abstract class GradeGroupStateHandler<T> extends LoadMoreHandler<T> {
      * Copy filters from source → saved.
      */
     private void copyFiltersToSaved() {
+        this.savedFilters.clear();
         if (this.filters != null) {
             for (String key : this.filters.keySet()) {
                 this.savedFilters.put(key, this.filters.get(key));
@@ -80,8 +81,8 @@ public abstract class GradeGroupStateHandler<T> extends LoadMoreHandler<T> {
      * Build gradeGroupMap from gradeGroups list.
      */
     private void buildGroupMap() {
-        // The map is never cleared here, so groups removed from the list remain and come back on
-        // restore.
+        // The map is cleared first, so it holds only the groups currently in the list.
+        this.gradeGroupMap.clear();
         if (this.gradeGroups != null) {
             for (GradeGroup group : this.gradeGroups) {
                 this.gradeGroupMap.put(group.getName(), group);
