@@ -357,7 +357,7 @@ public class HomeworkPlanManager {
             // Entries whose unique key matches are replaced by a deep copy, so later changes to
             // item do not alter the stored daily. The daily is queued for reporting even when
             // nothing matched or item is null.
-            if(item!=null&& item.uniqueKey().equals(daily.getItems().get(i).uniqueKey())){
+            if(item!=null&& item.uniqueKey()!=null&& item.uniqueKey().equals(daily.getItems().get(i).uniqueKey())){
                 daily.getItems().remove(i);
                 daily.getItems().add(i,JsonUtil.deepCopy(item));
             }
