@@ -7,6 +7,8 @@ import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
 import com.talrivan.corefeature.education.datamodel.response.body.GetMarqueeListBody;
 
+import java.util.ArrayList;
+
 class MarqueeListCallback implements ResponseListener {
     MarqueeListCallback(MarqueeListHandler marqueeListHandler, Callback callback) {
         this.owner = marqueeListHandler;
@@ -26,8 +28,11 @@ class MarqueeListCallback implements ResponseListener {
             } else {
                 owner.setHasMore(false);
             }
-            // This line runs even when the body was empty, so an empty body reaches getList here
-            // and can throw.
+            // An empty body delivers an empty list.
+            if (CommonUtil.isEmptyObject(getMarqueeListBodyResponseData.getBody())) {
+                callback.execute(new ArrayList<>());
+                return;
+            }
             callback.execute(((GetMarqueeListBody) getMarqueeListBodyResponseData.getBody()).getList());
             return;
         }
