@@ -411,9 +411,9 @@ public class MemCacheManager {
         Map<String, Table_chinese_unit_download> chineseUnitDownloads = new HashMap();
         for (Table_chinese_unit_download download : downloads) {
 
-            // Key joins course, book id and unit id as text; getChineseUnitDownload has to join
-            // them in the same order.
-            chineseUnitDownloads.put(download.getCourse() + download.getBookid() + download.getUnitid(), download);
+            // Key joins course, book id and unit id as text, with "_" before the unit id;
+            // getChineseUnitDownload has to join them in the same order.
+            chineseUnitDownloads.put(download.getCourse() + download.getBookid() + "_" + download.getUnitid(), download);
         }
 
         this.chineseUnitDownloads = chineseUnitDownloads;
@@ -424,7 +424,7 @@ public class MemCacheManager {
             loadChineseUnitDownloads();
         }
 
-        return chineseUnitDownloads.get(course + bookid + unitid);
+        return chineseUnitDownloads.get(course + bookid + "_" + unitid);
     }
 
     public List<PortraitBean> getPortraits() {

@@ -159,7 +159,7 @@ public class ChineseTikuCache {
      */
     public void evictUnit(Table_chinese_unit t){
         if(unitCache !=null){
-            String key = t.getCourse()+ t.getBookid()+ t.getUnitid();
+            String key = t.getCourse()+ t.getBookid()+ "_" + t.getUnitid();
             unitCache.remove(key);
         }
         if(unitListCache !=null){
@@ -169,7 +169,7 @@ public class ChineseTikuCache {
     }
 
     public Table_chinese_unit getUnit(String course, int bookid, String unitid) {
-        String key = course+bookid+unitid;
+        String key = course+bookid+ "_" +unitid;
         Table_chinese_unit rt = unitCache.get(key);
         if(rt==null){
             rt = StorageManager.getInstance().chineseUnitStorage().getUnit(course, bookid,unitid);
