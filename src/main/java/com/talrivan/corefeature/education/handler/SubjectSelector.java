@@ -75,10 +75,13 @@ public class SubjectSelector {
      * 重新注入源数据并重新展开层级。
      */
     public void setData(List<String> levelNames, List<SubjectBean> topLevel) {
-        // The index list is kept as is, so new data is expanded with the old selection. Each index
-        // is clamped to its level's size.
+        // Existing indexes are kept, so new data is expanded with the old selection; added levels
+        // start at 0. Each index is clamped to its level's size.
         this.names = levelNames;
         this.subjects = topLevel;
+        while (selectedIndexes.size() < levelNames.size()) {
+            selectedIndexes.add(0);
+        }
         rebuildLevels();
     }
 
