@@ -108,6 +108,7 @@ public class TikuQuestionHelper {
             case 555:
             case 554:
             case 553:
+            case 552:
             case 613:
             case 650:
             case 713:
