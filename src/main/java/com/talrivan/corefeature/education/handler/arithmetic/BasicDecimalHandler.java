@@ -123,8 +123,8 @@ public class BasicDecimalHandler extends AbstractMathHandler{
                 if (thirdnum > t3) {
                     //减法溢出
                     numList.clear();
-                    numList.add(firstnum);
-                    // Only the subtrahend is redrawn, within t2.
+                    numList.add(randomDecimal(decimal1, Math.max(1, (int) (firstnum))));
+                    // The minuend is redrawn no larger than before, the subtrahend within t2.
                     numList.add(randomDecimal(decimal2, t2));
                     numList.add(thirdnum);
                     adjustOperands(numList, sign, t1, t2, t3, decimal1, decimal2, decimal3);
