@@ -222,7 +222,7 @@ public class DecimalComboHandler extends AbstractMathHandler {
 
     /**
      * Finds the left operand so that left op right equals target. For ×, no new value is computed;
-     * the current left value is kept only if truncating target/right gives that same value.
+     * the current left value is kept only if multiplying it by right gives target.
      * Returns null for a zero result, or for a negative result when negatives are forbidden.
      */
     public Double solveOperand(double leftValue, int operator, double rightValue, double target, boolean allowNegative) {
@@ -236,7 +236,7 @@ public class DecimalComboHandler extends AbstractMathHandler {
                 if (target != rightValue) {
                     return null;
                 }
-            } else if ((int) ((double)target/rightValue) != ret) {
+            } else if (ret * rightValue != target) {
                 return null;
             }
         } else if (operator == 3) {
