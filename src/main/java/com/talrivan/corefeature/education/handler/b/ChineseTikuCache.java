@@ -186,9 +186,8 @@ public class ChineseTikuCache {
     }
 
     public Table_chinese_tiku_book getTikuBook(String tikuBook) {
-        // tikuBookMap starts as an empty map, so this reload only runs if it was set to null
-        // elsewhere; until loadBooks runs, lookups return null.
-        if(tikuBookMap ==null){
+        // tikuBookMap starts as an empty map, so bookMap being null shows loadBooks has not run yet.
+        if(tikuBookMap ==null || bookMap ==null){
             loadBooks();
         }
         return tikuBookMap.get(tikuBook);
