@@ -37,14 +37,13 @@ public class MathTikuCache {
 
 
     public MathTikuCache() {
-        tikuBookMap = new HashMap<>();
+        tikuBookMap = null;
         mathTikuPlans = null;
         physicsTikuPlans = null;
     }
 
     public Table_math_tiku_book getTikuBook(String tikuBook) {
-        // tikuBookMap is set to an empty map in the constructor, so this check does not trigger
-        // loading; getTikuBook returns null until loadAll has run.
+        // tikuBookMap is null until loadAll has run, so the first call triggers loading.
         if(tikuBookMap ==null){
             loadAll();
         }
