@@ -69,6 +69,7 @@ public class TrainStaticsManager {
         // replaced and skips publishing its results.
         String token = reloadToken = UUID.randomUUID().toString();
         lock.lock();
+        try {
         System.out.println("robin train reload");
         // All caches are replaced rather than cleared, so a running preloadUnitKeyProgress sees
         // beanMap change identity and stops.
@@ -162,9 +163,11 @@ public class TrainStaticsManager {
             preloadUnitKeyProgress();
             TimeUtils.logElapsed("TrainStatics->reload->step preloadUnitKeyProgress", now);
         }
-        // The unlock is not in a finally block, so an exception thrown outside the save try block
-        // leaves the lock held.
-        lock.unlock();
+        // The unlock is in a finally block, so an exception thrown outside the save try block
+        // still releases the lock.
+        } finally {
+            lock.unlock();
+        }
     }
 
     /**
