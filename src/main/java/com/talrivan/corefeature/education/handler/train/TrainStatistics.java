@@ -305,9 +305,9 @@ public class TrainStatistics {
             Map<String, SimpleScoreQuestion> questiones = new HashMap<>();
             Map<String, SimpleScoreQuestion> questioness = new HashMap<>();
             long lastCreatetime = 0;
-            // The unit is taken from the first question of the earliest score; all scores are
-            // assumed to belong to that unit.
-            SimpleScoreQuestion sq = (SimpleScoreQuestion) scoresLocal.get(0).getQuestions().get(0);
+            // The unit is taken from the first question of the caller's first score; all scores
+            // are assumed to belong to that unit.
+            SimpleScoreQuestion sq = (SimpleScoreQuestion) scores.get(0).getQuestions().get(0);
             List<Table_dict_book_unit_words> allWords = EnglishWordDb.getInstance().getBookStorage().getWordsByUnit(sq.getCourse(), sq.getBookid(), sq.getUnitid());
             // With no words for the unit, the result is zero, which also keeps wn from being 0 in
             // the division below.
