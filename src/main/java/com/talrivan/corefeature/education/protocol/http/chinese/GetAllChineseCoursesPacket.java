@@ -76,6 +76,7 @@ public class GetAllChineseCoursesPacket extends EducationHttpPacket {
             point = verifyPoint = new SynchronizationPoint(10000L);
         }
 
+        try {
         EducationResponse.GetAllChineseCourseResponseData r = (EducationResponse.GetAllChineseCourseResponseData) getResponseData();
 
         if ((r.isUrlCacheUpdate()||verifyRequested)&&r.getBody()!=null) {
@@ -100,10 +101,11 @@ public class GetAllChineseCoursesPacket extends EducationHttpPacket {
             UserDataManager.getInstance().saveTipShown();
         }
 
-        // Waiters are released and the point is cleared at the end; an exception earlier in this
-        // method would leave verifyPoint set.
+        } finally {
+        // Waiters are released and the point is cleared at the end, even when storing throws.
         point.release();
         verifyPoint = null;
+        }
     }
 
     @Override

@@ -78,6 +78,7 @@ public class GetAllMathQuestionsRequest extends EducationHttpPacket {
 			// The sync point is created with a 10000 ms timeout. It is published before any
 			// storage work so that a concurrent response waits instead of storing too.
 			final SynchronizationPoint point = syncPoint = new SynchronizationPoint(10000L);
+			try {
 			final EducationResponse.GetAllMathQuestionResponseData r = (EducationResponse.GetAllMathQuestionResponseData) getResponseData();
 			// Stores only when there is a body and the server flagged an update or verify mode is
 			// on. An empty body never overwrites stored data.
@@ -101,10 +102,12 @@ public class GetAllMathQuestionsRequest extends EducationHttpPacket {
 				UserDataManager.getInstance().saveTipShown();
 			}
 
-			// Released before the field is cleared so that waiters wake up. The next response can
-			// then take a new sync point.
+			} finally {
+			// Released before the field is cleared so that waiters wake up, even when storing
+			// throws. The next response can then take a new sync point.
 			point.release();
 			syncPoint = null;
+			}
 		}
 	}
 
