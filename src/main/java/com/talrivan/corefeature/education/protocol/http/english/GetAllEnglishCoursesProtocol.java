@@ -91,6 +91,7 @@ public class GetAllEnglishCoursesProtocol extends EducationHttpPacket {
             // The null check and this assignment are not atomic, so two threads can still both get
             // here and both process.
             tempSyncPoint= syncPoint = new SynchronizationPoint(10000L);
+            try {
 
             //保存到本地数据库
             EducationResponse.GetAllEnglishCoursedResponseData getAllEnglishCoursedResponseData = (EducationResponse.GetAllEnglishCoursedResponseData) getResponseData();
@@ -123,11 +124,13 @@ public class GetAllEnglishCoursesProtocol extends EducationHttpPacket {
                 UserDataManager.getInstance().getTipShown().setEnglishApiVersion(CommonUtil.parseIntOrDefault("115",0));
                 UserDataManager.getInstance().saveTipShown();
             }
-            // Must run on every path through this block, or later responses wait for the full
-            // timeout; an exception in the saves above skips it.
-            tempSyncPoint.release();
+            } finally {
+                // Must run on every path through this block, or later responses wait for the full
+                // timeout; the finally block also covers exceptions in the saves above.
+                tempSyncPoint.release();
 
-            syncPoint =null;
+                syncPoint =null;
+            }
         }
     }
 
