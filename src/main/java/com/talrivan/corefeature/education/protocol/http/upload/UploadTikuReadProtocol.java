@@ -104,8 +104,10 @@ public class UploadTikuReadProtocol extends EducationHttpProtocolPacket {
                 UserDataManager.getInstance().getTipShown().setUploadPigaiScoreIds(pigaiScoreUuids);
                 UserDataManager.getInstance().saveTipShown();
             }
-            // This line runs even when the body is null, in which case getBody() throws.
-            TikuQuestionHelper.getInstance().updatePigaiScore(responseData.getBody().getScoreUUID(), responseData.getBody());
+            // This line is skipped when the body is null.
+            if(responseData.getBody() != null) {
+                TikuQuestionHelper.getInstance().updatePigaiScore(responseData.getBody().getScoreUUID(), responseData.getBody());
+            }
             MessageManager.getInstance().reloadMessages();
         }else if(responseData.getErrorCode() == 2098){
             if(responseData.getBody() != null){
