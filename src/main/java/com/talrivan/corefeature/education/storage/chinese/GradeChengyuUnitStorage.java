@@ -11,8 +11,10 @@ import com.talrivan.corefeature.education.handler.MemCacheManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Storage for idiom units; the n, history and means fields are stored encrypted.
@@ -56,7 +58,7 @@ public class GradeChengyuUnitStorage extends DBModelStorage<Table_grade_chengyu_
     }
 
     /**
-     * The loop never ends if the grade holds fewer distinct phrases than needCount. The random
+     * needCount is capped at the number of distinct phrases that can be drawn. The random
      * index is drawn from rslt.size() - 1, so this range must be kept as it is.
      */
     public List<PhraseClearGameBean> pickRandomPhrases(int gradeId) {
@@ -70,6 +72,11 @@ public class GradeChengyuUnitStorage extends DBModelStorage<Table_grade_chengyu_
         }else if(gradeId == 9){
             needCount = 12;
         }
+        Set<String> drawable = new HashSet<>();
+        for (int i = 0; i < rslt.size(); i++) {
+            drawable.add(rslt.get(i).getN());
+        }
+        needCount = Math.min(needCount, drawable.size());
         while(distinctMap.size() < needCount) {
             int index = CommonUtil.randomIndex(rslt.size() - 1);
             Table_grade_chengyu_unit temp = (Table_grade_chengyu_unit)rslt.get(index);
