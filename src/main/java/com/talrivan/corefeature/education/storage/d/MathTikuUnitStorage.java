@@ -164,8 +164,14 @@ public class MathTikuUnitStorage extends DBModelStorage<Table_math_tiku_unit> {
     }
 
     public List<MathTikuBean> getBookUnits(Table_math_tiku_book book) {
-        return withArgs("course=? and bookid=?", book.getCourse(), book.getBookid())
+        List<MathTikuBean> songs = withArgs("course=? and bookid=?", book.getCourse(), book.getBookid())
                 .groupBy("course,bookid,unitid,uuid").setOrderBy("unitidOrder asc,displayOrder asc").queryAs(MathTikuBean.class);
+        for (MathTikuBean song : songs) {
+            song.setQuestion(CryptoHelper.decryptTextWithKey(song.getQuestion()));
+            song.setExplain(CryptoHelper.decryptTextWithKey(song.getExplain()));
+            song.setComment(CryptoHelper.decryptTextWithKey(song.getComment()));
+        }
+        return songs;
     }
 
     public List<MathTikuBean> getAllUnits() {
