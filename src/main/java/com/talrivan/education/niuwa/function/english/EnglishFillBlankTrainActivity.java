@@ -420,22 +420,26 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
         // An option with an invalid text is hidden.
         if (CommonUtil.isValid(choiceTiku.getA())) {
             choice1View.setText("A. " + choiceTiku.getA());
+            choice1View.setVisibility(View.VISIBLE);
         } else {
             choice1View.setVisibility(View.GONE);
         }
 
         if (CommonUtil.isValid(choiceTiku.getB())) {
             choice2View.setText("B. " + choiceTiku.getB());
+            choice2View.setVisibility(View.VISIBLE);
         } else {
             choice2View.setVisibility(View.GONE);
         }
         if (CommonUtil.isValid(choiceTiku.getC())) {
             choice3View.setText("C. " + choiceTiku.getC());
+            choice3View.setVisibility(View.VISIBLE);
         } else {
             choice3View.setVisibility(View.GONE);
         }
         if (CommonUtil.isValid(choiceTiku.getD())) {
             choice4View.setText("D. " + choiceTiku.getD());
+            choice4View.setVisibility(View.VISIBLE);
         } else {
             choice4View.setVisibility(View.GONE);
         }
