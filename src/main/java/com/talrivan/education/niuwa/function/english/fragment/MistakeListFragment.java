@@ -9,6 +9,7 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.education.niuwa.R;
 import com.talrivan.education.niuwa.function.english.adapter.TikuListAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,10 @@ public class MistakeListFragment extends BaseFragment {
      */
     public MistakeListFragment(List<Tikuable> tikuList) {
         this.tikuList = tikuList;
+    }
+
+    public MistakeListFragment() {
+        this.tikuList = new ArrayList<Tikuable>();
     }
 
     @Override
