@@ -174,7 +174,7 @@ public class EnglishNormalRow extends ExpandableRow<Table_dict_books> {
     // Lays out the units four per row and pads the last row with empty views.
     private void fillCourseList(EnglishViewHolder vh, Table_dict_books course) {
         // Example: 6 units give a row of 4 and a row of 2 cells plus 2 fillers, keeping every cell
-        // a quarter wide. With no units, layout stays null and the filler loop would add to it.
+        // a quarter wide. With no units, layout stays null and no fillers are added.
         List<Table_dict_book_unit_words> units = EducationDataQuery.getInstance().listDictUnitWords(course.course, course.bookid);
         PermissionManager.getInstance().assignPermissions(units,course);
         int count = 0;
@@ -197,6 +197,9 @@ public class EnglishNormalRow extends ExpandableRow<Table_dict_books> {
             count++;
         }
 
+        if (layout == null) {
+            return;
+        }
         for (int i = 0; i < 4 - count; i++) {
             View textView = new View(getContext());
             textView.setLayoutParams(weightParams);
