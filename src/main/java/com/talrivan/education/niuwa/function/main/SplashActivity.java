@@ -30,10 +30,11 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // A signed-in user skips the privacy dialog; this only starts the main screen and does not
-        // finish this activity.
+        // A signed-in user skips the privacy dialog; this starts the main screen and finishes
+        // this activity.
         if (SessionUtils.getCurrentUser() != null) {
             goToMain();
+            finish();
         } else {
             showPrivacyDialog();
         }

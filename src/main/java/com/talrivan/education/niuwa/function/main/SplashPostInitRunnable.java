@@ -13,5 +13,6 @@ class SplashPostInitRunnable implements Runnable {
     public void run() {
         ProgressDialogManager.dismiss(initRunnable.clickListener.activity.getActivity());
         initRunnable.clickListener.activity.goToMain();
+        initRunnable.clickListener.activity.finish();
     }
 }
