@@ -99,8 +99,19 @@ public class Editable3RecyclerAdapter extends BaseListAdapter implements
 
 			if (editMode) {
 				flDelete.setVisibility(View.VISIBLE);
-				flDelete.setOnClickListener(new Editable3DeleteClickListener(
-						this, position));
+				final View itemView = view;
+				flDelete.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View clicked) {
+						// The position is read at click time, so rows moved since binding delete the right item.
+						int current = recyclerView.getChildAdapterPosition(itemView);
+						if (current != RecyclerView.NO_POSITION) {
+							new Editable3DeleteClickListener(
+									Editable3RecyclerAdapter.this, current)
+									.onClick(clicked);
+						}
+					}
+				});
 			} else {
 				flDelete.setVisibility(View.GONE);
 			}
