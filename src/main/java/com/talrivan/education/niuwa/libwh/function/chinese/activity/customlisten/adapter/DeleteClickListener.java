@@ -13,6 +13,6 @@ class DeleteClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View v) {
-    parent.adapter.onIndexChanged(parent.position);
+    parent.adapter.onIndexChanged(parent.adapter.getViewHolder(parent.holder.itemView).getAdapterPosition());
   }
 }
