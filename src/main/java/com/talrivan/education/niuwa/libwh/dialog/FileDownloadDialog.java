@@ -27,6 +27,9 @@ public class FileDownloadDialog extends BaseDialogFragment {
         this.fileList = fileList;
     }
 
+    public FileDownloadDialog(){
+    }
+
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         inflateContent(R.layout.dialog_file_download);
