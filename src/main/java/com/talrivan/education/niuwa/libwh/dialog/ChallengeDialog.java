@@ -43,6 +43,9 @@ public class ChallengeDialog extends CompetitionLevelDialog {
     void startChallenge(final CompetitionBean competionDefBeen, int gradeChengyuId, final int level) {
 
         Table_grade_chengyu chengyu = MemCacheManager.getInstance().getGradeChengyu(gradeChengyuId);
+        if (chengyu == null) {
+            return;
+        }
         Table_dict_books_download book = EducationDataQuery.getInstance().findDictBookDownload(((TrainHelper.KeyBuilder) null).chengyuKey(chengyu));
         // An existing download is used only when its course edition matches the entry; otherwise
         // it is downloaded again.

@@ -44,6 +44,9 @@ public class PoemCompetitionSelectLevelDialog extends CompetitionLevelDialog{
     @Override
     void startChallenge(CompetitionBean bean, int level,int book) {
         final Table_grade_poem p=StorageManager.getInstance().gradePoemStore().getByGid(Math.min(level,6));
+        if(p==null){
+            return;
+        }
         // The poem data is downloaded again when there is no download record, or when its course
         // edition does not match the grade's edition.
         final Table_dict_books_download m= EducationDataQuery.getInstance().findDictBookDownload(TrainHelper.KeyBuilder.poemKey(p));
