@@ -234,13 +234,13 @@ public class CompetitionPoetryGameActivity extends EducationCocosActivity {
     }
 
     /**
-     * Math.max takes the larger of the configured maxSpeed and the stepped ratio, so the result is
-     * never below maxSpeed. All config values must be Floats, or the casts throw.
+     * Math.min takes the smaller of the configured maxSpeed and the stepped ratio, so the result is
+     * never above maxSpeed. All config values must be Floats, or the casts throw.
      */
     public void nextLevelSpeed(String type, Map<String, Object> currentSpeedRatio) {
         float speedRatio = (Float) currentSpeedRatio.get(type);
         float nextspeedRatio = speedRatio * (float) ccgParam.getNextLevelSpeedRatio().get(type);
-        currentSpeedRatio.put(type, Math.max((float) ccgParam.getMaxSpeed().get(type), nextspeedRatio));
+        currentSpeedRatio.put(type, Math.min((float) ccgParam.getMaxSpeed().get(type), nextspeedRatio));
     }
 
     public void nextLevelDamage(String type, Map<String, Float> magicAndDamage) {
