@@ -27,8 +27,10 @@ import com.talrivan.education.niuwa.libwh.function.main.EducationCocosActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -124,9 +126,14 @@ public class PhraseClearGameActivity extends EducationCocosActivity {
         } else if (mGid == 9) {
             question_num = 12;
         }
+        Set<String> distinct = new HashSet<String>();
+        for (Table_grade_chengyu_unit u : datas) {
+            distinct.add(u.getN());
+        }
+        question_num = Math.min(question_num, distinct.size());
 
-        // Drawing repeats until enough distinct phrase texts are picked. If the unit has fewer
-        // distinct phrases than question_num, this loop never ends.
+        // Drawing repeats until enough distinct phrase texts are picked. question_num is capped
+        // at the unit's distinct phrase count, so this loop can always finish.
         while (datas_ttt.size() < question_num) {
             // The bound is size - 1. How randomIndex treats that bound decides whether the last
             // row can ever be picked.
