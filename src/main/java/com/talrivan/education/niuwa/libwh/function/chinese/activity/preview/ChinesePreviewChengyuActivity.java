@@ -103,11 +103,12 @@ public class ChinesePreviewChengyuActivity extends EducationActivity {
     protected void onResume() {
         super.onResume();
         unit = EducationDataQuery.getInstance().findChineseUnit(course,bookId, unitId);
-        // A unit that can no longer be found closes the screen. The refresh task below is still
-        // posted, because finish() does not return early.
+        // A unit that can no longer be found closes the screen, and the refresh task below is not
+        // posted.
         if (unit == null) {
             ErrorDisplayUtils.showToast("课程不存在");
             finish();
+            return;
         }
         refreshIfStale();
     }

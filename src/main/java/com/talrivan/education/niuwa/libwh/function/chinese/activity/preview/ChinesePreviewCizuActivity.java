@@ -135,11 +135,11 @@ public class ChinesePreviewCizuActivity extends EducationActivity{
         cupView.setPercent(bean.getProgress());
 
         unit = EducationDataQuery.getInstance().findChineseUnit(course,bookId, unitId);
-        // A unit that can no longer be found closes the screen, but recordProgress still runs
-        // afterward.
+        // A unit that can no longer be found closes the screen, and recordProgress is skipped.
         if (unit == null) {
             ErrorDisplayUtils.showToast("课程不存在");
             finish();
+            return;
         }
         recordProgress();
     }
