@@ -60,6 +60,9 @@ public class ChineseTrainCizuActivity extends QuizActivity<ChineseWord> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_education_chinese_phrase);
         readIntentExtras();
+        if (this.chineseUnit == null) {
+            return;
+        }
         setupTitleBar();
         bindViews();
         loadWords();
@@ -85,8 +88,8 @@ public class ChineseTrainCizuActivity extends QuizActivity<ChineseWord> {
         int bookid = this.getIntent().getIntExtra("bookid", 0);
         String unitid = this.getIntent().getStringExtra("unitid");
         this.chineseUnit = EducationDataQuery.getInstance().findChineseUnit(course, bookid, unitid);
-        // An unknown unit finishes the activity, but onCreate still runs the remaining setup steps
-        // after this point.
+        // An unknown unit finishes the activity, and onCreate returns before the remaining setup
+        // steps.
         if (this.chineseUnit == null) {
             ErrorDisplayUtils.show("课程不存在");
             this.finish();

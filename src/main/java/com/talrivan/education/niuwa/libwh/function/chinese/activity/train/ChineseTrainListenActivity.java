@@ -94,6 +94,9 @@ public class ChineseTrainListenActivity extends QuizActivity<ChineseWord> {
         initSpeed();
 
         refreshIfStale();
+        if (book == null || unit == null) {
+            return;
+        }
         setupTitleBar();
         bindViews();
 
@@ -164,6 +167,7 @@ public class ChineseTrainListenActivity extends QuizActivity<ChineseWord> {
         if (book == null || unit == null) {
             ErrorDisplayUtils.showMessage("课程不存在");
             finish();
+            return;
         }
 
         // An absent or empty list falls back to the unit's words.

@@ -76,6 +76,9 @@ public class ChineseTrainMoziActivity extends QuizActivity<ChineseWord> {
         showTip();
 
         loadData();
+        if (book == null || unit == null) {
+            return;
+        }
 
         refreshIfStale();
 
@@ -98,6 +101,7 @@ public class ChineseTrainMoziActivity extends QuizActivity<ChineseWord> {
         if (book == null || unit == null) {
             ErrorDisplayUtils.showMessage("课程不存在");
             finish();
+            return;
         }
 
         PretrainWordsBean<Table_chinese_unit, ChineseWord> bean = EducationDataQuery.getInstance().buildChinesePretrainWords(unit, 41, true);
