@@ -166,23 +166,23 @@ public class ChineseLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
 
         //今日答题统计
         {
-            // Question type 4 is used here and in the wrong-question store. Finished counts are
-            // shown against today's count, e.g. " 3/10".
+            // Question type 4 is used here and in the wrong-question store. Today's count is
+            // shown against the all-time finished count, e.g. " 3/10".
             int finishQuestionNum = StorageManager.getInstance().getTrainRecords().listAllByTypeAndSubType(4, KeyParts.chineseBookCourseBook(book)).size();
 
             int todayQuestionNum = StorageManager.getInstance().getTrainRecords().listTodayByTypeAndSubType(4, KeyParts.chineseBookCourseBook(book)).size();
 
-            String s1 = " " + finishQuestionNum;
-            String s2 = "/" + todayQuestionNum;
+            String s1 = " " + todayQuestionNum;
+            String s2 = "/" + finishQuestionNum;
             String allsSring = "今日做题数:" + s1 + s2;
 
             tvDesc.setText(allsSring);
             tvDesc.setTextSize(13);
 
             //当用户开始做题时，今日做题数突出显示
-            if (finishQuestionNum > 0) {
+            if (todayQuestionNum > 0) {
                 // 1.5384616 is 20/13, so the highlighted count shows at about 20 at the base size
-                // of 13. Only s1, the leading space plus the finished count, is resized and
+                // of 13. Only s1, the leading space plus today's count, is resized and
                 // coloured.
                 tvDesc.setText(TextViewUtil.resizeAndColorPart(s1, allsSring, 1.5384616f, true, Integer.valueOf(Color.parseColor("#ff8400"))));
             }
