@@ -27,6 +27,7 @@ import com.talrivan.education.niuwa.libwh.function.main.EducationCocosActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -196,9 +197,9 @@ public abstract class CompetitionGameActivity extends EducationCocosActivity {
 
     public void nextLevelSpeed(String magicType, Map<String, Object> speedRatiosMap) {
         float nextSpeedRatio = (Float) speedRatiosMap.get(magicType) * (Float) ccgParam.getNextLevelSpeedRatio().get(magicType);
-        // Takes the larger of the configured max and the scaled ratio, so the value never drops
-        // below getMaxSpeed.
-        float speedRatio = Math.max((Float) ccgParam.getMaxSpeed().get(magicType), nextSpeedRatio);
+        // Takes the smaller of the configured max and the scaled ratio, so the value never rises
+        // above getMaxSpeed.
+        float speedRatio = Math.min((Float) ccgParam.getMaxSpeed().get(magicType), nextSpeedRatio);
 
         speedRatiosMap.put(magicType, speedRatio);
     }
@@ -268,7 +269,7 @@ public abstract class CompetitionGameActivity extends EducationCocosActivity {
         setMagicSpeedRatio(levelBean.speedRatiosMap);
 
         // Rounds life to one decimal place by formatting and parsing, e.g. 12.34 becomes 12.3.
-        setMaxLife(Float.valueOf(String.format("%.1f", levelBean.life)));
+        setMaxLife(Float.valueOf(String.format(Locale.US, "%.1f", levelBean.life)));
         onGameStart();
 
         mStart = System.currentTimeMillis();
