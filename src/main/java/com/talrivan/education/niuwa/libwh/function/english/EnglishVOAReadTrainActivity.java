@@ -74,9 +74,8 @@ public class EnglishVOAReadTrainActivity extends BaseJSTikuablePlanTrainActivity
 
     @Override
     protected String getPlanKey() {
-        // Uses the book name when a book is set, otherwise the unit name; getUnit must be non-null
-        // when getBook is null.
-        return getUnit() == null ? getUnit().getName() : getUnit().toBookName();
+        // Uses the book name when a unit is set, otherwise the setting's name.
+        return getUnit() == null ? getSetting().getName() : getUnit().toBookName();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class EnglishYingbiaoTrainActivity extends TikuablePracticeActivity {
 
     @Override
     protected String getPlanKey() {
-        return getUnit() == null ? getUnit().getName() : getUnit().toBookName();
+        return getUnit() == null ? getSetting().getName() : getUnit().toBookName();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
     @Override
     protected String getPlanKey() {
         if (getUnit() == null) {
-            return getUnit().getName();
+            return getSetting().getName();
         } else {
             return getUnit().toBookName();
         }
