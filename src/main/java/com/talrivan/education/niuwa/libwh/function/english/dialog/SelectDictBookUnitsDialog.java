@@ -119,8 +119,9 @@ public class  SelectDictBookUnitsDialog extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs only after a full setup, since a missing book leaves these fields null.
-        if(unitsByKey!= null && unitWords!=null && rowRoot!=null) {
+        // Runs only after a full setup, since a missing book leaves these fields null, and only
+        // while no row is built, so a resume keeps the row and its ticks.
+        if(unitsByKey!= null && unitWords!=null && rowRoot!=null && unitRow == null) {
             showUnits(rowRoot);
         }
     }
