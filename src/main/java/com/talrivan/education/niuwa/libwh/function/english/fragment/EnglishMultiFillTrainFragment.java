@@ -91,15 +91,17 @@ public class EnglishMultiFillTrainFragment extends BaseFragment {
                 if(!CommonUtil.nullToEmpty(userAnswers[currentIndex]).equals(text)){
                     userAnswers[currentIndex] = text;
                     refreshQuestionText();
-                    // After each edit, jump to the first blank that is still empty; when all are
-                    // filled, the focus stays on the current one.
-                    for(int i=0;i<userAnswers.length;i++){
-                        if(CommonUtil.isEmptyObject(userAnswers[i])){
-                            currentIndex = i;
-                            syncInputText();
-                            refreshKeyboard();
-                            refreshQuestionText();
-                            break;
+                    // Once the blank holds as many letters as its answer, jump to the first blank
+                    // that is still empty; when all are filled, the focus stays on the current one.
+                    if(CommonUtil.nullToEmpty(text).length() >= CommonUtil.nullToEmpty(correctAnswers[currentIndex]).length()) {
+                        for(int i=0;i<userAnswers.length;i++){
+                            if(CommonUtil.isEmptyObject(userAnswers[i])){
+                                currentIndex = i;
+                                syncInputText();
+                                refreshKeyboard();
+                                refreshQuestionText();
+                                break;
+                            }
                         }
                     }
                 }
