@@ -216,7 +216,9 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
         int endIndex = answer.indexOf("]") - 1;
         answer = answer.replace("[", "").replace("]", "");
         Spannable spannableString = new SpannableString(answer);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff8600")), startIndex, endIndex, 17);
+        if (startIndex >= 0 && endIndex >= startIndex) {
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff8600")), startIndex, endIndex, 17);
+        }
         return spannableString;
     }
 }
