@@ -185,6 +185,9 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
      */
     public void updateRecord(String uuid)
     {
+        if(records==null){
+            return;
+        }
         TikuReadBean tikuReadBean=TikuReadBean.toTikuReadBean(uuid);
         List<TikuReadBean> list=new ArrayList<>(records);
         for(int i=0;i<list.size();i++)
