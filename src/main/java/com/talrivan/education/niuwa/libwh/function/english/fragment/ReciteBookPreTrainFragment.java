@@ -195,6 +195,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
             if (group.needUpdateBook()) {
                 final ReciteGroupBean groupBean = group;
                 AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(getHostActivity(), group.getName() + "词库 " + "发现新版本！");
+                dialog.getPositiveButton().setVisibility(View.VISIBLE);
                 dialog.getPositiveButton().setText("立即更新");
                 dialog.getPositiveButton().setOnClickListener(new UpdateDialogClickListener(this, dialog, groupBean));
                 break;

@@ -245,6 +245,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
             AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(getContext(), group.getName() + "词库 发现新版本！");
             dialog.setCancelable(false);
             dialog.bindBackKey();
+            dialog.getPositiveButton().setVisibility(View.VISIBLE);
             dialog.getPositiveButton().setText("立即更新");
             dialog.getPositiveButton().setOnClickListener(new ReciteBookUpdateListener(this, dialog, group, callback));
             return;
@@ -282,6 +283,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
      */
     void showDeleteDialog(HomeworkItemBean bean, String text) {
         AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(getContext(), text);
+        dialog.getPositiveButton().setVisibility(View.VISIBLE);
         dialog.getPositiveButton().setText("立即删除");
         dialog.getPositiveButton().setOnClickListener(new RemoveItemClickListener(this, bean, dialog));
     }
