@@ -139,7 +139,7 @@ public class ReadHistoryRow extends BaseRow<TikuableScore> {
             // Example: 3 existing children and vc = 1 gives i = 0 reused and i = 1, 2 hidden.
             for (int i=0;i<Math.max(childCount,vc);i++) {
                 View view = null;
-                if (i<childCount) {
+                if (i<vc&&i<childCount) {
                     view = holder.recordContainer.getChildAt(i);
                 }else if (i<vc){
                     view = LayoutInflater.from(getContext()).inflate(R.layout.item_read_history_playaudio, null);
