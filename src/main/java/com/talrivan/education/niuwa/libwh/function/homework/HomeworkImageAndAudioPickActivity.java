@@ -216,13 +216,14 @@ public class HomeworkImageAndAudioPickActivity extends EducationActivity {
                     Uri path = data.getParcelableExtra("path");
                     int orientation = ActivityUtils.ImageCache.readRotation(path.getPath());
                     // The decode is bounded to 1024x1024, and the rotation is read from the source
-                    // before re-encoding. The width and height stored are those of the unrotated
+                    // before re-encoding. The width and height stored are those of the rotated
                     // bitmap.
                     Bitmap bitmap = ActivityUtils.ImageCache.decodeScaled(path.getPath(), 1024, 1024);
                     String newPath = LogFileWriter.getInstance().getFileDir() + UUID.randomUUID().toString();
                     // Saved under a random UUID name in the log file directory at quality 50.
-                    ActivityUtils.ImageCache.save(newPath, ActivityUtils.ImageCache.rotate(bitmap, orientation), 50);
-                    homework.addPicPath(newPath, "jpg", bitmap.getWidth(),bitmap.getHeight());
+                    Bitmap rotated = ActivityUtils.ImageCache.rotate(bitmap, orientation);
+                    ActivityUtils.ImageCache.save(newPath, rotated, 50);
+                    homework.addPicPath(newPath, "jpg", rotated.getWidth(),rotated.getHeight());
                     HomeworkPlanManager.getInstance().updateItemInDaily(morningId, homework);
                     refreshIfStale();
                 }

@@ -215,17 +215,18 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                     // other.
                     Bitmap b = ImageCache.decodeBitmap(uri.getPath(), 1024, 1024);
                     String path = LogFileWriter.getInstance().getImageDir() + UUID.randomUUID().toString();
-                    ImageCache.save(path, ImageCache.rotate(b, degree), 70);
+                    Bitmap rotated = ImageCache.rotate(b, degree);
+                    ImageCache.save(path, rotated, 70);
 
                     // The photo goes only to whichever voa fragment is current; if neither is
                     // showing, the image is saved but not attached.
                     if (getCurrentFragment() == voaFragment) {
-                        // Width and height come from the unrotated bitmap, so for a 90 degree
-                        // photo they are swapped relative to the saved file.
-                        voaFragment.addPhoto(path, "jpg", b.getWidth(), b.getHeight());
+                        // Width and height come from the rotated bitmap, so they match the saved
+                        // file.
+                        voaFragment.addPhoto(path, "jpg", rotated.getWidth(), rotated.getHeight());
                         voaFragment.refreshPhotoAdapter();
                     } else if (getCurrentFragment() == voaTextFragment) {
-                        voaTextFragment.addPhoto(path, "jpg", b.getWidth(), b.getHeight());
+                        voaTextFragment.addPhoto(path, "jpg", rotated.getWidth(), rotated.getHeight());
                         voaTextFragment.refreshPhotos();
                     }
 
