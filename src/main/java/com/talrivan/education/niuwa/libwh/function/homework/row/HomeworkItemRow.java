@@ -113,6 +113,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
         holder.titleRoot.setOnClickListener(null);
         holder.taskProgressText.setText(null);
         holder.remarksRoot.setOnClickListener(null);
+        holder.settingButton.setOnClickListener(null);
 
         // Order matters: bindCloseToggle and bindMedia may show the divider, and the plan binders
         // later hide or replace click listeners set earlier, so the last writer wins.
