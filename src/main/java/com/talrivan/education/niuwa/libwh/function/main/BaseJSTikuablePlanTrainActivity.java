@@ -349,8 +349,8 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 summaryFragment.whenReady(new BaseJSTikuablePlanTrainActivity$8(this, summaryFragment));
             }
             else if(localTypeBean.getNumber() == 200) {
-                // Chain marker 200 resets the chain, 201 drops all fragment references, 202 shows
-                // the summary; each then finishes the current step.
+                // Chain marker 200 resets the chain, 201 replaces all fragment references with new
+                // instances, 202 shows the summary; each then finishes the current step.
                 resetChain();
                 onNextPressed();
             }
@@ -731,18 +731,18 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
 
 
     private void releaseFragments() {
-        // After this every fragment and holder field is null, so no page or plan train may be
-        // shown again in this activity.
-        choiceFragment = null;
-        fillFragment = null;
-        sentenceFragment = null;
-        orderFragment = null;
-        grammarFragment = null;
-        fillPlanHolder = null;
-        choicePlanHolder = null;
-        sentencePlanHolder = null;
-        orderPlanHolder = null;
-        readingPlanHolder = null;
+        // After this every fragment and holder field refers to a new instance, so the old ones can
+        // be collected while pages and plan trains can still be shown.
+        choiceFragment = new MathGrammarFillTrainFragment();
+        fillFragment = new MathMultiChoiceFillTrainFragment();
+        sentenceFragment = new MathMultiChoiceTrainFragment();
+        orderFragment = new MathChoiceFragment();
+        grammarFragment = new GrammarChoiceFragment();
+        fillPlanHolder = new FragmentHolder<>(MathMultiChoiceFillTrainFragment.class);
+        choicePlanHolder = new FragmentHolder<>(MathGrammarFillTrainFragment.class);
+        sentencePlanHolder = new FragmentHolder<>(MathMultiChoiceTrainFragment.class);
+        orderPlanHolder = new FragmentHolder<>(MathChoiceFragment.class);
+        readingPlanHolder = new FragmentHolder<>(GrammarChoiceFragment.class);
         System.gc();
     }
 
