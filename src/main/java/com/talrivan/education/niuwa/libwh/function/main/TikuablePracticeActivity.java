@@ -432,15 +432,15 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                 item.valueCanExam(getSetting().pretrainCondition().canExam(bankQuesionable)).valueCannotExamSpan(new SpanBean("已忽略该题（未勾选该难度）", null))
                         .valueShadow(TikuQuestionHelper.getInstance().isMasteredAndDoneRecently(bankQuesionable)|| TikuQuestionHelper.getInstance().isHardWrong(bankQuesionable)|| TikuQuestionHelper.getInstance().hasPigaiCorrection(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().buildReviewHint(bankQuesionable));
                 list.add(item);
-            } else if(TikuQuestionHelper.getInstance().isSeriesCode(bankQuesionable.getType())){
+            } else if(TikuQuestionHelper.getInstance().isSeriesCode(bankQuesionable.getType())&&bankQuesionable.jsGeneratorBean()!=null){
                 if(bankQuesionable.jsGeneratorBean()!=null) {
                     // The negative level lets the higher star levels sort or key differently from
                     // fixed types, which use their own positive type code.
                     levels.add(new KeyValueBean(bankQuesionable.jsGeneratorBean().level() + "星", getSetting().pretrainCondition().canExam(bankQuesionable) + "", -1 * bankQuesionable.jsGeneratorBean().level()));
                 }
                 String tag="动态题目与答案";
-                // The tag lookup runs even when jsGeneratorBean() is null, unlike the level entry
-                // above.
+                // The tag lookup runs only with a generator bean; a series question without one
+                // is listed by the general branch below.
                 if(!CommonUtil.isEmptyObject(bankQuesionable.jsGeneratorBean().getTag())){
                     tag=bankQuesionable.jsGeneratorBean().getTag();
                 }
