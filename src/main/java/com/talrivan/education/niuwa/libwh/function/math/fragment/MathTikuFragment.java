@@ -165,6 +165,9 @@ public class MathTikuFragment extends BaseFragment {
                     userAnswers = tikuable.results();
                     keyboardLayout.setVisibility(View.GONE);
                     inputView.setVisibility(View.GONE);
+                } else {
+                    keyboardLayout.setVisibility(View.VISIBLE);
+                    inputView.setVisibility(View.VISIBLE);
                 }
 
                 selectedIndex = 0;
