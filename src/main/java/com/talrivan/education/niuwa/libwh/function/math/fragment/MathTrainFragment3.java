@@ -228,7 +228,7 @@ public class MathTrainFragment3 extends BaseQuizFragment {
      */
     void onKeyInput(int[] keyCodes) {
         AudioUtil.instance().playFile(LogFileWriter.getInstance().resolveAssetPath("ttl/click.mp3"));
-        if (keyCodes == null || keyCodes.length == 0) {
+        if (keyCodes == null || keyCodes.length == 0 || answerText == null) {
             return;
         }
         // -5 is the delete key
