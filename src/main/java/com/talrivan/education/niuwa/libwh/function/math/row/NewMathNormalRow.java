@@ -166,8 +166,9 @@ public class NewMathNormalRow extends ExpandableRow<MathQuestionGroupType> {
 
         loadCourseList(viewHolder, viewHolder.courseListLayout, tempTypes);
 
-        if(showAll){
-            loadCourseList(viewHolder, viewHolder.courseListAllLayout, tempTypes2);
+        loadCourseList(viewHolder, viewHolder.courseListAllLayout, tempTypes2);
+        if(!showAll){
+            viewHolder.expandableLayoutAll.setExpand(false);
         }
 
 
