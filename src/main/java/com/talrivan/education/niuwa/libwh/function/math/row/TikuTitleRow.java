@@ -47,9 +47,9 @@ public class TikuTitleRow extends BaseRow<Tikuable>    {
             // breaks become markup. For example, "a{b}\n" becomes "a<strong>b</strong><br/>".
             String html= CommonUtil.escapeHtml(item.cleanQuestion()).replaceAll("\\{","<strong>").replaceAll("\\}","</strong>").replaceAll("\\n","<br/>");
             holder.tvContent.setText(HtmlUtils.fromHtml(html,holder.tvContent));
+            holder.tvContent.setVisibility(View.VISIBLE);
         }else{
-            // Nothing makes tvContent visible again, so once a reused view has been bound to a
-            // non-502 item it stays hidden.
+            // Only type 502 shows the question body; the 502 branch makes it visible again.
             holder.tvContent.setVisibility(View.GONE);
         }
         holder.tvIndex.setText(String.valueOf(position));
