@@ -45,9 +45,8 @@ class AccountItemBinder implements SectionRowListener
 			// branch resets it instead of relying on the previous bind.
 			LayoutHelper.getInstance().adjustViewBounds(holder.moreText, 0, 0, DensityUtils.dpToPx(8), 0);
 			holder.arrowIcon.setVisibility(View.VISIBLE);
-			// With no username the prompt text is set but the view is hidden. Nothing in this
-			// branch shows it again, so a recycled holder stays hidden until it is shown
-			// elsewhere.
+			// With no username the prompt text is set but the view is hidden, as in the nickname
+			// row; a username shows it again, so a recycled holder does not stay hidden.
 			if(CommonUtil.isEmptyObject(UserSession.getInstance().getUsername()))
 			{
 				holder.moreText.setText("点击设置默认帐号用户名");
@@ -55,6 +54,7 @@ class AccountItemBinder implements SectionRowListener
 			}
 			else
 			{
+				TextViewUtil.show(holder.moreText);
 				holder.moreText.setText(UserSession.getInstance().getUsername() + "   点击修改");
 			}
 			// A new listener is attached on every bind. The other branch does not clear it, so a
@@ -65,6 +65,7 @@ class AccountItemBinder implements SectionRowListener
 		{
 			LayoutHelper.getInstance().adjustViewBounds(holder.moreText, 0, 0, DensityUtils.dpToPx(20), 0);
 			holder.arrowIcon.setVisibility(View.GONE);
+			TextViewUtil.show(holder.moreText);
 			holder.moreText.setText(UserSession.getInstance().getUsername());
 		}
 	}
