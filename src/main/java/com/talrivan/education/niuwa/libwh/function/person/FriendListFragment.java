@@ -97,13 +97,15 @@ public class FriendListFragment extends BaseQuizFragment {
             // The personal row carries the sort listener, so sorting is only reachable when at
             // least one friend exists.
             friendAdapter.addRankHeader(new FriendSortListener(this));
+            emptyLayout.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.VISIBLE);
             friendAdapter.addFriends(userInfos);
             friendAdapter.notifyDataSetChanged();
             // Scrolls by one pixel after the data change.
             friendRecyclerView.scrollBy(0 , 1);
         }else{
-            // The empty view and the refresh layout are never switched back here, so a later
-            // non-empty load keeps the refresh layout hidden.
+            // Shows the empty view and hides the refresh layout; a later non-empty load switches
+            // them back.
             emptyLayout.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
         }
