@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.person.row;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -81,6 +82,7 @@ public class AchievementListRow extends BaseRow<List<AchievementBean>> {
             AchievementBean achievementBean = (AchievementBean) getItem(position);
             // A zero total would divide by zero, so the percent area is hidden for such entries.
             if (achievementBean.getTotalCount() != 0) {
+                viewHolder.percentLayout.setVisibility(View.VISIBLE);
                 // Capped at 100 so overshooting done counts still show as complete; e.g. 3 of 4
                 // gives 75.
                 float percent = Math.min(100,achievementBean.getDoneCount() * 100f / achievementBean.getTotalCount());
@@ -91,6 +93,7 @@ public class AchievementListRow extends BaseRow<List<AchievementBean>> {
                     viewHolder.bookLayout.setBackgroundResource(R.drawable.class_clear);
                 } else {
                     viewHolder.goodIcon.setVisibility(View.GONE);
+                    viewHolder.bookLayout.setBackgroundDrawable(viewHolder.defaultBookBackground);
                     viewHolder.percentText.setText(String.format("%.0f%%", percent));
 
                     ViewGroup.LayoutParams layoutParams = viewHolder.percentText.getLayoutParams();
@@ -101,8 +104,7 @@ public class AchievementListRow extends BaseRow<List<AchievementBean>> {
             }else
 
             {
-                // This is hidden but never shown again in other branches, so a recycled holder can
-                // keep it hidden.
+                // Hidden here; the other branch shows it again for a recycled holder.
                 viewHolder.percentLayout.setVisibility(View.GONE);
             }
 
@@ -129,6 +131,7 @@ public class AchievementListRow extends BaseRow<List<AchievementBean>> {
             viewHolder.goodIcon = (ImageView) viewHolder.findView(convertView, R.id.iv_good);
             viewHolder.bookNameText = (TextView) viewHolder.findView(convertView, R.id.tv_bookname);
             viewHolder.bookLayout = (FrameLayout) viewHolder.findView(convertView, R.id.flBook);
+            viewHolder.defaultBookBackground = viewHolder.bookLayout.getBackground();
             viewHolder.percentLayout = (LinearLayout) viewHolder.findView(convertView, R.id.ll_percent);
 
             convertView.setTag(viewHolder);
@@ -145,6 +148,8 @@ public class AchievementListRow extends BaseRow<List<AchievementBean>> {
             TextView bookNameText;
 
             FrameLayout bookLayout;
+
+            Drawable defaultBookBackground;
 
             LinearLayout percentLayout;
         }
