@@ -40,11 +40,12 @@ public class SystemMessageRow extends BaseRow<SystemMessageBean>{
         // Only messages whose uri is a web url get the arrow and a click listener.
         if(H5RouteUtils.isWebUrl(bean.getUri())){
             h.arrowImage.setVisibility(View.VISIBLE);
-            // In the other branch no listener is set, so a recycled view may keep the listener it
-            // was given before.
+            // In the other branch the listener is cleared, so a recycled view does not keep the
+            // listener it was given before.
             h.rootView.setOnClickListener(new SystemMessageClickListener(this,bean));
         }else{
             h.arrowImage.setVisibility(View.GONE);
+            h.rootView.setOnClickListener(null);
         }
         return null;
     }
