@@ -66,6 +66,8 @@ public class UserMessageRow extends BaseRow<UserMessageBean> {
         } else {
             tag.arrow.setVisibility(View.GONE);
             tag.rootView.setOnClickListener(new UserNameClickListener(this, data));
+            tag.portrait.setOnClickListener(null);
+            tag.portrait.setClickable(false);
         }
         return null;
     }
