@@ -565,14 +565,15 @@ public class NewPlanHomeActivity extends EducationActivity {
 
     /**
      * Finds the plan item whose key equals unit and moves it to index 0 of its list. When several
-     * match, the last one found wins. The index fields are not reset, so values left from an
-     * earlier call still count.
+     * match, the last one found wins. The index fields are reset before each search, so only a
+     * match in this tree counts.
      */
     private void promoteMatchingPlan(List<SubjectBean> gradeList, String unit) {
         if (CommonUtil.isEmptyObject(unit) || CommonUtil.isEmptyObject(gradeList)) {
             return;
         }
 
+        gradeIndex = courseIndex = subjectIndex = itemIndex = -1;
         // Locate the plan in the tree
         for (int i = 0; i < gradeList.size(); i++) {
             List<SubjectBean> courseList = gradeList.get(i).getChilds();
