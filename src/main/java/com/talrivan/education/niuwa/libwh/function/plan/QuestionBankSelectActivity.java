@@ -460,6 +460,7 @@ public class QuestionBankSelectActivity extends EducationActivity {
             ViewWrapperRow row = new ViewWrapperRow(QuestionBankSelectActivity.this.asBaseActivity(), imageView, height, 0);
             View itemView2 = row.createView(adLayout, 0);
             row.getView(0, itemView2, null);
+            adLayout.addView(itemView2);
 
 
             //查询作业是否有备注
@@ -482,10 +483,12 @@ public class QuestionBankSelectActivity extends EducationActivity {
                 str = CommonUtil.stripTrailing(str, "\n");
                 if (!CommonUtil.isEmptyObject(str)) {
                     remaks = remaks + "\n家长提醒：     ";
-                    // The parent-reminder body is added only when it still has a newline after
-                    // trailing ones are stripped, so a single message adds just the label.
+                    // Several messages start on a new line below the label, while a single
+                    // message follows the label on the same line.
                     if (str != null && str.contains("\n")) {   //多个消息
                         remaks += "\n" + str;
+                    } else {
+                        remaks += str;
                     }
                 }
 
