@@ -172,6 +172,9 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
      */
     private void bindCover(AbstractPlan obj) {
 
+        holder.coverToken = null;
+        holder.coverImage.setOnClickListener(null);
+        holder.coverImage.setClickable(false);
         holder.llOtherImages.setVisibility(View.GONE);
 
         if (!CommonUtil.isEmptyObject((Object) obj.coverUrls())) {
@@ -332,15 +335,18 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
 
             holder.tvNormalTitle.setText(getData().title());
 
-            // The bitmap loads asynchronously and is written into the holder field at completion
-            // time, which may by then belong to another bound view.
+            // The bitmap loads asynchronously and is applied only if the same view has not been
+            // rebound in the meantime.
+            final ViewHolder boundHolder = holder;
+            final Object token = new Object();
+            boundHolder.coverToken = token;
             ImageManager.getInstance().loadBitmap(imageUrl, new Callback<Bitmap>() {
                 @Override
                 public void execute(Bitmap bitmap) {
 
-                    if (bitmap != null && !bitmap.isRecycled()) {
-                        holder.coverImage.setImageBitmap(bitmap);
-                        holder.coverImage.setOnClickListener(listener);
+                    if (bitmap != null && !bitmap.isRecycled() && boundHolder.coverToken == token) {
+                        boundHolder.coverImage.setImageBitmap(bitmap);
+                        boundHolder.coverImage.setOnClickListener(listener);
                     }
                 }
             });
@@ -531,6 +537,8 @@ public class PlanBeanItemRow extends BaseRow<AbstractPlan> {
         View flChooseTiku;
 
         ImageView ivNewFlag3;
+
+        Object coverToken;
 
         private ViewHolder() {}
 
