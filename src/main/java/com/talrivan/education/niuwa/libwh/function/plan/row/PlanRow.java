@@ -28,8 +28,8 @@ import java.util.ArrayList;
 public class PlanRow extends BaseRow<AbstractPlan> {
 
     /**
-     * Created in createView, so getView and addChildRows must not run before createView has been
-     * called.
+     * Created in createView and replaced on each getView, so addChildRows must not run before
+     * createView has been called.
      */
     private NiuwaCommonAdapter adapter;
 
@@ -44,9 +44,11 @@ public class PlanRow extends BaseRow<AbstractPlan> {
         // getView returns the convertView it was given, so this row relies on createView having
         // produced it.
         AbstractPlan bean = (AbstractPlan) getData();
-        // Rows are appended on every getView call and nothing clears them first, so repeated binds
-        // add duplicate child and head rows.
+        // Each bind fills a fresh inner adapter, so repeated binds do not add duplicate rows.
+        PlanListHolder holder = (PlanListHolder) convertView.getTag();
+        adapter = new NiuwaCommonAdapter(getContext());
         addChildRows(bean);
+        holder.recyclerView.setAdapter(adapter);
         return convertView;
     }
 
