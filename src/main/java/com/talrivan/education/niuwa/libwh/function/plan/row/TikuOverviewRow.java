@@ -42,6 +42,8 @@ public class TikuOverviewRow extends BaseRow<Tikuable> {
                 holder.container.setBackgroundResource(R.drawable.shape_round_rect_light_yellow);
             }
             holder.audioView.setVisibility(View.GONE);
+            holder.rootView.setOnClickListener(null);
+            holder.meansText.setVisibility(View.VISIBLE);
 
             // Type 2 lines up the forms under their headers by padding content with one space per
             // character of the index prefix; for "3. " that is three spaces.
