@@ -33,7 +33,7 @@ class ItemLongClickDialogListener implements View.OnLongClickListener {
         }
         DeleteAndExampleDialog n = DeleteAndExampleDialog.newInstance(R.drawable.icon_see_example_function, R.drawable.icon_delete_function, label1, "删除", new ItemClickCallback(this), new DeleteCallback(this));
          n.show(holder.getFragmentManagerOrDefault(), null);
-        // False leaves the long click unconsumed.
-        return false;
+        // True consumes the long click.
+        return true;
     }
 }

@@ -14,7 +14,7 @@ class ProxyLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         this.holder.holder.rootView.performLongClick();
-        // Returns false even though the root's long click has already been performed.
-        return false;
+        // Returns true, as the root's long click has already been performed.
+        return true;
     }
 }

@@ -35,6 +35,6 @@ class ReciteBookReadActionListener implements View.OnLongClickListener {
             }
             DeleteAndExampleDialog.newInstance(R.drawable.icon_see_example_function, R.drawable.icon_delete_function, text2,
                     "删除", new ReciteBookReadItemCallback(this), new ReciteBookReadDeleteCallback(this)).show(parent.getFragmentManagerOrDefault(), null);
-            return false;
+            return true;
         }
     }

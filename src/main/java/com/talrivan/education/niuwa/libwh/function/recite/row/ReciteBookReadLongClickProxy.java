@@ -15,7 +15,7 @@ class ReciteBookReadLongClickProxy implements View.OnLongClickListener {
         @Override
         public boolean onLongClick(View v) {
             parent.holder.rootView.performLongClick();
-            // Returns false, so the event is not reported as consumed.
-            return false;
+            // Returns true, so the event is reported as consumed.
+            return true;
         }
     }
