@@ -18,8 +18,7 @@ class DeleteFolderLongClickListener implements View.OnLongClickListener {
     }
 
     /**
-     * Returning false leaves the long click unconsumed, so a plain click handler may still fire
-     * afterwards.
+     * Returning true consumes the long click, so the plain click handler does not fire afterwards.
      */
     @Override
     public boolean onLongClick(View view) {
@@ -28,6 +27,6 @@ class DeleteFolderLongClickListener implements View.OnLongClickListener {
         // The folder is only removed when the user confirms in the dialog.
         dialog.setPositiveListener(new DeleteFolderConfirmListener(this));
         dialog.show();
-        return false;
+        return true;
     }
 }

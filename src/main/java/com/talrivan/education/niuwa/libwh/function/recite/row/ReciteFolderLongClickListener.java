@@ -24,7 +24,7 @@ class ReciteFolderLongClickListener implements View.OnLongClickListener {
             dialog.setMessage("确定要删除当前目录吗？");
             dialog.setPositiveListener(new ReciteTypeClickListener(this));
             dialog.show();
-            // Returns false, so the long press is not marked as consumed.
-            return false;
+            // Returns true, so the long press is marked as consumed.
+            return true;
         }
     }
