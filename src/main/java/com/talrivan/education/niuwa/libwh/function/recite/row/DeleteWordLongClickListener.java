@@ -14,8 +14,8 @@ class DeleteWordLongClickListener implements View.OnLongClickListener {
         group = obj;
     }
     /**
-     * Asks for confirmation; the word is only removed from the positive button. Returns false, so
-     * the long click is not consumed.
+     * Asks for confirmation; the word is only removed from the positive button. Returns true, so
+     * the long click is consumed.
      */
     @Override
     public boolean onLongClick(View view) {
@@ -28,6 +28,6 @@ class DeleteWordLongClickListener implements View.OnLongClickListener {
         // used.
         dialog.getPositiveButton().setText("删除");
         dialog.getPositiveButton().setOnClickListener(new DeleteWordConfirmListener(this, dialog));
-        return false;
+        return true;
     }
 }

@@ -29,7 +29,7 @@ class ReciteGroupLongClickListener implements View.OnLongClickListener {
         // confirm button.
         dialog.getPositiveButton().setText("删除");
         dialog.getPositiveButton().setOnClickListener(new DeleteConfirmClickListener(this, dialog));
-        // Returns false, so the long press is not reported as consumed.
-        return false;
+        // Returns true, so the long press is reported as consumed.
+        return true;
     }
 }
