@@ -36,9 +36,12 @@ class AnswerOneDragListener implements View.OnDragListener {
                 new FrameLayout.LayoutParams(DensityUtils.dpToPx(40), DensityUtils.dpToPx(42)).setMargins(DensityUtils.dpToPx(4)
                         , DensityUtils.dpToPx(4), DensityUtils.dpToPx(4), DensityUtils.dpToPx(4));
 
-                // The pizza is removed from whichever basket holds it, so dropping a left pizza on
-                // the left also takes it away.
+                // The pizza is removed from the basket that holds it; a left pizza dropped on the
+                // left stays where it is.
                 ViewGroup owner = (ViewGroup) view.getParent();
+                if (owner == fragment.answerLayout1) {
+                    break;
+                }
                 owner.removeView(view);
 
                 //将第一个灰色pizza恢复为可拖动

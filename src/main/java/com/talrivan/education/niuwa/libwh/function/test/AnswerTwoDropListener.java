@@ -20,6 +20,10 @@ class AnswerTwoDropListener implements View.OnDragListener {
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
                 View view = (View) event.getLocalState();
+                // A right pizza dropped on the right stays where it is.
+                if (view.getParent() == fragment.answerLayout2) {
+                    break;
+                }
                 // The tag marks the placeholder for AnswerOneDragListener to find and restore.
                 view.setTag("is_gray");
                 // Removing the touch listener keeps a grayed pizza from being dragged again.
