@@ -111,7 +111,16 @@ public class MainMarqueeListActivity extends EducationActivity {
                 refreshLayout.loadMoreComplete(marqueeLoader.isHasMore());
                 if (data.isOperationSuccessful()) {
                     // On failure the current rows stay as they were.
-                    refreshItems(data.getBody());
+                    List<MarqueeBean> courses = new ArrayList<>();
+                    if (data.getBody() != null) {
+                        for (MarqueeBean bean : data.getBody()) {
+                            // Notices are shown from noticeList, so they are left out here.
+                            if (bean.getType() != 2) {
+                                courses.add(bean);
+                            }
+                        }
+                    }
+                    refreshItems(courses);
                 }
             }
         });
