@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selnedor.android.util.ImageManager;
+import com.sun.net.httpserver.HttpServer;
 import com.talrivan.corefeature.education.datamodel.bean.ReciteTestBean;
 import com.talrivan.corefeature.education.handler.MemCacheManager;
 import com.talrivan.education.niuwa.AppWalker;
@@ -25,11 +27,15 @@ import com.talrivan.education.niuwa.libwh.function.english.ListeningJobTest;
 import com.talrivan.education.niuwa.libwh.function.english.ReciteTrainFinishActivity;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -163,6 +169,37 @@ public class EnglishReciteBookPreTrainActivityTest {
         walker.step("开始练习").step("开始");
         ListeningJobTest.trainToTheFinish(walker);
         assertNotNull(shown(walker, "每日单词朗读"));
+    }
+
+    /**
+     * A word's voice played while its preload (AudioView.cacheSong, which passes no callback) is
+     * downloading joins that download and is handed the file when it ends.
+     */
+    @Test
+    public void aVoicePlayedWhileItsPreloadDownloadsGetsTheFile() throws Exception {
+        CountDownLatch joined = new CountDownLatch(1);
+        HttpServer http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        http.createContext("/", exchange -> {
+            try {
+                joined.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write(new byte[]{1, 2, 3});
+            exchange.close();
+        });
+        http.start();
+        try {
+            String url = "http://localhost:" + http.getAddress().getPort() + "/apple.mp3";
+            String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "apple" + System.nanoTime() + ".mp3").getPath();
+            ImageManager.getInstance().load(url, path, null, null, 0, true, null);
+            CountDownLatch handed = new CountDownLatch(1);
+            ImageManager.getInstance().load(url, path, null, null, 0, true, (file, operation, handler) -> handed.countDown());
+            joined.countDown();
+            assertTrue(handed.await(10, TimeUnit.SECONDS));
+        } finally {
+            http.stop(0);
+        }
     }
 
     /** The one-time hints over the list (how to use a row, add the plan) are closed. */
