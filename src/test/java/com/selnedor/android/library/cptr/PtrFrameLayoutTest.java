@@ -1,8 +1,11 @@
 package com.selnedor.android.library.cptr;
 
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Refresh and load-more states of the pull-to-refresh frame around a RecyclerView.
@@ -78,6 +84,35 @@ public class PtrFrameLayoutTest {
         int position = wrapper.getItemCount() - 1;
         RecyclerView.ViewHolder footer = wrapper.onCreateViewHolder(new RecyclerView(context), wrapper.getItemViewType(position));
         footer.itemView.performClick();
+    }
+
+    private void touch(int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, y, 0));
+    }
+
+    @Test
+    public void aTapWhileTheHeaderClosesLetsItClose() {
+        View header = new View(context);
+        header.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+        frame.setHeaderView(header);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 300, 500);
+        // pulled down less than the header, let go, and the list tapped while the header closes
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_MOVE, 40);
+        touch(MotionEvent.ACTION_MOVE, 100);
+        touch(MotionEvent.ACTION_UP, 100);
+        touch(MotionEvent.ACTION_DOWN, 100);
+        touch(MotionEvent.ACTION_UP, 100);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            frame.computeScroll();
+        }
+
+        assertEquals(0, frame.getContentView().getTop());
+        assertEquals(PtrFrameLayout.PTR_STATUS_INIT, frame.getStatus());
     }
 
     @Test
