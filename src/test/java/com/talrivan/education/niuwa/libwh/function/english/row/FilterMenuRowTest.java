@@ -103,6 +103,19 @@ public class FilterMenuRowTest {
     }
 
     @Test
+    public void aTickLeftWithoutConfirmIsDropped() {
+        FirstTabClickListener tab = (FirstTabClickListener) shadowOf(holder.gradeTab).getOnClickListener();
+        holder.gradeTab.performClick();
+        tab.onChecked(true, second);
+        // A second tap closes the popup unconfirmed; the next opening shows the working grades.
+        holder.gradeTab.performClick();
+        holder.gradeTab.performClick();
+        assertFalse(tab.isSelected(second));
+        row.gradeFilter.findViewById(R.id.flPositive).performClick();
+        assertTrue(handler.requestedGrades.isEmpty());
+    }
+
+    @Test
     public void courseUntickDropsTheBook() {
         holder.courseTab.performClick();
         SecondTabClickListener tab = (SecondTabClickListener) shadowOf(holder.courseTab).getOnClickListener();
