@@ -103,4 +103,17 @@ public class EnglishGrammarBeanTest {
         assertEquals("Pandas|like|bamboo", filled.getAnwser());
         assertTrue(filled.questionStr(), filled.questionStr().contains("__1__  __2__  __3__"));
     }
+
+    @Test
+    public void aListeningSentenceWhoseMeaningAnotherSharesStillHasItsLetter() {
+        EnglishGrammarBean heard = question(516, "{\"version\":\"13\"}");
+        heard.setQuestion("Pandas like bamboo.");
+        heard.setA(new String("熊猫喜欢竹子。"));
+        heard.setLocalTypeBean(new KeyValueBean(1));
+        // another sentence means the same; as read from the data, its meaning is its own string
+        heard.valueChoices(Arrays.asList(new SimpleKeyValueBean("Pandas like bamboo.", "熊猫喜欢竹子。"),
+                new SimpleKeyValueBean("Pandas love bamboo.", new String("熊猫喜欢竹子。")), new SimpleKeyValueBean("It is sunny.", "今天晴天。")));
+        heard.generateLocalQuestions();
+        assertEquals("熊猫喜欢竹子。", Arrays.asList(heard.getA(), heard.getB(), heard.getC()).get("ABC".indexOf(heard.getAnwser())));
+    }
 }
