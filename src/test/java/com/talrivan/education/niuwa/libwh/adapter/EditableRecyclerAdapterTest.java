@@ -90,6 +90,15 @@ public class EditableRecyclerAdapterTest {
         return holder.itemView;
     }
 
+    /** The row at this position as the list shows it: the adapter set on the list and laid out. */
+    private View shown(int position) {
+        recyclerView.setAdapter(adapter);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 480, 800);
+        return recyclerView.getChildAt(position);
+    }
+
     @Test
     public void dragMovesTheRowStepByStepAndDeleteRemovesIt() {
         adapter.onRangeChanged(0, 2);
@@ -98,7 +107,7 @@ public class EditableRecyclerAdapterTest {
         assertEquals("ABC", rowTexts());
 
         adapter.setEditMode(true);
-        bind(2).findViewById(R.id.flDelete).performClick();
+        shown(2).findViewById(R.id.flDelete).performClick();
         assertEquals("AB", rowTexts());
         assertEquals("[moved 0>2, moved 2>0, removed 2]", events.toString());
     }
