@@ -113,6 +113,18 @@ public class EditableRecyclerAdapterTest {
     }
 
     @Test
+    public void deleteAfterADragRemovesTheDraggedRow() {
+        adapter.setEditMode(true);
+        View a = shown(0);
+        // A is dragged to the end; the move does not bind the rows again
+        adapter.onRangeChanged(0, 2);
+        assertEquals("BCA", rowTexts());
+
+        a.findViewById(R.id.flDelete).performClick();
+        assertEquals("BC", rowTexts());
+    }
+
+    @Test
     public void deleteShowsOnlyForDeletableRowsInEditMode() {
         View row = bind(0);
         ViewGroup container = (ViewGroup) row.findViewById(R.id.flEditableContainer);
