@@ -7,8 +7,12 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorvavik.client.UserSession;
+import com.lorvavik.client.context.ClientContext;
 import com.lorvavik.client.context.ClientHolder;
+import com.selnedor.android.common.DeviceInfo;
 import com.talrivan.corefeature.education.datamodel.bean.PhraseClearGameBean;
+import com.talrivan.corefeature.education.datamodel.database.Table_grade_chengyu_unit;
+import com.talrivan.corefeature.education.storage.StorageManager;
 import com.talrivan.education.niuwa.AppWalker;
 
 import org.junit.Test;
@@ -17,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import standin.User;
@@ -77,5 +84,41 @@ public class CompetitionJobTest {
         assertTrue(walker.dialog, walker.dialog.contains("本周剩余挑战"));
         walker.step("第一关");
         assertEquals("CompetitionPoetryGameActivity", walker.activity().getClass().getSimpleName());
+    }
+
+    @Test
+    public void aGradeWithFewerIdiomsThanItsGameAsksForGivesThemAll() throws Exception {
+        AppWalker.setUpClient();
+        // the key of the stored texts comes from the native library, whose stand-in gives none
+        ClientContext.getInstance().setNetwork(new DeviceInfo() {
+            @Override
+            public String getSecret() {
+                return null;
+            }
+
+            @Override
+            public String getMd5Param() {
+                return null;
+            }
+        });
+        List<Table_grade_chengyu_unit> units = new ArrayList<>();
+        for (String n : new String[]{"一心一意", "三心二意", "十全十美"}) {
+            Table_grade_chengyu_unit unit = new Table_grade_chengyu_unit();
+            unit.setUuid(n);
+            unit.setGid(3);
+            unit.setUnitid(1);
+            unit.setN(n);
+            unit.setMeans("");
+            unit.setHistory("");
+            units.add(unit);
+        }
+        // grade 3's game asks for 4 idioms; the grade has 3
+        StorageManager.getInstance().getPhraseClearGameStore().saveUnits(3, units);
+        // drawn on a thread of its own, so that a draw that never ends fails here
+        FutureTask<List<PhraseClearGameBean>> draw = new FutureTask<>(() -> StorageManager.getInstance().getPhraseClearGameStore().pickRandomPhrases(3));
+        Thread drawing = new Thread(draw);
+        drawing.setDaemon(true);
+        drawing.start();
+        assertEquals(3, draw.get(10, TimeUnit.SECONDS).size());
     }
 }
