@@ -80,10 +80,7 @@ public class EnglishBankJobTest {
         walker.step(option(first, "A".equals(first.getAnwser()) ? "B" : "A"));
         chooseRight(walker, train);
         chooseRight(walker, train);
-        walker.step("下一步").step("第二阶段测评").step("@tv_next");
-        chooseRight(walker, train);
-        chooseRight(walker, train);
-        walker.step("下一步").step("正式考核").step("@tv_next");
+        toTheTest(walker, train);
         // the test: the forms typed, one verb right, one wrong
         for (String form : train.getCurrentItem().answers()) {
             walker.step("@input_et=" + form);
@@ -95,6 +92,38 @@ public class EnglishBankJobTest {
         // both rounds and the test are scored: four of the six right
         assertEquals(6, score.getQuestions().size());
         assertEquals(66, score.getScore());
+    }
+
+    @Test
+    public void anIrregularVerbsFormsTypedLetterByLetterAreScored() throws Exception {
+        AppWalker walker = openUnit("动词").step("开始做题").step("开始第一阶段测评").step("@tv_next");
+        IrregularVerbTrainActivity train = (IrregularVerbTrainActivity) walker.activity();
+        chooseRight(walker, train);
+        chooseRight(walker, train);
+        toTheTest(walker, train);
+        // the first verb's forms typed a letter at a time, as on the keyboard; each blank keeps its letters
+        for (String form : train.getCurrentItem().answers()) {
+            for (int end = 1; end <= form.length(); end++) {
+                walker.step("@input_et=" + form.substring(0, end));
+            }
+        }
+        walker.step("下一题");
+        for (String form : train.getCurrentItem().answers()) {
+            walker.step("@input_et=" + form);
+        }
+        walker.step("完成");
+
+        Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
+        assertEquals(6, score.getQuestions().size());
+        assertEquals(100, score.getScore());
+    }
+
+    /** From the first round's end: the second round answered right, then the test begun. */
+    private static void toTheTest(AppWalker walker, IrregularVerbTrainActivity train) throws Exception {
+        walker.step("下一步").step("第二阶段测评").step("@tv_next");
+        chooseRight(walker, train);
+        chooseRight(walker, train);
+        walker.step("下一步").step("正式考核").step("@tv_next");
     }
 
     @Test
