@@ -1,8 +1,11 @@
 package com.talrivan.education.niuwa.libwh.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.lorvavik.client.context.ClientContext;
 import com.lorvavik.client.crypto.CryptoHelper;
@@ -84,5 +87,18 @@ public class MessageRowsTest {
         }
         assertEquals(java.util.Arrays.asList(AddFriendMessageRow.class, ConfirmFriendMessageRow.class, SystemMessageRow.class,
                 UserMessageRow.class, UnknownMessageRow.class), rows);
+    }
+
+    @Test
+    public void aViewShowingASystemMessageWithoutALinkOpensNothing() {
+        SystemMessageRow linked = new SystemMessageRow(RuntimeEnvironment.getApplication(), (SystemMessageBean) message(3,
+                "{\"reason\":\"讨论区开放了\",\"uri\":\"nw:///commentList?bookKey=4%7Cc%7C1\"}").messageData(), 0);
+        SystemMessageRow plain = new SystemMessageRow(RuntimeEnvironment.getApplication(), (SystemMessageBean) message(3,
+                "{\"reason\":\"欢迎使用\"}").messageData(), 0);
+        // the list shows the second message in the view that showed the first: a tap opens no link
+        View view = linked.createView(null, 0);
+        linked.getView(0, view, null);
+        plain.getView(0, view, null);
+        assertFalse(view.hasOnClickListeners());
     }
 }
