@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import com.lorvavik.client.UserSession;
 import com.lorvavik.client.context.ClientHolder;
+import com.talrivan.corefeature.education.handler.MessageManager;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivity;
 import com.talrivan.education.niuwa.libwh.function.math.Math550TikuTrainActivityTest;
 import com.talrivan.education.niuwa.libwh.function.math.MathTrainActivityTest;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,8 @@ import standin.User;
  * The question bank from the plan tab: accepting a book's assessment begins its mission and the
  * mission's bonus is added to the stored user; the book's units download from the stand-in, and a
  * unit is practised to its score. The bank's score test (选题与测分) scores the chosen chapters and
- * begins the questions picked from its rows.
+ * begins the questions picked from its rows. The parent's reminder about a book added to the plan
+ * shows on its bank.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankJobTest {
@@ -76,5 +80,24 @@ public class QuestionBankJobTest {
         assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "选择了第一单元 还剩几个 共计1个章节"));
         walker.step("@ivSelect").step("drawable/icon_begin_do");
         assertEquals(Math550TikuTrainActivity.class, walker.activity().getClass());
+    }
+
+    @Test
+    public void showsTheParentsReminderOfTheBanksHomework() throws Exception {
+        AppWalker walker = MathTrainActivityTest.startAtMainTabs();
+        // the book added to the plan: the parent asks about it, and the home, shown again, gets the message
+        walker.step("tab:1").step("@tv_item_name#2").step("@ivItemBackground#6").step("加入计划").step("我知道了");
+        Field lastPush = MessageManager.class.getDeclaredField("lastPushTime");
+        lastPush.setAccessible(true);
+        lastPush.setLong(MessageManager.getInstance(), 0);
+        walker.step("tab:0").step("wait:3").step("tab:1").step("tab:0");
+        for (int i = 0; i < 5 && walker.dialog != null && walker.dialog.contains("关心作业"); i++) {
+            walker.step("回复已阅");
+        }
+        walker.step("tab:1").step("@tv_item_name#2").step("@ivItemBackground#6").step("@ll_normal_root").step("确定")
+                .step("口算").step("前往题库");
+        Math550TikuTrainActivityTest.closeTip(walker);
+        assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(),
+                "家长提醒：     今天的作业“口算 - 一年级上册”完成了吗？完成后请点确认完成"));
     }
 }
