@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lorvavik.annotation.ColumnInfo;
 import com.lorvavik.client.context.ClientContext;
+import com.lorvavik.datamodel.dbmodel.DBModel;
 import com.lorvavik.datamodel.bean.MobileCacheValue;
 import com.lorvavik.factory.ConsoleLogger;
 import com.selnedor.android.cache.SocketHostConnection;
@@ -17,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Values written through the storages come back from the SQLite database the app uses.
@@ -81,5 +87,39 @@ public class StorageRoundTripTest {
         assertEquals(1, settings.getIntValue(10));
         assertEquals("it's", settings.getFirstTextSetting());
         assertFalse(settings.getAll().isEmpty());
+    }
+
+    public static class UpgradedRow extends DBModel {
+        @ColumnInfo(readOnly = true)
+        int _id;
+        @ColumnInfo(comment = "text")
+        public String name;
+        // a new required column without a default: the rows cannot be copied into the new table
+        @ColumnInfo(enabled = false, comment = "integer")
+        public int level;
+
+        @Override
+        public String tableName() {
+            return "upgraded_row";
+        }
+
+        @Override
+        public Pattern tableNamePattern() {
+            return Pattern.compile("upgraded_row");
+        }
+    }
+
+    @Test
+    public void failedTableUpgradeKeepsTheRows() throws Exception {
+        db.execute("create table upgraded_row (`_id` integer primary key, `name` text)", null);
+        db.execute("insert into upgraded_row (name) values (?)", new Object[]{"小明"});
+        db.execute("insert into upgraded_row (name) values (?)", new Object[]{"小红"});
+
+        new UpgradedRow().upgrade(db, 1, 2);
+
+        List<Map<String, String>> rows = db.query("select name from upgraded_row order by _id", null);
+        assertEquals(2, rows.size());
+        assertEquals("小明", rows.get(0).get("name"));
+        assertEquals("小红", rows.get(1).get("name"));
     }
 }
