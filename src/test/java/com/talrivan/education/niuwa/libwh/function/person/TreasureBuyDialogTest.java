@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +66,20 @@ public class TreasureBuyDialogTest {
         assertEquals(View.VISIBLE, price(content, 1).getVisibility());
         assertEquals("已购买", action(content, 2).getText().toString());
         assertEquals(View.INVISIBLE, price(content, 2).getVisibility());
+    }
+
+    @Test
+    public void shownDialogIsRestoredWhenTheActivityIsRecreated() {
+        CupBean cup = new CupBean();
+        cup.setTreasureList(new ArrayList<SimpleTreasureBean>());
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new TreasureBuyDialog(cup).show(controller.get().getSupportFragmentManager(), "buy");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a rotation: the fragment manager rebuilds the shown dialog from its class
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("buy") instanceof TreasureBuyDialog);
     }
 
     private static TextView action(ViewGroup content, int slot) {
