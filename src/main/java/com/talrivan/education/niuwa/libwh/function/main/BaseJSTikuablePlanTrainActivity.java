@@ -215,17 +215,18 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                     // other.
                     Bitmap b = ImageCache.decodeBitmap(uri.getPath(), 1024, 1024);
                     String path = LogFileWriter.getInstance().getImageDir() + UUID.randomUUID().toString();
-                    ImageCache.save(path, ImageCache.rotate(b, degree), 70);
+                    Bitmap rotated = ImageCache.rotate(b, degree);
+                    ImageCache.save(path, rotated, 70);
 
                     // The photo goes only to whichever voa fragment is current; if neither is
                     // showing, the image is saved but not attached.
                     if (getCurrentFragment() == voaFragment) {
-                        // Width and height come from the unrotated bitmap, so for a 90 degree
-                        // photo they are swapped relative to the saved file.
-                        voaFragment.addPhoto(path, "jpg", b.getWidth(), b.getHeight());
+                        // Width and height come from the rotated bitmap, so they match the saved
+                        // file.
+                        voaFragment.addPhoto(path, "jpg", rotated.getWidth(), rotated.getHeight());
                         voaFragment.refreshPhotoAdapter();
                     } else if (getCurrentFragment() == voaTextFragment) {
-                        voaTextFragment.addPhoto(path, "jpg", b.getWidth(), b.getHeight());
+                        voaTextFragment.addPhoto(path, "jpg", rotated.getWidth(), rotated.getHeight());
                         voaTextFragment.refreshPhotos();
                     }
 
@@ -348,8 +349,8 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 summaryFragment.whenReady(new BaseJSTikuablePlanTrainActivity$8(this, summaryFragment));
             }
             else if(localTypeBean.getNumber() == 200) {
-                // Chain marker 200 resets the chain, 201 drops all fragment references, 202 shows
-                // the summary; each then finishes the current step.
+                // Chain marker 200 resets the chain, 201 replaces all fragment references with new
+                // instances, 202 shows the summary; each then finishes the current step.
                 resetChain();
                 onNextPressed();
             }
@@ -730,18 +731,18 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
 
 
     private void releaseFragments() {
-        // After this every fragment and holder field is null, so no page or plan train may be
-        // shown again in this activity.
-        choiceFragment = null;
-        fillFragment = null;
-        sentenceFragment = null;
-        orderFragment = null;
-        grammarFragment = null;
-        fillPlanHolder = null;
-        choicePlanHolder = null;
-        sentencePlanHolder = null;
-        orderPlanHolder = null;
-        readingPlanHolder = null;
+        // After this every fragment and holder field refers to a new instance, so the old ones can
+        // be collected while pages and plan trains can still be shown.
+        choiceFragment = new MathGrammarFillTrainFragment();
+        fillFragment = new MathMultiChoiceFillTrainFragment();
+        sentenceFragment = new MathMultiChoiceTrainFragment();
+        orderFragment = new MathChoiceFragment();
+        grammarFragment = new GrammarChoiceFragment();
+        fillPlanHolder = new FragmentHolder<>(MathMultiChoiceFillTrainFragment.class);
+        choicePlanHolder = new FragmentHolder<>(MathGrammarFillTrainFragment.class);
+        sentencePlanHolder = new FragmentHolder<>(MathMultiChoiceTrainFragment.class);
+        orderPlanHolder = new FragmentHolder<>(MathChoiceFragment.class);
+        readingPlanHolder = new FragmentHolder<>(GrammarChoiceFragment.class);
         System.gc();
     }
 

@@ -113,6 +113,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
         holder.titleRoot.setOnClickListener(null);
         holder.taskProgressText.setText(null);
         holder.remarksRoot.setOnClickListener(null);
+        holder.settingButton.setOnClickListener(null);
 
         // Order matters: bindCloseToggle and bindMedia may show the divider, and the plan binders
         // later hide or replace click listeners set earlier, so the last writer wins.
@@ -245,6 +246,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
             AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(getContext(), group.getName() + "词库 发现新版本！");
             dialog.setCancelable(false);
             dialog.bindBackKey();
+            dialog.getPositiveButton().setVisibility(View.VISIBLE);
             dialog.getPositiveButton().setText("立即更新");
             dialog.getPositiveButton().setOnClickListener(new ReciteBookUpdateListener(this, dialog, group, callback));
             return;
@@ -282,6 +284,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
      */
     void showDeleteDialog(HomeworkItemBean bean, String text) {
         AlertConfirmDialog dialog = AlertConfirmDialog.createWithText(getContext(), text);
+        dialog.getPositiveButton().setVisibility(View.VISIBLE);
         dialog.getPositiveButton().setText("立即删除");
         dialog.getPositiveButton().setOnClickListener(new RemoveItemClickListener(this, bean, dialog));
     }
