@@ -99,19 +99,8 @@ public class Editable3RecyclerAdapter extends BaseListAdapter implements
 
 			if (editMode) {
 				flDelete.setVisibility(View.VISIBLE);
-				final View itemView = view;
-				flDelete.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View clicked) {
-						// The position is read at click time, so rows moved since binding delete the right item.
-						int current = recyclerView.getChildAdapterPosition(itemView);
-						if (current != RecyclerView.NO_POSITION) {
-							new Editable3DeleteClickListener(
-									Editable3RecyclerAdapter.this, current)
-									.onClick(clicked);
-						}
-					}
-				});
+				flDelete.setOnClickListener(new Editable3DeleteClickListener(
+						this, view));
 			} else {
 				flDelete.setVisibility(View.GONE);
 			}

@@ -101,16 +101,7 @@ public class EditableRecyclerAdapter extends BaseListAdapter implements ValueCha
 
             if (editMode) {
                 flDelete.setVisibility(View.VISIBLE);
-                final View itemView = view;
-                flDelete.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View clicked) {
-                        int current = recyclerView.getChildAdapterPosition(itemView);
-                        if (current != RecyclerView.NO_POSITION) {
-                            new DeleteClickListener(EditableRecyclerAdapter.this, current).onClick(clicked);
-                        }
-                    }
-                });
+                flDelete.setOnClickListener(new DeleteClickListener(this, view));
             } else {
                 flDelete.setVisibility(View.GONE);
             }
