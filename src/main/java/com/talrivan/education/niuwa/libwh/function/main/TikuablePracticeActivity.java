@@ -433,11 +433,9 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
                         .valueShadow(TikuQuestionHelper.getInstance().isMasteredAndDoneRecently(bankQuesionable)|| TikuQuestionHelper.getInstance().isHardWrong(bankQuesionable)|| TikuQuestionHelper.getInstance().hasPigaiCorrection(bankQuesionable)).valueShadowSpan(TikuQuestionHelper.getInstance().buildReviewHint(bankQuesionable));
                 list.add(item);
             } else if(TikuQuestionHelper.getInstance().isSeriesCode(bankQuesionable.getType())&&bankQuesionable.jsGeneratorBean()!=null){
-                if(bankQuesionable.jsGeneratorBean()!=null) {
-                    // The negative level lets the higher star levels sort or key differently from
-                    // fixed types, which use their own positive type code.
-                    levels.add(new KeyValueBean(bankQuesionable.jsGeneratorBean().level() + "星", getSetting().pretrainCondition().canExam(bankQuesionable) + "", -1 * bankQuesionable.jsGeneratorBean().level()));
-                }
+                // The negative level lets the higher star levels sort or key differently from
+                // fixed types, which use their own positive type code.
+                levels.add(new KeyValueBean(bankQuesionable.jsGeneratorBean().level() + "星", getSetting().pretrainCondition().canExam(bankQuesionable) + "", -1 * bankQuesionable.jsGeneratorBean().level()));
                 String tag="动态题目与答案";
                 // The tag lookup runs only with a generator bean; a series question without one
                 // is listed by the general branch below.
