@@ -30,6 +30,11 @@ public class MathTikuUnitStorageTest {
 
     @Before
     public void setUp() {
+        setUpClientWithoutKey();
+    }
+
+    /** The app's client, its texts stored as under the app with the native library's stand-in. */
+    public static void setUpClientWithoutKey() {
         AppWalker.setUpClient();
         // the stored texts are encrypted with the key a native library gives; its stand-in gives none,
         // as under the app

@@ -7,12 +7,11 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorvavik.client.UserSession;
-import com.lorvavik.client.context.ClientContext;
 import com.lorvavik.client.context.ClientHolder;
-import com.selnedor.android.common.DeviceInfo;
 import com.talrivan.corefeature.education.datamodel.bean.PhraseClearGameBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_grade_chengyu_unit;
 import com.talrivan.corefeature.education.storage.StorageManager;
+import com.talrivan.corefeature.education.storage.d.MathTikuUnitStorageTest;
 import com.talrivan.education.niuwa.AppWalker;
 
 import org.junit.Test;
@@ -88,19 +87,7 @@ public class CompetitionJobTest {
 
     @Test
     public void aGradeWithFewerIdiomsThanItsGameAsksForGivesThemAll() throws Exception {
-        AppWalker.setUpClient();
-        // the key of the stored texts comes from the native library, whose stand-in gives none
-        ClientContext.getInstance().setNetwork(new DeviceInfo() {
-            @Override
-            public String getSecret() {
-                return null;
-            }
-
-            @Override
-            public String getMd5Param() {
-                return null;
-            }
-        });
+        MathTikuUnitStorageTest.setUpClientWithoutKey();
         List<Table_grade_chengyu_unit> units = new ArrayList<>();
         for (String n : new String[]{"一心一意", "三心二意", "十全十美"}) {
             Table_grade_chengyu_unit unit = new Table_grade_chengyu_unit();
