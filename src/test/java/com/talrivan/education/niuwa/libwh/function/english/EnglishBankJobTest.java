@@ -54,10 +54,11 @@ public class EnglishBankJobTest {
         // first the words of the unit's sentences, from their meanings: one right, one wrong, the others left empty
         walker.step("@input_et=" + train.getCurrentItem().getName()).step("下一个");
         walker.step("@input_et=xx").step("下一个").step("下一个").step("下一个");
-        if (walker.dialog != null && walker.dialog.startsWith("添加成功")) {
-            walker.step("我知道了");
-        }
-        walker.step("@tvIKnow").step("下一步").step("开始翻译考核").step("@tv_next");
+        // the words' popup and the plan's 添加成功 (when the stand-in's reply comes) open in either order
+        closeAddedTip(walker);
+        walker.step("@tvIKnow");
+        closeAddedTip(walker);
+        walker.step("下一步").step("开始翻译考核").step("@tv_next");
         // then the sentences, put together from their words: one right, one wrong
         for (String word : train.getCurrentItem().answers()) {
             walker.step(word);
@@ -116,6 +117,12 @@ public class EnglishBankJobTest {
         Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
         assertEquals(6, score.getQuestions().size());
         assertEquals(100, score.getScore());
+    }
+
+    private static void closeAddedTip(AppWalker walker) throws Exception {
+        if (walker.dialog != null && walker.dialog.startsWith("添加成功")) {
+            walker.step("我知道了");
+        }
     }
 
     /** From the first round's end: the second round answered right, then the test begun. */
