@@ -124,7 +124,13 @@ public class CustomKeyboard extends LinearLayout {
     void setKeyBoardHeight(int keyBoardHeight) {
         // Only a real change above the minimum resizes the panel frame, so the panel matches the
         // last keyboard height.
-        if (this.keyboardHeight != keyBoardHeight && keyBoardHeight > minKeyboardHeight) {
+        if (keyBoardHeight > minKeyboardHeight) {
+            resizePanel(keyBoardHeight);
+        }
+    }
+
+    private void resizePanel(int keyBoardHeight) {
+        if (this.keyboardHeight != keyBoardHeight) {
             this.keyboardHeight = keyBoardHeight;
             LayoutHelper.getInstance().setSize(getCustomInputFrame(), getCustomInputFrame().getLayoutParams().width, keyBoardHeight);
         }
@@ -254,9 +260,8 @@ public class CustomKeyboard extends LinearLayout {
 
     public void setFixedKeyboardHeight(int fixedKeyboardHeight) {
         this.fixedKeyboardHeight = fixedKeyboardHeight;
-        if (fixedKeyboardHeight > 0 && this.keyboardHeight != fixedKeyboardHeight) {
-            this.keyboardHeight = fixedKeyboardHeight;
-            LayoutHelper.getInstance().setSize(getCustomInputFrame(), getCustomInputFrame().getLayoutParams().width, fixedKeyboardHeight);
+        if (fixedKeyboardHeight > 0) {
+            resizePanel(fixedKeyboardHeight);
         }
 
     }
