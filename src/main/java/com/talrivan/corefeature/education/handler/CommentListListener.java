@@ -34,8 +34,8 @@ class CommentListListener implements ResponseListener {
                 return;
             }
             this.presenter.cursor = listResponse.getBody().getInfo();
-            // Twenty or more items sets loaded true; fewer, or an empty body, sets it false.
-            if (!CommonUtil.isEmptyObject(listResponse.getBody()) && ((GetCommentListBody) listResponse.getBody()).getList().size() >= 20) {
+            // Twenty or more items sets loaded true; fewer sets it false.
+            if (((GetCommentListBody) listResponse.getBody()).getList().size() >= 20) {
                 this.presenter.setLoaded(true);
             } else {
                 this.presenter.setLoaded(false);
