@@ -209,21 +209,7 @@ public class Table_chinese_unit extends DBModel implements PermissionInfo, Seria
      * other choices, and a word no question can be made for is left out.
      */
     public List<ChineseWord> words(int mode, boolean forTraining) {
-        List<ChineseWord> source;
-        switch (mode) {
-            case 42:
-                source = listenWords();
-                break;
-            case 43:
-                source = parseWords(cizu);
-                break;
-            case 44:
-                source = parseWords(ext_chengyu);
-                break;
-            default:
-                source = parseWords(read);
-                break;
-        }
+        List<ChineseWord> source = sourceWords(mode);
         if (forTraining && (mode == 43 || mode == 44)) {
             List<ChineseWord> asked = new ArrayList<>();
             for (ChineseWord word : source) {
@@ -246,13 +232,35 @@ public class Table_chinese_unit extends DBModel implements PermissionInfo, Seria
     }
 
     /**
+     * The words of one mode as stored, before any filter.
+     */
+    private List<ChineseWord> sourceWords(int mode) {
+        List<ChineseWord> source;
+        switch (mode) {
+            case 42:
+                source = listenWords();
+                break;
+            case 43:
+                source = parseWords(cizu);
+                break;
+            case 44:
+                source = parseWords(ext_chengyu);
+                break;
+            default:
+                source = parseWords(read);
+                break;
+        }
+        return source;
+    }
+
+    /**
      * Characters, word groups and idioms of the lesson together, each word once.
      */
     public List<ChineseWord> allWords(boolean withHiddenVoice) {
         List<ChineseWord> result = new ArrayList<>();
         Set<String> seen = new HashSet<>();
         for (int mode : new int[]{41, 43, 44}) {
-            List<ChineseWord> source = withHiddenVoice ? parseWords(mode == 43 ? cizu : mode == 44 ? ext_chengyu : read) : words(mode, false);
+            List<ChineseWord> source = withHiddenVoice ? sourceWords(mode) : words(mode, false);
             for (ChineseWord word : source) {
                 if (seen.add(CommonUtil.nullToEmpty(word.getN()))) {
                     result.add(word);
