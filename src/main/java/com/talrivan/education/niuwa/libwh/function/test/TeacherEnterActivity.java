@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -110,8 +111,9 @@ public class TeacherEnterActivity extends EducationActivity{
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-      String selectedFile = data.getStringExtra("path");
+    if (requestCode == 148 && resultCode == Activity.RESULT_OK) {
+      Uri path = data.getParcelableExtra("path");
+      String selectedFile = path.getPath();
       // Skips decoding when no avatar row was tapped or the returned path is not valid.
       if (null != avatarView && CommonUtil.isValid(selectedFile)) {
         Bitmap bitmap = BitmapFactory.decodeFile(selectedFile);
