@@ -194,7 +194,7 @@ public class ClipHintView extends View {
         paint.setColor(Color.parseColor("#B0000000"));
         paint.setStyle(Paint.Style.FILL);
         Path path = new Path();
-        RectF rectF = new RectF(getLeft(), getTop(), getRight(), getBottom());
+        RectF rectF = new RectF(0, 0, getWidth(), getHeight());
         RectF outsideRectF = new RectF(leftTop.x, leftTop.y, rightBottom.x, rightBottom.y);
         // The opposite winding directions make the frame a hole, so only the outside is darkened.
         path.addRect(outsideRectF, Path.Direction.CW);
@@ -364,10 +364,10 @@ public class ClipHintView extends View {
     private void keepInBounds(float x, float y) {
         // Edges count as touching when the half line width reaches the view bounds, so the stroke
         // stays fully visible.
-        boolean toLeft = leftTop.x - lengthHalf() <= getLeft();
-        boolean toRight = rightTop.x + lengthHalf() >= getRight();
-        boolean toTop = leftTop.y - lengthHalf() <= getTop();
-        boolean toBottom = leftBottom.y + lengthHalf() >= getBottom();
+        boolean toLeft = leftTop.x - lengthHalf() <= 0;
+        boolean toRight = rightTop.x + lengthHalf() >= getWidth();
+        boolean toTop = leftTop.y - lengthHalf() <= 0;
+        boolean toBottom = leftBottom.y + lengthHalf() >= getHeight();
         if (!toLeft || !toRight || !toTop || !toBottom) {
             //获取用户拖拽的方向
             int touchDirection = getTouchDirection(x, y);
@@ -389,31 +389,31 @@ public class ClipHintView extends View {
             }
             // After a move the frame is pushed back inside. The opposite edge is rebuilt from
             // clipWidth/clipHeight, so a clamp never changes the size.
-            if (leftTop.x - lengthHalf() <= getLeft()) {
+            if (leftTop.x - lengthHalf() <= 0) {
                 //左边界触边
-                leftTop.x = (int) (getLeft() + lengthHalf());
-                leftBottom.x = (int) (getLeft() + lengthHalf());
+                leftTop.x = (int) lengthHalf();
+                leftBottom.x = (int) lengthHalf();
                 rightTop.x = (int) (leftTop.x + clipWidth);
                 rightBottom.x = (int) (leftTop.x + clipWidth);
             }
-            if (rightTop.x + lengthHalf() >= getRight()) {
+            if (rightTop.x + lengthHalf() >= getWidth()) {
                 //右边界触边
-                rightTop.x = (int) (getRight() - lengthHalf());
-                rightBottom.x = (int) (getRight() - lengthHalf());
+                rightTop.x = (int) (getWidth() - lengthHalf());
+                rightBottom.x = (int) (getWidth() - lengthHalf());
                 leftTop.x = (int) (rightTop.x - clipWidth);
                 leftBottom.x = (int) (rightBottom.x - clipWidth);
             }
-            if (leftTop.y - lengthHalf() <= getTop()) {
+            if (leftTop.y - lengthHalf() <= 0) {
                 //顶边触边
-                leftTop.y = (int) (getTop() + lengthHalf());
-                rightTop.y = (int) (getTop() + lengthHalf());
+                leftTop.y = (int) lengthHalf();
+                rightTop.y = (int) lengthHalf();
                 leftBottom.y = (int) (leftTop.y + clipHeight);
                 rightBottom.y = (int) (rightTop.y + clipHeight);
             }
-            if (leftBottom.y + lengthHalf() >= getBottom()) {
+            if (leftBottom.y + lengthHalf() >= getHeight()) {
                 //底边触边
-                leftBottom.y = (int) (getBottom() - lengthHalf());
-                rightBottom.y = (int) (getBottom() - lengthHalf());
+                leftBottom.y = (int) (getHeight() - lengthHalf());
+                rightBottom.y = (int) (getHeight() - lengthHalf());
                 leftTop.y = (int) (leftBottom.y - clipHeight);
                 rightTop.y = (int) (rightBottom.y - clipHeight);
             }
@@ -486,29 +486,29 @@ public class ClipHintView extends View {
             default:
                 break;
         }
-        boolean toLeft = leftTop.x - lengthHalf() <= getLeft();
-        boolean toRight = rightTop.x + lengthHalf() >= getRight();
-        boolean toTop = leftTop.y - lengthHalf() <= getTop();
-        boolean toBottom = leftBottom.y + lengthHalf() >= getBottom();
+        boolean toLeft = leftTop.x - lengthHalf() <= 0;
+        boolean toRight = rightTop.x + lengthHalf() >= getWidth();
+        boolean toTop = leftTop.y - lengthHalf() <= 0;
+        boolean toBottom = leftBottom.y + lengthHalf() >= getHeight();
         if (toLeft) {
             //左边界触边
-            leftTop.x = (int) (getLeft() + lengthHalf());
-            leftBottom.x = (int) (getLeft() + lengthHalf());
+            leftTop.x = (int) lengthHalf();
+            leftBottom.x = (int) lengthHalf();
         }
         if (toRight) {
             //右边界触边
-            rightTop.x = (int) (getRight() - lengthHalf());
-            rightBottom.x = (int) (getRight() - lengthHalf());
+            rightTop.x = (int) (getWidth() - lengthHalf());
+            rightBottom.x = (int) (getWidth() - lengthHalf());
         }
         if (toTop) {
             //顶边触边
-            leftTop.y = (int) (getTop() + lengthHalf());
-            rightTop.y = (int) (getTop() + lengthHalf());
+            leftTop.y = (int) lengthHalf();
+            rightTop.y = (int) lengthHalf();
         }
         if (toBottom) {
             //底边触边
-            leftBottom.y = (int) (getBottom() - lengthHalf());
-            rightBottom.y = (int) (getBottom() - lengthHalf());
+            leftBottom.y = (int) (getHeight() - lengthHalf());
+            rightBottom.y = (int) (getHeight() - lengthHalf());
         }
         // The stored size follows the edges after every drag, so later whole-frame moves and the
         // getters use the new size.
