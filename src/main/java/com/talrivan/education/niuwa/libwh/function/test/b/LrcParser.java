@@ -13,8 +13,9 @@ import java.util.List;
 public class LrcParser {
 
     /**
-     * Keeps only lines that have a start time and at least one word segment. Any exception stops
-     * reading and returns the items parsed so far. The reader uses the platform's default charset.
+     * Keeps only lines that have a start time and at least one word segment. A line that fails to
+     * parse is skipped; any other exception stops reading and returns the items parsed so far.
+     * The reader uses the platform's default charset.
      */
     public static List<LRCItem> parseLrc(InputStream is) {
         List<LRCItem> list = new ArrayList<>();
@@ -23,10 +24,17 @@ public class LrcParser {
             reader = new BufferedReader(new InputStreamReader(is));
             String s = null;
             while ((s = reader.readLine()) != null) {
-                //拿到 每行的 startTime timeLine
-                long startTime = parseStartTime(s);
-                //每个字符串占用的时间
-                List<LRCBean> lrcBeens = parseBeans(s);
+                long startTime;
+                List<LRCBean> lrcBeens;
+                try {
+                    //拿到 每行的 startTime timeLine
+                    startTime = parseStartTime(s);
+                    //每个字符串占用的时间
+                    lrcBeens = parseBeans(s);
+                } catch (Exception e) {
+                    // Blank or metadata lines are not lyric lines.
+                    continue;
+                }
                 if (startTime != -1 && lrcBeens != null && lrcBeens.size() > 0) {
                     LRCItem lrcItem = new LRCItem();
                     lrcItem.setStartTime(startTime);
@@ -50,8 +58,8 @@ public class LrcParser {
     }
 
     /**
-     * Fixed positions expect "[mm:ss.xx". For [00:23.50 the result is 23*1000 + 0 + 50 = 23050,
-     * with the last two digits added as milliseconds unchanged.
+     * Fixed positions expect "[mm:ss.xx". For [00:23.50 the result is 23*1000 + 0 + 500 = 23500,
+     * with the last two digits read as hundredths of a second.
      */
     private static long parseStartTime(String s) {
         //  [00:23.50]<00:00:23:020>唧
@@ -62,7 +70,7 @@ public class LrcParser {
             String s1 = split[0];
             long min = Long.valueOf(s1.substring(1, 3));
             long sec = Long.valueOf(s1.substring(4, 6));
-            long mils = Long.valueOf(s1.substring(7, 9));
+            long mils = Long.valueOf(s1.substring(7, 9)) * 10;
             long result_sec = sec * 1000;
             long result_min = min * 60 * 1000;
             return result_sec + result_min + mils;
