@@ -1,23 +1,34 @@
 package com.talrivan.education.niuwa.libwh.function.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBean;
 import com.talrivan.corefeature.education.datamodel.bean.message.ParentSendForHomeworkMessageBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_message;
 import com.talrivan.corefeature.education.storage.StorageManager;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.client.context.ClientHolder;
+import com.draralia.module.common.activity.EducationWrongListActivityTest;
 import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.function.test.dialog.DeleteConfirmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -80,5 +91,33 @@ public class HomeworkJobTest {
             }
         }
         assertEquals("已经背完了", reply);
+    }
+
+    // the delete-recording question, rebuilt by a rotation without its callback, closes on yes
+    @Test
+    public void deleteQuestionClosesOnYesAfterARotation() throws Exception {
+        AppWalker.useStandIn();
+        // a client that signs its requests without the native library, as the wrong-book test sets it up
+        new EducationWrongListActivityTest().setUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkImageAndAudioPickActivity.class)
+                .putExtra("morning", 1L).putExtra("home", new HomeworkItemBean());
+        ActivityController<HomeworkImageAndAudioPickActivity> controller =
+                Robolectric.buildActivity(HomeworkImageAndAudioPickActivity.class, intent).setup();
+        controller.get().findViewById(R.id.ll_play_record_root).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeleteConfirmDialog dialog = null;
+        for (Fragment fragment : controller.get().getDialogFragmentManager().getFragments()) {
+            if (fragment instanceof DeleteConfirmDialog) {
+                dialog = (DeleteConfirmDialog) fragment;
+            }
+        }
+        assertNotNull(dialog);
+        dialog.getContentView().findViewById(R.id.tv_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+        controller.destroy();
     }
 }

@@ -12,7 +12,7 @@ import com.draralia.module.common.dialog.BaseDialogFragment;
  */
 public class DeleteConfirmDialog extends BaseDialogFragment {
     /**
-     * Required: the yes handler calls it without a null check.
+     * Not kept in the arguments, so it is null after recreation; yes then only dismisses.
      */
     Callback callback;
 

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.test.dialog;
 import android.view.View;
 
 /**
- * Dismisses, then runs the callback, which must not be null.
+ * Dismisses, then runs the callback if one is set.
  */
 class DeleteYesListener implements View.OnClickListener {
     final DeleteConfirmDialog dialog;
@@ -15,6 +15,8 @@ class DeleteYesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        dialog.callback.execute(null);
+        if (dialog.callback != null) {
+            dialog.callback.execute(null);
+        }
     }
 }
