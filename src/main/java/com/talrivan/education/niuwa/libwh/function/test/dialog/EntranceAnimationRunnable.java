@@ -22,7 +22,7 @@ class EntranceAnimationRunnable implements Runnable {
         // Sizes are read at run time; before layout they would be 0 and the target would drift off
         // center.
         int width = this.dialog.contentView2.getWidth();
-        int height = this.dialog.rootView2.getHeight();
+        int height = this.dialog.contentView2.getHeight();
         // Target x is (screenWidth - width) / 2 and target y is (screenHeight - height) / 2 +
         // 20dp; for a 1080px screen and a 400px-wide text, x goes to 340.
         moveSet.playTogether(bgAlpha, rootAlpha, scaleX, scaleY, ObjectAnimator.ofFloat(this.dialog.contentView2, "translationX", new float[]{(float) this.dialog.offsetX2, (float) ((ActivityUtils.KeyboardUtil.getScreenWidth(this.dialog.getActivity()) - width) / 2)}), ObjectAnimator.ofFloat(this.dialog.contentView2, "translationY", new float[]{(float) this.dialog.offsetY2, (float) (((ActivityUtils.KeyboardUtil.getScreenHeight(this.dialog.getActivity()) - height) / 2) + DensityUtils.dpToPx(20))}));
