@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -56,6 +57,10 @@ public class QuestionBankJobTest {
         walker.step("前往题库");
         Math550TikuTrainActivityTest.closeTip(walker);
         assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "第一单元 识字"));
+        // nothing practised yet: the first row's mastery reads a plain "0%" and its mastered flag is hidden
+        View bank = walker.activity().getWindow().getDecorView();
+        assertEquals("0%", ((TextView) bank.findViewById(R.id.tv_master_progress)).getText().toString());
+        assertEquals(View.GONE, bank.findViewById(R.id.iv_master_flag).getVisibility());
         walker.step("开始做题").step("前往练习").step("@btnMode3").step("开始练习").step("开始");
         assertNotNull(AppWalker.find(walker.activity().getWindow().getDecorView(), "下一题"));
         walker.step("@tvAnswer2").step("下一题").step("@tvAnswer1").step("下一题").step("@tvAnswer3").step("完成");

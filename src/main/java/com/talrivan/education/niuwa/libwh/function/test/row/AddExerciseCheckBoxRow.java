@@ -110,14 +110,18 @@ public class AddExerciseCheckBoxRow extends com.selnedor.android.library.row.Bas
                     new BookKeyWrapBean(bean.getKey()).calculateMaster(new Callback<Integer>() {
                         @Override
                         public void execute(Integer bookMasterRecord) {
-                            if(bookMasterRecord != null){
+                            if(bookMasterRecord != null && bookMasterRecord >= 85){
                                 masterFlag.setVisibility(View.VISIBLE);
-
-                                // "%%%d" prints a literal percent sign before the number, so a
-                                // mastery of 45 (of 100) shows as "%45".
-                                masterProgress.setText(String.format("%%%d",bookMasterRecord));
+                                masterProgress.setVisibility(View.GONE);
+                            }else if(bookMasterRecord != null){
+                                masterFlag.setVisibility(View.GONE);
+                                masterProgress.setVisibility(View.VISIBLE);
+                                // "%d%%" prints the number followed by a percent sign, so a
+                                // mastery of 45 (of 100) shows as "45%".
+                                masterProgress.setText(String.format("%d%%",bookMasterRecord));
                             }else{
                                 masterFlag.setVisibility(View.GONE);
+                                masterProgress.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -125,12 +129,16 @@ public class AddExerciseCheckBoxRow extends com.selnedor.android.library.row.Bas
                     new UnitKeyWrapBean(bean.getKey()).calculateMaster(new Callback<Integer>() {
                         @Override
                         public void execute(Integer unitMasterRecord) {
-                            if(unitMasterRecord != null){
+                            if(unitMasterRecord != null && unitMasterRecord >= 85){
                                 masterFlag.setVisibility(View.VISIBLE);
-
-                                masterProgress.setText(String.format("%%%d",unitMasterRecord));
+                                masterProgress.setVisibility(View.GONE);
+                            }else if(unitMasterRecord != null){
+                                masterFlag.setVisibility(View.GONE);
+                                masterProgress.setVisibility(View.VISIBLE);
+                                masterProgress.setText(String.format("%d%%",unitMasterRecord));
                             }else{
                                 masterFlag.setVisibility(View.GONE);
+                                masterProgress.setVisibility(View.GONE);
                             }
                         }
                     });
