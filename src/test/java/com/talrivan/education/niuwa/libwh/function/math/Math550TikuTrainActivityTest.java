@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 import com.talrivan.education.niuwa.libwh.function.plan.PlanPermissionActivity;
 import com.talrivan.education.niuwa.libwh.function.plan.QuestionBankSelectActivity;
+import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +48,15 @@ public class Math550TikuTrainActivityTest {
         walker.step("@btnMode3").step("开始练习").step("开始").step("开始动画训练");
         assertEquals("第一单元 还剩几个", train.getCurrentItem().getName());
         answer(walker, train.getCurrentItem().getAnwser());
-        walker.step("下一题").step("下一题").step("下一步");
+        walker.step("下一题").step("下一题");
+        // the wrong list's header keeps one tile per character of its count when its row is bound again
+        WrongListFragment wrongList = (WrongListFragment) train.getSupportFragmentManager().findFragmentById(R.id.flTrain);
+        RecyclerView list = (RecyclerView) wrongList.getView().findViewById(R.id.rv_main);
+        list.getAdapter().notifyDataSetChanged();
+        walker.settle();
+        ViewGroup tiles = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root);
+        assertEquals(((NiuwaCommonAdapter) list.getAdapter()).getRow(0).getData().toString().length(), tiles.getChildCount());
+        walker.step("下一步");
         // before the test pass, the one left empty is marked for review
         assertNotNull(MathTrainActivityTest.findText(walker.activity().getWindow().getDecorView(), "【需巩固】 "));
         walker.step("正式考核");

@@ -32,8 +32,9 @@ public class AutoReviewHeadRow extends BaseRow<String> {
         LayoutHelper.getInstance().setViewSize(holder.cover, width, (int) (width * 192.5f / 360));
 
         String text = getData();
-        // Tiles are added on every bind without clearing, so binding the same view again repeats
-        // the characters. Splitting is per UTF-16 unit, so a surrogate pair becomes two tiles.
+        // Tiles from an earlier bind are removed before new ones are added. Splitting is per
+        // UTF-16 unit, so a surrogate pair becomes two tiles.
+        holder.rootLayout.removeViews(holder.baseChildCount, holder.rootLayout.getChildCount() - holder.baseChildCount);
         for (int i = 0; i < text.length(); i++) {
             String str = text.substring(i,i+1);
             holder.rootLayout.addView(createCharView(str));
@@ -69,6 +70,7 @@ public class AutoReviewHeadRow extends BaseRow<String> {
         holder.cover = (ImageView) holder.findView(cacheView, R.id.iv_bg);
 
         holder.rootLayout = (LinearLayout) holder.findView(cacheView, R.id.ll_root);
+        holder.baseChildCount = holder.rootLayout.getChildCount();
 
         return cacheView;
     }
@@ -77,6 +79,7 @@ public class AutoReviewHeadRow extends BaseRow<String> {
 
         private ImageView cover;
         private LinearLayout rootLayout;
+        private int baseChildCount;
     }
 
 }
