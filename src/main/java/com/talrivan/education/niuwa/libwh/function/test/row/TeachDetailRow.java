@@ -54,10 +54,12 @@ public class TeachDetailRow extends BaseRow<TeachDetailBean> {
             holder.contentView.setVisibility(View.GONE);
         }
 
-        // The listener is only set when a share object exists; a recycled view keeps a listener
-        // from an earlier bind otherwise.
+        // The listener is only set when a share object exists; otherwise a listener from an
+        // earlier bind of a recycled view is cleared.
         if (teachDetail.getWxshare() != null){
             holder.freeView.setOnClickListener(new TeachDetailClickListener(this, teachDetail));
+        }else{
+            holder.freeView.setOnClickListener(null);
         }
 
         List<Balance>  arr = teachDetail.tagArray();
