@@ -31,11 +31,9 @@ public class WrongQuestionsRow extends BaseRow<List<Table_question_wrong>> {
     public View getView(int i, View view, ViewGroup viewGroup) {
         WrongQuestionsHolder holder = (WrongQuestionsHolder) view.getTag();
         List<Table_question_wrong> wrongs = (List) getData();
-        // Layout manager, decoration and adapter are created again on every bind.
+        // Layout manager and adapter are created again on every bind; the decoration is added
+        // once in createView.
         holder.answersList.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        // Each bind adds another 10-unit spacing decoration, so spacing can grow on a recycled
-        // view.
-        holder.answersList.addItemDecoration(new GridSpacingItemDecoration(10));
         WrongQuestionAdapter adapter = new WrongQuestionAdapter(getContext());
         adapter.setItems(wrongs);
         holder.answersList.setAdapter(adapter);
@@ -89,6 +87,7 @@ public class WrongQuestionsRow extends BaseRow<List<Table_question_wrong>> {
         view.setTag(holder);
         holder.rootView = view;
         holder.answersList = (RecyclerView) holder.findView(view, R.id.rvAnswers);
+        holder.answersList.addItemDecoration(new GridSpacingItemDecoration(10));
         return view;
     }
 
