@@ -11,10 +11,10 @@ import android.view.View;
 public class HighLightView extends View {
 
     private Bitmap bitmap;
-    private Canvas bitmapCanvas; // 初始化图像对应的画布
+    private Canvas bitmapCanvas = new Canvas(); // 初始化图像对应的画布
     private int viewWidth, viewHeight;
 
-    private Paint paint;
+    private Paint paint = new Paint();
 
     public HighLightView(Context context) {
         super(context);
@@ -41,8 +41,10 @@ public class HighLightView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The bitmap is created on first draw only, at the size captured when focus was gained.
+        // The bitmap is created on first draw only, at the size the view has when it is drawn.
         if (bitmap == null) {
+            viewWidth = getWidth();
+            viewHeight = getHeight();
             bitmap = Bitmap.createBitmap(viewWidth,
                     viewHeight, Bitmap.Config.ARGB_8888);
             bitmapCanvas.setBitmap(bitmap);
