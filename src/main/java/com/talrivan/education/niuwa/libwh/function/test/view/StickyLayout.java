@@ -142,7 +142,7 @@ public class StickyLayout extends LinearLayout implements NestedScrollingParent 
         boolean showTop = dy < 0 && getScrollY() > 0;//向下滚动
 
         if (hiddenTop) {
-            int h = dy;
+            int h = Math.min(dy, scrollLimit - getScrollY());
             scrollBy(0, dy);
             // The whole dy is reported as consumed, so the child does not scroll during this event
             // even if scrollTo clamped part of it.
