@@ -79,7 +79,7 @@ public class SwitchButton extends FrameLayout {
         handView = new ImageView(getContext());
         // The handle is square on the button height minus both margins, e.g. height 25 and margin
         // 2 gives width 21.
-        handParams = new RelativeLayout.LayoutParams(buttonHeight - handMargin * 2, buttonHeight);
+        handParams = new RelativeLayout.LayoutParams(buttonHeight - handMargin * 2, buttonHeight - handMargin * 2);
         handParams.setMargins(handMargin, handMargin, handMargin, handMargin);
         handView.setLayoutParams(handParams);
         handView.setBackgroundResource(handBgId);
