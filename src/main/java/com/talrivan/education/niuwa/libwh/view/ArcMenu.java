@@ -144,14 +144,18 @@ public class ArcMenu extends ViewGroup implements View.OnClickListener {
         int cl = 0;
         int cWidth = child.getMeasuredWidth();
         int width = getMeasuredWidth();
+        double pi = (pos == Position.LEFT_TOP || pos == Position.RIGHT_TOP
+                || pos == Position.RIGHT_BOTTOM || pos == Position.LEFT_BOTTOM) ? this.pi / 2 : this.pi;
 
         switch (pos) {
             case LEFT_TOP:
             case LEFT_BOTTOM:
             case CENTER_LEFT:
-                // Items 0..count-2 are spaced pi/(count-2) apart over a half circle. With count 5
-                // the angles are 0, 60, 120 and 180 degrees. With count 2 the step is pi/0, and
-                // times index 0 that gives NaN, so the int cast turns the whole expression into 0.
+                // Items 0..count-2 are spaced pi/(count-2) apart, with pi halved for corners, so a
+                // corner covers a quarter circle and an edge center a half circle. With count 5 on
+                // an edge center the angles are 0, 60, 120 and 180 degrees. With count 2 the step
+                // is pi/0, and times index 0 that gives NaN, so the int cast turns the whole
+                // expression into 0.
                 cl = (int) (0 + radius * Math.sin(pi / (count - 2) * index) + leftPadding);
                 break;
             case CENTER_BOTTOM:
@@ -174,6 +178,8 @@ public class ArcMenu extends ViewGroup implements View.OnClickListener {
         int ct = 0;
         int cHeight = child.getMeasuredHeight();
         int height = getMeasuredHeight();
+        double pi = (pos == Position.LEFT_TOP || pos == Position.RIGHT_TOP
+                || pos == Position.RIGHT_BOTTOM || pos == Position.LEFT_BOTTOM) ? this.pi / 2 : this.pi;
         switch (pos) {
             case LEFT_TOP:
                 ct = (int) (0 + radius * Math.cos(pi / (count - 2) * index) + topPadding);
@@ -322,6 +328,8 @@ public class ArcMenu extends ViewGroup implements View.OnClickListener {
                 alphaAnim = new AlphaAnimation(1f, 0f);
                 child.setClickable(false);
                 child.setFocusable(false);
+                setClickable(false);
+                setFocusable(false);
             }
             tranAnim.setAnimationListener(new ArcMenuAnimationListener(this, child));
             // Fill-after keeps each end state, so closed items stay at scale 0 and alpha 0.
