@@ -402,6 +402,12 @@ public class AppWalker {
         } else {
             View target = step.startsWith("drawable/") ? findImage(root, activity().getResources()
                     .getIdentifier(step.substring(9), "drawable", activity().getPackageName())) : find(root, step);
+            // a text that comes round in turn (the home's marquee) is waited for, as the user waits:
+            // the screen's clock runs on, up to 20 seconds
+            for (int waited = 0; target == null && !step.startsWith("drawable/") && waited < 200; waited++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                target = find(root, step);
+            }
             if (target == null) {
                 throw new AssertionError("no view shows \"" + step + "\"");
             }
