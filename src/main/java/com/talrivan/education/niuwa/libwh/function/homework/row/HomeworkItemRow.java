@@ -204,9 +204,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
                     // callback writes to the holder captured at bind time, which may by then be
                     // showing another item.
                     if (index != null) {
-                        holder.masterProgressText.setVisibility(index >= 85 ? View.GONE : View.VISIBLE);
-                        holder.masterFlag.setVisibility(index >= 85 ? View.VISIBLE : View.GONE);
-                        holder.masterProgressText.setText("掌握度：" + index + "%");
+                        new MasteryProgressCallback(HomeworkItemRow.this, holder).execute(index);
                         // Clearing the drawable first forces the resource to be reapplied on a
                         // reused view.
                         holder.masterFlag.setImageDrawable(null);
@@ -221,9 +219,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
                 @Override
                 public void execute(Integer index) {
                     if (index != null) {
-                        holder.masterProgressText.setVisibility(index >= 85 ? View.GONE : View.VISIBLE);
-                        holder.masterFlag.setVisibility(index >= 85 ? View.VISIBLE : View.GONE);
-                        holder.masterProgressText.setText("掌握度：" + index + "%");
+                        new MasteryProgressCallback2(HomeworkItemRow.this, holder).execute(index);
                         holder.masterFlag.setImageDrawable(null);
                         holder.masterFlag.setImageResource(R.drawable.master_flag);
                     }
