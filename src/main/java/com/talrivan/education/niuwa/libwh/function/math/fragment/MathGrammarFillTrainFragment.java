@@ -98,7 +98,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
         handwriteView.setCorrectAnswer(letter);
         handwriteView.clear();
 
-        handwriteView.setCallback(new MathMultiFillTrainFragment$1(this));
+        handwriteView.setCallback(new HandwriteInsertCallback(this));
 
         findView(R.id.flClear).setOnClickListener(new ClearClickListener2(this));
     }
@@ -311,9 +311,9 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
                     underline = true;
                 }
 
-                MathMultiFillTrainFragment$12 clickListener = null;
+                FillBlankClickCallback clickListener = null;
                 if (practiceMode) {
-                    clickListener = new MathMultiFillTrainFragment$12(this);
+                    clickListener = new FillBlankClickCallback(this);
                 }
 
                 // The "drawable" and "drawable_select" colour values draw a 30dp box in place of
@@ -352,7 +352,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
                 saveContent = saveContent + suffix;
                 spans.add(new SpannableBean(suffix, Color.RED, false, false, true,
                         0.8f, startIndex, startIndex + suffix.length(), 0,
-                        null, new MathMultiFillTrainFragment$13(this, question)));
+                        null, new NextStepClickCallback(this, question)));
             }
             // The trailing blank lines leave scroll room under the text.
             saveContent += "\n\n\n\n\n";

@@ -262,7 +262,7 @@ public class MathMultiChoiceFillTrainFragment extends BaseFragment implements Ba
                 }
                 // A span's type holds the blank index. Clicking a blank makes it the current one,
                 // in answer mode only.
-                spanList.add(new SpannableBean(strReplaced, Color.parseColor(color), bold, underline, index, index + CommonUtil.nullToEmpty(strReplaced).length(), i, null, showAnswer ? new MathMultiChoiceFillTrainFragment$3(this) : null));
+                spanList.add(new SpannableBean(strReplaced, Color.parseColor(color), bold, underline, index, index + CommonUtil.nullToEmpty(strReplaced).length(), i, null, showAnswer ? new MultiChoiceBlankClickCallback(this) : null));
 
                 if (strTips != null) {
                     spanList.add(new SpannableBean(strTips, Color.parseColor("#26b36b"), bold, false, index + CommonUtil.nullToEmpty(strReplaced).length(), index + CommonUtil.nullToEmpty(strReplaced + strTips).length(), i, null, null));

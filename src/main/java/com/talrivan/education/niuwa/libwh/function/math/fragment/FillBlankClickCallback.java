@@ -5,10 +5,10 @@ import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.Callback;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 
-class MathMultiFillTrainFragment$12 implements Callback<SpannableBean> {
+class FillBlankClickCallback implements Callback<SpannableBean> {
     final MathGrammarFillTrainFragment fragment;
 
-    MathMultiFillTrainFragment$12(MathGrammarFillTrainFragment fragment) {
+    FillBlankClickCallback(MathGrammarFillTrainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.lorvavik.util.Callback;
 /**
  * 多选填空类型
  */
-class MathMultiChoiceFillTrainFragment$3 implements Callback<SpannableBean> {
+class MultiChoiceBlankClickCallback implements Callback<SpannableBean> {
     final MathMultiChoiceFillTrainFragment fragment;
 
-    MathMultiChoiceFillTrainFragment$3(MathMultiChoiceFillTrainFragment fragment) {
+    MultiChoiceBlankClickCallback(MathMultiChoiceFillTrainFragment fragment) {
         this.fragment = fragment;
     }
 

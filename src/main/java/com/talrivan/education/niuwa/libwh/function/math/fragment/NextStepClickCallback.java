@@ -4,12 +4,12 @@ import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 
-class MathMultiFillTrainFragment$13 implements Callback<SpannableBean> {
+class NextStepClickCallback implements Callback<SpannableBean> {
     final Tikuable tikuable;
 
     final MathGrammarFillTrainFragment fragment;
 
-    MathMultiFillTrainFragment$13(MathGrammarFillTrainFragment fragment, Tikuable tikuable) {
+    NextStepClickCallback(MathGrammarFillTrainFragment fragment, Tikuable tikuable) {
         this.fragment = fragment;
         this.tikuable = tikuable;
     }

@@ -2,10 +2,10 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import com.lorvavik.util.Callback;
 
-class MathMultiFillTrainFragment$1 implements Callback<String> {
+class HandwriteInsertCallback implements Callback<String> {
     final MathGrammarFillTrainFragment fragment;
 
-    MathMultiFillTrainFragment$1(MathGrammarFillTrainFragment fragment) {
+    HandwriteInsertCallback(MathGrammarFillTrainFragment fragment) {
         this.fragment = fragment;
     }
 
