@@ -8,11 +8,11 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
  * Sets up a type 553 question. The listener is set before showQuestion so that no answer event is
  * missed.
  */
-class Math550TikuTrainActivity$13 implements Callback<BaseFragment> {
+class GreaterThanTenQuestionReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
 
-    Math550TikuTrainActivity$13(Math550TikuTrainActivity activity, Tikuable tikuable) {
+    GreaterThanTenQuestionReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable) {
         this.activity = activity;
         this.tikuable = tikuable;
     }

@@ -10,12 +10,12 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
 /**
  * Wrong-review setup for type 553. It runs once the holder's fragment is ready.
  */
-class Math550TikuTrainActivity$1 implements Callback<BaseFragment> {
+class GreaterThanTenWrongReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
     final Table_question_wrong wrong;
 
-    Math550TikuTrainActivity$1(Math550TikuTrainActivity activity, Tikuable tikuable, Table_question_wrong wrong) {
+    GreaterThanTenWrongReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable, Table_question_wrong wrong) {
         this.activity = activity;
         this.tikuable = tikuable;
         this.wrong = wrong;

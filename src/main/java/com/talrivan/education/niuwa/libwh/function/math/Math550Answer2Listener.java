@@ -7,10 +7,10 @@ import android.view.View;
  * then advances.
  */
 class Math550Answer2Listener implements View.OnClickListener {
-    final Math550TikuTrainActivity$2 parent;
+    final SumMeanWrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer2Listener(Math550TikuTrainActivity$2 r1, long j) {
+    Math550Answer2Listener(SumMeanWrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }

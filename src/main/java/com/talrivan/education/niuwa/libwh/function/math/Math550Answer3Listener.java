@@ -7,10 +7,10 @@ import android.view.View;
  * then advances.
  */
 class Math550Answer3Listener implements View.OnClickListener {
-    final Math550TikuTrainActivity$3 parent;
+    final PizzaDragWrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer3Listener(Math550TikuTrainActivity$3 r1, long j) {
+    Math550Answer3Listener(PizzaDragWrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }

@@ -7,10 +7,10 @@ import android.view.View;
  * then advances.
  */
 class Math550Answer4Listener implements View.OnClickListener {
-    final Math550TikuTrainActivity$4 parent;
+    final MathTrain4WrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer4Listener(Math550TikuTrainActivity$4 r1, long j) {
+    Math550Answer4Listener(MathTrain4WrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }

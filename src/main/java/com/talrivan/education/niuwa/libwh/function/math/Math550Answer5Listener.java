@@ -7,10 +7,10 @@ import android.view.View;
  * then advances.
  */
 class Math550Answer5Listener implements View.OnClickListener {
-    final Math550TikuTrainActivity$5 parent;
+    final MathTrainWrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer5Listener(Math550TikuTrainActivity$5 r1, long j) {
+    Math550Answer5Listener(MathTrainWrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }

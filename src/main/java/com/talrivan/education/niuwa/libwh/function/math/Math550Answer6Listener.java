@@ -7,10 +7,10 @@ import android.view.View;
  * then advances.
  */
 class Math550Answer6Listener implements View.OnClickListener {
-    final Math550TikuTrainActivity$6 parent;
+    final MathTrain2WrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer6Listener(Math550TikuTrainActivity$6 r1, long j) {
+    Math550Answer6Listener(MathTrain2WrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }

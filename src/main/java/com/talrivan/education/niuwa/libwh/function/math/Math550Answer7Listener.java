@@ -7,10 +7,10 @@ import android.view.View;
  * then advances.
  */
 class Math550Answer7Listener implements View.OnClickListener {
-    final Math550TikuTrainActivity$7 parent;
+    final TikuTrainWrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer7Listener(Math550TikuTrainActivity$7 r1, long j) {
+    Math550Answer7Listener(TikuTrainWrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }

@@ -7,10 +7,10 @@ import android.view.View;
  * then advances.
  */
 class Math550Answer8Listener implements View.OnClickListener {
-    final Math550TikuTrainActivity$8 parent;
+    final MathInputWrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer8Listener(Math550TikuTrainActivity$8 r1, long j) {
+    Math550Answer8Listener(MathInputWrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }

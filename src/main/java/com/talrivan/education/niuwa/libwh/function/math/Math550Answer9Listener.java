@@ -7,10 +7,10 @@ import android.view.View;
  * then advances.
  */
 class Math550Answer9Listener implements View.OnClickListener {
-    final Math550TikuTrainActivity$9 parent;
+    final MathTikuWrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer9Listener(Math550TikuTrainActivity$9 r1, long j) {
+    Math550Answer9Listener(MathTikuWrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }

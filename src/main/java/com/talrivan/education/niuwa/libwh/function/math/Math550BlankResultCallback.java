@@ -8,9 +8,9 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  * dismissed with Next.
  */
 class Math550BlankResultCallback implements StringListener {
-    final Math550TikuTrainActivity$13 parent;
+    final GreaterThanTenQuestionReadyCallback parent;
 
-    Math550BlankResultCallback(Math550TikuTrainActivity$13 r1) {
+    Math550BlankResultCallback(GreaterThanTenQuestionReadyCallback r1) {
         this.parent = r1;
     }
 

@@ -8,9 +8,9 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  * advances on its Next.
  */
 class Math550Result16Callback implements StringListener {
-    final Math550TikuTrainActivity$16 parent;
+    final MathTrain4QuestionReadyCallback parent;
 
-    Math550Result16Callback(Math550TikuTrainActivity$16 r1) {
+    Math550Result16Callback(MathTrain4QuestionReadyCallback r1) {
         this.parent = r1;
     }
 

@@ -8,9 +8,9 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  * advances on its Next.
  */
 class Math550Result17Callback implements StringListener {
-    final Math550TikuTrainActivity$17 parent;
+    final MathTrainQuestionReadyCallback parent;
 
-    Math550Result17Callback(Math550TikuTrainActivity$17 r1) {
+    Math550Result17Callback(MathTrainQuestionReadyCallback r1) {
         this.parent = r1;
     }
 

@@ -8,9 +8,9 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  * advances on its Next.
  */
 class Math550Result18Callback implements StringListener {
-    final Math550TikuTrainActivity$18 parent;
+    final MathTrain2QuestionReadyCallback parent;
 
-    Math550Result18Callback(Math550TikuTrainActivity$18 r1) {
+    Math550Result18Callback(MathTrain2QuestionReadyCallback r1) {
         this.parent = r1;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Retry button handler that advances through the same path as the Next button.
  */
 class Math550RetryClickListener implements View.OnClickListener {
-    final Math550TikuTrainActivity$12 parent;
+    final Math550WrongListReadyCallback parent;
 
-    Math550RetryClickListener(Math550TikuTrainActivity$12 r1) {
+    Math550RetryClickListener(Math550WrongListReadyCallback r1) {
         this.parent = r1;
     }
 

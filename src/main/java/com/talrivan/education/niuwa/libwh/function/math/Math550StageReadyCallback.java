@@ -8,11 +8,11 @@ import com.talrivan.education.niuwa.libwh.function.test.fragment.TikuStageFragme
  * Wires Next on the stage intro page. It waits for whenReady because the fragment's view does not
  * exist before that.
  */
-class Math550TikuTrainActivity$10 implements Callback<BaseFragment> {
+class Math550StageReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final TikuStageFragment stageFragment;
 
-    Math550TikuTrainActivity$10(Math550TikuTrainActivity activity, TikuStageFragment stageFragment) {
+    Math550StageReadyCallback(Math550TikuTrainActivity activity, TikuStageFragment stageFragment) {
         this.activity = activity;
         this.stageFragment = stageFragment;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Start button handler that simply advances the quiz through the activity's next-step logic.
  */
 class Math550StartClickListener implements View.OnClickListener {
-    final Math550TikuTrainActivity$10 parent;
+    final Math550StageReadyCallback parent;
 
-    Math550StartClickListener(Math550TikuTrainActivity$10 parent) {
+    Math550StartClickListener(Math550StageReadyCallback parent) {
         this.parent = parent;
     }
 

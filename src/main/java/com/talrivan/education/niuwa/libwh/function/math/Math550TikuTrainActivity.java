@@ -81,16 +81,16 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
             if(tikuable.getA() != null) {
                 if(tikuable.getType() == 553) {
                     addFragment(greaterThanTenHolder, R.id.flTrain);
-                    greaterThanTenHolder.whenReady(new Math550TikuTrainActivity$1(this, tikuable, wrong));
+                    greaterThanTenHolder.whenReady(new GreaterThanTenWrongReadyCallback(this, tikuable, wrong));
                 } else if(tikuable.getType() == 554) {
                     addFragment(sumMeanHolder, R.id.flTrain);
-                    sumMeanHolder.whenReady(new Math550TikuTrainActivity$2(this, tikuable, wrong));
+                    sumMeanHolder.whenReady(new SumMeanWrongReadyCallback(this, tikuable, wrong));
                 } else if(tikuable.getType() == 555) {
                     addFragment(pizzaDragHolder, R.id.flTrain);
-                    pizzaDragHolder.whenReady(new Math550TikuTrainActivity$3(this, tikuable, wrong));
+                    pizzaDragHolder.whenReady(new PizzaDragWrongReadyCallback(this, tikuable, wrong));
                 } else if(tikuable.getType() == 550) {
                     addFragment(trainFragment4Holder, R.id.flTrain);
-                    trainFragment4Holder.whenReady(new Math550TikuTrainActivity$4(this, tikuable, wrong));
+                    trainFragment4Holder.whenReady(new MathTrain4WrongReadyCallback(this, tikuable, wrong));
                 } else if (tikuable.getType() == 551) {
                     // getA is pipe-separated, and its first field chooses between the two training
                     // fragments. Any value other than "1" or "2" shows nothing but still returns
@@ -99,10 +99,10 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                     if (!CommonUtil.isEmptyObject(jCfg)) {
                         if ("1".equals(jCfg[0])) {
                             addFragment(mathTrainHolder, R.id.flTrain);
-                            mathTrainHolder.whenReady(new Math550TikuTrainActivity$5(this, tikuable, wrong));
+                            mathTrainHolder.whenReady(new MathTrainWrongReadyCallback(this, tikuable, wrong));
                         } else if ("2".equals(jCfg[0])) {
                             addFragment(mathTrainHolder2, R.id.flTrain);
-                            mathTrainHolder2.whenReady(new Math550TikuTrainActivity$6(this, tikuable, wrong));
+                            mathTrainHolder2.whenReady(new MathTrain2WrongReadyCallback(this, tikuable, wrong));
                         }
                     }
                 } else {
@@ -113,7 +113,7 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                 }
             } else if(tikuable.getType() == 550) {
                 addFragment(tikuTrainHolder, R.id.flTrain);
-                tikuTrainHolder.whenReady(new Math550TikuTrainActivity$7(this, tikuable, wrong));
+                tikuTrainHolder.whenReady(new TikuTrainWrongReadyCallback(this, tikuable, wrong));
             } else if(tikuable.getType() == 551) {
                 // Here the mode comes from getB instead of getA. getB is split without a null
                 // check.
@@ -122,11 +122,11 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                 if (CommonUtil.equalsSafe("1", jCfg[0])) {
                     //提示输入式
                     addFragment(mathInputHolder, R.id.flTrain);
-                    mathInputHolder.whenReady(new Math550TikuTrainActivity$8(this, tikuable, wrong));
+                    mathInputHolder.whenReady(new MathInputWrongReadyCallback(this, tikuable, wrong));
                 } else if (CommonUtil.equalsSafe("2", jCfg[0])) {
                     //直接输入结果式
                     addFragment(mathTikuHolder, R.id.flTrain);
-                    mathTikuHolder.whenReady(new Math550TikuTrainActivity$9(this, tikuable, wrong));
+                    mathTikuHolder.whenReady(new MathTikuWrongReadyCallback(this, tikuable, wrong));
                 }
             } else {
                 showChoicePlanTrain(wrong, tikuable);
@@ -343,7 +343,7 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                 TikuStageFragment stageFragment = TikuStageFragment.newInstance(type.getKey(), type.getValue(),
                         getDrawableId(type.getValue2()));
                 addFragment(stageFragment, R.id.flTrain);
-                stageFragment.whenReady(new Math550TikuTrainActivity$10(this, stageFragment));
+                stageFragment.whenReady(new Math550StageReadyCallback(this, stageFragment));
             } else if (type.getNumber() == 101) { // 空白页
                 String title = type.getKey();
                 String content = type.getValue();
@@ -410,7 +410,7 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                 getNextButton().setVisibility(View.GONE);
                 final WrongListFragment wrongListFragment = WrongListFragment.newInstance(wrongs);
                 addFragment(wrongListFragment, R.id.flTrain);
-                wrongListFragment.whenReady(new Math550TikuTrainActivity$12(this, wrongListFragment));
+                wrongListFragment.whenReady(new Math550WrongListReadyCallback(this, wrongListFragment));
             } else if (type.getNumber() == 7) {
                 // Shows the title as a 1-based position, for example index 0 of 4 shows "1 / 4".
                 setTitleText((trainable.index().getIndex()+1) + " / " + trainable.index().getTotal());
@@ -424,7 +424,7 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                     if(trainable.getType() == 553) {
                         addFragment(greaterThanTenFragment, R.id.flTrain);
                         getNextButton().setVisibility(View.GONE);
-                        greaterThanTenFragment.whenReady(new Math550TikuTrainActivity$13(this, trainable));
+                        greaterThanTenFragment.whenReady(new GreaterThanTenQuestionReadyCallback(this, trainable));
                     } else if(trainable.getType() == 554) {
                         addFragment(sumMeanFragment, R.id.flTrain);
                         getNextButton().setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                     } else if(trainable.getType() == 550) {
                         addFragment(trainFragment4, R.id.flTrain);
                         getNextButton().setVisibility(View.GONE);
-                        trainFragment4.whenReady(new Math550TikuTrainActivity$16(this, trainable));
+                        trainFragment4.whenReady(new MathTrain4QuestionReadyCallback(this, trainable));
                     } else if(trainable.getType() == 551) {
                         // The first field of getA chooses the fragment, the same way as in
                         // isWrongNodeHandled.
@@ -450,11 +450,11 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                             if ("1".equals(jCfg[0])) {
                                 addFragment(mathTrainFragment, R.id.flTrain);
                                 getNextButton().setVisibility(View.GONE);
-                                mathTrainFragment.whenReady(new Math550TikuTrainActivity$17(this, trainable));
+                                mathTrainFragment.whenReady(new MathTrainQuestionReadyCallback(this, trainable));
                             } else if ("2".equals(jCfg[0])) {
                                 addFragment(mathTrainFragment2, R.id.flTrain);
                                 getNextButton().setVisibility(View.GONE);
-                                mathTrainFragment2.whenReady(new Math550TikuTrainActivity$18(this, trainable));
+                                mathTrainFragment2.whenReady(new MathTrain2QuestionReadyCallback(this, trainable));
                             }
                         }
                     }
@@ -465,16 +465,16 @@ public class Math550TikuTrainActivity extends BaseJSTikuablePlanTrainActivity {
                         if (CommonUtil.equalsSafe("1", jCfg[0])) {
                             //提示输入式
                             addFragment(mathInputFragment, R.id.flTrain);
-                            mathInputFragment.whenReady(new Math550TikuTrainActivity$19(this, trainable));
+                            mathInputFragment.whenReady(new MathInputQuestionReadyCallback(this, trainable));
                         } else if (CommonUtil.equalsSafe("2", jCfg[0])) {
                             //直接输入结果式
                             addFragment(mathTikuFragment, R.id.flTrain);
-                            mathTikuFragment.whenReady(new Math550TikuTrainActivity$20(this, trainable));
+                            mathTikuFragment.whenReady(new MathTikuQuestionReadyCallback(this, trainable));
                         }
                     } else if(trainable.getType() == 550) {
                         //算式单元
                         addFragment(tikuTrainFragment, R.id.flTrain);
-                        tikuTrainFragment.whenReady(new Math550TikuTrainActivity$21(this, trainable));
+                        tikuTrainFragment.whenReady(new TikuTrainQuestionReadyCallback(this, trainable));
                     } else {
                         showChoicePage(trainable);
                     }

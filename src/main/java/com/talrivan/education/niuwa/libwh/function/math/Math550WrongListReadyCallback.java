@@ -7,11 +7,11 @@ import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragme
 /**
  * Wires Next on the wrong-answer review page once the list fragment's view is ready.
  */
-class Math550TikuTrainActivity$12 implements Callback<BaseFragment> {
+class Math550WrongListReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final WrongListFragment wrongListFragment;
 
-    Math550TikuTrainActivity$12(Math550TikuTrainActivity activity, WrongListFragment wrongListFragment) {
+    Math550WrongListReadyCallback(Math550TikuTrainActivity activity, WrongListFragment wrongListFragment) {
         this.activity = activity;
         this.wrongListFragment = wrongListFragment;
     }

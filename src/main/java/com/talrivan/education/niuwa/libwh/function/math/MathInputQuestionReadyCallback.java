@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 /**
  * Binds a type 551 question in mode "1" once the fragment's view exists. No listener is set here.
  */
-class Math550TikuTrainActivity$19 implements Callback<BaseFragment> {
+class MathInputQuestionReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
 
-    Math550TikuTrainActivity$19(Math550TikuTrainActivity activity, Tikuable tikuable) {
+    MathInputQuestionReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable) {
         this.activity = activity;
         this.tikuable = tikuable;
     }

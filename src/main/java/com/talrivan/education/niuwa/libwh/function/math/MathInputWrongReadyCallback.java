@@ -11,12 +11,12 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Wrong-review setup for type 551 in mode "1" from getB. The title bar stays visible but is
  * tinted.
  */
-class Math550TikuTrainActivity$8 implements Callback<BaseFragment> {
+class MathInputWrongReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
     final Table_question_wrong wrong;
 
-    Math550TikuTrainActivity$8(Math550TikuTrainActivity activity, Tikuable tikuable, Table_question_wrong wrong) {
+    MathInputWrongReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable, Table_question_wrong wrong) {
         this.activity = activity;
         this.tikuable = tikuable;
         this.wrong = wrong;

@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 /**
  * Shows a type 551 question in mode "2" once the fragment's view exists. No listener is set here.
  */
-class Math550TikuTrainActivity$20 implements Callback<BaseFragment> {
+class MathTikuQuestionReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
 
-    Math550TikuTrainActivity$20(Math550TikuTrainActivity activity, Tikuable tikuable) {
+    MathTikuQuestionReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable) {
         this.activity = activity;
         this.tikuable = tikuable;
     }

@@ -5,10 +5,10 @@ import com.lorvavik.util.Callback;
 /**
  * Moves on to the next item after the mode "2" 551 result. The payload is ignored.
  */
-class Math550TikuTrainActivity$18$1$1 implements Callback{
+class MathTrain2NextCallback implements Callback{
     final Math550Result18Callback callback;
 
-    Math550TikuTrainActivity$18$1$1(Math550Result18Callback callback) {
+    MathTrain2NextCallback(Math550Result18Callback callback) {
         this.callback = callback;
     }
 

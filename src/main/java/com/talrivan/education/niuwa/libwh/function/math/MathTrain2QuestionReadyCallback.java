@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 /**
  * Sets up a type 551 question in mode "2". The answer callback is set before the question loads.
  */
-class Math550TikuTrainActivity$18 implements Callback<BaseFragment> {
+class MathTrain2QuestionReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
 
-    Math550TikuTrainActivity$18(Math550TikuTrainActivity activity, Tikuable tikuable) {
+    MathTrain2QuestionReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable) {
         this.activity = activity;
         this.tikuable = tikuable;
     }

@@ -11,12 +11,12 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Wrong-review setup for type 551 when the first config field is "2". It runs once the second
  * holder's fragment is ready.
  */
-class Math550TikuTrainActivity$6 implements Callback<BaseFragment> {
+class MathTrain2WrongReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
     final Table_question_wrong wrong;
 
-    Math550TikuTrainActivity$6(Math550TikuTrainActivity activity, Tikuable tikuable, Table_question_wrong wrong) {
+    MathTrain2WrongReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable, Table_question_wrong wrong) {
         this.activity = activity;
         this.tikuable = tikuable;
         this.wrong = wrong;

@@ -5,10 +5,10 @@ import com.lorvavik.util.Callback;
 /**
  * Moves on to the next item after the 550 training result. The payload is ignored.
  */
-class Math550TikuTrainActivity$16$1$1 implements Callback{
+class MathTrain4NextCallback implements Callback{
     final Math550Result16Callback callback;
 
-    Math550TikuTrainActivity$16$1$1(Math550Result16Callback callback) {
+    MathTrain4NextCallback(Math550Result16Callback callback) {
         this.callback = callback;
     }
 

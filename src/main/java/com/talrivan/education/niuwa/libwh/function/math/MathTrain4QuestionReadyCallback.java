@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 /**
  * Sets up a type 550 question with getA. The listener is set before the question is shown.
  */
-class Math550TikuTrainActivity$16 implements Callback<BaseFragment> {
+class MathTrain4QuestionReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
 
-    Math550TikuTrainActivity$16(Math550TikuTrainActivity activity, Tikuable tikuable) {
+    MathTrain4QuestionReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable) {
         this.activity = activity;
         this.tikuable = tikuable;
     }

@@ -11,12 +11,12 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Wrong-review setup for type 550 with a training config (getA). It runs once the holder's
  * fragment is ready.
  */
-class Math550TikuTrainActivity$4 implements Callback<BaseFragment> {
+class MathTrain4WrongReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
     final Table_question_wrong wrong;
 
-    Math550TikuTrainActivity$4(Math550TikuTrainActivity activity, Tikuable tikuable, Table_question_wrong wrong) {
+    MathTrain4WrongReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable, Table_question_wrong wrong) {
         this.activity = activity;
         this.tikuable = tikuable;
         this.wrong = wrong;

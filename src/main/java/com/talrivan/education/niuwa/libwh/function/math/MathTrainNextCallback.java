@@ -5,10 +5,10 @@ import com.lorvavik.util.Callback;
 /**
  * Moves on to the next item after the mode "1" 551 result. The payload is ignored.
  */
-class Math550TikuTrainActivity$17$1$1 implements Callback{
+class MathTrainNextCallback implements Callback{
     final Math550Result17Callback callback;
 
-    Math550TikuTrainActivity$17$1$1(Math550Result17Callback callback) {
+    MathTrainNextCallback(Math550Result17Callback callback) {
         this.callback = callback;
     }
 

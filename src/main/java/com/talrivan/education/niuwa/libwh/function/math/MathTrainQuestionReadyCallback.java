@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 /**
  * Sets up a type 551 question in mode "1". The listener is set before the question loads.
  */
-class Math550TikuTrainActivity$17 implements Callback<BaseFragment> {
+class MathTrainQuestionReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
 
-    Math550TikuTrainActivity$17(Math550TikuTrainActivity activity, Tikuable tikuable) {
+    MathTrainQuestionReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable) {
         this.activity = activity;
         this.tikuable = tikuable;
     }

@@ -10,12 +10,12 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
 /**
  * Wrong-review setup for type 555. It runs once the pizza-drag holder's fragment is ready.
  */
-class Math550TikuTrainActivity$3 implements Callback<BaseFragment> {
+class PizzaDragWrongReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
     final Table_question_wrong wrong;
 
-    Math550TikuTrainActivity$3(Math550TikuTrainActivity activity, Tikuable tikuable, Table_question_wrong wrong) {
+    PizzaDragWrongReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable, Table_question_wrong wrong) {
         this.activity = activity;
         this.tikuable = tikuable;
         this.wrong = wrong;

@@ -5,10 +5,10 @@ import com.lorvavik.util.Callback;
 /**
  * Moves on to the next item after the 554 result is handled. The payload is ignored.
  */
-class Math550TikuTrainActivity$14$1 implements Callback{
+class SumMeanNextCallback implements Callback{
     final Math550TikuResultCallback callback;
 
-    Math550TikuTrainActivity$14$1(Math550TikuResultCallback callback) {
+    SumMeanNextCallback(Math550TikuResultCallback callback) {
         this.callback = callback;
     }
 

@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 /**
  * Loads a type 550 question without getA once the fragment's view exists. No listener is set.
  */
-class Math550TikuTrainActivity$21 implements Callback<BaseFragment> {
+class TikuTrainQuestionReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
 
-    Math550TikuTrainActivity$21(Math550TikuTrainActivity activity, Tikuable tikuable) {
+    TikuTrainQuestionReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable) {
         this.activity = activity;
         this.tikuable = tikuable;
     }

@@ -10,12 +10,12 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
 /**
  * Wrong-review setup for type 550 without getA. The title bar stays visible but is tinted.
  */
-class Math550TikuTrainActivity$7 implements Callback<BaseFragment> {
+class TikuTrainWrongReadyCallback implements Callback<BaseFragment> {
     final Math550TikuTrainActivity activity;
     final Tikuable tikuable;
     final Table_question_wrong wrong;
 
-    Math550TikuTrainActivity$7(Math550TikuTrainActivity activity, Tikuable tikuable, Table_question_wrong wrong) {
+    TikuTrainWrongReadyCallback(Math550TikuTrainActivity activity, Tikuable tikuable, Table_question_wrong wrong) {
         this.activity = activity;
         this.tikuable = tikuable;
         this.wrong = wrong;

@@ -6,14 +6,14 @@ import android.view.View;
  * Next-button handler used while a wrong answer is being redone.
  */
 class TrainClickListener implements View.OnClickListener {
-    final Math550TikuTrainActivity$1 parent;
+    final GreaterThanTenWrongReadyCallback parent;
     /**
      * The time is taken when the page is shown. The time passed to submitWrongAnswer is the
      * current time minus this start time.
      */
     final long startTime;
 
-    TrainClickListener(Math550TikuTrainActivity$1 parent, long startTime) {
+    TrainClickListener(GreaterThanTenWrongReadyCallback parent, long startTime) {
         this.parent = parent;
         this.startTime = startTime;
     }
