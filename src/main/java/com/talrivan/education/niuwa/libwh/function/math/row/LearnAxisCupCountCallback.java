@@ -14,11 +14,11 @@ import java.util.List;
 class LearnAxisCupCountCallback implements Callback<List<String>> {
     final CupStaticsView cupStaticsView;
     final MathQuestionGroupTypeBean item;
-    final LearnAxisGroupItemRow this$0;
+    final LearnAxisGroupItemRow group;
 
-    LearnAxisCupCountCallback(LearnAxisGroupItemRow this$0, CupStaticsView cupStaticsView,
+    LearnAxisCupCountCallback(LearnAxisGroupItemRow group, CupStaticsView cupStaticsView,
                               MathQuestionGroupTypeBean item) {
-        this.this$0 = this$0;
+        this.group = group;
         this.cupStaticsView = cupStaticsView;
         this.item = item;
     }

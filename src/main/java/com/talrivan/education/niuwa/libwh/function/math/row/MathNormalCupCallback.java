@@ -14,10 +14,10 @@ import java.util.List;
  */
 class MathNormalCupCallback implements Callback<List<String>> {
     final MathQuestionGroupTypeBean bean;
-    final MathNormalRow this$0;
+    final MathNormalRow row;
 
-    MathNormalCupCallback(MathNormalRow this$0, MathQuestionGroupTypeBean bean) {
-        this.this$0 = this$0;
+    MathNormalCupCallback(MathNormalRow row, MathQuestionGroupTypeBean bean) {
+        this.row = row;
         this.bean = bean;
     }
 
@@ -25,10 +25,10 @@ class MathNormalCupCallback implements Callback<List<String>> {
     public void execute(List<String> list) {
         int total=MathQuestionType.allQestionTypes(bean.getId()).size();
         if(total>0){
-            this$0.holder.staticsView.setVisibility(View.VISIBLE);
-            this$0.holder.staticsView.setCupNum(list.size(), total);
+            row.holder.staticsView.setVisibility(View.VISIBLE);
+            row.holder.staticsView.setCupNum(list.size(), total);
         }else{
-            this$0.holder.staticsView.setVisibility(View.GONE);
+            row.holder.staticsView.setVisibility(View.GONE);
         }
     }
 }

@@ -8,14 +8,14 @@ import com.talrivan.education.niuwa.libwh.function.plan.PlanHomeActivity;
  * Opens the English junior translate page from the row's context.
  */
 class PlanEnglishTranslateClickListener implements View.OnClickListener {
-    final SkipEnglishRow this$0;
+    final SkipEnglishRow englishRow;
 
-    PlanEnglishTranslateClickListener(SkipEnglishRow this$0) {
-        this.this$0 = this$0;
+    PlanEnglishTranslateClickListener(SkipEnglishRow englishRow) {
+        this.englishRow = englishRow;
     }
 
     @Override
     public void onClick(View view) {
-        PlanHomeActivity.startEnglishTranslateMiddle(this$0.getContext());
+        PlanHomeActivity.startEnglishTranslateMiddle(englishRow.getContext());
     }
 }

@@ -8,14 +8,14 @@ import com.talrivan.education.niuwa.libwh.function.plan.PlanHomeActivity;
  * Opens the English junior VOA page from the row's context.
  */
 class PlanEnglishVoaClickListener implements View.OnClickListener {
-    final SkipEnglishRow this$0;
+    final SkipEnglishRow englishRow;
 
-    PlanEnglishVoaClickListener(SkipEnglishRow this$0) {
-        this.this$0 = this$0;
+    PlanEnglishVoaClickListener(SkipEnglishRow englishRow) {
+        this.englishRow = englishRow;
     }
 
     @Override
     public void onClick(View view) {
-        PlanHomeActivity.startEnglishListenMiddle(this$0.getContext());
+        PlanHomeActivity.startEnglishListenMiddle(englishRow.getContext());
     }
 }
