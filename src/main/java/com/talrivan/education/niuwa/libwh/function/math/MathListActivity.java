@@ -59,7 +59,7 @@ public class MathListActivity extends EducationActivity {
     // endregion
 
     // Lets the scroll helpers of this package reach scrollToGroup
-    static void access$3400(MathListActivity activity, int groupIndex, int typeIndex) {
+    static void scrollActivityToGroup(MathListActivity activity, int groupIndex, int typeIndex) {
         activity.scrollToGroup(groupIndex, typeIndex);
     }
 
