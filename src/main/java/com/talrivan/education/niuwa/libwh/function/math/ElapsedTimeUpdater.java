@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.math;
 
+import android.view.View;
+
 /**
  * Shows the countdown view with the remaining value captured when the task was posted.
  */
@@ -14,8 +16,8 @@ class ElapsedTimeUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // 0 is View.VISIBLE, so a previously hidden countdown reappears.
-        this.ticker.activity.countdownView.setVisibility(0);
+        // A previously hidden countdown reappears.
+        this.ticker.activity.countdownView.setVisibility(View.VISIBLE);
         // Prefixing with "" turns the long into text, so setText never treats it as a resource id.
         this.ticker.activity.countdownView.setText("" + this.time);
     }

@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.math;
 
+import android.view.View;
+
 /**
  * Hides the countdown view and then refreshes the activity's data if it is stale.
  */
@@ -12,8 +14,8 @@ class HideTimerRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // 8 is View.GONE; hiding first keeps a stale countdown off screen while the refresh runs.
-        this.ticker.activity.countdownView.setVisibility(8);
+        // Hiding first keeps a stale countdown off screen while the refresh runs.
+        this.ticker.activity.countdownView.setVisibility(View.GONE);
         this.ticker.activity.refreshIfStale();
     }
 }

@@ -15,8 +15,8 @@ class MathTrainHideResultListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // 8 is View.GONE, so the reload page also stops taking layout space.
-        this.callback.activity.getReloadPage().setVisibility(8);
+        // GONE rather than INVISIBLE, so the reload page also stops taking layout space.
+        this.callback.activity.getReloadPage().setVisibility(View.GONE);
         this.callback.activity.checkLoginState();
     }
 }

@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -30,18 +31,18 @@ class LayoutAdjustTask implements Runnable {
             if (!host.stepLocked) {
                 host.findView(R.id.flQuestion).requestLayout();
             }
-            // 0 is VISIBLE and 8 is GONE: long questions use the Next button under the question,
+            // Long questions use the Next button under the question,
             // short ones the other Next.
-            host.findView(R.id.btnNextForLong).setVisibility(0);
-            host.findView(R.id.flNextForShort).setVisibility(8);
+            host.findView(R.id.btnNextForLong).setVisibility(View.VISIBLE);
+            host.findView(R.id.flNextForShort).setVisibility(View.GONE);
         } else {
             // Pins the question area to its measured height, full width, and removes the weight so
             // it does not stretch.
             LayoutHelper.getInstance().adjustView(host.findView(R.id.flQuestion), -1, height);
             ((LinearLayout.LayoutParams) host.findView(R.id.flQuestion).getLayoutParams()).weight = 0F;
             LayoutHelper.getInstance().adjustViewBounds(host.findView(R.id.flInput), 0, DensityUtils.dpToPx(12), 0, 0);
-            host.findView(R.id.btnNextForLong).setVisibility(8);
-            host.findView(R.id.flNextForShort).setVisibility(0);
+            host.findView(R.id.btnNextForLong).setVisibility(View.GONE);
+            host.findView(R.id.flNextForShort).setVisibility(View.VISIBLE);
         }
         // Scroll back to the top so a new question never opens part way down.
         host.findView(R.id.svQuestion).scrollTo(0, 0);
