@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class ClozeDragTouchListener implements View.OnTouchListener {
             fragment.marker = view;
             ClozeDragShadowBuilder shadowBuilder = new ClozeDragShadowBuilder(ClozeDragTouchListener.this, view);
             view.startDrag(null, shadowBuilder, fragment.marker, 0);
-            view.performHapticFeedback(0, 2);
+            view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }
         return true;
     }

@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,12 +15,11 @@ class DragTouchListener implements android.view.View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // 0 is ACTION_DOWN. Returning true consumes every touch event.
-        if(event.getAction() == 0) {
+        // Returning true consumes every touch event.
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             fragment.dragSourceView = view;
             view.startDrag(null, new ScaledDragShadowBuilder2(this, view), fragment.dragSourceView, 0);
-            // Long-press haptic feedback, with flag 2 to ignore the global haptic setting.
-            view.performHapticFeedback(0, 2);
+            view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }
 
         return true;

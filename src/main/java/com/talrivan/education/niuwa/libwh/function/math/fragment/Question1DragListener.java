@@ -18,8 +18,8 @@ class Question1DragListener implements android.view.View.OnDragListener {
     @Override
     public final boolean onDrag(View view, DragEvent event) {
         switch(event.getAction()) {
-        // 3 is DragEvent.ACTION_DROP. Other events are accepted too, so the drag keeps going.
-        case 3: {
+        // Other events are accepted too, so the drag keeps going.
+        case DragEvent.ACTION_DROP: {
             View localState = (View)event.getLocalState();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(fragment.question1ItemWidth, fragment.question1ItemHeight);
             params.setMargins(fragment.itemMargin, fragment.itemMargin, fragment.itemMargin, fragment.itemMargin);

@@ -18,8 +18,8 @@ class Question2DragListener implements android.view.View.OnDragListener {
     @Override
     public final boolean onDrag(View view, DragEvent event) {
         switch(event.getAction()) {
-        // 3 is ACTION_DROP. The view moves from its current parent into question2Flow.
-        case 3: {
+        // The view moves from its current parent into question2Flow.
+        case DragEvent.ACTION_DROP: {
             View localState = (View)event.getLocalState();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(fragment.itemWidth, fragment.itemHeight);
             params.setMargins(fragment.itemMargin, fragment.itemMargin, fragment.itemMargin, fragment.itemMargin);

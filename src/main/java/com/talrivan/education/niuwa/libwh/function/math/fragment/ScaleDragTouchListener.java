@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,15 +17,15 @@ class ScaleDragTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN. Returning true for every event keeps the rest of the gesture
+        // Returning true for every event keeps the rest of the gesture
         // coming to this listener.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // The marker is set before startDrag so it is both the fragment's reference and the
             // drag's local state.
             fragment.marker = v;
             ScaleDragShadowBuilder shadowBuilder = new ScaleDragShadowBuilder(ScaleDragTouchListener.this, v);
             v.startDrag(null, shadowBuilder, fragment.marker, 0);
-            v.performHapticFeedback(0, 2);
+            v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }
         return true;
     }

@@ -18,8 +18,8 @@ class TenMountainDragListener implements android.view.View.OnDragListener {
     @Override
     public final boolean onDrag(View view, DragEvent event) {
         switch(event.getAction()) {
-        // 3 is ACTION_DROP. The view is reparented at the small drop-area size.
-        case 3: {
+        // The view is reparented at the small drop-area size.
+        case DragEvent.ACTION_DROP: {
             View localState = (View)event.getLocalState();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(fragment.question1ItemWidth, fragment.question1ItemHeight);
             params.setMargins(fragment.itemMargin, fragment.itemMargin, fragment.itemMargin, fragment.itemMargin);
