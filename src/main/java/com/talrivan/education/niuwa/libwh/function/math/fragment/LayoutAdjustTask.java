@@ -38,7 +38,7 @@ class LayoutAdjustTask implements Runnable {
         } else {
             // Pins the question area to its measured height, full width, and removes the weight so
             // it does not stretch.
-            LayoutHelper.getInstance().adjustView(host.findView(R.id.flQuestion), -1, height);
+            LayoutHelper.getInstance().adjustView(host.findView(R.id.flQuestion), LinearLayout.LayoutParams.MATCH_PARENT, height);
             ((LinearLayout.LayoutParams) host.findView(R.id.flQuestion).getLayoutParams()).weight = 0F;
             LayoutHelper.getInstance().adjustViewBounds(host.findView(R.id.flInput), 0, DensityUtils.dpToPx(12), 0, 0);
             host.findView(R.id.btnNextForLong).setVisibility(View.GONE);

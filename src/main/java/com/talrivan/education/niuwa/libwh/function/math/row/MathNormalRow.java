@@ -58,13 +58,13 @@ public class MathNormalRow extends ExpandableRow<MathQuestionGroupType> {
     public MathNormalRow(Context mActivity, MathQuestionGroupType item, int position) {
         super(mActivity, item, position);
         if(fullWidthParams == null){
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height from content.
-            fullWidthParams = new LinearLayout.LayoutParams(-1, -2);
+            // Full width, height from content.
+            fullWidthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         if(weightedParams == null){
             // Zero width with weight 1 lets siblings split the width evenly, each with 8dp of top
             // and left margin.
-            weightedParams = new LinearLayout.LayoutParams(0, -2);
+            weightedParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
             weightedParams.setMargins(DensityUtils.dp2px(8),DensityUtils.dp2px(8),0,0);
             weightedParams.weight = 1;
         }

@@ -63,10 +63,10 @@ public class NewMathNormalRow extends ExpandableRow<MathQuestionGroupType> {
         super(mActivity, item, position);
         this.priorityType = priorityType;
         if(fullWidthParams == null){
-            fullWidthParams = new LinearLayout.LayoutParams(-1, -2);
+            fullWidthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         if(weightedParams == null){
-            weightedParams = new LinearLayout.LayoutParams(0, -2);
+            weightedParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
             weightedParams.setMargins(DensityUtils.dp2px(8),DensityUtils.dp2px(8),0,0);
             weightedParams.weight = 1;
         }
