@@ -165,14 +165,14 @@ public class GreaterThanTenFragment extends BaseFragment implements AbstractTrai
     }
 
     /**
-     * Repeat mode 1 restarts the motion on each repeat rather than reversing it.
+     * Each repeat restarts the motion rather than reversing it.
      */
     TranslateAnimation createMoveAnimation(View view, View view2, int i) {
         Point centerStart = centerOf(view);
         Point centerEnd = centerOf(view2);
         TranslateAnimation translateAnimation = new TranslateAnimation(0, (float) 0, 0, (float) (centerEnd.x - centerStart.x), 0, (float) 0, 0, (float) (centerEnd.y - centerStart.y));
         translateAnimation.setRepeatCount(i );
-        translateAnimation.setRepeatMode(1);
+        translateAnimation.setRepeatMode(TranslateAnimation.RESTART);
         return translateAnimation;
     }
 
