@@ -30,6 +30,6 @@ class MathInputWrongReadyCallback implements Callback<BaseFragment> {
         activity.mathInputHolder.getTitleBar().setBackgroundColor(Color.parseColor("#031b51"));
         // Binds the question to the attached input fragment. The captured wrong record is unused.
         activity.mathInputHolder.getFragment().bindTiku(tikuable, true);
-        activity.mathInputHolder.getNextView().setOnClickListener(new Math550Answer8Listener(this, time));
+        activity.mathInputHolder.getNextView().setOnClickListener(new MathInputWrongAnswerClickListener(this, time));
     }
 }

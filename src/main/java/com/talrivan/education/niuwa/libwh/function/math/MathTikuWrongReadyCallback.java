@@ -30,6 +30,6 @@ class MathTikuWrongReadyCallback implements Callback<BaseFragment> {
         activity.mathTikuHolder.getTitleBar().setBackgroundColor(Color.parseColor("#031b51"));
         // Shows the question in the attached fragment. The captured wrong record is unused.
         activity.mathTikuHolder.getFragment().showTiku(tikuable, true);
-        activity.mathTikuHolder.getNextView().setOnClickListener(new Math550Answer9Listener(this, time));
+        activity.mathTikuHolder.getNextView().setOnClickListener(new MathTikuWrongAnswerClickListener(this, time));
     }
 }

@@ -6,9 +6,9 @@ import com.lorvavik.util.Callback;
  * Moves on to the next item after the mode "2" 551 result. The payload is ignored.
  */
 class MathTrain2NextCallback implements Callback{
-    final Math550Result18Callback callback;
+    final MathTrain2ResultCallback callback;
 
-    MathTrain2NextCallback(Math550Result18Callback callback) {
+    MathTrain2NextCallback(MathTrain2ResultCallback callback) {
         this.callback = callback;
     }
 

@@ -19,7 +19,7 @@ class MathTrain2QuestionReadyCallback implements Callback<BaseFragment> {
     @Override
     public void execute(BaseFragment baseFragment) {
         // The callback has to be in place before loadQuestion, or an early answer would be lost.
-        activity.mathTrainFragment2.setAnswerCallback(new Math550Result18Callback(this));
+        activity.mathTrainFragment2.setAnswerCallback(new MathTrain2ResultCallback(this));
         activity.mathTrainFragment2.loadQuestion(tikuable,true);
     }
 }

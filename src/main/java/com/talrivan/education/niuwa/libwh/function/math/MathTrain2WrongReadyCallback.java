@@ -31,6 +31,6 @@ class MathTrain2WrongReadyCallback implements Callback<BaseFragment> {
         // Loads the question into the attached fragment and hides the title bar. The wrong record
         // goes unused here.
         activity.mathTrainHolder2.getFragment().loadQuestion(tikuable,true);
-        activity.mathTrainHolder2.getFragment().getNextView().setOnClickListener(new Math550Answer6Listener(this, time));
+        activity.mathTrainHolder2.getFragment().getNextView().setOnClickListener(new MathTrain2WrongAnswerClickListener(this, time));
     }
 }

@@ -6,9 +6,9 @@ import com.lorvavik.util.Callback;
  * Moves on to the next item after the 550 training result. The payload is ignored.
  */
 class MathTrain4NextCallback implements Callback{
-    final Math550Result16Callback callback;
+    final MathTrain4ResultCallback callback;
 
-    MathTrain4NextCallback(Math550Result16Callback callback) {
+    MathTrain4NextCallback(MathTrain4ResultCallback callback) {
         this.callback = callback;
     }
 

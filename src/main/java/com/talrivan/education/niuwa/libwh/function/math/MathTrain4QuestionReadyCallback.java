@@ -19,7 +19,7 @@ class MathTrain4QuestionReadyCallback implements Callback<BaseFragment> {
     @Override
     public void execute(BaseFragment baseFragment) {
         // The listener has to be in place before showQuestion, or an early answer would be lost.
-        activity.trainFragment4.setListener(new Math550Result16Callback(this));
+        activity.trainFragment4.setListener(new MathTrain4ResultCallback(this));
         activity.trainFragment4.showQuestion(tikuable, true);
     }
 }

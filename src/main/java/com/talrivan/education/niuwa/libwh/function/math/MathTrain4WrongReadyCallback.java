@@ -31,6 +31,6 @@ class MathTrain4WrongReadyCallback implements Callback<BaseFragment> {
         // Shows the question in the attached fragment and hides the title bar. The captured wrong
         // record is unused.
         activity.trainFragment4Holder.getFragment().showQuestion(tikuable, true);
-        activity.trainFragment4Holder.getFragment().getNextView().setOnClickListener(new Math550Answer4Listener(this, time));
+        activity.trainFragment4Holder.getFragment().getNextView().setOnClickListener(new MathTrain4WrongAnswerClickListener(this, time));
     }
 }

@@ -6,9 +6,9 @@ import com.lorvavik.util.Callback;
  * Moves on to the next item after the mode "1" 551 result. The payload is ignored.
  */
 class MathTrainNextCallback implements Callback{
-    final Math550Result17Callback callback;
+    final MathTrainResultCallback callback;
 
-    MathTrainNextCallback(Math550Result17Callback callback) {
+    MathTrainNextCallback(MathTrainResultCallback callback) {
         this.callback = callback;
     }
 

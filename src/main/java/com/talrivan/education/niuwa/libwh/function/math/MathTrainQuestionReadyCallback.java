@@ -19,7 +19,7 @@ class MathTrainQuestionReadyCallback implements Callback<BaseFragment> {
     @Override
     public void execute(BaseFragment baseFragment) {
         // The listener has to be in place before loadQuestion, or an early answer would be lost.
-        activity.mathTrainFragment.setListener(new Math550Result17Callback(this));
+        activity.mathTrainFragment.setListener(new MathTrainResultCallback(this));
         activity.mathTrainFragment.loadQuestion(tikuable,true);
     }
 }

@@ -31,6 +31,6 @@ class MathTrainWrongReadyCallback implements Callback<BaseFragment> {
         // Loads the question into the attached fragment and hides the title bar. The wrong record
         // goes unused here.
         activity.mathTrainHolder.getFragment().loadQuestion(tikuable,true);
-        activity.mathTrainHolder.getFragment().getNextView().setOnClickListener(new Math550Answer5Listener(this, time));
+        activity.mathTrainHolder.getFragment().getNextView().setOnClickListener(new MathTrainWrongAnswerClickListener(this, time));
     }
 }

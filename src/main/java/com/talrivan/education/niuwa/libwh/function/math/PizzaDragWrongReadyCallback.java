@@ -30,6 +30,6 @@ class PizzaDragWrongReadyCallback implements Callback<BaseFragment> {
         // Binds the question in the attached fragment and hides the title bar. The wrong record
         // goes unused here.
         activity.pizzaDragHolder.getFragment().bindQuestion(tikuable, true);
-        activity.pizzaDragHolder.getFragment().getNextView().setOnClickListener(new Math550Answer3Listener(this, time));
+        activity.pizzaDragHolder.getFragment().getNextView().setOnClickListener(new PizzaDragWrongAnswerClickListener(this, time));
     }
 }

@@ -30,6 +30,6 @@ class SumMeanWrongReadyCallback implements Callback<BaseFragment> {
         // Loads the question into the attached fragment and hides the title bar. The stored wrong
         // record goes unused here.
         activity.sumMeanHolder.getFragment().loadQuestion(tikuable, true);
-        activity.sumMeanHolder.getFragment().getNextView().setOnClickListener(new Math550Answer2Listener(this, time));
+        activity.sumMeanHolder.getFragment().getNextView().setOnClickListener(new SumMeanWrongAnswerClickListener(this, time));
     }
 }

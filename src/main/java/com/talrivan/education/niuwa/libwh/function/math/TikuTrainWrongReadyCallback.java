@@ -30,6 +30,6 @@ class TikuTrainWrongReadyCallback implements Callback<BaseFragment> {
         activity.tikuTrainHolder.getTitleBar().setBackgroundColor(Color.parseColor("#031b51"));
         // Loads the question into the attached fragment. The captured wrong record is not used.
         activity.tikuTrainHolder.getFragment().loadQuestion(tikuable, true);
-        activity.tikuTrainHolder.getNextView().setOnClickListener(new Math550Answer7Listener(this, time));
+        activity.tikuTrainHolder.getNextView().setOnClickListener(new TikuTrainWrongAnswerClickListener(this, time));
     }
 }

@@ -3,14 +3,14 @@ package com.talrivan.education.niuwa.libwh.function.math;
 import android.view.View;
 
 /**
- * Submits the value of option 3's input view with the time elapsed since the question appeared,
+ * Submits the pizza-drag fragment's answer with the time elapsed since the question appeared,
  * then advances.
  */
-class Math550Answer3Listener implements View.OnClickListener {
+class PizzaDragWrongAnswerClickListener implements View.OnClickListener {
     final PizzaDragWrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer3Listener(PizzaDragWrongReadyCallback r1, long j) {
+    PizzaDragWrongAnswerClickListener(PizzaDragWrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }

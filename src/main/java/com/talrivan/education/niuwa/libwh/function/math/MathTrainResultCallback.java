@@ -7,10 +7,10 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  * Stores the entered answer on the enclosing question data, then shows the answer dialog and
  * advances on its Next.
  */
-class Math550Result17Callback implements StringListener {
+class MathTrainResultCallback implements StringListener {
     final MathTrainQuestionReadyCallback parent;
 
-    Math550Result17Callback(MathTrainQuestionReadyCallback r1) {
+    MathTrainResultCallback(MathTrainQuestionReadyCallback r1) {
         this.parent = r1;
     }
 
@@ -22,7 +22,7 @@ class Math550Result17Callback implements StringListener {
             @Override // com.talrivan.education.niuwa.libwh.function.test.dialog.AnswerCorrectDialog.OnDialogFragmentClickListener
             public void onNext() {
                 // Advance only after the user has seen the answer dialog.
-                Math550Result17Callback.this.parent.activity.goNext();
+                MathTrainResultCallback.this.parent.activity.goNext();
             }
         }).show(this.parent.activity.getSupportFragmentManager(), null);
     }

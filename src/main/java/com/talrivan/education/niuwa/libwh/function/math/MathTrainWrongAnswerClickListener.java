@@ -3,14 +3,14 @@ package com.talrivan.education.niuwa.libwh.function.math;
 import android.view.View;
 
 /**
- * Submits the value of option 9's input view with the time elapsed since the question appeared,
+ * Submits MathTrainFragment's answer with the time elapsed since the question appeared,
  * then advances.
  */
-class Math550Answer9Listener implements View.OnClickListener {
-    final MathTikuWrongReadyCallback parent;
+class MathTrainWrongAnswerClickListener implements View.OnClickListener {
+    final MathTrainWrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer9Listener(MathTikuWrongReadyCallback r1, long j) {
+    MathTrainWrongAnswerClickListener(MathTrainWrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }
@@ -19,7 +19,7 @@ class Math550Answer9Listener implements View.OnClickListener {
     public void onClick(View view) {
         // Elapsed time is measured in milliseconds from the start time captured when the listener
         // was built.
-        this.parent.activity.saveAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.mathTikuHolder.getFragment().buildResult(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.mathTrainHolder.getFragment().getAnswerCount(), System.currentTimeMillis() - this.startTime);
         // Submit runs first so the answer is recorded against the current question before moving
         // on.
         this.parent.activity.goNext();

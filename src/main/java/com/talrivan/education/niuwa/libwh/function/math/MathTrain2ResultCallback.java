@@ -7,10 +7,10 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  * Stores the entered answer on the enclosing question data, then shows the answer dialog and
  * advances on its Next.
  */
-class Math550Result16Callback implements StringListener {
-    final MathTrain4QuestionReadyCallback parent;
+class MathTrain2ResultCallback implements StringListener {
+    final MathTrain2QuestionReadyCallback parent;
 
-    Math550Result16Callback(MathTrain4QuestionReadyCallback r1) {
+    MathTrain2ResultCallback(MathTrain2QuestionReadyCallback r1) {
         this.parent = r1;
     }
 
@@ -22,7 +22,7 @@ class Math550Result16Callback implements StringListener {
             @Override // com.talrivan.education.niuwa.libwh.function.test.dialog.AnswerCorrectDialog.OnDialogFragmentClickListener
             public void onNext() {
                 // Advance only after the user has seen the answer dialog.
-                Math550Result16Callback.this.parent.activity.goNext();
+                MathTrain2ResultCallback.this.parent.activity.goNext();
             }
         }).show(this.parent.activity.getSupportFragmentManager(), null);
     }

@@ -3,14 +3,14 @@ package com.talrivan.education.niuwa.libwh.function.math;
 import android.view.View;
 
 /**
- * Submits the value of option 2's input view with the time elapsed since the question appeared,
+ * Submits the sum-mean fragment's answer with the time elapsed since the question appeared,
  * then advances.
  */
-class Math550Answer2Listener implements View.OnClickListener {
+class SumMeanWrongAnswerClickListener implements View.OnClickListener {
     final SumMeanWrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer2Listener(SumMeanWrongReadyCallback r1, long j) {
+    SumMeanWrongAnswerClickListener(SumMeanWrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }

@@ -3,14 +3,14 @@ package com.talrivan.education.niuwa.libwh.function.math;
 import android.view.View;
 
 /**
- * Submits the value of option 8's input view with the time elapsed since the question appeared,
+ * Submits MathTrainFragment2's answer with the time elapsed since the question appeared,
  * then advances.
  */
-class Math550Answer8Listener implements View.OnClickListener {
-    final MathInputWrongReadyCallback parent;
+class MathTrain2WrongAnswerClickListener implements View.OnClickListener {
+    final MathTrain2WrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer8Listener(MathInputWrongReadyCallback r1, long j) {
+    MathTrain2WrongAnswerClickListener(MathTrain2WrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }
@@ -19,7 +19,7 @@ class Math550Answer8Listener implements View.OnClickListener {
     public void onClick(View view) {
         // Elapsed time is measured in milliseconds from the start time captured when the listener
         // was built.
-        this.parent.activity.saveAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.mathInputHolder.getFragment().getAnswerText(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.mathTrainHolder2.getFragment().getAnswerText(), System.currentTimeMillis() - this.startTime);
         // Submit runs first so the answer is recorded against the current question before moving
         // on.
         this.parent.activity.goNext();

@@ -3,14 +3,14 @@ package com.talrivan.education.niuwa.libwh.function.math;
 import android.view.View;
 
 /**
- * Submits the value of option 7's input view with the time elapsed since the question appeared,
+ * Submits the math-tiku fragment's answer with the time elapsed since the question appeared,
  * then advances.
  */
-class Math550Answer7Listener implements View.OnClickListener {
-    final TikuTrainWrongReadyCallback parent;
+class MathTikuWrongAnswerClickListener implements View.OnClickListener {
+    final MathTikuWrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer7Listener(TikuTrainWrongReadyCallback r1, long j) {
+    MathTikuWrongAnswerClickListener(MathTikuWrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }
@@ -19,7 +19,7 @@ class Math550Answer7Listener implements View.OnClickListener {
     public void onClick(View view) {
         // Elapsed time is measured in milliseconds from the start time captured when the listener
         // was built.
-        this.parent.activity.saveAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.tikuTrainHolder.getFragment().getAnswerText(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.mathTikuHolder.getFragment().buildResult(), System.currentTimeMillis() - this.startTime);
         // Submit runs first so the answer is recorded against the current question before moving
         // on.
         this.parent.activity.goNext();

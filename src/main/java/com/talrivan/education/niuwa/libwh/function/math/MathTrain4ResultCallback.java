@@ -7,10 +7,10 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  * Stores the entered answer on the enclosing question data, then shows the answer dialog and
  * advances on its Next.
  */
-class Math550Result18Callback implements StringListener {
-    final MathTrain2QuestionReadyCallback parent;
+class MathTrain4ResultCallback implements StringListener {
+    final MathTrain4QuestionReadyCallback parent;
 
-    Math550Result18Callback(MathTrain2QuestionReadyCallback r1) {
+    MathTrain4ResultCallback(MathTrain4QuestionReadyCallback r1) {
         this.parent = r1;
     }
 
@@ -22,7 +22,7 @@ class Math550Result18Callback implements StringListener {
             @Override // com.talrivan.education.niuwa.libwh.function.test.dialog.AnswerCorrectDialog.OnDialogFragmentClickListener
             public void onNext() {
                 // Advance only after the user has seen the answer dialog.
-                Math550Result18Callback.this.parent.activity.goNext();
+                MathTrain4ResultCallback.this.parent.activity.goNext();
             }
         }).show(this.parent.activity.getSupportFragmentManager(), null);
     }

@@ -3,14 +3,14 @@ package com.talrivan.education.niuwa.libwh.function.math;
 import android.view.View;
 
 /**
- * Submits the value of option 5's input view with the time elapsed since the question appeared,
+ * Submits the tiku-train fragment's answer with the time elapsed since the question appeared,
  * then advances.
  */
-class Math550Answer5Listener implements View.OnClickListener {
-    final MathTrainWrongReadyCallback parent;
+class TikuTrainWrongAnswerClickListener implements View.OnClickListener {
+    final TikuTrainWrongReadyCallback parent;
     final long startTime;
 
-    Math550Answer5Listener(MathTrainWrongReadyCallback r1, long j) {
+    TikuTrainWrongAnswerClickListener(TikuTrainWrongReadyCallback r1, long j) {
         this.parent = r1;
         this.startTime = j;
     }
@@ -19,7 +19,7 @@ class Math550Answer5Listener implements View.OnClickListener {
     public void onClick(View view) {
         // Elapsed time is measured in milliseconds from the start time captured when the listener
         // was built.
-        this.parent.activity.saveAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.mathTrainHolder.getFragment().getAnswerCount(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.tikuTrainHolder.getFragment().getAnswerText(), System.currentTimeMillis() - this.startTime);
         // Submit runs first so the answer is recorded against the current question before moving
         // on.
         this.parent.activity.goNext();
