@@ -51,7 +51,7 @@ class KeyboardAdapter extends FlowLayoutAdapter<Term> {
                 textView.setBackgroundResource(R.drawable.shape_bg_white_green_08810b_stroke);
 
                 // The listener goes on the TextView, not on convertView like the other keys.
-                textView.setOnClickListener(new SpeakClickListener2(KeyboardAdapter.this, format));
+                textView.setOnClickListener(new FormatHintClickListener(KeyboardAdapter.this, format));
             }
         }
 

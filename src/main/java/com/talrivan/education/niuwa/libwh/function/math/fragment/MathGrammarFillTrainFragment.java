@@ -100,7 +100,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
 
         handwriteView.setCallback(new HandwriteInsertCallback(this));
 
-        findView(R.id.flClear).setOnClickListener(new ClearClickListener2(this));
+        findView(R.id.flClear).setOnClickListener(new HandwriteClearClickListener(this));
     }
 
     private void bindViews() {
@@ -116,7 +116,7 @@ public class MathGrammarFillTrainFragment extends BaseQuizFragment implements Ba
 
         inputView.setOnClickRightIV(new BackspaceListener(this));
         inputView.setOnTextChangeListener(new InputTextChangeListener(this));
-        inputView.getmClearInputContentIB().setOnClickListener(new ClearInputClickListener3(this));
+        inputView.getmClearInputContentIB().setOnClickListener(new GrammarFillClearInputClickListener(this));
 
         findView(R.id.ivClear).setOnClickListener(new ClearConfirmClickListener(this));
         findView(R.id.ivDelete).setOnClickListener(new RightButtonClickListener(this));

@@ -88,7 +88,7 @@ public class MathTikuTrainFragment extends BaseFragment{
 
 		inputView.setOnTextChangeListener(new AnswerTextChangeListener(this));
 
-		inputView.getmClearInputContentIB().setOnClickListener(new ClearInputClickListener2(this));
+		inputView.getmClearInputContentIB().setOnClickListener(new TikuTrainClearInputClickListener(this));
 		inputView.getInputET().setTextSize(16.0f);
 
 		//绑定键盘

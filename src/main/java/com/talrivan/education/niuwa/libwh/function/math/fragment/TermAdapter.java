@@ -31,11 +31,11 @@ class TermAdapter extends FlowLayoutAdapter<Term> {
         if (term.nature == Nature.delete) {
             titleView.setText(term.word);
             titleView.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);
-            view.setOnClickListener(new BackspaceClickListener2(this));
+            view.setOnClickListener(new TermBackspaceClickListener(this));
         } else if (term.nature == Nature.clear) {
             titleView.setText(term.word);
             titleView.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);
-            view.setOnClickListener(new ClearInputClickListener4(this));
+            view.setOnClickListener(new TermClearClickListener(this));
         } else if (str == null) {
             titleView.setText(term.word);
             titleView.setBackgroundResource(R.drawable.shape_04a8fb_5_radius);

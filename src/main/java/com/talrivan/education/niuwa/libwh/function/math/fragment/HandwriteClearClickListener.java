@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clears only the handwriting pad; the typed text is left alone.
  */
-class ClearClickListener2 implements View.OnClickListener {
+class HandwriteClearClickListener implements View.OnClickListener {
     final MathGrammarFillTrainFragment host;
 
-    ClearClickListener2(MathGrammarFillTrainFragment fragment) {
+    HandwriteClearClickListener(MathGrammarFillTrainFragment fragment) {
         host = fragment;
     }
 

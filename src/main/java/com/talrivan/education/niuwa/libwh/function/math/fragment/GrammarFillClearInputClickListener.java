@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Empties the typed answer and the handwriting pad; the pad may be null, so it is checked.
  */
-class ClearInputClickListener3 implements View.OnClickListener {
+class GrammarFillClearInputClickListener implements View.OnClickListener {
     final MathGrammarFillTrainFragment host;
 
-    ClearInputClickListener3(MathGrammarFillTrainFragment fragment) {
+    GrammarFillClearInputClickListener(MathGrammarFillTrainFragment fragment) {
         host = fragment;
     }
 

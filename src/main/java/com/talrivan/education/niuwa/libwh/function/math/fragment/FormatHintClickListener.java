@@ -8,11 +8,11 @@ import com.selnedor.android.util.ErrorDisplayUtils;
  * Shows the format hint text as a message; the "" prefix turns a null text into "null" instead of
  * throwing.
  */
-class SpeakClickListener2 implements View.OnClickListener {
+class FormatHintClickListener implements View.OnClickListener {
     final KeyboardAdapter adapter;
     final String text;
 
-    SpeakClickListener2(KeyboardAdapter keyboardAdapter, String format) {
+    FormatHintClickListener(KeyboardAdapter keyboardAdapter, String format) {
         this.adapter = keyboardAdapter;
         this.text = format;
     }

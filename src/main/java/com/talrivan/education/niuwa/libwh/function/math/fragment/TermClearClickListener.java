@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clear key: empties the whole answer text in one tap.
  */
-class ClearInputClickListener4 implements View.OnClickListener {
+class TermClearClickListener implements View.OnClickListener {
     final TermAdapter adapter;
 
-    ClearInputClickListener4(TermAdapter adapter) {
+    TermClearClickListener(TermAdapter adapter) {
         this.adapter = adapter;
     }
 

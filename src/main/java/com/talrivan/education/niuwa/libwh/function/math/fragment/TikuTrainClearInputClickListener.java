@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Empties the input field of the MathTikuTrainFragment.
  */
-class ClearInputClickListener2 implements View.OnClickListener {
+class TikuTrainClearInputClickListener implements View.OnClickListener {
     final MathTikuTrainFragment fragment;
 
-    ClearInputClickListener2(MathTikuTrainFragment fragment) {
+    TikuTrainClearInputClickListener(MathTikuTrainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Backspace key: removes the last character of the answer text.
  */
-class BackspaceClickListener2 implements View.OnClickListener {
+class TermBackspaceClickListener implements View.OnClickListener {
     final TermAdapter adapter;
 
-    BackspaceClickListener2(TermAdapter adapter) {
+    TermBackspaceClickListener(TermAdapter adapter) {
         this.adapter = adapter;
     }
 
