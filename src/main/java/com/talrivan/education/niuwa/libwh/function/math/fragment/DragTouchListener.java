@@ -18,7 +18,7 @@ class DragTouchListener implements android.view.View.OnTouchListener {
         // Returning true consumes every touch event.
         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             fragment.dragSourceView = view;
-            view.startDrag(null, new ScaledDragShadowBuilder2(this, view), fragment.dragSourceView, 0);
+            view.startDrag(null, new MathTrain2DragShadowBuilder(this, view), fragment.dragSourceView, 0);
             view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }
 

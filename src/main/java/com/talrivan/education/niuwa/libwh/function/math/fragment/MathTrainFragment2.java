@@ -254,7 +254,7 @@ public class MathTrainFragment2 extends BaseFragment implements AbstractTrainAct
         }
 
         // Posted so the lines are drawn after layout, once the widths and heights are known.
-        lineView.post(new LineDrawRunnable2(this));
+        lineView.post(new MathTrain2LineDrawRunnable(this));
         //显示文字
         showNumberOneText();
         showNumberTwoText();
@@ -274,7 +274,7 @@ public class MathTrainFragment2 extends BaseFragment implements AbstractTrainAct
             }
         }
         // The check handler is set again on every load, so it always reads the current question.
-        getNextView().setOnClickListener(new AnswerCheckListener2(this));
+        getNextView().setOnClickListener(new MathTrain2AnswerCheckListener(this));
     }
 
     String userAnswer;

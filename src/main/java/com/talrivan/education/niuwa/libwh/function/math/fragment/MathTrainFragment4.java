@@ -186,7 +186,7 @@ public class MathTrainFragment4 extends BaseFragment implements AbstractTrainAct
         showCountText();
         if (!tipShown && getHostActivity() != null && (getHostActivity() instanceof EducationActivity)) {
             tipShown = true;
-            ((EducationActivity) getHostActivity()).showViewWhenReady(new AllCountViewProvider2(this), "点击这里，切换图片", new HandAnimationTask(this));
+            ((EducationActivity) getHostActivity()).showViewWhenReady(new MathTrain4AllCountViewProvider(this), "点击这里，切换图片", new HandAnimationTask(this));
         }
     }
 
@@ -196,7 +196,7 @@ public class MathTrainFragment4 extends BaseFragment implements AbstractTrainAct
     }
 
     final void playHandAnimation() {
-        handImage.post(new HandAnimationRunnable2(this));
+        handImage.post(new MathTrain4HandAnimationRunnable(this));
     }
 
     TranslateAnimation createMoveAnimation(View from, View to, int repeatCount) {

@@ -9,8 +9,8 @@ import com.lorvavik.util.CommonUtil;
  * Checks the answer. The first try for a question is stored in userAnswer, and later tries do not
  * replace it.
  */
-class AnswerCheckListener2 implements View.OnClickListener {
-    AnswerCheckListener2(MathTrainFragment2 fragment) {
+class MathTrain2AnswerCheckListener implements View.OnClickListener {
+    MathTrain2AnswerCheckListener(MathTrainFragment2 fragment) {
         this.fragment = fragment;
     }
 

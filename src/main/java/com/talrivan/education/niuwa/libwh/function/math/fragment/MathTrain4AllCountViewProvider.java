@@ -7,10 +7,10 @@ import com.lorvavik.util.Transformer;
 /**
  * Gives the tip the total-count view to point at.
  */
-class AllCountViewProvider2 implements Transformer {
+class MathTrain4AllCountViewProvider implements Transformer {
     final MathTrainFragment4 owner;
 
-    AllCountViewProvider2(MathTrainFragment4 owner) {
+    MathTrain4AllCountViewProvider(MathTrainFragment4 owner) {
         this.owner = owner;
     }
 

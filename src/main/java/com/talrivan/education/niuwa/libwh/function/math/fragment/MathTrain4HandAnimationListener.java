@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Hides the hand after the last repeat so it does not stay over the layout.
  */
-class HandAnimationListener2 implements Animation.AnimationListener {
-    final HandAnimationRunnable2 runnable;
+class MathTrain4HandAnimationListener implements Animation.AnimationListener {
+    final MathTrain4HandAnimationRunnable runnable;
 
-    HandAnimationListener2(HandAnimationRunnable2 runnable) {
+    MathTrain4HandAnimationListener(MathTrain4HandAnimationRunnable runnable) {
         this.runnable = runnable;
     }
 

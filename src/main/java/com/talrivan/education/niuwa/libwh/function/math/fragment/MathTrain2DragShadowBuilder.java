@@ -8,11 +8,11 @@ import android.view.View;
 /**
  * 按dragScale放大的拖拽阴影
  */
-class ScaledDragShadowBuilder2 extends View.DragShadowBuilder {
+class MathTrain2DragShadowBuilder extends View.DragShadowBuilder {
     /**
      * Draws the dragged view scaled by dragScale, with the finger at its center.
      */
-    ScaledDragShadowBuilder2(DragTouchListener touchListener, View view) {
+    MathTrain2DragShadowBuilder(DragTouchListener touchListener, View view) {
         super(view);
         this.touchListener = touchListener;
     }

@@ -8,8 +8,8 @@ import com.talrivan.education.niuwa.libwh.function.test.view.LineView;
 /**
  * Draws two bracket lines that join below the answer area, pointing to the middle.
  */
-class LineDrawRunnable2 implements Runnable {
-    LineDrawRunnable2(MathTrainFragment2 fragment) {
+class MathTrain2LineDrawRunnable implements Runnable {
+    MathTrain2LineDrawRunnable(MathTrainFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.animation.TranslateAnimation;
 /**
  * Moves the hand from its place to the answer area to show how to drag.
  */
-class HandAnimationRunnable2 implements Runnable {
+class MathTrain4HandAnimationRunnable implements Runnable {
     final MathTrainFragment4 owner;
 
-    HandAnimationRunnable2(MathTrainFragment4 owner) {
+    MathTrain4HandAnimationRunnable(MathTrainFragment4 owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ class HandAnimationRunnable2 implements Runnable {
         // The animation uses the two views' window positions at the moment it starts, so both must
         // be laid out by then.
         TranslateAnimation anim = owner.createMoveAnimation(owner.handImage, owner.answerFlow, owner.animRepeat - 1);
-        anim.setAnimationListener(new HandAnimationListener2(this));
+        anim.setAnimationListener(new MathTrain4HandAnimationListener(this));
         anim.setDuration(owner.animDuration);
         anim.setFillBefore(true);
         owner.handImage.startAnimation(anim);
