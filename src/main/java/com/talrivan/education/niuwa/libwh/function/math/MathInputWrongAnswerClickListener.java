@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.math;
+
+import android.view.View;
+
+/**
+ * Submits the math-input fragment's answer with the time elapsed since the question appeared,
+ * then advances.
+ */
+class MathInputWrongAnswerClickListener implements View.OnClickListener {
+    final MathInputWrongReadyCallback parent;
+    final long startTime;
+
+    MathInputWrongAnswerClickListener(MathInputWrongReadyCallback r1, long j) {
+        this.parent = r1;
+        this.startTime = j;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Elapsed time is measured in milliseconds from the start time captured when the listener
+        // was built.
+        this.parent.activity.saveAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.mathInputHolder.getFragment().getAnswerText(), System.currentTimeMillis() - this.startTime);
+        // Submit runs first so the answer is recorded against the current question before moving
+        // on.
+        this.parent.activity.goNext();
+    }
+}

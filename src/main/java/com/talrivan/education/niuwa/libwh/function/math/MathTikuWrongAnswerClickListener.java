@@ -1,0 +1,27 @@
+package com.talrivan.education.niuwa.libwh.function.math;
+
+import android.view.View;
+
+/**
+ * Submits the math-tiku fragment's answer with the time elapsed since the question appeared,
+ * then advances.
+ */
+class MathTikuWrongAnswerClickListener implements View.OnClickListener {
+    final MathTikuWrongReadyCallback parent;
+    final long startTime;
+
+    MathTikuWrongAnswerClickListener(MathTikuWrongReadyCallback r1, long j) {
+        this.parent = r1;
+        this.startTime = j;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Elapsed time is measured in milliseconds from the start time captured when the listener
+        // was built.
+        this.parent.activity.saveAnswer(this.parent.wrong, this.parent.tikuable, this.parent.activity.mathTikuHolder.getFragment().buildResult(), System.currentTimeMillis() - this.startTime);
+        // Submit runs first so the answer is recorded against the current question before moving
+        // on.
+        this.parent.activity.goNext();
+    }
+}
