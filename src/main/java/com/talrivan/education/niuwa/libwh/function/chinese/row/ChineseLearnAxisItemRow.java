@@ -162,7 +162,7 @@ public class ChineseLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
 
         //获取杯子数量
         TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.chineseBookKey(book),
-                new ChineseLearnAxisItemRow$3(this, book, tvCups));
+                new LearnAxisCupCallback(this, book, tvCups));
 
         //今日答题统计
         {

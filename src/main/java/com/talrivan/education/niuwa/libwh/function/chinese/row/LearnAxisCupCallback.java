@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Fills the cup counter with how many entries are done out of the book's total unit count.
  */
-class ChineseLearnAxisItemRow$3 implements Callback<List<String>> {
+class LearnAxisCupCallback implements Callback<List<String>> {
     final Table_chinese_book item;
     final TextView tvCups;
     final ChineseLearnAxisItemRow row;
 
-    ChineseLearnAxisItemRow$3(ChineseLearnAxisItemRow chineseLearnAxisItemRow, Table_chinese_book table_chinese_book, TextView textView) {
+    LearnAxisCupCallback(ChineseLearnAxisItemRow chineseLearnAxisItemRow, Table_chinese_book table_chinese_book, TextView textView) {
         this.row = chineseLearnAxisItemRow;
         this.item = table_chinese_book;
         this.tvCups = textView;
