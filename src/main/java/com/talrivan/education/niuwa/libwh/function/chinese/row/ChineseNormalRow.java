@@ -102,9 +102,9 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         holder.tvTitle.setText(TextViewUtil.buildSizeSpan("  " + GradeLabels.gradeDisplayName(item.grade), item.school_version + "  " + GradeLabels.gradeDisplayName(item.grade), 0.6f, false));
         ImageHelper.getInstance().loadImage(holder.ivBook, GradeLabels.chineseBookImageUrl(item));
         holder.ivIcon.loadImage(item.getCoverUrl(), R.drawable.bg_transparent);
-        // The count arrives asynchronously through ChineseNormalRow$1, which makes the counter
+        // The count arrives asynchronously through ChineseBookCupCallback, which makes the counter
         // visible again.
-        TrainStaticsManager.getInstance().getPreloadCupNums(((KeyBuilder) null).chineseBookKey(item), new ChineseNormalRow$1(this, item, holder));
+        TrainStaticsManager.getInstance().getPreloadCupNums(((KeyBuilder) null).chineseBookKey(item), new ChineseBookCupCallback(this, item, holder));
         holder.tvDesc.setText(item.press);
         if (PermissionManager.getInstance().isAllowed(item)) {
             holder.tvPurchased.setVisibility(0);

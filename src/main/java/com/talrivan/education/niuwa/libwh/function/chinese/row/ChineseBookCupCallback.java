@@ -13,12 +13,12 @@ import java.util.List;
  * Fills a book row's cup counter once the preloaded cup list arrives, and hides the counter when
  * the total is unknown.
  */
-class ChineseNormalRow$1 implements Callback<List<String>> {
+class ChineseBookCupCallback implements Callback<List<String>> {
     final ChineseNormalRow row;
     final Table_chinese_book item;
     final ChineseNormalRow.Holder holder;
 
-    ChineseNormalRow$1(ChineseNormalRow chineseNormalRow, Table_chinese_book table_chinese_book, ChineseNormalRow.Holder holder) {
+    ChineseBookCupCallback(ChineseNormalRow chineseNormalRow, Table_chinese_book table_chinese_book, ChineseNormalRow.Holder holder) {
         this.row = chineseNormalRow;
         this.item = table_chinese_book;
         this.holder = holder;
