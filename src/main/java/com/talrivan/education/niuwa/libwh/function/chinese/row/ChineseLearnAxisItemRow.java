@@ -226,7 +226,7 @@ public class ChineseLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
 
     /**
      * The dialog opens before the request starts. Progress and the result are handled by
-     * DownloadCallback2, which rebinds convertView when the download succeeds.
+     * AxisDownloadCallback, which rebinds convertView when the download succeeds.
      */
     final void startDownload(final Table_chinese_book book, final View convertView) {
         final DownloadProgressDialog progressDialog = new DownloadProgressDialog(context);
@@ -234,8 +234,8 @@ public class ChineseLearnAxisItemRow extends BaseRow<LearnAxisAcitivityBean> {
         progressDialog.show();
         progressDialog.setTitle("正在建立连接");
         // The cancel button only does nothing; it does not stop the download.
-        progressDialog.setNegativeListener(new NoOpClickListener2(this));
-        EducationClient.getInstance().uploadChineseBook(book, new DownloadCallback2(this, progressDialog, book, convertView));
+        progressDialog.setNegativeListener(new AxisDownloadCancelClickListener(this));
+        EducationClient.getInstance().uploadChineseBook(book, new AxisDownloadCallback(this, progressDialog, book, convertView));
     }
 
 

@@ -40,7 +40,7 @@ class DownloadClickListener implements View.OnClickListener {
                 confirmDialog.setTitle("提示");
                 confirmDialog.setMessage("您目前正在使用3G/4G网络，是否继续下载");
 
-                confirmDialog.setPositiveListener(new DownloadConfirmListener2(this));
+                confirmDialog.setPositiveListener(new AxisDownloadConfirmListener(this));
                 confirmDialog.show();
             } else {
                 TrackManager.getInstance().trackClick("历史面板>下载");

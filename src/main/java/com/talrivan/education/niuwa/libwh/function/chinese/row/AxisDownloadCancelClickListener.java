@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancel handler for the download dialog. It is intentionally empty, so the download carries on.
  */
-class NoOpClickListener2 implements View.OnClickListener {
+class AxisDownloadCancelClickListener implements View.OnClickListener {
     final ChineseLearnAxisItemRow owner;
 
-    NoOpClickListener2(ChineseLearnAxisItemRow row) {
+    AxisDownloadCancelClickListener(ChineseLearnAxisItemRow row) {
         this.owner = row;
     }
 

@@ -8,10 +8,10 @@ import com.talrivan.corefeature.education.handler.TrackManager;
  * Confirm button of the mobile-data dialog. It reuses the parent's book and view so the download
  * rebinds the same row.
  */
-class DownloadConfirmListener2 implements View.OnClickListener {
+class AxisDownloadConfirmListener implements View.OnClickListener {
     final DownloadClickListener parent;
 
-    DownloadConfirmListener2(DownloadClickListener owner) {
+    AxisDownloadConfirmListener(DownloadClickListener owner) {
         this.parent = owner;
     }
 

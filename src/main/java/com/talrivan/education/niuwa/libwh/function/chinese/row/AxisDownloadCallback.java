@@ -13,13 +13,13 @@ import com.draralia.module.common.dialog.DownloadProgressDialog;
 /**
  * Progress is only tracked through onUploadProgress; download progress is ignored.
  */
-class DownloadCallback2 implements ProgressListener {
+class AxisDownloadCallback implements ProgressListener {
     final ChineseLearnAxisItemRow owner;
     final DownloadProgressDialog dialog;
     final Table_chinese_book book;
     final View view;
 
-    DownloadCallback2(ChineseLearnAxisItemRow row, DownloadProgressDialog dialog, Table_chinese_book book, View view) {
+    AxisDownloadCallback(ChineseLearnAxisItemRow row, DownloadProgressDialog dialog, Table_chinese_book book, View view) {
         this.owner = row;
         this.dialog = dialog;
         this.book = book;
