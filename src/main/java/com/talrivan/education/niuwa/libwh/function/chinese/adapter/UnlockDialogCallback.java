@@ -31,6 +31,6 @@ class UnlockDialogCallback implements IconMenuDialog.OnIconsReadyListener {
         LayoutHelper.getInstance().setSize(rightIcon, DensityUtils.dp2px(75), DensityUtils.dp2px(75));
         rightIcon.setImageResource(
                 R.drawable.icon_ranking_world);
-        rightIcon.setOnClickListener(new RankingClickListener2(this, dialog));
+        rightIcon.setOnClickListener(new PoemUnitRankingClickListener(this, dialog));
     }
 }

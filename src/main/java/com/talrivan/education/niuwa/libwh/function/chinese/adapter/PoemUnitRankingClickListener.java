@@ -10,11 +10,11 @@ import com.draralia.module.common.dialog.IconMenuDialog;
  * Right dialog icon: dismisses the dialog and opens the ranking for this unit's key, the same key
  * that was used for tracking.
  */
-class RankingClickListener2 implements View.OnClickListener {
+class PoemUnitRankingClickListener implements View.OnClickListener {
     final UnlockDialogCallback outer;
     final IconMenuDialog dialog;
 
-    RankingClickListener2(UnlockDialogCallback unlockDialogCallback, IconMenuDialog iconMenuDialog) {
+    PoemUnitRankingClickListener(UnlockDialogCallback unlockDialogCallback, IconMenuDialog iconMenuDialog) {
         this.outer = unlockDialogCallback;
         this.dialog = iconMenuDialog;
     }
