@@ -60,7 +60,7 @@ public class TipPopupWindow extends PopupWindow {
         tipText.setText(tip.getTitle());
 
         Button confirm = (Button) view.findViewById(R.id.confirm);
-        confirm.setOnClickListener(new TipConfirmClickListener2(this));
+        confirm.setOnClickListener(new TipPopupConfirmClickListener(this));
 
         setContentView(view);
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the popup first, then forwards the same click to the optional confirm listener.
  */
-class TipConfirmClickListener2 implements View.OnClickListener {
+class TipPopupConfirmClickListener implements View.OnClickListener {
 
     final TipPopupWindow popup;
 
-    TipConfirmClickListener2(TipPopupWindow pop) {
+    TipPopupConfirmClickListener(TipPopupWindow pop) {
         popup = pop;
     }
 
