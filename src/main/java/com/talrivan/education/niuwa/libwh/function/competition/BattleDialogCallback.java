@@ -8,8 +8,8 @@ import com.talrivan.education.niuwa.libwh.dialog.PoemCompetitionSelectLevelDialo
  */
 class BattleDialogCallback implements ActionListener {
 
-    final BattleClickListener2 clickListener;
-    BattleDialogCallback(final BattleClickListener2 listener) {
+    final PoemBattleClickListener clickListener;
+    BattleDialogCallback(final PoemBattleClickListener listener) {
         clickListener = listener;
     }
 

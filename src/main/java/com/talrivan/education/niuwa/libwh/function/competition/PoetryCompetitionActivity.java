@@ -29,7 +29,7 @@ public class PoetryCompetitionActivity extends EducationActivity {
         navBack = (NavButton)findView(R.id.navBack);
         navBack.setImage(R.drawable.icon_return_black);
         navBack.setImageMargin(DensityUtils.dpToPx(12),0,DensityUtils.dpToPx(12),0);
-        navBack.setOnClickListener(new BackClickListener2(this));
+        navBack.setOnClickListener(new PoemBackClickListener(this));
     }
 
     /**
@@ -39,12 +39,12 @@ public class PoetryCompetitionActivity extends EducationActivity {
         inviteFriendsView = (ImageView)findView(R.id.iv_poetry_invite_friends);
         inviteFriendsView.setOnClickListener(new InviteFriendClickListener(this));
         battleView = (ImageView)findView(R.id.iv_poetry_battle);
-        battleView.setOnClickListener(new BattleClickListener2(this));
+        battleView.setOnClickListener(new PoemBattleClickListener(this));
         rankingView = (ImageView)findView(R.id.iv_poetry_ranking);
-        rankingView.setOnClickListener(new RankingClickListener2(this));
+        rankingView.setOnClickListener(new PoemRankingClickListener(this));
         prizeListView = (ImageView)findView(R.id.iv_poetry_prize_list);
-        prizeListView.setOnClickListener(new PrizeListClickListener2(this));
+        prizeListView.setOnClickListener(new PoemPrizeListClickListener(this));
         ruleView = (ImageView)findView(R.id.iv_poetry_rule);
-        ruleView.setOnClickListener(new RuleClickListener2(this));
+        ruleView.setOnClickListener(new PoemRuleClickListener(this));
     }
 }

@@ -8,10 +8,10 @@ import com.talrivan.education.niuwa.libwh.function.rank.CompetitionRankingActivi
 /**
  * Opens the ranking page for the first configured poem competition, and only if one is configured.
  */
-class RankingCallback2 implements ActionListener {
+class PoemRankingCallback implements ActionListener {
 
-    final RankingClickListener2 clickListener;
-    RankingCallback2(final RankingClickListener2 listener) {
+    final PoemRankingClickListener clickListener;
+    PoemRankingCallback(final PoemRankingClickListener listener) {
         clickListener = listener;
     }
 

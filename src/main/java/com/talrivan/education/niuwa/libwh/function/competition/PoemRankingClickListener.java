@@ -7,15 +7,15 @@ import com.talrivan.corefeature.education.client.EducationClient;
 /**
  * Handles the poem ranking button. The ranking page opens only after the login check passes.
  */
-class RankingClickListener2 implements View.OnClickListener {
+class PoemRankingClickListener implements View.OnClickListener {
 
     final PoetryCompetitionActivity activity;
-    RankingClickListener2(final PoetryCompetitionActivity act) {
+    PoemRankingClickListener(final PoetryCompetitionActivity act) {
         activity = act;
     }
 
     @Override
     public void onClick(View v) {
-        EducationClient.getInstance().checkLogin(activity.asBaseActivity(), new RankingCallback2(this));
+        EducationClient.getInstance().checkLogin(activity.asBaseActivity(), new PoemRankingCallback(this));
     }
 }

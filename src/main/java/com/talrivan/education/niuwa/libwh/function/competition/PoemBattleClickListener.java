@@ -9,10 +9,10 @@ import com.talrivan.corefeature.education.handler.TrackManager;
  * Handles the battle button. It uses checkLoginThenLoad, unlike the invite and ranking buttons,
  * which use checkLogin.
  */
-class BattleClickListener2 implements View.OnClickListener {
+class PoemBattleClickListener implements View.OnClickListener {
 
     final PoetryCompetitionActivity activity;
-    BattleClickListener2(final PoetryCompetitionActivity act) {
+    PoemBattleClickListener(final PoetryCompetitionActivity act) {
         activity = act;
     }
 

@@ -7,10 +7,10 @@ import com.selnedor.android.util.ErrorDisplayUtils;
 /**
  * Shows the prize list label as a toast; it opens no page.
  */
-class PrizeListClickListener2 implements View.OnClickListener {
+class PoemPrizeListClickListener implements View.OnClickListener {
 
     final PoetryCompetitionActivity activity;
-    PrizeListClickListener2(final PoetryCompetitionActivity act) {
+    PoemPrizeListClickListener(final PoetryCompetitionActivity act) {
         activity = act;
     }
 

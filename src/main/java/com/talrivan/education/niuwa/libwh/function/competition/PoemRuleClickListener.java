@@ -8,11 +8,11 @@ import com.talrivan.education.niuwa.libwh.function.rank.CompetitionRuleActivity;
 /**
  * Opens the rule page for the poem competition, using the poem rule file.
  */
-class RuleClickListener2 implements View.OnClickListener {
+class PoemRuleClickListener implements View.OnClickListener {
 
     final PoetryCompetitionActivity activity;
 
-    RuleClickListener2(final PoetryCompetitionActivity act) {
+    PoemRuleClickListener(final PoetryCompetitionActivity act) {
         activity = act;
     }
 

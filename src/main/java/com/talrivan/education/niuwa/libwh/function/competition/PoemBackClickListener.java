@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The back button on the poem screen acts exactly like the system back key.
  */
-class BackClickListener2 implements View.OnClickListener {
+class PoemBackClickListener implements View.OnClickListener {
     final PoetryCompetitionActivity activity;
 
-    BackClickListener2(final PoetryCompetitionActivity act) {
+    PoemBackClickListener(final PoetryCompetitionActivity act) {
         activity = act;
     }
 
