@@ -219,7 +219,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
                 @Override
                 public void execute(Integer index) {
                     if (index != null) {
-                        new MasteryProgressCallback2(HomeworkItemRow.this, holder).execute(index);
+                        new UnitMasteryProgressCallback(HomeworkItemRow.this, holder).execute(index);
                         holder.masterFlag.setImageDrawable(null);
                         holder.masterFlag.setImageResource(R.drawable.master_flag);
                     }

@@ -7,12 +7,12 @@ import com.lorvavik.util.Callback;
 /**
  * Same display rule as MasteryProgressCallback: flag at 85 or above, percentage text below.
  */
-class MasteryProgressCallback2 implements Callback<Integer> {
+class UnitMasteryProgressCallback implements Callback<Integer> {
 
     final HomeworkItemRow owner;
     final HomeworkItemRow.ViewHolder holder;
 
-    MasteryProgressCallback2(HomeworkItemRow row, HomeworkItemRow.ViewHolder viewHolder) {
+    UnitMasteryProgressCallback(HomeworkItemRow row, HomeworkItemRow.ViewHolder viewHolder) {
         this.owner = row;
         this.holder = viewHolder;
     }
