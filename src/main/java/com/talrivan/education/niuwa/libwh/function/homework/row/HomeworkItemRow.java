@@ -270,7 +270,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
         holder.divider.setVisibility(View.GONE);
         PlanStaticsBean planStaticsBean = bean.planStatics(studentId);
         holder.taskProgressText.setText(planStaticsBean.getTotal() + "／" + bean.getPlanSetting().getNum());
-        holder.titleRoot.setOnClickListener(new PlanClickListener2(this, bean, planStaticsBean));
+        holder.titleRoot.setOnClickListener(new RecitePlanClickListener(this, bean, planStaticsBean));
         holder.settingButton.setOnClickListener(new PlanCountClickListener(this, bean));
     }
 

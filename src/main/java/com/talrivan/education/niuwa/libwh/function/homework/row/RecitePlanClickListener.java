@@ -10,12 +10,12 @@ import com.talrivan.corefeature.education.datamodel.bean.plan.PlanStaticsBean;
  * Opens the recite plan after making sure word books are current; a missing or non-positive plan
  * number instead offers deletion.
  */
-class PlanClickListener2 implements View.OnClickListener {
+class RecitePlanClickListener implements View.OnClickListener {
     final HomeworkItemRow row;
     final HomeworkItemBean bean;
     final PlanStaticsBean staticsBean;
 
-    PlanClickListener2(HomeworkItemRow row, HomeworkItemBean bean, PlanStaticsBean staticsBean) {
+    RecitePlanClickListener(HomeworkItemRow row, HomeworkItemBean bean, PlanStaticsBean staticsBean) {
         this.row = row;
         this.bean = bean;
         this.staticsBean = staticsBean;
