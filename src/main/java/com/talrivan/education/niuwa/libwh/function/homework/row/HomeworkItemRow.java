@@ -174,7 +174,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
 
         // Report type 10 takes precedence over type 7 when choosing the report button action.
         if (bean.getReportType() == 10) {
-            holder.seeReportButton.setOnClickListener(new PigaiHistoryClickListener2(this));
+            holder.seeReportButton.setOnClickListener(new ReciteReadHistoryClickListener(this));
         } else if (bean.getType() == 7) {
             holder.seeReportButton.setOnClickListener(new PlanDialogClickListener(this, bean));
         } else {

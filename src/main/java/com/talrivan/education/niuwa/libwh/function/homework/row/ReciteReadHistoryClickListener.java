@@ -8,10 +8,10 @@ import com.talrivan.education.niuwa.libwh.function.plan.PigaiHistoryListActivity
 /**
  * Opens the history list for the read-aloud key, starting at offset 0.
  */
-class PigaiHistoryClickListener2 implements View.OnClickListener
+class ReciteReadHistoryClickListener implements View.OnClickListener
 {
     final HomeworkItemRow holder;
-    PigaiHistoryClickListener2( HomeworkItemRow row)
+    ReciteReadHistoryClickListener( HomeworkItemRow row)
     {
         holder = row;
     }
