@@ -5,7 +5,7 @@ import android.view.View;
 import com.draralia.module.common.dialog.AlertConfirmDialog;
 
 /**
- * Closes the dialog, then calls access$3400 with null.
+ * Closes the dialog, then calls loadHistory with null.
  */
 class DialogDismissAndResetClickListener implements View.OnClickListener {
     final HomeworkActivity activity;

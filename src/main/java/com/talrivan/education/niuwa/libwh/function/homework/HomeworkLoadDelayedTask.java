@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.homework;
 
 /**
- * The delayed retry loads through access$3500 without checking the list again.
+ * The delayed retry loads through postBind without checking the list again.
  */
 class HomeworkLoadDelayedTask implements Runnable {
     final HomeworkLoadRetryTask owner;
