@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.row;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 import com.lorvavik.util.Callback;
@@ -27,15 +28,15 @@ class ChineseBookCupCallback implements Callback<List<String>> {
     @Override
     public void execute(List<String> datas) {
         // A total of zero or less means the cache has no unit count. The counter is then hidden
-        // with visibility 4, which keeps its space.
+        // with View.INVISIBLE, which keeps its space.
         int totalCount = MemCacheManager.getInstance().getChineseUnitCount(this.item.getCourse(), this.item.getBookid());
         if (totalCount > 0) {
             // For 5 of 20 the text reads "5 / 20", with "5 " enlarged by 1.4545455 and coloured
             // orange.
             this.holder.tvCups.setText(TextViewUtil.buildSizeSpan(datas.size() + " ", datas.size() + " / " + totalCount, 1.4545455f, true, Integer.valueOf(Color.parseColor("#ff8400"))));
-            this.holder.cupRoot.setVisibility(0);
+            this.holder.cupRoot.setVisibility(View.VISIBLE);
         } else {
-            this.holder.cupRoot.setVisibility(4);
+            this.holder.cupRoot.setVisibility(View.INVISIBLE);
         }
     }
 }

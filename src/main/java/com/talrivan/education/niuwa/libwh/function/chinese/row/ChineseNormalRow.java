@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.row;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -96,7 +97,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         }
         // Hidden until the cup callback runs. Otherwise a recycled row would briefly show the
         // previous book's count.
-        holder.cupRoot.setVisibility(4);
+        holder.cupRoot.setVisibility(View.INVISIBLE);
         // The title span is the school version followed by the grade name, with the grade part
         // shown at 0.6 size.
         holder.tvTitle.setText(TextViewUtil.buildSizeSpan("  " + GradeLabels.gradeDisplayName(item.grade), item.school_version + "  " + GradeLabels.gradeDisplayName(item.grade), 0.6f, false));
@@ -107,19 +108,19 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         TrainStaticsManager.getInstance().getPreloadCupNums(((KeyBuilder) null).chineseBookKey(item), new ChineseBookCupCallback(this, item, holder));
         holder.tvDesc.setText(item.press);
         if (PermissionManager.getInstance().isAllowed(item)) {
-            holder.tvPurchased.setVisibility(0);
+            holder.tvPurchased.setVisibility(View.VISIBLE);
         } else {
-            holder.tvPurchased.setVisibility(8);
+            holder.tvPurchased.setVisibility(View.GONE);
         }
         // Both badges are reset to gone first. Reused views would otherwise keep badges from an
         // earlier book.
-        holder.tvHot.setVisibility(8);
-        holder.tvNew.setVisibility(8);
+        holder.tvHot.setVisibility(View.GONE);
+        holder.tvNew.setVisibility(View.GONE);
         if (item.getIsHot() == 1) {
-            holder.tvHot.setVisibility(0);
+            holder.tvHot.setVisibility(View.VISIBLE);
         }
         if (item.getIsNew() == 1) {
-            holder.tvNew.setVisibility(0);
+            holder.tvNew.setVisibility(View.VISIBLE);
         }
         // The download record is looked up by the same book key used for the cup preload.
         Table_dict_books_download download = EducationDataQuery.getInstance().findDictBookDownload(((KeyBuilder) null).chineseBookKey(item));
@@ -138,7 +139,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         }
         holder.rlTopContainer.setOnClickListener(new BookItemClickListener(this, item, holder));
         // The course list always starts collapsed for a freshly bound row.
-        holder.llCourseList.setVisibility(8);
+        holder.llCourseList.setVisibility(View.GONE);
         return convertView;
     }
 
@@ -183,7 +184,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         holder.expandableLayout.setClickable(false);
         // The cup statistics view stays gone in this row, because progress is shown through tvCups
         // instead.
-        holder.viewCupStatics.setVisibility(8);
+        holder.viewCupStatics.setVisibility(View.GONE);
         return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.row;
 
+import android.view.View;
+
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.datamodel.response.LocalPermissionResponseData;
 import com.talrivan.education.niuwa.libwh.R;
@@ -27,9 +29,9 @@ class ChineseUnitLockState extends CornerIconProcessor {
 
     @Override
     public void showProgress(Object value) {
-        // Visibility 4 hides the cups but keeps their space, so the row layout does not shift.
-        this.holder.moziCup.setVisibility(4);
-        this.holder.cizuCup.setVisibility(4);
+        // INVISIBLE hides the cups but keeps their space, so the row layout does not shift.
+        this.holder.moziCup.setVisibility(View.INVISIBLE);
+        this.holder.cizuCup.setVisibility(View.INVISIBLE);
         // The unlock prompt text appears only on page type "41".
         if (this.row.pageType != null && this.row.pageType.equals("41")) {
             this.holder.rightText.setText("点击解锁");
@@ -37,7 +39,7 @@ class ChineseUnitLockState extends CornerIconProcessor {
         // Every page type except "42", including null, shows the gold lock icon on the chengyu
         // cup.
         if (this.row.pageType == null || !this.row.pageType.equals("42")) {
-            this.holder.chengyuCup.setVisibility(0);
+            this.holder.chengyuCup.setVisibility(View.VISIBLE);
             this.holder.chengyuCup.setImageResourse(R.drawable.icon_gold_lock, true);
         }
     }

@@ -3,6 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.customliste
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.education.niuwa.libwh.R;
@@ -30,8 +31,8 @@ public class ChineseCustomListenCommentActivity extends EducationActivity {
     }
 
     protected void initTitleBar() {
-        // 8 is View.GONE, so the navigation bar's red divider is removed.
-        getNavigationBar().getRedLine().setVisibility(8);
+        // The navigation bar's red divider is removed.
+        getNavigationBar().getRedLine().setVisibility(View.GONE);
         setTitleText("评论");
     }
 

@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.customliste
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -67,7 +68,7 @@ public class ChineseCustomListenDetailActivity extends EducationActivity {
         // The back button slot is reused as a settings button that opens the speed dialog.
         getActionButton().setImage(R.drawable.setting);
         getActionButton().setOnClickListener(new SpeedClickListener(this));
-        getNavigationBar().getRedLine().setVisibility(8);
+        getNavigationBar().getRedLine().setVisibility(View.GONE);
         setTitleText(GradeLabels.chineseUnitTitle(this.unit));
     }
 

@@ -68,7 +68,7 @@ public class ChineseCustomListenListActivity extends EducationActivity {
         // 0 is fully transparent, which hides the bar's background while the tab view is moved.
         // The final colour is set at the end of this method.
         getNavigationBar().setBackgroundColor(0);
-        getNavigationBar().getRedLine().setVisibility(8);
+        getNavigationBar().getRedLine().setVisibility(View.GONE);
         // move the tab indicator from the layout into the navigation bar
         View tabView = findViewById(R.id.main_tab_indicator);
         ((ViewGroup) tabView.getParent()).removeView(tabView);

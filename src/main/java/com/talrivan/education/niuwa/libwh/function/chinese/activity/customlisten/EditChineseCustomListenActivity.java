@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.NavButton;
@@ -68,7 +69,7 @@ public class EditChineseCustomListenActivity extends InputBarActivity {
     }
 
     protected void initTitleBar() {
-        getNavigationBar().getRedLine().setVisibility(8);
+        getNavigationBar().getRedLine().setVisibility(View.GONE);
         // The back button slot is reused as a menu button; its click opens the top menu instead of
         // going back.
         getActionButton().setImage(R.drawable.devices_icon_menu);
@@ -82,7 +83,7 @@ public class EditChineseCustomListenActivity extends InputBarActivity {
         saveButton.getTextView().setTextSize(16.0f);
         saveButton.getTextView().setTextColor(Color.parseColor("#fcfcfc"));
         getNavigationBar().getRightContainer().addView(saveButton);
-        getNavigationBar().getRedLine().setVisibility(8);
+        getNavigationBar().getRedLine().setVisibility(View.GONE);
         saveButton.setOnClickListener(new SaveClickListener(this));
         setTitleText("编辑词单");
     }
