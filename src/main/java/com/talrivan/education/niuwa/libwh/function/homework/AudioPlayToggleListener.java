@@ -17,15 +17,14 @@ class AudioPlayToggleListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (this.activity.recording) {
-            // While playing, the time label is hidden (8 is GONE) and shown again (0 is VISIBLE)
-            // on stop.
+            // While playing, the time label is hidden, and it is shown again on stop.
             this.activity.recording = false;
-            this.activity.recordTime.setVisibility(0);
+            this.activity.recordTime.setVisibility(View.VISIBLE);
             this.activity.audioView.stopPlayback();
             return;
         }
         this.activity.recording = true;
-        this.activity.recordTime.setVisibility(8);
+        this.activity.recordTime.setVisibility(View.GONE);
         // Plays whatever path the homework holds at click time.
         ImageHelper.getInstance().loadAudio(this.activity.audioView, this.activity.homework.getAudioPath());
     }

@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.homework;
 
+import android.view.View;
+
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
@@ -27,8 +29,8 @@ class HomeworkSubmitResponseHandler implements ResponseListener {
         } else if (responseData.getErrorCode() == 1999) {
             AlertConfirmDialog alertConfirmDialog = new AlertConfirmDialog(this.activity.asBaseActivity());
             alertConfirmDialog.getMessageView().setText(responseData.getOriginErrorDesc());
-            // The cancel button is hidden (8 is GONE), so confirm is the only way out.
-            alertConfirmDialog.getNegativeButton().setVisibility(8);
+            // The cancel button is hidden, so confirm is the only way out.
+            alertConfirmDialog.getNegativeButton().setVisibility(View.GONE);
             alertConfirmDialog.getPositiveButton().setText("我知道了");
             alertConfirmDialog.show();
         } else {

@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.homework;
 
 import android.media.MediaRecorder;
+import android.view.View;
 
 import com.selnedor.android.util.AudioUtil;
 import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
@@ -23,7 +24,7 @@ class RecordingFinishedCallback extends AudioUtil.AudioListenerAdapter {
         // already holds the new audio.
         this.parent.recordAudioClickListener.activity.homework.opAudioPath(new PathUrlBean(str, "aac"));
         HomeworkPlanManager.getInstance().updateItemInDaily(this.parent.recordAudioClickListener.activity.morningId, this.parent.recordAudioClickListener.activity.homework);
-        this.parent.recordAudioClickListener.activity.playRecordRoot.setVisibility(0);
+        this.parent.recordAudioClickListener.activity.playRecordRoot.setVisibility(View.VISIBLE);
         this.parent.recordAudioClickListener.activity.audioView.playPath(str);
         // A duration of -1 means it could not be read; the label keeps its old text then.
         if (this.parent.recordAudioClickListener.activity.audioView.getDurationReturnSecond() != -1) {
