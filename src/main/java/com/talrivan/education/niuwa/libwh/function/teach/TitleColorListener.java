@@ -21,14 +21,14 @@ class TitleColorListener implements CommonPagerTitleView.OnPagerTitleChangeListe
     public void onSelected(int i, int i2) {
         this.titleView.setTextColor(Color.parseColor("#4CAF50"));
         if (this.parent.activity.tabTitles != null && this.parent.activity.tabTitles.size() == 1) {
-            this.dividerView.setVisibility(0);
+            this.dividerView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onDeselected(int i, int i2) {
         this.titleView.setTextColor(Color.parseColor("#666666"));
-        this.dividerView.setVisibility(8);
+        this.dividerView.setVisibility(View.GONE);
     }
 
     @Override

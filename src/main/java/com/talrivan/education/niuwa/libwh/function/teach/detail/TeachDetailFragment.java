@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.teach.detail;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,9 +49,9 @@ public class TeachDetailFragment extends BaseQuizFragment {
         this.detailView.setText(bean.getTeachdesc());
         String plusText = bean.plusText();
         if (CommonUtil.isEmptyObject(plusText)) {
-            this.plusView.setVisibility(8);
+            this.plusView.setVisibility(View.GONE);
         } else {
-            this.plusView.setVisibility(0);
+            this.plusView.setVisibility(View.VISIBLE);
             this.plusView.setText(plusText);
         }
         String[] contentArray = bean.getTeachcontent1().split("\\|");

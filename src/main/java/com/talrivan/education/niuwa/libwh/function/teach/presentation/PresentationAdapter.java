@@ -43,9 +43,9 @@ public class PresentationAdapter extends BaseRow<TeachDetailBean> {
         rowData.detailView.setText(bean.getTeachdesc());
         String plusText = bean.plusText();
         if (CommonUtil.isEmptyObject(plusText)) {
-            rowData.plusView.setVisibility(8);
+            rowData.plusView.setVisibility(View.GONE);
         } else {
-            rowData.plusView.setVisibility(0);
+            rowData.plusView.setVisibility(View.VISIBLE);
             rowData.plusView.setText(plusText);
         }
         String[] contentArray = bean.getTeachcontent1().split("\\|");
