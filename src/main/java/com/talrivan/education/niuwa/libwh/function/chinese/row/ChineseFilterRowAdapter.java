@@ -26,10 +26,7 @@ public class ChineseFilterRowAdapter extends BaseRow<ChineseBookListHandler> {
      */
     FilterWindowMenu<GradeGroup> gradeFilterMenu;
     FilterWindowMenu<Table_chinese_book> bookFilterMenu;
-    /**
-     * -1 and -2 are the raw MATCH_PARENT and WRAP_CONTENT values of LayoutParams.
-     */
-    LinearLayout.LayoutParams fullWidthParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams fullWidthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     /**
      * A width of 0 with a weight lets the space be split by weight instead of by content width.
      */

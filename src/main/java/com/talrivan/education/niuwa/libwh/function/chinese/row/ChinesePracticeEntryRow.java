@@ -1,6 +1,8 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.row;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -29,12 +31,11 @@ public class ChinesePracticeEntryRow extends BaseRow<Object> {
         holder.rootView = textView;
         textView.setText("前往刷题，添加+随身记");
         textView.setTextSize(18.0f);
-        // Gravity 17 centres the text; -1 is white text.
-        textView.setGravity(17);
-        textView.setTextColor(-1);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(Color.WHITE);
         textView.setBackgroundColor(getContext().getResources().getColor(R.color.green_light));
-        // Full width (-1) and a fixed height of 44dp.
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(44)));
+        // Full width and a fixed height of 44dp.
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(44)));
         textView.setOnClickListener(new PracticeNavigateClickListener(this));
         return textView;
     }

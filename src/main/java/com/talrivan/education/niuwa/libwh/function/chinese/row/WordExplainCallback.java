@@ -1,13 +1,14 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.row;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
 import com.lorvavik.util.Callback;
 
 /**
- * Styles the text views this adapter creates: 16sp, dark grey, left gravity (3), with 5dp of extra
+ * Styles the text views this adapter creates: 16sp, dark grey, left gravity, with 5dp of extra
  * line spacing.
  */
 class WordExplainCallback implements Callback<TextView> {
@@ -23,7 +24,7 @@ class WordExplainCallback implements Callback<TextView> {
         // together.
         tv.setTextSize(16.0f);
         tv.setTextColor(Color.parseColor("#404040"));
-        tv.setGravity(3);
+        tv.setGravity(Gravity.LEFT);
         tv.setLineSpacing(DensityUtils.dpToPx(5), 1.0f);
     }
 }

@@ -3,11 +3,13 @@ package com.talrivan.education.niuwa.libwh.function.chinese.activity.customliste
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -65,16 +67,15 @@ public class ChineseCustomListenListActivity extends EducationActivity {
     }
 
     protected void initTabIndicator() {
-        // 0 is fully transparent, which hides the bar's background while the tab view is moved.
+        // The bar's background is hidden while the tab view is moved.
         // The final colour is set at the end of this method.
-        getNavigationBar().setBackgroundColor(0);
+        getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
         // move the tab indicator from the layout into the navigation bar
         View tabView = findViewById(R.id.main_tab_indicator);
         ((ViewGroup) tabView.getParent()).removeView(tabView);
-        // -2 is WRAP_CONTENT for width; 17 below is Gravity.CENTER.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, DensityUtils.dp2px(30));
-        lp.gravity = 17;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(30));
+        lp.gravity = Gravity.CENTER;
         getNavigationBar().getCenterContainer().addView(tabView, lp);
         getNavigationBar().setBackgroundColor(ContextCompat.getColor(this, R.color.green_light));
     }
@@ -133,12 +134,12 @@ public class ChineseCustomListenListActivity extends EducationActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only request 151 passes OK up to the caller and closes this screen;
+        // Only request 151 passes OK up to the caller and closes this screen;
         // other results are ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 151:
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 default:

@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.selnedor.android.util.ErrorDisplayUtils;
@@ -31,7 +32,7 @@ class DownloadClickListener implements View.OnClickListener {
                     ErrorDisplayUtils.show("导入失败");
                     return;
                 }
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
         });

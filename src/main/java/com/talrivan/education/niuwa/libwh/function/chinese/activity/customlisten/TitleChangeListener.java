@@ -1,12 +1,13 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.talrivan.education.niuwa.libwh.R;
 
 /**
- * Restyles a tab when it is selected or deselected. Text stays white (-1) in both states, and only
+ * Restyles a tab when it is selected or deselected. Text stays white in both states, and only
  * the background changes.
  */
 class TitleChangeListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
@@ -21,13 +22,13 @@ class TitleChangeListener implements CommonPagerTitleView.OnPagerTitleChangeList
     @Override
     public void onSelected(int index, int totalCount) {
         this.titleView.setBackgroundResource(R.drawable.shape_indicator_selected);
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
         this.titleView.setBackgroundColor(this.titleAdapter.activity.getResources().getColor(R.color.green_light));
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
     }
 
     /**

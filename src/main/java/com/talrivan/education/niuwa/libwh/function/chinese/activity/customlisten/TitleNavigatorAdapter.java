@@ -1,6 +1,8 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.activity.customlisten;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -37,10 +39,10 @@ class TitleNavigatorAdapter extends CommonNavigatorAdapter {
         final TextView titleView = new TextView(this.activity.asBaseActivity());
         titleView.setText(this.activity.titles[index]);
         titleView.setTextSize(14.0f);
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         commonPagerTitleView.setContentView(titleView);
-        // Each tab is 70dp wide and fills the height; -1 is MATCH_PARENT.
-        LayoutHelper.getInstance().setSize(titleView, DensityUtils.dp2px(70), -1);
+        // Each tab is 70dp wide and fills the height.
+        LayoutHelper.getInstance().setSize(titleView, DensityUtils.dp2px(70), ViewGroup.LayoutParams.MATCH_PARENT);
         commonPagerTitleView.setOnPagerTitleChangeListener(new TitleChangeListener(this, titleView));
         // A click on a tab selects its page by index.
         commonPagerTitleView.setOnClickListener(new PageSelectClickListener(this, index));
