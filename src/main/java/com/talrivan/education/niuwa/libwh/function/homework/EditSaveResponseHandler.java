@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.homework;
 
+import android.app.Activity;
+
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
@@ -20,9 +22,9 @@ class EditSaveResponseHandler implements ResponseListener {
     public void handleResponse(ResponseData responseData) {
         ProgressDialogManager.dismiss(this.activity.asBaseActivity());
         if (responseData.isOperationSuccessful()) {
-            // On success the result is -1 (RESULT_OK), so the opening screen can react before this
+            // On success the result is RESULT_OK, so the opening screen can react before this
             // one finishes.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
             return;
         }

@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.homework;
 
+import android.app.Activity;
+
 import com.lorvavik.client.context.ClientContext;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
 import com.talrivan.corefeature.education.event.EducationEventAdapter;
@@ -33,11 +35,11 @@ class HomeworkEventListener extends EducationEventAdapter {
     }
 
     /**
-     * The result is set to -1 before refreshing, so the caller sees a change.
+     * The result is set to RESULT_OK before refreshing, so the caller sees a change.
      */
     @Override // com.talrivan.corefeature.education.event.EducationEventAdapter
     public void onStop2() {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.refreshHomework();
     }
 

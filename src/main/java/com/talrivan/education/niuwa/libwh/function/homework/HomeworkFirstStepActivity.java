@@ -37,8 +37,8 @@ public class HomeworkFirstStepActivity extends EducationActivity {
         this.initRecyclerView();
         this.showTagHint();
         TrackManager.getInstance().trackInfoEvent("进入了监督作业使用教程第一步");
-        // Sets RESULT_OK (-1) at once, so the caller sees success even if the user leaves early.
-        this.setResult(-1);
+        // Sets RESULT_OK at once, so the caller sees success even if the user leaves early.
+        this.setResult(RESULT_OK);
     }
 
     private void initRecyclerView() {
@@ -101,16 +101,16 @@ public class HomeworkFirstStepActivity extends EducationActivity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK (-1) from step two is acted on; cancels leave this screen open.
-        if (resultCode == -1) {
+        // Only RESULT_OK from step two is acted on; cancels leave this screen open.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 146:
                     this.finish();
-                    this.setResult(-1);
+                    this.setResult(RESULT_OK);
                     Intent intent = new Intent(this, HomeworkActivity.class);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which returns to an existing
+                    // FLAG_ACTIVITY_CLEAR_TOP returns to an existing
                     // HomeworkActivity and drops the activities above it.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivity(intent);
             }
         }

@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.homework;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.talrivan.corefeature.education.handler.TrackManager;
@@ -17,7 +18,7 @@ class ThirdStepNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TrackManager.getInstance().trackClick("使用教程第三步>完成");
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }
