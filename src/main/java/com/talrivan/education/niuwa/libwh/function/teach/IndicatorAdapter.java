@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.teach;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -38,7 +39,7 @@ class IndicatorAdapter extends CommonNavigatorAdapter {
         TextView textView = (TextView) relativeLayout.findViewById(R.id.tv);
         View findViewById = relativeLayout.findViewById(R.id.line);
         textView.setText((CharSequence) this.activity.tabTitles.get(i));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         commonPagerTitleView.setContentView(relativeLayout);
         LayoutHelper.getInstance().adjustView(textView, DensityUtils.dpToPx(100), -1);
         LayoutHelper.getInstance().adjustView(relativeLayout, DensityUtils.dpToPx(100), -1);

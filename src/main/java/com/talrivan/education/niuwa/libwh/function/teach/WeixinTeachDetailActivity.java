@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.teach;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -76,7 +77,7 @@ public class WeixinTeachDetailActivity extends EducationActivity {
     protected void setupTitleBar() {
         getTitleButton().setVisibility(View.GONE);
         NavigationBar navigationBar = getNavigationBar();
-        getNavigationBar().setBackgroundColor(0);
+        getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
         getBackButton().setImage(R.drawable.icon_back_full);
         ((ViewGroup) getNavigationBar().getParent()).removeView(navigationBar);

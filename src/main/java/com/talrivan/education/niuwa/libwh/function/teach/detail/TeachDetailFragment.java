@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.teach.detail;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,24 +68,24 @@ public class TeachDetailFragment extends BaseQuizFragment {
 
     private LinearLayout createContentRow(int i, String content) {
         LinearLayout linearLayout = new LinearLayout(getContext());
-        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, DensityUtils.dpToPx(5), 0, 0);
         linearLayout.setLayoutParams(layoutParams);
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         TextView textView = new TextView(getContext());
-        textView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
+        textView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         if (i % 2 == 0) {
             textView.setBackgroundResource(R.drawable.shape_99bc3e_circle);
         } else {
             textView.setBackgroundResource(R.drawable.shape_f6bf53_circle);
         }
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(12.0f);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setText(i + "");
         linearLayout.addView(textView);
         TextView textView2 = new TextView(getContext());
-        textView2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+        textView2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         textView2.setPadding(DensityUtils.dpToPx(12), 0, 0, 0);
         textView2.setSingleLine();
         textView2.setTextColor(Color.parseColor("#666666"));
