@@ -60,7 +60,7 @@ public class CupRankAdapter extends BaseRow<CupRankingBean> {
         if ((bean.getUid() + "").equals(UserSession.getInstance().getUid())) {
             vh.rootView.setBackgroundColor(Color.parseColor("#66f0e5af"));
         } else {
-            vh.rootView.setBackgroundColor(0);
+            vh.rootView.setBackgroundColor(Color.TRANSPARENT);
         }
         vh.rootView.setOnClickListener(new CupRankClickListener(this, bean));
         return view;

@@ -74,7 +74,7 @@ public class UnitKeyRankAdapter extends BaseRow<UnitKeyRankingBean> {
         if ((bean.getUid() + "").equals(UserSession.getInstance().getUid())) {
             vh.rootView.setBackgroundColor(Color.parseColor("#fdf8e4"));
         } else {
-            vh.rootView.setBackgroundColor(0);
+            vh.rootView.setBackgroundColor(Color.TRANSPARENT);
         }
         vh.rootView.setOnClickListener(new UnitKeyRankClickListener(this, bean));
         return view;
