@@ -67,7 +67,7 @@ public abstract class CompetitionGameActivity extends EducationCocosActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        addContentView(createLaunchImage(), new WindowManager.LayoutParams(-1, -1));
+        addContentView(createLaunchImage(), new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
     }
 
     @Override
