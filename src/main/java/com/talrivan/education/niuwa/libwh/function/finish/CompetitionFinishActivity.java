@@ -3,6 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.finish;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -33,10 +34,10 @@ public class CompetitionFinishActivity extends GameTrainFinishActivity {
         getActionButton().setVisibility(View.GONE);
         getRootLayout().removeView(getActionButton());
         TextView tvDetail = (TextView) findView(R.id.tvDetail);
-        tvDetail.setTextColor(-1);
+        tvDetail.setTextColor(Color.WHITE);
         tvDetail.setBackgroundColor(getResources().getColor(R.color.brown_competition_finish));
         TextView tvFinish = (TextView) findView(R.id.tvFinish);
-        tvFinish.setTextColor(-1);
+        tvFinish.setTextColor(Color.WHITE);
         tvFinish.setBackgroundColor( getResources().getColor(R.color.yellow_competition_finish));
         findViewById(R.id.bottomLine).setVisibility(View.GONE);
     }
