@@ -155,8 +155,8 @@ public class CompetitionPoetryGameActivity extends CompetitionGameActivity {
                 UUID.randomUUID().toString(),
                 timestamps,
                 timestamps,
-                ((TrainHelper.KeyBuilder) null).subTypeOf(mBean.getUnitKey()),
-                ((TrainHelper.KeyBuilder) null).lastPartOf(mBean.getUnitKey()),
+                TrainHelper.KeyBuilder.subTypeOf(mBean.getUnitKey()),
+                TrainHelper.KeyBuilder.lastPartOf(mBean.getUnitKey()),
                 null,
                 System.currentTimeMillis() - mStart,
                 Arrays.asList(game_source));

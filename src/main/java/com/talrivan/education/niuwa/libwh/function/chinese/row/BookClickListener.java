@@ -27,9 +27,9 @@ class BookClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String name = holder.titleView.getText().toString();
         TrackManager.getInstance().trackDeviceInfo("选择:" + name);
-        UserDataManager.getInstance().addKeyHistory(((KeyBuilder) null).chineseBookKey(book), name, 2);
+        UserDataManager.getInstance().addKeyHistory(KeyBuilder.chineseBookKey(book), name, 2);
         //下载判断
-        final Table_dict_books_download localBook = EducationDataQuery.getInstance().findDictBookDownload(((KeyBuilder) null).chineseBookKey(book));
+        final Table_dict_books_download localBook = EducationDataQuery.getInstance().findDictBookDownload(KeyBuilder.chineseBookKey(book));
         // A download is needed when there is no local record, the local edition is null, or the
         // local edition differs from this book's edition.
         if (localBook == null || localBook.getCourse_edition() == null || !localBook.getCourse_edition().equals(book.getCourse_edition())) {

@@ -105,7 +105,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         holder.ivIcon.loadImage(item.getCoverUrl(), R.drawable.bg_transparent);
         // The count arrives asynchronously through ChineseBookCupCallback, which makes the counter
         // visible again.
-        TrainStaticsManager.getInstance().getPreloadCupNums(((KeyBuilder) null).chineseBookKey(item), new ChineseBookCupCallback(this, item, holder));
+        TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.chineseBookKey(item), new ChineseBookCupCallback(this, item, holder));
         holder.tvDesc.setText(item.press);
         if (PermissionManager.getInstance().isAllowed(item)) {
             holder.tvPurchased.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
             holder.tvNew.setVisibility(View.VISIBLE);
         }
         // The download record is looked up by the same book key used for the cup preload.
-        Table_dict_books_download download = EducationDataQuery.getInstance().findDictBookDownload(((KeyBuilder) null).chineseBookKey(item));
+        Table_dict_books_download download = EducationDataQuery.getInstance().findDictBookDownload(KeyBuilder.chineseBookKey(item));
         if (download == null) {
             holder.state = 1;
             holder.tvDownload.setBackgroundResource(R.drawable.shape_round_education_solid);

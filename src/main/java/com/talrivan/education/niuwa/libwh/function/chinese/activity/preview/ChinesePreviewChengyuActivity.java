@@ -70,7 +70,7 @@ public class ChinesePreviewChengyuActivity extends EducationActivity {
         loadArguments();
         setupHeader();
         initViews();
-        TrackManager.getInstance().trackEnterApp(((TrainHelper.KeyBuilder) null).chineseUnitKey(unit, 44));
+        TrackManager.getInstance().trackEnterApp(TrainHelper.KeyBuilder.chineseUnitKey(unit, 44));
     }
 
     private void loadArguments() {

@@ -85,7 +85,7 @@ public class ChinesePreviewCizuActivity extends EducationActivity{
         loadArguments();
         setupHeader();
         initViews();
-        TrackManager.getInstance().trackEnterApp(((TrainHelper.KeyBuilder) null).chineseUnitKey(unit, 43));
+        TrackManager.getInstance().trackEnterApp(TrainHelper.KeyBuilder.chineseUnitKey(unit, 43));
     }
 
     private void showTipIfNeeded() {

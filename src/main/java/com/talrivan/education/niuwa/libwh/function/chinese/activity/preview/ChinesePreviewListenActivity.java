@@ -58,7 +58,7 @@ public class ChinesePreviewListenActivity extends EducationActivity {
         loadArguments();
         setupHeader();
         initViews();
-        TrackManager.getInstance().trackEnterApp(((TrainHelper.KeyBuilder) null).chineseUnitKey(unit, 42));
+        TrackManager.getInstance().trackEnterApp(TrainHelper.KeyBuilder.chineseUnitKey(unit, 42));
     }
 
     private void loadArguments() {

@@ -67,7 +67,7 @@ public class ChinesePreviewMoziActivity extends EducationActivity{
         loadArguments();
         setupHeader();
         initViews();
-        TrackManager.getInstance().trackEnterApp(((TrainHelper.KeyBuilder) null).chineseUnitKey(unit, 41));
+        TrackManager.getInstance().trackEnterApp(TrainHelper.KeyBuilder.chineseUnitKey(unit, 41));
     }
 
     private void loadArguments() {

@@ -223,7 +223,7 @@ public class ChineseTrainMoziActivity extends QuizActivity<ChineseWord> {
 
     @Override
     public void onFinished(long totalTime) {
-        String key = ((TrainHelper.KeyBuilder) null).chineseUnitKey(unit, 41);
+        String key = TrainHelper.KeyBuilder.chineseUnitKey(unit, 41);
         // Saves the progress computed in loadData before the score is built and stored.
         StorageManager.getInstance().getProgressDao().saveProgress(key, progress);
 

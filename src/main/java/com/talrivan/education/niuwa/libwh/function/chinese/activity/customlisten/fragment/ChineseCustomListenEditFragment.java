@@ -93,7 +93,7 @@ public class ChineseCustomListenEditFragment extends BaseQuizFragment {
         int bookId = getArguments().getInt("bookid", 0);
         String unitId = getArguments().getString("unitid");
         unit = EducationDataQuery.getInstance().findChineseUnit(course, bookId, unitId);
-        cacheKey = ((TrainHelper.KeyBuilder) null).chineseUnitKey(unit, 42);
+        cacheKey = TrainHelper.KeyBuilder.chineseUnitKey(unit, 42);
     }
 
     private List<ChineseWord> loadWords() {
