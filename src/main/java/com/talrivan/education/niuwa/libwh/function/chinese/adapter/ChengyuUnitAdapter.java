@@ -52,7 +52,7 @@ public class ChengyuUnitAdapter extends RecyclerBaseAdapter<Table_grade_chengyu_
         // convertView is expected to carry the holder set in createView.
         ChineseGameViewHolder holder = (ChineseGameViewHolder) view.getTag();
 
-        Table_grade_chengyu_unit unit = (Table_grade_chengyu_unit) getItem(position);
+        Table_grade_chengyu_unit unit = getItem(position);
 
         holder.purchaseLockView.setVisibility(View.INVISIBLE);
         holder.titleView.setText("" + (position + 1));

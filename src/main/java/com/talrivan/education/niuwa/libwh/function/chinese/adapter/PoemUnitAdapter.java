@@ -56,7 +56,7 @@ public class PoemUnitAdapter extends RecyclerBaseAdapter<Table_grade_poem_unit> 
         // createView has no holder here.
         ViewHolder holder=(ViewHolder)view.getTag();
 
-        final Table_grade_poem_unit poemUnit=(Table_grade_poem_unit)getItem(position);
+        final Table_grade_poem_unit poemUnit=getItem(position);
         holder.purchaseLockView.setVisibility(View.INVISIBLE);
         // The title is the 1-based position, not a field of the unit: position 0 shows "1".
         holder.titleView.setText(""+(position+1));

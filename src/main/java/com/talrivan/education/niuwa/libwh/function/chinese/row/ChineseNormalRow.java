@@ -87,7 +87,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
     @Override
     public android.view.View getView(int position, android.view.View convertView, ViewGroup parent) {
         Holder holder = (Holder) convertView.getTag();
-        Table_chinese_book item = (Table_chinese_book) getData();
+        Table_chinese_book item = getData();
         // The background is reset on both branches, because a recycled view may still carry the
         // highlight from another book.
         if (this.highlighted) {

@@ -19,7 +19,7 @@ class ChineseUnitExpandRunnable implements Runnable {
 
     @Override
     public void run() {
-        Boolean isExpand = (Boolean) this.row.adapter.getUnitStatusMap().get(this.unit);
+        Boolean isExpand = this.row.adapter.getUnitStatusMap().get(this.unit);
         // A unit with no saved entry, or false, is collapsed. Only an explicit true expands it.
         if (isExpand != null && isExpand.booleanValue()) {
             this.holder.expandableLayout.setExpand(true);

@@ -101,7 +101,7 @@ public class ChineseUnitRow2 extends BaseRow<Table_chinese_unit> {
         }
 
         //计算train的状态
-        TrainStaticsBean[] ts = (TrainStaticsBean[]) adapter.getTrainStaticsMap().get(data);
+        TrainStaticsBean[] ts = adapter.getTrainStaticsMap().get(data);
         if (ts != null) {
             bindProgress(holder, data, ts[0], ts[1], ts[2]);
         } else {

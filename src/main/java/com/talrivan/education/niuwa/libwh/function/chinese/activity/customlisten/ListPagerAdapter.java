@@ -18,7 +18,7 @@ class ListPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        return (Fragment) this.activity.fragments.get(i);
+        return this.activity.fragments.get(i);
     }
 
     @Override

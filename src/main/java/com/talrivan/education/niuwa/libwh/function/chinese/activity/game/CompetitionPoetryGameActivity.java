@@ -170,7 +170,7 @@ public class CompetitionPoetryGameActivity extends EducationCocosActivity {
     private long getCountDown(int gid) {
         // The per-gid cooldown is keyed by gid as a string, and "-1" is the fallback entry. If
         // neither key exists, unboxing null throws NullPointerException.
-        Long aLong = (Long) ccgParam.getCdDuration().get(gid + "");
+        Long aLong = ccgParam.getCdDuration().get(gid + "");
         if (aLong != null) {
             return aLong.longValue();
         } else {
@@ -225,11 +225,11 @@ public class CompetitionPoetryGameActivity extends EducationCocosActivity {
     private float getBaseDamage(int gid) {
         // This looks up the gid first and falls back to "-1". If both keys are missing, unboxing
         // null throws.
-        Float aFloat = (Float) ccgParam.getBaseDamage().get(gid + "");
+        Float aFloat = ccgParam.getBaseDamage().get(gid + "");
         if (aFloat != null) {
             return aFloat.floatValue();
         } else {
-            return (Float) ccgParam.getBaseDamage().get("-1");
+            return ccgParam.getBaseDamage().get("-1");
         }
     }
 
