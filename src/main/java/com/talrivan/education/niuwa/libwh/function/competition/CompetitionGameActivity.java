@@ -126,20 +126,20 @@ public abstract class CompetitionGameActivity extends EducationCocosActivity {
      * for unlisted levels.
      */
     private long getCountDown(int levelNum) {
-        Long countDown = (Long) ccgParam.getCdDuration().get("" + levelNum);
+        Long countDown = ccgParam.getCdDuration().get("" + levelNum);
         if (countDown != null) {
             return countDown;
         } else {
-            return (Long) ccgParam.getCdDuration().get("-1");
+            return ccgParam.getCdDuration().get("-1");
         }
     }
 
     private float getBaseDamage(int levelNum) {
-        Float baseDamage = (Float) ccgParam.getBaseDamage().get("" + levelNum);
+        Float baseDamage = ccgParam.getBaseDamage().get("" + levelNum);
         if (baseDamage != null) {
             return baseDamage;
         } else {
-            return (Float) ccgParam.getBaseDamage().get("-1");
+            return ccgParam.getBaseDamage().get("-1");
         }
     }
 
@@ -196,10 +196,10 @@ public abstract class CompetitionGameActivity extends EducationCocosActivity {
     }
 
     public void nextLevelSpeed(String magicType, Map<String, Object> speedRatiosMap) {
-        float nextSpeedRatio = (Float) speedRatiosMap.get(magicType) * (Float) ccgParam.getNextLevelSpeedRatio().get(magicType);
+        float nextSpeedRatio = (Float) speedRatiosMap.get(magicType) * ccgParam.getNextLevelSpeedRatio().get(magicType);
         // Takes the smaller of the configured max and the scaled ratio, so the value never rises
         // above getMaxSpeed.
-        float speedRatio = Math.min((Float) ccgParam.getMaxSpeed().get(magicType), nextSpeedRatio);
+        float speedRatio = Math.min(ccgParam.getMaxSpeed().get(magicType), nextSpeedRatio);
 
         speedRatiosMap.put(magicType, speedRatio);
     }
@@ -207,7 +207,7 @@ public abstract class CompetitionGameActivity extends EducationCocosActivity {
     public void nextLevelDamage(String magicType, Map<String, Float> typeAndDamageMap) {
         float damage = typeAndDamageMap.get(magicType);
 
-        float nextDamage = (Float) ccgParam.getNextLevelDamageRatio().get(magicType) * damage;
+        float nextDamage = ccgParam.getNextLevelDamageRatio().get(magicType) * damage;
         typeAndDamageMap.put(magicType, nextDamage);
     }
 
@@ -258,7 +258,7 @@ public abstract class CompetitionGameActivity extends EducationCocosActivity {
         }
 
         // randomIndex gets size minus 1 as its bound; a list of one tip passes 0.
-        return (TipBean) ccgParam.getTips().get(CommonUtil.randomIndex(ccgParam.getTips().size() - 1));
+        return ccgParam.getTips().get(CommonUtil.randomIndex(ccgParam.getTips().size() - 1));
     }
 
     final void start() {
@@ -313,7 +313,7 @@ public abstract class CompetitionGameActivity extends EducationCocosActivity {
 
 
         //当前生命值 + 角色基础生命20% 但不能超过基础生命上限
-        levelBean.life = (float) (levelBean.life + 0.2f * UserDataManager.getInstance().getUserInfo().characterData().life());
+        levelBean.life = levelBean.life + 0.2f * UserDataManager.getInstance().getUserInfo().characterData().life();
         levelBean.life = Math.min(levelBean.life, UserDataManager.getInstance().getUserInfo().characterData().life());
         setLife(levelBean.life);
     }

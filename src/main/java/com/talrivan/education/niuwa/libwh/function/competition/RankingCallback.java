@@ -3,7 +3,6 @@ package com.talrivan.education.niuwa.libwh.function.competition;
 import com.lorvavik.util.ActionListener;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.client.UserDataManager;
-import com.talrivan.corefeature.education.datamodel.bean.CompetitionBean;
 import com.talrivan.education.niuwa.libwh.function.rank.CompetitionRankingActivity;
 
 class RankingCallback implements ActionListener {
@@ -21,7 +20,7 @@ class RankingCallback implements ActionListener {
             listener.activity.ignorePause = true;
             // The ranking opens for the first competition's book key, and the pause handling is
             // skipped before leaving.
-            CompetitionRankingActivity.start(((CompetitionBean) UserDataManager.getInstance().getGlobalConfig().getChineseClearGameCompetition().get(0)).getBookKey(), listener.activity.asBaseActivity());
+            CompetitionRankingActivity.start(UserDataManager.getInstance().getGlobalConfig().getChineseClearGameCompetition().get(0).getBookKey(), listener.activity.asBaseActivity());
         }
     }
 }
