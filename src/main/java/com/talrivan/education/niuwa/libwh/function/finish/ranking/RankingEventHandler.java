@@ -2,7 +2,6 @@ package com.talrivan.education.niuwa.libwh.function.finish.ranking;
 
 import com.selnedor.android.library.row.DensityUtils;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetBookKeyRankingBody;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.draralia.module.common.system_event_module.ModuleEventBase;
 
@@ -29,7 +28,7 @@ class RankingEventHandler extends ModuleEventBase {
                 fragment.adapter.getRowList().append(fragment.header);
                 fragment.adapter.addCompetitionMyRank(responseData.getBody().getMyRank(), responseData.getBody().getTotalCount());
                 fragment.addHeaderRow();
-                fragment.adapter.addCompetitionRanking(((GetBookKeyRankingBody) responseData.getBody()).getRanking());
+                fragment.adapter.addCompetitionRanking(responseData.getBody().getRanking());
                 fragment.adapter.addRow(DensityUtils.dpToPx(100));
                 fragment.adapter.notifyDataSetChanged();
             }

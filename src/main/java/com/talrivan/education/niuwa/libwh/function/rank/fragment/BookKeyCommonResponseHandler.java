@@ -4,7 +4,6 @@ import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetBookKeyRankingBody;
 
 /**
  * Replaces the common ranking rows with the server reply.
@@ -26,7 +25,7 @@ class BookKeyCommonResponseHandler implements ResponseListener {
             // Clearing first stops rows from piling up across refreshes.
             fragment.adapter.refresh();
             fragment.adapter.addCompetitionMyRank(res.getBody().getMyRank(), res.getBody().getTotalCount());
-            fragment.adapter.addCompetitionRanking(((GetBookKeyRankingBody) res.getBody()).getRanking());
+            fragment.adapter.addCompetitionRanking(res.getBody().getRanking());
             fragment.adapter.notifyDataSetChanged();
 
             // A one-pixel scroll after the update.

@@ -4,7 +4,6 @@ import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetBookKeyRankingBody;
 
 /**
  * Fills the book-key ranking list from the server reply.
@@ -29,7 +28,7 @@ class BookKeyRankingResponseHandler implements ResponseListener {
 
             fragment.adapter.addMyBookKeyRank(res.getBody().getMyRank(), res.getBody().getTotalCount());
 
-            fragment.adapter.addBookKeyRankings(((GetBookKeyRankingBody) res.getBody()).getRanking(), fragment.showType);
+            fragment.adapter.addBookKeyRankings(res.getBody().getRanking(), fragment.showType);
 
             fragment.adapter.notifyDataSetChanged();
 

@@ -4,7 +4,6 @@ import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetCupRankingBody;
 
 /**
  * Rebuilds the cup ranking rows from the reply.
@@ -24,7 +23,7 @@ class CupRankingResponseHandler implements ResponseListener {
             EducationResponse.GetCupRankingResponseData res = (EducationResponse.GetCupRankingResponseData) response;
 
             // A missing body or ranking keeps the old rows instead of clearing them.
-            if (res.getBody() == null || ((GetCupRankingBody) res.getBody()).getRanking() == null) {
+            if (res.getBody() == null || res.getBody().getRanking() == null) {
                 return;
             }
 
@@ -37,7 +36,7 @@ class CupRankingResponseHandler implements ResponseListener {
                 fragment.adapter.addDivider();
             }
 
-            fragment.adapter.addRankings(((GetCupRankingBody) res.getBody()).getRanking());
+            fragment.adapter.addRankings(res.getBody().getRanking());
 
             fragment.adapter.notifyDataSetChanged();
         } else {

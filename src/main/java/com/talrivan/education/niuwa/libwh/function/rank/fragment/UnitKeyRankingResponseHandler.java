@@ -4,7 +4,6 @@ import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetUnitKeyRankingBody;
 
 /**
  * Replaces the unit-key ranking rows with the reply.
@@ -28,7 +27,7 @@ class UnitKeyRankingResponseHandler implements ResponseListener {
 
             fragment.adapter.addMyUnitKeyRank(res.getBody().getMyRank(), res.getBody().getTotalCount());
 
-            fragment.adapter.addUnitKeyRankings(((GetUnitKeyRankingBody) res.getBody()).getRanking(), fragment.showType);
+            fragment.adapter.addUnitKeyRankings(res.getBody().getRanking(), fragment.showType);
 
             fragment.adapter.notifyDataSetChanged();
         } else {
