@@ -1,6 +1,5 @@
 package com.talrivan.education.niuwa.libwh.function.teach;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.talrivan.education.niuwa.libwh.R;
@@ -17,6 +16,6 @@ class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.parent.activity.indicator.onPageSelected(this.index);
-        this.parent.activity.addFragment((Fragment) this.parent.activity.fragments.get(this.index), R.id.fl_top_root);
+        this.parent.activity.addFragment(this.parent.activity.fragments.get(this.index), R.id.fl_top_root);
     }
 }

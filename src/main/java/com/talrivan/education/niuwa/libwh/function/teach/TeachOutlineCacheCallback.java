@@ -6,7 +6,6 @@ import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.bean.TeachBean;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetTeachOutlineBody;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ class TeachOutlineCacheCallback implements ResponseListener {
         // other response goes to the error display.
         if (responseData.isUrlCacheUpdate() && responseData.isOperationSuccessful()) {
             EducationResponse.GetTeachOutlineResponseData resp = (EducationResponse.GetTeachOutlineResponseData) responseData;
-            activity.teachList = (ArrayList<TeachBean>) ((GetTeachOutlineBody) resp.getBody()).getList();
+            activity.teachList = (ArrayList<TeachBean>) resp.getBody().getList();
             activity.updateContent(activity.teachList);
             activity.showLearnTip();
         } else {

@@ -5,7 +5,6 @@ import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetTeachOutlineBody;
 
 import java.util.ArrayList;
 
@@ -20,7 +19,7 @@ class TeachOutlineCallback implements ResponseListener {
     public void handleResponse(ResponseData retData) {
         ProgressDialogManager.dismiss(this.activity.asBaseActivity());
         if (retData.isUrlCacheUpdate() && retData.isOperationSuccessful()) {
-            this.activity.teachList = (ArrayList) ((GetTeachOutlineBody) ((EducationResponse.GetTeachOutlineResponseData) retData).getBody()).getList();
+            this.activity.teachList = (ArrayList) ((EducationResponse.GetTeachOutlineResponseData) retData).getBody().getList();
         } else {
             ErrorDisplayUtils.showError(retData);
         }

@@ -4,7 +4,6 @@ import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.bean.TeachBean;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetTeachOutlineBody;
 
 import java.util.ArrayList;
 
@@ -23,7 +22,7 @@ class TeachOutlineLoadCallback implements ResponseListener {
     public void handleResponse(ResponseData responseData) {
         if (responseData.isOperationSuccessful()) {
             EducationResponse.GetTeachOutlineResponseData resp = (EducationResponse.GetTeachOutlineResponseData) responseData;
-            activity.teachList = (ArrayList<TeachBean>) ((GetTeachOutlineBody) resp.getBody()).getList();
+            activity.teachList = (ArrayList<TeachBean>) resp.getBody().getList();
             // updateContent clears all rows and builds the table again, so the table drawn here is
             // replaced right away.
             activity.showCategoryTable(activity.teachList);
