@@ -20,7 +20,7 @@ class MallPagerAdapter extends FragmentSwitcherAdapter {
    public Fragment getItem(int position) {
       // The position is used as a direct index, so the list must not change while the adapter is
       // attached.
-      return (Fragment)this.activity.fragments.get(position);
+      return this.activity.fragments.get(position);
    }
 
    @Override

@@ -25,6 +25,6 @@ class ScoreUuidClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The cast assumes the scoreUUID query value is a String; a missing key passes null on to
         // openScoreDetail.
-        ReciteResultHandler.getInstance().getActions().openPage(owner.getContext(), (String) message.uriBean().getQueries().get("scoreUUID"), 152);
+        ReciteResultHandler.getInstance().getActions().openPage(owner.getContext(), message.uriBean().getQueries().get("scoreUUID"), 152);
     }
 }
