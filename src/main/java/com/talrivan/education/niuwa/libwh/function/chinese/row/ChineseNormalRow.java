@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.chinese.row;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -75,9 +76,9 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         super(applicationContext, book, position);
         this.highlighted = highlighted;
         this.adapter = adapter;
-        // -1/-2 are match_parent/wrap_content. The weighted params give each cell an equal share
+        // The weighted params give each cell an equal share
         // of width with 8dp top and right margins.
-        this.fullWidthParams = new LinearLayout.LayoutParams(-1, -2);
+        this.fullWidthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.weightedParams = new LinearLayout.LayoutParams(0, -2);
         this.weightedParams.setMargins(0, DensityUtils.dpToPx(8), DensityUtils.dpToPx(8), 0);
         this.weightedParams.weight = 1.0f;
@@ -86,7 +87,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
     @Override
     public android.view.View getView(int position, android.view.View convertView, ViewGroup parent) {
         Holder holder = (Holder) convertView.getTag();
-        Table_chinese_book item = (Table_chinese_book) getData();
+        Table_chinese_book item = getData();
         // The background is reset on both branches, because a recycled view may still carry the
         // highlight from another book.
         if (this.highlighted) {
@@ -96,33 +97,33 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         }
         // Hidden until the cup callback runs. Otherwise a recycled row would briefly show the
         // previous book's count.
-        holder.cupRoot.setVisibility(4);
+        holder.cupRoot.setVisibility(View.INVISIBLE);
         // The title span is the school version followed by the grade name, with the grade part
         // shown at 0.6 size.
         holder.tvTitle.setText(TextViewUtil.buildSizeSpan("  " + GradeLabels.gradeDisplayName(item.grade), item.school_version + "  " + GradeLabels.gradeDisplayName(item.grade), 0.6f, false));
         ImageHelper.getInstance().loadImage(holder.ivBook, GradeLabels.chineseBookImageUrl(item));
         holder.ivIcon.loadImage(item.getCoverUrl(), R.drawable.bg_transparent);
-        // The count arrives asynchronously through ChineseNormalRow$1, which makes the counter
+        // The count arrives asynchronously through ChineseBookCupCallback, which makes the counter
         // visible again.
-        TrainStaticsManager.getInstance().getPreloadCupNums(((KeyBuilder) null).chineseBookKey(item), new ChineseNormalRow$1(this, item, holder));
+        TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.chineseBookKey(item), new ChineseBookCupCallback(this, item, holder));
         holder.tvDesc.setText(item.press);
         if (PermissionManager.getInstance().isAllowed(item)) {
-            holder.tvPurchased.setVisibility(0);
+            holder.tvPurchased.setVisibility(View.VISIBLE);
         } else {
-            holder.tvPurchased.setVisibility(8);
+            holder.tvPurchased.setVisibility(View.GONE);
         }
         // Both badges are reset to gone first. Reused views would otherwise keep badges from an
         // earlier book.
-        holder.tvHot.setVisibility(8);
-        holder.tvNew.setVisibility(8);
+        holder.tvHot.setVisibility(View.GONE);
+        holder.tvNew.setVisibility(View.GONE);
         if (item.getIsHot() == 1) {
-            holder.tvHot.setVisibility(0);
+            holder.tvHot.setVisibility(View.VISIBLE);
         }
         if (item.getIsNew() == 1) {
-            holder.tvNew.setVisibility(0);
+            holder.tvNew.setVisibility(View.VISIBLE);
         }
         // The download record is looked up by the same book key used for the cup preload.
-        Table_dict_books_download download = EducationDataQuery.getInstance().findDictBookDownload(((KeyBuilder) null).chineseBookKey(item));
+        Table_dict_books_download download = EducationDataQuery.getInstance().findDictBookDownload(KeyBuilder.chineseBookKey(item));
         if (download == null) {
             holder.state = 1;
             holder.tvDownload.setBackgroundResource(R.drawable.shape_round_education_solid);
@@ -138,7 +139,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         }
         holder.rlTopContainer.setOnClickListener(new BookItemClickListener(this, item, holder));
         // The course list always starts collapsed for a freshly bound row.
-        holder.llCourseList.setVisibility(8);
+        holder.llCourseList.setVisibility(View.GONE);
         return convertView;
     }
 
@@ -183,7 +184,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         holder.expandableLayout.setClickable(false);
         // The cup statistics view stays gone in this row, because progress is shown through tvCups
         // instead.
-        holder.viewCupStatics.setVisibility(8);
+        holder.viewCupStatics.setVisibility(View.GONE);
         return view;
     }
 }

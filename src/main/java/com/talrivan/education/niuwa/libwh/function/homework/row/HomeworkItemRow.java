@@ -174,7 +174,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
 
         // Report type 10 takes precedence over type 7 when choosing the report button action.
         if (bean.getReportType() == 10) {
-            holder.seeReportButton.setOnClickListener(new PigaiHistoryClickListener2(this));
+            holder.seeReportButton.setOnClickListener(new ReciteReadHistoryClickListener(this));
         } else if (bean.getType() == 7) {
             holder.seeReportButton.setOnClickListener(new PlanDialogClickListener(this, bean));
         } else {
@@ -219,7 +219,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
                 @Override
                 public void execute(Integer index) {
                     if (index != null) {
-                        new MasteryProgressCallback2(HomeworkItemRow.this, holder).execute(index);
+                        new UnitMasteryProgressCallback(HomeworkItemRow.this, holder).execute(index);
                         holder.masterFlag.setImageDrawable(null);
                         holder.masterFlag.setImageResource(R.drawable.master_flag);
                     }
@@ -270,7 +270,7 @@ public class HomeworkItemRow extends BaseRow<HomeworkItemBean> {
         holder.divider.setVisibility(View.GONE);
         PlanStaticsBean planStaticsBean = bean.planStatics(studentId);
         holder.taskProgressText.setText(planStaticsBean.getTotal() + "／" + bean.getPlanSetting().getNum());
-        holder.titleRoot.setOnClickListener(new PlanClickListener2(this, bean, planStaticsBean));
+        holder.titleRoot.setOnClickListener(new RecitePlanClickListener(this, bean, planStaticsBean));
         holder.settingButton.setOnClickListener(new PlanCountClickListener(this, bean));
     }
 
