@@ -67,7 +67,7 @@ public class EditHomeworkDialog extends BaseDialogFragment {
         recyclerView.setAdapter(adapter);
         // The row runs this callback after a successful save: it closes the dialog and notifies
         // the listener.
-        homeworkRow = adapter.addHomeworkModule(module,homeworkItem, new EditHomeworkDialog$1(this));
+        homeworkRow = adapter.addHomeworkModule(module,homeworkItem, new HomeworkEditDoneCallback(this));
 
         TextView tvNext = (TextView) findContentView(R.id.tv_next);
         tvNext.setOnClickListener(new EditHomeworkSubmitClickListener(this));

@@ -65,7 +65,7 @@ public class HomepageAdDialog extends BaseDialogFragment {
         adImage = (SmartImageView) findContentView(R.id.iv_ad);
 
         // The same path is fed both to ImageManager and to the image view itself.
-        ImageManager.getInstance().loadBitmap(path, new HomepageAdDialog$1(this));
+        ImageManager.getInstance().loadBitmap(path, new AdImageSizeCallback(this));
         adImage.loadImage(path);
         adImage.setOnClickListener(new AdClickListener(this));
 

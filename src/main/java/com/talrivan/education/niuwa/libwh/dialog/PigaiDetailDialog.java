@@ -56,6 +56,6 @@ public class PigaiDetailDialog
         this.recyclerView.setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), DensityUtils.dpToPx(12));
         // The list holds exactly this one row, built from the read record and its comment.
         this.adapter.getRowList().append(new ReadHistoryAudioAdapter(getHostActivity(), readBean, comment, this.adapter.nextTypeId()));
-        whenReady(new ShowPigaiDetailDialog$1(this));
+        whenReady(new PigaiListHeightCallback(this));
     }
 }

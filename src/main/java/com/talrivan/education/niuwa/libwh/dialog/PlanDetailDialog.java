@@ -52,7 +52,7 @@ public class PlanDetailDialog extends BaseDialogFragment {
 
         long time = getArguments().getLong("time");
 
-        PlanDetailRow planDetailRow = new PlanDetailRow(getContext(),plan,time,new PlanDetailDialog$1(this),0);
+        PlanDetailRow planDetailRow = new PlanDetailRow(getContext(),plan,time,new PlanDetailDismissCallback(this),0);
         View planDetailView = planDetailRow.createView((ViewGroup)getContentView(),0);
 
         // The view is bound even before the null check on it below.

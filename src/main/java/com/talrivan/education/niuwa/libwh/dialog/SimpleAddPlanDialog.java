@@ -96,7 +96,7 @@ public class SimpleAddPlanDialog
         // The default is applied only while no selection exists, so a value set earlier is kept.
         if (voiceSelection == null)
             voiceSelection = modes.get(1);
-        bindKeyValueItems(modes, voiceSelection, voiceModeLayout, new SimpleAddPlanDialog$7(this));
+        bindKeyValueItems(modes, voiceSelection, voiceModeLayout, new PlanVoiceModeCallback(this));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class SimpleAddPlanDialog
         }
         if (numSelection == null)
             numSelection = numbers.get(0);
-        bindNumberItems(numbers, numSelection, topicNumberLayout, new SimpleAddPlanDialog$3(this));
+        bindNumberItems(numbers, numSelection, topicNumberLayout, new PlanNumberSelectCallback(this));
         getDialog().setOnKeyListener(new BackKeyListener2(this));
     }
 
@@ -229,7 +229,7 @@ public class SimpleAddPlanDialog
      */
     final void refreshQuestionCount() {
         if (this.questionBankLayout != null) {
-            bindQuestionBankItems(this.plan.tikuSelections(), this.questionBankLayout, new SimpleAddPlanDialog$11(this));
+            bindQuestionBankItems(this.plan.tikuSelections(), this.questionBankLayout, new PlanUriRouteCallback(this));
             List<UnitBean> units = new ArrayList<>();
             Iterator<PlanSelectionBean> iterator = this.plan.books().iterator();
             while (true) {

@@ -5,11 +5,11 @@ import com.lorvavik.util.Callback;
 /**
  * Dismisses the plan detail dialog when called.
  */
-class PlanDetailDialog$1 implements Callback {
+class PlanDetailDismissCallback implements Callback {
 
     final PlanDetailDialog owner;
 
-    PlanDetailDialog$1(PlanDetailDialog planDetailDialog){
+    PlanDetailDismissCallback(PlanDetailDialog planDetailDialog){
         owner = planDetailDialog;
     }
 

@@ -5,11 +5,11 @@ import com.lorvavik.util.Callback;
 /**
  * Dismisses the edit dialog, then notifies its listener if one is set.
  */
-class EditHomeworkDialog$1 implements Callback {
+class HomeworkEditDoneCallback implements Callback {
 
     final EditHomeworkDialog owner;
 
-    EditHomeworkDialog$1(EditHomeworkDialog editHomeworkDialog){
+    HomeworkEditDoneCallback(EditHomeworkDialog editHomeworkDialog){
         owner = editHomeworkDialog;
     }
 

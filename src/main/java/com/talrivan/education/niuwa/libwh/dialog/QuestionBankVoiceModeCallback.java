@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 /**
  * Stores the chosen voice mode and records its key for tracking.
  */
-class QuestionBankSelectDialog$8 implements Callback<KeyValueBean> {
+class QuestionBankVoiceModeCallback implements Callback<KeyValueBean> {
 
     final QuestionBankSelectDialog owner;
 
-    QuestionBankSelectDialog$8(QuestionBankSelectDialog questionBankSelectDialog){
+    QuestionBankVoiceModeCallback(QuestionBankSelectDialog questionBankSelectDialog){
         owner = questionBankSelectDialog;
     }
 

@@ -7,11 +7,11 @@ import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 /**
  * Opens the tapped item's uri through the in-app router.
  */
-class SimpleAddPlanDialog$11 implements Callback<UIDisplayBean> {
+class PlanUriRouteCallback implements Callback<UIDisplayBean> {
 
     final SimpleAddPlanDialog owner;
 
-    SimpleAddPlanDialog$11(SimpleAddPlanDialog simpleAddPlanDialog){
+    PlanUriRouteCallback(SimpleAddPlanDialog simpleAddPlanDialog){
         owner = simpleAddPlanDialog;
     }
 

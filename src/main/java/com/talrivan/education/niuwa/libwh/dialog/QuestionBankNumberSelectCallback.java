@@ -6,11 +6,11 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 /**
  * Stores the selected number and records it for tracking.
  */
-class QuestionBankSelectDialog$3 implements Callback<Integer> {
+class QuestionBankNumberSelectCallback implements Callback<Integer> {
 
     final QuestionBankSelectDialog owner;
 
-    QuestionBankSelectDialog$3(QuestionBankSelectDialog questionBankSelectDialog){
+    QuestionBankNumberSelectCallback(QuestionBankSelectDialog questionBankSelectDialog){
         owner = questionBankSelectDialog;
     }
 

@@ -13,11 +13,11 @@ import com.talrivan.education.niuwa.libwh.R;
 /**
  * Caps the scroll area at half the screen height once the dialog is laid out.
  */
-class PlayAudioDialog$2 implements Callback<BaseDialogFragment> {
+class AudioScrollHeightCallback implements Callback<BaseDialogFragment> {
 
     final PlayAudioDialog owner;
 
-    PlayAudioDialog$2(PlayAudioDialog playAudioDialog){
+    AudioScrollHeightCallback(PlayAudioDialog playAudioDialog){
         owner = playAudioDialog;
     }
 

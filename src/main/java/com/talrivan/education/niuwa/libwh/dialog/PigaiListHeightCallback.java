@@ -11,11 +11,11 @@ import com.draralia.module.common.dialog.BaseDialogFragment;
 /**
  * Caps the list at three quarters of screen height, for example 1440 on a 1920 screen.
  */
-class ShowPigaiDetailDialog$1 implements Callback<BaseDialogFragment> {
+class PigaiListHeightCallback implements Callback<BaseDialogFragment> {
 
     final PigaiDetailDialog owner;
 
-    ShowPigaiDetailDialog$1(PigaiDetailDialog showPigaiDetailDialog){
+    PigaiListHeightCallback(PigaiDetailDialog showPigaiDetailDialog){
         owner = showPigaiDetailDialog;
     }
 

@@ -7,11 +7,11 @@ import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
 /**
  * Opens the tapped item's uri through the in-app router.
  */
-class QuestionBankSelectDialog$11 implements Callback<UIDisplayBean> {
+class QuestionBankUriRouteCallback implements Callback<UIDisplayBean> {
 
     final QuestionBankSelectDialog owner;
 
-    QuestionBankSelectDialog$11(QuestionBankSelectDialog questionBankSelectDialog){
+    QuestionBankUriRouteCallback(QuestionBankSelectDialog questionBankSelectDialog){
         owner = questionBankSelectDialog;
     }
 

@@ -6,11 +6,11 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 /**
  * Stores the selected number and records it for tracking.
  */
-class SimpleAddPlanDialog$3 implements Callback<Integer> {
+class PlanNumberSelectCallback implements Callback<Integer> {
 
     final SimpleAddPlanDialog owner;
 
-    SimpleAddPlanDialog$3(SimpleAddPlanDialog simpleAddPlanDialog){
+    PlanNumberSelectCallback(SimpleAddPlanDialog simpleAddPlanDialog){
         owner = simpleAddPlanDialog;
     }
 

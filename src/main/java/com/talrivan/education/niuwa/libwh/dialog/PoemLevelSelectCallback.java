@@ -8,14 +8,14 @@ import com.talrivan.education.niuwa.libwh.function.competition.CompetitionPoetry
  * Level-choice callback for the poem competition: closes the dialog, then starts the game at the
  * chosen level.
  */
-class PoemCompetitionSelectLevelDialog$1 implements Callback<Integer> {
+class PoemLevelSelectCallback implements Callback<Integer> {
 
     final PoemCompetitionSelectLevelDialog owner;
 
     final CompetitionBean bean;
     final int useInviteFreindChance;
 
-    PoemCompetitionSelectLevelDialog$1(PoemCompetitionSelectLevelDialog selectLevelDialog, CompetitionBean bean, int useInviteFreindChance){
+    PoemLevelSelectCallback(PoemCompetitionSelectLevelDialog selectLevelDialog, CompetitionBean bean, int useInviteFreindChance){
         owner = selectLevelDialog;
         this.bean = bean;
         this.useInviteFreindChance = useInviteFreindChance;

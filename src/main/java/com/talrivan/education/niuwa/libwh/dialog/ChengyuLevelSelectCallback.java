@@ -8,14 +8,14 @@ import com.talrivan.education.niuwa.libwh.function.competition.CompetitionPhrase
  * Level-choice callback for the chengyu competition: closes the dialog, then starts the game at
  * the chosen level.
  */
-class ChengyuCompetitionSelectLevelDialog$1 implements Callback<Integer> {
+class ChengyuLevelSelectCallback implements Callback<Integer> {
 
     final ChallengeDialog owner;
 
     final CompetitionBean bean;
     final int useInviteFreindChance;
 
-    ChengyuCompetitionSelectLevelDialog$1(ChallengeDialog selectLevelDialog, CompetitionBean bean, int useInviteFreindChance){
+    ChengyuLevelSelectCallback(ChallengeDialog selectLevelDialog, CompetitionBean bean, int useInviteFreindChance){
         owner = selectLevelDialog;
         this.bean = bean;
         this.useInviteFreindChance = useInviteFreindChance;

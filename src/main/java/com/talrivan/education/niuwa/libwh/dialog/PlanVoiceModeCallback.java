@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 /**
  * Stores the chosen voice mode and records its key for tracking.
  */
-class SimpleAddPlanDialog$7 implements Callback<KeyValueBean> {
+class PlanVoiceModeCallback implements Callback<KeyValueBean> {
 
     final SimpleAddPlanDialog owner;
 
-    SimpleAddPlanDialog$7(SimpleAddPlanDialog simpleAddPlanDialog){
+    PlanVoiceModeCallback(SimpleAddPlanDialog simpleAddPlanDialog){
         owner = simpleAddPlanDialog;
     }
 

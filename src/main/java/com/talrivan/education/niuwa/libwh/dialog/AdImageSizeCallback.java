@@ -9,11 +9,11 @@ import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
 /**
  * Sizes the ad image once its bitmap has loaded, keeping the aspect ratio.
  */
-class HomepageAdDialog$1 implements Callback<Bitmap> {
+class AdImageSizeCallback implements Callback<Bitmap> {
 
     final HomepageAdDialog owner;
 
-    HomepageAdDialog$1(HomepageAdDialog homepageAdDialog){
+    AdImageSizeCallback(HomepageAdDialog homepageAdDialog){
         owner = homepageAdDialog;
     }
 

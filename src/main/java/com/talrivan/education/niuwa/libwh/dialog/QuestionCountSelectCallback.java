@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 /**
  * Stores the chosen question count and records the choice for tracking.
  */
-class HomeworkPlanSettingDialog$4 implements Callback<KeyValueBean> {
+class QuestionCountSelectCallback implements Callback<KeyValueBean> {
 
     final HomeworkPlanSettingDialog owner;
 
-    HomeworkPlanSettingDialog$4(HomeworkPlanSettingDialog homeworkPlanSettingDialog){
+    QuestionCountSelectCallback(HomeworkPlanSettingDialog homeworkPlanSettingDialog){
         owner = homeworkPlanSettingDialog;
     }
 
