@@ -57,7 +57,7 @@ public class SimpleAddPlanDialog
     /**
      * Static bridge so the tile click listener can reach the private rebinding method.
      */
-    static void access$3400(SimpleAddPlanDialog dialog, List list, FlowLayout layout, Callback callback) {
+    static void rebindQuestionBankItems(SimpleAddPlanDialog dialog, List list, FlowLayout layout, Callback callback) {
         dialog.bindQuestionBankItems(list, layout, callback);
     }
 

@@ -44,7 +44,7 @@ private FlowLayout questionFlow;
    * Static bridge so helper classes in this package can build a centre-to-centre flight from this
    * activity.
    */
-  static TranslateAnimation access$3500(TenMountainActivity activity, View source, View target, int repeat) {
+  static TranslateAnimation buildFlight(TenMountainActivity activity, View source, View target, int repeat) {
     return activity.createAbsoluteFlight(source, target, repeat);
   }
 
