@@ -20,6 +20,6 @@ final class BookClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        H5RouteUtils.downloadChineseBook(this.context, this.book, new Definition$11$1(this));
+        H5RouteUtils.downloadChineseBook(this.context, this.book, new OpenDownloadedBookCallback(this));
     }
 }

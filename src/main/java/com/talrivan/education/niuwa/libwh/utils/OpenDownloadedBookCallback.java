@@ -3,10 +3,10 @@ package com.talrivan.education.niuwa.libwh.utils;
 import com.lorvavik.util.Callback;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.main.ChineseBookDetailActivity;
 
-class Definition$11$1 implements Callback {
+class OpenDownloadedBookCallback implements Callback {
     final BookClickListener listener;
 
-    Definition$11$1(BookClickListener listener) {
+    OpenDownloadedBookCallback(BookClickListener listener) {
         this.listener = listener;
     }
 

@@ -6,11 +6,11 @@ import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.main.ChineseBookDetailActivity;
 
-final class Definition$12 implements Callback {
+final class OpenChineseBookCallback implements Callback {
     final Table_chinese_book item;
     final Context context;
 
-    Definition$12(Table_chinese_book item, Context context) {
+    OpenChineseBookCallback(Table_chinese_book item, Context context) {
         this.item = item;
         this.context = context;
     }

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.lorvavik.util.Callback;
 import com.talrivan.education.niuwa.libwh.function.homework.HomeworkActivity;
 
-final class Definition$17 implements Callback {
+final class OpenHomeworkCallback implements Callback {
     final Context context;
 
-    Definition$17(Context context) {
+    OpenHomeworkCallback(Context context) {
         this.context = context;
     }
 

@@ -6,12 +6,12 @@ import com.lorvavik.util.Callback;
 
 import java.util.Map;
 
-final class Definition$1 implements Callback {
+final class RouteWithoutDialogCallback implements Callback {
     final Map queryMap;
     final String path;
     final Context context;
 
-    Definition$1(Map queryMap, String path, Context context) {
+    RouteWithoutDialogCallback(Map queryMap, String path, Context context) {
         this.queryMap = queryMap;
         this.path = path;
         this.context = context;
