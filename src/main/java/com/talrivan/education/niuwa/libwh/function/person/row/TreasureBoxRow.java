@@ -87,7 +87,7 @@ public class TreasureBoxRow extends BaseRow<Callback<TreasureBean>> {
                     TreasureGridFragment t = TreasureGridFragment.newInstance(treasure);
                     // Each new page reports a picked treasure back to this row through the
                     // callback.
-                    t.setCallback(new TreasureBoxRow$5(this));
+                    t.setCallback(new TreasureSelectCallback(this));
                     pages.add(t);
                 }
             }

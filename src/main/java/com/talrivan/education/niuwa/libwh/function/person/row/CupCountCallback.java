@@ -9,12 +9,12 @@ import java.util.Map;
  * Callback that fills the holder's cup count once the cup map arrives, counting through the outer
  * row's countCups.
  */
-class SelfPersonInfoMainHeaderRow$1 implements Callback<Map<String, CupBean>> {
+class CupCountCallback implements Callback<Map<String, CupBean>> {
     final SelfPersonInfoMainHeaderRow this$0;
 
     final SelfPersonInfoMainHeaderRow.HeaderHolder val$holder;
 
-    SelfPersonInfoMainHeaderRow$1(final SelfPersonInfoMainHeaderRow this$0, final SelfPersonInfoMainHeaderRow.HeaderHolder holder) {
+    CupCountCallback(final SelfPersonInfoMainHeaderRow this$0, final SelfPersonInfoMainHeaderRow.HeaderHolder holder) {
         this.this$0 = this$0;
         this.val$holder = holder;
     }

@@ -7,10 +7,10 @@ import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;
  * Selection callback: records the chosen treasure, redraws the marks and forwards the choice to
  * the row's data callback.
  */
-class TreasureBoxRow$5 implements Callback<TreasureBean> {
+class TreasureSelectCallback implements Callback<TreasureBean> {
     final TreasureBoxRow this$0;
 
-    TreasureBoxRow$5(final TreasureBoxRow this$0) {
+    TreasureSelectCallback(final TreasureBoxRow this$0) {
         this.this$0 = this$0;
     }
 
