@@ -10,18 +10,18 @@ import java.util.Map;
  * row's countCups.
  */
 class CupCountCallback implements Callback<Map<String, CupBean>> {
-    final SelfPersonInfoMainHeaderRow this$0;
+    final SelfPersonInfoMainHeaderRow owner;
 
-    final SelfPersonInfoMainHeaderRow.HeaderHolder val$holder;
+    final SelfPersonInfoMainHeaderRow.HeaderHolder holder;
 
-    CupCountCallback(final SelfPersonInfoMainHeaderRow this$0, final SelfPersonInfoMainHeaderRow.HeaderHolder holder) {
-        this.this$0 = this$0;
-        this.val$holder = holder;
+    CupCountCallback(final SelfPersonInfoMainHeaderRow owner, final SelfPersonInfoMainHeaderRow.HeaderHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
     }
 
     @Override
     public void execute(Map<String, CupBean> cups) {
         // The empty-string concatenation turns the numeric count into text for setText.
-        this.val$holder.cupNumText.setText("" + this.this$0.sumCupCounts(cups));
+        this.holder.cupNumText.setText("" + this.owner.sumCupCounts(cups));
     }
 }

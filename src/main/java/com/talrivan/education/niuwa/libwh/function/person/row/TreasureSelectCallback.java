@@ -8,20 +8,20 @@ import com.talrivan.corefeature.education.datamodel.bean.TreasureBean;
  * the row's data callback.
  */
 class TreasureSelectCallback implements Callback<TreasureBean> {
-    final TreasureBoxRow this$0;
+    final TreasureBoxRow owner;
 
-    TreasureSelectCallback(final TreasureBoxRow this$0) {
-        this.this$0 = this$0;
+    TreasureSelectCallback(final TreasureBoxRow owner) {
+        this.owner = owner;
     }
 
     @Override
     public void execute(TreasureBean treasure) {
-        this.this$0.selectedTreasure = treasure;
+        this.owner.selectedTreasure = treasure;
         // Selection state must be updated before refresh so the current page draws the new mark.
-        this.this$0.markSelected(this.this$0.treasureGroups);
+        this.owner.markSelected(this.owner.treasureGroups);
         // Only the visible page is refreshed; other pages pick up the selection when they are
         // bound again.
-        this.this$0.pages.get(this.this$0.pager.getCurrentItem()).refresh();
-        ((Callback) this.this$0.getData()).execute(treasure);
+        this.owner.pages.get(this.owner.pager.getCurrentItem()).refresh();
+        ((Callback) this.owner.getData()).execute(treasure);
     }
 }
