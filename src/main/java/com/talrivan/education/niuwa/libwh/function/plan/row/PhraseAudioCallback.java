@@ -9,11 +9,11 @@ import com.talrivan.corefeature.education.handler.train.TrainHelper;
 /**
  * Plays the phrase's English audio when the callback fires; the passed text is not used.
  */
-class SentenctTranslationOverviewRow$1 implements Callback<SpannableBean> {
+class PhraseAudioCallback implements Callback<SpannableBean> {
     final KeyValueBean phrase;
     final SentenceTranslationRow row;
 
-    SentenctTranslationOverviewRow$1(SentenceTranslationRow sentenceTranslationRow, KeyValueBean keyValueBean) {
+    PhraseAudioCallback(SentenceTranslationRow sentenceTranslationRow, KeyValueBean keyValueBean) {
         this.row = sentenceTranslationRow;
         this.phrase = keyValueBean;
     }
