@@ -9,12 +9,12 @@ import com.lorvavik.util.Callback;
  * Same rule as the other mastery callback: at 85 or above the flag shows, below it the percentage
  * text shows; a null percent throws on unboxing.
  */
-class AddExerciseCheckBoxRow$2 implements Callback<Integer> {
+class UnitMasteryCallback implements Callback<Integer> {
     final AddExerciseCheckBoxRow row;
     final ImageView ivMasterFlag;
     final TextView tvMasterProgress;
 
-    AddExerciseCheckBoxRow$2(AddExerciseCheckBoxRow row, ImageView imageView, TextView textView) {
+    UnitMasteryCallback(AddExerciseCheckBoxRow row, ImageView imageView, TextView textView) {
         this.row = row;
         this.ivMasterFlag = imageView;
         this.tvMasterProgress = textView;

@@ -6,10 +6,10 @@ import com.lorvavik.util.CommonUtil;
 /**
  * Puts the delivered text into the row's edit box and leaves the cursor after the last character.
  */
-class AddHomeWorkRow$2$1 implements Callback<String> {
+class HomeworkNameFillCallback implements Callback<String> {
     final AddHomeWorkRow outer;
 
-    AddHomeWorkRow$2$1(AddHomeWorkRow outer) {
+    HomeworkNameFillCallback(AddHomeWorkRow outer) {
         this.outer = outer;
     }
 

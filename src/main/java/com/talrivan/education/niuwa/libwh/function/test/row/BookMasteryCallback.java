@@ -9,12 +9,12 @@ import com.lorvavik.util.Callback;
  * Fills the mastery views of one exercise row from a percentage in 0–100; at 85 or above the flag
  * shows and the text hides, below it the text reads e.g. "掌握度：60%".
  */
-class AddExerciseCheckBoxRow$1 implements Callback<Integer> {
+class BookMasteryCallback implements Callback<Integer> {
     final AddExerciseCheckBoxRow row;
     final ImageView ivMasterFlag;
     final TextView tvMasterProgress;
 
-    AddExerciseCheckBoxRow$1(AddExerciseCheckBoxRow row, ImageView imageView, TextView textView) {
+    BookMasteryCallback(AddExerciseCheckBoxRow row, ImageView imageView, TextView textView) {
         this.row = row;
         this.ivMasterFlag = imageView;
         this.tvMasterProgress = textView;
