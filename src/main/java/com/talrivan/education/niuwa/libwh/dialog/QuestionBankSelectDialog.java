@@ -82,7 +82,7 @@ public class QuestionBankSelectDialog extends NiuwaBaseDialog {
         beginDoView=(TextView)findContentView(R.id.tv_begin_do);
         beginDoView.setOnClickListener(new BeginDoClickListener(this));
         addPlanLayout=(LinearLayout) findContentView(R.id.ll_add_plan_root);
-        addPlanLayout.setOnClickListener(new AddPlanClickListener2(this));
+        addPlanLayout.setOnClickListener(new AddPlanTrackClickListener(this));
         // Makes the panel consume taps so they do not reach whatever is behind it.
         findContentView(R.id.flPanel).setClickable(true);
 

@@ -154,7 +154,7 @@ public class SimpleAddPlanDialog
         if (numSelection == null)
             numSelection = numbers.get(0);
         bindNumberItems(numbers, numSelection, topicNumberLayout, new PlanNumberSelectCallback(this));
-        getDialog().setOnKeyListener(new BackKeyListener2(this));
+        getDialog().setOnKeyListener(new SimpleAddPlanBackKeyListener(this));
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 /**
  * Only records the tap; it does not add anything to a plan.
  */
-class AddPlanClickListener2 implements View.OnClickListener{
+class AddPlanTrackClickListener implements View.OnClickListener{
     final QuestionBankSelectDialog dialog;
 
-    AddPlanClickListener2(QuestionBankSelectDialog dialog){
+    AddPlanTrackClickListener(QuestionBankSelectDialog dialog){
         this.dialog=dialog;
     }
 

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.libwh.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class BackKeyListener2
+class SimpleAddPlanBackKeyListener
         implements DialogInterface.OnKeyListener
 {
     final SimpleAddPlanDialog owner;
@@ -18,7 +18,7 @@ class BackKeyListener2
         return false;
     }
 
-    BackKeyListener2(SimpleAddPlanDialog owner)
+    SimpleAddPlanBackKeyListener(SimpleAddPlanDialog owner)
     {
         this.owner = owner;
     }
