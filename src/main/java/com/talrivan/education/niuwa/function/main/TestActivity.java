@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
 import com.talrivan.education.niuwa.R;
-import com.talrivan.education.niuwa.libwh.adapter.PhotoGridAdapter2;
+import com.talrivan.education.niuwa.libwh.adapter.PickPhotoGridAdapter;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class TestActivity extends EducationActivity {
         setContentView(R.layout.row_recite_pretrain_group_gallery);
         recyclerView = (RecyclerView) findView(com.talrivan.education.niuwa.R.id.rvMain);
         recyclerView.setLayoutManager(new LinearLayoutManager(asBaseActivity(), LinearLayoutManager.HORIZONTAL, false));
-        PhotoGridAdapter2 adapter = new PhotoGridAdapter2(asBaseActivity());
+        PickPhotoGridAdapter adapter = new PickPhotoGridAdapter(asBaseActivity());
         recyclerView.setAdapter(adapter);
 
         // Seven empty beans just fill the horizontal gallery with placeholder items.

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class PhotoActionClickListener implements View.OnClickListener {
 
-    final PhotoGridAdapter2 holder;
+    final PickPhotoGridAdapter holder;
 
-    PhotoActionClickListener(PhotoGridAdapter2 holder){
+    PhotoActionClickListener(PickPhotoGridAdapter holder){
         this.holder = holder;
     }
 

@@ -9,11 +9,11 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
  * Shows a confirmation dialog; removal only happens when the positive button is pressed.
  */
 class PhotoDeleteClickListener implements android.view.View.OnClickListener {
-    final PhotoGridAdapter2 adapter;
+    final PickPhotoGridAdapter adapter;
     final PathUrlBean bean;
 
-    PhotoDeleteClickListener(PhotoGridAdapter2 photogridadapter2, PathUrlBean pathurlbean) {
-        this.adapter = photogridadapter2;
+    PhotoDeleteClickListener(PickPhotoGridAdapter photoGridAdapter, PathUrlBean pathurlbean) {
+        this.adapter = photoGridAdapter;
         this.bean = pathurlbean;
     }
 

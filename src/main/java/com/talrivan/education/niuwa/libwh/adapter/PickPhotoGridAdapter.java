@@ -15,12 +15,12 @@ import com.draralia.module.common.handler.ImageHelper;
 /**
  * Photo grid with a trailing "take photo" tile; each photo cell has delete and zoom actions.
  */
-public class PhotoGridAdapter2 extends RecyclerBaseAdapter<PathUrlBean> {
+public class PickPhotoGridAdapter extends RecyclerBaseAdapter<PathUrlBean> {
 
 
     PhotoListener listener;
 
-    public PhotoGridAdapter2(Context context) {
+    public PickPhotoGridAdapter(Context context) {
         super(context);
     }
 

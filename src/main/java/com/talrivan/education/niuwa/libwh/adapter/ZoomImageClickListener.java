@@ -19,11 +19,11 @@ import java.util.List;
  */
 class ZoomImageClickListener implements View.OnClickListener {
 
-    final PhotoGridAdapter2 holder;
+    final PickPhotoGridAdapter holder;
 
     final int position;
 
-    ZoomImageClickListener(PhotoGridAdapter2 holder,int position){
+    ZoomImageClickListener(PickPhotoGridAdapter holder,int position){
         this.holder = holder;
         this.position = position;
     }

@@ -28,7 +28,7 @@ import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkItemBe
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.adapter.PhotoGridAdapter2;
+import com.talrivan.education.niuwa.libwh.adapter.PickPhotoGridAdapter;
 import com.talrivan.education.niuwa.libwh.function.test.album.AlbumActivity;
 
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.UUID;
  */
 public class HomeworkImageAndAudioPickActivity extends EducationActivity {
     private RecyclerView photoList;
-    private PhotoGridAdapter2 photoAdapter;
+    private PickPhotoGridAdapter photoAdapter;
     @Override
     protected int setupActionButton() {
         return 120;
@@ -74,7 +74,7 @@ public class HomeworkImageAndAudioPickActivity extends EducationActivity {
     private void initViews() {
         photoList = (RecyclerView) findView(R.id.rv_take_photo);
         photoList.setLayoutManager(new LinearLayoutManager(this.asBaseActivity(), LinearLayoutManager.HORIZONTAL, false));
-        photoAdapter = new PhotoGridAdapter2(this.asBaseActivity());
+        photoAdapter = new PickPhotoGridAdapter(this.asBaseActivity());
         photoList.setAdapter(photoAdapter);
         photoAdapter.setListener(new PickAdapterListener(this));
         saveButton = (Button) findView(R.id.btnSave);
