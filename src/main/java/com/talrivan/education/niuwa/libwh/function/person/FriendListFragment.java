@@ -167,7 +167,7 @@ public class FriendListFragment extends BaseQuizFragment {
         emptyLayout = (LinearLayout) findView(R.id.ll_null);
         addFriendIcon = (ImageView) findView(R.id.iv_add);
 
-        addFriendIcon.setOnClickListener(new AddFriendClickListener2(this));
+        addFriendIcon.setOnClickListener(new FriendSearchClickListener(this));
     }
 
     /**

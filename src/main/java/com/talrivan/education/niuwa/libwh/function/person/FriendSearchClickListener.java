@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the friend search screen from the add icon.
  */
-class AddFriendClickListener2 implements View.OnClickListener {
+class FriendSearchClickListener implements View.OnClickListener {
 
     final FriendListFragment owner;
 
-    AddFriendClickListener2(FriendListFragment owner) {
+    FriendSearchClickListener(FriendListFragment owner) {
         this.owner = owner;
     }
 
