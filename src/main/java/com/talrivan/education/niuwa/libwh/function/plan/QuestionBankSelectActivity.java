@@ -320,7 +320,7 @@ public class QuestionBankSelectActivity extends EducationActivity {
             findView(R.id.right_top_text).setVisibility(View.GONE);
         }
         this.superFuncView = findView(R.id.tvSuperFunc);
-        this.superFuncView.setOnClickListener(new TrainStartClickListener2(QuestionBankSelectActivity.this));
+        this.superFuncView.setOnClickListener(new QuestionBankTrainStartClickListener(QuestionBankSelectActivity.this));
     }
 
     final void refreshWrongRank() {

@@ -8,10 +8,10 @@ import com.talrivan.corefeature.education.datamodel.bean.TrainSettingBean;
 /**
  * Starts a training session from the current selections on the activity.
  */
-class TrainStartClickListener2 implements View.OnClickListener {
+class QuestionBankTrainStartClickListener implements View.OnClickListener {
     final QuestionBankSelectActivity activity;
 
-    TrainStartClickListener2(QuestionBankSelectActivity activity) {
+    QuestionBankTrainStartClickListener(QuestionBankSelectActivity activity) {
         this.activity = activity;
     }
 

@@ -54,7 +54,7 @@ public class PlanPagerAdapter extends BaseRow<AbstractPlan> {
         }
 
         // The inner row takes this row's view type, which it also uses as the pager id.
-        PlanPagerAdapter2 pagerAdapter = new PlanPagerAdapter2(getContext(), fragments, sources, plans, getIndex(), maxHeight);
+        PlanTabPagerAdapter pagerAdapter = new PlanTabPagerAdapter(getContext(), fragments, sources, plans, getIndex(), maxHeight);
 
         View row = pagerAdapter.createView(parent, 0);
         // Binds the inner row at once because this row's own bindView does nothing.

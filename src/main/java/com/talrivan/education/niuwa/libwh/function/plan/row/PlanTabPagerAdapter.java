@@ -14,9 +14,9 @@ import java.util.List;
  * Pager adapter whose tabs are built from plans; plans has to line up index by index with titles,
  * since the title adapter reads both by the same index.
  */
-public class PlanPagerAdapter2 extends BannerRowAdapter {
+public class PlanTabPagerAdapter extends BannerRowAdapter {
     List<AbstractPlan> plans;
-    public PlanPagerAdapter2(Context context, List<Fragment> fragments, List<String> titles, List<AbstractPlan> plans, int type, int learnType) {
+    public PlanTabPagerAdapter(Context context, List<Fragment> fragments, List<String> titles, List<AbstractPlan> plans, int type, int learnType) {
         super(context, fragments, titles, type, learnType);
         this.plans = plans;
     }

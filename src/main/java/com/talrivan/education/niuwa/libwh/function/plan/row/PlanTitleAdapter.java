@@ -23,9 +23,9 @@ import com.talrivan.education.niuwa.libwh.R;
  * Builds one tab per plan, and each tab can show a recency badge based on latestScoreTime.
  */
 class PlanTitleAdapter extends CommonNavigatorAdapter {
-    final PlanPagerAdapter2 owner;
-    PlanTitleAdapter(PlanPagerAdapter2 planPagerAdapter2){
-        this.owner = planPagerAdapter2;
+    final PlanTabPagerAdapter owner;
+    PlanTitleAdapter(PlanTabPagerAdapter planTabPagerAdapter){
+        this.owner = planTabPagerAdapter;
     }
 
     @Override
