@@ -21,7 +21,7 @@ import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionType;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.math.adapter.MathListAdapter;
 import com.talrivan.education.niuwa.libwh.function.math.row.SkipMathRow;
-import com.talrivan.education.niuwa.libwh.function.test.row.HeaderRow2;
+import com.talrivan.education.niuwa.libwh.function.test.row.PictureHeaderRow;
 import com.talrivan.education.niuwa.libwh.function.test.b.RecyclerScroller;
 import com.draralia.module.common.handler.LearnAxisHandler;
 import com.draralia.module.common.system_application_module.EducationActivity;
@@ -129,7 +129,7 @@ public class MathListActivity extends EducationActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MathListAdapter(this);
-        HeaderRow2 tipsRow = new HeaderRow2(this.asBaseActivity(), "天才 ＝ 1%的灵感 + 99%的汗水", R.drawable.new_bg_math_list_header, adapter.nextTypeId());
+        PictureHeaderRow tipsRow = new PictureHeaderRow(this.asBaseActivity(), "天才 ＝ 1%的灵感 + 99%的汗水", R.drawable.new_bg_math_list_header, adapter.nextTypeId());
         // The header rows are added before the sections, so they appear above the learn-axis
         // section and the question groups.
         adapter.getRowList().append(tipsRow);

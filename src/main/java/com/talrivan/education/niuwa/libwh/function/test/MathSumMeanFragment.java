@@ -74,7 +74,7 @@ public class MathSumMeanFragment extends BaseFragment implements AbstractTrainAc
 		// Each answer area holds three columns of 48 dp and three rows of 50 dp, room for nine
 		// 40×42 dp items with 4 dp margins.
 		LayoutHelper.getInstance().setSize(answerLayout1, DensityUtils.dip2px(48) * 3, DensityUtils.dip2px(50) * 3);
-		answerLayout1.setOnDragListener(new AnswerOneDragListener2(this));
+		answerLayout1.setOnDragListener(new SumAnswerOneDragListener(this));
 
 		answerLayout2 = (FlowLayout) findView(R.id.flAnswer2);
 		LayoutHelper.getInstance().setSize(answerLayout2, DensityUtils.dip2px(48) * 3, DensityUtils.dip2px(50) * 3);

@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 
 import com.selnedor.android.library.row.DensityUtils;
 
-class AnswerOneDragListener2 implements View.OnDragListener {
+class SumAnswerOneDragListener implements View.OnDragListener {
 	final MathSumMeanFragment fragment;
 
-	AnswerOneDragListener2(MathSumMeanFragment fragment) {
+	SumAnswerOneDragListener(MathSumMeanFragment fragment) {
 		this.fragment = fragment;
 	}
 

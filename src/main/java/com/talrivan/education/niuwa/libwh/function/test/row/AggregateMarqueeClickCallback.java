@@ -8,10 +8,10 @@ import com.talrivan.education.niuwa.libwh.utils.H5RouteUtils;
  * Runs after the fetch completes: opens the bean's uri, then records the click with the marquee
  * text and uri.
  */
-class MarqueeClickCallback2 implements  ActionListener {
+class AggregateMarqueeClickCallback implements  ActionListener {
     final MarqueeClickListener clickListener;
 
-    MarqueeClickCallback2(MarqueeClickListener clickListener) {
+    AggregateMarqueeClickCallback(MarqueeClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -20,6 +20,6 @@ class MarqueeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EducationClient.getInstance().submitMarqueeRecord(row.getContext(),
-                bean.getId(),new MarqueeClickCallback2(this));
+                bean.getId(),new AggregateMarqueeClickCallback(this));
     }
 }

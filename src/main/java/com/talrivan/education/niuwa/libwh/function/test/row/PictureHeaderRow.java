@@ -16,7 +16,7 @@ import com.talrivan.education.niuwa.libwh.function.test.zxing.util.DisplayUtil;
 /**
  * A header with an optional title and a full-width picture scaled to the drawable's aspect ratio.
  */
-public class HeaderRow2 extends BaseRow<String> {
+public class PictureHeaderRow extends BaseRow<String> {
 
     int iconResId;
     /**
@@ -25,7 +25,7 @@ public class HeaderRow2 extends BaseRow<String> {
     int backgroundColor = -1;
     String title;
 
-    public HeaderRow2(Context context, String data, int iconResId, int index) {
+    public PictureHeaderRow(Context context, String data, int iconResId, int index) {
         super(context, data, index);
         title = data;
         this.iconResId = iconResId;
