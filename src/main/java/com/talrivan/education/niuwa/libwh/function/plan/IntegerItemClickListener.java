@@ -8,18 +8,18 @@ import android.view.View;
  */
 class IntegerItemClickListener implements View.OnClickListener {
     final IntegerFlowAdapter adapter;
-    final Integer val$item;
+    final Integer item;
 
     IntegerItemClickListener(IntegerFlowAdapter integerFlowAdapter, Integer num) {
         this.adapter = integerFlowAdapter;
-        this.val$item = num;
+        this.item = num;
     }
 
     @Override
     public void onClick(View v) {
-        this.adapter.activity.setupNumberFlow(this.adapter.items, this.val$item, this.adapter.layout, this.adapter.callback);
+        this.adapter.activity.setupNumberFlow(this.adapter.items, this.item, this.adapter.layout, this.adapter.callback);
         if (this.adapter.callback != null) {
-            this.adapter.callback.execute(this.val$item);
+            this.adapter.callback.execute(this.item);
         }
     }
 }

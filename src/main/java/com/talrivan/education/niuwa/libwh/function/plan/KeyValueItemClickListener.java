@@ -9,20 +9,20 @@ import com.lorvavik.datamodel.bean.KeyValueBean;
  */
 class KeyValueItemClickListener implements View.OnClickListener {
     final KeyValueFlowAdapter adapter;
-    final KeyValueBean val$item;
+    final KeyValueBean item;
 
     KeyValueItemClickListener(KeyValueFlowAdapter keyValueFlowAdapter, KeyValueBean keyValueBean) {
         this.adapter = keyValueFlowAdapter;
-        this.val$item = keyValueBean;
+        this.item = keyValueBean;
     }
 
     @Override
     public void onClick(View v) {
         // The flow is redrawn before the callback runs, so the callback sees the new highlight
         // already applied.
-        this.adapter.activity.setupKeyValueFlow(this.adapter.items, this.val$item, this.adapter.layout, this.adapter.callback);
+        this.adapter.activity.setupKeyValueFlow(this.adapter.items, this.item, this.adapter.layout, this.adapter.callback);
         if (this.adapter.callback != null) {
-            this.adapter.callback.execute(this.val$item);
+            this.adapter.callback.execute(this.item);
         }
     }
 }

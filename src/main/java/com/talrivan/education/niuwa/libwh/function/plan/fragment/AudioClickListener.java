@@ -8,16 +8,16 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
  * Replays the question's audio, which also shows the hint dialog again.
  */
 class AudioClickListener implements View.OnClickListener {
-    final VoaSplitInputFragment val$fragment;
-    final Tikuable val$tikuable;
+    final VoaSplitInputFragment fragment;
+    final Tikuable tikuable;
 
     AudioClickListener(VoaSplitInputFragment voaSplitInputFragment, Tikuable tikuable) {
-        this.val$fragment = voaSplitInputFragment;
-        this.val$tikuable = tikuable;
+        this.fragment = voaSplitInputFragment;
+        this.tikuable = tikuable;
     }
 
     @Override
     public void onClick(View paramView) {
-        this.val$fragment.playAudio(this.val$tikuable);
+        this.fragment.playAudio(this.tikuable);
     }
 }

@@ -6,18 +6,18 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
  * Defers showQuestion for the given question and index to whenever the runnable is run.
  */
 class ShowTikuRunnable implements Runnable {
-    final VoaChoiceTrainFragment val$fragment;
-    final int val$index;
-    final Tikuable val$tikuable;
+    final VoaChoiceTrainFragment fragment;
+    final int index;
+    final Tikuable tikuable;
 
     ShowTikuRunnable(VoaChoiceTrainFragment voaChoiceTrainFragment, Tikuable tikuable, int i) {
-        this.val$fragment = voaChoiceTrainFragment;
-        this.val$tikuable = tikuable;
-        this.val$index = i;
+        this.fragment = voaChoiceTrainFragment;
+        this.tikuable = tikuable;
+        this.index = i;
     }
 
     @Override
     public void run() {
-        this.val$fragment.showQuestion(this.val$tikuable, this.val$index);
+        this.fragment.showQuestion(this.tikuable, this.index);
     }
 }

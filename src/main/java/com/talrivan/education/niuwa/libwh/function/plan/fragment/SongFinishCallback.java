@@ -8,18 +8,18 @@ import com.talrivan.education.niuwa.libwh.function.english.dialog.ListeningHintD
  * When playback ends, unhooks itself, shows the play icon and dismisses the hint dialog.
  */
 class SongFinishCallback implements ActionListener {
-    final VoaSplitInputFragment val$fragment;
-    final ListeningHintDialog val$hintDialog;
+    final VoaSplitInputFragment fragment;
+    final ListeningHintDialog hintDialog;
 
     SongFinishCallback(VoaSplitInputFragment voaSplitInputFragment, ListeningHintDialog listeningHintDialog) {
-        this.val$fragment = voaSplitInputFragment;
-        this.val$hintDialog = listeningHintDialog;
+        this.fragment = voaSplitInputFragment;
+        this.hintDialog = listeningHintDialog;
     }
 
     @Override
     public void execute() {
-        this.val$fragment.audioView.setOnPlaySongListFinishCallback(null);
-        this.val$fragment.audioView.setIdle(R.drawable.play);
-        this.val$hintDialog.dismissSafely();
+        this.fragment.audioView.setOnPlaySongListFinishCallback(null);
+        this.fragment.audioView.setIdle(R.drawable.play);
+        this.hintDialog.dismissSafely();
     }
 }

@@ -7,15 +7,15 @@ import com.talrivan.education.niuwa.libwh.R;
  * Detaches the finish callback before resetting the icon, so it cannot fire after the stop.
  */
 class StopSongCallback implements ActionListener {
-    final VoaChoiceTrainFragment val$fragment;
+    final VoaChoiceTrainFragment fragment;
 
     StopSongCallback(VoaChoiceTrainFragment voaChoiceTrainFragment) {
-        this.val$fragment = voaChoiceTrainFragment;
+        this.fragment = voaChoiceTrainFragment;
     }
 
     @Override
     public void execute() {
-        this.val$fragment.audioView.setOnPlaySongListFinishCallback(null);
-        this.val$fragment.audioView.setIdle(R.drawable.recite_green_sound_1);
+        this.fragment.audioView.setOnPlaySongListFinishCallback(null);
+        this.fragment.audioView.setIdle(R.drawable.recite_green_sound_1);
     }
 }

@@ -16,12 +16,12 @@ import java.util.List;
  */
 class WordFlowAdapter extends FlowLayoutAdapter<Term> {
     final VoaSplitInputFragment fragment;
-    final Tikuable val$tikuable;
+    final Tikuable tikuable;
 
     WordFlowAdapter(VoaSplitInputFragment voaSplitInputFragment, Context context, List data, int layoutId, Tikuable tikuable) {
         super(context, data, layoutId);
         this.fragment = voaSplitInputFragment;
-        this.val$tikuable = tikuable;
+        this.tikuable = tikuable;
     }
 
     @Override
