@@ -28,9 +28,8 @@ class AnswerClickListener implements View.OnClickListener {
             }
             // Answers that are not a choice letter count as answered with the correct answer
             if (!"A".equals(CommonUtil.nullToEmpty(this.fragment.anwser).toUpperCase()) && !"B".equals(CommonUtil.nullToEmpty(this.fragment.anwser).toUpperCase()) && !"C".equals(CommonUtil.nullToEmpty(this.fragment.anwser).toUpperCase()) && !"D".equals(CommonUtil.nullToEmpty(this.fragment.anwser).toUpperCase())) {
-                VoaChoiceTrainFragment voaChoiceTrainFragment = this.fragment;
                 selectedKey = this.fragment.anwser;
-                voaChoiceTrainFragment.selected = selectedKey;
+                this.fragment.selected = selectedKey;
             }
             // A wrong or null answer shakes the view and returns before the callback, so the user
             // can try again.
