@@ -63,11 +63,10 @@ class DisplayBeanTagAdapter
             textView.setBackgroundResource(R.drawable.shape_question_bank_select_bg);
         }
         if (bean.getFlag() != null && bean.getFlag().contains("free")) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so tiles without "free" take no space for the
-            // marker.
-            freeView.setVisibility(0);
+            // Tiles without "free" take no space for the marker.
+            freeView.setVisibility(View.VISIBLE);
         } else {
-            freeView.setVisibility(8);
+            freeView.setVisibility(View.GONE);
         }
         textView.setOnClickListener(new DisplayBeanClickListener(this, bean));
     }

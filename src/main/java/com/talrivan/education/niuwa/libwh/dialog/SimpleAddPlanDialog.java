@@ -136,7 +136,7 @@ public class SimpleAddPlanDialog
             // An empty bean stands in when the plan has no audio mode, so starting practice can
             // read its number without a null check.
             voiceSelection = new KeyValueBean();
-            findContentView(R.id.llAudioMode).setVisibility(8);
+            findContentView(R.id.llAudioMode).setVisibility(View.GONE);
         }
         // The plan must offer at least one question count, because get(0) below throws on an empty
         // list.

@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.libwh.utils;
 
+import android.view.View;
+
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ProgressListener;
@@ -32,8 +34,7 @@ final class DownloadProgressListener implements ProgressListener {
          this.progressDialog.getProgressBar().setProgress(percent);
       } else {
          this.progressDialog.getProgressBar().setIndeterminate(true);
-         // 8 is View.GONE, so the hint is hidden.
-         this.progressDialog.getMessageView().setVisibility(8);
+         this.progressDialog.getMessageView().setVisibility(View.GONE);
          this.progressDialog.setMessage("读取课件中...");
       }
 

@@ -59,7 +59,7 @@ public class ReviewFinishFragment extends BaseQuizFragment implements AbstractTr
         // the name.
         if (this.totalReviewNum == 0) {
             this.wrongNumText.setText(this.name + "\n\n暂无错题需要巩固");
-            findView(R.id.llCheck).setVisibility(8);
+            findView(R.id.llCheck).setVisibility(View.GONE);
         } else {
             this.wrongNumText.setText("您有 " + this.totalReviewNum + " 道错题待巩固, 请选择：");
         }
@@ -81,7 +81,7 @@ public class ReviewFinishFragment extends BaseQuizFragment implements AbstractTr
         this.oneCheck.setOnClickListener(new OneListener(this, two));
         // Options that exceed the available wrong questions are hidden
         if (three > this.totalReviewNum) {
-            this.twoCheck.setVisibility(8);
+            this.twoCheck.setVisibility(View.GONE);
         } else {
             this.reviewNum = three;
             selectOnly(this.twoCheck);
@@ -90,7 +90,7 @@ public class ReviewFinishFragment extends BaseQuizFragment implements AbstractTr
         this.twoCheck.setOnClickListener(new TwoListener(this, three));
         // The 2r option is hidden when it exceeds t, but it is never preselected.
         if (four > this.totalReviewNum) {
-            this.threeCheck.setVisibility(8);
+            this.threeCheck.setVisibility(View.GONE);
         }
         this.threeCheck.setText(four + "");
         this.threeCheck.setOnClickListener(new ThreeListener(this, four));

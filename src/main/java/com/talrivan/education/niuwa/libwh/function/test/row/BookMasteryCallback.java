@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.test.row;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,14 +25,13 @@ class BookMasteryCallback implements Callback<Integer> {
     public void execute(Integer percent) {
         // From 85% on the unit counts as mastered: show the flag instead of the percentage.
         if (percent.intValue() >= 85) {
-            // Visibility 0 is VISIBLE and 8 is GONE, so only one of the two views ever takes
-            // space.
-            this.ivMasterFlag.setVisibility(0);
-            this.tvMasterProgress.setVisibility(8);
+            // Only one of the two views ever takes space.
+            this.ivMasterFlag.setVisibility(View.VISIBLE);
+            this.tvMasterProgress.setVisibility(View.GONE);
             return;
         }
-        this.ivMasterFlag.setVisibility(8);
-        this.tvMasterProgress.setVisibility(0);
+        this.ivMasterFlag.setVisibility(View.GONE);
+        this.tvMasterProgress.setVisibility(View.VISIBLE);
         this.tvMasterProgress.setText("掌握度：" + percent + "%");
     }
 }

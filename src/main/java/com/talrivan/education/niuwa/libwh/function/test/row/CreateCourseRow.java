@@ -67,18 +67,18 @@ public class CreateCourseRow extends BaseRow {
      * none.
      */
     private void updateCourseWareViews(CreateCourseHolder holder) {
-        holder.nullIcon.setVisibility(8);
-        holder.pptIcon.setVisibility(8);
-        holder.videoIcon.setVisibility(8);
+        holder.nullIcon.setVisibility(View.GONE);
+        holder.pptIcon.setVisibility(View.GONE);
+        holder.videoIcon.setVisibility(View.GONE);
         switch (this.courseWareType) {
             case 1:
-                holder.nullIcon.setVisibility(0);
+                holder.nullIcon.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                holder.pptIcon.setVisibility(0);
+                holder.pptIcon.setVisibility(View.VISIBLE);
                 return;
             case 3:
-                holder.videoIcon.setVisibility(0);
+                holder.videoIcon.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

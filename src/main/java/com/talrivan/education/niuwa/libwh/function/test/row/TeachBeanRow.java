@@ -36,8 +36,8 @@ public class TeachBeanRow extends BaseRow<TeachBean> {
         CatalogueHolder h = (CatalogueHolder) convertView.getTag();
         if (h != null) {
             TeachBean t = (TeachBean) getData();
-            // The try label is always GONE (8) in this row.
-            h.tryView.setVisibility(8);
+            // The try label is always GONE in this row.
+            h.tryView.setVisibility(View.GONE);
             // Renders e.g. day 3 titled "Intro" as "DAY 3  Intro", two spaces apart.
             h.contentView.setText("DAY " + t.getDay() + "  " + t.getTitle());
             h.rootView.setOnClickListener(new TeachClickListener(this, t));
