@@ -12,9 +12,8 @@ class BackKeyListener implements DialogInterface.OnKeyListener{
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK; returning true consumes it so the dialog stays
-        // open.
-        if (keyCode == 4) {
+        // Returning true consumes the back key so the dialog stays open.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return false;

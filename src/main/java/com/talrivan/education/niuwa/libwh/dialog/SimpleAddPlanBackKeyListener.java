@@ -11,9 +11,8 @@ class SimpleAddPlanBackKeyListener
     // swallows the back key so the dialog cannot be closed with it
     @Override
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Returning true consumes it, while every other key
-        // passes through.
-        if (keyCode == 4)
+        // Returning true consumes the back key, while every other key passes through.
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             return true;
         return false;
     }
