@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,8 +48,7 @@ class DisplayBeanTagAdapter
         // "complete" and "grey" together.
         if (bean.getFlag() != null && bean.getFlag().contains("complete")) {
             LayoutHelper.getInstance().setSize(textView, DensityUtils.dpToPx(97), DensityUtils.dpToPx(96));
-            // -1 is the colour int 0xFFFFFFFF, which is opaque white.
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             if (bean.getFlag().contains("grey")) {
                 textView.setBackgroundResource(R.drawable.icon_in_plan_permission_grey);
             } else {
@@ -59,7 +59,7 @@ class DisplayBeanTagAdapter
             // means wrap_content.
             LayoutHelper.getInstance().setMargins(textView, DensityUtils.dpToPx(10), DensityUtils.dpToPx(64), DensityUtils.dpToPx(10), 0);
             LayoutHelper.getInstance().setSize(textView, -2, DensityUtils.dpToPx(32));
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setBackgroundResource(R.drawable.shape_question_bank_select_bg);
         }
         if (bean.getFlag() != null && bean.getFlag().contains("free")) {

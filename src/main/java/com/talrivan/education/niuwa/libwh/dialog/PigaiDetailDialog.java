@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.dialog;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -52,7 +53,7 @@ public class PigaiDetailDialog
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new NiuwaCommonAdapter(getActivity());
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setBackgroundColor(-1);
+        this.recyclerView.setBackgroundColor(Color.WHITE);
         this.recyclerView.setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), DensityUtils.dpToPx(12));
         // The list holds exactly this one row, built from the read record and its comment.
         this.adapter.getRowList().append(new ReadHistoryAudioAdapter(getHostActivity(), readBean, comment, this.adapter.nextTypeId()));

@@ -203,7 +203,7 @@ public class SimpleAddPlanDialog
             else
             {
                 checkBox.setEnabled(true);
-                checkBox.setTextColor(-16777216);
+                checkBox.setTextColor(Color.BLACK);
                 Drawable drawable = getResources().getDrawable(R.drawable.selector_check_box);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 checkBox.setCompoundDrawables(null, null, drawable, null);

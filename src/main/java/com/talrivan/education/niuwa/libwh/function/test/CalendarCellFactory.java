@@ -57,9 +57,8 @@ class CalendarCellFactory implements FlexibleCalendarView.CalendarView {
             ivBgSelect.setBackgroundResource(R.drawable.shape_calendar_select);
         } else if (z3) {
         } else if (z4) {
-            // -1 is the int value of Color.WHITE, so the date reads white over the today
-            // background.
-            tvDate.setTextColor(-1);
+            // The date reads white over the today background.
+            tvDate.setTextColor(Color.WHITE);
             ivBgSelect.setBackgroundResource(R.drawable.shape_calendar_select_today);
         } else
         {

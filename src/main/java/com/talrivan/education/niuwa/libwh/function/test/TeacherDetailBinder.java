@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.test;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -25,8 +26,7 @@ class TeacherDetailBinder implements SectionRow.SectionRowListener {
         holder.iconView.setVisibility(View.GONE);
         holder.moreText.setVisibility(View.GONE);
         holder.arrowIcon.setVisibility(View.GONE);
-        // -1 is 0xFFFFFFFF, opaque white.
-        holder.rootView.setBackgroundColor(-1);
+        holder.rootView.setBackgroundColor(Color.WHITE);
 
         // Indents the title 16dp from the left.
         LayoutHelper.getInstance().adjustViewBounds(holder.titleText, DensityUtils.dpToPx(16), 0, 0, 0);

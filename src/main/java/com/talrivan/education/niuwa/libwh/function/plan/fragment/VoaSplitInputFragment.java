@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.plan.fragment;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -52,8 +53,7 @@ public class VoaSplitInputFragment extends BaseFragment {
         // multi-line text input
         inputET.setInputType(131073);
         inputET.setBackground(null);
-        // -16777216 is opaque black (0xFF000000).
-        inputET.setTextColor(-16777216);
+        inputET.setTextColor(Color.BLACK);
         inputET.setTextSize(16.0f);
         this.inputView.getInputTitleTV().setVisibility(View.GONE);
         LayoutHelper.getInstance().adjustView(this.inputView.getChildAt(0), -1, -1);

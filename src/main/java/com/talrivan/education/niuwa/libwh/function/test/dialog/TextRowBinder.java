@@ -26,8 +26,7 @@ class TextRowBinder implements SectionRow.SectionRowListener {
         sectionRowHolder.iconView.setVisibility(View.GONE);
         sectionRowHolder.moreText.setVisibility(View.GONE);
         sectionRowHolder.arrowIcon.setVisibility(View.GONE);
-        // -1 is the colour int for opaque white.
-        sectionRowHolder.rootView.setBackgroundColor(-1);
+        sectionRowHolder.rootView.setBackgroundColor(Color.WHITE);
         sectionRowHolder.titleText.setTextSize(15.0f);
         sectionRowHolder.titleText.setTextColor(Color.parseColor("#333333"));
         sectionRowHolder.titleText.setGravity(Gravity.CENTER);
