@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.dialog;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -51,9 +52,9 @@ public class CustomListenTipDialog extends BaseDialogFragment {
         focusImage.setImageResource(R.drawable.bg_tip_focus);
         tipImage.setImageResource(R.drawable.text_custom_listen_tip_1);
         nextButton.setImageResource(R.drawable.btn_custom_listen_tip_next);
-        // -1 is passed as the width, meaning full width. The height places the focus area 28dp
-        // above positions[1]; for example, positions[1]=500 and 28dp=84 gives 416.
-        LayoutHelper.getInstance().setSize(findContentView(R.id.block0), -1, positions[1] - DensityUtils.dpToPx(28));
+        // The height places the focus area 28dp above positions[1]; for example, positions[1]=500
+        // and 28dp=84 gives 416.
+        LayoutHelper.getInstance().setSize(findContentView(R.id.block0), ViewGroup.LayoutParams.MATCH_PARENT, positions[1] - DensityUtils.dpToPx(28));
         LayoutHelper.getInstance().setSize(findContentView(R.id.block1), positions[0] - DensityUtils.dpToPx(80), DensityUtils.dpToPx(122));
         // The tip image keeps an aspect ratio of 892:557 across the screen width minus 48dp. For
         // example, (1080-144)*557/892 = 584.
@@ -71,14 +72,14 @@ public class CustomListenTipDialog extends BaseDialogFragment {
         focusImage.setImageResource(R.drawable.bg_tip_focus2);
         tipImage.setImageResource(R.drawable.text_custom_listen_tip_2);
         nextButton.setImageResource(R.drawable.btn_custom_listen_tip_close);
-        LayoutHelper.getInstance().setSize(findContentView(R.id.block0), -1, positions[1] - DensityUtils.dpToPx(15));
+        LayoutHelper.getInstance().setSize(findContentView(R.id.block0), ViewGroup.LayoutParams.MATCH_PARENT, positions[1] - DensityUtils.dpToPx(15));
         LayoutHelper.getInstance().setSize(focusImage, DensityUtils.dpToPx(130), DensityUtils.dpToPx(74));
         LayoutHelper.getInstance().setSize(findContentView(R.id.block1), screenWidth - DensityUtils.dpToPx(135), DensityUtils.dpToPx(74));
         // The second tip image uses a ratio of 825:389. For example, 936*389/825 = 441.
         tipImage.getLayoutParams().height = (screenWidth - DensityUtils.dpToPx(48)) * 389 / 825;
         // The height is the sum 36dp + 85dp, each converted on its own, so rounding may differ
         // slightly from 121dp.
-        LayoutHelper.getInstance().setSize(findContentView(R.id.block3), -1,(DensityUtils.dpToPx(36) + DensityUtils.dpToPx(85)));
+        LayoutHelper.getInstance().setSize(findContentView(R.id.block3), ViewGroup.LayoutParams.MATCH_PARENT,(DensityUtils.dpToPx(36) + DensityUtils.dpToPx(85)));
         nextButton.setOnClickListener(new CloseTipTwoClickListener(this));
         focusImage.setOnClickListener(new TipTwoFocusClickListener(this));
     }

@@ -3,6 +3,7 @@ package com.talrivan.education.niuwa.libwh.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -55,10 +56,10 @@ class DisplayBeanTagAdapter
                 textView.setBackgroundResource(R.drawable.icon_in_plan_permission);
             }
         } else {
-            // Plain tiles are pushed down 64dp and have a fixed height of 32dp. Their width of -2
-            // means wrap_content.
+            // Plain tiles are pushed down 64dp and have a fixed height of 32dp. Their width wraps
+            // the content.
             LayoutHelper.getInstance().setMargins(textView, DensityUtils.dpToPx(10), DensityUtils.dpToPx(64), DensityUtils.dpToPx(10), 0);
-            LayoutHelper.getInstance().setSize(textView, -2, DensityUtils.dpToPx(32));
+            LayoutHelper.getInstance().setSize(textView, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(32));
             textView.setTextColor(Color.WHITE);
             textView.setBackgroundResource(R.drawable.shape_question_bank_select_bg);
         }

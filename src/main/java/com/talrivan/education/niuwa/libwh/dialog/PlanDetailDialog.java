@@ -63,9 +63,8 @@ public class PlanDetailDialog extends BaseDialogFragment {
         }
 
 
-        // Width -1 and height -2 correspond to match_parent and wrap_content.
-        LayoutHelper.getInstance().setSize(getContentView(), -1, -2);
-        LayoutHelper.getInstance().setSize(planDetailView, -1, -2);
+        LayoutHelper.getInstance().setSize(getContentView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LayoutHelper.getInstance().setSize(planDetailView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 

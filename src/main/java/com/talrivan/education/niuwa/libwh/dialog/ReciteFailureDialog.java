@@ -1,7 +1,9 @@
 package com.talrivan.education.niuwa.libwh.dialog;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.selnedor.android.util.ActivityUtils;
@@ -26,8 +28,7 @@ public class ReciteFailureDialog
     protected void onInitView(Bundle bundle)
     {
         inflateContent(R.layout.dialog_recite_failure);
-        // Gravity 17 is Gravity.CENTER.
-        setContentGravity(17);
+        setContentGravity(Gravity.CENTER);
         ImageView backgroundView = (ImageView)findContentView(R.id.ivBg);
         View confirmView = findContentView(R.id.tvConfirm);
         View bottomView = findContentView(R.id.llBottom);
@@ -35,9 +36,9 @@ public class ReciteFailureDialog
         // Sizes scale with screen width. For a width of 1080px the image is 916 by 635px, and the
         // bottom bar gets the same 916px width.
         LayoutHelper.getInstance().setSize(backgroundView, (int)(0.8483796F * screenWidth), (int)(0.587963F * screenWidth));
-        LayoutHelper.getInstance().setSize(bottomView, (int)(0.8483796F * screenWidth), -2);
+        LayoutHelper.getInstance().setSize(bottomView, (int)(0.8483796F * screenWidth), ViewGroup.LayoutParams.WRAP_CONTENT);
         confirmView.setOnClickListener(new ReciteFailureConfirmClickListener(this));
-        // -2 is wrap_content, so the content takes the size of the image and bar set above.
-        LayoutHelper.getInstance().setSize(getContentView(), -2, -2);
+        // The content takes the size of the image and bar set above.
+        LayoutHelper.getInstance().setSize(getContentView(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -175,13 +176,13 @@ public class SimpleAddPlanDialog
         // content.
         if (books.size() > 4)
         {
-            LayoutHelper.getInstance().setSize(container, -1, DensityUtils.dpToPx(88));
-            LayoutHelper.getInstance().setSize(this.checkBoxScroll, -1, DensityUtils.dpToPx(88));
+            LayoutHelper.getInstance().setSize(container, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(88));
+            LayoutHelper.getInstance().setSize(this.checkBoxScroll, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(88));
         }
         else
         {
-            LayoutHelper.getInstance().setSize(container, -1, -2);
-            LayoutHelper.getInstance().setSize(this.checkBoxScroll, -1, -2);
+            LayoutHelper.getInstance().setSize(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LayoutHelper.getInstance().setSize(this.checkBoxScroll, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         for (int i = 0; i < books.size(); i++)
         {

@@ -29,7 +29,7 @@ class GuidePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         // Forces the pager to full width and 500 dp height every time a page is created.
-        LayoutHelper.getInstance().setSize(viewGroup, -1, DensityUtils.dip2px(500));
+        LayoutHelper.getInstance().setSize(viewGroup, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(500));
         ImageView imageView = new ImageView(AppContextHolder.appContext);
         imageView.setImageResource(activity.guidePageIds[i]);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.test;
 
 import android.graphics.Point;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public class MathSumMeanFragment extends BaseFragment implements AbstractTrainAc
 		question2Text = (TextView) findView(R.id.tvQuestion2);
 		View llAnswer = findView(R.id.llAnswer);
 		// Height is three rows of 50 dp, matching the answer areas below.
-		LayoutHelper.getInstance().setSize(llAnswer, -1,
+		LayoutHelper.getInstance().setSize(llAnswer, ViewGroup.LayoutParams.MATCH_PARENT,
 				DensityUtils.dip2px(50) * 3);
 
 		handImage = (ImageView) findView(R.id.ivHand);

@@ -31,9 +31,8 @@ class  TreasureInfoRowHandler implements SectionRow.SectionRowListener {
 		holder.arrowIcon.setVisibility(View.GONE);
 		holder.iconView.setVisibility(View.GONE);
 
-		// -1 is used as the width with a wrap-content height, so the text block can take the full
-		// row width.
-		fragment.adjustView(holder.titleText,-1,ViewGroup.LayoutParams.WRAP_CONTENT);
+		// The text block takes the full row width.
+		fragment.adjustView(holder.titleText,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		holder.titleText.setTextColor(0xFF202020);
 		holder.titleText.setTextSize(15);
 		holder.titleText.setTypeface(ImageHelper.getInstance().getFszFont());

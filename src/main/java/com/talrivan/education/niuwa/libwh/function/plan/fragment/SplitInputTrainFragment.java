@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Html;
 import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -69,8 +70,7 @@ public class SplitInputTrainFragment extends BaseFragment {
         editText.setTextColor(Color.BLACK);
         editText.setTextSize(16f);
         input.getInputTitleTV().setVisibility(View.GONE);
-        // -1 is passed as width and height of the input's first child.
-        LayoutHelper.getInstance().setSize(input.getChildAt(0), -1, -1);
+        LayoutHelper.getInstance().setSize(input.getChildAt(0), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView rightIv = input.getmRightIV();
         // The right icon is sized to 43x32 dp, converted to pixels for the current screen density.
         LayoutHelper.getInstance().setSize(rightIv, DensityUtils.dpToPx(43), DensityUtils.dpToPx(32));

@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.plan.fragment;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -56,7 +57,7 @@ public class VoaSplitInputFragment extends BaseFragment {
         inputET.setTextColor(Color.BLACK);
         inputET.setTextSize(16.0f);
         this.inputView.getInputTitleTV().setVisibility(View.GONE);
-        LayoutHelper.getInstance().adjustView(this.inputView.getChildAt(0), -1, -1);
+        LayoutHelper.getInstance().adjustView(this.inputView.getChildAt(0), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView imageView = this.inputView.getmRightIV();
         LayoutHelper.getInstance().adjustView(imageView, DensityUtils.dp(43), DensityUtils.dp(32));
     }

@@ -65,7 +65,7 @@ public class StartExerciseDialog extends BaseDialogFragment {
         inflateContent(R.layout.dialog_start_exercise);
         // The content fills the whole window so that translations are measured from its top-left
         // corner.
-        getContentView().setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        getContentView().setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentGravity(Gravity.TOP);
         offsetX2 = getArguments().getInt("x");
         offsetY2 = getArguments().getInt("y");
