@@ -1,7 +1,9 @@
 package com.talrivan.education.niuwa.libwh.function.test.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,9 +49,8 @@ public class ShareLinkDialog extends BaseAlertDialog {
                 return;
             }
             Window window = dialog.getWindow();
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; 17 is Gravity.CENTER.
-            window.setLayout(-1, -2);
-            window.getAttributes().gravity = 17;
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.getAttributes().gravity = Gravity.CENTER;
         }
     }
 
