@@ -1,7 +1,9 @@
 package com.talrivan.education.niuwa.libwh.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -47,27 +49,25 @@ class DisplayBeanTagAdapter
         // "complete" and "grey" together.
         if (bean.getFlag() != null && bean.getFlag().contains("complete")) {
             LayoutHelper.getInstance().setSize(textView, DensityUtils.dpToPx(97), DensityUtils.dpToPx(96));
-            // -1 is the colour int 0xFFFFFFFF, which is opaque white.
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             if (bean.getFlag().contains("grey")) {
                 textView.setBackgroundResource(R.drawable.icon_in_plan_permission_grey);
             } else {
                 textView.setBackgroundResource(R.drawable.icon_in_plan_permission);
             }
         } else {
-            // Plain tiles are pushed down 64dp and have a fixed height of 32dp. Their width of -2
-            // means wrap_content.
+            // Plain tiles are pushed down 64dp and have a fixed height of 32dp. Their width wraps
+            // the content.
             LayoutHelper.getInstance().setMargins(textView, DensityUtils.dpToPx(10), DensityUtils.dpToPx(64), DensityUtils.dpToPx(10), 0);
-            LayoutHelper.getInstance().setSize(textView, -2, DensityUtils.dpToPx(32));
-            textView.setTextColor(-1);
+            LayoutHelper.getInstance().setSize(textView, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(32));
+            textView.setTextColor(Color.WHITE);
             textView.setBackgroundResource(R.drawable.shape_question_bank_select_bg);
         }
         if (bean.getFlag() != null && bean.getFlag().contains("free")) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so tiles without "free" take no space for the
-            // marker.
-            freeView.setVisibility(0);
+            // Tiles without "free" take no space for the marker.
+            freeView.setVisibility(View.VISIBLE);
         } else {
-            freeView.setVisibility(8);
+            freeView.setVisibility(View.GONE);
         }
         textView.setOnClickListener(new DisplayBeanClickListener(this, bean));
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -57,7 +58,7 @@ public class SimpleAddPlanDialog
     /**
      * Static bridge so the tile click listener can reach the private rebinding method.
      */
-    static void access$3400(SimpleAddPlanDialog dialog, List list, FlowLayout layout, Callback callback) {
+    static void rebindQuestionBankItems(SimpleAddPlanDialog dialog, List list, FlowLayout layout, Callback callback) {
         dialog.bindQuestionBankItems(list, layout, callback);
     }
 
@@ -96,7 +97,7 @@ public class SimpleAddPlanDialog
         // The default is applied only while no selection exists, so a value set earlier is kept.
         if (voiceSelection == null)
             voiceSelection = modes.get(1);
-        bindKeyValueItems(modes, voiceSelection, voiceModeLayout, new SimpleAddPlanDialog$7(this));
+        bindKeyValueItems(modes, voiceSelection, voiceModeLayout, new PlanVoiceModeCallback(this));
     }
 
     @Override
@@ -136,7 +137,7 @@ public class SimpleAddPlanDialog
             // An empty bean stands in when the plan has no audio mode, so starting practice can
             // read its number without a null check.
             voiceSelection = new KeyValueBean();
-            findContentView(R.id.llAudioMode).setVisibility(8);
+            findContentView(R.id.llAudioMode).setVisibility(View.GONE);
         }
         // The plan must offer at least one question count, because get(0) below throws on an empty
         // list.
@@ -153,8 +154,8 @@ public class SimpleAddPlanDialog
         }
         if (numSelection == null)
             numSelection = numbers.get(0);
-        bindNumberItems(numbers, numSelection, topicNumberLayout, new SimpleAddPlanDialog$3(this));
-        getDialog().setOnKeyListener(new BackKeyListener2(this));
+        bindNumberItems(numbers, numSelection, topicNumberLayout, new PlanNumberSelectCallback(this));
+        getDialog().setOnKeyListener(new SimpleAddPlanBackKeyListener(this));
     }
 
     @Override
@@ -175,13 +176,13 @@ public class SimpleAddPlanDialog
         // content.
         if (books.size() > 4)
         {
-            LayoutHelper.getInstance().setSize(container, -1, DensityUtils.dpToPx(88));
-            LayoutHelper.getInstance().setSize(this.checkBoxScroll, -1, DensityUtils.dpToPx(88));
+            LayoutHelper.getInstance().setSize(container, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(88));
+            LayoutHelper.getInstance().setSize(this.checkBoxScroll, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(88));
         }
         else
         {
-            LayoutHelper.getInstance().setSize(container, -1, -2);
-            LayoutHelper.getInstance().setSize(this.checkBoxScroll, -1, -2);
+            LayoutHelper.getInstance().setSize(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LayoutHelper.getInstance().setSize(this.checkBoxScroll, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         for (int i = 0; i < books.size(); i++)
         {
@@ -203,7 +204,7 @@ public class SimpleAddPlanDialog
             else
             {
                 checkBox.setEnabled(true);
-                checkBox.setTextColor(-16777216);
+                checkBox.setTextColor(Color.BLACK);
                 Drawable drawable = getResources().getDrawable(R.drawable.selector_check_box);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 checkBox.setCompoundDrawables(null, null, drawable, null);
@@ -229,7 +230,7 @@ public class SimpleAddPlanDialog
      */
     final void refreshQuestionCount() {
         if (this.questionBankLayout != null) {
-            bindQuestionBankItems(this.plan.tikuSelections(), this.questionBankLayout, new SimpleAddPlanDialog$11(this));
+            bindQuestionBankItems(this.plan.tikuSelections(), this.questionBankLayout, new PlanUriRouteCallback(this));
             List<UnitBean> units = new ArrayList<>();
             Iterator<PlanSelectionBean> iterator = this.plan.books().iterator();
             while (true) {
