@@ -109,16 +109,16 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
         if (first.getNumber() == 1) {
             addFragment(listenHolder, R.id.flTrain);
             bgImage.setBackgroundResource(R.drawable.voa_bg);
-            listenHolder.whenReady(new EnglishVOAListenTrainActivity$1(this, questionNode, i, tableQuestionWrong));
+            listenHolder.whenReady(new VoaListenReplayCallback(this, questionNode, i, tableQuestionWrong));
         } else if (first.getNumber() == 11) {
             addFragment(intensiveHolder, R.id.flTrain);
             bgImage.setBackgroundResource(R.drawable.voa_bg);
-            intensiveHolder.whenReady(new EnglishVOAListenTrainActivity$2(this, questionNode, i, tableQuestionWrong));
+            intensiveHolder.whenReady(new VoaIntensiveReplayCallback(this, questionNode, i, tableQuestionWrong));
 
         } else if (first.getNumber() == 8) {
             addFragment(examHolder, R.id.flTrain);
             bgImage.setBackgroundResource(R.drawable.voa_bg);
-            examHolder.whenReady(new EnglishVOAListenTrainActivity$3(this, questionNode, tableQuestionWrong));
+            examHolder.whenReady(new VoaExamReplayCallback(this, questionNode, tableQuestionWrong));
         } else {
             return false;
         }
@@ -235,7 +235,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                 getContainer2().setBackgroundColor(0);
                 final TikuStageFragment tikuStageFragment = TikuStageFragment.newInstance(keyValueBean.getKey(), keyValueBean.getValue(), getDrawableId(keyValueBean.getValue2()));
                 addFragment(tikuStageFragment, R.id.flTrain);
-                tikuStageFragment.whenReady(new EnglishVOAListenTrainActivity$5(this, tikuStageFragment));
+                tikuStageFragment.whenReady(new VoaStageReadyCallback(this, tikuStageFragment));
 
             } else if (keyValueBean.getNumber() == 101) {
                 String title = keyValueBean.getKey();
@@ -280,7 +280,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                 getNextButton().setVisibility(View.GONE);
                 final WrongListFragment wrongListFragment = WrongListFragment.newInstance(trainItemWrongs);
                 addFragment(wrongListFragment, R.id.flTrain);
-                wrongListFragment.whenReady(new EnglishVOAListenTrainActivity$6(this, wrongListFragment));
+                wrongListFragment.whenReady(new VoaWrongListReadyCallback(this, wrongListFragment));
             } else if (keyValueBean.getNumber() == 1) {
                 // For example, index 0 of 5 shows "1 / 5".
                 setTitleText(sender.index().getIndex() + 1 + " / " + getAllTikuables().size());
@@ -306,7 +306,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                 getNavigationBar().getRedLine().setVisibility(View.GONE);
                 getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
                 addFragment(intensiveFragment, R.id.flTrain);
-                intensiveFragment.whenReady(new EnglishVOAListenTrainActivity$8(this, sender));
+                intensiveFragment.whenReady(new VoaIntensiveShowCallback(this, sender));
 
             } else if (keyValueBean.getNumber() == 8) {
                 setTitleText(sender.index().getIndex() + 1 + " / " + getAllTikuables().size());
@@ -316,7 +316,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                 getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
                 bgImage.setBackgroundResource(R.drawable.voa_bg);
                 addFragment(examFragment, R.id.flTrain);
-                examFragment.whenReady(new EnglishVOAListenTrainActivity$9(this, sender));
+                examFragment.whenReady(new VoaExamShowCallback(this, sender));
             }
         }
     }

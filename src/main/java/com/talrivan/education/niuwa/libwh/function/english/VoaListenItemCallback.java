@@ -20,6 +20,6 @@ class VoaListenItemCallback implements StringListener {
         // The result is set before the dialog opens, so whatever the dialog triggers sees the new
         // answer.
         this.tikuable.setResult(result);
-        AnswerCorrectDialog.newInstance(new EnglishVOAListenTrainActivity$7$1(this)).show(this.activity.getSupportFragmentManager(), null);
+        AnswerCorrectDialog.newInstance(new VoaListenItemNextCallback(this)).show(this.activity.getSupportFragmentManager(), null);
     }
 }

@@ -8,18 +8,18 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  * answer dialog.
  */
 class VoaListenResultCallback implements StringListener {
-    final EnglishVOAListenTrainActivity$1 parent;
+    final VoaListenReplayCallback parent;
     final long startTime;
 
-    VoaListenResultCallback(EnglishVOAListenTrainActivity$1 englishVOAListenTrainActivity$1, long j) {
-        this.parent = englishVOAListenTrainActivity$1;
+    VoaListenResultCallback(VoaListenReplayCallback voaListenReplayCallback, long j) {
+        this.parent = voaListenReplayCallback;
         this.startTime = j;
     }
 
     public void onValue(String result) {
         // The elapsed time is measured from the start time captured when this callback was
         // created.
-        this.parent.this$0.saveAnswer(this.parent.val$table, this.parent.val$bean, result, System.currentTimeMillis() - this.startTime);
-        AnswerCorrectDialog.newInstance(new EnglishVOAListenTrainActivity$1$1$1(this)).show(this.parent.this$0.getSupportFragmentManager(), null);
+        this.parent.activity.saveAnswer(this.parent.table, this.parent.bean, result, System.currentTimeMillis() - this.startTime);
+        AnswerCorrectDialog.newInstance(new VoaListenReplayNextCallback(this)).show(this.parent.activity.getSupportFragmentManager(), null);
     }
 }

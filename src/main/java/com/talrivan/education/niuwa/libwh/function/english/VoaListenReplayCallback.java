@@ -11,18 +11,18 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Runs once the listening fragment is ready for a teacher-wrong replay. It shows the question and
  * starts timing the answer.
  */
-class EnglishVOAListenTrainActivity$1 implements Callback<BaseFragment> {
-    final EnglishVOAListenTrainActivity this$0;
-    final Tikuable val$bean;
-    final int val$index;
-    final Table_question_wrong val$table;
+class VoaListenReplayCallback implements Callback<BaseFragment> {
+    final EnglishVOAListenTrainActivity activity;
+    final Tikuable bean;
+    final int index;
+    final Table_question_wrong table;
 
-    EnglishVOAListenTrainActivity$1(EnglishVOAListenTrainActivity activity, Tikuable tikuable, int index,
+    VoaListenReplayCallback(EnglishVOAListenTrainActivity activity, Tikuable tikuable, int index,
             Table_question_wrong tableQuestionWrong) {
-        this$0 = activity;
-        val$bean = tikuable;
-        val$index = index;
-        val$table = tableQuestionWrong;
+        this.activity = activity;
+        this.bean = tikuable;
+        this.index = index;
+        this.table = tableQuestionWrong;
     }
 
     @Override
@@ -30,10 +30,10 @@ class EnglishVOAListenTrainActivity$1 implements Callback<BaseFragment> {
         // The time is taken before the view is set up, so the elapsed time measured by the result
         // callback includes that setup.
         long beginTime = System.currentTimeMillis();
-        this$0.listenHolder.clearRootBackground();
-        this$0.listenHolder.getFragment().showQuestion(val$bean, val$index);
+        activity.listenHolder.clearRootBackground();
+        activity.listenHolder.getFragment().showQuestion(bean, index);
         // The next button is hidden, so the answer callback alone moves the practice forward.
-        this$0.listenHolder.getNextView().setVisibility(View.GONE);
-        this$0.listenHolder.getFragment().setAnswerCallback(new VoaListenResultCallback(this, beginTime));
+        activity.listenHolder.getNextView().setVisibility(View.GONE);
+        activity.listenHolder.getFragment().setAnswerCallback(new VoaListenResultCallback(this, beginTime));
     }
 }

@@ -5,20 +5,20 @@ import com.lorvavik.util.Callback;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragment;
 
 /**
- * Binds the answer review's next view once the fragment is ready, so the user can continue past
- * the review.
+ * Wires the wrong-list's next button once its views exist, because the main next button is hidden
+ * on this page.
  */
-class IrregularVerbTrainActivity$5 implements Callback<BaseFragment> {
-    final IrregularVerbTrainActivity activity;
+class VoaWrongListReadyCallback implements Callback<BaseFragment> {
+    final EnglishVOAListenTrainActivity activity;
     final WrongListFragment fragment;
 
-    IrregularVerbTrainActivity$5(IrregularVerbTrainActivity activity, WrongListFragment wrongListFragment) {
+    VoaWrongListReadyCallback(EnglishVOAListenTrainActivity activity, WrongListFragment wrongListFragment) {
         this.activity = activity;
         this.fragment = wrongListFragment;
     }
 
     @Override
     public void execute(BaseFragment baseFragment) {
-        fragment.getNextView().setOnClickListener(new IrregularVerb5ClickListener(this));
+        fragment.getNextView().setOnClickListener(new VoaWrongListNextClickListener(this));
     }
 }

@@ -9,18 +9,18 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Runs once the intensive fragment is ready for a teacher-wrong replay. Its next button, not an
  * answer callback, ends the question.
  */
-class EnglishVOAListenTrainActivity$2 implements Callback<BaseFragment> {
-    final EnglishVOAListenTrainActivity this$0;
-    final Tikuable val$bean;
-    final int val$index;
-    final Table_question_wrong val$table;
+class VoaIntensiveReplayCallback implements Callback<BaseFragment> {
+    final EnglishVOAListenTrainActivity activity;
+    final Tikuable bean;
+    final int index;
+    final Table_question_wrong table;
 
-    EnglishVOAListenTrainActivity$2(EnglishVOAListenTrainActivity activity, Tikuable tikuable, int index,
+    VoaIntensiveReplayCallback(EnglishVOAListenTrainActivity activity, Tikuable tikuable, int index,
             Table_question_wrong tableQuestionWrong) {
-        this$0 = activity;
-        val$bean = tikuable;
-        val$index = index;
-        val$table = tableQuestionWrong;
+        this.activity = activity;
+        this.bean = tikuable;
+        this.index = index;
+        this.table = tableQuestionWrong;
     }
 
     @Override
@@ -29,9 +29,9 @@ class EnglishVOAListenTrainActivity$2 implements Callback<BaseFragment> {
         System.currentTimeMillis();
         // show and clear run before showQuestion, so any earlier content is gone before the new
         // question loads.
-        this$0.intensiveHolder.adjustContentBounds();
-        this$0.intensiveHolder.clearRootBackground();
-        this$0.intensiveHolder.getFragment().showQuestion(val$bean, val$index);
-        this$0.intensiveHolder.getNextView().setOnClickListener(new VoaListenNextClickListener(this));
+        activity.intensiveHolder.adjustContentBounds();
+        activity.intensiveHolder.clearRootBackground();
+        activity.intensiveHolder.getFragment().showQuestion(bean, index);
+        activity.intensiveHolder.getNextView().setOnClickListener(new VoaListenNextClickListener(this));
     }
 }

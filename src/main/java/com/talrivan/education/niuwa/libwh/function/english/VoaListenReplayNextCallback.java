@@ -6,18 +6,18 @@ import com.lorvavik.util.Callback;
  * Callback that moves the practice on to the next item once the replayed listening answer has been
  * handled.
  */
-class EnglishVOAListenTrainActivity$1$1$1 implements Callback
+class VoaListenReplayNextCallback implements Callback
 {
-    final VoaListenResultCallback this$2;
+    final VoaListenResultCallback outer;
 
-    EnglishVOAListenTrainActivity$1$1$1(VoaListenResultCallback voalistenresultcallback)
+    VoaListenReplayNextCallback(VoaListenResultCallback voalistenresultcallback)
     {
-        this$2 = voalistenresultcallback;
+        this.outer = voalistenresultcallback;
     }
 
     @Override
     public void execute(Object obj)
     {
-        this$2.parent.this$0.goNext();
+        outer.parent.activity.goNext();
     }
 }

@@ -8,17 +8,17 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
  * Shows the intensive question only after the fragment is ready, because it is added just before
  * this and its views may not exist yet.
  */
-class EnglishVOAListenTrainActivity$8 implements Callback<BaseFragment> {
-    final EnglishVOAListenTrainActivity this$0;
-    final Tikuable val$data;
+class VoaIntensiveShowCallback implements Callback<BaseFragment> {
+    final EnglishVOAListenTrainActivity activity;
+    final Tikuable data;
 
-    EnglishVOAListenTrainActivity$8(EnglishVOAListenTrainActivity activity, Tikuable tikuable) {
-        this$0 = activity;
-        val$data = tikuable;
+    VoaIntensiveShowCallback(EnglishVOAListenTrainActivity activity, Tikuable tikuable) {
+        this.activity = activity;
+        this.data = tikuable;
     }
 
     @Override
     public void execute(BaseFragment baseFragment) {
-        this$0.intensiveFragment.showQuestion(val$data, val$data.index().getIndex());
+        activity.intensiveFragment.showQuestion(data, data.index().getIndex());
     }
 }

@@ -9,25 +9,25 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Runs once the exam fragment is ready for a teacher-wrong replay. The start time is handed to the
  * next-button listener.
  */
-class EnglishVOAListenTrainActivity$3 implements Callback<BaseFragment> {
-    final EnglishVOAListenTrainActivity this$0;
-    final Tikuable val$bean;
-    final Table_question_wrong val$table;
+class VoaExamReplayCallback implements Callback<BaseFragment> {
+    final EnglishVOAListenTrainActivity activity;
+    final Tikuable bean;
+    final Table_question_wrong table;
 
-    EnglishVOAListenTrainActivity$3(EnglishVOAListenTrainActivity activity, Tikuable tikuable,
+    VoaExamReplayCallback(EnglishVOAListenTrainActivity activity, Tikuable tikuable,
             Table_question_wrong tableQuestionWrong) {
-        this$0 = activity;
-        val$bean = tikuable;
-        val$table = tableQuestionWrong;
+        this.activity = activity;
+        this.bean = tikuable;
+        this.table = tableQuestionWrong;
     }
 
     @Override
     public void execute(BaseFragment baseFragment) {
         long beginTime = System.currentTimeMillis();
-        this$0.examHolder.adjustContentBounds();
-        this$0.examHolder.clearRootBackground();
+        activity.examHolder.adjustContentBounds();
+        activity.examHolder.clearRootBackground();
         // The exam fragment is passed true here, the same as in the normal exam flow.
-        this$0.examHolder.getFragment().showQuestion(val$bean, true);
-        this$0.examHolder.getNextView().setOnClickListener(new VoaListenTimedClickListener(this, beginTime));
+        activity.examHolder.getFragment().showQuestion(bean, true);
+        activity.examHolder.getNextView().setOnClickListener(new VoaListenTimedClickListener(this, beginTime));
     }
 }

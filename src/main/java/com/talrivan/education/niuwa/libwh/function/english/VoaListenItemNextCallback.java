@@ -5,18 +5,18 @@ import com.lorvavik.util.Callback;
 /**
  * Callback that advances to the next item after an extensive-listening answer has been handled.
  */
-class EnglishVOAListenTrainActivity$7$1 implements Callback
+class VoaListenItemNextCallback implements Callback
 {
-    final VoaListenItemCallback this$1;
+    final VoaListenItemCallback outer;
 
-    EnglishVOAListenTrainActivity$7$1(VoaListenItemCallback voalistenitemcallback)
+    VoaListenItemNextCallback(VoaListenItemCallback voalistenitemcallback)
     {
-        this$1 = voalistenitemcallback;
+        this.outer = voalistenitemcallback;
     }
 
     @Override
     public void execute(Object obj)
     {
-        this$1.activity.onNextPressed();
+        outer.activity.onNextPressed();
     }
 }
