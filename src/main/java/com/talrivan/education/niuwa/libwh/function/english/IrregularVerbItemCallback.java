@@ -20,6 +20,6 @@ class IrregularVerbItemCallback implements StringListener {
         // The result is set before the dialog opens, so whatever the dialog triggers sees the new
         // answer.
         this.tikuable.setResult(result);
-        AnswerCorrectDialog.newInstance(new IrregularVerbItemCallback$1(this)).show(this.activity.getSupportFragmentManager(), null);
+        AnswerCorrectDialog.newInstance(new IrregularVerbItemNextCallback(this)).show(this.activity.getSupportFragmentManager(), null);
     }
 }

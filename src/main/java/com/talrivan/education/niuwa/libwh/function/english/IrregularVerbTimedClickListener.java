@@ -6,11 +6,11 @@ import android.view.View;
  * Records the answer from the quiz panel, with the time taken, then moves to the next item.
  */
 class IrregularVerbTimedClickListener implements View.OnClickListener {
-    final IrregularVerbTrainActivity$1 parent;
+    final IrregularVerbQuizReplayCallback parent;
     final long startTime;
 
-    IrregularVerbTimedClickListener(IrregularVerbTrainActivity$1 irregularVerbTrainActivity$1, long j) {
-        this.parent = irregularVerbTrainActivity$1;
+    IrregularVerbTimedClickListener(IrregularVerbQuizReplayCallback irregularVerbQuizReplayCallback, long j) {
+        this.parent = irregularVerbQuizReplayCallback;
         this.startTime = j;
     }
 

@@ -94,10 +94,10 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
             // bean goes to the multiple-choice holder.
             if (typeBean == null) {
                 addFragment(quizFragment, R.id.flTrain);
-                quizFragment.whenReady(new IrregularVerbTrainActivity$1(this, tikuable, tableQuestionWrong));
+                quizFragment.whenReady(new IrregularVerbQuizReplayCallback(this, tikuable, tableQuestionWrong));
             } else {
                 addFragment(sentenceTrainFragment, R.id.flTrain);
-                sentenceTrainFragment.whenReady(new IrregularVerbTrainActivity$2(this, tikuable, index, tableQuestionWrong));
+                sentenceTrainFragment.whenReady(new IrregularVerbChoiceReplayCallback(this, tikuable, index, tableQuestionWrong));
             }
             result = true;
         }
@@ -243,7 +243,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
 
                 final TikuStageFragment stageFragment = TikuStageFragment.newInstance(planTypeBean.getKey(), planTypeBean.getValue(), this.getDrawableId(planTypeBean.getValue2()));
                 addFragment(stageFragment, R.id.flTrain);
-                stageFragment.whenReady(new IrregularVerbTrainActivity$4(this, stageFragment));
+                stageFragment.whenReady(new IrregularVerbStageReadyCallback(this, stageFragment));
             } else if (planTypeBean.getNumber() == 101) {
                 // overview of all verbs, the ones answered wrong in the previous round are marked
                 String title1 = planTypeBean.getKey();
@@ -297,7 +297,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
 
                 final WrongListFragment wrongListFragment = WrongListFragment.newInstance(wrongList);
                 addFragment(wrongListFragment, R.id.flTrain);
-                wrongListFragment.whenReady(new IrregularVerbTrainActivity$5(this, wrongListFragment));
+                wrongListFragment.whenReady(new IrregularVerbWrongListReadyCallback(this, wrongListFragment));
             } else if (planTypeBean.getNumber() == 1 || planTypeBean.getNumber() == 2) {
                 // Shows a 1-based position, for example index 0 of 20 items shows "1 / 20".
                 this.setTitleText(tikuable.index().getIndex() + 1 + " / " + getAllTikuables().size());
