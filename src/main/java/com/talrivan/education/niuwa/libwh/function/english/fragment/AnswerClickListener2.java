@@ -69,7 +69,7 @@ class AnswerClickListener2 implements View.OnClickListener {
             // and reports on dismiss.
             if (answer.equals(this.fragment.userAnswer)) {
                 AudioUtil.getInstance().playTeachSuccessSound();
-                AnswerCorrectDialog.newInstance(new EnglishYingbiaoTrainFragment$1$2(this)).show(this.fragment.getFragmentManager(), null);
+                AnswerCorrectDialog.newInstance(new YingbiaoAnswerReportCallback(this)).show(this.fragment.getFragmentManager(), null);
                 return;
             }
             AudioUtil.getInstance().playTeachSuccessSound();

@@ -229,7 +229,7 @@ public class EnglishSentenceTranslationMultiChoiceFillTrainFragment extends Base
                 }
                 // The span covers [i, i + choiceStr length), matching the text just inserted at i.
                 // Touching it only re-renders; it does not move currentIndex.
-                SpannableBean spannableBean = new SpannableBean(choiceStr, Color.parseColor(choiceStrColor), underline, bold, i, i + CommonUtil.nullToEmpty(choiceStr).length(), index, tag, interactive ? new EnglishSentenceTranslationMultiChoiceFillTrainFragment$2(this) : null);
+                SpannableBean spannableBean = new SpannableBean(choiceStr, Color.parseColor(choiceStrColor), underline, bold, i, i + CommonUtil.nullToEmpty(choiceStr).length(), index, tag, interactive ? new SentenceTranslationBlankTapCallback(this) : null);
                 lstSpannable.add(spannableBean);
 
                 if (extraStr != null) {

@@ -274,7 +274,7 @@ public class EnglishVOAMultiChoiceTrainFragment extends BaseFragment {
                     }
                 }
                 // The span covers exactly the inserted choiceStr. Touching it only re-renders.
-                SpannableBean spannableBean = new SpannableBean(choiceStr, Color.parseColor(choiceStrColor), underline, bold, i, i + CommonUtil.nullToEmpty(choiceStr).length(), index, tag, interactive ? new EnglishVOAMultiChoiceTrainFragment$5(this) : null);
+                SpannableBean spannableBean = new SpannableBean(choiceStr, Color.parseColor(choiceStrColor), underline, bold, i, i + CommonUtil.nullToEmpty(choiceStr).length(), index, tag, interactive ? new VoaMultiChoiceBlankTapCallback(this) : null);
                 lstSpannable.add(spannableBean);
 
                 if (extraStr != null) {

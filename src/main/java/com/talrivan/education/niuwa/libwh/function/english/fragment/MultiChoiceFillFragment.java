@@ -211,7 +211,7 @@ public class MultiChoiceFillFragment extends BaseFragment {
                         }
                     }
 
-                    spans.add(new SpannableBean(replaceStr2, Color.parseColor(color), underline, correctOrSelect, index, index + CommonUtil.nullToEmpty(replaceStr2).length(), i, null, questionMode ? new EnglishMultiChoiceFillTrainFragment$2(this) : null));
+                    spans.add(new SpannableBean(replaceStr2, Color.parseColor(color), underline, correctOrSelect, index, index + CommonUtil.nullToEmpty(replaceStr2).length(), i, null, questionMode ? new MultiChoiceBlankTapCallback(this) : null));
 
 
                     if (tipsStr != null) {
@@ -256,7 +256,7 @@ public class MultiChoiceFillFragment extends BaseFragment {
 
             }
 
-            SpannableString spannable = ActivityUtils.TextViewUtil.buildSpannable(baseQ, spans, new EnglishMultiChoiceFillTrainFragment$3(this));
+            SpannableString spannable = ActivityUtils.TextViewUtil.buildSpannable(baseQ, spans, new MultiChoiceSelectedBlankTapCallback(this));
             questionView.setMovementMethod(LinkMovementMethod.getInstance());
             questionView.setText(spannable);
         }

@@ -78,7 +78,7 @@ public class OnlineQuestionsFragment extends BaseQuizFragment {
     }
 
     private void initPtrLayout() {
-        this.dataHandler = new CommentListLoader(getHostActivity(), this.type, new OnlineQuestionsFragment$2(this));
+        this.dataHandler = new CommentListLoader(getHostActivity(), this.type, new OnlineQuestionsLoadCallback(this));
         this.refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
         this.refreshLayout.setPtrHandler(new PullRefreshHandler(this));
         this.refreshLayout.setOnLoadMoreListener(new LoadMoreHandler(this));

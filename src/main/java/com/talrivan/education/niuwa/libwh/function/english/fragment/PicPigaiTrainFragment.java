@@ -69,7 +69,7 @@ public class PicPigaiTrainFragment extends BaseFragment {
     }
 
     public void showReadBean(TikuReadBean b) {
-        whenReady(new PicPigaiTrainFragment$2(this, b));
+        whenReady(new PicPigaiBindCallback(this, b));
     }
 
     void bindReadBean(LinearLayout llContainer, TikuReadBean b) {

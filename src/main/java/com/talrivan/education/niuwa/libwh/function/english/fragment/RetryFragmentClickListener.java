@@ -6,10 +6,10 @@ import android.view.View;
  * Starts recording directly in the fragment held by the owner, with no confirmation dialog.
  */
 class RetryFragmentClickListener implements View.OnClickListener {
-    final VOAReadTrainFragment$4 owner;
+    final VoaReadRenderCallback owner;
 
-    RetryFragmentClickListener(VOAReadTrainFragment$4 vOAReadTrainFragment4) {
-        this.owner = vOAReadTrainFragment4;
+    RetryFragmentClickListener(VoaReadRenderCallback voaReadRenderCallback) {
+        this.owner = voaReadRenderCallback;
     }
 
     @Override

@@ -95,7 +95,7 @@ public class VoaReadFragment extends BaseFragment {
      */
     public void loadQuestion(final TikuReadBean data, int position) {
 
-        whenReady(new VOAReadTrainFragment$4(this, position, data));
+        whenReady(new VoaReadRenderCallback(this, position, data));
 
     }
 

@@ -7,11 +7,11 @@ import com.lorvavik.util.Callback;
  * Selects the tapped blank and clears its answer before the question is redrawn. The span index
  * has to be a valid index into selectedChoices.
  */
-class EnglishVOAMultiChoiceTrainFragment$5 implements Callback<SpannableBean> {
+class VoaMultiChoiceBlankTapCallback implements Callback<SpannableBean> {
 
     final EnglishVOAMultiChoiceTrainFragment fragment;
 
-    EnglishVOAMultiChoiceTrainFragment$5(EnglishVOAMultiChoiceTrainFragment englishvoamultichoicetrainfragment) {
+    VoaMultiChoiceBlankTapCallback(EnglishVOAMultiChoiceTrainFragment englishvoamultichoicetrainfragment) {
         fragment = englishvoamultichoicetrainfragment;
     }
 

@@ -11,13 +11,13 @@ import com.talrivan.education.niuwa.libwh.R;
  * Draws the read bean under ll_root in one of two layouts. Mode 1 draws test items and any other
  * mode draws the question-bank view.
  */
-class VOAReadTrainFragment$4 implements Callback<BaseFragment> {
+class VoaReadRenderCallback implements Callback<BaseFragment> {
 
     final VoaReadFragment fragment;
     final int mode;
     final TikuReadBean bean;
 
-    VOAReadTrainFragment$4(VoaReadFragment voareadtrainfragment, int i, TikuReadBean tikureadbean) {
+    VoaReadRenderCallback(VoaReadFragment voareadtrainfragment, int i, TikuReadBean tikureadbean) {
         fragment = voareadtrainfragment;
         mode = i;
         bean = tikureadbean;

@@ -10,11 +10,11 @@ import java.util.List;
  * Handles a history page load. The spinner is stopped and hasMore is updated on every result,
  * failed ones included.
  */
-class ReadHistoryFragment$2 implements Callback<GeneralResponseData<List<TikuReadBean>>> {
+class ReadHistoryLoadCallback implements Callback<GeneralResponseData<List<TikuReadBean>>> {
 
     final ReadHistoryFragment fragment;
 
-    ReadHistoryFragment$2(ReadHistoryFragment readhistoryfragment) {
+    ReadHistoryLoadCallback(ReadHistoryFragment readhistoryfragment) {
         fragment = readhistoryfragment;
     }
 

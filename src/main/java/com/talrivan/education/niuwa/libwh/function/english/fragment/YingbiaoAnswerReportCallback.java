@@ -6,11 +6,11 @@ import com.lorvavik.util.Callback;
  * Nested callback that ignores its argument and works on the enclosing fragment through the parent
  * listener.
  */
-class EnglishYingbiaoTrainFragment$1$2 implements Callback {
+class YingbiaoAnswerReportCallback implements Callback {
 
     final AnswerClickListener2 parent;
 
-    EnglishYingbiaoTrainFragment$1$2(AnswerClickListener2 answerclicklistener2) {
+    YingbiaoAnswerReportCallback(AnswerClickListener2 answerclicklistener2) {
         parent = answerclicklistener2;
     }
 

@@ -10,12 +10,12 @@ import com.talrivan.education.niuwa.libwh.R;
 /**
  * Runs once the fragment is available. It rebuilds the read bean's view under ll_root.
  */
-class PicPigaiTrainFragment$2 implements Callback<BaseFragment> {
+class PicPigaiBindCallback implements Callback<BaseFragment> {
 
     final PicPigaiTrainFragment fragment;
     final TikuReadBean bean;
 
-    PicPigaiTrainFragment$2(PicPigaiTrainFragment picpigaitrainfragment, TikuReadBean tikureadbean) {
+    PicPigaiBindCallback(PicPigaiTrainFragment picpigaitrainfragment, TikuReadBean tikureadbean) {
         fragment = picpigaitrainfragment;
         bean = tikureadbean;
     }

@@ -7,11 +7,11 @@ import com.lorvavik.util.Callback;
  * Makes the tapped blank the selected one and removes any answer in it, so that blank can be
  * answered again.
  */
-class EnglishSentenceTranslationMultiChoiceFillTrainFragment$2 implements Callback<SpannableBean> {
+class SentenceTranslationBlankTapCallback implements Callback<SpannableBean> {
 
     final EnglishSentenceTranslationMultiChoiceFillTrainFragment fragment;
 
-    EnglishSentenceTranslationMultiChoiceFillTrainFragment$2(EnglishSentenceTranslationMultiChoiceFillTrainFragment englishsentencetranslationmultichoicefilltrainfragment) {
+    SentenceTranslationBlankTapCallback(EnglishSentenceTranslationMultiChoiceFillTrainFragment englishsentencetranslationmultichoicefilltrainfragment) {
         fragment = englishsentencetranslationmultichoicefilltrainfragment;
     }
 

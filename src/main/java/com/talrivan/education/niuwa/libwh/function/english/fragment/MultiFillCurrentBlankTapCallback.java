@@ -7,11 +7,11 @@ import com.lorvavik.util.Callback;
  * Acts only when the tapped blank is already current. It then syncs the input text with that
  * blank.
  */
-class EnglishMultiFillTrainFragment$8 implements Callback<SpannableBean> {
+class MultiFillCurrentBlankTapCallback implements Callback<SpannableBean> {
 
     final EnglishMultiFillTrainFragment fragment;
 
-    EnglishMultiFillTrainFragment$8(EnglishMultiFillTrainFragment englishmultifilltrainfragment) {
+    MultiFillCurrentBlankTapCallback(EnglishMultiFillTrainFragment englishmultifilltrainfragment) {
         fragment = englishmultifilltrainfragment;
     }
 

@@ -11,11 +11,11 @@ import java.util.List;
  * Handles a comment page load. The refresh spinner stops and load-more is reset whether or not the
  * request succeeds.
  */
-class OnlineQuestionsFragment$2 implements Callback<GeneralResponseData<List<CommentData>>> {
+class OnlineQuestionsLoadCallback implements Callback<GeneralResponseData<List<CommentData>>> {
 
     final OnlineQuestionsFragment fragment;
 
-    OnlineQuestionsFragment$2(OnlineQuestionsFragment onlinequestionsfragment) {
+    OnlineQuestionsLoadCallback(OnlineQuestionsFragment onlinequestionsfragment) {
         fragment = onlinequestionsfragment;
     }
 

@@ -7,11 +7,11 @@ import com.lorvavik.util.Callback;
  * Tap handler for a blank in the question text: it makes the tapped blank the selected one and
  * empties any answer already placed there.
  */
-class EnglishMultiChoiceFillTrainFragment$2 implements Callback<SpannableBean> {
+class MultiChoiceBlankTapCallback implements Callback<SpannableBean> {
 
     final MultiChoiceFillFragment fragment;
 
-    EnglishMultiChoiceFillTrainFragment$2(MultiChoiceFillFragment englishmultichoicefilltrainfragment) {
+    MultiChoiceBlankTapCallback(MultiChoiceFillFragment englishmultichoicefilltrainfragment) {
         fragment = englishmultichoicefilltrainfragment;
     }
 

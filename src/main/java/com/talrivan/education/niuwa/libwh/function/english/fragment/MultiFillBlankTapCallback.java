@@ -7,11 +7,11 @@ import com.lorvavik.util.Callback;
  * Tap handler that moves the current blank to the tapped index. It then redraws the question text
  * and the keyboard for that blank.
  */
-class EnglishMultiFillTrainFragment$7 implements Callback<SpannableBean> {
+class MultiFillBlankTapCallback implements Callback<SpannableBean> {
 
     final EnglishMultiFillTrainFragment fragment;
 
-    EnglishMultiFillTrainFragment$7(EnglishMultiFillTrainFragment englishmultifilltrainfragment) {
+    MultiFillBlankTapCallback(EnglishMultiFillTrainFragment englishmultifilltrainfragment) {
         fragment = englishmultifilltrainfragment;
     }
 

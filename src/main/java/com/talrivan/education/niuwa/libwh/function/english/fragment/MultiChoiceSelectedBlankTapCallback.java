@@ -7,11 +7,11 @@ import com.lorvavik.util.Callback;
  * Second tap handler. It opens the choice list only when the tapped blank is already the selected
  * one.
  */
-class EnglishMultiChoiceFillTrainFragment$3 implements Callback<SpannableBean> {
+class MultiChoiceSelectedBlankTapCallback implements Callback<SpannableBean> {
 
     final MultiChoiceFillFragment fragment;
 
-    EnglishMultiChoiceFillTrainFragment$3(MultiChoiceFillFragment englishmultichoicefilltrainfragment) {
+    MultiChoiceSelectedBlankTapCallback(MultiChoiceFillFragment englishmultichoicefilltrainfragment) {
         fragment = englishmultichoicefilltrainfragment;
     }
 
