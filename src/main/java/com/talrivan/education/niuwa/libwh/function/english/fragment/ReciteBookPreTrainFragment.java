@@ -162,13 +162,13 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
      */
     void loadGroupBook(final ReciteGroupBean group) {
 
-        DictBookLoader.getInstance().downloadWithDialog(group.getBook(), getContext(), new ReciteBookPreTrainFragment$3(this, group));
+        DictBookLoader.getInstance().downloadWithDialog(group.getBook(), getContext(), new ReciteBookSyncConfirmCallback(this, group));
     }
 
     private void initViews() {
 
 
-        reciteHandler = new ReciteListHandler(new ReciteBookPreTrainFragment$4(this), paramBean);
+        reciteHandler = new ReciteListHandler(new ReciteListLoadCallback(this), paramBean);
 
         refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
 
@@ -260,10 +260,10 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
                 // the links with it.
                 int start = rawWord.indexOf("添加单词");
                 int end = start + "添加单词".length();
-                spannableBeans.add(new SpannableBean("添加单词", Color.BLUE, true, true, start, end, 0, null, new ReciteBookPreTrainFragment$13(this)));
+                spannableBeans.add(new SpannableBean("添加单词", Color.BLUE, true, true, start, end, 0, null, new AddWordSpanCallback(this)));
                 start = rawWord.indexOf("导入课本单词");
                 end = start + "导入课本单词".length();
-                spannableBeans.add(new SpannableBean("导入课本单词", Color.BLUE, true, true, start, end, 0, null, new ReciteBookPreTrainFragment$14(this)));
+                spannableBeans.add(new SpannableBean("导入课本单词", Color.BLUE, true, true, start, end, 0, null, new ImportTextbookWordsSpanCallback(this)));
                 SpannableString text = TextViewUtil.buildSpannable(rawWord, spannableBeans, null);
                 // The row fills the list height minus 120 dp.
                 adapter.getRowList().append(new EmptyDataRow(getContext(), text, recyclerView.getHeight() - DisplayUtil.dpToPx(120), adapter.nextTypeId()));

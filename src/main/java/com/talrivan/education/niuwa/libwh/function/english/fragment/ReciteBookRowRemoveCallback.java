@@ -4,15 +4,14 @@ import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
 
 /**
- * Takes a removed entry out of the cached word list. It does nothing if that list has not been
- * loaded.
+ * The same removal as the mark-mode handler, used by rows in normal mode.
  */
-class ReciteBookPreTrainFragment$4$1 implements Callback<Table_user_recite>
+class ReciteBookRowRemoveCallback implements Callback<Table_user_recite>
 {
 
-    final ReciteBookPreTrainFragment$4 parent;
+    final ReciteListLoadCallback parent;
 
-    ReciteBookPreTrainFragment$4$1(ReciteBookPreTrainFragment$4 outer)
+    ReciteBookRowRemoveCallback(ReciteListLoadCallback outer)
     {
         parent = outer;
     }

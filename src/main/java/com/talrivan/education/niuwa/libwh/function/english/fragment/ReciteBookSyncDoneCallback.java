@@ -6,14 +6,14 @@ import com.draralia.module.common.system_event_module.SystemEventBus;
 /**
  * Completion callback of the dict-book sync. It posts event 1 whatever Boolean value it is given.
  */
-class ReciteBookPreTrainFragment$3$1 implements Callback<Boolean>
+class ReciteBookSyncDoneCallback implements Callback<Boolean>
 {
 
-    final ReciteBookPreTrainFragment$3 parent;
+    final ReciteBookSyncConfirmCallback parent;
 
-    ReciteBookPreTrainFragment$3$1(ReciteBookPreTrainFragment$3 recitebookpretrainfragment$3)
+    ReciteBookSyncDoneCallback(ReciteBookSyncConfirmCallback reciteBookSyncConfirmCallback)
     {
-        parent = recitebookpretrainfragment$3;
+        parent = reciteBookSyncConfirmCallback;
     }
 
     @Override

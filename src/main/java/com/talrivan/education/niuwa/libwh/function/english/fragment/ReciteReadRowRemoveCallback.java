@@ -4,14 +4,15 @@ import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_user_recite;
 
 /**
- * The same removal as the mark-mode handler, used by rows in normal mode.
+ * Takes a removed entry out of the cached word list. It does nothing if that list has not been
+ * loaded.
  */
-class ReciteBookPreTrainFragment$4$2 implements Callback<Table_user_recite>
+class ReciteReadRowRemoveCallback implements Callback<Table_user_recite>
 {
 
-    final ReciteBookPreTrainFragment$4 parent;
+    final ReciteListLoadCallback parent;
 
-    ReciteBookPreTrainFragment$4$2(ReciteBookPreTrainFragment$4 outer)
+    ReciteReadRowRemoveCallback(ReciteListLoadCallback outer)
     {
         parent = outer;
     }

@@ -25,12 +25,12 @@ import java.util.List;
  * Rebuilds the whole recite list from a loaded page: the header rows, the optional report and
  * folder entries, then one row per word.
  */
-class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<Table_user_recite>>>
+class ReciteListLoadCallback implements Callback<GeneralResponseData<List<Table_user_recite>>>
 {
 
     final ReciteBookPreTrainFragment fragment;
 
-    ReciteBookPreTrainFragment$4(ReciteBookPreTrainFragment recitebookpretrainfragment)
+    ReciteListLoadCallback(ReciteBookPreTrainFragment recitebookpretrainfragment)
     {
         fragment = recitebookpretrainfragment;
     }
@@ -124,7 +124,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
             if (fragment.isMarkMode())
             {
                 NodeChain chain = fragment.adapter.getRowList();
-                row = new ReciteBookReadRow(fragment.getHostActivity(), table_user_recite, fragment.recyclerView, fragment.adapter, new ReciteBookPreTrainFragment$4$1(this), fragment.adapter.nextTypeId());
+                row = new ReciteBookReadRow(fragment.getHostActivity(), table_user_recite, fragment.recyclerView, fragment.adapter, new ReciteReadRowRemoveCallback(this), fragment.adapter.nextTypeId());
                 chain.append(row);
                 // Only the first mark-mode row is flagged as first. Positions count from 0 in the
                 // order of the body.
@@ -136,7 +136,7 @@ class ReciteBookPreTrainFragment$4 implements Callback<GeneralResponseData<List<
             } else
             {
                 NodeChain chain = fragment.adapter.getRowList();
-                row = new ReciteBookRow(fragment.getHostActivity(), table_user_recite, fragment.recyclerView, fragment.adapter, new ReciteBookPreTrainFragment$4$2(this), fragment.adapter.nextTypeId());
+                row = new ReciteBookRow(fragment.getHostActivity(), table_user_recite, fragment.recyclerView, fragment.adapter, new ReciteBookRowRemoveCallback(this), fragment.adapter.nextTypeId());
                 chain.append(row);
                 ((ReciteBookRow) row).setPosition(i);
             }

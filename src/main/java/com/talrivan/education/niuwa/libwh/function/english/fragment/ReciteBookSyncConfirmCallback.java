@@ -7,13 +7,13 @@ import com.talrivan.corefeature.education.handler.ReciteManager;
 /**
  * Confirmation callback. The argument must be a non-null Boolean, because it is cast and unboxed.
  */
-class ReciteBookPreTrainFragment$3 implements Callback
+class ReciteBookSyncConfirmCallback implements Callback
 {
 
     final ReciteGroupBean group;
     final ReciteBookPreTrainFragment fragment;
 
-    ReciteBookPreTrainFragment$3(ReciteBookPreTrainFragment recitebookpretrainfragment, ReciteGroupBean recitegroupbean)
+    ReciteBookSyncConfirmCallback(ReciteBookPreTrainFragment recitebookpretrainfragment, ReciteGroupBean recitegroupbean)
     {
         fragment = recitebookpretrainfragment;
         group = recitegroupbean;
@@ -26,7 +26,7 @@ class ReciteBookPreTrainFragment$3 implements Callback
         if (((Boolean)obj).booleanValue())
         {
             // The completion callback posts event 1 once the sync is finished.
-            ReciteManager.getInstance().syncDictBook(fragment.getHostActivity(), fragment.getFragmentManager(), group.getBook(), null, new ReciteBookPreTrainFragment$3$1(this));
+            ReciteManager.getInstance().syncDictBook(fragment.getHostActivity(), fragment.getFragmentManager(), group.getBook(), null, new ReciteBookSyncDoneCallback(this));
         }
     }
 }

@@ -5,14 +5,14 @@ import com.lorvavik.util.Callback;
 import com.draralia.module.common.system_event_module.SystemEventBus;
 
 /**
- * Tap handler that ignores the span and posts event code 3 on the system event bus.
+ * Tap handler that ignores the span and posts event code 2 on the system event bus.
  */
-class ReciteBookPreTrainFragment$14 implements Callback<SpannableBean>
+class AddWordSpanCallback implements Callback<SpannableBean>
 {
 
     final ReciteBookPreTrainFragment fragment;
 
-    ReciteBookPreTrainFragment$14(ReciteBookPreTrainFragment recitebookpretrainfragment)
+    AddWordSpanCallback(ReciteBookPreTrainFragment recitebookpretrainfragment)
     {
         fragment = recitebookpretrainfragment;
     }
@@ -20,6 +20,6 @@ class ReciteBookPreTrainFragment$14 implements Callback<SpannableBean>
     @Override
     public void execute(SpannableBean spannablebean)
     {
-        SystemEventBus.getInstance().isValidCode(3);
+        SystemEventBus.getInstance().isValidCode(2);
     }
 }
