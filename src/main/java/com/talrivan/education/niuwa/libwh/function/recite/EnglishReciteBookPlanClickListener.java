@@ -29,7 +29,7 @@ class EnglishReciteBookPlanClickListener implements View.OnClickListener {
 
 
             // Index 1 preselects "10" from the list of counts.
-            SelectCountDialog selectCountDialog = SelectCountDialog.newInstance("选择每日计划背单词数量", Arrays.asList("5", "10", "15", "20", "30", "40", "50", "100"), 1, new EnglishReciteBookPreTrainActivity$1$1(this));
+            SelectCountDialog selectCountDialog = SelectCountDialog.newInstance("选择每日计划背单词数量", Arrays.asList("5", "10", "15", "20", "30", "40", "50", "100"), 1, new PlanCountSelectedCallback(this));
             selectCountDialog.show(activity.getSupportFragmentManager(), null);
         }
     }

@@ -9,9 +9,9 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
  * Builds the "go to plan" prompt for the recite-book screen, with close and go buttons.
  */
 class PlanPromptDialogAction implements ActionListener {
-    final EnglishReciteBookPreTrainActivity$1$1 parent;
+    final PlanCountSelectedCallback parent;
 
-    PlanPromptDialogAction(EnglishReciteBookPreTrainActivity$1$1 parent) {
+    PlanPromptDialogAction(PlanCountSelectedCallback parent) {
         this.parent = parent;
     }
 

@@ -26,7 +26,7 @@ class ReviewReminderClickListener implements View.OnClickListener {
         if (keyValueBean != null) {
             final IosMenuDialog menuDialog = IosMenuDialog.create("您有 " + keyValueBean.getKey() + " 个单词需要回忆，是否立即前往回忆?", Arrays.asList("前往回忆", "残忍拒绝，继续训练"), new ReviewChoiceListener(this, keyValueBean));
             menuDialog.show(activity.getSupportFragmentManager(), null);
-            menuDialog.whenReady(new EnglishReciteBookPreTrainActivity$8$2(this, menuDialog));
+            menuDialog.whenReady(new ReviewMenuCenterCallback(this, menuDialog));
         } else {
             activity.loadReciteData();
         }

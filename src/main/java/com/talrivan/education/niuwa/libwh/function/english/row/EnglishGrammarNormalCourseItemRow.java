@@ -52,7 +52,7 @@ public class EnglishGrammarNormalCourseItemRow extends BaseRow<EnglishGrammarBea
         // Clears drawables left from the previous bind before progress or the lock icon is set.
         holder.cupView.resetDrawables();
         // Progress comes back asynchronously and may land after a later rebind of the same holder.
-        TrainStaticsManager.getInstance().getProgressAsync(KeyBuilder.englishGrammarKey(bean), new EnglishGrammarNormalCourseItemRow$1(this, holder));
+        TrainStaticsManager.getInstance().getProgressAsync(KeyBuilder.englishGrammarKey(bean), new CourseItemProgressCallback(this, holder));
         // The permission check either locks the row or sets the click action for this bean.
         PermissionManager.getInstance().requestPermission(holder.itemView, null, bean, new EnglishGrammarUnlockCallback(this, bean, holder));
         // Returns null instead of the bound view, unlike the other rows in this package.

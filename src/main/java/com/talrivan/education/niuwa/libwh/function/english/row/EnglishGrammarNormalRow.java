@@ -76,7 +76,7 @@ public class EnglishGrammarNormalRow extends ExpandableRow<Table_english_grammar
         englishGrammarNormalRowHolder.bookCover.loadImage(table_english_grammar_vocabulary_book.coverUrl(), R.drawable.bg_transparent, true, true, null);
         // Cup counts arrive through a callback that hides the statistics view for a book with no
         // beans.
-        TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.englishVocabKey(table_english_grammar_vocabulary_book), new EnglishGrammarNormalRow$1(this, table_english_grammar_vocabulary_book, englishGrammarNormalRowHolder));
+        TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.englishVocabKey(table_english_grammar_vocabulary_book), new GrammarBookCupCallback(this, table_english_grammar_vocabulary_book, englishGrammarNormalRowHolder));
         englishGrammarNormalRowHolder.desc.setText(table_english_grammar_vocabulary_book.press);
         if (PermissionManager.getInstance().isPurchased(table_english_grammar_vocabulary_book)) {
             englishGrammarNormalRowHolder.purchasedTag.setVisibility(View.VISIBLE);

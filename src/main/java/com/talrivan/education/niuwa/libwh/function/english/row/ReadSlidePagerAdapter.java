@@ -117,7 +117,7 @@ class ReadSlidePagerAdapter extends PagerAdapter {
             tv_english_content.setGravity(Gravity.CENTER_VERTICAL);
             tv_english_content.getPaint().setFakeBoldText(true);
 
-            ImageManager.getInstance().loadBitmap(UserDataManager.getInstance().toFullUrl(item.getPic()), new ReadSliderModeRow$3$2(this,ivPic));
+            ImageManager.getInstance().loadBitmap(UserDataManager.getInstance().toFullUrl(item.getPic()), new SliderImageSizeCallback(this,ivPic));
         }
         viewGroup.addView(rowView);
         // Pages start scaled to 0.9. The page transformer set in ReadSliderRow changes the scale

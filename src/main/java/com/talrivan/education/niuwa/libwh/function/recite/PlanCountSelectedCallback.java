@@ -5,10 +5,10 @@ import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.homework.HomeworkModuleItemBean;
 import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 
-class EnglishReciteBookPreTrainActivity$1$1 implements Callback<String> {
+class PlanCountSelectedCallback implements Callback<String> {
     final EnglishReciteBookPlanClickListener listener;
 
-    EnglishReciteBookPreTrainActivity$1$1(EnglishReciteBookPlanClickListener listener) {
+    PlanCountSelectedCallback(EnglishReciteBookPlanClickListener listener) {
         this.listener = listener;
     }
 

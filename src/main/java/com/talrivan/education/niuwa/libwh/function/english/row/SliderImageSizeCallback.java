@@ -11,13 +11,13 @@ import com.lorvavik.util.Callback;
 /**
  * Sizes the slider image to a fixed height of 150dp while keeping the bitmap's aspect ratio.
  */
-class ReadSliderModeRow$3$2 implements Callback<Bitmap> {
-    final SmartImageView val$ivPic;
-    final ReadSlidePagerAdapter this$1;
+class SliderImageSizeCallback implements Callback<Bitmap> {
+    final SmartImageView ivPic;
+    final ReadSlidePagerAdapter adapter;
 
-    ReadSliderModeRow$3$2(ReadSlidePagerAdapter readSliderModeRow$3, SmartImageView smartImageView) {
-        this.this$1 = readSliderModeRow$3;
-        this.val$ivPic = smartImageView;
+    SliderImageSizeCallback(ReadSlidePagerAdapter readSlidePagerAdapter, SmartImageView smartImageView) {
+        this.adapter = readSlidePagerAdapter;
+        this.ivPic = smartImageView;
     }
 
     @Override
@@ -28,8 +28,8 @@ class ReadSliderModeRow$3$2 implements Callback<Bitmap> {
             // 400x200 bitmap gives 300*400/200 = 600px wide.
             int width = (DensityUtils.dpToPx(150) * bitmap.getWidth()) / bitmap.getHeight();
             int height = DensityUtils.dpToPx(150);
-            LayoutHelper.getInstance().setViewSize(this.val$ivPic, width, height);
-            this.val$ivPic.setBackgroundDrawable(new BitmapDrawable(bitmap));
+            LayoutHelper.getInstance().setViewSize(this.ivPic, width, height);
+            this.ivPic.setBackgroundDrawable(new BitmapDrawable(bitmap));
         }
     }
 }

@@ -6,11 +6,11 @@ import com.lorvavik.util.Callback;
 import com.draralia.module.common.dialog.BaseDialogFragment;
 import com.draralia.module.common.dialog.IosMenuDialog;
 
-class EnglishReciteBookPreTrainActivity$8$2 implements Callback<BaseDialogFragment> {
+class ReviewMenuCenterCallback implements Callback<BaseDialogFragment> {
     final ReviewReminderClickListener listener;
     final IosMenuDialog dialog;
 
-    EnglishReciteBookPreTrainActivity$8$2(ReviewReminderClickListener listener, IosMenuDialog dialog) {
+    ReviewMenuCenterCallback(ReviewReminderClickListener listener, IosMenuDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }
