@@ -11,8 +11,8 @@ class ConfirmDismissClickListener implements View.OnClickListener {
     final FillReadingSubmitClickListener listener;
     final OkCancelAlertDialog dialog;
 
-    ConfirmDismissClickListener(FillReadingSubmitClickListener this$1, OkCancelAlertDialog okCancelAlertDialog) {
-        this.listener = this$1;
+    ConfirmDismissClickListener(FillReadingSubmitClickListener listener, OkCancelAlertDialog okCancelAlertDialog) {
+        this.listener = listener;
         this.dialog = okCancelAlertDialog;
     }
 

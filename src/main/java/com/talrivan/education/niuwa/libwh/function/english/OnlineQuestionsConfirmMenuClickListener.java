@@ -12,8 +12,8 @@ class OnlineQuestionsConfirmMenuClickListener implements View.OnClickListener {
     final OnlineQuestionsMoreMenuClickListener listener;
     final MainPopMenu popMenu;
 
-    OnlineQuestionsConfirmMenuClickListener(OnlineQuestionsMoreMenuClickListener this$1, MainPopMenu mainPopMenu) {
-        this.listener = this$1;
+    OnlineQuestionsConfirmMenuClickListener(OnlineQuestionsMoreMenuClickListener listener, MainPopMenu mainPopMenu) {
+        this.listener = listener;
         this.popMenu = mainPopMenu;
     }
 

@@ -12,8 +12,8 @@ class OnlineQuestionsConfirmMenuItemClickListener implements View.OnClickListene
     final OnlineQuestionsConfirmMoreMenuClickListener listener;
     final MainPopMenu popMenu;
 
-    OnlineQuestionsConfirmMenuItemClickListener(OnlineQuestionsConfirmMoreMenuClickListener this$1, MainPopMenu mainPopMenu) {
-        this.listener = this$1;
+    OnlineQuestionsConfirmMenuItemClickListener(OnlineQuestionsConfirmMoreMenuClickListener listener, MainPopMenu mainPopMenu) {
+        this.listener = listener;
         this.popMenu = mainPopMenu;
     }
 

@@ -13,8 +13,8 @@ class OnlineQuestionsErrorMenuClickListener implements View.OnClickListener {
     final OnlineQuestionsMoreMenuClickListener listener;
     final MainPopMenu popMenu;
 
-    OnlineQuestionsErrorMenuClickListener(OnlineQuestionsMoreMenuClickListener this$1, MainPopMenu mainPopMenu) {
-        this.listener = this$1;
+    OnlineQuestionsErrorMenuClickListener(OnlineQuestionsMoreMenuClickListener listener, MainPopMenu mainPopMenu) {
+        this.listener = listener;
         this.popMenu = mainPopMenu;
     }
 

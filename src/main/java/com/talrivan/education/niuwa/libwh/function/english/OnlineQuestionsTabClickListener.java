@@ -9,8 +9,8 @@ class OnlineQuestionsTabClickListener implements View.OnClickListener {
     final OnlineQuestionsTabAdapter adapter;
     final int index;
 
-    OnlineQuestionsTabClickListener(OnlineQuestionsTabAdapter this$1, int i) {
-        this.adapter = this$1;
+    OnlineQuestionsTabClickListener(OnlineQuestionsTabAdapter adapter, int i) {
+        this.adapter = adapter;
         this.index = i;
     }
 

@@ -13,8 +13,8 @@ class OnlineQuestionsTabTitleListener implements CommonPagerTitleView.OnPagerTit
     final OnlineQuestionsTabAdapter adapter;
     final TextView titleView;
 
-    OnlineQuestionsTabTitleListener(OnlineQuestionsTabAdapter this$1, TextView textView) {
-        this.adapter = this$1;
+    OnlineQuestionsTabTitleListener(OnlineQuestionsTabAdapter adapter, TextView textView) {
+        this.adapter = adapter;
         this.titleView = textView;
     }
 

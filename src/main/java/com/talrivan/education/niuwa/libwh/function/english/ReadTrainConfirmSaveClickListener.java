@@ -13,8 +13,8 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
 class ReadTrainConfirmSaveClickListener implements View.OnClickListener {
     final ReadTrainCompleteClickListener listener;
 
-    ReadTrainConfirmSaveClickListener(ReadTrainCompleteClickListener this$1) {
-        this.listener = this$1;
+    ReadTrainConfirmSaveClickListener(ReadTrainCompleteClickListener listener) {
+        this.listener = listener;
     }
 
     public void onClick(View view) {

@@ -35,7 +35,7 @@ public class EnglishGrammarNormalRow extends ExpandableRow<Table_english_grammar
      * Static bridge so the item click listener can start a download without startDownload becoming
      * visible.
      */
-    static void access$3300(EnglishGrammarNormalRow englishGrammarNormalRow, Table_english_grammar_vocabulary_book table_english_grammar_vocabulary_book) {
+    static void startDownloadFor(EnglishGrammarNormalRow englishGrammarNormalRow, Table_english_grammar_vocabulary_book table_english_grammar_vocabulary_book) {
         englishGrammarNormalRow.startDownload(table_english_grammar_vocabulary_book);
     }
 

@@ -46,7 +46,7 @@ class EnglishGrammarNormalRowItemClickListener implements View.OnClickListener {
         } else {
             // On a non-mobile connection the download starts with no prompt.
             TrackManager.getInstance().trackClick("wifi\u4e0b\u8f7d");
-            EnglishGrammarNormalRow.access$3300(this.row, this.book);
+            EnglishGrammarNormalRow.startDownloadFor(this.row, this.book);
         }
     }
 }

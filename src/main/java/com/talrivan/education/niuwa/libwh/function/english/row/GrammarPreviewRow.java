@@ -46,7 +46,7 @@ public class GrammarPreviewRow extends BaseRow<List<EnglishGrammarBean>> {
     Map<String, List<Table_question_wrong>> wrongMap = new HashMap<>();
     TrainSettingBean trainSetting = new TrainSettingBean();
 
-    static void access$3300(GrammarPreviewRow row, FlowLayout layout) {
+    static void bindCountSelectorFor(GrammarPreviewRow row, FlowLayout layout) {
         row.bindCountSelector(layout);
     }
 

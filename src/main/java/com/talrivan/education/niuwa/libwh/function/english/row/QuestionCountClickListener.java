@@ -18,7 +18,7 @@ class QuestionCountClickListener implements View.OnClickListener{
         // The choice is saved before rebinding so the highlight and setting reflect the new count.
         TrackManager.getInstance().trackClick("切换题目数量：" + this.count);
         UserDataManager.getInstance().setGrammarChoiceTrainNum(this.count.intValue());
-        GrammarPreviewRow.access$3300(owner.owner, this.owner.layout);
+        GrammarPreviewRow.bindCountSelectorFor(owner.owner, this.owner.layout);
         // Rebuilds the preview with a new question set of the chosen size while keeping the same
         // wrong-answer map.
         owner.owner.setData(owner.owner.grammar.preTrain(this.count.intValue(), null).getAllWords(),owner.owner.wrongMap);

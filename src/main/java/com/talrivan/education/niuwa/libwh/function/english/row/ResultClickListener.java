@@ -12,6 +12,6 @@ class ResultClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Forwards a click to the row's static accessor with the row and item captured by the
         // owning listener.
-        EnglishGrammarNormalRow.access$3300(this.owner.row, this.owner.book);
+        EnglishGrammarNormalRow.startDownloadFor(this.owner.row, this.owner.book);
     }
 }
