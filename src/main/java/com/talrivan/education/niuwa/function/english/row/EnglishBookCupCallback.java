@@ -10,12 +10,12 @@ import java.util.List;
  * Fills a book row's cup statistics once the earned-cup list arrives. It holds the row, the book
  * and the view holder that existed when the request was made.
  */
-class EnglishNormalRow$1 implements Callback<List<String>> {
+class EnglishBookCupCallback implements Callback<List<String>> {
     final EnglishNormalRow owner;
         final Table_dict_books item;
         final EnglishNormalRow.EnglishViewHolder holder;
 
-            EnglishNormalRow$1(final EnglishNormalRow owner, final Table_dict_books item, final EnglishNormalRow.EnglishViewHolder holder) {
+            EnglishBookCupCallback(final EnglishNormalRow owner, final Table_dict_books item, final EnglishNormalRow.EnglishViewHolder holder) {
                 this.owner = owner;
                 this.item = item;
                 this.holder = holder;
@@ -25,20 +25,20 @@ class EnglishNormalRow$1 implements Callback<List<String>> {
             public void execute(final List<String> integers) {
                 // The denominator is the number of unit word lists in this book, looked up again
                 // each time the callback runs.
-                int unitCount = EducationDataQuery.getInstance().listDictUnitWords(EnglishNormalRow$1.this.item.course, EnglishNormalRow$1.this.item.bookid).size();
+                int unitCount = EducationDataQuery.getInstance().listDictUnitWords(this.item.course, this.item.bookid).size();
                 // With no units there is no ratio to show, so the cup view is hidden instead of
                 // showing something like 0/0.
                 if (unitCount > 0) {
                     // 0 is View.VISIBLE. The view is set visible explicitly because a reused
                     // holder may have been hidden before.
-                    EnglishNormalRow$1.this.holder.cupStatics.setVisibility(0);
+                    this.holder.cupStatics.setVisibility(0);
                     // Earned cups over total units. For example, 3 cups in a book with 8 units
                     // shows 3/8.
-                    EnglishNormalRow$1.this.holder.cupStatics.setCupNum(integers.size(), unitCount);
+                    this.holder.cupStatics.setCupNum(integers.size(), unitCount);
                 }
                 else {
                     // 8 is View.GONE, so the view takes no space in the row.
-                    EnglishNormalRow$1.this.holder.cupStatics.setVisibility(8);
+                    this.holder.cupStatics.setVisibility(8);
                 }
             }
         }

@@ -5,10 +5,10 @@ import com.lorvavik.util.Callback;
 /**
  * Callback that only asks the owning row's listener to refresh. The passed object is ignored.
  */
-class EnglishNormalRow$3 implements Callback {
+class EnglishBookRefreshCallback implements Callback {
     final EnglishNormalRow owner;
 
-    EnglishNormalRow$3(final EnglishNormalRow owner) {
+    EnglishBookRefreshCallback(final EnglishNormalRow owner) {
         this.owner = owner;
     }
 
