@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.function.english.row;
 
+import android.view.View;
+
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
@@ -29,16 +31,16 @@ class EnglishBookCupCallback implements Callback<List<String>> {
                 // With no units there is no ratio to show, so the cup view is hidden instead of
                 // showing something like 0/0.
                 if (unitCount > 0) {
-                    // 0 is View.VISIBLE. The view is set visible explicitly because a reused
+                    // The view is set visible explicitly because a reused
                     // holder may have been hidden before.
-                    this.holder.cupStatics.setVisibility(0);
+                    this.holder.cupStatics.setVisibility(View.VISIBLE);
                     // Earned cups over total units. For example, 3 cups in a book with 8 units
                     // shows 3/8.
                     this.holder.cupStatics.setCupNum(integers.size(), unitCount);
                 }
                 else {
-                    // 8 is View.GONE, so the view takes no space in the row.
-                    this.holder.cupStatics.setVisibility(8);
+                    // The view takes no space in the row.
+                    this.holder.cupStatics.setVisibility(View.GONE);
                 }
             }
         }

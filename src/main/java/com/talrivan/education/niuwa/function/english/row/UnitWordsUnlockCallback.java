@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.function.english.row;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.selnedor.android.datamodel.view.LongRectProgressView;
@@ -46,8 +47,7 @@ class UnitWordsUnlockCallback extends CornerIconProcessor {
             // Locked look: gold lock icon on the cup, progress bar hidden, and an unlock hint in
             // place of the underline text.
             this.ivCup.setImageResourse(R.drawable.icon_gold_lock, true);
-            // 8 is View.GONE.
-            this.longRectProgressView.setVisibility(8);
+            this.longRectProgressView.setVisibility(View.GONE);
             this.tvUnderline.setText("点击解锁");
         }
 

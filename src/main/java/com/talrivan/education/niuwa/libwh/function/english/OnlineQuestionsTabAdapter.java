@@ -41,7 +41,7 @@ class OnlineQuestionsTabAdapter extends CommonNavigatorAdapter {
         titleTextView.setText(this.activity.tabTitles[index]);
         // The badge is only shown on the second tab, and only while there are unread items.
         if (index == 1 && this.activity.unreadCount > 0) {
-            indicatorView.setVisibility(0);
+            indicatorView.setVisibility(View.VISIBLE);
         }
         // Each tab is 70dp wide; -1 is MATCH_PARENT for the height.
         LayoutHelper.getInstance().setLayoutSize(customLayout, DensityUtils.dp2px(70), -1);

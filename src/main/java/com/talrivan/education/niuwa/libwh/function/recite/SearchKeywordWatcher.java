@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.recite;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.handler.TrackManager;
@@ -31,18 +32,18 @@ class SearchKeywordWatcher implements TextWatcher {
             String keyword = s.toString();
             // An empty keyword restores the main layout and does not query or track anything.
             if (CommonUtil.isEmptyObject(keyword)) {
-                // The raw values 0 and 4 are View.VISIBLE and View.INVISIBLE, so the hidden layout
+                // The hidden layout
                 // keeps its space.
-                this.activity.mainLayout.setVisibility(0);
-                this.activity.searchLayout.setVisibility(4);
+                this.activity.mainLayout.setVisibility(View.VISIBLE);
+                this.activity.searchLayout.setVisibility(View.INVISIBLE);
             } else {
                 TrackManager.getInstance().trackDeviceInfo("关键词:" + keyword);
                 // The keyword is set on the parameters before the refresh, so results match the
                 // current text.
                 this.activity.searchFragment.getParamBean().setKeyword(keyword);
                 this.activity.searchFragment.refreshWords();
-                this.activity.mainLayout.setVisibility(4);
-                this.activity.searchLayout.setVisibility(0);
+                this.activity.mainLayout.setVisibility(View.INVISIBLE);
+                this.activity.searchLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -65,14 +65,13 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
     }
 
     private void initViews() {
-        // 8 is View.GONE.
-        getNextView().setVisibility(8);
+        getNextView().setVisibility(View.GONE);
         ((TextView) findView(R.id.tvQuestionMark)).setTypeface(ImageHelper.getInstance().getTnrFont());
         this.audioView = (AudioView) findView(R.id.audioView);
         this.formatLayout = (LinearLayout) findView(R.id.llQuestionFormat);
         this.rootLayout = (LinearLayout) findView(R.id.llFragmentRoot);
-        // 4 is View.INVISIBLE; the root stays hidden until showQuestion binds a question.
-        this.rootLayout.setVisibility(4);
+        // The root stays hidden until showQuestion binds a question.
+        this.rootLayout.setVisibility(View.INVISIBLE);
         this.answerText1 = (TextView) findView(R.id.tvAnswer1);
         this.answerText2 = (TextView) findView(R.id.tvAnswer2);
         this.answerText3 = (TextView) findView(R.id.tvAnswer3);
@@ -82,7 +81,7 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
         this.answerLayout3 = findView(R.id.ll_Answer3);
         this.answerLayout4 = findView(R.id.ll_Answer4);
         this.voiceReport = (TextView) findView(R.id.tv_voice_report);
-        this.voiceReport.setVisibility(8);
+        this.voiceReport.setVisibility(View.GONE);
         // One listener serves all four rows and tells them apart by view identity.
         AnswerClickListener2 clickListener = new AnswerClickListener2(this);
         this.answerLayout1.setOnClickListener(clickListener);
@@ -107,19 +106,19 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
         // A missing C or D is made INVISIBLE rather than GONE, so the option rows keep their
         // positions.
         if (CommonUtil.isValid(question.getC())) {
-            this.answerLayout3.setVisibility(0);
+            this.answerLayout3.setVisibility(View.VISIBLE);
             this.answerText3.setText(highlightKeyword(question.getC()));
             this.answerText3.setTag("C");
         } else {
-            this.answerLayout3.setVisibility(4);
+            this.answerLayout3.setVisibility(View.INVISIBLE);
         }
         if (CommonUtil.isValid(question.getD())) {
-            this.answerLayout4.setVisibility(0);
+            this.answerLayout4.setVisibility(View.VISIBLE);
             this.answerText4.setText(highlightKeyword(question.getD()));
             this.answerText4.setTag("D");
             return;
         }
-        this.answerLayout4.setVisibility(4);
+        this.answerLayout4.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -146,9 +145,9 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
         this.userAnswer = null;
         this.question = question;
         ((TextView) findView(R.id.tvYingbiaoQuestion)).setText(question.getQuestion());
-        this.rootLayout.setVisibility(0);
+        this.rootLayout.setVisibility(View.VISIBLE);
         resetOptions();
-        this.audioView.setVisibility(0);
+        this.audioView.setVisibility(View.VISIBLE);
         // Audio plays only in play mode 1, and only when the question has a song list.
         if (playMode == 1) {
             List<KeyValueBean> songList = question.songList();
@@ -176,7 +175,7 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
             tvVaule.setText(text);
             // With only one formatted line the key label is hidden.
             if (listContent.size() <= 1) {
-                tvKey.setVisibility(8);
+                tvKey.setVisibility(View.GONE);
             }
         }
         bindOptions(question);

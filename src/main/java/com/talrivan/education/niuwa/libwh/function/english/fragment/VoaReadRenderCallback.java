@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.english.fragment;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.selnedor.android.fragment.BaseFragment;
@@ -32,8 +33,8 @@ class VoaReadRenderCallback implements Callback<BaseFragment> {
             fragment.renderTiku(linearlayout, bean);
 
         }
-        // Value 4 is View.INVISIBLE: the bottom bar is hidden but keeps its space in the layout.
-        fragment.findView(R.id.rl_bottom).setVisibility(4);
+        // The bottom bar is hidden but keeps its space in the layout.
+        fragment.findView(R.id.rl_bottom).setVisibility(View.INVISIBLE);
         fragment.showRecviewReady();
         // The listener is set again on every render, so the record layout keeps the listener from
         // this callback.

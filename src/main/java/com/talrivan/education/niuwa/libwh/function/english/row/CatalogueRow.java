@@ -87,32 +87,32 @@ public class CatalogueRow
             TikuCatalogueItemBean tikuCatalogueItemBean = (TikuCatalogueItemBean)this.getData();
             // The item title view is always hidden. The bean's title is shown in the English text
             // view instead.
-            holder.titleText.setVisibility(8);
+            holder.titleText.setVisibility(View.GONE);
             if (CommonUtil.isEmptyObject(tikuCatalogueItemBean.getTitle())) {
-                holder.englishText.setVisibility(8);
+                holder.englishText.setVisibility(View.GONE);
             } else {
-                holder.englishText.setVisibility(0);
+                holder.englishText.setVisibility(View.VISIBLE);
                 holder.englishText.setText((CharSequence)tikuCatalogueItemBean.getTitle());
             }
             if (CommonUtil.isEmptyObject(tikuCatalogueItemBean.getContent())) {
-                holder.chineseText.setVisibility(8);
+                holder.chineseText.setVisibility(View.GONE);
             } else {
-                holder.chineseText.setVisibility(0);
+                holder.chineseText.setVisibility(View.VISIBLE);
                 holder.chineseText.setText((CharSequence)tikuCatalogueItemBean.getContent());
             }
             // A null flag counts as false, for both the error flag and the exam flag.
             if (tikuCatalogueItemBean.getWrong() != null && tikuCatalogueItemBean.getWrong().booleanValue()) {
-                holder.errorIcon.setVisibility(0);
+                holder.errorIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.errorIcon.setVisibility(8);
+                holder.errorIcon.setVisibility(View.GONE);
             }
             if (tikuCatalogueItemBean.getExam() != null && tikuCatalogueItemBean.getExam().booleanValue()) {
-                holder.examIcon.setVisibility(0);
+                holder.examIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.examIcon.setVisibility(8);
+                holder.examIcon.setVisibility(View.GONE);
             }
             if (!CommonUtil.isEmptyObject(tikuCatalogueItemBean.getSongList())) {
-                holder.playLayout.setVisibility(0);
+                holder.playLayout.setVisibility(View.VISIBLE);
                 if (((TrainHelper.KeyBuilder)null).typeOf(tikuCatalogueItemBean.getUnitKey()) == 102) {
                     holder.audioPlay.setData(tikuCatalogueItemBean.getSongList());
                     // Clears any listener left on a reused view, so tapping the row does nothing
@@ -123,7 +123,7 @@ public class CatalogueRow
                     holder.audioPlay.setOnClickListener((View.OnClickListener) new PlayProxyClickListener(this, holder));
                 }
             } else {
-                holder.playLayout.setVisibility(8);
+                holder.playLayout.setVisibility(View.GONE);
             }
             return view;
         }

@@ -99,7 +99,7 @@ public class DictBookGroupRow
         holder = (GroupHolder) view.getTag();
         this.holder.categoryText.setText(this.getData());
         // The flag is hidden here, then setExpanded shows it again if this group is expanded.
-        this.holder.expandFlag.setVisibility(4);
+        this.holder.expandFlag.setVisibility(View.INVISIBLE);
         this.setExpanded(this.expanded);
         // This runs once only. The flag is cleared so that rebinding the same row does not
         // reselect it or fire the callbacks again.
@@ -161,12 +161,12 @@ public class DictBookGroupRow
         if (this.holder != null) {
             if (expand) {
                 this.expanded = true;
-                this.holder.expandFlag.setVisibility(0);
+                this.holder.expandFlag.setVisibility(View.VISIBLE);
                 // -1 is opaque white; 0 is fully transparent.
                 this.holder.headerView.setBackgroundColor(-1);
             } else {
                 this.expanded = false;
-                this.holder.expandFlag.setVisibility(4);
+                this.holder.expandFlag.setVisibility(View.INVISIBLE);
                 this.holder.headerView.setBackgroundColor(0);
             }
             if (this.grades.size() > 1) {

@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.english.row;
 
+import android.view.View;
+
 import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ProgressListener;
 import com.draralia.module.common.dialog.DownloadProgressDialog;
@@ -31,8 +33,8 @@ class DownloadCallback implements ProgressListener {
             this.dialog.getProgressBar().setProgress(per);
         } else {
             this.dialog.getProgressBar().setIndeterminate(true);
-            // 8 is View.GONE, hiding the percent text once the bar is indeterminate.
-            this.dialog.getMessageView().setVisibility(8);
+            // Hides the percent text once the bar is indeterminate.
+            this.dialog.getMessageView().setVisibility(View.GONE);
             this.dialog.setMessage("读取课件中...");
         }
     }
