@@ -182,7 +182,7 @@ public class EnglishFillBlankTrainActivity extends BaseJSTikuablePlanTrainActivi
     private void initTopBar() {
         getTitleButton().getTextView().setTextColor(Color.parseColor("#404040"));
 
-        getNavigationBar().setBackgroundColor(0);
+        getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
 
         getBackButton().setImage(R.drawable.icon_back_full);

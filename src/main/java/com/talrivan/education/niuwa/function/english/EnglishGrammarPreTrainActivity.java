@@ -51,7 +51,7 @@ public class EnglishGrammarPreTrainActivity extends EducationActivity {
     }
 
     protected  void initTitleBar() {
-        getNavigationBar().setBackgroundColor(0);
+        getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
 
         getBackButton().setImage(R.drawable.icon_back_full);

@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.function.english;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
@@ -21,7 +22,7 @@ class GrammarTitleSelectListener implements CommonPagerTitleView.OnPagerTitleCha
         } else if (i == j - 1) {
             this.titleView.setBackgroundResource(R.drawable.shape_indicator_right_selected);
         }
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
     }
 
     @Override

@@ -232,7 +232,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
             final KeyValueBean keyValueBean = sender.getLocalTypeBean();
             if (keyValueBean.getNumber() == 100) {
                 showHomeLayout();
-                getContainer2().setBackgroundColor(0);
+                getContainer2().setBackgroundColor(Color.TRANSPARENT);
                 final TikuStageFragment tikuStageFragment = TikuStageFragment.newInstance(keyValueBean.getKey(), keyValueBean.getValue(), getDrawableId(keyValueBean.getValue2()));
                 addFragment(tikuStageFragment, R.id.flTrain);
                 tikuStageFragment.whenReady(new VoaStageReadyCallback(this, tikuStageFragment));
@@ -276,7 +276,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
                     trainItemWrongs.add(questionWrong);
                 }
                 showHomeLayout();
-                getContainer2().setBackgroundColor(0);
+                getContainer2().setBackgroundColor(Color.TRANSPARENT);
                 getNextButton().setVisibility(View.GONE);
                 final WrongListFragment wrongListFragment = WrongListFragment.newInstance(trainItemWrongs);
                 addFragment(wrongListFragment, R.id.flTrain);

@@ -3,6 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.english;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -93,7 +94,7 @@ public class OnlineQuestionCommentActivity extends EducationActivity {
     }
 
     protected void setupToolbar() {
-        this.getNavigationBar().setBackgroundColor(0);
+        this.getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         this.getNavigationBar().getRedLine().setVisibility(View.GONE);
         this.getBackButton().setImage(R.drawable.icon_home);
         this.adjustView(this.getBackButton().getImageView(), DensityUtils.dipToPx(30), DensityUtils.dipToPx(30));

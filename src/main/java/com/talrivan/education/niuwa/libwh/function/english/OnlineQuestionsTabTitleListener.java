@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.english;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
@@ -29,13 +30,12 @@ class OnlineQuestionsTabTitleListener implements CommonPagerTitleView.OnPagerTit
 
     public void onSelected(int index, int totalCount) {
         this.titleView.setBackgroundResource(R.drawable.shape_indicator_selected);
-        // -1 is the ARGB int for white.
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
     }
 
     public void onDeselected(int index, int totalCount) {
         // The colour is read from resources each time the state changes.
         this.titleView.setBackgroundColor(this.adapter.activity.getResources().getColor(R.color.green_light));
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
     }
 }

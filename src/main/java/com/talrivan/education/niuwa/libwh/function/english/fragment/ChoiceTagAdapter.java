@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.english.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import com.selnedor.android.library.flowlayout.FlowLayoutAdapter;
@@ -43,11 +44,11 @@ class ChoiceTagAdapter extends FlowLayoutAdapter<ChoiceTiku> {
         // Both branches set the text colour to -1, which is white as an ARGB int, so only the
         // background differs.
         if (isCorrect) {
-            tv.setTextColor(-1);
+            tv.setTextColor(Color.WHITE);
             tv.setBackgroundResource(R.drawable.shape_00b954_5_radius);
         } else {
             tv.setBackgroundResource(R.drawable.shape_2b6d85_5_radius);
-            tv.setTextColor(-1);
+            tv.setTextColor(Color.WHITE);
         }
         // Tags respond to clicks only while answering; in review the listener is cleared so a
         // recycled view keeps no stale handler.

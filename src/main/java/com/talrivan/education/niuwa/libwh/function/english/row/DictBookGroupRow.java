@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.english.row;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -162,12 +163,11 @@ public class DictBookGroupRow
             if (expand) {
                 this.expanded = true;
                 this.holder.expandFlag.setVisibility(View.VISIBLE);
-                // -1 is opaque white; 0 is fully transparent.
-                this.holder.headerView.setBackgroundColor(-1);
+                this.holder.headerView.setBackgroundColor(Color.WHITE);
             } else {
                 this.expanded = false;
                 this.holder.expandFlag.setVisibility(View.INVISIBLE);
-                this.holder.headerView.setBackgroundColor(0);
+                this.holder.headerView.setBackgroundColor(Color.TRANSPARENT);
             }
             if (this.grades.size() > 1) {
                 this.bindSubCategories(this.holder, this.grades);

@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.english.row;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class DictBookItemRow extends BaseRow<String> {
         } else {
             // Reused views may still carry the highlight, so it is cleared explicitly when the
             // item is not selected.
-            holder.textView.setBackgroundColor(0);
+            holder.textView.setBackgroundColor(Color.TRANSPARENT);
         }
         // A new listener is set on every bind, so a reused view always reports the data of its
         // current row.

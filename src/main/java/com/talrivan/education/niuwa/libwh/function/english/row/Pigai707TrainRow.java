@@ -114,7 +114,7 @@ public class Pigai707TrainRow extends BaseRow<TikuReadBean> {
             if(index%2 == 0){
                 holder.rootLayout.setBackgroundColor(Color.parseColor("#f7f7f7"));
             }else{
-                holder.rootLayout.setBackgroundColor(0);
+                holder.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             }
 
             if (totalCount > 1) {
