@@ -413,7 +413,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             fragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment object) {
-                    fragment.getNextView().setOnClickListener(new ReciteNextClickListener6(EnglishReciteTrainActivity.this));
+                    fragment.getNextView().setOnClickListener(new ReciteStageNextClickListener(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 100) {
@@ -429,7 +429,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             fragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment object) {
-                    fragment.getNextView().setOnClickListener(new ReciteNextClickListener7(EnglishReciteTrainActivity.this));
+                    fragment.getNextView().setOnClickListener(new ReciteReviewStageNextClickListener(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 11 || model.generationQuestionType() == 13 || model.generationQuestionType() == 15) {
@@ -568,7 +568,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
             wrongListFragment.whenReady(new Callback<BaseFragment>() {
                 @Override
                 public void execute(BaseFragment object) {
-                    wrongListFragment.getNextView().setOnClickListener(new ReciteNextClickListener8(EnglishReciteTrainActivity.this));
+                    wrongListFragment.getNextView().setOnClickListener(new ReciteWrongListNextClickListener(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 1) {
@@ -614,7 +614,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
                     fillFragment.showWord(model);
                     TextView nextBtn = fillFragment.getNextView();
                     nextBtn.setText("前往选择中文意思");
-                    nextBtn.setOnClickListener(new ReciteNextClickListener11(EnglishReciteTrainActivity.this));
+                    nextBtn.setOnClickListener(new ReciteFillNextClickListener(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 4) {
@@ -630,7 +630,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
                 public void execute(BaseFragment object) {
                     translationFragment.showWord(model);
 
-                    translationFragment.getNextView().setOnClickListener(new ReciteNextClickListener12(EnglishReciteTrainActivity.this));
+                    translationFragment.getNextView().setOnClickListener(new ReciteTranslationNextClickListener(EnglishReciteTrainActivity.this));
                 }
             });
         } else if (model.generationQuestionType() == 101) {
@@ -647,7 +647,7 @@ public class EnglishReciteTrainActivity extends QuizActivity<ReciteTestBean> {
                 public void execute(BaseFragment object) {
                     translationFragment.showWord(model);
 
-                    translationFragment.getNextView().setOnClickListener(new ReciteNextClickListener13(EnglishReciteTrainActivity.this));
+                    translationFragment.getNextView().setOnClickListener(new ReciteReviewTranslationNextClickListener(EnglishReciteTrainActivity.this));
                 }
             });
         }

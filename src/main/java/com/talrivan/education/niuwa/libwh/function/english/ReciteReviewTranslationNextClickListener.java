@@ -2,9 +2,9 @@ package com.talrivan.education.niuwa.libwh.function.english;
 
 import android.view.View;
 
-class ReciteNextClickListener12 implements View.OnClickListener {
+class ReciteReviewTranslationNextClickListener implements View.OnClickListener {
     final EnglishReciteTrainActivity outer;
-    ReciteNextClickListener12(EnglishReciteTrainActivity outer) { this.outer = outer; }
+    ReciteReviewTranslationNextClickListener(EnglishReciteTrainActivity outer) { this.outer = outer; }
 
     @Override
     public void onClick(View v) {

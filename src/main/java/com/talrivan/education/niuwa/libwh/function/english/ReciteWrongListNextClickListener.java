@@ -2,9 +2,9 @@ package com.talrivan.education.niuwa.libwh.function.english;
 
 import android.view.View;
 
-class ReciteNextClickListener7 implements View.OnClickListener {
+class ReciteWrongListNextClickListener implements View.OnClickListener {
     final EnglishReciteTrainActivity outer;
-    ReciteNextClickListener7(EnglishReciteTrainActivity outer) { this.outer = outer; }
+    ReciteWrongListNextClickListener(EnglishReciteTrainActivity outer) { this.outer = outer; }
 
     @Override
     public void onClick(View v) {

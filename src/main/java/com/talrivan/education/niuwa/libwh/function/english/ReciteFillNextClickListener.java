@@ -2,9 +2,9 @@ package com.talrivan.education.niuwa.libwh.function.english;
 
 import android.view.View;
 
-class ReciteNextClickListener6 implements View.OnClickListener {
+class ReciteFillNextClickListener implements View.OnClickListener {
     final EnglishReciteTrainActivity outer;
-    ReciteNextClickListener6(EnglishReciteTrainActivity outer) { this.outer = outer; }
+    ReciteFillNextClickListener(EnglishReciteTrainActivity outer) { this.outer = outer; }
 
     @Override
     public void onClick(View v) {

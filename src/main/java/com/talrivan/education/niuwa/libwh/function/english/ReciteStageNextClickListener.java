@@ -2,9 +2,9 @@ package com.talrivan.education.niuwa.libwh.function.english;
 
 import android.view.View;
 
-class ReciteNextClickListener13 implements View.OnClickListener {
+class ReciteStageNextClickListener implements View.OnClickListener {
     final EnglishReciteTrainActivity outer;
-    ReciteNextClickListener13(EnglishReciteTrainActivity outer) { this.outer = outer; }
+    ReciteStageNextClickListener(EnglishReciteTrainActivity outer) { this.outer = outer; }
 
     @Override
     public void onClick(View v) {

@@ -2,9 +2,9 @@ package com.talrivan.education.niuwa.libwh.function.english;
 
 import android.view.View;
 
-class ReciteNextClickListener11 implements View.OnClickListener {
+class ReciteReviewStageNextClickListener implements View.OnClickListener {
     final EnglishReciteTrainActivity outer;
-    ReciteNextClickListener11(EnglishReciteTrainActivity outer) { this.outer = outer; }
+    ReciteReviewStageNextClickListener(EnglishReciteTrainActivity outer) { this.outer = outer; }
 
     @Override
     public void onClick(View v) {
