@@ -6,7 +6,7 @@ import com.selnedor.android.util.AudioUtil;
 import com.lorvavik.util.CommonUtil;
 
 /**
- * Same rules as ChoiceClickListener2: the first pick is recorded, and an answer outside A to D
+ * Same rules as ReciteChineseChoiceClickListener: the first pick is recorded, and an answer outside A to D
  * accepts any tap.
  */
 class ChoiceTrainClickListener implements View.OnClickListener {

@@ -8,11 +8,11 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
  * Clears the input and closes the dialog. The text-change listener then stores the empty answer.
  */
 class ClearConfirmOkListener implements View.OnClickListener {
-    final ClearConfirmListener2 clearListener;
+    final MultiFillClearInputClickListener clearListener;
 
     final AlertConfirmDialog confirmDialog;
 
-    ClearConfirmOkListener(ClearConfirmListener2 clearListener, AlertConfirmDialog confirmDialog) {
+    ClearConfirmOkListener(MultiFillClearInputClickListener clearListener, AlertConfirmDialog confirmDialog) {
         this.clearListener = clearListener;
         this.confirmDialog = confirmDialog;
     }

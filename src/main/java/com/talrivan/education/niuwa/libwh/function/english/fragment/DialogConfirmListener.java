@@ -7,9 +7,9 @@ import com.draralia.module.common.dialog.BaseDialogFragment;
  * the next question.
  */
 class DialogConfirmListener implements BaseDialogFragment.DismissListener {
-    final AnswerClickListener2 listener;
+    final YingbiaoAnswerClickListener listener;
 
-    DialogConfirmListener(AnswerClickListener2 listener) {
+    DialogConfirmListener(YingbiaoAnswerClickListener listener) {
         this.listener = listener;
     }
 

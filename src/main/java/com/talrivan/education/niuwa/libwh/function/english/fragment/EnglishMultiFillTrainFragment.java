@@ -107,7 +107,7 @@ public class EnglishMultiFillTrainFragment extends BaseFragment {
                 }
             }
         });
-        inputView.getmClearInputContentIB().setOnClickListener(new ClearConfirmListener2(this));
+        inputView.getmClearInputContentIB().setOnClickListener(new MultiFillClearInputClickListener(this));
         inputView.getInputET().setTextSize(16);
         KeyboardUtil.attachKeyboard(getHostActivity(), inputView.getInputET());
 
@@ -121,7 +121,7 @@ public class EnglishMultiFillTrainFragment extends BaseFragment {
         LayoutHelper.getInstance().setViewSize(keyboardView, -1, virtualKeyboardHeight);
 
         keyboardAdapter = new KeyboardAdapter(getHostActivity());
-        keyboardAdapter.setOnItemClickListener(new KeyboardItemClickListener2(this));
+        keyboardAdapter.setOnItemClickListener(new MultiFillKeyboardItemClickListener(this));
         keyboardView.setAdapter(keyboardAdapter);
     }
 
@@ -129,7 +129,7 @@ public class EnglishMultiFillTrainFragment extends BaseFragment {
     public void showQuestion(final Tikuable question, boolean editable){
         if(!initialized){
             // Views are not ready yet, so retry every 100ms until onViewReady has run.
-            MainThread.postDelayed2(new ShowQuestionRunnable2(this, question, editable), 100);
+            MainThread.postDelayed2(new MultiFillShowQuestionRunnable(this, question, editable), 100);
             return;
         }
 

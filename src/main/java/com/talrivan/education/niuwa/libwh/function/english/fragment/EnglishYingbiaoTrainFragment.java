@@ -83,7 +83,7 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
         this.voiceReport = (TextView) findView(R.id.tv_voice_report);
         this.voiceReport.setVisibility(View.GONE);
         // One listener serves all four rows and tells them apart by view identity.
-        AnswerClickListener2 clickListener = new AnswerClickListener2(this);
+        YingbiaoAnswerClickListener clickListener = new YingbiaoAnswerClickListener(this);
         this.answerLayout1.setOnClickListener(clickListener);
         this.answerLayout2.setOnClickListener(clickListener);
         this.answerLayout3.setOnClickListener(clickListener);

@@ -11,7 +11,7 @@ class LoadMoreTask implements Runnable {
         this.handler = listener.fragment.historyLoader;
     }
 
-    LoadMoreTask(LoadMoreListener2 listener) {
+    LoadMoreTask(ReciteLoadMoreListener listener) {
         this.handler = listener.fragment.reciteHandler;
     }
 

@@ -172,9 +172,9 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
 
         refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
 
-        refreshLayout.setPtrHandler(new PullRefreshHandler2(this));
+        refreshLayout.setPtrHandler(new RecitePullRefreshHandler(this));
 
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener2(this));
+        refreshLayout.setOnLoadMoreListener(new ReciteLoadMoreListener(this));
         // Turns on load-more for the refresh layout.
         refreshLayout.setLoadMoreEnable(true);
 
@@ -250,7 +250,7 @@ public class ReciteBookPreTrainFragment extends BaseQuizFragment {
     final void showEmptyTip() {
         if (CommonUtil.isEmptyObject(reciteWords)) {
             if (recyclerView != null) {
-                // Also turns off pull-to-refresh, see PullRefreshHandler2.
+                // Also turns off pull-to-refresh, see RecitePullRefreshHandler.
                 emptyStateShown = true;
                 refreshLayout.refreshComplete();
                 adapter.refresh();

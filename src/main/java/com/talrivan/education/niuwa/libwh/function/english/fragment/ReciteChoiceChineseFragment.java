@@ -82,7 +82,7 @@ public class ReciteChoiceChineseFragment extends BaseFragment {
         choiceB = findView(R.id.tvAnswer2);
         choiceC = findView(R.id.tvAnswer3);
         choiceD = findView(R.id.tvAnswer4);
-        View.OnClickListener choiceClickListener = new ChoiceClickListener2(this);
+        View.OnClickListener choiceClickListener = new ReciteChineseChoiceClickListener(this);
         choiceA.setOnClickListener(choiceClickListener);
         choiceB.setOnClickListener(choiceClickListener);
         choiceC.setOnClickListener(choiceClickListener);

@@ -8,10 +8,10 @@ import com.lorvavik.util.Callback;
  */
 class YingbiaoAnswerReportCallback implements Callback {
 
-    final AnswerClickListener2 parent;
+    final YingbiaoAnswerClickListener parent;
 
-    YingbiaoAnswerReportCallback(AnswerClickListener2 answerclicklistener2) {
-        parent = answerclicklistener2;
+    YingbiaoAnswerReportCallback(YingbiaoAnswerClickListener yingbiaoAnswerClickListener) {
+        parent = yingbiaoAnswerClickListener;
     }
 
     @Override

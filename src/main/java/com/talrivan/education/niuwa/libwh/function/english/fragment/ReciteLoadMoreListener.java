@@ -3,10 +3,10 @@ package com.talrivan.education.niuwa.libwh.function.english.fragment;
 import com.selnedor.android.library.cptr.loadmore.OnLoadMoreListener;
 import com.lorvavik.client.executor.TaskExecutor;
 
-class LoadMoreListener2 implements OnLoadMoreListener {
+class ReciteLoadMoreListener implements OnLoadMoreListener {
     final ReciteBookPreTrainFragment fragment;
 
-    LoadMoreListener2(ReciteBookPreTrainFragment fragment) {
+    ReciteLoadMoreListener(ReciteBookPreTrainFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -17,10 +17,10 @@ import java.util.List;
  * Marks the tapped option as selected and gives feedback; a correct answer eventually reports
  * userAnswer through answerListener.
  */
-class AnswerClickListener2 implements View.OnClickListener {
+class YingbiaoAnswerClickListener implements View.OnClickListener {
     final EnglishYingbiaoTrainFragment fragment;
 
-    AnswerClickListener2(EnglishYingbiaoTrainFragment fragment) { this.fragment = fragment; }
+    YingbiaoAnswerClickListener(EnglishYingbiaoTrainFragment fragment) { this.fragment = fragment; }
 
     @Override
     public void onClick(View v) {

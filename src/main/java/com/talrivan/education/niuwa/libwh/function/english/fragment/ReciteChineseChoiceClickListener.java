@@ -9,10 +9,10 @@ import com.lorvavik.util.CommonUtil;
  * Marks the tapped option, records the first pick for each question and plays success or failure
  * feedback.
  */
-class ChoiceClickListener2 implements View.OnClickListener {
+class ReciteChineseChoiceClickListener implements View.OnClickListener {
     final ReciteChoiceChineseFragment fragment;
 
-    ChoiceClickListener2(ReciteChoiceChineseFragment fragment) {
+    ReciteChineseChoiceClickListener(ReciteChoiceChineseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.selnedor.android.library.cptr.PtrFrameLayout;
 import com.selnedor.android.library.cptr.PtrDefaultHandler;
 
-class PullRefreshHandler2 extends PtrDefaultHandler {
+class RecitePullRefreshHandler extends PtrDefaultHandler {
     final ReciteBookPreTrainFragment fragment;
 
-    PullRefreshHandler2(ReciteBookPreTrainFragment fragment) {
+    RecitePullRefreshHandler(ReciteBookPreTrainFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -5,14 +5,14 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 /**
  * Retries showQuestion after a delay, keeping the original arguments.
  */
-class ShowQuestionRunnable2 implements Runnable {
+class MultiFillShowQuestionRunnable implements Runnable {
     final EnglishMultiFillTrainFragment fragment;
 
     final Tikuable question;
 
     final boolean editable;
 
-    ShowQuestionRunnable2(EnglishMultiFillTrainFragment fragment, Tikuable question, boolean editable) {
+    MultiFillShowQuestionRunnable(EnglishMultiFillTrainFragment fragment, Tikuable question, boolean editable) {
         this.fragment = fragment;
         this.question = question;
         this.editable = editable;

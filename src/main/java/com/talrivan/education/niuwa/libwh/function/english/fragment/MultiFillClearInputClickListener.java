@@ -7,10 +7,10 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
 /**
  * Asks for confirmation before clearing the input box.
  */
-class ClearConfirmListener2 implements View.OnClickListener {
+class MultiFillClearInputClickListener implements View.OnClickListener {
     final EnglishMultiFillTrainFragment fragment;
 
-    ClearConfirmListener2(EnglishMultiFillTrainFragment fragment) {
+    MultiFillClearInputClickListener(EnglishMultiFillTrainFragment fragment) {
         this.fragment = fragment;
     }
 

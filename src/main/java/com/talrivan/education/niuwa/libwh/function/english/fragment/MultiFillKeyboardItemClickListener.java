@@ -8,10 +8,10 @@ import com.selnedor.android.util.ActivityUtils.TextViewUtil;
 /**
  * Inserts the tapped key's characters at the cursor in the fragment's input box.
  */
-class KeyboardItemClickListener2 implements AdapterView.OnItemClickListener {
+class MultiFillKeyboardItemClickListener implements AdapterView.OnItemClickListener {
     final EnglishMultiFillTrainFragment fragment;
 
-    KeyboardItemClickListener2(EnglishMultiFillTrainFragment fragment) {
+    MultiFillKeyboardItemClickListener(EnglishMultiFillTrainFragment fragment) {
         this.fragment = fragment;
     }
 
