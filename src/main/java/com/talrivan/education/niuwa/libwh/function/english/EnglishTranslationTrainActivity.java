@@ -379,7 +379,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 wrongListFragment.whenReady(new Callback<BaseFragment>() {
                     @Override
                     public void execute(BaseFragment pBaseFragment) {
-                        wrongListFragment.getNextView().setOnClickListener(new TranslationTrain5ClickListener(EnglishTranslationTrainActivity.this));
+                        wrongListFragment.getNextView().setOnClickListener(new TranslationWrongListNextClickListener(EnglishTranslationTrainActivity.this));
                     }
                 });
             }
@@ -393,7 +393,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 @Override
                 public void execute(BaseFragment pBaseFragment) {
                     reciteByChineseFragment.showWord((ReciteTestBean) unit);
-                    reciteByChineseFragment.getNextView().setOnClickListener(new TranslationTrain6ClickListener(EnglishTranslationTrainActivity.this));
+                    reciteByChineseFragment.getNextView().setOnClickListener(new TranslationChineseNextClickListener(EnglishTranslationTrainActivity.this));
                 }
             });
         } else {
@@ -406,7 +406,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 @Override
                 public void execute(BaseFragment pBaseFragment) {
                     translationFragment.showQuestion(unit,true);
-                    translationFragment.getNextView().setOnClickListener(new TranslationTrain7ClickListener(EnglishTranslationTrainActivity.this));
+                    translationFragment.getNextView().setOnClickListener(new TranslationPageNextClickListener(EnglishTranslationTrainActivity.this));
 
                 }
             });

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that moves the activity on to its next step.
  */
-class TranslationTrain7ClickListener implements View.OnClickListener {
+class TranslationWrongListNextClickListener implements View.OnClickListener {
     final EnglishTranslationTrainActivity parent;
 
-    TranslationTrain7ClickListener(EnglishTranslationTrainActivity activity) {
+    TranslationWrongListNextClickListener(EnglishTranslationTrainActivity activity) {
         this.parent = activity;
     }
 

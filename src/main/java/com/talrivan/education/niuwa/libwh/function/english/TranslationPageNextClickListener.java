@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that moves the activity on to its next step.
  */
-class TranslationTrain6ClickListener implements View.OnClickListener {
+class TranslationPageNextClickListener implements View.OnClickListener {
     final EnglishTranslationTrainActivity parent;
 
-    TranslationTrain6ClickListener(EnglishTranslationTrainActivity activity) {
+    TranslationPageNextClickListener(EnglishTranslationTrainActivity activity) {
         this.parent = activity;
     }
 

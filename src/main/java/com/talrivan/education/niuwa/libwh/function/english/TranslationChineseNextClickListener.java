@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that moves the activity on to its next step.
  */
-class TranslationTrain5ClickListener implements View.OnClickListener {
+class TranslationChineseNextClickListener implements View.OnClickListener {
     final EnglishTranslationTrainActivity parent;
 
-    TranslationTrain5ClickListener(EnglishTranslationTrainActivity activity) {
+    TranslationChineseNextClickListener(EnglishTranslationTrainActivity activity) {
         this.parent = activity;
     }
 
