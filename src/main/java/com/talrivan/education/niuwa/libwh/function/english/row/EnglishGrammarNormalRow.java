@@ -157,7 +157,7 @@ public class EnglishGrammarNormalRow extends ExpandableRow<Table_english_grammar
         downloadProgressDialog.setMessage("正在建立连接");
         // Cancelling only closes the dialog through a do-nothing listener; it does not stop the
         // download.
-        downloadProgressDialog.setNegativeListener(new EmptyClickListener2(this));
+        downloadProgressDialog.setNegativeListener(new DownloadDialogNoOpClickListener(this));
         EducationClient.getInstance().downloadGrammarVocabulary(table_english_grammar_vocabulary_book, new DownloadCallback(this, downloadProgressDialog));
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click listener that consumes clicks on its view without doing anything.
  */
-class EmptyClickListener2 implements View.OnClickListener {
+class DownloadDialogNoOpClickListener implements View.OnClickListener {
     final EnglishGrammarNormalRow owner;
-    EmptyClickListener2(EnglishGrammarNormalRow row) {
+    DownloadDialogNoOpClickListener(EnglishGrammarNormalRow row) {
         this.owner = row;
     }
 
