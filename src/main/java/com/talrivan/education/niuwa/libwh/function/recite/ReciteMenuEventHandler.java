@@ -65,7 +65,7 @@ class ReciteMenuEventHandler extends EducationEventAdapter {
             }
             case 6:{
                 // The empty callback means nothing runs after this hint is dismissed.
-                this.activity.showViewWhenReady(new TextViewProvider2(this), "让程序帮助你每天背单词！", new EmptyActionCallback(this));
+                this.activity.showViewWhenReady(new ReciteMenuHintAnchorProvider(this), "让程序帮助你每天背单词！", new EmptyActionCallback(this));
                 break;
             }
             case 7:

@@ -7,10 +7,10 @@ import com.lorvavik.util.Transformer;
 /**
  * Supplies the title bar's text view as the anchor for a hint; the input is ignored.
  */
-class TextViewProvider2 implements Transformer {
+class ReciteMenuHintAnchorProvider implements Transformer {
     final ReciteMenuEventHandler handler;
 
-    TextViewProvider2(ReciteMenuEventHandler handler) {
+    ReciteMenuHintAnchorProvider(ReciteMenuEventHandler handler) {
         this.handler = handler;
     }
 
