@@ -21,7 +21,7 @@ class LearnAxisHeaderRunnable implements Runnable {
         if (this.owner.activity.isResumed() ) {
             this.owner.activity.moreRow.setData(this.list);
 
-            if (!CommonUtil.isEmptyObject((Object) this.list) && this.owner.activity.optionalRow == null) {
+            if (!CommonUtil.isEmptyObject(this.list) && this.owner.activity.optionalRow == null) {
                 this.owner.activity.optionalRow=new SectionRow2(owner.activity.asBaseActivity(),"历史学习记录", R.drawable.icon_learn_axis,new LearnAxisHeaderClickListener(this), EnglishListAdapter.Type.SECTION.getValue());
                 this.owner.activity.adapter.getRowList().insert(2, this.owner.activity.optionalRow);
                 this.owner.activity.adapter.refresh();

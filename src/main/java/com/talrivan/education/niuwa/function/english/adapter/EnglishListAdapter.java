@@ -142,7 +142,7 @@ public class EnglishListAdapter extends BaseListAdapter implements Refreshable {
      * instead.
      */
     public void showBooks(List<Table_dict_books> books) {
-        if (CommonUtil.isEmptyObject((Object) books)) {
+        if (CommonUtil.isEmptyObject(books)) {
             // the empty row fills the space below the filter
             View view = getFilterView();
             // Example: with a 1920 px screen, 60 dp as 180 px and a 300 px filter, the row is 1440

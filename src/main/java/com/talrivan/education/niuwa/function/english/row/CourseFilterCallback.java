@@ -32,7 +32,7 @@ class CourseFilterCallback implements FilterAdapter.FilterCallback<Table_dict_bo
     public String schoolLabel(Table_dict_books item){
         // Label is the school version alone when the name is empty, otherwise e.g. "X（Y）" with
         // full-width brackets around the name.
-        return CommonUtil.isEmptyObject((Object) item.getName()) ? item.getSchool_version() : item.getSchool_version()+"（"+item.getName()+"）";
+        return CommonUtil.isEmptyObject(item.getName()) ? item.getSchool_version() : item.getSchool_version()+"（"+item.getName()+"）";
     }
 
     /**

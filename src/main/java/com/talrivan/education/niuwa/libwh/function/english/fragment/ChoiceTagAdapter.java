@@ -27,7 +27,7 @@ class ChoiceTagAdapter extends FlowLayoutAdapter<ChoiceTiku> {
     public void bindView(int position, ChoiceTiku option, View convertView) {
         boolean isCorrect;
         TextView tv = (TextView) convertView.findViewById(R.id.tvTitle);
-        if (CommonUtil.isEmptyObject((Object) option.getQuestion())) {
+        if (CommonUtil.isEmptyObject(option.getQuestion())) {
             tv.setText(option.getAnwser());
         } else {
             tv.setText(option.getAnwser() + ". " + option.getQuestion());

@@ -207,7 +207,7 @@ public class EnglishYingbiaoTrainFragment extends BaseFragment {
      * is 3-1=2, which covers "b" in "abc". The flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
      */
     public static Spannable highlightKeyword(String answer) {
-        if (CommonUtil.isEmptyObject((Object) answer)) {
+        if (CommonUtil.isEmptyObject(answer)) {
             return null;
         }
         answer = answer.trim();

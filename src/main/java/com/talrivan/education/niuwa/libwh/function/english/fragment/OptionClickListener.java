@@ -21,7 +21,7 @@ class OptionClickListener implements View.OnClickListener {
         v.setSelected(true);
         if (this.fragment.callback != null) {
             String answer = this.fragment.getSelectedAnswer();
-            if (CommonUtil.isEmptyObject((Object) this.fragment.firstAnswer)) {
+            if (CommonUtil.isEmptyObject(this.fragment.firstAnswer)) {
                 this.fragment.firstAnswer = answer;
             }
             // Unlike the phonetic fragment, this comparison is case-sensitive, so a lowercase

@@ -113,7 +113,7 @@ public class PicPigaiTrainFragment extends BaseFragment {
         List<PathUrlBean> maskedPhotos = new ArrayList();
         int mask = 1;
         for (PathUrlBean bean : this.photos) {
-            if (CommonUtil.isEmptyObject((Object) bean.getUrl())) {
+            if (CommonUtil.isEmptyObject(bean.getUrl())) {
                 // Doubling before assignment means the first mask is 2, not 1.
                 mask *= 2;
                 bean.setMask(mask);

@@ -187,7 +187,7 @@ public class PigaiTrainFragment extends BaseFragment {
         int mask=1;
         for(PathUrlBean pathUrlBean:photos)
         {
-            if(CommonUtil.isEmptyObject((Object) pathUrlBean.getUrl()))
+            if(CommonUtil.isEmptyObject(pathUrlBean.getUrl()))
             {
                 mask=2*mask;
                 pathUrlBean.setMask(mask);

@@ -83,7 +83,7 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
         bookKey = getArguments().getString("bookKey");
         List<TikuReadBean> list = (ArrayList)getArguments().get("datas");
         // With neither argument set, no views are bound and the page stays empty.
-        if(!CommonUtil.isEmptyObject((Object) list)||!CommonUtil.isEmptyObject((Object) bookKey)){
+        if(!CommonUtil.isEmptyObject(list)||!CommonUtil.isEmptyObject(bookKey)){
 
             refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrLayout);
             recyclerView = (RecyclerView) findView(R.id.rvMain);
@@ -94,11 +94,11 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
 
             // bookKey wins over "datas"; a passed-in list with refresh disabled is shown only when
             // there is no bookKey.
-            if(!CommonUtil.isEmptyObject((Object) bookKey)){
+            if(!CommonUtil.isEmptyObject(bookKey)){
                 setupLoading();
                 loadHistory();
 
-            }else if(!CommonUtil.isEmptyObject((Object) list)){
+            }else if(!CommonUtil.isEmptyObject(list)){
                 showRecords(list);
                 refreshLayout.setEnableRefresh(false);
 
@@ -125,7 +125,7 @@ public class ReadHistoryFragment extends BaseFragment implements AbstractTrainAc
         Collections.sort(records, new CreateTimeComparator(this));
 
         adapter.refresh();
-        if(!CommonUtil.isEmptyObject((Object) bookKey)){
+        if(!CommonUtil.isEmptyObject(bookKey)){
             List<Table_message> messageByKey503 = (List) MessageManager.getInstance().getMessagesByKey().get(bookKey);
             if(messageByKey503!=null){
                 for(int i=0;i<messageByKey503.size();i++ ){

@@ -43,7 +43,7 @@ class YingbiaoAnswerClickListener implements View.OnClickListener {
             String answer = this.fragment.getSelectedAnswer();
             // Only the first pick per question is kept, so a later correct retry still reports the
             // original wrong answer.
-            if (CommonUtil.isEmptyObject((Object) this.fragment.userAnswer)) {
+            if (CommonUtil.isEmptyObject(this.fragment.userAnswer)) {
                 this.fragment.userAnswer = answer;
             }
             // When the correct answer is not a letter A to D (case-insensitive), any tap counts as

@@ -58,7 +58,7 @@ public class CatalogueRow
         View view = this.getInflater().inflate(R.layout.row_voa_cataloguerow, null);
         CatalogueHeaderHolder catalogueHeaderHolder = new CatalogueHeaderHolder();
         catalogueHeaderHolder.rootView = view;
-        view.setTag((Object)catalogueHeaderHolder);
+        view.setTag(catalogueHeaderHolder);
         catalogueHeaderHolder.titleText = (TextView)catalogueHeaderHolder.findView(view, R.id.tv_title);
         catalogueHeaderHolder.titleLayout = (LinearLayout)catalogueHeaderHolder.findView(view, R.id.ll_title);
         catalogueHeaderHolder.itemsLayout = (LinearLayout)catalogueHeaderHolder.findView(view, R.id.ll_items);
@@ -133,7 +133,7 @@ public class CatalogueRow
             View view = this.getInflater().inflate(R.layout.row_voa_cataloguerow_item, null);
             CatalogueItemHolder catalogueItemHolder = new CatalogueItemHolder();
             catalogueItemHolder.rootView = view;
-            view.setTag((Object)catalogueItemHolder);
+            view.setTag(catalogueItemHolder);
             catalogueItemHolder.titleText = (TextView)catalogueItemHolder.findView(view, R.id.tv_title);
             catalogueItemHolder.englishText = (TextView)catalogueItemHolder.findView(view, R.id.tv_english_content);
             catalogueItemHolder.chineseText = (TextView)catalogueItemHolder.findView(view, R.id.tv_chinese_content);

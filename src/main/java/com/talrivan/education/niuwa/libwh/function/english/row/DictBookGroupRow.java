@@ -57,7 +57,7 @@ public class DictBookGroupRow
             Set set = new LinkedHashSet();
             if (!CommonUtil.isEmptyObject(this.dictBooks)) {
                 for (Table_dict_books table_dict_books : this.dictBooks) {
-                    set.add((Object)this.gradeName(table_dict_books.getGrade()));
+                    set.add(this.gradeName(table_dict_books.getGrade()));
                 }
                 this.grades = new ArrayList(set);
                 // The lowest grade is selected by default. With no books, selectedGrade stays ""
@@ -84,7 +84,7 @@ public class DictBookGroupRow
             for (Table_dict_books table_dict_books : this.dictBooks) {
                 // A null grade matches no book, so the result is an empty list.
                 if (grade == null || !grade.equals(bookGrade = this.gradeName(table_dict_books.getGrade()))) continue;
-                arrayList.add((Object)table_dict_books);
+                arrayList.add(table_dict_books);
             }
         }
         // Within one grade, books are listed by display order. Collections.sort is stable, so
@@ -137,7 +137,7 @@ public class DictBookGroupRow
     public View createView(ViewGroup parent, int viewType) {
         View view = this.getInflater().inflate(R.layout.item_recite_select_dictbook_row, null);
         GroupHolder groupHolder = new GroupHolder();
-        view.setTag((Object)groupHolder);
+        view.setTag(groupHolder);
         groupHolder.rootView = view;
         groupHolder.headerView = (View)groupHolder.findView(view, R.id.ll_group);
         groupHolder.expandFlag = (View)groupHolder.findView(view, R.id.iv_expand_flag);

@@ -48,7 +48,7 @@ public class DictBookItemRow extends BaseRow<String> {
     public View createView(ViewGroup parent, int viewType) {
         View view = this.getInflater().inflate(R.layout.item_recite_select_dictbook_item_row, null);
         ItemHolder itemHolder = new ItemHolder();
-        view.setTag((Object)itemHolder);
+        view.setTag(itemHolder);
         itemHolder.rootView = view;
         itemHolder.textView = (TextView)itemHolder.findView(view, R.id.tv_content);
         return view;
