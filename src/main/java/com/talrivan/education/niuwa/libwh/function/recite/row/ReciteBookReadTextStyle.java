@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.recite.row;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -21,8 +22,7 @@ class ReciteBookReadTextStyle implements Callback<TextView> {
     public void execute(TextView view) {
         view.setTextSize(16.0F);
         view.setTextColor(Color.parseColor("#404040"));
-        // Gravity 3 is Gravity.LEFT.
-        view.setGravity(3);
+        view.setGravity(Gravity.LEFT);
         view.setLineSpacing(DensityUtils.dp2px(5), 1.0F);
     }
 }
