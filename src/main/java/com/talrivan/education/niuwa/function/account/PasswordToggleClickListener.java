@@ -1,12 +1,12 @@
 package com.talrivan.education.niuwa.function.account;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.view.View;
 
 /**
- * Toggles the password between hidden and visible. 129 is a text-class password and 145 is a
- * text-class visible password. Any other input type switches to visible.
+ * Toggles the password between hidden and visible. Any other input type switches to visible.
  */
 class PasswordToggleClickListener implements View.OnClickListener {
 
@@ -19,17 +19,17 @@ class PasswordToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick (View v) {
         switch (activity.passwordInput.getInputType()) {
-            case 129:
+            case InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD:
                 activity.passwordToggle.setSelected(true);
-                activity.passwordInput.setInputType(145);
+                activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
-            case 145:
+            case InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD:
                 activity.passwordToggle.setSelected(false);
-                activity.passwordInput.setInputType(129);
+                activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             default:
                 activity.passwordToggle.setSelected(false);
-                activity.passwordInput.setInputType(145);
+                activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
 
         // Changing the input type resets the caret, so it is moved back to the end of the text.
