@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.function.english.row;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,9 +48,9 @@ public class EnglishUnitWordsRow extends BaseRow<Table_dict_book_unit_words> {
         TextView tvUnderline = (TextView) v.findViewById(R.id.tvUnderline);
         LongRectProgressView longRectProgressView = (LongRectProgressView) v.findViewById(R.id.progressMaster);
         ImageView ivToday = (ImageView) v.findViewById(R.id.ivToday);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG. It replaces any other paint flags, and anti-aliasing is
+        // It replaces any other paint flags, and anti-aliasing is
         // set again on the next line.
-        tvUnderline.getPaint().setFlags(8);
+        tvUnderline.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvUnderline.getPaint().setAntiAlias(true);
         String text = "Unit " + bean.unitid;
         // The training count goes in brackets after the unit name. For example, it reads "Unit 3

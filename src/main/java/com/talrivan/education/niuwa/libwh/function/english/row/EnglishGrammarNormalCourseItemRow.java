@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.english.row;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -69,8 +70,8 @@ public class EnglishGrammarNormalCourseItemRow extends BaseRow<EnglishGrammarBea
         englishGrammarNormalCourseItemHolder.clickIcon = (ImageView) englishGrammarNormalCourseItemHolder.findView(view, R.id.ivClickable);
         englishGrammarNormalCourseItemHolder.rightText = (TextView) englishGrammarNormalCourseItemHolder.findView(view, R.id.tvRight);
         view.setTag(englishGrammarNormalCourseItemHolder);
-        // Flag 8 is the underline paint flag, so the right text is drawn as a link.
-        englishGrammarNormalCourseItemHolder.rightText.getPaint().setFlags(8);
+        // The right text is drawn underlined, as a link.
+        englishGrammarNormalCourseItemHolder.rightText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         englishGrammarNormalCourseItemHolder.rightText.getPaint().setAntiAlias(true);
         englishGrammarNormalCourseItemHolder.clickIcon.setVisibility(View.GONE);
         englishGrammarNormalCourseItemHolder.title.setTextSize(14.0f);
