@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.english.row;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -56,7 +57,7 @@ public class DictBookGroupRow
             Set set = new LinkedHashSet();
             if (!CommonUtil.isEmptyObject(this.dictBooks)) {
                 for (Table_dict_books table_dict_books : this.dictBooks) {
-                    set.add((Object)this.gradeName(table_dict_books.getGrade()));
+                    set.add(this.gradeName(table_dict_books.getGrade()));
                 }
                 this.grades = new ArrayList(set);
                 // The lowest grade is selected by default. With no books, selectedGrade stays ""
@@ -83,7 +84,7 @@ public class DictBookGroupRow
             for (Table_dict_books table_dict_books : this.dictBooks) {
                 // A null grade matches no book, so the result is an empty list.
                 if (grade == null || !grade.equals(bookGrade = this.gradeName(table_dict_books.getGrade()))) continue;
-                arrayList.add((Object)table_dict_books);
+                arrayList.add(table_dict_books);
             }
         }
         // Within one grade, books are listed by display order. Collections.sort is stable, so
@@ -99,7 +100,7 @@ public class DictBookGroupRow
         holder = (GroupHolder) view.getTag();
         this.holder.categoryText.setText(this.getData());
         // The flag is hidden here, then setExpanded shows it again if this group is expanded.
-        this.holder.expandFlag.setVisibility(4);
+        this.holder.expandFlag.setVisibility(View.INVISIBLE);
         this.setExpanded(this.expanded);
         // This runs once only. The flag is cleared so that rebinding the same row does not
         // reselect it or fire the callbacks again.
@@ -136,7 +137,7 @@ public class DictBookGroupRow
     public View createView(ViewGroup parent, int viewType) {
         View view = this.getInflater().inflate(R.layout.item_recite_select_dictbook_row, null);
         GroupHolder groupHolder = new GroupHolder();
-        view.setTag((Object)groupHolder);
+        view.setTag(groupHolder);
         groupHolder.rootView = view;
         groupHolder.headerView = (View)groupHolder.findView(view, R.id.ll_group);
         groupHolder.expandFlag = (View)groupHolder.findView(view, R.id.iv_expand_flag);
@@ -161,13 +162,12 @@ public class DictBookGroupRow
         if (this.holder != null) {
             if (expand) {
                 this.expanded = true;
-                this.holder.expandFlag.setVisibility(0);
-                // -1 is opaque white; 0 is fully transparent.
-                this.holder.headerView.setBackgroundColor(-1);
+                this.holder.expandFlag.setVisibility(View.VISIBLE);
+                this.holder.headerView.setBackgroundColor(Color.WHITE);
             } else {
                 this.expanded = false;
-                this.holder.expandFlag.setVisibility(4);
-                this.holder.headerView.setBackgroundColor(0);
+                this.holder.expandFlag.setVisibility(View.INVISIBLE);
+                this.holder.headerView.setBackgroundColor(Color.TRANSPARENT);
             }
             if (this.grades.size() > 1) {
                 this.bindSubCategories(this.holder, this.grades);

@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.english.row;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public class EnglishGrammarNormalCourseItemRow extends BaseRow<EnglishGrammarBea
         // Clears drawables left from the previous bind before progress or the lock icon is set.
         holder.cupView.resetDrawables();
         // Progress comes back asynchronously and may land after a later rebind of the same holder.
-        TrainStaticsManager.getInstance().getProgressAsync(KeyBuilder.englishGrammarKey(bean), new EnglishGrammarNormalCourseItemRow$1(this, holder));
+        TrainStaticsManager.getInstance().getProgressAsync(KeyBuilder.englishGrammarKey(bean), new CourseItemProgressCallback(this, holder));
         // The permission check either locks the row or sets the click action for this bean.
         PermissionManager.getInstance().requestPermission(holder.itemView, null, bean, new EnglishGrammarUnlockCallback(this, bean, holder));
         // Returns null instead of the bound view, unlike the other rows in this package.
@@ -69,8 +70,8 @@ public class EnglishGrammarNormalCourseItemRow extends BaseRow<EnglishGrammarBea
         englishGrammarNormalCourseItemHolder.clickIcon = (ImageView) englishGrammarNormalCourseItemHolder.findView(view, R.id.ivClickable);
         englishGrammarNormalCourseItemHolder.rightText = (TextView) englishGrammarNormalCourseItemHolder.findView(view, R.id.tvRight);
         view.setTag(englishGrammarNormalCourseItemHolder);
-        // Flag 8 is the underline paint flag, so the right text is drawn as a link.
-        englishGrammarNormalCourseItemHolder.rightText.getPaint().setFlags(8);
+        // The right text is drawn underlined, as a link.
+        englishGrammarNormalCourseItemHolder.rightText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         englishGrammarNormalCourseItemHolder.rightText.getPaint().setAntiAlias(true);
         englishGrammarNormalCourseItemHolder.clickIcon.setVisibility(View.GONE);
         englishGrammarNormalCourseItemHolder.title.setTextSize(14.0f);
