@@ -22,7 +22,7 @@ public class AlertConfirmDialog extends OkCancelAlertDialog {
 
     public AlertConfirmDialog(Context context) {
         super(context);
-        this.whenReady(new NiuwaAlertDialogOKCancel$1(this));
+        this.whenReady(new AlertHeightLimitCallback(this));
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.handler.TrackManager;
 import com.draralia.module.common.handler.WeixinShareManager;
 
-class WeixinDaifuDialog$2 implements Callback<SpannableBean> {
+class WeixinDaifuServiceLinkCallback implements Callback<SpannableBean> {
     final WeixinDaifuDialog this$0;
 
-    WeixinDaifuDialog$2(WeixinDaifuDialog this$0) {
+    WeixinDaifuServiceLinkCallback(WeixinDaifuDialog this$0) {
         this.this$0 = this$0;
     }
 

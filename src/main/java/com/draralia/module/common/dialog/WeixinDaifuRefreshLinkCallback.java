@@ -4,10 +4,10 @@ import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.handler.TrackManager;
 
-class WeixinDaifuDialog$1 implements Callback<SpannableBean> {
+class WeixinDaifuRefreshLinkCallback implements Callback<SpannableBean> {
     final WeixinDaifuDialog this$0;
 
-    WeixinDaifuDialog$1(WeixinDaifuDialog this$0) {
+    WeixinDaifuRefreshLinkCallback(WeixinDaifuDialog this$0) {
         this.this$0 = this$0;
     }
 

@@ -7,10 +7,10 @@ import com.selnedor.android.util.AppContextHolder;
 import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.Callback;
 
-class NiuwaAlertDialogOKCancel$1 implements Callback<BaseAlertDialog> {
+class AlertHeightLimitCallback implements Callback<BaseAlertDialog> {
     final AlertConfirmDialog this$0;
 
-    NiuwaAlertDialogOKCancel$1(AlertConfirmDialog this$0) {
+    AlertHeightLimitCallback(AlertConfirmDialog this$0) {
         this.this$0 = this$0;
     }
 
