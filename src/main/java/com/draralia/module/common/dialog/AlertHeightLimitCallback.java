@@ -8,18 +8,18 @@ import com.selnedor.android.util.LayoutHelper;
 import com.lorvavik.util.Callback;
 
 class AlertHeightLimitCallback implements Callback<BaseAlertDialog> {
-    final AlertConfirmDialog this$0;
+    final AlertConfirmDialog dialog;
 
-    AlertHeightLimitCallback(AlertConfirmDialog this$0) {
-        this.this$0 = this$0;
+    AlertHeightLimitCallback(AlertConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void execute(BaseAlertDialog baseAlertDialog) {
         int min = ActivityUtils.KeyboardUtil.screenHeight(AppContextHolder.getAppContext());
-        if (this.this$0.scrollView.getHeight() > (min * 3) / 4) {
-            LayoutHelper.getInstance().setSize(this.this$0.scrollView, -1, (min * 3) / 4);
-            LayoutHelper.getInstance().setMargins(this.this$0.getButtonContainer(), 0, 0, 0, DensityUtils.dpToPx(50));
+        if (this.dialog.scrollView.getHeight() > (min * 3) / 4) {
+            LayoutHelper.getInstance().setSize(this.dialog.scrollView, -1, (min * 3) / 4);
+            LayoutHelper.getInstance().setMargins(this.dialog.getButtonContainer(), 0, 0, 0, DensityUtils.dpToPx(50));
         }
     }
 }

@@ -5,17 +5,17 @@ import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.handler.TrackManager;
 
 class WeixinDaifuRefreshLinkCallback implements Callback<SpannableBean> {
-    final WeixinDaifuDialog this$0;
+    final WeixinDaifuDialog dialog;
 
-    WeixinDaifuRefreshLinkCallback(WeixinDaifuDialog this$0) {
-        this.this$0 = this$0;
+    WeixinDaifuRefreshLinkCallback(WeixinDaifuDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void execute(SpannableBean spannableBean) {
         TrackManager.getInstance().trackClick("这里刷新");
-        if (this.this$0.cancelCallback != null) {
-            this.this$0.cancelCallback.execute();
+        if (this.dialog.cancelCallback != null) {
+            this.dialog.cancelCallback.execute();
         }
     }
 }

@@ -7,16 +7,16 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 import com.draralia.module.common.handler.WeixinShareManager;
 
 class WeixinDaifuServiceLinkCallback implements Callback<SpannableBean> {
-    final WeixinDaifuDialog this$0;
+    final WeixinDaifuDialog dialog;
 
-    WeixinDaifuServiceLinkCallback(WeixinDaifuDialog this$0) {
-        this.this$0 = this$0;
+    WeixinDaifuServiceLinkCallback(WeixinDaifuDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void execute(SpannableBean spannableBean) {
         TrackManager.getInstance().trackClick("微信客服");
-        this.this$0.dismiss();
+        this.dialog.dismiss();
         WeixinShareManager.getInstance().shareQrCode(0, UserDataManager.getInstance().getUserConfig().getCsUrl());
     }
 }
