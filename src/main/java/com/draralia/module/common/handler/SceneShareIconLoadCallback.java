@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 
-class WeixinManager$2 implements Callback<Bitmap> {
+class SceneShareIconLoadCallback implements Callback<Bitmap> {
 
 
     final WeixinShareManager this$0;
@@ -15,7 +15,7 @@ class WeixinManager$2 implements Callback<Bitmap> {
 
     final int shareType;
 
-    WeixinManager$2(WeixinShareManager manager, int shareType, WeixinShareBean bean){
+    SceneShareIconLoadCallback(WeixinShareManager manager, int shareType, WeixinShareBean bean){
         super();
         this.this$0 = manager;
         this.shareType = shareType;

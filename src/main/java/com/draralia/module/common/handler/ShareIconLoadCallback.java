@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 
-class WeixinManager$1 implements Callback<Bitmap> {
+class ShareIconLoadCallback implements Callback<Bitmap> {
 
     final WeixinShareManager this$0;
 
@@ -15,7 +15,7 @@ class WeixinManager$1 implements Callback<Bitmap> {
     final WeixinShareBean bean;
 
 
-    WeixinManager$1(WeixinShareManager manager, Context context, WeixinShareBean bean){
+    ShareIconLoadCallback(WeixinShareManager manager, Context context, WeixinShareBean bean){
         super();
         this.this$0 = manager;
         this.context = context;
@@ -30,7 +30,7 @@ class WeixinManager$1 implements Callback<Bitmap> {
         if (bitmap == null) {
             this$0.shareBeanAfterLoad(context, bean);
         } else {
-            ReciteResultHandler.getInstance().getActions().loadCount(context, new WeixinManager$1$1(this, bitmap));
+            ReciteResultHandler.getInstance().getActions().loadCount(context, new ShareIconCountCallback(this, bitmap));
         }
     }
 

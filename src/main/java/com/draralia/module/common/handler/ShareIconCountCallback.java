@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 
 import com.lorvavik.util.Callback;
 
-class WeixinManager$1$1 implements Callback<Integer> {
+class ShareIconCountCallback implements Callback<Integer> {
 
-    final WeixinManager$1 this$0;
+    final ShareIconLoadCallback this$0;
 
 
     final Bitmap bitmap;
 
-    WeixinManager$1$1(WeixinManager$1 outer, Bitmap bitmap) {
+    ShareIconCountCallback(ShareIconLoadCallback outer, Bitmap bitmap) {
         super();
         this.this$0 = outer;
         this.bitmap = bitmap;

@@ -5,13 +5,13 @@ import com.lorvavik.util.Callback;
 import com.talrivan.app.R;
 import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 
-class WeixinManager$3 implements Callback<Integer> {
+class DrawableIconShareCallback implements Callback<Integer> {
 
     final WeixinShareManager this$0;
 
     final WeixinShareBean bean;
 
-    WeixinManager$3(WeixinShareManager manager, WeixinShareBean bean){
+    DrawableIconShareCallback(WeixinShareManager manager, WeixinShareBean bean){
         super();
         this.this$0 = manager;
         this.bean = bean;
