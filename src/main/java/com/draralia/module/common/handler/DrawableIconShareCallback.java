@@ -7,13 +7,13 @@ import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 
 class DrawableIconShareCallback implements Callback<Integer> {
 
-    final WeixinShareManager this$0;
+    final WeixinShareManager manager;
 
     final WeixinShareBean bean;
 
     DrawableIconShareCallback(WeixinShareManager manager, WeixinShareBean bean){
         super();
-        this.this$0 = manager;
+        this.manager = manager;
         this.bean = bean;
     }
 

@@ -8,7 +8,7 @@ import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 class SceneShareIconLoadCallback implements Callback<Bitmap> {
 
 
-    final WeixinShareManager this$0;
+    final WeixinShareManager manager;
 
 
     final WeixinShareBean bean;
@@ -17,7 +17,7 @@ class SceneShareIconLoadCallback implements Callback<Bitmap> {
 
     SceneShareIconLoadCallback(WeixinShareManager manager, int shareType, WeixinShareBean bean){
         super();
-        this.this$0 = manager;
+        this.manager = manager;
         this.shareType = shareType;
         this.bean = bean;
     }
@@ -28,9 +28,9 @@ class SceneShareIconLoadCallback implements Callback<Bitmap> {
      */
     public void execute(Bitmap bitmap) {
         if (bitmap == null) {
-            this$0.shareBeanToScene(shareType, bean);
+            manager.shareBeanToScene(shareType, bean);
         } else {
-            this$0.shareContent(shareType, new WeixinShareManager.WebpageShareContent(bean.getTitle(), bean.getContent(), bean.url(), Bitmap.createScaledBitmap(bitmap, 96, 96, true)));
+            manager.shareContent(shareType, new WeixinShareManager.WebpageShareContent(bean.getTitle(), bean.getContent(), bean.url(), Bitmap.createScaledBitmap(bitmap, 96, 96, true)));
         }
     }
 

@@ -8,7 +8,7 @@ import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 
 class ShareIconLoadCallback implements Callback<Bitmap> {
 
-    final WeixinShareManager this$0;
+    final WeixinShareManager manager;
 
 
     final Context context;
@@ -17,7 +17,7 @@ class ShareIconLoadCallback implements Callback<Bitmap> {
 
     ShareIconLoadCallback(WeixinShareManager manager, Context context, WeixinShareBean bean){
         super();
-        this.this$0 = manager;
+        this.manager = manager;
         this.context = context;
         this.bean = bean;
     }
@@ -28,7 +28,7 @@ class ShareIconLoadCallback implements Callback<Bitmap> {
      */
     public void execute(Bitmap bitmap) {
         if (bitmap == null) {
-            this$0.shareBeanAfterLoad(context, bean);
+            manager.shareBeanAfterLoad(context, bean);
         } else {
             ReciteResultHandler.getInstance().getActions().loadCount(context, new ShareIconCountCallback(this, bitmap));
         }
