@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Runs once the boolean step finishes; on false it does nothing, so no toast and no train start.
  */
-class PlanManager$2 implements Callback<Boolean> {
+class NextUnitTrainCallback implements Callback<Boolean> {
 
     final HomeworkPlanManager planManager;
 
@@ -31,7 +31,7 @@ class PlanManager$2 implements Callback<Boolean> {
 
     final TrainSettingBean setting;
 
-    PlanManager$2(HomeworkPlanManager planManager, AbstractPlan abstractPlan, PlanBookable nextBook, TrainSettingBean unitSetting, List history, int unitOffset, Object context, TrainSettingBean setting) {
+    NextUnitTrainCallback(HomeworkPlanManager planManager, AbstractPlan abstractPlan, PlanBookable nextBook, TrainSettingBean unitSetting, List history, int unitOffset, Object context, TrainSettingBean setting) {
         this.planManager = planManager;
         this.abstractPlan = abstractPlan;
         this.nextBook = nextBook;

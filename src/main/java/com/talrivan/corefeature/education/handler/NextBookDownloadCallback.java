@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Advances a sequential download chain: each success starts the next book key.
  */
-class PlanManager$3 implements Callback<Boolean> {
+class NextBookDownloadCallback implements Callback<Boolean> {
 
     final HomeworkPlanManager planManager;
 
@@ -19,7 +19,7 @@ class PlanManager$3 implements Callback<Boolean> {
 
     final Callback callback;
 
-    PlanManager$3(HomeworkPlanManager planManager, Object context, List bookKeys, int index, Callback callback) {
+    NextBookDownloadCallback(HomeworkPlanManager planManager, Object context, List bookKeys, int index, Callback callback) {
         this.planManager = planManager;
         this.context = context;
         this.bookKeys = bookKeys;
