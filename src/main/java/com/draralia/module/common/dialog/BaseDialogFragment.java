@@ -158,7 +158,7 @@ public abstract class BaseDialogFragment extends  DialogFragment {
         super.setCancelable(cancelable);
         if (rootView != null) {
             if (cancelable) {
-                rootView.setOnClickListener(new DismissClickListener2(this));
+                rootView.setOnClickListener(new BackgroundDismissClickListener(this));
             } else {
                 rootView.setOnClickListener(null);
             }

@@ -49,7 +49,7 @@ public class QuestionPagerDialog extends BaseDialogFragment{
 			pageControl.setTotalCount(questions.size());
 
 			final ViewPager viewPager = (ViewPager)findContentView(R.id.viewPager);
-			viewPager.addOnPageChangeListener(new PageChangeListener2(this));
+			viewPager.addOnPageChangeListener(new QuestionPageChangeListener(this));
 			// Cleared before refilling so a repeated onInitView does not duplicate pages.
 			fragments.clear();
 			if(questions!=null){

@@ -120,7 +120,7 @@ public class RewardDialog extends android.support.v4.app.DialogFragment {
             }
         }
 
-        contentView.findViewById(R.id.tv_cancel).setOnClickListener(new CancelClickListener2(this));
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(new RewardCancelClickListener(this));
         contentView.findViewById(R.id.tv_save).setOnClickListener(new SaveClickListener(this));
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the given dialog on any click.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class BackgroundDismissClickListener implements View.OnClickListener {
     final BaseDialogFragment dialog;
 
-    DismissClickListener2(BaseDialogFragment dialog) {
+    BackgroundDismissClickListener(BaseDialogFragment dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps the page indicator on the page the pager selected.
  */
-class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+class QuestionPageChangeListener implements ViewPager.OnPageChangeListener {
     final QuestionPagerDialog dialog;
 
-    PageChangeListener2(QuestionPagerDialog myDialog) {
+    QuestionPageChangeListener(QuestionPagerDialog myDialog) {
         this.dialog = myDialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the reward dialog without calling the callback.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class RewardCancelClickListener implements View.OnClickListener {
     final RewardDialog dialog;
 
-    CancelClickListener2(RewardDialog dialog) {
+    RewardCancelClickListener(RewardDialog dialog) {
         this.dialog = dialog;
     }
 
