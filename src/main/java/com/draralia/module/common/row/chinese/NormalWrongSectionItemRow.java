@@ -179,7 +179,7 @@ public class NormalWrongSectionItemRow extends BaseRow<Table_question_wrong> {
                     englishgrammarbean,
                     table_question_wrong.getType(),
                     table_question_wrong,
-                    new ReciteTipCallback2(this));
+                    new AudioReciteTipCallback(this));
         }
         else if(wrongable != null && wrongable instanceof Tikuable) {
             // Priority items hide the correct answer. The tap listener then opens the analysis,

@@ -17,7 +17,7 @@ class ReciteTipCallback implements Callback<Boolean> {
     @Override
     public void execute(Boolean result) {
         if(result) {
-            ReciteUtils.showReciteTip(owner.getContext(), 500L, new NormalWrongSectionViewFetcher2(this));
+            ReciteUtils.showReciteTip(owner.getContext(), 500L, new NormalWrongSectionTipViewFetcher(this));
         }
     }
 }

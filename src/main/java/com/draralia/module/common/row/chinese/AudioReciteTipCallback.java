@@ -7,10 +7,10 @@ import com.draralia.module.common.utils.ReciteUtils;
  * Same as ReciteTipCallback, but used for the audio buttons: the tip is shown 500 ms later, only
  * on true.
  */
-class ReciteTipCallback2 implements Callback<Boolean> {
+class AudioReciteTipCallback implements Callback<Boolean> {
     final NormalWrongSectionItemRow owner;
 
-    ReciteTipCallback2(NormalWrongSectionItemRow normalwrongsectionitemrow) {
+    AudioReciteTipCallback(NormalWrongSectionItemRow normalwrongsectionitemrow) {
         super();
         owner = normalwrongsectionitemrow;
     }
@@ -18,7 +18,7 @@ class ReciteTipCallback2 implements Callback<Boolean> {
     @Override
     public void execute(Boolean result) {
         if(result) {
-            ReciteUtils.showReciteTip(owner.getContext(), 500L, new NormalWrongSectionViewFetcher3(this));
+            ReciteUtils.showReciteTip(owner.getContext(), 500L, new NormalWrongSectionAudioTipViewFetcher(this));
         }
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.lorvavik.util.Transformer;
 
 /**
- * Same as NormalWrongSectionViewFetcher2: the argument is ignored and the row's current
+ * Same as NormalWrongSectionTipViewFetcher: the argument is ignored and the row's current
  * questionView is returned.
  */
-class NormalWrongSectionViewFetcher3 implements Transformer {
-    final ReciteTipCallback2 outer;
+class NormalWrongSectionAudioTipViewFetcher implements Transformer {
+    final AudioReciteTipCallback outer;
 
-    NormalWrongSectionViewFetcher3(ReciteTipCallback2 recitetipcallback2) {
+    NormalWrongSectionAudioTipViewFetcher(AudioReciteTipCallback tipCallback) {
         super();
-        outer = recitetipcallback2;
+        outer = tipCallback;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.lorvavik.util.Transformer;
 /**
  * Ignores its argument and returns the row's questionView at the moment of the call.
  */
-class NormalWrongSectionViewFetcher2 implements Transformer {
+class NormalWrongSectionTipViewFetcher implements Transformer {
     final ReciteTipCallback outer;
 
-    NormalWrongSectionViewFetcher2(ReciteTipCallback recitetipcallback) {
+    NormalWrongSectionTipViewFetcher(ReciteTipCallback recitetipcallback) {
         super();
         outer = recitetipcallback;
     }
