@@ -8,12 +8,12 @@ import com.lorvavik.util.Transformer;
  * Same as the other fetcher: the argument is ignored and the owner's label is read fresh on every
  * call.
  */
-class WrongQuestionRowViewFetcher3 implements Transformer {
-    final WrongQuestionTipCallback3 source;
+class WrongQuestionRowAudioTipViewFetcher implements Transformer {
+    final WrongQuestionAudioTipCallback source;
 
-    WrongQuestionRowViewFetcher3(WrongQuestionTipCallback3 wrongquestionrowsource3) {
+    WrongQuestionRowAudioTipViewFetcher(WrongQuestionAudioTipCallback tipCallback) {
         super();
-        source = wrongquestionrowsource3;
+        source = tipCallback;
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.lorvavik.util.Transformer;
  * Transformer that ignores its input and always returns the owner's current label, so the view is
  * looked up when the tip is shown, not when this is built.
  */
-class WrongQuestionRowViewFetcher2 implements Transformer {
-    final WrongQuestionTipCallback2 source;
+class WrongQuestionRowTipViewFetcher implements Transformer {
+    final WrongQuestionTipCallback source;
 
-    WrongQuestionRowViewFetcher2(WrongQuestionTipCallback2 wrongquestionrowsource2) {
+    WrongQuestionRowTipViewFetcher(WrongQuestionTipCallback tipCallback) {
         super();
-        source = wrongquestionrowsource2;
+        source = tipCallback;
     }
 
     @Override

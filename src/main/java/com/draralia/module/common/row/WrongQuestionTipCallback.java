@@ -7,18 +7,18 @@ import com.draralia.module.common.utils.ReciteUtils;
  * Shows the recite tip after 500 ms, only when the callback receives true; a null Boolean throws
  * on unboxing.
  */
-class WrongQuestionTipCallback2 implements Callback<Boolean> {
+class WrongQuestionTipCallback implements Callback<Boolean> {
 
     final WrongQuestionRow owner;
 
-    WrongQuestionTipCallback2(WrongQuestionRow owner) {
+    WrongQuestionTipCallback(WrongQuestionRow owner) {
         this.owner = owner;
     }
 
     @Override
     public void execute(Boolean showTip) {
         if (showTip) {
-            ReciteUtils.showReciteTip(owner.getContext(), 500L, new WrongQuestionRowViewFetcher2(this));
+            ReciteUtils.showReciteTip(owner.getContext(), 500L, new WrongQuestionRowTipViewFetcher(this));
         }
     }
 

@@ -7,18 +7,18 @@ import com.draralia.module.common.utils.ReciteUtils;
  * Shows the recite tip after 500 ms, only when the callback receives true; a null Boolean throws
  * on unboxing.
  */
-class WrongQuestionTipCallback3 implements Callback<Boolean> {
+class WrongQuestionAudioTipCallback implements Callback<Boolean> {
 
     final WrongQuestionRow owner;
 
-    WrongQuestionTipCallback3(WrongQuestionRow owner) {
+    WrongQuestionAudioTipCallback(WrongQuestionRow owner) {
         this.owner = owner;
     }
 
     @Override
     public void execute(Boolean showTip) {
         if (showTip) {
-            ReciteUtils.showReciteTip(owner.getContext(), 500L, new WrongQuestionRowViewFetcher3(this));
+            ReciteUtils.showReciteTip(owner.getContext(), 500L, new WrongQuestionRowAudioTipViewFetcher(this));
         }
     }
 
