@@ -27,7 +27,7 @@ public class CommentListHandler extends LoadMoreHandler<CommentData> {
 
     @Override
     protected void requestPage(int page, Callback<List<CommentData>> callback) {
-        // Page size 20 must match the threshold CommentListCallback2 uses.
-        EducationClient.getInstance().fetchPage(page, 20, new CommentListCallback2(CommentListHandler.this, callback));
+        // Page size 20 must match the threshold CommentPageCallback uses.
+        EducationClient.getInstance().fetchPage(page, 20, new CommentPageCallback(CommentListHandler.this, callback));
     }
 }

@@ -75,8 +75,8 @@ public class CommentListLoader extends GradeGroupStateHandler<CommentData>{
         bean.setCourses(copySelectionsToSaved());
         bean.setPeriods(copyFiltersToSaved());
 
-        // Page size 20 here must match the 20 used to set hasMore in CommentListCallback3.
-        EducationClient.getInstance().fetchFilteredList(sourceId, page, 20, bean, new CommentListCallback3(this, callback));
+        // Page size 20 here must match the 20 used to set hasMore in FilteredCommentListCallback.
+        EducationClient.getInstance().fetchFilteredList(sourceId, page, 20, bean, new FilteredCommentListCallback(this, callback));
 
     }
 }

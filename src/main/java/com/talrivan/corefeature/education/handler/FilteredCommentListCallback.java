@@ -10,12 +10,12 @@ import com.talrivan.corefeature.education.datamodel.response.body.GetCommentList
 
 import java.util.ArrayList;
 
-class CommentListCallback3 implements ResponseListener{
+class FilteredCommentListCallback implements ResponseListener{
 
         final Callback callback;
         final CommentListLoader owner;
 
-        CommentListCallback3(CommentListLoader owner, Callback callback) {
+        FilteredCommentListCallback(CommentListLoader owner, Callback callback) {
             this.owner = owner;
             this.callback = callback;
         }

@@ -9,8 +9,8 @@ import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
 import com.talrivan.corefeature.education.datamodel.response.body.GetCommentListBody;
 
-class CommentListCallback2 implements ResponseListener {
-    CommentListCallback2(CommentListHandler commentListHandler, Callback callback) {
+class CommentPageCallback implements ResponseListener {
+    CommentPageCallback(CommentListHandler commentListHandler, Callback callback) {
         this.owner = commentListHandler;
         this.callback = callback;
     }
