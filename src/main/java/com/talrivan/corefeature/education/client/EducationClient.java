@@ -105,7 +105,7 @@ import com.talrivan.corefeature.education.protocol.http.treasure.UnuseTreasurePr
 import com.talrivan.corefeature.education.protocol.http.treasure.UseTreasureProtocol;
 import com.talrivan.corefeature.education.protocol.http.upload.UploadHomeworkProtocol;
 import com.talrivan.corefeature.education.protocol.http.upload.UploadTikuReadProtocol;
-import com.talrivan.corefeature.education.protocol.http.account.CheckUpdate2;
+import com.talrivan.corefeature.education.protocol.http.account.CheckUpdateRequest;
 import com.talrivan.corefeature.education.protocol.http.account.DeviceLogin;
 import com.talrivan.corefeature.education.protocol.http.account.GetGlobalConfig;
 import com.talrivan.corefeature.education.protocol.http.account.GetMarqueeList;
@@ -286,7 +286,7 @@ public class EducationClient {
     }
 
     public Refreshable fetchAppConfig(ResponseListener listener) {
-        CheckUpdate2 getUserInfo = new CheckUpdate2(listener);
+        CheckUpdateRequest getUserInfo = new CheckUpdateRequest(listener);
         return getUserInfo.sendCheckUpdate();
     }
 

@@ -10,15 +10,15 @@ import com.talrivan.corefeature.education.event.EducationEventListener;
  */
 class CheckUpdateListener implements Filter<EducationEventListener> {
 
-    final CheckUpdate2 protocol;
+    final CheckUpdateRequest protocol;
 
-    CheckUpdateListener(CheckUpdate2 protocol){
+    CheckUpdateListener(CheckUpdateRequest protocol){
         this.protocol = protocol;
     }
 
     @Override
     public boolean accept(EducationEventListener eventListener) {
-        // The cast relies on CheckUpdate2.createResponseData always building a
+        // The cast relies on CheckUpdateRequest.createResponseData always building a
         // CheckUpdateResponseData.
         return eventListener.onCheckUpdate((EducationResponse.CheckUpdateResponseData)protocol.getResponseData());
     }

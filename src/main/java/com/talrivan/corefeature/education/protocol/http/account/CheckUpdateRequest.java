@@ -15,14 +15,14 @@ import java.util.Map;
  * Request packet for "/checkupdate". Listeners are reached through publish(), which broadcasts a
  * CheckUpdateListener, not through notifyListener, which is left empty.
  */
-public class CheckUpdate2 extends EducationHttpProtocolPacket {
+public class CheckUpdateRequest extends EducationHttpProtocolPacket {
 
     @Override
     protected String readCache(){
         return "/checkupdate";
     }
 
-    public CheckUpdate2(ResponseListener l){
+    public CheckUpdateRequest(ResponseListener l){
         super(l);
     }
     public Refreshable sendCheckUpdate() {
