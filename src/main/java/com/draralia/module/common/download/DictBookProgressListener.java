@@ -1,5 +1,7 @@
 package com.draralia.module.common.download;
 
+import android.view.View;
+
 import com.selnedor.android.http.core.HttpOperation;
 import com.selnedor.android.loader.LoadListener;
 import com.selnedor.android.util.ErrorDisplayUtils;
@@ -31,7 +33,7 @@ class DictBookProgressListener implements LoadListener {
           public void onDownloaded(String url, HttpOperation httpOperation, byte[] data, Object tag, Object tag2) {
                     if (httpOperation.isSuccess()) {
                               this.dialog.getProgressBar().setIndeterminate(true);
-                              this.dialog.getNegativeButton().setVisibility(8);
+                              this.dialog.getNegativeButton().setVisibility(View.GONE);
                               this.dialog.setMessage("读取课件中...");
                     }
           }

@@ -1,6 +1,7 @@
 package com.draralia.module.common.download;
 
 import android.content.Context;
+import android.view.View;
 
 import com.selnedor.android.common.MainThread;
 import com.selnedor.android.http.core.HttpListener;
@@ -81,7 +82,7 @@ public class UpdateLoader extends BaseLoader {
 
           public void downloadUpdateWithDialog(CheckUpdate checkUpdate, Context context, Callback callback) {
                     DownloadProgressDialog downloadProgressDialog = (new DownloadProgressDialog(context));
-                    downloadProgressDialog.getNegativeButton().setVisibility(8);
+                    downloadProgressDialog.getNegativeButton().setVisibility(View.GONE);
                     // swallow key presses so the update dialog cannot be closed with back
                     downloadProgressDialog.getDialog().setOnKeyListener(new UpdateKeyListener(this));
                     downloadProgressDialog.show();

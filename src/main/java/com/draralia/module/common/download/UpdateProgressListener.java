@@ -1,6 +1,7 @@
 package com.draralia.module.common.download;
 
 import android.content.Context;
+import android.view.View;
 
 import com.selnedor.android.http.core.HttpOperation;
 import com.selnedor.android.loader.LoadListener;
@@ -35,7 +36,7 @@ class UpdateProgressListener implements LoadListener {
           public void onDownloaded(String url, HttpOperation httpOperation, byte[] data, Object tag, Object tag2) {
                     if (httpOperation.isSuccess()) {
                               this.dialog.getProgressBar().setIndeterminate(true);
-                              this.dialog.getNegativeButton().setVisibility(8);
+                              this.dialog.getNegativeButton().setVisibility(View.GONE);
                               this.dialog.setMessage("准备安装中...");
                     }
           }

@@ -38,8 +38,7 @@ class ReciteFlowAdapter extends FlowLayoutAdapter<Table_user_recite> {
         // opens the keyboard.
         editText.setFocusable(false);
         editText.setFocusableInTouchMode(false);
-        // 8 is View.GONE.
-        addText.setVisibility(8);
+        addText.setVisibility(View.GONE);
         // Deleted words (isDelete == 1) are greyed; all others use the orange colour. Both
         // branches clear the background.
         if(recite.getIsDelete() == 1) {

@@ -255,9 +255,9 @@ public class EducationActivity extends ActionNavActivity {
             treasureTipShown = true;
             treasureCountBadge = createTreasureTip((new StringBuilder()).append("x ").append(cnt).toString());
             treasureTipText = createTreasureTip((new StringBuilder()).append("\u60A8\u6709 ").append(cnt).append("\u4E2A\u5B9D\u7BB1\u672A\u5F00\u542F").toString());
-            // 4 is INVISIBLE. The badge keeps its layout space and is revealed by
+            // The badge keeps its layout space and is revealed by
             // TreasureTipShowRunnable after the text slides in.
-            treasureCountBadge.setVisibility(4);
+            treasureCountBadge.setVisibility(View.INVISIBLE);
             android.view.animation.Animation animation = AnimationUtils.makeInAnimation(this, false);
             animation.setDuration(1000L);
             animation.setAnimationListener(new TreasureTipAnimListener(this));

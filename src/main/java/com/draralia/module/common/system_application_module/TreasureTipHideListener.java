@@ -1,5 +1,6 @@
 package com.draralia.module.common.system_application_module;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,9 +16,9 @@ final class TreasureTipHideListener implements Animation.AnimationListener
 
     public void onAnimationEnd(Animation animation)
     {
-        // The check is skipped after destroy. 8 is GONE.
+        // The check is skipped after destroy.
         if(!task.listener.activity.isActivityDestroyed())
-            task.listener.activity.treasureTipText.setVisibility(8);
+            task.listener.activity.treasureTipText.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animation animation)

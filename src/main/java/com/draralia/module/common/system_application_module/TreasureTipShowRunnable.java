@@ -1,5 +1,6 @@
 package com.draralia.module.common.system_application_module;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -12,8 +13,7 @@ final class TreasureTipShowRunnable implements Runnable
 
     public void run()
     {
-        // 0 is VISIBLE.
-        listener.activity.treasureCountBadge.setVisibility(0);
+        listener.activity.treasureCountBadge.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.makeOutAnimation(listener.activity.asBaseActivity(), true);
         animation.setDuration(1000L);
         animation.setAnimationListener(new TreasureTipHideListener(this));
