@@ -1,5 +1,6 @@
 package com.draralia.module.common.activity;
 
+import android.text.InputType;
 import android.text.Selection;
 import android.view.View;
 
@@ -15,19 +16,19 @@ class PasswordVisibilityListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (activity.passwordEdit.getInputType()) {
-            case 129:
+            case InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD:
                 activity.passwordToggle.setSelected(true);
-                activity.passwordEdit.setInputType(145);
+                activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
-            case 145:
+            case InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD:
                 activity.passwordToggle.setSelected(false);
-                activity.passwordEdit.setInputType(129);
+                activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             // Any other input type is made visible with the toggle unselected, so the next click
             // hides it.
             default:
                 activity.passwordToggle.setSelected(false);
-                activity.passwordEdit.setInputType(145);
+                activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
         }
         // Changing the input type can move the cursor, so it is put back at the end.

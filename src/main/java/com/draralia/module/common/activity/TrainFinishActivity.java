@@ -1,5 +1,6 @@
 package com.draralia.module.common.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -49,7 +50,7 @@ public abstract class TrainFinishActivity extends EducationActivity {
 
     private void setupViews() {
         initWindow();
-        getNavigationBar().setBackgroundColor(0);
+        getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getBackButton().setVisibility(View.GONE);
         getRootLayout().removeView(getNavigationBar());
         getContainer2().addView(getNavigationBar());

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +53,8 @@ public abstract class BaseDialogFragment extends  DialogFragment {
     protected void inflateContent(int layoutId) {
         rootView = new FrameLayout(getActivity());
         contentView = LayoutInflater.from(getActivity()).inflate(layoutId, null);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.gravity = 16;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         contentView.setLayoutParams(layoutParams);
         rootView.addView(contentView);
         if (isCancelable()) {
@@ -75,8 +76,8 @@ public abstract class BaseDialogFragment extends  DialogFragment {
     public void onResume() {
         if (getDialog() != null) {
             WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-            attributes.width = -1;
-            attributes.height = -1;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.dimAmount = getDimAmount();
             getDialog().getWindow().setAttributes(attributes);
         }
@@ -116,11 +117,11 @@ public abstract class BaseDialogFragment extends  DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog alertDialogHost = new AlertDialogHost(getActivity(), null, getDialogLayoutId());
         Window window = alertDialogHost.getWindow();
-        window.setGravity(16);
+        window.setGravity(Gravity.CENTER_VERTICAL);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
-        attributes.flags |= 2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         attributes.dimAmount = getDimAmount();
         window.setAttributes(attributes);
         setCancelable(isCancelable());
@@ -166,11 +167,11 @@ public abstract class BaseDialogFragment extends  DialogFragment {
     }
 
     protected void matchParentHeight() {
-        ((FrameLayout.LayoutParams) contentView.getLayoutParams()).height = -1;
+        ((FrameLayout.LayoutParams) contentView.getLayoutParams()).height = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     protected void wrapContentWidth() {
-        ((FrameLayout.LayoutParams) contentView.getLayoutParams()).width = -2;
+        ((FrameLayout.LayoutParams) contentView.getLayoutParams()).width = ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override

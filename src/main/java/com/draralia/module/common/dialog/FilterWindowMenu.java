@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class FilterWindowMenu<T> extends WindowMenu {
         this.adapter.setItems(this.items);
         this.recyclerView.setAdapter(this.adapter);
         if (this.items.size() > 6) {
-            LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(-1, 6 * DensityUtils.dpToPx(45) + DensityUtils.dpToPx(22));
+            LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6 * DensityUtils.dpToPx(45) + DensityUtils.dpToPx(22));
             this.recyclerView.setLayoutParams(l);
         }
         this.positiveView = (TextView) this.findViewById(R.id.tvPositive);

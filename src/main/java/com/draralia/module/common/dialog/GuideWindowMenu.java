@@ -1,6 +1,7 @@
 package com.draralia.module.common.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.view.View;
@@ -46,7 +47,7 @@ public class GuideWindowMenu extends WindowMenu {
         LayoutHelper.getInstance().setMargins(iv, left + width / 3, heigth, 0, 0);
         TextView tv = new TextView(this.getContext());
         tv.setTextSize(18);
-        tv.setTextColor(-1);
+        tv.setTextColor(Color.WHITE);
         tv.setTypeface(Typeface.DEFAULT_BOLD);
         tv.setText(this.title);
         this.addView(tv);

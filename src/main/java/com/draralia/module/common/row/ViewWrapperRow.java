@@ -35,7 +35,7 @@ public class ViewWrapperRow extends BaseRow<View> {
         // Existing layout params are kept; otherwise the view gets match-parent width and the
         // given height.
         if(wrappedView.getLayoutParams() == null){
-            wrappedView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, height));
+            wrappedView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
 
         return wrappedView;

@@ -3,7 +3,9 @@ package com.draralia.module.common.system_application_module;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -234,9 +236,9 @@ public class EducationActivity extends ActionNavActivity {
         view = getInflater().inflate(R.layout.tip_treasure_land, null);
         getContainer2().addView(view);
         ((TextView)view.findViewById(R.id.tvTreasurelandTips)).setText(tipText);
-        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(-2, -2);
-        // 0x55 is Gravity.BOTTOM | Gravity.RIGHT. The tip sits 100dp above the bottom edge.
-        layoutparams.gravity = 0x55;
+        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The tip sits 100dp above the bottom edge.
+        layoutparams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         layoutparams.bottomMargin = dp(100);
         view.setLayoutParams(layoutparams);
         view.setOnClickListener(new TreasureTipClickListener(this));
@@ -354,7 +356,7 @@ public class EducationActivity extends ActionNavActivity {
 
     public void applyTransparentHeader()
     {
-        getNavigationBar().setBackgroundColor(0); //透明色
+        getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
         getBackButton().setImage(R.drawable.icon_home);
         adjustView(getBackButton().getImageView(), dp(30), dp(30));

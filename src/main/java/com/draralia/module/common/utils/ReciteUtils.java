@@ -87,7 +87,7 @@ public class ReciteUtils {
             onlineButton.setBackgroundResource(R.drawable.shape_round_button_grey);
             onlineButton.setTextColor(Color.parseColor("#666666"));
         } else {
-            onlineButton.setTextColor(-1);
+            onlineButton.setTextColor(Color.WHITE);
             onlineButton.setBackgroundResource(R.drawable.shape_round_rect_orange_normal);
         }
 
