@@ -15,15 +15,15 @@ class KeyboardStateListener implements ResizeRelativeLayout.SoftKeyboardListener
 
     @Override
     public void onKeyboardShown() {
-        ((KeyboardInputActivity) owner).keyboard.switchToKeyboard();
-        if (((KeyboardInputActivity) owner).keyboardListener != null)
-            ((KeyboardInputActivity) owner).keyboardListener.onKeyboardShown();
+        owner.keyboard.switchToKeyboard();
+        if (owner.keyboardListener != null)
+            owner.keyboardListener.onKeyboardShown();
     }
 
     @Override
     public void onKeyboardHidden() {
-        ((KeyboardInputActivity) owner).keyboard.restorePanel();
-        if (((KeyboardInputActivity) owner).keyboardListener != null)
-            ((KeyboardInputActivity) owner).keyboardListener.onKeyboardHidden();
+        owner.keyboard.restorePanel();
+        if (owner.keyboardListener != null)
+            owner.keyboardListener.onKeyboardHidden();
     }
 }

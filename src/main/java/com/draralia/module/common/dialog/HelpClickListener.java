@@ -15,13 +15,13 @@ class HelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The question number is shown 1-based; example: index 2 gives question 3.
-        String message = "第" + (((AnswerInputDialog) owner).index + 1) + "题：求助！";
-        KeyboardUtil.toggleSoftInput(((AnswerInputDialog) owner).inputEdit);
+        String message = "第" + (owner.index + 1) + "题：求助！";
+        KeyboardUtil.toggleSoftInput(owner.inputEdit);
         ErrorDisplayUtils.show("插入内容'" + message + "'");
         // The text is passed on only when a callback is set; the dialog closes either way.
-        if (((AnswerInputDialog) owner).callback != null) {
-            ((AnswerInputDialog) owner).callback.execute(message);
+        if (owner.callback != null) {
+            owner.callback.execute(message);
         }
-        ((AnswerInputDialog) owner).dismiss();
+        owner.dismiss();
     }
 }

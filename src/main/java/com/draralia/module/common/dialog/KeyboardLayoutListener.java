@@ -16,23 +16,23 @@ class KeyboardLayoutListener implements View.OnLayoutChangeListener {
         int[] locations = new int[2];
         view.getLocationOnScreen(locations);
         int screenTop = locations[1];
-        if (((AnswerInputDialog) owner).lastTop == 0) {
-            ((AnswerInputDialog) owner).lastTop = screenTop;
+        if (owner.lastTop == 0) {
+            owner.lastTop = screenTop;
         } else {
             // the view moved up: the soft keyboard was opened
-            if (screenTop < ((AnswerInputDialog) owner).lastTop) {
-                ((AnswerInputDialog) owner).choicesLayout.setAlpha(0);
-                ((AnswerInputDialog) owner).separator.setAlpha(0);
-                ((AnswerInputDialog) owner).choicesLayout.setOnClickListener(new ShowKeyboardClickListener(this));
+            if (screenTop < owner.lastTop) {
+                owner.choicesLayout.setAlpha(0);
+                owner.separator.setAlpha(0);
+                owner.choicesLayout.setOnClickListener(new ShowKeyboardClickListener(this));
 
                 // The help toggle appears after 100ms so it follows the keyboard layout.
                 MainThread.postDelayed2(new ShowHelpRunnable(this),100);
 
-            } else if (screenTop > ((AnswerInputDialog) owner).lastTop) {
+            } else if (screenTop > owner.lastTop) {
                 MainThread.postDelayed2(new ShowHelpButtonTask(this),100);
 
             }
-            ((AnswerInputDialog) owner).lastTop = screenTop;
+            owner.lastTop = screenTop;
         }
     }
 }

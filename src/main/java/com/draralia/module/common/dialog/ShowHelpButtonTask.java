@@ -21,16 +21,16 @@ class ShowHelpButtonTask implements Runnable {
         // Type 0 shows the help button and type 1 hides it by alpha only, so it still takes
         // touches; other types keep their alpha.
         if (owner.owner.type == 0) {
-            ((AnswerInputDialog) owner.owner).helpButton.setAlpha(1);
+            owner.owner.helpButton.setAlpha(1);
         } else if (owner.owner.type == 1) {
-            ((AnswerInputDialog) owner.owner).helpButton.setAlpha(0);
+            owner.owner.helpButton.setAlpha(0);
         }
-        ((AnswerInputDialog) owner.owner).separator.setAlpha(1);
-        ((AnswerInputDialog) owner.owner).choicesLayout.setAlpha(1);
-        ((AnswerInputDialog) owner.owner).choicesLayout.setOnClickListener(null);
+        owner.owner.separator.setAlpha(1);
+        owner.owner.choicesLayout.setAlpha(1);
+        owner.owner.choicesLayout.setOnClickListener(null);
 
-        ((AnswerInputDialog) owner.owner).helpButton.setText("求助");
-        ((AnswerInputDialog) owner.owner).helpButton.setBackgroundResource(R.drawable.shape_round_orange_normal);
-        ((AnswerInputDialog) owner.owner).helpButton.setOnClickListener(owner.owner.helpClickListener);
+        owner.owner.helpButton.setText("求助");
+        owner.owner.helpButton.setBackgroundResource(R.drawable.shape_round_orange_normal);
+        owner.owner.helpButton.setOnClickListener(owner.owner.helpClickListener);
     }
 }

@@ -15,13 +15,13 @@ class ShowHelpRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((AnswerInputDialog) owner.owner).helpButton.setAlpha(1);
-        ((AnswerInputDialog) owner.owner).helpButton.setText("显示");
-        ((AnswerInputDialog) owner.owner).helpButton.setBackgroundResource(R.drawable.shape_round_blue_normal);
-        ((AnswerInputDialog) owner.owner).helpButton.setOnClickListener(owner.owner.toggleHelpListener);
+        owner.owner.helpButton.setAlpha(1);
+        owner.owner.helpButton.setText("显示");
+        owner.owner.helpButton.setBackgroundResource(R.drawable.shape_round_blue_normal);
+        owner.owner.helpButton.setOnClickListener(owner.owner.toggleHelpListener);
         // Scrolls the attached list by 150dp only when a list was set.
-        if (((AnswerInputDialog) owner.owner).recyclerView != null) {
-            ((AnswerInputDialog) owner.owner).recyclerView.smoothScrollBy(0, DensityUtils.dp2px(150));
+        if (owner.owner.recyclerView != null) {
+            owner.owner.recyclerView.smoothScrollBy(0, DensityUtils.dp2px(150));
         }
     }
 }

@@ -14,6 +14,6 @@ class ShowKeyboardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Tapping the hidden choices area toggles the keyboard.
-        KeyboardUtil.toggleSoftInput(((AnswerInputDialog) owner.owner).inputEdit);
+        KeyboardUtil.toggleSoftInput(owner.owner.inputEdit);
     }
 }

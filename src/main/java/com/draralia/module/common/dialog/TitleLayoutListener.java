@@ -16,9 +16,9 @@ class TitleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
      */
     @Override
     public void onGlobalLayout() {
-        if (((InputAlertDialog) owner).titleScroll.getHeight() > DensityUtils.dp2px(150)) {
-            ((InputAlertDialog) owner).titleScroll.getLayoutParams().height = DensityUtils.dp2px(150);
+        if (owner.titleScroll.getHeight() > DensityUtils.dp2px(150)) {
+            owner.titleScroll.getLayoutParams().height = DensityUtils.dp2px(150);
         }
-        ((InputAlertDialog) owner).titleScroll.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        owner.titleScroll.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

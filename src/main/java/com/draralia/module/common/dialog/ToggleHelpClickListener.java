@@ -12,12 +12,12 @@ class ToggleHelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Switches on the visible label, so a button with other text does nothing when tapped.
-        if ("显示".equals(((AnswerInputDialog) owner).helpButton.getText().toString())) {
-            ((AnswerInputDialog) owner).helpButton.setText("隐藏");
-            ((AnswerInputDialog) owner).choicesLayout.setAlpha(1);
-        } else if ("隐藏".equals(((AnswerInputDialog) owner).helpButton.getText().toString())) {
-            ((AnswerInputDialog) owner).helpButton.setText("显示");
-            ((AnswerInputDialog) owner).choicesLayout.setAlpha(0);
+        if ("显示".equals(owner.helpButton.getText().toString())) {
+            owner.helpButton.setText("隐藏");
+            owner.choicesLayout.setAlpha(1);
+        } else if ("隐藏".equals(owner.helpButton.getText().toString())) {
+            owner.helpButton.setText("显示");
+            owner.choicesLayout.setAlpha(0);
         }
     }
 }

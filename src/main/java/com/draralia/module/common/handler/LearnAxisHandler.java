@@ -124,7 +124,7 @@ public class LearnAxisHandler {
                 if(CommonUtil.isEmptyObject(englishWordScore.getQuestions())){
                     continue;
                 }
-                EnglishWordBean wordBean = (EnglishWordBean) englishWordScore.getQuestions().get(0);
+                EnglishWordBean wordBean = englishWordScore.getQuestions().get(0);
                 Table_dict_books b = EducationDataQuery.getInstance().findDictBook(wordBean.getCourse(), wordBean.getBookid());
                 if(b == null){
                     continue;

@@ -77,7 +77,7 @@ public class WrongQuestionRow extends BaseRow<Wrongable> {
     public View getView(int position, View convertView, ViewGroup parent) {
         String timeLabelHTML;
         WrongQuestionHolder holder = (WrongQuestionHolder) convertView.getTag();
-        Wrongable bean = (Wrongable) getData();
+        Wrongable bean = getData();
         // A fresh record built on every bind from the bean, stamped with the current time; it is
         // handed to the click listeners and helpers below.
         Table_question_wrong errorBook = new Table_question_wrong(bean.getWrong_uuid(), System.currentTimeMillis(), System.currentTimeMillis(), this.categoryId, this.groupId, this.unitId, bean.toJson(), bean.takeTime(), UserSession.getInstance().getUid(), bean.questionuuid());

@@ -229,7 +229,7 @@ public class RecordView extends LinearLayout implements AudioUtil.AudioListener 
     void showProgress(long duration, int level) {
         if(timeView != null) {
             // Milliseconds become whole seconds, truncated: 2999 ms shows "2 秒".
-            timeView.setText((long) (duration / 1000) + " 秒");
+            timeView.setText((duration / 1000) + " 秒");
         }
         showLevel(level);
     }
