@@ -4,7 +4,6 @@ import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.lorvavik.util.HttpLog;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetAllTimeBody;
 import com.talrivan.corefeature.education.storage.StorageManager;
 
 /**
@@ -25,7 +24,7 @@ class GetAllTimeCallback implements ResponseListener {
             EducationResponse.GetAllTimeResponseData responseData = (EducationResponse.GetAllTimeResponseData) result;
             // A successful response with no body leaves the stored data as it was.
             if (responseData.getBody() != null) {
-                StorageManager.getInstance().getTimeStorage().saveTakeTimes(((GetAllTimeBody) responseData.getBody()).getList());
+                StorageManager.getInstance().getTimeStorage().saveTakeTimes(responseData.getBody().getList());
             }
         }
     }

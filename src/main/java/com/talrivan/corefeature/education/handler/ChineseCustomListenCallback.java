@@ -4,7 +4,6 @@ import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetChineseCustomListenListBody;
 
 /**
  * Forwards a page of listen items to the callback.
@@ -24,8 +23,8 @@ class ChineseCustomListenCallback implements ResponseListener {
             EducationResponse.GetChineseCustomListenListResponseData getChineseCustomListenListResponseData = (EducationResponse.GetChineseCustomListenListResponseData) responseData;
             // hasMore follows the server's end flag, not the page size; isEnd 0 means more pages
             // exist.
-            owner.setHasMore(((GetChineseCustomListenListBody) getChineseCustomListenListResponseData.getBody()).getIsEnd() == 0);
-            callback.execute(((GetChineseCustomListenListBody) getChineseCustomListenListResponseData.getBody()).getList());
+            owner.setHasMore(getChineseCustomListenListResponseData.getBody().getIsEnd() == 0);
+            callback.execute(getChineseCustomListenListResponseData.getBody().getList());
             return;
         }
         // On failure the callback is never run; the error goes through the owner instead.

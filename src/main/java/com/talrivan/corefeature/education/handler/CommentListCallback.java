@@ -6,7 +6,6 @@ import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.CommentData;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetEnglishGrammarCommentListBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +33,9 @@ class CommentListCallback implements ResponseListener {
             handler.pageInfo = body.getBody().getInfo();
             // The merge runs before the page-size check, and the placeholder entry is not counted
             // toward the 20.
-            List<CommentData> list = handler.mergeComments(((GetEnglishGrammarCommentListBody) body.getBody()).getList());
+            List<CommentData> list = handler.mergeComments(body.getBody().getList());
             // A full page of 20 raw items means another page may exist.
-            if (!CommonUtil.isEmptyObject(body.getBody()) && ((GetEnglishGrammarCommentListBody) body.getBody()).getList().size() >= 20) {
+            if (!CommonUtil.isEmptyObject(body.getBody()) && body.getBody().getList().size() >= 20) {
                 handler.setHasMore(true);
             } else {
                 handler.setHasMore(false);

@@ -5,7 +5,6 @@ import com.lorvavik.event.ResponseListener;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetCommentListBody;
 
 import java.util.ArrayList;
 
@@ -35,12 +34,12 @@ class CommentListListener implements ResponseListener {
             }
             this.presenter.cursor = listResponse.getBody().getInfo();
             // Twenty or more items sets loaded true; fewer sets it false.
-            if (((GetCommentListBody) listResponse.getBody()).getList().size() >= 20) {
+            if (listResponse.getBody().getList().size() >= 20) {
                 this.presenter.setLoaded(true);
             } else {
                 this.presenter.setLoaded(false);
             }
-            this.callback.execute(((GetCommentListBody) listResponse.getBody()).getList());
+            this.callback.execute(listResponse.getBody().getList());
             return;
         }
         this.presenter.deliverError(entity.getErrorCode(), entity.getErrorDesc());

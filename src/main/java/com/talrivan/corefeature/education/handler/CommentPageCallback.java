@@ -7,7 +7,6 @@ import com.lorvavik.event.ResponseListener;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetCommentListBody;
 
 class CommentPageCallback implements ResponseListener {
     CommentPageCallback(CommentListHandler commentListHandler, Callback callback) {
@@ -23,7 +22,7 @@ class CommentPageCallback implements ResponseListener {
         if (responseData.isOperationSuccessful()) {
             EducationResponse.GetCommentListResponseData getCommentListResponseData = (EducationResponse.GetCommentListResponseData) responseData;
             // A full page of 20 means more may follow; an empty body means no more.
-            if (!CommonUtil.isEmptyObject(getCommentListResponseData.getBody()) && ((GetCommentListBody) getCommentListResponseData.getBody()).getList().size() >= 20) {
+            if (!CommonUtil.isEmptyObject(getCommentListResponseData.getBody()) && getCommentListResponseData.getBody().getList().size() >= 20) {
                 owner.setHasMore(true);
             } else {
                 owner.setHasMore(false);
@@ -33,7 +32,7 @@ class CommentPageCallback implements ResponseListener {
                 callback.execute(new ArrayList<>());
                 return;
             }
-            callback.execute(((GetCommentListBody) getCommentListResponseData.getBody()).getList());
+            callback.execute(getCommentListResponseData.getBody().getList());
             return;
         }
         // On failure the error goes through the owner and the callback is skipped.

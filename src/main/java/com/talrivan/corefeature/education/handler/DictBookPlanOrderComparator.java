@@ -22,8 +22,8 @@ import java.util.Comparator;
         // Each book sorts by display order plus its plan offset under "dictbook_" + name, with a
         // missing key adding 0. For example, order 5 with offset -3 sorts as 2, ahead of an
         // unadjusted 4. The config is read on every comparison.
-        Integer adjust1= (Integer) UserDataManager.getInstance().getGlobalConfig().getPlanDisplayOrder().get("dictbook_"+lhs.getName());
-        Integer adjust2= (Integer) UserDataManager.getInstance().getGlobalConfig().getPlanDisplayOrder().get("dictbook_"+rhs.getName());
+        Integer adjust1= UserDataManager.getInstance().getGlobalConfig().getPlanDisplayOrder().get("dictbook_"+lhs.getName());
+        Integer adjust2= UserDataManager.getInstance().getGlobalConfig().getPlanDisplayOrder().get("dictbook_"+rhs.getName());
         if (adjust1==null){
             adjust1=0;
         }

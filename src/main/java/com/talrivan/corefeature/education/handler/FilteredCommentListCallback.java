@@ -6,7 +6,6 @@ import com.lorvavik.event.ResponseListener;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetCommentListBody;
 
 import java.util.ArrayList;
 
@@ -29,13 +28,13 @@ class FilteredCommentListCallback implements ResponseListener{
                 EducationResponse.GetCommentListResponseData response = (EducationResponse.GetCommentListResponseData) result;
                 // A page shorter than 20 means no more pages. When the body is empty an empty
                 // list is passed on.
-                if (CommonUtil.isEmptyObject(response.getBody()) || ((GetCommentListBody) response.getBody()).getList().size() < 20) {
+                if (CommonUtil.isEmptyObject(response.getBody()) || response.getBody().getList().size() < 20) {
                     owner.setHasMore(false);
                 } else {
                     owner.setHasMore(true);
                 }
                 callback.execute(CommonUtil.isEmptyObject(response.getBody())
-                        ? new ArrayList<>() : ((GetCommentListBody) response.getBody()).getList());
+                        ? new ArrayList<>() : response.getBody().getList());
             } else {
                 owner.deliverError(result.getErrorCode(), result.getErrorDesc());
             }

@@ -55,7 +55,7 @@ public class HandlerUtils {
         if (cupsMap!=null){
             // A null map gives 0, and null entries add nothing.
             for(Object key:cupsMap.keySet()){
-                CupBean cupBean=(CupBean)cupsMap.get(key);
+                CupBean cupBean=cupsMap.get(key);
                 if (cupBean!=null) cupsCount+=cupBean.getCount();
             }
         }

@@ -5,7 +5,6 @@ import com.lorvavik.event.ResponseListener;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetMarqueeListBody;
 
 import java.util.ArrayList;
 
@@ -23,7 +22,7 @@ class MarqueeListCallback implements ResponseListener {
         if (responseData.isOperationSuccessful()) {
             EducationResponse.GetMarqueeListBodyResponseData getMarqueeListBodyResponseData = (EducationResponse.GetMarqueeListBodyResponseData) responseData;
             // A full page of 20 means more may follow; an empty body means no more.
-            if (!CommonUtil.isEmptyObject(getMarqueeListBodyResponseData.getBody()) && ((GetMarqueeListBody) getMarqueeListBodyResponseData.getBody()).getList().size() >= 20) {
+            if (!CommonUtil.isEmptyObject(getMarqueeListBodyResponseData.getBody()) && getMarqueeListBodyResponseData.getBody().getList().size() >= 20) {
                 owner.setHasMore(true);
             } else {
                 owner.setHasMore(false);
@@ -33,7 +32,7 @@ class MarqueeListCallback implements ResponseListener {
                 callback.execute(new ArrayList<>());
                 return;
             }
-            callback.execute(((GetMarqueeListBody) getMarqueeListBodyResponseData.getBody()).getList());
+            callback.execute(getMarqueeListBodyResponseData.getBody().getList());
             return;
         }
         // On failure the callback is never run.

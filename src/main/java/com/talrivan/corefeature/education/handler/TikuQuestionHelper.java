@@ -388,14 +388,14 @@ public class TikuQuestionHelper {
                     // wrong-question book is not touched on this path.
                     if (score.getType()==102|| readBean.getType()==517){
                         //只记录每项的对错结果
-                        PathUrlBeanForComment pCom = (PathUrlBeanForComment) readBean.getAudioList().get(0);
+                        PathUrlBeanForComment pCom = readBean.getAudioList().get(0);
                         for (TikuReadItemBean item : readBean.getItems()){
                             boolean correct = pCom.correct(item);
                             StorageManager.getInstance().getStatDao().saveNewsRead("" + 7, item.getTitle(), correct ? 1 : 2);
                         }
                     }else{
                         //处理本地错题
-                        PathUrlBeanForComment correct = (PathUrlBeanForComment) readBean.getAudioList().get(0);
+                        PathUrlBeanForComment correct = readBean.getAudioList().get(0);
                         if (correct.getComment()!=null){
                             //已有批改
                             HomeworkModuleItemBean item = HomeworkPlanManager.getInstance().findItemForBookable(readBean.toBook());
@@ -466,7 +466,7 @@ public class TikuQuestionHelper {
         if (uriBean!=null){
             // Returns null when the uri cannot be parsed. The cast assumes the query value is a
             // String.
-            return (String) uriBean.getQueries().get("scoreUUID");
+            return uriBean.getQueries().get("scoreUUID");
         }
         return null;
     }
@@ -784,7 +784,7 @@ public class TikuQuestionHelper {
         // is started and the id stays queued. If a local copy exists, the id is removed and the
         // list is saved.
         if (!CommonUtil.isEmptyObject(UserDataManager.getInstance().getTipShown().getUploadPigaiScoreIds())){
-            String scoreId = (String) UserDataManager.getInstance().getTipShown().getUploadPigaiScoreIds().get(0);
+            String scoreId = UserDataManager.getInstance().getTipShown().getUploadPigaiScoreIds().get(0);
             TikuReadBean local = TikuReadBean.toTikuReadBean(scoreId);
             if (local==null){
                 //本地没有

@@ -6,7 +6,6 @@ import com.lorvavik.event.ResponseListener;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.CommonUtil;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.UserInfosBody;
 
 /**
  * Turns one page response into load-more state, a toast, or an error for the pager.
@@ -33,13 +32,13 @@ class UserInfoPageCallback implements ResponseListener {
             owner.setHasMore(resp.getBody().getIsEnd() == 0);
             // The "user not found" toast appears only for an empty first page; an empty later page
             // is silent.
-            if (CommonUtil.isEmptyObject(((UserInfosBody) resp.getBody()).getList()) && offset == 0) {
+            if (CommonUtil.isEmptyObject(resp.getBody().getList()) && offset == 0) {
                 ClientContext.getInstance().getClock().removeKey("用户不存在");
             }
             // A null list delivers nothing to the callback, so the caller gets no result for that
             // page.
-            if (((UserInfosBody) resp.getBody()).getList() != null) {
-                callback.execute(((UserInfosBody) resp.getBody()).getList());
+            if (resp.getBody().getList() != null) {
+                callback.execute(resp.getBody().getList());
             }
         } else {
             owner.deliverError(res.getErrorCode(), res.getErrorDesc());

@@ -34,7 +34,7 @@ public class MathQuestionWrap {
     }
 
     public String getCorrectAnswer(){
-        return MathQuestionType.getCorrectAnswer((MathQuestion) question);
+        return MathQuestionType.getCorrectAnswer(question);
     }
 
     /**
@@ -69,7 +69,7 @@ public class MathQuestionWrap {
     public static List<MathQuestion> toQuestions(List<MathQuestionWrap> ts) {
         List<MathQuestion> list = new ArrayList<>();
         for (MathQuestionWrap t: ts)
-            list.add((MathQuestion)t.getQuestion());
+            list.add(t.getQuestion());
         return list;
     }
 }

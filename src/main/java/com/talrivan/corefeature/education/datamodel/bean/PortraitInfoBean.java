@@ -66,7 +66,7 @@ public class  PortraitInfoBean implements Serializable {
             url = null;
         } else {
             if (getChoosePortrait() != null) {
-                PortraitBean bean = (PortraitBean) MemCacheManager.getInstance().getPortraitsById().get(getChoosePortrait().getPid());
+                PortraitBean bean = MemCacheManager.getInstance().getPortraitsById().get(getChoosePortrait().getPid());
                 if (bean != null) {
                     url = bean.picUrl();
                 }

@@ -82,11 +82,11 @@ public class ComboTwoGenerator extends AbstractMathHandler {
 
         if (bean.getMinparams() != null) {
             //有限制
-            long minp1 = (Integer) bean.getMinparams().get(0);
-            long minp2 = (Integer) bean.getMinparams().get(1);
-            long minp3 = (Integer) bean.getMinparams().get(2);
-            long minp4 = (Integer) bean.getMinparams().get(3);
-            long minp5 = (Integer) bean.getMinparams().get(4);
+            long minp1 = bean.getMinparams().get(0);
+            long minp2 = bean.getMinparams().get(1);
+            long minp3 = bean.getMinparams().get(2);
+            long minp4 = bean.getMinparams().get(3);
+            long minp5 = bean.getMinparams().get(4);
             if (nn1 < minp1 || nn2 < minp2 || n3 < minp3 || n4 < minp4 || answer < minp5) {
                 return generate(type, bean);
             }

@@ -69,13 +69,13 @@ public class PrimeFactorHandler extends AbstractMathHandler {
         if(a<=1){
              ret=generate(type,generatorBean);
         }else{
-            List<Long> fators = primeFactors((long)a);
+            List<Long> fators = primeFactors(a);
             if(fators.size()<=1){
                 ret=generate(type,generatorBean);
             }else{
                 ret=new MathQuestion();
                 ret.setType(type.toString());
-                ret.setNumbers(toDoubleList(Arrays.asList((long)a)));
+                ret.setNumbers(toDoubleList(Arrays.asList(a)));
             }
         }
 

@@ -54,8 +54,8 @@ public class QuestionStaticsBean implements Serializable {
                 if ((sq.getCreatetime() + 30L * 24 * 3600 * 1000) >= System.currentTimeMillis()) {
                     UriBean ub = HandlerUtils.parseUri(sq.getResult());
                     if (ub != null && ("/tiku_voa_read".equals(ub.getPath()) || "/pigai".equals(ub.getPath()))) {
-                        String scoreUUID = (String) ub.getQueries().get("scoreUUID");
-                        String index = (String) ub.getQueries().get("index");
+                        String scoreUUID = ub.getQueries().get("scoreUUID");
+                        String index = ub.getQueries().get("index");
                         Long pigaiTime = TrainStaticsManager.getInstance().getStatistics().getCorrectionTime(scoreUUID, index);
                         if (pigaiTime != null) {
                             // 7 * 24 * 3600 * 1000 is 604,800,000, which still fits in an int. A

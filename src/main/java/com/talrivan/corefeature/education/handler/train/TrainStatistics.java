@@ -307,7 +307,7 @@ public class TrainStatistics {
             long lastCreatetime = 0;
             // The unit is taken from the first question of the caller's first score; all scores
             // are assumed to belong to that unit.
-            SimpleScoreQuestion sq = (SimpleScoreQuestion) scores.get(0).getQuestions().get(0);
+            SimpleScoreQuestion sq = scores.get(0).getQuestions().get(0);
             List<Table_dict_book_unit_words> allWords = EnglishWordDb.getInstance().getBookStorage().getWordsByUnit(sq.getCourse(), sq.getBookid(), sq.getUnitid());
             // With no words for the unit, the result is zero, which also keeps wn from being 0 in
             // the division below.
@@ -386,7 +386,7 @@ public class TrainStatistics {
             List<SimpleScore> scoresLocal= new ArrayList(scores);
             CupBean cup = null;
             SimpleScore simpleScore = scores.get(0);
-            SimpleScoreQuestion sq = (SimpleScoreQuestion) simpleScore.getQuestions().get(0);
+            SimpleScoreQuestion sq = simpleScore.getQuestions().get(0);
             List<Tikuable> allWords=new ArrayList<>();
             // Types 7, 17 and 18 select the English, Chinese and math item sources; any other type
             // is logged and leaves allWords empty, giving a zero result.

@@ -25,8 +25,8 @@ public class ChineseTikuBookStorage extends DBModelStorage<Table_chinese_tiku_bo
     public void saveCourses(EducationResponse.GetAllChineseCourseResponseData data) {
         // The body is cast to AllChineseCourseDetail to reach the tiku list; a null list skips the
         // save.
-        if (data != null && data.getBody() != null && ((AllChineseCourseDetail)data.getBody()).getTikuList() != null) {
-            this.saveBooks(((AllChineseCourseDetail)data.getBody()).getTikuList());
+        if (data != null && data.getBody() != null && data.getBody().getTikuList() != null) {
+            this.saveBooks(data.getBody().getTikuList());
         }
 
     }

@@ -79,7 +79,7 @@ public class GradeChengyuUnitStorage extends DBModelStorage<Table_grade_chengyu_
         needCount = Math.min(needCount, drawable.size());
         while(distinctMap.size() < needCount) {
             int index = CommonUtil.randomIndex(rslt.size() - 1);
-            Table_grade_chengyu_unit temp = (Table_grade_chengyu_unit)rslt.get(index);
+            Table_grade_chengyu_unit temp = rslt.get(index);
             // Uniqueness is checked on the encrypted n value, which assumes equal phrases encrypt
             // to equal text.
             if(distinctMap.get(temp.getN()) == null){

@@ -52,7 +52,7 @@ public class GradePoemUnitStorage extends DBModelStorage<Table_grade_poem_unit> 
         // The query uses gid<=?, so the random poem may come from this grade or any lower one.
         List<PoemClearGameBean> rslt = this.withArgs(new Object[]{"gid<=?", gradeId}).queryAs(PoemClearGameBean.class);
         // An empty result makes get fail; callers need at least one poem at or below the grade.
-        PoemClearGameBean result = (PoemClearGameBean)rslt.get(CommonUtil.randomIndex(rslt.size() - 1));
+        PoemClearGameBean result = rslt.get(CommonUtil.randomIndex(rslt.size() - 1));
         if (result != null) {
             result.setContent(CryptoHelper.decryptTextWithKey(result.getContent()));
             result.setRemarks(CryptoHelper.decryptTextWithKey(result.getRemarks()));

@@ -24,8 +24,8 @@ public class MathTikuBookStorage extends DBModelStorage<Table_math_tiku_book> {
      * body and its tiku list are all present.
      */
     public void saveResponse(EducationResponse.GetAllMathQuestionResponseData response) {
-        if (response != null && response.getBody() != null && ((GetAllMathQuestionBody) response.getBody()).getTikuList() != null) {
-            saveBooks(((GetAllMathQuestionBody) response.getBody()).getTikuList());
+        if (response != null && response.getBody() != null && response.getBody().getTikuList() != null) {
+            saveBooks(response.getBody().getTikuList());
         }
     }
 

@@ -4,7 +4,6 @@ import com.lorvavik.client.db.SqlDatabase;
 import com.lorvavik.storage.db.DBModelStorage;
 import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.TimeUtils;
-import com.talrivan.corefeature.education.datamodel.bean.AllEnglishCourseDetail;
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.corefeature.education.datamodel.bean.plan.EnglishGrammarPlanBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_english_grammar_vocabulary_book;
@@ -32,7 +31,7 @@ public class EnglishGrammarBookStorage extends DBModelStorage<Table_english_gram
 
     public void saveFromResponse(EducationResponse.GetAllEnglishCoursedResponseData responseData) {
         if (responseData != null && responseData.getBody() != null) {
-            saveAll(((AllEnglishCourseDetail) responseData.getBody()).getGrammerList());
+            saveAll(responseData.getBody().getGrammerList());
         }
     }
     /**

@@ -15,8 +15,8 @@ final class PlanGradeComparator implements Comparator {
     }
 
     public int compareGradeOrder(AbstractPlan p1, AbstractPlan p2) {
-        Integer o1 = (Integer) UserDataManager.getInstance().getGlobalConfig().getPlanDisplayOrder().get(p1.getSubType());
-        Integer o2 = (Integer) UserDataManager.getInstance().getGlobalConfig().getPlanDisplayOrder().get(p2.getSubType());
+        Integer o1 = UserDataManager.getInstance().getGlobalConfig().getPlanDisplayOrder().get(p1.getSubType());
+        Integer o2 = UserDataManager.getInstance().getGlobalConfig().getPlanDisplayOrder().get(p2.getSubType());
 
         // Key example: grades 3 to 4 with configured order 5 give 3*100+4+5 = 309; a missing order
         // counts as 0.

@@ -16,9 +16,9 @@ final class PlanSubTypeComparator implements Comparator {
     }
 
     public int compareSubTypeOrder(AbstractPlan p1, AbstractPlan p2) {
-        Integer o1 = (Integer) UserDataManager.getInstance().getGlobalConfig().getPlanDisplayOrder()
+        Integer o1 = UserDataManager.getInstance().getGlobalConfig().getPlanDisplayOrder()
                 .get(p1.getSubType()+"|"+p1.getQuestionType());
-        Integer o2 = (Integer) UserDataManager.getInstance().getGlobalConfig().getPlanDisplayOrder()
+        Integer o2 = UserDataManager.getInstance().getGlobalConfig().getPlanDisplayOrder()
                 .get(p2.getSubType()+"|"+p2.getQuestionType());
 
         // sort key: grade range plus configured order of "subType|questionType" plus the plan's own minimum display order

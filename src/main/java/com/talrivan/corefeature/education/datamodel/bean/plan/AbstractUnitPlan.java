@@ -226,6 +226,6 @@ public abstract class AbstractUnitPlan<T extends PlanBookable,UNIT extends PlanU
         }
         // Each book contributes up to 100 progress points; with 2 books at 50 and 100 the value is
         // 150 / 200 = 0.75. An empty book list gives 0 / 0, which is NaN as a float.
-        return (float)(1.0f * allDone / allTotal);
+        return 1.0f * allDone / allTotal;
     }
 }

@@ -344,7 +344,7 @@ public abstract class TikuableScore<T extends Tikuable> extends Score<T> {
         if (getQuestions() != null) {
             for (T t : questions) {
                 if (TikuQuestionHelper.getInstance().hasResultUri(t)) {
-                    String indexStr = (String) HandlerUtils.parseUri(t.getResult()).getQueries().get("index");
+                    String indexStr = HandlerUtils.parseUri(t.getResult()).getQueries().get("index");
                     if (indexStr != null) {
 
                         // item.getIndex() is compared with == after the null check, so it is

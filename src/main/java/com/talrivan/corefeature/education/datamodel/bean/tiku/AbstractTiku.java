@@ -1688,13 +1688,13 @@ public abstract class AbstractTiku implements Tikuable {
                 // localType goes to the default case and only logs.
                 int localType = CommonUtil.parseIntOrDefault(map.get("localType"), -1);
 
-                String questionNew = (String) map.get("question");
-                String anwserNew = (String) map.get("anwser");
-                String aNew = (String) map.get("a");
-                String bNew = (String) map.get("b");
-                String cNew = (String) map.get("c");
-                String dNew = (String) map.get("d");
-                String dparamNew = (String) map.get("dparam");
+                String questionNew = map.get("question");
+                String anwserNew = map.get("anwser");
+                String aNew = map.get("a");
+                String bNew = map.get("b");
+                String cNew = map.get("c");
+                String dNew = map.get("d");
+                String dparamNew = map.get("dparam");
 
                 int jsIndex = CommonUtil.parseIntOrDefault(map.get("jsIndex"), -1);
 

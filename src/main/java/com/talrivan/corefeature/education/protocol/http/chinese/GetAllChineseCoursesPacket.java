@@ -9,7 +9,6 @@ import com.lorvavik.util.CommonUtil;
 import com.lorvavik.util.FatalLog;
 import com.lorvavik.util.HttpLog;
 import com.talrivan.corefeature.education.client.UserDataManager;
-import com.talrivan.corefeature.education.datamodel.bean.AllChineseCourseDetail;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
 import com.talrivan.corefeature.education.event.EducationEventListener;
 import com.talrivan.corefeature.education.event.EventHub;
@@ -88,8 +87,8 @@ public class GetAllChineseCoursesPacket extends EducationHttpPacket {
             UserDataManager.getInstance().setBaseUrl(r.getBody().getBaseUrl());
 
             StorageManager.getInstance().getAllChineseCourseStorage().saveCourses(r);
-            StorageManager.getInstance().getGradeChengyuStorage().saveAll(((AllChineseCourseDetail) r.getBody()).getGradeChengyu());
-            StorageManager.getInstance().getGradePoemStorage().saveAll(((AllChineseCourseDetail) r.getBody()).getGradePoem());
+            StorageManager.getInstance().getGradeChengyuStorage().saveAll(r.getBody().getGradeChengyu());
+            StorageManager.getInstance().getGradePoemStorage().saveAll(r.getBody().getGradePoem());
             StorageManager.getInstance().getChineseBookStorage().saveCourses(r);
 
             EventHub.getInstance().onChinesePreload();

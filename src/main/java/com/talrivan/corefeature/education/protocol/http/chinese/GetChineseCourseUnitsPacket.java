@@ -6,7 +6,6 @@ import com.lorvavik.event.Refreshable;
 import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_book;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetChineseCourseUnitsBody;
 import com.talrivan.corefeature.education.event.EducationEventListener;
 import com.talrivan.corefeature.education.protocol.http.EducationHttpPacket;
 import com.talrivan.corefeature.education.storage.EnglishWordDb;
@@ -65,11 +64,11 @@ public class GetChineseCourseUnitsPacket extends EducationHttpPacket {
         EducationResponse.GetChineseCourseUnitsResponseData r = (EducationResponse.GetChineseCourseUnitsResponseData) getResponseData();
 
         if (r.isUrlCacheUpdate()) {
-            if(r.getBody()!=null&&((GetChineseCourseUnitsBody) r.getBody()).getList()!=null){
+            if(r.getBody()!=null&&r.getBody().getList()!=null){
                 // Old units are deleted only after a non-null list has arrived, so an empty or
                 // failed reply keeps what is stored.
                 StorageManager.getInstance().getChineseUnitStorage().deleteByBook(book);
-                StorageManager.getInstance().getChineseUnitStorage().saveUnits(((GetChineseCourseUnitsBody) r.getBody()).getList());
+                StorageManager.getInstance().getChineseUnitStorage().saveUnits(r.getBody().getList());
                 EnglishWordDb.getInstance().getWordStorage().saveChineseBook(book);
             }
         }

@@ -9,7 +9,6 @@ import com.lorvavik.util.JsonUtil;
 import com.talrivan.corefeature.education.datamodel.bean.ChineseCustomListenBean;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetChineseCustomListenListBody;
 import com.talrivan.corefeature.education.event.EducationEventListener;
 import com.talrivan.corefeature.education.protocol.http.EducationHttpProtocolPacket;
 
@@ -60,8 +59,8 @@ public class GetChineseCustomListenListPacket extends EducationHttpProtocolPacke
         if(r.isOperationSuccessful()){
             // The cast body is not checked for null first, so a successful reply with no body
             // would throw here.
-            if(((GetChineseCustomListenListBody) r.getBody()).getList()!=null){
-                for(ChineseCustomListenBean listenBean:((GetChineseCustomListenListBody) r.getBody()).getList()){
+            if(r.getBody().getList()!=null){
+                for(ChineseCustomListenBean listenBean:r.getBody().getList()){
                     // Each item's simplecr text is decrypted and parsed as a list so callers get
                     // the data ready to use.
                     listenBean.setSimplecrData(JsonUtil.parseAs(CryptoHelper.decryptText(listenBean.getSimplecr()), List.class));

@@ -7,7 +7,6 @@ import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_tiku_book;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_tiku_unit;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetChineseTikuUnitsBody;
 import com.talrivan.corefeature.education.event.EducationEventListener;
 import com.talrivan.corefeature.education.protocol.http.EducationHttpProtocolPacket;
 import com.talrivan.corefeature.education.storage.EnglishWordDb;
@@ -60,7 +59,7 @@ public class GetChineseTikuUnitsPacket extends EducationHttpProtocolPacket {
 
         // Unlike the course-units packet, this runs on any reply with a list and does not wait for
         // a cache-update flag.
-        if (r.getBody()!=null&&((GetChineseTikuUnitsBody) r.getBody()).getList()!=null) {
+        if (r.getBody()!=null&&r.getBody().getList()!=null) {
 
             // Existing units are read before the delete and passed on to saveAll, so their records
             // can be carried over to the new list.
@@ -68,7 +67,7 @@ public class GetChineseTikuUnitsPacket extends EducationHttpProtocolPacket {
 
             StorageManager.getInstance().getChineseTikuUnitStorage().deleteByBook(tikuBook);
 
-            StorageManager.getInstance().getChineseTikuUnitStorage().reorderUnits(((GetChineseTikuUnitsBody) r.getBody()).getList(), trainLog);
+            StorageManager.getInstance().getChineseTikuUnitStorage().reorderUnits(r.getBody().getList(), trainLog);
 
             EnglishWordDb.getInstance().getWordStorage().saveChineseTikuBook(tikuBook);
         }

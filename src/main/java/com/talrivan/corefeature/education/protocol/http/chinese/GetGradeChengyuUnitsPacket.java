@@ -6,7 +6,6 @@ import com.lorvavik.event.Refreshable;
 import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.database.Table_grade_chengyu;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GradeChengyuUnits;
 import com.talrivan.corefeature.education.event.EducationEventListener;
 import com.talrivan.corefeature.education.protocol.http.EducationHttpPacket;
 import com.talrivan.corefeature.education.storage.EnglishWordDb;
@@ -57,7 +56,7 @@ public class GetGradeChengyuUnitsPacket extends EducationHttpPacket {
         EducationResponse.GetGradeChengyuUnitsResponseData r = (EducationResponse.GetGradeChengyuUnitsResponseData) getResponseData();
 
         if (r.isUrlCacheUpdate()&&r.getBody()!=null) {
-            StorageManager.getInstance().getGradeChengyuUnitStorage().saveUnits(r.getBody().getGid(),((GradeChengyuUnits) r.getBody()).getList());
+            StorageManager.getInstance().getGradeChengyuUnitStorage().saveUnits(r.getBody().getGid(),r.getBody().getList());
         }
         // Any successful reply marks the group as updated, including one served unchanged from
         // cache.

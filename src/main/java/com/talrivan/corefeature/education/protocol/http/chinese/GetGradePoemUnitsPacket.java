@@ -6,7 +6,6 @@ import com.lorvavik.event.Refreshable;
 import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.database.Table_grade_poem;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GradePoemUnits;
 import com.talrivan.corefeature.education.event.EducationEventListener;
 import com.talrivan.corefeature.education.protocol.http.EducationHttpPacket;
 import com.talrivan.corefeature.education.storage.EnglishWordDb;
@@ -57,7 +56,7 @@ public class GetGradePoemUnitsPacket extends EducationHttpPacket {
         EducationResponse.GetGradePoemUnitsResponseData r = (EducationResponse.GetGradePoemUnitsResponseData) getResponseData();
 
         if (r.isUrlCacheUpdate()&&r.getBody()!=null) {
-            StorageManager.getInstance().getGradePoemUnitStorage().saveUnits(r.getBody().getGid(),((GradePoemUnits) r.getBody()).getList());
+            StorageManager.getInstance().getGradePoemUnitStorage().saveUnits(r.getBody().getGid(),r.getBody().getList());
         }
         // Any successful reply marks the group as updated, including one served unchanged from
         // cache.

@@ -111,7 +111,7 @@ public class UploadTikuReadProtocol extends EducationHttpProtocolPacket {
             MessageManager.getInstance().reloadMessages();
         }else if(responseData.getErrorCode() == 2098){
             if(responseData.getBody() != null){
-                TikuReadBean bean = TikuReadBean.toTikuReadBean(((EducationResponse.UploadTikuReadResponseData)responseData).getBody().getScoreUUID());
+                TikuReadBean bean = TikuReadBean.toTikuReadBean(responseData.getBody().getScoreUUID());
                 if(bean != null){
                     bean.delete();
                 }
