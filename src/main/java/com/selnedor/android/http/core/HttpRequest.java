@@ -64,12 +64,12 @@ public class HttpRequest
 	 */
 	public RequestParameter[] getQueryParams()
 	{
-		return (RequestParameter[]) this.queryParams.toArray(new RequestParameter[this.queryParams.size()]);
+		return this.queryParams.toArray(new RequestParameter[this.queryParams.size()]);
 	}
 
 	public RequestParameter[] getBodyParams()
 	{
-		return (RequestParameter[]) this.bodyParams.toArray(new RequestParameter[this.bodyParams.size()]);
+		return this.bodyParams.toArray(new RequestParameter[this.bodyParams.size()]);
 	}
 
 	/**
