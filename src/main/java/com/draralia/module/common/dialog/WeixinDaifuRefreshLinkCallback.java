@@ -4,18 +4,18 @@ import com.lorvavik.datamodel.bean.SpannableBean;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.handler.TrackManager;
 
-class WeixinDaifuDialog$1 implements Callback<SpannableBean> {
-    final WeixinDaifuDialog this$0;
+class WeixinDaifuRefreshLinkCallback implements Callback<SpannableBean> {
+    final WeixinDaifuDialog dialog;
 
-    WeixinDaifuDialog$1(WeixinDaifuDialog this$0) {
-        this.this$0 = this$0;
+    WeixinDaifuRefreshLinkCallback(WeixinDaifuDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void execute(SpannableBean spannableBean) {
         TrackManager.getInstance().trackClick("这里刷新");
-        if (this.this$0.cancelCallback != null) {
-            this.this$0.cancelCallback.execute();
+        if (this.dialog.cancelCallback != null) {
+            this.dialog.cancelCallback.execute();
         }
     }
 }

@@ -6,18 +6,18 @@ import android.graphics.Bitmap;
 import com.lorvavik.util.Callback;
 import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 
-class WeixinManager$1 implements Callback<Bitmap> {
+class ShareIconLoadCallback implements Callback<Bitmap> {
 
-    final WeixinShareManager this$0;
+    final WeixinShareManager manager;
 
 
     final Context context;
     final WeixinShareBean bean;
 
 
-    WeixinManager$1(WeixinShareManager manager, Context context, WeixinShareBean bean){
+    ShareIconLoadCallback(WeixinShareManager manager, Context context, WeixinShareBean bean){
         super();
-        this.this$0 = manager;
+        this.manager = manager;
         this.context = context;
         this.bean = bean;
     }
@@ -28,9 +28,9 @@ class WeixinManager$1 implements Callback<Bitmap> {
      */
     public void execute(Bitmap bitmap) {
         if (bitmap == null) {
-            this$0.shareBeanAfterLoad(context, bean);
+            manager.shareBeanAfterLoad(context, bean);
         } else {
-            ReciteResultHandler.getInstance().getActions().loadCount(context, new WeixinManager$1$1(this, bitmap));
+            ReciteResultHandler.getInstance().getActions().loadCount(context, new ShareIconCountCallback(this, bitmap));
         }
     }
 
