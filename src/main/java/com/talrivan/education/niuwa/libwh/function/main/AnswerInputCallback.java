@@ -9,10 +9,10 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  * correct-answer dialog.
  */
 class AnswerInputCallback implements StringListener {
-    final BaseJSTikuablePlanTrainActivity$4 parent;
+    final ReadingPlanReadyCallback parent;
     final long startTime;
 
-    AnswerInputCallback(BaseJSTikuablePlanTrainActivity$4 outer, long startTime) {
+    AnswerInputCallback(ReadingPlanReadyCallback outer, long startTime) {
         this.parent = outer;
         this.startTime = startTime;
     }
@@ -22,6 +22,6 @@ class AnswerInputCallback implements StringListener {
         // Elapsed milliseconds run from startTime to this callback.
         this.parent.activity.saveAnswer(this.parent.val$table, this.parent.val$bean, value, System.currentTimeMillis() - this.startTime);
         // The dialog's listener, not this method, decides what happens next.
-        AnswerCorrectDialog.newInstance(new BaseJSTikuablePlanTrainActivity$4$1$1(this)).show(this.parent.activity.getDialogFragmentManager(), null);
+        AnswerCorrectDialog.newInstance(new ReadingPlanCorrectDialogCallback(this)).show(this.parent.activity.getDialogFragmentManager(), null);
     }
 }

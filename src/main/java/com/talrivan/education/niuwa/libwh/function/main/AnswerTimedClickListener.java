@@ -6,10 +6,10 @@ import android.view.View;
  * Saves the sentence answer with the time since startTime, then moves to the next node.
  */
 class AnswerTimedClickListener implements View.OnClickListener {
-    final BaseJSTikuablePlanTrainActivity$2 parent;
+    final SentencePlanReadyCallback parent;
     final long startTime;
 
-    AnswerTimedClickListener(BaseJSTikuablePlanTrainActivity$2 outer, long startTime) {
+    AnswerTimedClickListener(SentencePlanReadyCallback outer, long startTime) {
         this.parent = outer;
         this.startTime = startTime;
     }

@@ -152,27 +152,27 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         addFragment(orderPlanHolder, R.id.flTrain);
         // The listener is set after addFragment on the same holder, so repeated calls replace the
         // previous listener rather than adding another.
-        orderPlanHolder.whenReady(new BaseJSTikuablePlanTrainActivity$1(this, currentTike, idx, currentWrong));
+        orderPlanHolder.whenReady(new OrderPlanReadyCallback(this, currentTike, idx, currentWrong));
     }
 
     protected void showSentencePlanTrain(Table_question_wrong currentWrong, Tikuable currentTike) {
         addFragment(sentencePlanHolder, R.id.flTrain);
-        sentencePlanHolder.whenReady(new BaseJSTikuablePlanTrainActivity$2(this, currentTike, currentWrong));
+        sentencePlanHolder.whenReady(new SentencePlanReadyCallback(this, currentTike, currentWrong));
     }
 
     protected void showFillPlanTrain(Table_question_wrong currentWrong, Tikuable currentTike) {
         addFragment(fillPlanHolder, R.id.flTrain);
-        fillPlanHolder.whenReady(new BaseJSTikuablePlanTrainActivity$3(this, currentTike, currentWrong));
+        fillPlanHolder.whenReady(new FillPlanReadyCallback(this, currentTike, currentWrong));
     }
 
     protected void showReadingPlanTrain(Table_question_wrong currentWrong, Tikuable currentTike, int idx) {
         addFragment(readingPlanHolder, R.id.flTrain);
-        readingPlanHolder.whenReady(new BaseJSTikuablePlanTrainActivity$4(this, currentTike, idx, currentWrong));
+        readingPlanHolder.whenReady(new ReadingPlanReadyCallback(this, currentTike, idx, currentWrong));
     }
 
     protected void showChoicePlanTrain(Table_question_wrong currentWrong, Tikuable currentTike) {
         addFragment(choicePlanHolder, R.id.flTrain);
-        choicePlanHolder.whenReady(new BaseJSTikuablePlanTrainActivity$5(this, currentTike, currentWrong));
+        choicePlanHolder.whenReady(new ChoicePlanReadyCallback(this, currentTike, currentWrong));
     }
     ////////////////////////计划 end////////////////////////
 
@@ -274,7 +274,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 // icon name passes -1.
                 TikuStageFragment fragment = TikuStageFragment.newInstance(localTypeBean.getKey(), localTypeBean.getValue(), getDrawableId(localTypeBean.getValue2()));
                 addFragment(fragment, R.id.flTrain);
-                fragment.whenReady(new BaseJSTikuablePlanTrainActivity$7(this, fragment));
+                fragment.whenReady(new StageReadyCallback(this, fragment));
             } else if (localTypeBean.getNumber() == 101) {
                 //题目分组
                 String title = localTypeBean.getKey();
@@ -346,7 +346,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 }
                 WrongListFragment summaryFragment = WrongListFragment.newInstance(wronglist);
                 addFragment(summaryFragment, R.id.flTrain);
-                summaryFragment.whenReady(new BaseJSTikuablePlanTrainActivity$8(this, summaryFragment));
+                summaryFragment.whenReady(new WrongListReadyCallback(this, summaryFragment));
             }
             else if(localTypeBean.getNumber() == 200) {
                 // Chain marker 200 resets the chain, 201 replaces all fragment references with new
@@ -385,7 +385,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
 
 
         getNextButton().setVisibility(View.INVISIBLE);
-        grammarFragment.whenReady(new BaseJSTikuablePlanTrainActivity$9(this, tikuable));
+        grammarFragment.whenReady(new GrammarReadyCallback(this, tikuable));
     }
 
     protected void showOrderPage(Tikuable tikuable) {
@@ -421,7 +421,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
 
 
         getNextButton().setVisibility(View.INVISIBLE);
-        fillFragment.whenReady(new BaseJSTikuablePlanTrainActivity$11(this, tikuable));
+        fillFragment.whenReady(new FillReadyCallback(this, tikuable));
     }
 
     protected void showVoaPage(Tikuable tikuable) {
@@ -440,7 +440,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
             getHeaderView().setBackgroundResource(R.drawable.voa_bg);
             addFragment(voaFragment, R.id.flTrain);
-            voaFragment.whenReady(new BaseJSTikuablePlanTrainActivity$12(this, tikuable));
+            voaFragment.whenReady(new VoaReadyCallback(this, tikuable));
 
         }
     }
@@ -459,7 +459,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
             getNavigationBar().setBackgroundColor(Color.parseColor("#310A3F"));
             getHeaderView().setBackgroundResource(R.drawable.voa_bg);
             addFragment(voaTextFragment, R.id.flTrain);
-            voaTextFragment.whenReady(new BaseJSTikuablePlanTrainActivity$13(this, tikuable));
+            voaTextFragment.whenReady(new VoaTextReadyCallback(this, tikuable));
 
 
         }
@@ -480,7 +480,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
         addFragment(choiceFragment, R.id.flTrain);
 
         getNextButton().setVisibility(View.GONE);
-        choiceFragment.whenReady(new BaseJSTikuablePlanTrainActivity$14(this, tikuable));
+        choiceFragment.whenReady(new ChoiceReadyCallback(this, tikuable));
     }
 
     protected abstract ImageView getHeaderView();
@@ -571,7 +571,7 @@ public abstract class BaseJSTikuablePlanTrainActivity extends TikuablePracticeAc
                 getHeaderView().setBackgroundColor(Color.parseColor("#0e0338"));
                 addFragment(sentenceFragment, R.id.flTrain);
                 getNextButton().setVisibility(View.INVISIBLE);
-                sentenceFragment.whenReady(new BaseJSTikuablePlanTrainActivity$16(this, tikuable));
+                sentenceFragment.whenReady(new SentenceReadyCallback(this, tikuable));
             } else {
                 // An unknown local type on a multi-part question is logged but still returns true,
                 // so the caller treats it as handled.

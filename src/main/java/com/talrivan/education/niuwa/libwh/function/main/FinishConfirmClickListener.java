@@ -9,10 +9,10 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
  * submit.
  */
 class FinishConfirmClickListener implements View.OnClickListener {
-    final BaseJSTikuablePlanTrainActivity$13 parent;
+    final VoaTextReadyCallback parent;
 
-    FinishConfirmClickListener(BaseJSTikuablePlanTrainActivity$13 activity13) {
-        this.parent = activity13;
+    FinishConfirmClickListener(VoaTextReadyCallback readyCallback) {
+        this.parent = readyCallback;
     }
 
     public void onClick(View v) {

@@ -7,11 +7,11 @@ import android.view.View;
  * forward.
  */
 class NextAnswerClickListener implements View.OnClickListener {
-    final BaseJSTikuablePlanTrainActivity$3 parent;
+    final FillPlanReadyCallback parent;
     final long startTime;
 
-    NextAnswerClickListener(BaseJSTikuablePlanTrainActivity$3 baseJSTikuablePlanTrainActivity$3, long startTime) {
-        this.parent = baseJSTikuablePlanTrainActivity$3;
+    NextAnswerClickListener(FillPlanReadyCallback readyCallback, long startTime) {
+        this.parent = readyCallback;
         this.startTime = startTime;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards a click to the activity's next button, so both share one handler.
  */
 class PerformClickListener implements View.OnClickListener {
-    final BaseJSTikuablePlanTrainActivity$14 parent;
+    final ChoiceReadyCallback parent;
 
-    PerformClickListener(BaseJSTikuablePlanTrainActivity$14 activity14) {
-        this.parent = activity14;
+    PerformClickListener(ChoiceReadyCallback readyCallback) {
+        this.parent = readyCallback;
     }
 
     public void onClick(View v) {

@@ -6,10 +6,10 @@ import android.view.View;
  * Calls onNextPressed on the activity; RetryClickListener does the same.
  */
 class ReloadClickListener implements View.OnClickListener {
-    final BaseJSTikuablePlanTrainActivity$7 parent;
+    final StageReadyCallback parent;
 
-    ReloadClickListener(BaseJSTikuablePlanTrainActivity$7 baseJSTikuablePlanTrainActivity$7) {
-        this.parent = baseJSTikuablePlanTrainActivity$7;
+    ReloadClickListener(StageReadyCallback readyCallback) {
+        this.parent = readyCallback;
     }
 
     public void onClick(View v) {

@@ -6,10 +6,10 @@ import android.view.View;
  * Retry works like reload: it calls the activity's onNextPressed.
  */
 class RetryClickListener implements View.OnClickListener {
-    final BaseJSTikuablePlanTrainActivity$8 parent;
+    final WrongListReadyCallback parent;
 
-    RetryClickListener(BaseJSTikuablePlanTrainActivity$8 baseJSTikuablePlanTrainActivity$8) {
-        this.parent = baseJSTikuablePlanTrainActivity$8;
+    RetryClickListener(WrongListReadyCallback readyCallback) {
+        this.parent = readyCallback;
     }
 
     public void onClick(View v) {

@@ -6,11 +6,11 @@ import android.view.View;
  * Saves the chosen option with elapsed milliseconds since startTime, then moves to the next node.
  */
 class SkipAnswerClickListener implements View.OnClickListener {
-    final BaseJSTikuablePlanTrainActivity$5 parent;
+    final ChoicePlanReadyCallback parent;
     final long startTime;
 
-    SkipAnswerClickListener(BaseJSTikuablePlanTrainActivity$5 baseJSTikuablePlanTrainActivity$5, long startTime) {
-        this.parent = baseJSTikuablePlanTrainActivity$5;
+    SkipAnswerClickListener(ChoicePlanReadyCallback readyCallback, long startTime) {
+        this.parent = readyCallback;
         this.startTime = startTime;
     }
 

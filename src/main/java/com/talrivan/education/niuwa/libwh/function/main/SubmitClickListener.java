@@ -16,6 +16,6 @@ class SubmitClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // ScoreUploadAction runs as the success action once the upload call reports back.
-        PathUploader.getInstance().uploadPaths(this.parent.parent.activity.asBaseActivity(), this.parent.parent.activity.getDialogFragmentManager(), this.parent.parent.activity.voaTextFragment.getMaskedPhotos(), new ScoreUploadAction(this), new BaseJSTikuablePlanTrainActivity$13$1$1$2(this));
+        PathUploader.getInstance().uploadPaths(this.parent.parent.activity.asBaseActivity(), this.parent.parent.activity.getDialogFragmentManager(), this.parent.parent.activity.voaTextFragment.getMaskedPhotos(), new ScoreUploadAction(this), new VoaTextPhotoRemoveCallback(this));
     }
 }

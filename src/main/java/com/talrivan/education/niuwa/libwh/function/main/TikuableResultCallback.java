@@ -21,6 +21,6 @@ class TikuableResultCallback implements StringListener {
     public void onValue(String s) {
         // The result is set before the dialog opens, so the dialog callback sees the new value.
         this.tikuable.setResult(s);
-        AnswerCorrectDialog.newInstance(new BaseJSTikuablePlanTrainActivity$10$1(this)).show(this.outer.getSupportFragmentManager(), null);
+        AnswerCorrectDialog.newInstance(new OrderCorrectDialogCallback(this)).show(this.outer.getSupportFragmentManager(), null);
     }
 }

@@ -8,10 +8,10 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
  */
 class TikuableTextCallback implements StringListener {
 
-    final BaseJSTikuablePlanTrainActivity$1 outer;
+    final OrderPlanReadyCallback outer;
     final long startTime;
 
-    TikuableTextCallback(BaseJSTikuablePlanTrainActivity$1 task, long startTime) {
+    TikuableTextCallback(OrderPlanReadyCallback task, long startTime) {
         this.outer = task;
         this.startTime = startTime;
     }
@@ -21,6 +21,6 @@ class TikuableTextCallback implements StringListener {
         // Elapsed time is the current time minus startTime. For example, starting at 1000 and
         // answering at 4500 records 3500 ms.
         this.outer.activity.saveAnswer(this.outer.val$table, this.outer.val$bean, s, System.currentTimeMillis() - this.startTime);
-        AnswerCorrectDialog.newInstance(new BaseJSTikuablePlanTrainActivity$1$1$1(this)).show(this.outer.activity.getSupportFragmentManager(), null);
+        AnswerCorrectDialog.newInstance(new OrderPlanCorrectDialogCallback(this)).show(this.outer.activity.getSupportFragmentManager(), null);
     }
 }

@@ -9,9 +9,9 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
  */
 class TrainFinishClickListener implements View.OnClickListener {
 
-    final BaseJSTikuablePlanTrainActivity$12 outer;
+    final VoaReadyCallback outer;
 
-    TrainFinishClickListener(BaseJSTikuablePlanTrainActivity$12 binder) {
+    TrainFinishClickListener(VoaReadyCallback binder) {
         this.outer = binder;
     }
 

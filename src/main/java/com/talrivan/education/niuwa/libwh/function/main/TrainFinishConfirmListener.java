@@ -19,6 +19,6 @@ class TrainFinishConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The paths are read from voaFragment at the moment of confirmation.
-        PathUploader.getInstance().uploadPaths(this.parent.outer.activity.asBaseActivity(), this.parent.outer.activity.getSupportFragmentManager(), this.parent.outer.activity.voaFragment.getMaskedPhotos(), new PicUploadAction(this), new BaseJSTikuablePlanTrainActivity$12$1$1$2(this));
+        PathUploader.getInstance().uploadPaths(this.parent.outer.activity.asBaseActivity(), this.parent.outer.activity.getSupportFragmentManager(), this.parent.outer.activity.voaFragment.getMaskedPhotos(), new PicUploadAction(this), new VoaPhotoRemoveCallback(this));
     }
 }

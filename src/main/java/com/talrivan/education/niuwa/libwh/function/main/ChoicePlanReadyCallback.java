@@ -11,7 +11,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Fragment-ready callback for the choice plan step; it hides the holder button and puts a timed
  * action button inside the fragment.
  */
-class BaseJSTikuablePlanTrainActivity$5 implements Callback<BaseFragment> {
+class ChoicePlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
@@ -19,7 +19,7 @@ class BaseJSTikuablePlanTrainActivity$5 implements Callback<BaseFragment> {
 
    final Table_question_wrong val$table;
 
-   BaseJSTikuablePlanTrainActivity$5(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
+   ChoicePlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
       this.activity = activity;
       this.val$bean = bean;
       this.val$table = table;

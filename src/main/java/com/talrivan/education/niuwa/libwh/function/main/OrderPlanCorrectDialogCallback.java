@@ -6,11 +6,11 @@ import com.lorvavik.util.Callback;
  * Completion callback handed out by the ordered-question answer callback; whatever the result, it
  * only moves the activity on to the next step.
  */
-class BaseJSTikuablePlanTrainActivity$1$1$1 implements Callback {
+class OrderPlanCorrectDialogCallback implements Callback {
 
    final TikuableTextCallback callback;
 
-   BaseJSTikuablePlanTrainActivity$1$1$1(TikuableTextCallback callback) {
+   OrderPlanCorrectDialogCallback(TikuableTextCallback callback) {
       this.callback = callback;
    }
 

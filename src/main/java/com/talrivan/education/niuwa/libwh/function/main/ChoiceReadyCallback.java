@@ -8,13 +8,13 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
  * Fragment-ready callback for a choice step; the action button reuses the bottom bar's current
  * label, so the two keep the same caption.
  */
-class BaseJSTikuablePlanTrainActivity$14 implements Callback<BaseFragment> {
+class ChoiceReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
    final Tikuable val$data;
 
-   BaseJSTikuablePlanTrainActivity$14(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+   ChoiceReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
       this.val$data = data;
    }

@@ -8,13 +8,13 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
  * Fragment-ready callback for the read-aloud step; it sets the read bean and wires the finish
  * button once the fragment's views exist.
  */
-class BaseJSTikuablePlanTrainActivity$12 implements Callback<BaseFragment> {
+class VoaReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
    final Tikuable val$data;
 
-   BaseJSTikuablePlanTrainActivity$12(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+   VoaReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
       this.val$data = data;
    }

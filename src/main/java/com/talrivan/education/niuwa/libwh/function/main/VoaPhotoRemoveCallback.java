@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
  * Receives the recording result; it applies it only if the reading fragment is still current, so a
  * late result after navigation is dropped.
  */
-class BaseJSTikuablePlanTrainActivity$12$1$1$2 implements Callback<PathUrlBean> {
+class VoaPhotoRemoveCallback implements Callback<PathUrlBean> {
 
    final TrainFinishConfirmListener holder;
 
-   BaseJSTikuablePlanTrainActivity$12$1$1$2(TrainFinishConfirmListener holder) {
+   VoaPhotoRemoveCallback(TrainFinishConfirmListener holder) {
       this.holder = holder;
    }
 

@@ -11,7 +11,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Fragment-ready callback for the ordered plan step; it fills the holder only after the fragment
  * exists, so its views are non-null here.
  */
-class BaseJSTikuablePlanTrainActivity$1 implements Callback<BaseFragment> {
+class OrderPlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
@@ -21,7 +21,7 @@ class BaseJSTikuablePlanTrainActivity$1 implements Callback<BaseFragment> {
 
    final Table_question_wrong val$table;
 
-   BaseJSTikuablePlanTrainActivity$1(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, int index, Table_question_wrong table) {
+   OrderPlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, int index, Table_question_wrong table) {
       this.activity = activity;
       this.val$bean = bean;
       this.val$index = index;

@@ -5,24 +5,23 @@ import com.selnedor.android.fragment.BaseFragment;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 
 /**
- * Fragment-ready callback for a fill step; the question is bound before the bottom bar shows, so
- * the bar never appears over an empty fragment.
+ * Fragment-ready callback for a sentence step: it shows the question, then makes the bottom bar
+ * visible (0 is View.VISIBLE).
  */
-class BaseJSTikuablePlanTrainActivity$11 implements Callback<BaseFragment> {
+class SentenceReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
    final Tikuable val$data;
 
-   BaseJSTikuablePlanTrainActivity$11(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+   SentenceReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
       this.val$data = data;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.fillFragment.loadQuestion(this.val$data, true);
-      // 0 is View.VISIBLE.
+      this.activity.sentenceFragment.loadQuestion(this.val$data, true);
       this.activity.getNextButton().setVisibility(0);
    }
 }

@@ -5,23 +5,24 @@ import com.selnedor.android.fragment.BaseFragment;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 
 /**
- * Fragment-ready callback for a sentence step: it shows the question, then makes the bottom bar
- * visible (0 is View.VISIBLE).
+ * Fragment-ready callback for a fill step; the question is bound before the bottom bar shows, so
+ * the bar never appears over an empty fragment.
  */
-class BaseJSTikuablePlanTrainActivity$16 implements Callback<BaseFragment> {
+class FillReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
    final Tikuable val$data;
 
-   BaseJSTikuablePlanTrainActivity$16(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+   FillReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
       this.val$data = data;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.sentenceFragment.loadQuestion(this.val$data, true);
+      this.activity.fillFragment.loadQuestion(this.val$data, true);
+      // 0 is View.VISIBLE.
       this.activity.getNextButton().setVisibility(0);
    }
 }

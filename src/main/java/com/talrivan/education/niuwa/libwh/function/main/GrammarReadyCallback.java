@@ -8,13 +8,13 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
  * Fragment-ready callback for a read step; the node index is read when the fragment is bound, not
  * when the callback is created.
  */
-class BaseJSTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
+class GrammarReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
    final Tikuable val$data;
 
-   BaseJSTikuablePlanTrainActivity$9(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+   GrammarReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
       this.val$data = data;
    }

@@ -6,11 +6,11 @@ import com.lorvavik.util.Callback;
  * Completion callback from the result callback; it ignores its argument and resumes training on
  * the outer activity.
  */
-class BaseJSTikuablePlanTrainActivity$10$1 implements Callback {
+class OrderCorrectDialogCallback implements Callback {
 
    final TikuableResultCallback callback;
 
-   BaseJSTikuablePlanTrainActivity$10$1(TikuableResultCallback callback) {
+   OrderCorrectDialogCallback(TikuableResultCallback callback) {
       this.callback = callback;
    }
 

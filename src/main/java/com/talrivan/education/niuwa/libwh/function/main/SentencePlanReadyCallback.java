@@ -11,7 +11,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Fragment-ready callback for the sentence plan step; unlike the ordered and reading steps, it
  * keeps the next button and times answers through it.
  */
-class BaseJSTikuablePlanTrainActivity$2 implements Callback<BaseFragment> {
+class SentencePlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
@@ -19,7 +19,7 @@ class BaseJSTikuablePlanTrainActivity$2 implements Callback<BaseFragment> {
 
    final Table_question_wrong val$table;
 
-   BaseJSTikuablePlanTrainActivity$2(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
+   SentencePlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
       this.activity = activity;
       this.val$bean = bean;
       this.val$table = table;

@@ -11,7 +11,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Fragment-ready callback for the fill plan step; the holder's next button stays visible and
  * carries the timed answer listener.
  */
-class BaseJSTikuablePlanTrainActivity$3 implements Callback<BaseFragment> {
+class FillPlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
@@ -19,7 +19,7 @@ class BaseJSTikuablePlanTrainActivity$3 implements Callback<BaseFragment> {
 
    final Table_question_wrong val$table;
 
-   BaseJSTikuablePlanTrainActivity$3(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
+   FillPlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
       this.activity = activity;
       this.val$bean = bean;
       this.val$table = table;

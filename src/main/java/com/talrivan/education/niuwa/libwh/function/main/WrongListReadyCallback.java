@@ -7,13 +7,13 @@ import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragme
 /**
  * Fragment-ready callback for the wrong-answer list; it wires the next button to retry.
  */
-class BaseJSTikuablePlanTrainActivity$8 implements Callback<BaseFragment> {
+class WrongListReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
    final WrongListFragment val$fragment;
 
-   BaseJSTikuablePlanTrainActivity$8(BaseJSTikuablePlanTrainActivity activity, WrongListFragment wrongListFragment) {
+   WrongListReadyCallback(BaseJSTikuablePlanTrainActivity activity, WrongListFragment wrongListFragment) {
       this.activity = activity;
       this.val$fragment = wrongListFragment;
    }

@@ -7,11 +7,11 @@ import com.talrivan.corefeature.education.datamodel.bean.PathUrlBean;
  * Receives the recording result for the text-reading fragment and drops it if the user has already
  * moved to another fragment.
  */
-class BaseJSTikuablePlanTrainActivity$13$1$1$2 implements Callback<PathUrlBean> {
+class VoaTextPhotoRemoveCallback implements Callback<PathUrlBean> {
 
    final SubmitClickListener holder;
 
-   BaseJSTikuablePlanTrainActivity$13$1$1$2(SubmitClickListener holder) {
+   VoaTextPhotoRemoveCallback(SubmitClickListener holder) {
       this.holder = holder;
    }
 

@@ -8,13 +8,13 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
  * Fragment-ready callback for the text-reading step; it binds the question and then attaches the
  * finish-confirm listener to the fragment's button.
  */
-class BaseJSTikuablePlanTrainActivity$13 implements Callback<BaseFragment> {
+class VoaTextReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
    final Tikuable val$data;
 
-   BaseJSTikuablePlanTrainActivity$13(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+   VoaTextReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
       this.val$data = data;
    }

@@ -7,13 +7,13 @@ import com.talrivan.education.niuwa.libwh.function.test.fragment.TikuStageFragme
 /**
  * Fragment-ready callback for a stage fragment; it only wires the next button to reload.
  */
-class BaseJSTikuablePlanTrainActivity$7 implements Callback<BaseFragment> {
+class StageReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
    final TikuStageFragment val$tikuStageFragment;
 
-   BaseJSTikuablePlanTrainActivity$7(BaseJSTikuablePlanTrainActivity activity, TikuStageFragment tikuStageFragment) {
+   StageReadyCallback(BaseJSTikuablePlanTrainActivity activity, TikuStageFragment tikuStageFragment) {
       this.activity = activity;
       this.val$tikuStageFragment = tikuStageFragment;
    }

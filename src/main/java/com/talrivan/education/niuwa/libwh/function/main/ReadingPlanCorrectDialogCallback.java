@@ -6,11 +6,11 @@ import com.lorvavik.util.Callback;
  * Completion callback created by the reading answer callback; whatever value it gets, it advances
  * the activity to the next step.
  */
-class BaseJSTikuablePlanTrainActivity$4$1$1 implements Callback {
+class ReadingPlanCorrectDialogCallback implements Callback {
 
    final AnswerInputCallback callback;
 
-   BaseJSTikuablePlanTrainActivity$4$1$1(AnswerInputCallback callback) {
+   ReadingPlanCorrectDialogCallback(AnswerInputCallback callback) {
       this.callback = callback;
    }
 

@@ -11,7 +11,7 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Fragment-ready callback for the reading plan step; it mirrors the ordered step, with answers
  * reported through a callback instead of the next button.
  */
-class BaseJSTikuablePlanTrainActivity$4 implements Callback<BaseFragment> {
+class ReadingPlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
@@ -21,7 +21,7 @@ class BaseJSTikuablePlanTrainActivity$4 implements Callback<BaseFragment> {
 
    final Table_question_wrong val$table;
 
-   BaseJSTikuablePlanTrainActivity$4(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, int index, Table_question_wrong table) {
+   ReadingPlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, int index, Table_question_wrong table) {
       this.activity = activity;
       this.val$bean = bean;
       this.val$index = index;
