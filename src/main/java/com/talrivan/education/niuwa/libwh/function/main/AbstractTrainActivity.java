@@ -279,7 +279,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
                     this.audioView.setVisibility(View.VISIBLE);
                     ((VoiceFragment) fragment).setAudioView(this.audioView);
                 }
-                fragment.whenReady(new BasePlanTrainActivity$5(this));
+                fragment.whenReady(new TrainStepReadyCallback(this));
             } else if ("wrong".equals(this.chain.getNode().getType())) {
                 showFragmentLayout();
                 setTitleText((String) this.chain.getNode().getParam2());

@@ -7,10 +7,10 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.ReviewFinishFragment;
 
 class ErrorReviewClickListener implements View.OnClickListener {
-    final BasePlanTrainActivity$5 owner;
+    final TrainStepReadyCallback owner;
     final BaseFragment holder;
 
-    ErrorReviewClickListener(BasePlanTrainActivity$5 owner, BaseFragment holder) {
+    ErrorReviewClickListener(TrainStepReadyCallback owner, BaseFragment holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.talrivan.corefeature.education.datamodel.bean.node.NodeBean;
 
 class NextNodeClickListener implements View.OnClickListener {
-    final BasePlanTrainActivity$5 owner;
+    final TrainStepReadyCallback owner;
 
-    NextNodeClickListener(BasePlanTrainActivity$5 owner) {
+    NextNodeClickListener(TrainStepReadyCallback owner) {
         this.owner = owner;
     }
 

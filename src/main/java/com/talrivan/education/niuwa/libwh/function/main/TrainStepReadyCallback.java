@@ -15,11 +15,11 @@ import java.util.List;
  * Shared fragment-ready handler that configures tip, review-finish and wrong-list fragments by
  * type, then always binds the common chain click listeners.
  */
-class BasePlanTrainActivity$5 implements Callback<BaseFragment> {
+class TrainStepReadyCallback implements Callback<BaseFragment> {
 
    final AbstractTrainActivity activity;
 
-   BasePlanTrainActivity$5(AbstractTrainActivity activity) {
+   TrainStepReadyCallback(AbstractTrainActivity activity) {
       this.activity = activity;
    }
 
