@@ -12,11 +12,11 @@ import com.talrivan.education.niuwa.libwh.function.plan.fragment.ReviewFinishFra
 class AutoReinforceClickListener
   implements View.OnClickListener
 {
-  final BaseTikuablePlanTrainActivity$9 trainActivity;
+  final SelectModeReadyCallback trainActivity;
 
-  AutoReinforceClickListener(BaseTikuablePlanTrainActivity$9 param9)
+  AutoReinforceClickListener(SelectModeReadyCallback readyCallback)
   {
-    this.trainActivity = param9;
+    this.trainActivity = readyCallback;
   }
   
   @Override

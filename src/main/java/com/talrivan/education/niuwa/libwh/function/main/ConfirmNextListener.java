@@ -6,10 +6,10 @@ import android.view.View;
  * Confirm action of the list dialog: closes it, moves to the next node and shows it.
  */
 class ConfirmNextListener implements View.OnClickListener {
-    final BaseTikuablePlanTrainActivity$11$1$1 owner;
+    final PlaceholderDialogReadyCallback owner;
 
-    ConfirmNextListener(BaseTikuablePlanTrainActivity$11$1$1 param11) {
-        owner = param11;
+    ConfirmNextListener(PlaceholderDialogReadyCallback readyCallback) {
+        owner = readyCallback;
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class NextAfterConfirmListener
         implements View.OnClickListener {
-    final BaseTikuablePlanTrainActivity$10$1$1 owner;
+    final CatalogueDialogReadyCallback owner;
 
-    NextAfterConfirmListener(BaseTikuablePlanTrainActivity$10$1$1 param11) {
-        owner = param11;
+    NextAfterConfirmListener(CatalogueDialogReadyCallback readyCallback) {
+        owner = readyCallback;
     }
 
     @Override

@@ -11,11 +11,11 @@ import com.talrivan.education.niuwa.libwh.function.plan.PigaiHistoryListActivity
 class PigaiHistoryClickListener
   implements View.OnClickListener
 {
-  final BaseTikuablePlanTrainActivity$9 trainActivity;
+  final SelectModeReadyCallback trainActivity;
 
-  PigaiHistoryClickListener(BaseTikuablePlanTrainActivity$9 param9)
+  PigaiHistoryClickListener(SelectModeReadyCallback readyCallback)
   {
-    this.trainActivity = param9;
+    this.trainActivity = readyCallback;
   }
   
   @Override

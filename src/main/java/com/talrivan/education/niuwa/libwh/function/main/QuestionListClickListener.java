@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Opens a list dialog of the current node's questions, or explains that none are available.
  */
 class QuestionListClickListener implements View.OnClickListener {
-    final BaseTikuablePlanTrainActivity$10 owner;
+    final MathCatalogueReadyCallback owner;
 
-    QuestionListClickListener(BaseTikuablePlanTrainActivity$10 param10) {
-        owner = param10;
+    QuestionListClickListener(MathCatalogueReadyCallback readyCallback) {
+        owner = readyCallback;
     }
 
     @Override
@@ -30,7 +30,7 @@ class QuestionListClickListener implements View.OnClickListener {
             localListDialogBuilder.show(owner.activity.getDialogFragmentManager(), null);
             // The action listener is set after the dialog is shown and receives the builder so it
             // can dismiss it.
-            localListDialogBuilder.whenReady(new BaseTikuablePlanTrainActivity$10$1$1(this, localListDialogBuilder));
+            localListDialogBuilder.whenReady(new CatalogueDialogReadyCallback(this, localListDialogBuilder));
         }
     }
 

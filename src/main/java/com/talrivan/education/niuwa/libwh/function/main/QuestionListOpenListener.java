@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 class QuestionListOpenListener
         implements View.OnClickListener {
-    final BaseTikuablePlanTrainActivity$11 owner;
+    final PlaceholderReadyCallback owner;
 
-    QuestionListOpenListener(BaseTikuablePlanTrainActivity$11 param11) {
-        owner = param11;
+    QuestionListOpenListener(PlaceholderReadyCallback readyCallback) {
+        owner = readyCallback;
     }
 
     @Override
     public void onClick(View paramView) {
         ListDialogBuilder localListDialogBuilder = ListDialogBuilder.newInstance((ArrayList) owner.val$chain.getNode().getParam2());
         localListDialogBuilder.show(owner.activity.getDialogFragmentManager(), null);
-        localListDialogBuilder.whenReady(new BaseTikuablePlanTrainActivity$11$1$1(this, localListDialogBuilder));
+        localListDialogBuilder.whenReady(new PlaceholderDialogReadyCallback(this, localListDialogBuilder));
     }
 }

@@ -559,7 +559,7 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
             // Nodes after mode selection are dropped so the choice made there rebuilds the rest of
             // the chain.
             chain.removeNodeAllAfter();
-            fragment.whenReady(new BaseTikuablePlanTrainActivity$9(this, fragment, chain));
+            fragment.whenReady(new SelectModeReadyCallback(this, fragment, chain));
             handled = true;
         }else if(chain.getNode()!=null&&chain.getNode().getValue()!=null&&chain.getNode().getValue() instanceof MathCatalogueFragment) {
             //直接走到目录步骤
@@ -567,14 +567,14 @@ public abstract  class TikuablePracticeActivity extends AbstractTrainActivity<Ti
             getNavigationBar().setVisibility(View.GONE);
             final MathCatalogueFragment fragment = (MathCatalogueFragment) chain.getNode().getValue();
             showFragment(fragment);
-            fragment.whenReady(new BaseTikuablePlanTrainActivity$10(this, fragment, chain));
+            fragment.whenReady(new MathCatalogueReadyCallback(this, fragment, chain));
             handled = true;
         }  else if(chain.getNode()!=null&&chain.getNode().getValue()!=null&&chain.getNode().getValue() instanceof  PlaceholderFragment) {
             showFragmentLayout();
             getNavigationBar().setVisibility(View.GONE);
             final PlaceholderFragment fragment = (PlaceholderFragment) chain.getNode().getValue();
             showFragment(fragment);
-            fragment.whenReady(new BaseTikuablePlanTrainActivity$11(this, fragment, chain));
+            fragment.whenReady(new PlaceholderReadyCallback(this, fragment, chain));
             handled = true;
         }else {
             handled = super.shouldInterceptNode(chain);

@@ -11,11 +11,11 @@ import com.talrivan.corefeature.education.datamodel.bean.node.NodeBean;
 class TrainNodeInsertListener
   implements View.OnClickListener
 {
-  final BaseTikuablePlanTrainActivity$9 trainActivity;
+  final SelectModeReadyCallback trainActivity;
 
-  TrainNodeInsertListener(BaseTikuablePlanTrainActivity$9 param9)
+  TrainNodeInsertListener(SelectModeReadyCallback readyCallback)
   {
-    this.trainActivity = param9;
+    this.trainActivity = readyCallback;
   }
   
   @Override

@@ -7,13 +7,13 @@ import com.talrivan.education.niuwa.libwh.dialog.ListDialogBuilder;
 /**
  * Dialog-ready callback; the confirm button is wired only after the dialog exists.
  */
-class BaseTikuablePlanTrainActivity$10$1$1 implements Callback<BaseDialogFragment> {
+class CatalogueDialogReadyCallback implements Callback<BaseDialogFragment> {
 
    final QuestionListClickListener listener;
 
    final ListDialogBuilder val$dialog;
 
-   BaseTikuablePlanTrainActivity$10$1$1(QuestionListClickListener listener, ListDialogBuilder dialog) {
+   CatalogueDialogReadyCallback(QuestionListClickListener listener, ListDialogBuilder dialog) {
       this.listener = listener;
       this.val$dialog = dialog;
    }

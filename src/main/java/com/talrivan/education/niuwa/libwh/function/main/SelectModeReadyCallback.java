@@ -19,7 +19,7 @@ import java.util.List;
  * Fragment-ready callback for the review entry page; it sets the review button and badge, the
  * grading section, the header and the add-node button.
  */
-class BaseTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
+class SelectModeReadyCallback implements Callback<BaseFragment> {
 
    final TikuablePracticeActivity activity;
 
@@ -27,7 +27,7 @@ class BaseTikuablePlanTrainActivity$9 implements Callback<BaseFragment> {
 
    final SelectModeFragment val$fragment;
 
-   BaseTikuablePlanTrainActivity$9(TikuablePracticeActivity activity, SelectModeFragment reviewEntryFragment, ChainBean chain) {
+   SelectModeReadyCallback(TikuablePracticeActivity activity, SelectModeFragment reviewEntryFragment, ChainBean chain) {
       this.activity = activity;
       this.val$fragment = reviewEntryFragment;
       this.val$chain = chain;

@@ -9,7 +9,7 @@ import com.talrivan.education.niuwa.libwh.function.english.fragment.PlaceholderF
  * Fragment-ready callback for the placeholder step; unlike the catalogue step, it does not bind
  * the shared chain listeners.
  */
-class BaseTikuablePlanTrainActivity$11 implements Callback<BaseFragment> {
+class PlaceholderReadyCallback implements Callback<BaseFragment> {
 
    final TikuablePracticeActivity activity;
 
@@ -17,7 +17,7 @@ class BaseTikuablePlanTrainActivity$11 implements Callback<BaseFragment> {
 
    final PlaceholderFragment val$fragment;
 
-   BaseTikuablePlanTrainActivity$11(TikuablePracticeActivity activity, PlaceholderFragment placeholderFragment, ChainBean chain) {
+   PlaceholderReadyCallback(TikuablePracticeActivity activity, PlaceholderFragment placeholderFragment, ChainBean chain) {
       this.activity = activity;
       this.val$fragment = placeholderFragment;
       this.val$chain = chain;

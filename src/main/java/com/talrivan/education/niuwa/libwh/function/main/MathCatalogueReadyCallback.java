@@ -9,7 +9,7 @@ import com.talrivan.education.niuwa.libwh.function.math.fragment.MathCatalogueFr
  * Fragment-ready callback for the math catalogue; it attaches the question-list listener first,
  * then the shared chain listeners.
  */
-class BaseTikuablePlanTrainActivity$10 implements Callback<BaseFragment> {
+class MathCatalogueReadyCallback implements Callback<BaseFragment> {
 
    final TikuablePracticeActivity activity;
 
@@ -17,7 +17,7 @@ class BaseTikuablePlanTrainActivity$10 implements Callback<BaseFragment> {
 
    final MathCatalogueFragment val$fragment;
 
-   BaseTikuablePlanTrainActivity$10(TikuablePracticeActivity activity, MathCatalogueFragment catalogueFragment, ChainBean chain) {
+   MathCatalogueReadyCallback(TikuablePracticeActivity activity, MathCatalogueFragment catalogueFragment, ChainBean chain) {
       this.activity = activity;
       this.val$fragment = catalogueFragment;
       this.val$chain = chain;

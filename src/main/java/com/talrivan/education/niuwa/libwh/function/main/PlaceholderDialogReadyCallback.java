@@ -8,13 +8,13 @@ import com.talrivan.education.niuwa.libwh.dialog.ListDialogBuilder;
  * Dialog-ready callback for the placeholder flow; it attaches the confirm listener once the
  * dialog's button exists.
  */
-class BaseTikuablePlanTrainActivity$11$1$1 implements Callback<BaseDialogFragment> {
+class PlaceholderDialogReadyCallback implements Callback<BaseDialogFragment> {
 
    final QuestionListOpenListener listener;
 
    final ListDialogBuilder val$dialog;
 
-   BaseTikuablePlanTrainActivity$11$1$1(QuestionListOpenListener listener, ListDialogBuilder dialog) {
+   PlaceholderDialogReadyCallback(QuestionListOpenListener listener, ListDialogBuilder dialog) {
       this.listener = listener;
       this.val$dialog = dialog;
    }
