@@ -9,9 +9,9 @@ import com.talrivan.education.niuwa.libwh.function.homework.HomeworkActivity;
  * EducationActivity.
  */
 class DoneSpanCallback implements ActionListener {
-    final NewBaseHomeMainRow$8 parentSpan;
+    final DoneSpanClickCallback parentSpan;
 
-    DoneSpanCallback(NewBaseHomeMainRow$8 parentSpan) {
+    DoneSpanCallback(DoneSpanClickCallback parentSpan) {
         this.parentSpan = parentSpan;
     }
 

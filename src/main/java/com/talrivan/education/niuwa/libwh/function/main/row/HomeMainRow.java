@@ -136,7 +136,7 @@ public class HomeMainRow extends BaseRow<Object> {
         int start = tips.indexOf(keyWord);
         int end = start + keyWord.length();
         // The keyword is at the start of the text, so the span covers 0 to 6.
-        kws.add(new SpannableBean(keyWord, Color.BLUE, true, false, true, 1.f, start, end, 0, null, new NewBaseHomeMainRow$6(this)));
+        kws.add(new SpannableBean(keyWord, Color.BLUE, true, false, true, 1.f, start, end, 0, null, new PlanSpanClickCallback(this)));
 
         Spannable spn = TextViewUtil.buildSpannable(tips, kws, null);
         tipList.add(spn);
@@ -253,7 +253,7 @@ public class HomeMainRow extends BaseRow<Object> {
                     String highlightWord = " " + totalCount + " ";
                     kws.add(new SpannableBean(highlightWord, Color.GRAY, true, false, false, 1.3f, tips.indexOf(highlightWord), tips.indexOf(highlightWord) + highlightWord.length(), 0, null, null));
                     String keyWord = "点击前往计划页";
-                    kws.add(new SpannableBean(keyWord, Color.BLUE, true, false, true, 1F, tips.indexOf(keyWord), tips.indexOf(keyWord) + keyWord.length(), 0, null, new NewBaseHomeMainRow$8(this)));
+                    kws.add(new SpannableBean(keyWord, Color.BLUE, true, false, true, 1F, tips.indexOf(keyWord), tips.indexOf(keyWord) + keyWord.length(), 0, null, new DoneSpanClickCallback(this)));
                     Spannable spn = TextViewUtil.buildSpannable(tips, kws, null);
                     tipList.add(spn);
                 } else {
@@ -264,7 +264,7 @@ public class HomeMainRow extends BaseRow<Object> {
                     String highlightWord = " " + uncount + " ";
                     kws.add(new SpannableBean(highlightWord, Color.RED, true, false, false, 1.3f, tips.indexOf(highlightWord), tips.indexOf(highlightWord) + highlightWord.length(), 0, null, null));
                     String keyWord = "点击前往执行计划";
-                    kws.add(new SpannableBean(keyWord, Color.RED, true, false, true, 1F, tips.indexOf(keyWord), tips.indexOf(keyWord) + keyWord.length(), 0, null, new NewBaseHomeMainRow$9(this)));
+                    kws.add(new SpannableBean(keyWord, Color.RED, true, false, true, 1F, tips.indexOf(keyWord), tips.indexOf(keyWord) + keyWord.length(), 0, null, new UndoneSpanClickCallback(this)));
                     Spannable spn = TextViewUtil.buildSpannable(tips, kws, null);
                     tipList.add(spn);
                 }
@@ -281,7 +281,7 @@ public class HomeMainRow extends BaseRow<Object> {
     public void fetchTrainState() {
         if (dataReady) {
             // The cup data arrives later through CupBeansCallback, not within this call.
-            TrainStaticsManager.getInstance().getCupBeans(new NewBaseHomeMainRow$11(this));
+            TrainStaticsManager.getInstance().getCupBeans(new CupBeansCallback(this));
         }
     }
 

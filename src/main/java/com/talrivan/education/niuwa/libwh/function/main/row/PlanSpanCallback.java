@@ -9,9 +9,9 @@ import com.talrivan.education.niuwa.libwh.function.homework.HomeworkActivity;
  * EducationActivity.
  */
 class PlanSpanCallback implements ActionListener {
-    final NewBaseHomeMainRow$6 parentSpan;
+    final PlanSpanClickCallback parentSpan;
 
-    PlanSpanCallback(NewBaseHomeMainRow$6 parentSpan) {
+    PlanSpanCallback(PlanSpanClickCallback parentSpan) {
         this.parentSpan = parentSpan;
     }
 

@@ -9,9 +9,9 @@ import com.talrivan.education.niuwa.libwh.function.homework.HomeworkActivity;
  * EducationActivity.
  */
 class UndoneSpanCallback implements ActionListener {
-    final NewBaseHomeMainRow$9 parentSpan;
+    final UndoneSpanClickCallback parentSpan;
 
-    UndoneSpanCallback(NewBaseHomeMainRow$9 tUndoneRowSpan) {
+    UndoneSpanCallback(UndoneSpanClickCallback tUndoneRowSpan) {
         this.parentSpan = tUndoneRowSpan;
     }
 

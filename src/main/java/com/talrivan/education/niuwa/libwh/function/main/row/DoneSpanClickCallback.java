@@ -8,10 +8,10 @@ import com.talrivan.corefeature.education.client.EducationClient;
  * Same flow as the plan variant, except a DoneSpanCallback handles the sync result; the
  * SpannableBean argument is ignored.
  */
-class NewBaseHomeMainRow$8 implements Callback<SpannableBean> {
+class DoneSpanClickCallback implements Callback<SpannableBean> {
     final HomeMainRow row;
 
-    NewBaseHomeMainRow$8(HomeMainRow homeMainRow) {
+    DoneSpanClickCallback(HomeMainRow homeMainRow) {
         row = homeMainRow;
     }
 

@@ -8,10 +8,10 @@ import com.talrivan.corefeature.education.client.EducationClient;
  * On execute it starts a sync with progress for the row's sync target; the SpannableBean argument
  * is ignored, and a PlanSpanCallback handles the result.
  */
-class NewBaseHomeMainRow$6 implements Callback<SpannableBean> {
+class PlanSpanClickCallback implements Callback<SpannableBean> {
     final HomeMainRow row;
 
-    NewBaseHomeMainRow$6(HomeMainRow homeMainRow) {
+    PlanSpanClickCallback(HomeMainRow homeMainRow) {
         row = homeMainRow;
     }
 

@@ -10,10 +10,10 @@ import java.util.Map;
  * Sets the row's cup counter to the total returned by HandlerUtils.sumCupCounts over the whole
  * map, written as a plain decimal string.
  */
-class NewBaseHomeMainRow$11 implements Callback<Map<String, CupBean>> {
+class CupBeansCallback implements Callback<Map<String, CupBean>> {
     final HomeMainRow row;
 
-    NewBaseHomeMainRow$11(HomeMainRow homeMainRow) {
+    CupBeansCallback(HomeMainRow homeMainRow) {
         row = homeMainRow;
     }
 

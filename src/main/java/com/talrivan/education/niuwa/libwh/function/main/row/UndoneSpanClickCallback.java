@@ -8,10 +8,10 @@ import com.talrivan.corefeature.education.client.EducationClient;
  * Same flow as the plan variant, except an UndoneSpanCallback handles the sync result; the
  * SpannableBean argument is ignored.
  */
-class NewBaseHomeMainRow$9 implements Callback<SpannableBean> {
+class UndoneSpanClickCallback implements Callback<SpannableBean> {
     final HomeMainRow row;
 
-    NewBaseHomeMainRow$9(HomeMainRow homeMainRow) {
+    UndoneSpanClickCallback(HomeMainRow homeMainRow) {
         row = homeMainRow;
     }
 
