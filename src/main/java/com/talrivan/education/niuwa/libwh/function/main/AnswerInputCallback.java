@@ -20,7 +20,7 @@ class AnswerInputCallback implements StringListener {
     public void onValue(String value) {
         AudioUtil.getInstance().playTeachSuccessSound();
         // Elapsed milliseconds run from startTime to this callback.
-        this.parent.activity.saveAnswer(this.parent.val$table, this.parent.val$bean, value, System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.table, this.parent.bean, value, System.currentTimeMillis() - this.startTime);
         // The dialog's listener, not this method, decides what happens next.
         AnswerCorrectDialog.newInstance(new ReadingPlanCorrectDialogCallback(this)).show(this.parent.activity.getDialogFragmentManager(), null);
     }

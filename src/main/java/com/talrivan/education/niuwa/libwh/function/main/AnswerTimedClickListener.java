@@ -16,7 +16,7 @@ class AnswerTimedClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // The duration is in milliseconds, e.g. startTime 1000 and a click at 4500 give 3500.
-        this.parent.activity.saveAnswer(this.parent.val$table, this.parent.val$bean, this.parent.activity.sentencePlanHolder.getFragment().buildUserAnswer(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.table, this.parent.bean, this.parent.activity.sentencePlanHolder.getFragment().buildUserAnswer(), System.currentTimeMillis() - this.startTime);
         this.parent.activity.goNext();
     }
 }

@@ -24,10 +24,10 @@ class AutoReinforceClickListener
   {
     // The chain is cut after the current node before inserting, so the new page becomes the next
     // node.
-    trainActivity.val$chain.removeNodeAllAfter();
+    trainActivity.chain.removeNodeAllAfter();
     // An empty review list counts as 0 through orEmptyList.
-    trainActivity.val$chain.insert(new FragmentNodeBean(ReviewFinishFragment.newInstance(trainActivity.activity.getSetting().getName(), CollectionUtils.orEmptyList(trainActivity.activity.getSetting().reviewQuestions()).size(), trainActivity.activity.getSetting().getReviewNum()), "自动巩固错题"));
-    trainActivity.val$chain.moveToNext();
+    trainActivity.chain.insert(new FragmentNodeBean(ReviewFinishFragment.newInstance(trainActivity.activity.getSetting().getName(), CollectionUtils.orEmptyList(trainActivity.activity.getSetting().reviewQuestions()).size(), trainActivity.activity.getSetting().getReviewNum()), "自动巩固错题"));
+    trainActivity.chain.moveToNext();
     trainActivity.activity.showCurrentNode();
   }
 }

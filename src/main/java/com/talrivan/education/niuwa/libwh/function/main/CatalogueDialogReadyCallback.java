@@ -11,15 +11,15 @@ class CatalogueDialogReadyCallback implements Callback<BaseDialogFragment> {
 
    final QuestionListClickListener listener;
 
-   final ListDialogBuilder val$dialog;
+   final ListDialogBuilder dialog;
 
    CatalogueDialogReadyCallback(QuestionListClickListener listener, ListDialogBuilder dialog) {
       this.listener = listener;
-      this.val$dialog = dialog;
+      this.dialog = dialog;
    }
 
    @Override
    public void execute(BaseDialogFragment dialogFragment) {
-      this.val$dialog.getNextView().setOnClickListener(new NextAfterConfirmListener(this));
+      this.dialog.getNextView().setOnClickListener(new NextAfterConfirmListener(this));
    }
 }

@@ -15,14 +15,14 @@ class ChoicePlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$bean;
+   final Tikuable bean;
 
-   final Table_question_wrong val$table;
+   final Table_question_wrong table;
 
    ChoicePlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
       this.activity = activity;
-      this.val$bean = bean;
-      this.val$table = table;
+      this.bean = bean;
+      this.table = table;
    }
 
    @Override
@@ -31,7 +31,7 @@ class ChoicePlanReadyCallback implements Callback<BaseFragment> {
       long startTime = System.currentTimeMillis();
       this.activity.choicePlanHolder.attachFragment();
       this.activity.choicePlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
-      this.activity.choicePlanHolder.getFragment().setQuestion(this.val$bean, true);
+      this.activity.choicePlanHolder.getFragment().setQuestion(this.bean, true);
       this.activity.choicePlanHolder.getNextView().setVisibility(8);
       // The label is fixed here, not taken from the bottom bar as in the plain choice step.
       this.activity.choicePlanHolder.getFragment().setNextButton("下一步", new SkipAnswerClickListener(this, startTime));

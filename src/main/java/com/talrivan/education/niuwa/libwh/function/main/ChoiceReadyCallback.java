@@ -12,16 +12,16 @@ class ChoiceReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$data;
+   final Tikuable data;
 
    ChoiceReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
-      this.val$data = data;
+      this.data = data;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.choiceFragment.setQuestion(this.val$data, true);
+      this.activity.choiceFragment.setQuestion(this.data, true);
       // The label is read at bind time; later changes to the bottom bar text are not mirrored.
       this.activity.choiceFragment.setNextButton(this.activity.getNextButton().getText().toString(), new PerformClickListener(this));
    }

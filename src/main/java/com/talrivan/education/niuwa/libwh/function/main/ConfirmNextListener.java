@@ -14,9 +14,9 @@ class ConfirmNextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        owner.val$dialog.dismiss();
+        owner.dialog.dismiss();
         // The move must come before the show so the next node is displayed.
-        owner.listener.owner.val$chain.moveToNext();
+        owner.listener.owner.chain.moveToNext();
         owner.listener.owner.activity.showCurrentNode();
     }
 }

@@ -15,14 +15,14 @@ class FillPlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$bean;
+   final Tikuable bean;
 
-   final Table_question_wrong val$table;
+   final Table_question_wrong table;
 
    FillPlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
       this.activity = activity;
-      this.val$bean = bean;
-      this.val$table = table;
+      this.bean = bean;
+      this.table = table;
    }
 
    @Override
@@ -31,7 +31,7 @@ class FillPlanReadyCallback implements Callback<BaseFragment> {
       long startTime = System.currentTimeMillis();
       this.activity.fillPlanHolder.attachFragment();
       this.activity.fillPlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
-      this.activity.fillPlanHolder.getFragment().loadQuestion(this.val$bean, true);
+      this.activity.fillPlanHolder.getFragment().loadQuestion(this.bean, true);
       this.activity.fillPlanHolder.getNextView().setOnClickListener(new NextAnswerClickListener(this, startTime));
    }
 }

@@ -12,16 +12,16 @@ class FillReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$data;
+   final Tikuable data;
 
    FillReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
-      this.val$data = data;
+      this.data = data;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.fillFragment.loadQuestion(this.val$data, true);
+      this.activity.fillFragment.loadQuestion(this.data, true);
       // 0 is View.VISIBLE.
       this.activity.getNextButton().setVisibility(0);
    }

@@ -12,16 +12,16 @@ class GrammarReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$data;
+   final Tikuable data;
 
    GrammarReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
-      this.val$data = data;
+      this.data = data;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.grammarFragment.showQuestion(this.val$data, this.activity.getCurrentIndex(), this.activity.getSetting().getVoice());
+      this.activity.grammarFragment.showQuestion(this.data, this.activity.getCurrentIndex(), this.activity.getSetting().getVoice());
       this.activity.getNextButton().setVisibility(0);
    }
 }

@@ -13,20 +13,20 @@ class MathCatalogueReadyCallback implements Callback<BaseFragment> {
 
    final TikuablePracticeActivity activity;
 
-   final ChainBean val$chain;
+   final ChainBean chain;
 
-   final MathCatalogueFragment val$fragment;
+   final MathCatalogueFragment catalogueFragment;
 
    MathCatalogueReadyCallback(TikuablePracticeActivity activity, MathCatalogueFragment catalogueFragment, ChainBean chain) {
       this.activity = activity;
-      this.val$fragment = catalogueFragment;
-      this.val$chain = chain;
+      this.catalogueFragment = catalogueFragment;
+      this.chain = chain;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.val$fragment.getNextView().setOnClickListener(new QuestionListClickListener(this));
+      this.catalogueFragment.getNextView().setOnClickListener(new QuestionListClickListener(this));
       // Uses the captured fragment and chain, not the callback argument.
-      this.activity.bindClickListeners(this.val$fragment, this.val$chain);
+      this.activity.bindClickListeners(this.catalogueFragment, this.chain);
    }
 }

@@ -16,8 +16,8 @@ class NextAfterConfirmListener
     @Override
     public void onClick(View paramView) {
         // The dialog is closed before the next node is shown.
-        owner.val$dialog.dismiss();
-        owner.listener.owner.val$chain.moveToNext();
+        owner.dialog.dismiss();
+        owner.listener.owner.chain.moveToNext();
         owner.listener.owner.activity.showCurrentNode();
     }
 }

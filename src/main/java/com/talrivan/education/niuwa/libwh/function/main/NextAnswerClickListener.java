@@ -18,7 +18,7 @@ class NextAnswerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The answer is saved before goNext so it is recorded before the next node replaces the
         // view.
-        this.parent.activity.saveAnswer(this.parent.val$table, this.parent.val$bean, this.parent.activity.fillPlanHolder.getFragment().buildUserAnswer(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.table, this.parent.bean, this.parent.activity.fillPlanHolder.getFragment().buildUserAnswer(), System.currentTimeMillis() - this.startTime);
         this.parent.activity.goNext();
     }
 }

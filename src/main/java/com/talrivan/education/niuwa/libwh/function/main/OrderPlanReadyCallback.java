@@ -15,17 +15,17 @@ class OrderPlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$bean;
+   final Tikuable bean;
 
-   final int val$index;
+   final int index;
 
-   final Table_question_wrong val$table;
+   final Table_question_wrong table;
 
    OrderPlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, int index, Table_question_wrong table) {
       this.activity = activity;
-      this.val$bean = bean;
-      this.val$index = index;
-      this.val$table = table;
+      this.bean = bean;
+      this.index = index;
+      this.table = table;
    }
 
    @Override
@@ -37,7 +37,7 @@ class OrderPlanReadyCallback implements Callback<BaseFragment> {
       this.activity.orderPlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
       // The index and the current voice setting are passed through; the fragment gets them once
       // per bind.
-      this.activity.orderPlanHolder.getFragment().showQuestion(this.val$bean, this.val$index, this.activity.getSetting().getVoice());
+      this.activity.orderPlanHolder.getFragment().showQuestion(this.bean, this.index, this.activity.getSetting().getVoice());
       // The holder's own next button is hidden (8 is View.GONE) because progression goes through
       // the answer callback instead.
       this.activity.orderPlanHolder.getNextView().setVisibility(8);

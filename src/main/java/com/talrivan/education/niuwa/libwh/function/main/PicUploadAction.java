@@ -19,12 +19,12 @@ class PicUploadAction implements ActionListener {
         // Submission needs no pending uploads and at least one uploaded picture; otherwise the
         // retry prompt is shown.
         if (parent.parent.outer.activity.voaFragment.getMaskedPhotos().size() == 0 && parent.parent.outer.activity.voaFragment.getPhotos().size() > 0) {
-            PathUrlBean pathUrl = parent.parent.outer.val$data.toDParam().getTikuReadBean().newPics(parent.parent.outer.activity.voaFragment.getPhotos());
+            PathUrlBean pathUrl = parent.parent.outer.data.toDParam().getTikuReadBean().newPics(parent.parent.outer.activity.voaFragment.getPhotos());
             // A null result still shows the prompt, but submitPics below is called either way.
             if (pathUrl == null) {
                 AlertConfirmDialog.createWithText(parent.parent.outer.activity.asBaseActivity(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
             }
-            parent.parent.outer.activity.startReading(parent.parent.outer.val$data, pathUrl);
+            parent.parent.outer.activity.startReading(parent.parent.outer.data, pathUrl);
         } else {
             AlertConfirmDialog.createWithText(parent.parent.outer.activity.asBaseActivity(), "尚未完成或有图片未上传！请拍照后后点击完成重新上传");
         }

@@ -12,15 +12,15 @@ class PlaceholderDialogReadyCallback implements Callback<BaseDialogFragment> {
 
    final QuestionListOpenListener listener;
 
-   final ListDialogBuilder val$dialog;
+   final ListDialogBuilder dialog;
 
    PlaceholderDialogReadyCallback(QuestionListOpenListener listener, ListDialogBuilder dialog) {
       this.listener = listener;
-      this.val$dialog = dialog;
+      this.dialog = dialog;
    }
 
    @Override
    public void execute(BaseDialogFragment dialogFragment) {
-      this.val$dialog.getNextView().setOnClickListener(new ConfirmNextListener(this));
+      this.dialog.getNextView().setOnClickListener(new ConfirmNextListener(this));
    }
 }

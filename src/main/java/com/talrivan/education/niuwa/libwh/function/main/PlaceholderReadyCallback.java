@@ -13,18 +13,18 @@ class PlaceholderReadyCallback implements Callback<BaseFragment> {
 
    final TikuablePracticeActivity activity;
 
-   final ChainBean val$chain;
+   final ChainBean chain;
 
-   final PlaceholderFragment val$fragment;
+   final PlaceholderFragment placeholderFragment;
 
    PlaceholderReadyCallback(TikuablePracticeActivity activity, PlaceholderFragment placeholderFragment, ChainBean chain) {
       this.activity = activity;
-      this.val$fragment = placeholderFragment;
-      this.val$chain = chain;
+      this.placeholderFragment = placeholderFragment;
+      this.chain = chain;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.val$fragment.getNextView().setOnClickListener(new QuestionListOpenListener(this));
+      this.placeholderFragment.getNextView().setOnClickListener(new QuestionListOpenListener(this));
    }
 }

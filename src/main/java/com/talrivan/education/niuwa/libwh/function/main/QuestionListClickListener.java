@@ -21,7 +21,7 @@ class QuestionListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // The second param of the current chain node is cast to an ArrayList of questions.
-        ArrayList localArrayList = (ArrayList) owner.val$chain.getNode().getParam2();
+        ArrayList localArrayList = (ArrayList) owner.chain.getNode().getParam2();
         // An empty list shows a notice instead of an empty picker.
         if (CommonUtil.isEmptyObject(localArrayList))
             AlertConfirmDialog.createWithText(owner.activity.asBaseActivity(), "没有题目可做，请修改筛选条件或升级版本！");

@@ -20,7 +20,7 @@ class QuestionListOpenListener
 
     @Override
     public void onClick(View paramView) {
-        ListDialogBuilder localListDialogBuilder = ListDialogBuilder.newInstance((ArrayList) owner.val$chain.getNode().getParam2());
+        ListDialogBuilder localListDialogBuilder = ListDialogBuilder.newInstance((ArrayList) owner.chain.getNode().getParam2());
         localListDialogBuilder.show(owner.activity.getDialogFragmentManager(), null);
         localListDialogBuilder.whenReady(new PlaceholderDialogReadyCallback(this, localListDialogBuilder));
     }

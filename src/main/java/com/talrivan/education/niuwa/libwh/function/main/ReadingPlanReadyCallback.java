@@ -15,17 +15,17 @@ class ReadingPlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$bean;
+   final Tikuable bean;
 
-   final int val$index;
+   final int index;
 
-   final Table_question_wrong val$table;
+   final Table_question_wrong table;
 
    ReadingPlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, int index, Table_question_wrong table) {
       this.activity = activity;
-      this.val$bean = bean;
-      this.val$index = index;
-      this.val$table = table;
+      this.bean = bean;
+      this.index = index;
+      this.table = table;
    }
 
    @Override
@@ -34,7 +34,7 @@ class ReadingPlanReadyCallback implements Callback<BaseFragment> {
       long startTime = System.currentTimeMillis();
       this.activity.readingPlanHolder.attachFragment();
       this.activity.readingPlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
-      this.activity.readingPlanHolder.getFragment().showQuestion(this.val$bean, this.val$index, this.activity.getSetting().getVoice());
+      this.activity.readingPlanHolder.getFragment().showQuestion(this.bean, this.index, this.activity.getSetting().getVoice());
       // Hides the holder's next button (8 is View.GONE); without the answer callback nothing would
       // advance this step.
       this.activity.readingPlanHolder.getNextView().setVisibility(8);

@@ -23,14 +23,14 @@ class SelectModeReadyCallback implements Callback<BaseFragment> {
 
    final TikuablePracticeActivity activity;
 
-   final ChainBean val$chain;
+   final ChainBean chain;
 
-   final SelectModeFragment val$fragment;
+   final SelectModeFragment reviewEntryFragment;
 
    SelectModeReadyCallback(TikuablePracticeActivity activity, SelectModeFragment reviewEntryFragment, ChainBean chain) {
       this.activity = activity;
-      this.val$fragment = reviewEntryFragment;
-      this.val$chain = chain;
+      this.reviewEntryFragment = reviewEntryFragment;
+      this.chain = chain;
    }
 
    @Override
@@ -43,16 +43,16 @@ class SelectModeReadyCallback implements Callback<BaseFragment> {
          // A null review list counts as zero through orEmptyList, which hides the button.
          int num = CollectionUtils.orEmptyList(this.activity.getSetting().reviewQuestions()).size();
          if (num > 0) {
-            this.val$fragment.getWrongRootView().setVisibility(View.VISIBLE);
-            this.val$fragment.getBadge1View().setVisibility(View.VISIBLE);
-            this.val$fragment.getBadge1View().setTextCount(num);
-            this.val$fragment.getWrongRootView().setOnClickListener(new AutoReinforceClickListener(this));
+            this.reviewEntryFragment.getWrongRootView().setVisibility(View.VISIBLE);
+            this.reviewEntryFragment.getBadge1View().setVisibility(View.VISIBLE);
+            this.reviewEntryFragment.getBadge1View().setTextCount(num);
+            this.reviewEntryFragment.getWrongRootView().setOnClickListener(new AutoReinforceClickListener(this));
          } else {
-            this.val$fragment.getWrongRootView().setVisibility(View.GONE);
-            this.val$fragment.getBadge1View().setVisibility(8);
+            this.reviewEntryFragment.getWrongRootView().setVisibility(View.GONE);
+            this.reviewEntryFragment.getBadge1View().setVisibility(8);
          }
       } else {
-         this.val$fragment.getWrongRootView().setVisibility(8);
+         this.reviewEntryFragment.getWrongRootView().setVisibility(8);
       }
       // The grading section needs a current unit and a grading group for that unit; otherwise its
       // layout is hidden.
@@ -66,22 +66,22 @@ class SelectModeReadyCallback implements Callback<BaseFragment> {
             num = messages.size();
          }
          if (num > 0) {
-            this.val$fragment.getBadge4View().setVisibility(View.VISIBLE);
-            this.val$fragment.getBadge4View().setTextCount(num);
+            this.reviewEntryFragment.getBadge4View().setVisibility(View.VISIBLE);
+            this.reviewEntryFragment.getBadge4View().setTextCount(num);
          } else {
-            this.val$fragment.getBadge4View().setVisibility(View.GONE);
+            this.reviewEntryFragment.getBadge4View().setVisibility(View.GONE);
          }
          TikuReadListHandler readListHandler = new TikuReadListHandler(this.activity.getUnit().unitKey(), null);
          // Example: 3 entries in the handler give the title "作业批改(3)".
-         this.val$fragment.getMode4Button().setText(new StringBuilder().append("作业批改(").append(readListHandler.count()).append(")").toString());
-         this.val$fragment.getPigaiRootView().setVisibility(View.VISIBLE);
-         this.val$fragment.getPigaiRootView().setOnClickListener(new PigaiHistoryClickListener(this));
+         this.reviewEntryFragment.getMode4Button().setText(new StringBuilder().append("作业批改(").append(readListHandler.count()).append(")").toString());
+         this.reviewEntryFragment.getPigaiRootView().setVisibility(View.VISIBLE);
+         this.reviewEntryFragment.getPigaiRootView().setOnClickListener(new PigaiHistoryClickListener(this));
       } else {
-         this.val$fragment.getPigaiRootView().setVisibility(View.GONE);
+         this.reviewEntryFragment.getPigaiRootView().setVisibility(View.GONE);
       }
-      this.activity.setupNavButton(this.val$fragment.getRoot2View());
-      this.val$fragment.getRoot3View().setOnClickListener(new TrainNodeInsertListener(this));
+      this.activity.setupNavButton(this.reviewEntryFragment.getRoot2View());
+      this.reviewEntryFragment.getRoot3View().setOnClickListener(new TrainNodeInsertListener(this));
       // Shared chain listeners are bound last, after all the page-specific wiring.
-      this.activity.bindClickListeners(this.val$fragment, this.val$chain);
+      this.activity.bindClickListeners(this.reviewEntryFragment, this.chain);
    }
 }

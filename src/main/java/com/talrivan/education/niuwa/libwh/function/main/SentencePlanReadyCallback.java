@@ -15,14 +15,14 @@ class SentencePlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$bean;
+   final Tikuable bean;
 
-   final Table_question_wrong val$table;
+   final Table_question_wrong table;
 
    SentencePlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
       this.activity = activity;
-      this.val$bean = bean;
-      this.val$table = table;
+      this.bean = bean;
+      this.table = table;
    }
 
    @Override
@@ -34,7 +34,7 @@ class SentencePlanReadyCallback implements Callback<BaseFragment> {
       this.activity.sentencePlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
       // The fragment is shown and filled before the listener is attached, so a click cannot fire
       // against an unfilled question.
-      this.activity.sentencePlanHolder.getFragment().loadQuestion(this.val$bean, true);
+      this.activity.sentencePlanHolder.getFragment().loadQuestion(this.bean, true);
       this.activity.sentencePlanHolder.getNextView().setOnClickListener(new AnswerTimedClickListener(this, startTime));
    }
 }

@@ -12,16 +12,16 @@ class SentenceReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$data;
+   final Tikuable data;
 
    SentenceReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
-      this.val$data = data;
+      this.data = data;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.sentenceFragment.loadQuestion(this.val$data, true);
+      this.activity.sentenceFragment.loadQuestion(this.data, true);
       this.activity.getNextButton().setVisibility(0);
    }
 }

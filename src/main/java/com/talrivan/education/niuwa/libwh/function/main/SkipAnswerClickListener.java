@@ -16,7 +16,7 @@ class SkipAnswerClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Reads getChosenAnswer from the choice view; the other listeners call getAnswer.
-        this.parent.activity.saveAnswer(this.parent.val$table, this.parent.val$bean, this.parent.activity.choicePlanHolder.getFragment().getUserResult(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.table, this.parent.bean, this.parent.activity.choicePlanHolder.getFragment().getUserResult(), System.currentTimeMillis() - this.startTime);
         this.parent.activity.goNext();
     }
 }

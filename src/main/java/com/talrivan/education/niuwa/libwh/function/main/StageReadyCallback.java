@@ -11,15 +11,15 @@ class StageReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final TikuStageFragment val$tikuStageFragment;
+   final TikuStageFragment tikuStageFragment;
 
    StageReadyCallback(BaseJSTikuablePlanTrainActivity activity, TikuStageFragment tikuStageFragment) {
       this.activity = activity;
-      this.val$tikuStageFragment = tikuStageFragment;
+      this.tikuStageFragment = tikuStageFragment;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.val$tikuStageFragment.getNextView().setOnClickListener(new ReloadClickListener(this));
+      this.tikuStageFragment.getNextView().setOnClickListener(new ReloadClickListener(this));
    }
 }

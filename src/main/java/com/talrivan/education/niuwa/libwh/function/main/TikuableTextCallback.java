@@ -20,7 +20,7 @@ class TikuableTextCallback implements StringListener {
     public void onValue(String s) {
         // Elapsed time is the current time minus startTime. For example, starting at 1000 and
         // answering at 4500 records 3500 ms.
-        this.outer.activity.saveAnswer(this.outer.val$table, this.outer.val$bean, s, System.currentTimeMillis() - this.startTime);
+        this.outer.activity.saveAnswer(this.outer.table, this.outer.bean, s, System.currentTimeMillis() - this.startTime);
         AnswerCorrectDialog.newInstance(new OrderPlanCorrectDialogCallback(this)).show(this.outer.activity.getSupportFragmentManager(), null);
     }
 }

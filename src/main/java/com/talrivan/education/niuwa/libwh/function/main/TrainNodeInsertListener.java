@@ -21,11 +21,11 @@ class TrainNodeInsertListener
   @Override
   public void onClick(View paramView)
   {
-    trainActivity.val$chain.removeNodeAllAfter();
+    trainActivity.chain.removeNodeAllAfter();
     // Insert order sets the node order: the training node first, then the param node.
-    trainActivity.val$chain.insert(new NodeBean(null, "train"));
-    trainActivity.val$chain.insert((NodeBean)trainActivity.val$chain.getNode().getParam());
-    trainActivity.val$chain.moveToNext();
+    trainActivity.chain.insert(new NodeBean(null, "train"));
+    trainActivity.chain.insert((NodeBean)trainActivity.chain.getNode().getParam());
+    trainActivity.chain.moveToNext();
     trainActivity.activity.showCurrentNode();
   }
 }

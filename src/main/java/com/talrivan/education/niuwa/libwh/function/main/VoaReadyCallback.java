@@ -12,17 +12,17 @@ class VoaReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$data;
+   final Tikuable data;
 
    VoaReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
-      this.val$data = data;
+      this.data = data;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
       // Assumes toDParam() returns non-null for this data; otherwise this line throws.
-      this.activity.voaFragment.showReadBean(this.val$data.toDParam().getTikuReadBean());
+      this.activity.voaFragment.showReadBean(this.data.toDParam().getTikuReadBean());
       this.activity.voaFragment.getUploadButton().setOnClickListener(new TrainFinishClickListener(this));
    }
 }

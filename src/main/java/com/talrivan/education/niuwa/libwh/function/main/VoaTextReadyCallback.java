@@ -12,16 +12,16 @@ class VoaTextReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$data;
+   final Tikuable data;
 
    VoaTextReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
-      this.val$data = data;
+      this.data = data;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.voaTextFragment.showTikuable(this.val$data);
+      this.activity.voaTextFragment.showTikuable(this.data);
       this.activity.voaTextFragment.getUploadButton().setOnClickListener(new FinishConfirmClickListener(this));
    }
 }

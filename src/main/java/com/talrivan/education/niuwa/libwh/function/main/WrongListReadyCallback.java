@@ -11,15 +11,15 @@ class WrongListReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final WrongListFragment val$fragment;
+   final WrongListFragment wrongListFragment;
 
    WrongListReadyCallback(BaseJSTikuablePlanTrainActivity activity, WrongListFragment wrongListFragment) {
       this.activity = activity;
-      this.val$fragment = wrongListFragment;
+      this.wrongListFragment = wrongListFragment;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.val$fragment.getNextView().setOnClickListener(new RetryClickListener(this));
+      this.wrongListFragment.getNextView().setOnClickListener(new RetryClickListener(this));
    }
 }
