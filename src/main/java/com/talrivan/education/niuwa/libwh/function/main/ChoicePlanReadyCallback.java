@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.lorvavik.util.Callback;
 import com.selnedor.android.fragment.BaseFragment;
@@ -32,7 +33,7 @@ class ChoicePlanReadyCallback implements Callback<BaseFragment> {
       this.activity.choicePlanHolder.attachFragment();
       this.activity.choicePlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
       this.activity.choicePlanHolder.getFragment().setQuestion(this.bean, true);
-      this.activity.choicePlanHolder.getNextView().setVisibility(8);
+      this.activity.choicePlanHolder.getNextView().setVisibility(View.GONE);
       // The label is fixed here, not taken from the bottom bar as in the plain choice step.
       this.activity.choicePlanHolder.getFragment().setNextButton("下一步", new SkipAnswerClickListener(this, startTime));
    }

@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
+import android.view.View;
+
 import com.lorvavik.util.Callback;
 import com.selnedor.android.fragment.BaseFragment;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
@@ -22,7 +24,6 @@ class FillReadyCallback implements Callback<BaseFragment> {
    @Override
    public void execute(BaseFragment fragment) {
       this.activity.fillFragment.loadQuestion(this.data, true);
-      // 0 is View.VISIBLE.
-      this.activity.getNextButton().setVisibility(0);
+      this.activity.getNextButton().setVisibility(View.VISIBLE);
    }
 }

@@ -1,5 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
+import android.view.View;
+
 import com.lorvavik.util.Callback;
 import com.selnedor.android.fragment.BaseFragment;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
@@ -22,6 +24,6 @@ class GrammarReadyCallback implements Callback<BaseFragment> {
    @Override
    public void execute(BaseFragment fragment) {
       this.activity.grammarFragment.showQuestion(this.data, this.activity.getCurrentIndex(), this.activity.getSetting().getVoice());
-      this.activity.getNextButton().setVisibility(0);
+      this.activity.getNextButton().setVisibility(View.VISIBLE);
    }
 }

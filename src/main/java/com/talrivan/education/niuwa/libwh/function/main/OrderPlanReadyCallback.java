@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.lorvavik.util.Callback;
 import com.selnedor.android.fragment.BaseFragment;
@@ -38,9 +39,9 @@ class OrderPlanReadyCallback implements Callback<BaseFragment> {
       // The index and the current voice setting are passed through; the fragment gets them once
       // per bind.
       this.activity.orderPlanHolder.getFragment().showQuestion(this.bean, this.index, this.activity.getSetting().getVoice());
-      // The holder's own next button is hidden (8 is View.GONE) because progression goes through
+      // The holder's own next button is hidden because progression goes through
       // the answer callback instead.
-      this.activity.orderPlanHolder.getNextView().setVisibility(8);
+      this.activity.orderPlanHolder.getNextView().setVisibility(View.GONE);
       this.activity.orderPlanHolder.getFragment().setListener(new TikuableTextCallback(this, startTime));
    }
 }

@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.lorvavik.util.Callback;
 import com.selnedor.android.fragment.BaseFragment;
@@ -35,9 +36,9 @@ class ReadingPlanReadyCallback implements Callback<BaseFragment> {
       this.activity.readingPlanHolder.attachFragment();
       this.activity.readingPlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
       this.activity.readingPlanHolder.getFragment().showQuestion(this.bean, this.index, this.activity.getSetting().getVoice());
-      // Hides the holder's next button (8 is View.GONE); without the answer callback nothing would
+      // Hides the holder's next button; without the answer callback nothing would
       // advance this step.
-      this.activity.readingPlanHolder.getNextView().setVisibility(8);
+      this.activity.readingPlanHolder.getNextView().setVisibility(View.GONE);
       this.activity.readingPlanHolder.getFragment().setCallback(new AnswerInputCallback(this, startTime));
    }
 }

@@ -49,10 +49,10 @@ class SelectModeReadyCallback implements Callback<BaseFragment> {
             this.reviewEntryFragment.getWrongRootView().setOnClickListener(new AutoReinforceClickListener(this));
          } else {
             this.reviewEntryFragment.getWrongRootView().setVisibility(View.GONE);
-            this.reviewEntryFragment.getBadge1View().setVisibility(8);
+            this.reviewEntryFragment.getBadge1View().setVisibility(View.GONE);
          }
       } else {
-         this.reviewEntryFragment.getWrongRootView().setVisibility(8);
+         this.reviewEntryFragment.getWrongRootView().setVisibility(View.GONE);
       }
       // The grading section needs a current unit and a grading group for that unit; otherwise its
       // layout is hidden.

@@ -1,12 +1,14 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
+import android.view.View;
+
 import com.lorvavik.util.Callback;
 import com.selnedor.android.fragment.BaseFragment;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 
 /**
  * Fragment-ready callback for a sentence step: it shows the question, then makes the bottom bar
- * visible (0 is View.VISIBLE).
+ * visible.
  */
 class SentenceReadyCallback implements Callback<BaseFragment> {
 
@@ -22,6 +24,6 @@ class SentenceReadyCallback implements Callback<BaseFragment> {
    @Override
    public void execute(BaseFragment fragment) {
       this.activity.sentenceFragment.loadQuestion(this.data, true);
-      this.activity.getNextButton().setVisibility(0);
+      this.activity.getNextButton().setVisibility(View.VISIBLE);
    }
 }

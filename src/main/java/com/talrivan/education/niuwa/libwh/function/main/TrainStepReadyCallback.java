@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.lorvavik.util.Callback;
 import com.selnedor.android.fragment.BaseFragment;
@@ -31,14 +32,14 @@ class TrainStepReadyCallback implements Callback<BaseFragment> {
          // ClassCastException here.
          CharSequence tip = (CharSequence) this.activity.chain.getNode().getParam2();
          ((BaseTipStepFragment)fragment).getCourseText().setText(this.activity.getPlanKey());
-         // An empty or null tip hides both the label and its layout (8 is View.GONE); the text is
+         // An empty or null tip hides both the label and its layout; the text is
          // still set below.
          if (TextUtils.isEmpty(tip)) {
-            ((BaseTipStepFragment)fragment).getDescribeTitleText().setVisibility(8);
-            ((BaseTipStepFragment)fragment).getLampView().setVisibility(8);
+            ((BaseTipStepFragment)fragment).getDescribeTitleText().setVisibility(View.GONE);
+            ((BaseTipStepFragment)fragment).getLampView().setVisibility(View.GONE);
          } else {
-            ((BaseTipStepFragment)fragment).getDescribeTitleText().setVisibility(0);
-            ((BaseTipStepFragment)fragment).getLampView().setVisibility(0);
+            ((BaseTipStepFragment)fragment).getDescribeTitleText().setVisibility(View.VISIBLE);
+            ((BaseTipStepFragment)fragment).getLampView().setVisibility(View.VISIBLE);
          }
 
          ((BaseTipStepFragment)fragment).getDescribeText().setText(tip);
