@@ -134,8 +134,8 @@ public class BaseCocosActivity extends Cocos2dxActivity implements DataListenerP
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // 4 is KEYCODE_BACK; when disabled, the event is refused instead of passed to super.
-        return keyCode == 4 && this.disableKeyBack?false:super.onKeyDown(keyCode, event);
+        // When disabled, the event is refused instead of passed to super.
+        return keyCode == KeyEvent.KEYCODE_BACK && this.disableKeyBack?false:super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.draralia.module.common.dialog.AlertConfirmDialog;
@@ -22,9 +23,9 @@ class ConfirmResultListener
   @Override
   public void onClick(View paramView)
   {
-    // A non-null result from the save sets RESULT_OK (-1) for the caller.
+    // A non-null result from the save sets RESULT_OK for the caller.
     if (this.activity.buildScore(this.activity.collectAnswered(), this.activity.getElapsedTime()) != null) {
-      this.activity.setResult(-1);
+      this.activity.setResult(Activity.RESULT_OK);
     }
     // The dialog is closed before the activity continues.
     this.dialog.dismiss();

@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,14 +38,12 @@ class FontSizeOptionAdapter
       // 0 means no size was saved yet, which shows as the normal size 17
       if ((i == 0 ? 17 : i) == ((KeyValueBean)options.get(paramInt)).getNumber())
       {
-        // -65536 is 0xFFFF0000 (opaque red) for the selected item; -16777216 is 0xFF000000 (opaque
-        // black).
-        paramTextView.setTextColor(-65536);
+        paramTextView.setTextColor(Color.RED);
         paramTextView.setText(paramString + " √");
       }
       else
       {
-        paramTextView.setTextColor(-16777216);
+        paramTextView.setTextColor(Color.BLACK);
       }
     }
     // Returns null, so the given text view is styled in place.

@@ -9,6 +9,7 @@ import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -333,7 +334,7 @@ public class NewBaseHomeActivity extends EducationActivity {
         getActionButton().getBadgeNumView().setPadding(DensityUtils.dpToPx(2), 0, DensityUtils.dpToPx(2), 0);
         getActionButton().setPadding(0, 0, 0, 0);
         getActionButton().getBadgeNumView().setMinimumWidth(DensityUtils.dpToPx(16));
-        adjustView(getActionButton().getBadgeNumView(), -2, DensityUtils.dpToPx(16));
+        adjustView(getActionButton().getBadgeNumView(), ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(16));
         adjustViewBounds(getActionButton().getBadgeNumView(), 0, DensityUtils.dpToPx(6), DensityUtils.dpToPx(3), 0);
         adjustView(getActionButton().getImageView(), DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
         adjustViewBounds(getActionButton().getImageView(), DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10), 0);
@@ -393,8 +394,7 @@ public class NewBaseHomeActivity extends EducationActivity {
         recommendFragment = HomeCardsFragment.newInstance();
         List<String> titles = Arrays.asList("推荐功能");
 
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        adapter.addFragmentTab(recommendFragment, titles, DensityUtils.dpToPx(220)).setBackgroundColor(-1);
+        adapter.addFragmentTab(recommendFragment, titles, DensityUtils.dpToPx(220)).setBackgroundColor(Color.WHITE);
 
         adapter.addRow(DensityUtils.dpToPx(100));
     }

@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.selnedor.android.progress.dialog.ProgressDialogManager;
@@ -48,13 +49,13 @@ class UploadTikuReadCallback
       this.trainActivity.onNextPressed();
       return;
     }
-    // For error codes 2099 and 2098, when the score is returnable, a result of -1 (RESULT_OK)
+    // For error codes 2099 and 2098, when the score is returnable, a result of RESULT_OK
     // carrying the score UUID is set before the error dialog appears.
     if (((paramResponseData.getErrorCode() == 2099) || (paramResponseData.getErrorCode() == 2098)) && (this.trainActivity.hasRedoScoreUuid()))
     {
       Intent localIntent = new Intent();
       localIntent.putExtra("scoreUUID", this.trainActivity.getScoreUuid());
-      this.trainActivity.setResult(-1, localIntent);
+      this.trainActivity.setResult(Activity.RESULT_OK, localIntent);
     }
     String str = ErrorDisplayUtils.getErrorMessage(paramResponseData);
     // The failure dialog can't be dismissed by tapping outside; the user has to retry or cancel.

@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.main.row;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,8 +34,7 @@ class TabCheckboxAdapter extends FlowLayoutAdapter<KeyValueBean> {
         ImageView selectIcon = (ImageView) convertView.findViewById(R.id.ivSelect);
         TextView titleView = (TextView) convertView.findViewById(R.id.tvTitle);
         View targetRoot = convertView.findViewById(R.id.root);
-        // -2 is the wrap-content height for a layout size.
-        LayoutHelper.getInstance().setSize(titleView, width, -2);
+        LayoutHelper.getInstance().setSize(titleView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleView.setText(value.getKey());
 
         parent.applyCheckedStyle(value, selectIcon, titleView);
