@@ -220,7 +220,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
             List<Wrongable> tmpList = new ArrayList<>();
             // inserted back to front, so the review nodes end up in ascending order before the summary
             for (int i = questions.size() - 1; i >= 0; i--) {
-                Wrongable wrongable = ((Table_question_wrong) questions.get(i)).toWrongable();
+                Wrongable wrongable = questions.get(i).toWrongable();
                 // The stored result is cleared so the question is answered again.
                 wrongable.setResult(null);
                 tmpList.add(wrongable);
@@ -290,7 +290,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
                 if (isWrongNodeHandled(tmpList, questions, key)) {
                     return;
                 }
-                Table_question_wrong question = (Table_question_wrong) questions.get(key);
+                Table_question_wrong question = questions.get(key);
                 Tikuable tikuable = (Tikuable) question.toWrongable();
                 // With a result uri the question gets result -999; otherwise its own answer is
                 // saved with zero duration.

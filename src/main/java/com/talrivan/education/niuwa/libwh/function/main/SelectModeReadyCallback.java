@@ -60,7 +60,7 @@ class SelectModeReadyCallback implements Callback<BaseFragment> {
          int num = 0;
          // fullKey is called on a null KeyBuilder reference, so it works only if fullKey is
          // static.
-         List<Table_message> messages = (List) MessageManager.getInstance().getMessagesByKey().get(((KeyBuilder) null).fullKey(this.activity.getUnit().unitKey()));
+         List<Table_message> messages = MessageManager.getInstance().getMessagesByKey().get(((KeyBuilder) null).fullKey(this.activity.getUnit().unitKey()));
          // A missing key in the message map means zero messages, which hides the badge.
          if (messages != null) {
             num = messages.size();
