@@ -7,17 +7,17 @@ import android.view.View;
  */
 class NextAfterConfirmListener
         implements View.OnClickListener {
-    final BaseTikuablePlanTrainActivity$10$1$1 owner;
+    final CatalogueDialogReadyCallback owner;
 
-    NextAfterConfirmListener(BaseTikuablePlanTrainActivity$10$1$1 param11) {
-        owner = param11;
+    NextAfterConfirmListener(CatalogueDialogReadyCallback readyCallback) {
+        owner = readyCallback;
     }
 
     @Override
     public void onClick(View paramView) {
         // The dialog is closed before the next node is shown.
-        owner.val$dialog.dismiss();
-        owner.listener.owner.val$chain.moveToNext();
+        owner.dialog.dismiss();
+        owner.listener.owner.chain.moveToNext();
         owner.listener.owner.activity.showCurrentNode();
     }
 }

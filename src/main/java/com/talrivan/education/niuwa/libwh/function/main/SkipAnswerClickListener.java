@@ -6,17 +6,17 @@ import android.view.View;
  * Saves the chosen option with elapsed milliseconds since startTime, then moves to the next node.
  */
 class SkipAnswerClickListener implements View.OnClickListener {
-    final BaseJSTikuablePlanTrainActivity$5 parent;
+    final ChoicePlanReadyCallback parent;
     final long startTime;
 
-    SkipAnswerClickListener(BaseJSTikuablePlanTrainActivity$5 baseJSTikuablePlanTrainActivity$5, long startTime) {
-        this.parent = baseJSTikuablePlanTrainActivity$5;
+    SkipAnswerClickListener(ChoicePlanReadyCallback readyCallback, long startTime) {
+        this.parent = readyCallback;
         this.startTime = startTime;
     }
 
     public void onClick(View v) {
         // Reads getChosenAnswer from the choice view; the other listeners call getAnswer.
-        this.parent.activity.saveAnswer(this.parent.val$table, this.parent.val$bean, this.parent.activity.choicePlanHolder.getFragment().getUserResult(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.table, this.parent.bean, this.parent.activity.choicePlanHolder.getFragment().getUserResult(), System.currentTimeMillis() - this.startTime);
         this.parent.activity.goNext();
     }
 }

@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.lorvavik.util.Callback;
 import com.selnedor.android.fragment.BaseFragment;
@@ -11,18 +12,18 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Fragment-ready callback for the choice plan step; it hides the holder button and puts a timed
  * action button inside the fragment.
  */
-class BaseJSTikuablePlanTrainActivity$5 implements Callback<BaseFragment> {
+class ChoicePlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$bean;
+   final Tikuable bean;
 
-   final Table_question_wrong val$table;
+   final Table_question_wrong table;
 
-   BaseJSTikuablePlanTrainActivity$5(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
+   ChoicePlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
       this.activity = activity;
-      this.val$bean = bean;
-      this.val$table = table;
+      this.bean = bean;
+      this.table = table;
    }
 
    @Override
@@ -31,8 +32,8 @@ class BaseJSTikuablePlanTrainActivity$5 implements Callback<BaseFragment> {
       long startTime = System.currentTimeMillis();
       this.activity.choicePlanHolder.attachFragment();
       this.activity.choicePlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
-      this.activity.choicePlanHolder.getFragment().setQuestion(this.val$bean, true);
-      this.activity.choicePlanHolder.getNextView().setVisibility(8);
+      this.activity.choicePlanHolder.getFragment().setQuestion(this.bean, true);
+      this.activity.choicePlanHolder.getNextView().setVisibility(View.GONE);
       // The label is fixed here, not taken from the bottom bar as in the plain choice step.
       this.activity.choicePlanHolder.getFragment().setNextButton("下一步", new SkipAnswerClickListener(this, startTime));
    }

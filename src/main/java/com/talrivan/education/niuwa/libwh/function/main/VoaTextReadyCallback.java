@@ -8,20 +8,20 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
  * Fragment-ready callback for the text-reading step; it binds the question and then attaches the
  * finish-confirm listener to the fragment's button.
  */
-class BaseJSTikuablePlanTrainActivity$13 implements Callback<BaseFragment> {
+class VoaTextReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$data;
+   final Tikuable data;
 
-   BaseJSTikuablePlanTrainActivity$13(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+   VoaTextReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
-      this.val$data = data;
+      this.data = data;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.voaTextFragment.showTikuable(this.val$data);
+      this.activity.voaTextFragment.showTikuable(this.data);
       this.activity.voaTextFragment.getUploadButton().setOnClickListener(new FinishConfirmClickListener(this));
    }
 }

@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.lorvavik.util.Callback;
 import com.selnedor.android.fragment.BaseFragment;
@@ -11,21 +12,21 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Fragment-ready callback for the reading plan step; it mirrors the ordered step, with answers
  * reported through a callback instead of the next button.
  */
-class BaseJSTikuablePlanTrainActivity$4 implements Callback<BaseFragment> {
+class ReadingPlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$bean;
+   final Tikuable bean;
 
-   final int val$index;
+   final int index;
 
-   final Table_question_wrong val$table;
+   final Table_question_wrong table;
 
-   BaseJSTikuablePlanTrainActivity$4(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, int index, Table_question_wrong table) {
+   ReadingPlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, int index, Table_question_wrong table) {
       this.activity = activity;
-      this.val$bean = bean;
-      this.val$index = index;
-      this.val$table = table;
+      this.bean = bean;
+      this.index = index;
+      this.table = table;
    }
 
    @Override
@@ -34,10 +35,10 @@ class BaseJSTikuablePlanTrainActivity$4 implements Callback<BaseFragment> {
       long startTime = System.currentTimeMillis();
       this.activity.readingPlanHolder.attachFragment();
       this.activity.readingPlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
-      this.activity.readingPlanHolder.getFragment().showQuestion(this.val$bean, this.val$index, this.activity.getSetting().getVoice());
-      // Hides the holder's next button (8 is View.GONE); without the answer callback nothing would
+      this.activity.readingPlanHolder.getFragment().showQuestion(this.bean, this.index, this.activity.getSetting().getVoice());
+      // Hides the holder's next button; without the answer callback nothing would
       // advance this step.
-      this.activity.readingPlanHolder.getNextView().setVisibility(8);
+      this.activity.readingPlanHolder.getNextView().setVisibility(View.GONE);
       this.activity.readingPlanHolder.getFragment().setCallback(new AnswerInputCallback(this, startTime));
    }
 }

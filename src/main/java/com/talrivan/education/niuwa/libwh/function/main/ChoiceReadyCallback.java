@@ -8,20 +8,20 @@ import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
  * Fragment-ready callback for a choice step; the action button reuses the bottom bar's current
  * label, so the two keep the same caption.
  */
-class BaseJSTikuablePlanTrainActivity$14 implements Callback<BaseFragment> {
+class ChoiceReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$data;
+   final Tikuable data;
 
-   BaseJSTikuablePlanTrainActivity$14(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
+   ChoiceReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable data) {
       this.activity = activity;
-      this.val$data = data;
+      this.data = data;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.activity.choiceFragment.setQuestion(this.val$data, true);
+      this.activity.choiceFragment.setQuestion(this.data, true);
       // The label is read at bind time; later changes to the bottom bar text are not mirrored.
       this.activity.choiceFragment.setNextButton(this.activity.getNextButton().getText().toString(), new PerformClickListener(this));
    }

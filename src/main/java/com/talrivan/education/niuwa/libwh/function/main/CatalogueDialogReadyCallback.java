@@ -7,19 +7,19 @@ import com.talrivan.education.niuwa.libwh.dialog.ListDialogBuilder;
 /**
  * Dialog-ready callback; the confirm button is wired only after the dialog exists.
  */
-class BaseTikuablePlanTrainActivity$10$1$1 implements Callback<BaseDialogFragment> {
+class CatalogueDialogReadyCallback implements Callback<BaseDialogFragment> {
 
    final QuestionListClickListener listener;
 
-   final ListDialogBuilder val$dialog;
+   final ListDialogBuilder dialog;
 
-   BaseTikuablePlanTrainActivity$10$1$1(QuestionListClickListener listener, ListDialogBuilder dialog) {
+   CatalogueDialogReadyCallback(QuestionListClickListener listener, ListDialogBuilder dialog) {
       this.listener = listener;
-      this.val$dialog = dialog;
+      this.dialog = dialog;
    }
 
    @Override
    public void execute(BaseDialogFragment dialogFragment) {
-      this.val$dialog.getNextView().setOnClickListener(new NextAfterConfirmListener(this));
+      this.dialog.getNextView().setOnClickListener(new NextAfterConfirmListener(this));
    }
 }

@@ -9,22 +9,22 @@ import com.talrivan.education.niuwa.libwh.function.english.fragment.PlaceholderF
  * Fragment-ready callback for the placeholder step; unlike the catalogue step, it does not bind
  * the shared chain listeners.
  */
-class BaseTikuablePlanTrainActivity$11 implements Callback<BaseFragment> {
+class PlaceholderReadyCallback implements Callback<BaseFragment> {
 
    final TikuablePracticeActivity activity;
 
-   final ChainBean val$chain;
+   final ChainBean chain;
 
-   final PlaceholderFragment val$fragment;
+   final PlaceholderFragment placeholderFragment;
 
-   BaseTikuablePlanTrainActivity$11(TikuablePracticeActivity activity, PlaceholderFragment placeholderFragment, ChainBean chain) {
+   PlaceholderReadyCallback(TikuablePracticeActivity activity, PlaceholderFragment placeholderFragment, ChainBean chain) {
       this.activity = activity;
-      this.val$fragment = placeholderFragment;
-      this.val$chain = chain;
+      this.placeholderFragment = placeholderFragment;
+      this.chain = chain;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.val$fragment.getNextView().setOnClickListener(new QuestionListOpenListener(this));
+      this.placeholderFragment.getNextView().setOnClickListener(new QuestionListOpenListener(this));
    }
 }

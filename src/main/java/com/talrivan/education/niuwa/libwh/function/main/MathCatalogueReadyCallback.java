@@ -9,24 +9,24 @@ import com.talrivan.education.niuwa.libwh.function.math.fragment.MathCatalogueFr
  * Fragment-ready callback for the math catalogue; it attaches the question-list listener first,
  * then the shared chain listeners.
  */
-class BaseTikuablePlanTrainActivity$10 implements Callback<BaseFragment> {
+class MathCatalogueReadyCallback implements Callback<BaseFragment> {
 
    final TikuablePracticeActivity activity;
 
-   final ChainBean val$chain;
+   final ChainBean chain;
 
-   final MathCatalogueFragment val$fragment;
+   final MathCatalogueFragment catalogueFragment;
 
-   BaseTikuablePlanTrainActivity$10(TikuablePracticeActivity activity, MathCatalogueFragment catalogueFragment, ChainBean chain) {
+   MathCatalogueReadyCallback(TikuablePracticeActivity activity, MathCatalogueFragment catalogueFragment, ChainBean chain) {
       this.activity = activity;
-      this.val$fragment = catalogueFragment;
-      this.val$chain = chain;
+      this.catalogueFragment = catalogueFragment;
+      this.chain = chain;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.val$fragment.getNextView().setOnClickListener(new QuestionListClickListener(this));
+      this.catalogueFragment.getNextView().setOnClickListener(new QuestionListClickListener(this));
       // Uses the captured fragment and chain, not the callback argument.
-      this.activity.bindClickListeners(this.val$fragment, this.val$chain);
+      this.activity.bindClickListeners(this.catalogueFragment, this.chain);
    }
 }

@@ -7,19 +7,19 @@ import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragme
 /**
  * Fragment-ready callback for the wrong-answer list; it wires the next button to retry.
  */
-class BaseJSTikuablePlanTrainActivity$8 implements Callback<BaseFragment> {
+class WrongListReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final WrongListFragment val$fragment;
+   final WrongListFragment wrongListFragment;
 
-   BaseJSTikuablePlanTrainActivity$8(BaseJSTikuablePlanTrainActivity activity, WrongListFragment wrongListFragment) {
+   WrongListReadyCallback(BaseJSTikuablePlanTrainActivity activity, WrongListFragment wrongListFragment) {
       this.activity = activity;
-      this.val$fragment = wrongListFragment;
+      this.wrongListFragment = wrongListFragment;
    }
 
    @Override
    public void execute(BaseFragment fragment) {
-      this.val$fragment.getNextView().setOnClickListener(new RetryClickListener(this));
+      this.wrongListFragment.getNextView().setOnClickListener(new RetryClickListener(this));
    }
 }

@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.main;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.lorvavik.util.Callback;
 import com.selnedor.android.fragment.BaseFragment;
@@ -11,21 +12,21 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Fragment-ready callback for the ordered plan step; it fills the holder only after the fragment
  * exists, so its views are non-null here.
  */
-class BaseJSTikuablePlanTrainActivity$1 implements Callback<BaseFragment> {
+class OrderPlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$bean;
+   final Tikuable bean;
 
-   final int val$index;
+   final int index;
 
-   final Table_question_wrong val$table;
+   final Table_question_wrong table;
 
-   BaseJSTikuablePlanTrainActivity$1(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, int index, Table_question_wrong table) {
+   OrderPlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, int index, Table_question_wrong table) {
       this.activity = activity;
-      this.val$bean = bean;
-      this.val$index = index;
-      this.val$table = table;
+      this.bean = bean;
+      this.index = index;
+      this.table = table;
    }
 
    @Override
@@ -37,10 +38,10 @@ class BaseJSTikuablePlanTrainActivity$1 implements Callback<BaseFragment> {
       this.activity.orderPlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
       // The index and the current voice setting are passed through; the fragment gets them once
       // per bind.
-      this.activity.orderPlanHolder.getFragment().showQuestion(this.val$bean, this.val$index, this.activity.getSetting().getVoice());
-      // The holder's own next button is hidden (8 is View.GONE) because progression goes through
+      this.activity.orderPlanHolder.getFragment().showQuestion(this.bean, this.index, this.activity.getSetting().getVoice());
+      // The holder's own next button is hidden because progression goes through
       // the answer callback instead.
-      this.activity.orderPlanHolder.getNextView().setVisibility(8);
+      this.activity.orderPlanHolder.getNextView().setVisibility(View.GONE);
       this.activity.orderPlanHolder.getFragment().setListener(new TikuableTextCallback(this, startTime));
    }
 }

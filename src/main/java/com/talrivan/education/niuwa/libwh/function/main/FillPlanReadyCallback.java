@@ -11,18 +11,18 @@ import com.talrivan.corefeature.education.datamodel.database.Table_question_wron
  * Fragment-ready callback for the fill plan step; the holder's next button stays visible and
  * carries the timed answer listener.
  */
-class BaseJSTikuablePlanTrainActivity$3 implements Callback<BaseFragment> {
+class FillPlanReadyCallback implements Callback<BaseFragment> {
 
    final BaseJSTikuablePlanTrainActivity activity;
 
-   final Tikuable val$bean;
+   final Tikuable bean;
 
-   final Table_question_wrong val$table;
+   final Table_question_wrong table;
 
-   BaseJSTikuablePlanTrainActivity$3(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
+   FillPlanReadyCallback(BaseJSTikuablePlanTrainActivity activity, Tikuable bean, Table_question_wrong table) {
       this.activity = activity;
-      this.val$bean = bean;
-      this.val$table = table;
+      this.bean = bean;
+      this.table = table;
    }
 
    @Override
@@ -31,7 +31,7 @@ class BaseJSTikuablePlanTrainActivity$3 implements Callback<BaseFragment> {
       long startTime = System.currentTimeMillis();
       this.activity.fillPlanHolder.attachFragment();
       this.activity.fillPlanHolder.getRootView().setBackgroundColor(Color.parseColor("#031b51"));
-      this.activity.fillPlanHolder.getFragment().loadQuestion(this.val$bean, true);
+      this.activity.fillPlanHolder.getFragment().loadQuestion(this.bean, true);
       this.activity.fillPlanHolder.getNextView().setOnClickListener(new NextAnswerClickListener(this, startTime));
    }
 }
