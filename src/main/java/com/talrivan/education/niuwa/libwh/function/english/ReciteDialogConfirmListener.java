@@ -5,8 +5,8 @@ import android.view.View;
 class ReciteDialogConfirmListener implements View.OnClickListener {
     final ReciteDialogShowCallback owner;
 
-    ReciteDialogConfirmListener(ReciteDialogShowCallback englishReciteTrainActivity$9$1) {
-        this.owner = englishReciteTrainActivity$9$1;
+    ReciteDialogConfirmListener(ReciteDialogShowCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class TranslationAdvanceClickListener implements View.OnClickListener {
     final EnglishTranslationTrainActivity owner;
 
-    TranslationAdvanceClickListener(EnglishTranslationTrainActivity englishTranslationTrainActivity$3) {
-        this.owner = englishTranslationTrainActivity$3;
+    TranslationAdvanceClickListener(EnglishTranslationTrainActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.talrivan.corefeature.education.handler.HomeworkPlanManager;
 class RecordingFinishedCallback extends AudioUtil.AudioListenerAdapter {
     final RecordDialogReadyCallback parent;
 
-    RecordingFinishedCallback(RecordDialogReadyCallback homeworkImageAndAudioPickActivity$3$1) {
-        this.parent = homeworkImageAndAudioPickActivity$3$1;
+    RecordingFinishedCallback(RecordDialogReadyCallback parent) {
+        this.parent = parent;
     }
 
     @Override // com.selnedor.android.util.AudioUtil.AudioListenerAdapter

@@ -14,8 +14,8 @@ import com.lorvavik.util.Callback;
 class CardExplainCallback implements Callback<TextView> {
     final CardExplainClickListener parent;
 
-    CardExplainCallback(CardExplainClickListener chinesePreviewCizuXunlianCardStyleRow$Adapter$1) {
-        this.parent = chinesePreviewCizuXunlianCardStyleRow$Adapter$1;
+    CardExplainCallback(CardExplainClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.lorvavik.util.Callback;
 class CizuExplainCallback implements Callback<TextView> {
     final CizuWordClickListener parent;
 
-    CizuExplainCallback(CizuWordClickListener chinesePreviewCizuXunlianRow$Adapter$1) {
-        this.parent = chinesePreviewCizuXunlianRow$Adapter$1;
+    CizuExplainCallback(CizuWordClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.lorvavik.util.Callback;
 class CizuListenCallback implements Callback<TextView> {
     final GridListenClickListener parent;
 
-    CizuListenCallback(GridListenClickListener chinesePreviewCizuListenRow$Adapter$1) {
-        this.parent = chinesePreviewCizuListenRow$Adapter$1;
+    CizuListenCallback(GridListenClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

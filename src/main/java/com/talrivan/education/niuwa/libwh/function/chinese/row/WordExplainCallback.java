@@ -14,8 +14,8 @@ import com.lorvavik.util.Callback;
 class WordExplainCallback implements Callback<TextView> {
     final WordExplainClickListener parent;
 
-    WordExplainCallback(WordExplainClickListener chinesePreviewChengyuRow$Adapter$1) {
-        this.parent = chinesePreviewChengyuRow$Adapter$1;
+    WordExplainCallback(WordExplainClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -13,8 +13,8 @@ class CancelNoteEditListener implements View.OnClickListener {
     final EditNoteCallback parent;
     final InputAlertDialog dialog;
 
-    CancelNoteEditListener(EditNoteCallback newReciteBookRow$1$1, InputAlertDialog inputAlertDialog) {
-        parent = newReciteBookRow$1$1;
+    CancelNoteEditListener(EditNoteCallback parent, InputAlertDialog inputAlertDialog) {
+        this.parent = parent;
         dialog = inputAlertDialog;
     }
     @Override

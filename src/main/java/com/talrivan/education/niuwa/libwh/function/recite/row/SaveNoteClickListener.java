@@ -14,8 +14,8 @@ class SaveNoteClickListener implements View.OnClickListener {
     final EditNoteCallback parent;
     final InputAlertDialog dialog;
 
-    SaveNoteClickListener(EditNoteCallback newReciteBookRow$1$1, InputAlertDialog inputAlertDialog) {
-        parent = newReciteBookRow$1$1;
+    SaveNoteClickListener(EditNoteCallback parent, InputAlertDialog inputAlertDialog) {
+        this.parent = parent;
         dialog = inputAlertDialog;
     }
     @Override
