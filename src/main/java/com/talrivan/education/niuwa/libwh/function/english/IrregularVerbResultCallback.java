@@ -10,9 +10,9 @@ class IrregularVerbResultCallback implements StringListener {
     final IrregularVerbChoiceReplayCallback parent;
     final long startTime;
 
-    IrregularVerbResultCallback(IrregularVerbChoiceReplayCallback irregularVerbChoiceReplayCallback, long j) {
+    IrregularVerbResultCallback(IrregularVerbChoiceReplayCallback irregularVerbChoiceReplayCallback, long startTime) {
         this.parent = irregularVerbChoiceReplayCallback;
-        this.startTime = j;
+        this.startTime = startTime;
     }
 
     public void onValue(String result) {

@@ -9,9 +9,9 @@ class IrregularVerbTimedClickListener implements View.OnClickListener {
     final IrregularVerbQuizReplayCallback parent;
     final long startTime;
 
-    IrregularVerbTimedClickListener(IrregularVerbQuizReplayCallback irregularVerbQuizReplayCallback, long j) {
+    IrregularVerbTimedClickListener(IrregularVerbQuizReplayCallback irregularVerbQuizReplayCallback, long startTime) {
         this.parent = irregularVerbQuizReplayCallback;
-        this.startTime = j;
+        this.startTime = startTime;
     }
 
     public void onClick(View v) {

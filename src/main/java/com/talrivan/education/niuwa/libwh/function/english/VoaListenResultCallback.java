@@ -11,9 +11,9 @@ class VoaListenResultCallback implements StringListener {
     final VoaListenReplayCallback parent;
     final long startTime;
 
-    VoaListenResultCallback(VoaListenReplayCallback voaListenReplayCallback, long j) {
+    VoaListenResultCallback(VoaListenReplayCallback voaListenReplayCallback, long startTime) {
         this.parent = voaListenReplayCallback;
-        this.startTime = j;
+        this.startTime = startTime;
     }
 
     public void onValue(String result) {

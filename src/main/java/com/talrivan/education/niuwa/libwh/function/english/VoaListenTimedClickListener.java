@@ -9,9 +9,9 @@ class VoaListenTimedClickListener implements View.OnClickListener {
     final VoaExamReplayCallback parent;
     final long startTime;
 
-    VoaListenTimedClickListener(VoaExamReplayCallback voaExamReplayCallback, long j) {
+    VoaListenTimedClickListener(VoaExamReplayCallback voaExamReplayCallback, long startTime) {
         this.parent = voaExamReplayCallback;
-        this.startTime = j;
+        this.startTime = startTime;
     }
 
     public void onClick(View v) {

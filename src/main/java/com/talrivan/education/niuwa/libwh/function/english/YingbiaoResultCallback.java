@@ -14,11 +14,11 @@ class YingbiaoResultCallback implements StringListener {
     final Tikuable bean;
     final long startTime;
 
-    YingbiaoResultCallback(EnglishYingbiaoTrainActivity englishYingbiaoTrainActivity, Table_question_wrong table, Tikuable bean, long j) {
+    YingbiaoResultCallback(EnglishYingbiaoTrainActivity englishYingbiaoTrainActivity, Table_question_wrong table, Tikuable bean, long startTime) {
         this.parent = englishYingbiaoTrainActivity;
         this.table = table;
         this.bean = bean;
-        this.startTime = j;
+        this.startTime = startTime;
     }
 
     public void onValue(String result) {

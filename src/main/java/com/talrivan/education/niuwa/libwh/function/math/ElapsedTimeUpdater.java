@@ -9,9 +9,9 @@ class ElapsedTimeUpdater implements Runnable {
     final MathTrainActivity.CountdownTicker ticker;
     final long time;
 
-    ElapsedTimeUpdater(MathTrainActivity.CountdownTicker countdownTicker, long j) {
+    ElapsedTimeUpdater(MathTrainActivity.CountdownTicker countdownTicker, long time) {
         this.ticker = countdownTicker;
-        this.time = j;
+        this.time = time;
     }
 
     @Override // java.lang.Runnable

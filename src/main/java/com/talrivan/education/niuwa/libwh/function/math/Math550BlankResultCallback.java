@@ -10,8 +10,8 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
 class Math550BlankResultCallback implements StringListener {
     final GreaterThanTenQuestionReadyCallback parent;
 
-    Math550BlankResultCallback(GreaterThanTenQuestionReadyCallback r1) {
-        this.parent = r1;
+    Math550BlankResultCallback(GreaterThanTenQuestionReadyCallback parent) {
+        this.parent = parent;
     }
 
     @Override // com.talrivan.education.niuwa.libwh.view.listener.StringListener

@@ -8,8 +8,8 @@ import android.view.View;
 class Math550RetryClickListener implements View.OnClickListener {
     final Math550WrongListReadyCallback parent;
 
-    Math550RetryClickListener(Math550WrongListReadyCallback r1) {
-        this.parent = r1;
+    Math550RetryClickListener(Math550WrongListReadyCallback parent) {
+        this.parent = parent;
     }
 
     @Override // android.view.View.OnClickListener

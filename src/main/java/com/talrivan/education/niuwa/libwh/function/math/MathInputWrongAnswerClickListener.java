@@ -10,9 +10,9 @@ class MathInputWrongAnswerClickListener implements View.OnClickListener {
     final MathInputWrongReadyCallback parent;
     final long startTime;
 
-    MathInputWrongAnswerClickListener(MathInputWrongReadyCallback r1, long j) {
-        this.parent = r1;
-        this.startTime = j;
+    MathInputWrongAnswerClickListener(MathInputWrongReadyCallback parent, long startTime) {
+        this.parent = parent;
+        this.startTime = startTime;
     }
 
     @Override // android.view.View.OnClickListener

@@ -10,9 +10,9 @@ class MathTikuWrongAnswerClickListener implements View.OnClickListener {
     final MathTikuWrongReadyCallback parent;
     final long startTime;
 
-    MathTikuWrongAnswerClickListener(MathTikuWrongReadyCallback r1, long j) {
-        this.parent = r1;
-        this.startTime = j;
+    MathTikuWrongAnswerClickListener(MathTikuWrongReadyCallback parent, long startTime) {
+        this.parent = parent;
+        this.startTime = startTime;
     }
 
     @Override // android.view.View.OnClickListener

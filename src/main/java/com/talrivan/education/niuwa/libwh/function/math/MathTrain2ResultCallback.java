@@ -10,8 +10,8 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
 class MathTrain2ResultCallback implements StringListener {
     final MathTrain2QuestionReadyCallback parent;
 
-    MathTrain2ResultCallback(MathTrain2QuestionReadyCallback r1) {
-        this.parent = r1;
+    MathTrain2ResultCallback(MathTrain2QuestionReadyCallback parent) {
+        this.parent = parent;
     }
 
     @Override // com.talrivan.education.niuwa.libwh.view.listener.StringListener

@@ -10,9 +10,9 @@ class MathTrain2WrongAnswerClickListener implements View.OnClickListener {
     final MathTrain2WrongReadyCallback parent;
     final long startTime;
 
-    MathTrain2WrongAnswerClickListener(MathTrain2WrongReadyCallback r1, long j) {
-        this.parent = r1;
-        this.startTime = j;
+    MathTrain2WrongAnswerClickListener(MathTrain2WrongReadyCallback parent, long startTime) {
+        this.parent = parent;
+        this.startTime = startTime;
     }
 
     @Override // android.view.View.OnClickListener

@@ -10,8 +10,8 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
 class MathTrain4ResultCallback implements StringListener {
     final MathTrain4QuestionReadyCallback parent;
 
-    MathTrain4ResultCallback(MathTrain4QuestionReadyCallback r1) {
-        this.parent = r1;
+    MathTrain4ResultCallback(MathTrain4QuestionReadyCallback parent) {
+        this.parent = parent;
     }
 
     @Override // com.talrivan.education.niuwa.libwh.view.listener.StringListener

@@ -10,9 +10,9 @@ class MathTrain4WrongAnswerClickListener implements View.OnClickListener {
     final MathTrain4WrongReadyCallback parent;
     final long startTime;
 
-    MathTrain4WrongAnswerClickListener(MathTrain4WrongReadyCallback r1, long j) {
-        this.parent = r1;
-        this.startTime = j;
+    MathTrain4WrongAnswerClickListener(MathTrain4WrongReadyCallback parent, long startTime) {
+        this.parent = parent;
+        this.startTime = startTime;
     }
 
     @Override // android.view.View.OnClickListener

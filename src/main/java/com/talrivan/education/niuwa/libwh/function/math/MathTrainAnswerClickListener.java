@@ -15,11 +15,11 @@ class MathTrainAnswerClickListener implements View.OnClickListener {
     final Wrongable bean;
     final long startTime;
 
-    MathTrainAnswerClickListener(MathTrainActivity activity, Table_question_wrong table, Wrongable bean, long j) {
+    MathTrainAnswerClickListener(MathTrainActivity activity, Table_question_wrong table, Wrongable bean, long startTime) {
         this.activity = activity;
         this.table = table;
         this.bean = bean;
-        this.startTime = j;
+        this.startTime = startTime;
     }
 
     @Override // android.view.View.OnClickListener

@@ -10,8 +10,8 @@ import com.talrivan.education.niuwa.libwh.view.listener.StringListener;
 class MathTrainResultCallback implements StringListener {
     final MathTrainQuestionReadyCallback parent;
 
-    MathTrainResultCallback(MathTrainQuestionReadyCallback r1) {
-        this.parent = r1;
+    MathTrainResultCallback(MathTrainQuestionReadyCallback parent) {
+        this.parent = parent;
     }
 
     @Override // com.talrivan.education.niuwa.libwh.view.listener.StringListener

@@ -10,9 +10,9 @@ class MathTrainWrongAnswerClickListener implements View.OnClickListener {
     final MathTrainWrongReadyCallback parent;
     final long startTime;
 
-    MathTrainWrongAnswerClickListener(MathTrainWrongReadyCallback r1, long j) {
-        this.parent = r1;
-        this.startTime = j;
+    MathTrainWrongAnswerClickListener(MathTrainWrongReadyCallback parent, long startTime) {
+        this.parent = parent;
+        this.startTime = startTime;
     }
 
     @Override // android.view.View.OnClickListener

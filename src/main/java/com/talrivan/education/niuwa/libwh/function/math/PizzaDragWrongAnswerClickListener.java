@@ -10,9 +10,9 @@ class PizzaDragWrongAnswerClickListener implements View.OnClickListener {
     final PizzaDragWrongReadyCallback parent;
     final long startTime;
 
-    PizzaDragWrongAnswerClickListener(PizzaDragWrongReadyCallback r1, long j) {
-        this.parent = r1;
-        this.startTime = j;
+    PizzaDragWrongAnswerClickListener(PizzaDragWrongReadyCallback parent, long startTime) {
+        this.parent = parent;
+        this.startTime = startTime;
     }
 
     @Override // android.view.View.OnClickListener

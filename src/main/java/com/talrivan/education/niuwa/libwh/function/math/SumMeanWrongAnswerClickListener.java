@@ -10,9 +10,9 @@ class SumMeanWrongAnswerClickListener implements View.OnClickListener {
     final SumMeanWrongReadyCallback parent;
     final long startTime;
 
-    SumMeanWrongAnswerClickListener(SumMeanWrongReadyCallback r1, long j) {
-        this.parent = r1;
-        this.startTime = j;
+    SumMeanWrongAnswerClickListener(SumMeanWrongReadyCallback parent, long startTime) {
+        this.parent = parent;
+        this.startTime = startTime;
     }
 
     @Override // android.view.View.OnClickListener

@@ -10,9 +10,9 @@ class TikuTrainWrongAnswerClickListener implements View.OnClickListener {
     final TikuTrainWrongReadyCallback parent;
     final long startTime;
 
-    TikuTrainWrongAnswerClickListener(TikuTrainWrongReadyCallback r1, long j) {
-        this.parent = r1;
-        this.startTime = j;
+    TikuTrainWrongAnswerClickListener(TikuTrainWrongReadyCallback parent, long startTime) {
+        this.parent = parent;
+        this.startTime = startTime;
     }
 
     @Override // android.view.View.OnClickListener
