@@ -23,7 +23,7 @@ class SongCompletionListener extends AudioUtil.AudioListenerAdapter {
   @Override
   public void onPlaybackStarted(MediaPlayer player, String path) {
     // A path that is missing from the map gives null, and then nothing is shown.
-    KeyValueBean song = (KeyValueBean)this.audioView.getPathVsSongMap().get(path);
+    KeyValueBean song = this.audioView.getPathVsSongMap().get(path);
     if (song != null && song.getValue3() != null) {
       song = (KeyValueBean)song.getValue3();
       // Only numbers 1 and 2 are handled. Any other number leaves the dialog text as it is.

@@ -37,7 +37,6 @@ import com.talrivan.corefeature.education.handler.TrackManager;
 import com.talrivan.corefeature.education.handler.TreasureHelper;
 import com.talrivan.corefeature.education.handler.train.TrainHelper.KeyBuilder;
 import com.talrivan.corefeature.education.storage.StorageManager;
-import com.talrivan.corefeature.education.storage.records.UserDataStorage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,23 +110,23 @@ public class UserDataManager {
      * JSON. The parsed results replace the initial empty maps as returned, with no null fallback.
      */
     public void loadCache() {
-        cups = MapJsonParser.parse(CryptoHelper.decryptText(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getAvatar()), MapJsonParser.CupBeanJsonMapParser.class);
-        missionBonuses = MapJsonParser.parse(CryptoHelper.decryptText(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getLanguage()), MapJsonParser.MissionBonusBeanJsonMapParser.class);
-        localMissions= MapJsonParser.parse(CryptoHelper.decryptText(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getTimezone()), MapJsonParser.LocalMissionBeanJsonMapParser.class);
-        userId = ((UserDataStorage)StorageManager.getInstance().getUserStorage()).getPhone();
-        token= ((UserDataStorage)StorageManager.getInstance().getUserStorage()).getEmail();
-        pageTimes = MapJsonParser.parse(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getAddress(), MapJsonParser.StringLongMapParser.class);
-        pageCounts = MapJsonParser.parse(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getSchool(), MapJsonParser.StringLongMapParser.class);
-        bookTimes = MapJsonParser.parse(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getSignature(), MapJsonParser.StringLongMapParser.class);
-        dailyCount =((UserDataStorage)StorageManager.getInstance().getUserStorage()).getGrade();
-        userInfo =((UserDataStorage)StorageManager.getInstance().getUserStorage()).getUserInfo();
-        achievements=(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getAchievements());
-        lastSyncTime=(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getPoints());
-        friends = (((UserDataStorage)StorageManager.getInstance().getUserStorage()).getFriends());
-        tipShown = ((UserDataStorage)StorageManager.getInstance().getUserStorage()).getTipShown();
-        userConfig=(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getUserConfig());
-        keyHistory = ListJsonParser.parse(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getNickname(), ListJsonParser.KeyHistoryListJsonParser.class);
-        homeworkModule =JsonUtil.parseAs(((UserDataStorage)StorageManager.getInstance().getUserStorage()).getRegion(), HomeworkModuleBean.class);
+        cups = MapJsonParser.parse(CryptoHelper.decryptText(StorageManager.getInstance().getUserStorage().getAvatar()), MapJsonParser.CupBeanJsonMapParser.class);
+        missionBonuses = MapJsonParser.parse(CryptoHelper.decryptText(StorageManager.getInstance().getUserStorage().getLanguage()), MapJsonParser.MissionBonusBeanJsonMapParser.class);
+        localMissions= MapJsonParser.parse(CryptoHelper.decryptText(StorageManager.getInstance().getUserStorage().getTimezone()), MapJsonParser.LocalMissionBeanJsonMapParser.class);
+        userId = StorageManager.getInstance().getUserStorage().getPhone();
+        token= StorageManager.getInstance().getUserStorage().getEmail();
+        pageTimes = MapJsonParser.parse(StorageManager.getInstance().getUserStorage().getAddress(), MapJsonParser.StringLongMapParser.class);
+        pageCounts = MapJsonParser.parse(StorageManager.getInstance().getUserStorage().getSchool(), MapJsonParser.StringLongMapParser.class);
+        bookTimes = MapJsonParser.parse(StorageManager.getInstance().getUserStorage().getSignature(), MapJsonParser.StringLongMapParser.class);
+        dailyCount =StorageManager.getInstance().getUserStorage().getGrade();
+        userInfo =StorageManager.getInstance().getUserStorage().getUserInfo();
+        achievements=(StorageManager.getInstance().getUserStorage().getAchievements());
+        lastSyncTime=(StorageManager.getInstance().getUserStorage().getPoints());
+        friends = (StorageManager.getInstance().getUserStorage().getFriends());
+        tipShown = StorageManager.getInstance().getUserStorage().getTipShown();
+        userConfig=(StorageManager.getInstance().getUserStorage().getUserConfig());
+        keyHistory = ListJsonParser.parse(StorageManager.getInstance().getUserStorage().getNickname(), ListJsonParser.KeyHistoryListJsonParser.class);
+        homeworkModule =JsonUtil.parseAs(StorageManager.getInstance().getUserStorage().getRegion(), HomeworkModuleBean.class);
         homeworkDailies=StorageManager.getInstance().getHomeworkDailyStorage().getDailyHomeworks();
         // Runs last because it reads tipShown, which is loaded just above.
         upgradePigaiHistory();
@@ -139,7 +138,7 @@ public class UserDataManager {
 
     public void setUserId(String userId) {
         this.userId = userId;
-        ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setPhone(userId);
+        StorageManager.getInstance().getUserStorage().setPhone(userId);
     }
 
 
@@ -153,7 +152,7 @@ public class UserDataManager {
     public void setMissionBonuses(Map<String,MissionBonusBean> userSetting) {
         if (userSetting != null) {
             this.missionBonuses = userSetting;
-            ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setLanguage(CryptoHelper.encryptText(JsonUtil.serialize(userSetting)));
+            StorageManager.getInstance().getUserStorage().setLanguage(CryptoHelper.encryptText(JsonUtil.serialize(userSetting)));
         }
     }
 
@@ -216,7 +215,7 @@ public class UserDataManager {
     public void setCups(Map<String, CupBean> userSetting) {
         if (userSetting != null) {
             this.cups = userSetting;
-            ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setAvatar(CryptoHelper.encryptText(JsonUtil.serialize(userSetting)));
+            StorageManager.getInstance().getUserStorage().setAvatar(CryptoHelper.encryptText(JsonUtil.serialize(userSetting)));
         }
     }
 
@@ -226,7 +225,7 @@ public class UserDataManager {
 
     public void setToken(String token) {
         this.token = token;
-        ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setEmail(token);
+        StorageManager.getInstance().getUserStorage().setEmail(token);
     }
     public int getUserStage() {
         return userStage;
@@ -258,14 +257,14 @@ public class UserDataManager {
      * in-memory map ends up unusable.
      */
     public void setPageTimes(String json) {
-        ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setAddress(json);
+        StorageManager.getInstance().getUserStorage().setAddress(json);
         // Generic Map parsing gives no guarantee that the values are Long; callers reading entries
         // as Long depend on what the JSON parser produces.
         pageTimes = (Map<String, Long>)JsonUtil.fromJson(json, Map.class);
     }
 
     public void setPageCounts(String json) {
-        ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setSchool(json);
+        StorageManager.getInstance().getUserStorage().setSchool(json);
         pageCounts = (Map<String, Long>)JsonUtil.fromJson(json, Map.class);
     }
 
@@ -326,7 +325,7 @@ public class UserDataManager {
     public void setUserConfig(UserConfig userConfig) {
         if (userConfig != null) {
             this.userConfig = userConfig;
-            ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setUserConfig(userConfig);
+            StorageManager.getInstance().getUserStorage().setUserConfig(userConfig);
         }
     }
 
@@ -336,7 +335,7 @@ public class UserDataManager {
 
     public void setDailyCount(int count) {
         this.dailyCount = count;
-        ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setGrade(count);
+        StorageManager.getInstance().getUserStorage().setGrade(count);
 
     }
 
@@ -383,7 +382,7 @@ public class UserDataManager {
         for(KeyHistoryBean item:keyHistory){
             if(key.equals(item.getKey())){
                 item.setCreatetime(System.currentTimeMillis());
-                ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setNickname(JsonUtil.toJson(keyHistory));
+                StorageManager.getInstance().getUserStorage().setNickname(JsonUtil.toJson(keyHistory));
 
                 return;
             }
@@ -399,7 +398,7 @@ public class UserDataManager {
             keyHistory.remove(limit);
         }
 
-        ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setNickname(JsonUtil.toJson(keyHistory));
+        StorageManager.getInstance().getUserStorage().setNickname(JsonUtil.toJson(keyHistory));
     }
 
     /**
@@ -449,7 +448,7 @@ public class UserDataManager {
             this.userInfo= new UserInfoBean();
         }
 
-        ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setUserInfo(userInfo);
+        StorageManager.getInstance().getUserStorage().setUserInfo(userInfo);
     }
 
     /**
@@ -467,7 +466,7 @@ public class UserDataManager {
         if (achievements != null) {
             this.achievements = achievements;
 
-            ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setAchievements(achievements);
+            StorageManager.getInstance().getUserStorage().setAchievements(achievements);
         }
     }
 
@@ -484,7 +483,7 @@ public class UserDataManager {
     public void setLastSyncTime(long lastSyncTime) {
         this.lastSyncTime = lastSyncTime;
         if( lastSyncTime > 0 ) {
-            ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setPoints(lastSyncTime);
+            StorageManager.getInstance().getUserStorage().setPoints(lastSyncTime);
         }
     }
 
@@ -502,7 +501,7 @@ public class UserDataManager {
         }else{
             this.friends = new HashMap<String, FriendBean>();
         }
-        ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setFriends(friends);
+        StorageManager.getInstance().getUserStorage().setFriends(friends);
     }
 
     public PortraitInfoBean getPortraitInfo()
@@ -534,7 +533,7 @@ public class UserDataManager {
     }
     
     public void saveTipShown() {
-    	((UserDataStorage)StorageManager.getInstance().getUserStorage()).setTipShown(tipShown);    	
+    	StorageManager.getInstance().getUserStorage().setTipShown(tipShown);    	
     }
 
     /**
@@ -568,7 +567,7 @@ public class UserDataManager {
     public void putBookTime(String key,long value){
         if(key!=null) {
             this.bookTimes.put(key, value);
-            ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setSignature(JsonUtil.serialize(bookTimes));
+            StorageManager.getInstance().getUserStorage().setSignature(JsonUtil.serialize(bookTimes));
         }
     }
 
@@ -681,7 +680,7 @@ public class UserDataManager {
     public void setHomeworkModule(HomeworkModuleBean homeworkModule){
         if(homeworkModule!=null) {
             this.homeworkModule = homeworkModule;
-            ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setRegion(JsonUtil.serialize(homeworkModule));
+            StorageManager.getInstance().getUserStorage().setRegion(JsonUtil.serialize(homeworkModule));
         }
     }
 
@@ -735,7 +734,7 @@ public class UserDataManager {
     }
     
     public void saveLocalMissions() {
-        ((UserDataStorage)StorageManager.getInstance().getUserStorage()).setTimezone(CryptoHelper.encryptText(JsonUtil.serialize(localMissions)));
+        StorageManager.getInstance().getUserStorage().setTimezone(CryptoHelper.encryptText(JsonUtil.serialize(localMissions)));
     }
 
     /**

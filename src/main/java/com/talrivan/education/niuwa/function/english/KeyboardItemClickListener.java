@@ -14,7 +14,7 @@ class KeyboardItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final int[] code = (int[]) activity.keyboardAdapter.getItem(position);
+        final int[] code = activity.keyboardAdapter.getItem(position);
         activity.inputView.getInputET().getText().insert(activity.inputView.getInputET().getSelectionStart(), TextViewUtil.fromCodePoints(code));
         activity.inputView.requestFocus();
     }

@@ -44,7 +44,7 @@ public class PhotoGridAdapter extends RecyclerBaseAdapter<PathUrlBean> {
 		// created by this adapter.
 		PhotoViewHolder holder = (PhotoViewHolder) view.getTag();
 
-		final PathUrlBean item = (PathUrlBean) getItem(position);
+		final PathUrlBean item = getItem(position);
 
 		// Thumbnails are decoded at 192x192 to keep grid memory small.
 		ImageHelper.getInstance().loadPathImage(holder.image, item,

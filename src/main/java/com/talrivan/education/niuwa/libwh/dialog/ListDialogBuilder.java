@@ -132,7 +132,7 @@ public class ListDialogBuilder extends BaseDialogFragment implements AbstractTra
         @Override
         public View getItemView(int i, View view, ViewGroup viewGroup) {
             KeyValueItemHolder holder = (KeyValueItemHolder) view.getTag();
-            final KeyValueBean bean = (KeyValueBean) getItem(i);
+            final KeyValueBean bean = getItem(i);
             holder.indexText.setText(bean.getKey());
             holder.titleText.setText(bean.getValue());
             return null;

@@ -1,7 +1,6 @@
 package com.talrivan.education.niuwa.function.english.row;
 
 import com.talrivan.corefeature.education.datamodel.database.Table_dict_books;
-import com.talrivan.corefeature.education.handler.GradeBookHandler;
 import com.lorvavik.util.CommonUtil;
 import com.draralia.module.common.dialog.filter.FilterAdapter;
 
@@ -41,14 +40,14 @@ class CourseFilterCallback implements FilterAdapter.FilterCallback<Table_dict_bo
      */
     public void setCourseSelected(boolean b, Table_dict_books item){
         if (b){
-            ((GradeBookHandler)filter.row.getData()).getGradeSelection().put(item.getCourse(),true);
+            filter.row.getData().getGradeSelection().put(item.getCourse(),true);
         }
         else{
-            ((GradeBookHandler)filter.row.getData()).getGradeSelection().remove(item.getCourse());
+            filter.row.getData().getGradeSelection().remove(item.getCourse());
         }
     }
 
     public boolean isCourseSelected(Table_dict_books item){
-        return ((GradeBookHandler)filter.row.getData()).getGradeSelection().get(item.getCourse())!=null;
+        return filter.row.getData().getGradeSelection().get(item.getCourse())!=null;
     }
 }

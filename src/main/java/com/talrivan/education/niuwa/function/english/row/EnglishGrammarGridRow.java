@@ -51,7 +51,7 @@ public class EnglishGrammarGridRow extends BaseRow<List<Table_english_grammar_vo
 
         // A null list leaves an empty grid instead of throwing.
         if (getData() != null) {
-            for (Table_english_grammar_vocabulary_book bookItem : (List<Table_english_grammar_vocabulary_book>) getData()) {
+            for (Table_english_grammar_vocabulary_book bookItem : getData()) {
                 GrammarBookItemRow row = new GrammarBookItemRow(getContext(), bookItem, 101);
                 // Rows are added after the adapter is attached to the RecyclerView.
                 commonAdapter.getRowList().append(row);
@@ -74,7 +74,7 @@ public class EnglishGrammarGridRow extends BaseRow<List<Table_english_grammar_vo
             // Relies on convertView being the view made by createView, which holds tvTitle.
             TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
 
-            Table_english_grammar_vocabulary_book bookItem = (Table_english_grammar_vocabulary_book) getData();
+            Table_english_grammar_vocabulary_book bookItem = getData();
             tvTitle.setText(bookItem.getSchool_version());
 
             // A new listener is set on each bind so that a reused cell opens its current book.

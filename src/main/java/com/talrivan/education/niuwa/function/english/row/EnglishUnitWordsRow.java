@@ -39,7 +39,7 @@ public class EnglishUnitWordsRow extends BaseRow<Table_dict_book_unit_words> {
 
     @Override
     public View createView(ViewGroup parent, int position) {
-        Table_dict_book_unit_words bean = (Table_dict_book_unit_words) getData();
+        Table_dict_book_unit_words bean = getData();
         TrainStaticsBean readTotalBean = TrainStaticsManager.getInstance().getBookUnitWordsBean(bean);
         View v = ThemeResources.getInstance().inflate(R.layout.item_learn_axis_course);
         TextView tvCourseName = (TextView) v.findViewById(R.id.tvCourseName);

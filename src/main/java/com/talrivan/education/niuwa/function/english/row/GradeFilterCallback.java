@@ -1,7 +1,6 @@
 package com.talrivan.education.niuwa.function.english.row;
 
 import com.talrivan.corefeature.education.datamodel.bean.GradeGroup;
-import com.talrivan.corefeature.education.handler.GradeBookHandler;
 import com.draralia.module.common.dialog.filter.FilterAdapter;
 
 /**
@@ -38,15 +37,15 @@ class GradeFilterCallback implements FilterAdapter.FilterCallback<GradeGroup> {
      */
     public void setGradeSelected(boolean b, GradeGroup item){
         if (b){
-            ((GradeBookHandler)row.row.getData()).getGradeGroupMap().put(item.getName(),item);
+            row.row.getData().getGradeGroupMap().put(item.getName(),item);
         }
         else{
-            ((GradeBookHandler)row.row.getData()).getGradeGroupMap().remove(item.getName());
+            row.row.getData().getGradeGroupMap().remove(item.getName());
         }
     }
 
     public boolean isGradeSelected(GradeGroup item){
         // An entry present in the map means checked; any non-null value counts.
-        return ((GradeBookHandler)row.row.getData()).getGradeGroupMap().get(item.getName())!=null;
+        return row.row.getData().getGradeGroupMap().get(item.getName())!=null;
     }
 }

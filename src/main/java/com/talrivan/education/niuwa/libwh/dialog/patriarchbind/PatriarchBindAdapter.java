@@ -116,7 +116,7 @@ public class PatriarchBindAdapter extends BaseRow<String> {
         @Override
         public View getItemView(int index, View view, ViewGroup vg) {
             ParentViewHolder holder = (ParentViewHolder) view.getTag();
-            ParentBean parent = (ParentBean) getItem(index);
+            ParentBean parent = getItem(index);
             holder.headImage.loadImage(parent.getUser().getWxheadurl(), R.drawable.bg_default_portrait, true, false, null);
             holder.nameView.setText(parent.getUser().getWxnickname());
             // index is zero-based, so the first row reads "家长1:".

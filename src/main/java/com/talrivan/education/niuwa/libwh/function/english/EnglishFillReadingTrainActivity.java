@@ -112,7 +112,7 @@ public class EnglishFillReadingTrainActivity extends BaseJSTikuablePlanTrainActi
             super.loadTikuables();
             trainItems = new ArrayList<>(getAllTikuables());
         } else {
-            trainItems = Arrays.asList((Tikuable) getUnit());
+            trainItems = Arrays.asList(getUnit());
         }
     }
 

@@ -195,7 +195,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
 
         // Only the first question's mode picks the header, so a mixed list still shows a single
         // label: mode 1 shows the sentence-pattern label, anything else the translation label.
-        if (!CommonUtil.isEmptyObject(getAllTikuables())&&((Tikuable)getAllTikuables().get(0)).toDParam().getJsMode() == 1){
+        if (!CommonUtil.isEmptyObject(getAllTikuables())&&getAllTikuables().get(0).toDParam().getJsMode() == 1){
             items.add(new EmptyTikuBean(new KeyValueBean("考核", "改句型", "icon_tiku_step_2", null, 100)));
         }else {
             items.add(new EmptyTikuBean(new KeyValueBean("考核", "翻译题", "icon_tiku_step_2", null, 100)));

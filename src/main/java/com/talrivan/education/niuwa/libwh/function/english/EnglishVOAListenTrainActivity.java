@@ -168,7 +168,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
         final List<Tikuable> intensiveFinishChildren = new ArrayList<>();
         // Works on shuffled copies, so the order differs from getTikuables and the source items
         // are never marked during the run.
-        final List<Tikuable> ls0 = (List<Tikuable>) CommonUtil.shuffleToNew(new ArrayList<Tikuable>(getAllTikuables()));
+        final List<Tikuable> ls0 = CommonUtil.shuffleToNew(new ArrayList<Tikuable>(getAllTikuables()));
         // Level 1 gets intensive dictation (type 11) with questions generated up front; other
         // levels get extensive multiple choice (type 1), whose questions are generated when shown.
         if (getSetting().getLevel() == 1) {
@@ -209,7 +209,7 @@ public class EnglishVOAListenTrainActivity extends TikuablePracticeActivity {
         trainItems.add(new EmptyTikuBean(new KeyValueBean("终极考核", "英文精听", "icon_tiku_step_2", null, 100))
         );
 
-        List<Tikuable> ls1 = (List<Tikuable>) CommonUtil.shuffleToNew(new ArrayList<Tikuable>(getAllTikuables()));
+        List<Tikuable> ls1 = CommonUtil.shuffleToNew(new ArrayList<Tikuable>(getAllTikuables()));
         final List<Tikuable> examChildren = new ArrayList<>();
         for (int i = 0; i < ls1.size(); i++) {
             Tikuable tikuable = ls1.get(i).copyWithJSGeneratorNotChange();

@@ -262,7 +262,7 @@ public class IrregularVerbTrainActivity extends TikuablePracticeActivity {
                     for (Tikuable tikuable1 : (List<Tikuable>) planTypeBean.getValue3()) {
                         // This lookup assumes every copy's uuid matches an original in the list;
                         // if one is missing, tempTi1 is null.
-                        Tikuable tempTi1 = (Tikuable) tiMap.get(tikuable1.getUuid());
+                        Tikuable tempTi1 = tiMap.get(tikuable1.getUuid());
                         // Status 2 marks a verb answered wrongly in the previous round.
                         if (!(tikuable1).correct()) {
                             tempTi1.valueMasterStatus(2);

@@ -16,7 +16,7 @@ public class AddRengongActivity extends EducationActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         // The layout id is cast to int because R.layout values may be wider than int.
-        setContentView((int) R.layout.activity_rengong);
+        setContentView(R.layout.activity_rengong);
         applyTransparentHeader();
 
         TextView textView = (TextView) findView(R.id.tvService);

@@ -21,7 +21,7 @@ class ErrorReviewClickListener implements View.OnClickListener {
         owner.activity.showQuestion(((ReviewFinishFragment) holder).getReviewNum2());
         // When the chain is at its end, the user sees a "no wrong questions" notice instead of
         // moving on.
-        if (((AbstractTrainActivity) owner.activity).chain.isEnd()) {
+        if (owner.activity.chain.isEnd()) {
             AlertConfirmDialog.createWithText(owner.activity.asBaseActivity(), "暂无错题");
         } else {
             owner.activity.goNext();

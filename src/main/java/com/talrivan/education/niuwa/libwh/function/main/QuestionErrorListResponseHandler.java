@@ -6,7 +6,6 @@ import com.lorvavik.datamodel.response.ResponseData;
 import com.lorvavik.event.ResponseListener;
 import com.talrivan.corefeature.education.datamodel.bean.QuestionErrorBean;
 import com.talrivan.corefeature.education.datamodel.response.EducationResponse;
-import com.talrivan.corefeature.education.datamodel.response.body.GetQuestionErrorListBody;
 import com.talrivan.education.niuwa.libwh.function.main.row.QuestionErrorRow;
 
 /**
@@ -29,7 +28,7 @@ class QuestionErrorListResponseHandler implements ResponseListener {
             activity.adapter.refresh();
             // Assumes the successful response is a GetQuestionErrorListResponseData; any other
             // type throws ClassCastException.
-            java.util.Iterator iterator = ((GetQuestionErrorListBody)((EducationResponse.GetQuestionErrorListResponseData)responsedata).getBody()).getList().iterator();
+            java.util.Iterator iterator = ((EducationResponse.GetQuestionErrorListResponseData)responsedata).getBody().getList().iterator();
             do {
                 if (!iterator.hasNext()) {
                     break;

@@ -98,7 +98,7 @@ public class MathTrainActivity extends AbstractTrainActivity<MathQuestionWrap> {
     public static void startTimedTraining(Table_math_question tableMathQuestion, Context context, int requestCode) {
         // Key of this question type in the average take time cache
         String cacheKey = ((KeyBuilder) null).mathKey(tableMathQuestion, 1);
-        Long limit = (Long) MemCacheManager.getInstance().getAverageTakeTimes().get(cacheKey);
+        Long limit = MemCacheManager.getInstance().getAverageTakeTimes().get(cacheKey);
         if (limit == null) {
             ErrorDisplayUtils.showError("\'" + tableMathQuestion.getName() + "\'数据收集中，请稍后再试");
         } else {

@@ -469,10 +469,10 @@ public class NewPlanHomeActivity extends EducationActivity {
         Map<String, SubjectBean> map = new LinkedHashMap<>();
         // The insertion order of the LinkedHashMap fixes the grade order and so the grade index; a
         // grade's param is its drawable id.
-        map.put("幼小", new SubjectBean("幼小", null, ((int) R.drawable.selector_bg_plan_home_child)));
-        map.put("小学", new SubjectBean("小学", null, ((int) R.drawable.selector_bg_plan_home_primary)));
-        map.put("初中", new SubjectBean("初中", null, ((int) R.drawable.selector_bg_plan_home_junior)));
-        map.put("高中", new SubjectBean("高中", null, ((int) R.drawable.selector_bg_plan_home_senior)));
+        map.put("幼小", new SubjectBean("幼小", null, R.drawable.selector_bg_plan_home_child));
+        map.put("小学", new SubjectBean("小学", null, R.drawable.selector_bg_plan_home_primary));
+        map.put("初中", new SubjectBean("初中", null, R.drawable.selector_bg_plan_home_junior));
+        map.put("高中", new SubjectBean("高中", null, R.drawable.selector_bg_plan_home_senior));
 
         //英语
         List<SubjectBean> beans = HomeworkPlanManager.getInstance().toSubjectBeans(HomeworkPlanManager.getInstance().groupPlansByGrade(MemCacheManager.getInstance().getGrammarPlans(), 0, false));

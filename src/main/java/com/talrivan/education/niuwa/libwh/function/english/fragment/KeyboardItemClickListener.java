@@ -18,7 +18,7 @@ class KeyboardItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each keyboard item is an int array of Unicode code points.
-        int textIds[] = (int[]) fragment.keyboardAdapter.getItem(position);
+        int textIds[] = fragment.keyboardAdapter.getItem(position);
         fragment.inputView.getInputET().getText().insert(fragment.inputView.getInputET().getSelectionStart(), ActivityUtils.TextViewUtil.fromCodePoints(textIds));
         fragment.inputView.requestFocus();
     }

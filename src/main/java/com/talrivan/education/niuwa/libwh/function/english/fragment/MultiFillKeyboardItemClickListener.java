@@ -18,7 +18,7 @@ class MultiFillKeyboardItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each keyboard item is an int array of character codes.
-        int[] keyCodes = (int[]) fragment.keyboardAdapter.getItem(position);
+        int[] keyCodes = fragment.keyboardAdapter.getItem(position);
         fragment.inputView.getInputET().getText().insert(fragment.inputView.getInputET().getSelectionStart(),
                 TextViewUtil.intsToString(keyCodes));
         fragment.inputView.requestFocus();

@@ -33,7 +33,7 @@ public class CatalogueRow
     public View getView(int position, View view, ViewGroup parent) {
         CatalogueHeaderHolder holder = (CatalogueHeaderHolder)view.getTag();
         holder.titleText.setText((CharSequence)this.title);
-        this.bindItems((LinearLayout)holder.itemsLayout, this.items);
+        this.bindItems(holder.itemsLayout, this.items);
         return view;
     }
 
@@ -84,7 +84,7 @@ public class CatalogueRow
         @Override
         public View getView(int position, View view, ViewGroup parent) {
             CatalogueItemHolder holder = (CatalogueItemHolder)view.getTag();
-            TikuCatalogueItemBean tikuCatalogueItemBean = (TikuCatalogueItemBean)this.getData();
+            TikuCatalogueItemBean tikuCatalogueItemBean = this.getData();
             // The item title view is always hidden. The bean's title is shown in the English text
             // view instead.
             holder.titleText.setVisibility(View.GONE);
@@ -138,9 +138,9 @@ public class CatalogueRow
             catalogueItemHolder.englishText = (TextView)catalogueItemHolder.findView(view, R.id.tv_english_content);
             catalogueItemHolder.chineseText = (TextView)catalogueItemHolder.findView(view, R.id.tv_chinese_content);
             catalogueItemHolder.audioPlay = (AudioPlayView)catalogueItemHolder.findView(view, R.id.audioPlayView);
-            catalogueItemHolder.playLayout = (View)catalogueItemHolder.findView(view, R.id.llPlay);
-            catalogueItemHolder.errorIcon = (View)catalogueItemHolder.findView(view, R.id.ivError);
-            catalogueItemHolder.examIcon = (View)catalogueItemHolder.findView(view, R.id.ivExam);
+            catalogueItemHolder.playLayout = catalogueItemHolder.findView(view, R.id.llPlay);
+            catalogueItemHolder.errorIcon = catalogueItemHolder.findView(view, R.id.ivError);
+            catalogueItemHolder.examIcon = catalogueItemHolder.findView(view, R.id.ivExam);
             return view;
         }
 

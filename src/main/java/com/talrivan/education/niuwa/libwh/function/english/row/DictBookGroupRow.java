@@ -139,8 +139,8 @@ public class DictBookGroupRow
         GroupHolder groupHolder = new GroupHolder();
         view.setTag(groupHolder);
         groupHolder.rootView = view;
-        groupHolder.headerView = (View)groupHolder.findView(view, R.id.ll_group);
-        groupHolder.expandFlag = (View)groupHolder.findView(view, R.id.iv_expand_flag);
+        groupHolder.headerView = groupHolder.findView(view, R.id.ll_group);
+        groupHolder.expandFlag = groupHolder.findView(view, R.id.iv_expand_flag);
         groupHolder.categoryText = (TextView)groupHolder.findView(view, R.id.tvCategory);
         groupHolder.subCategoryList = (LinearLayout)groupHolder.findView(view, R.id.llSubCategoryList);
         groupHolder.expandableLayout = (ExpandableLayout)groupHolder.findView(view, R.id.expandable_layout);

@@ -34,7 +34,7 @@ public class GrammarBookAdapter extends BaseRow<List<Table_english_grammar_vocab
         contentView.setTag(holder);
         holder.flowLayout = (FlowLayout) holder.findView(contentView, R.id.flow_layout);
         //add adapter
-        List<Table_english_grammar_vocabulary_book> books = (List<Table_english_grammar_vocabulary_book>) getData();
+        List<Table_english_grammar_vocabulary_book> books = getData();
         holder.flowLayout.setFlowLayoutAdapter(new BookTagAdapter(this, getContext(), books, R.layout.flow_item_layout));
         //设置选中事件
         holder.flowLayout.setOnItemClickListener(new BookItemClickListener(this, books));

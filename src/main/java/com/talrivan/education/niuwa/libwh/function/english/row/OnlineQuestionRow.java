@@ -97,7 +97,7 @@ public class OnlineQuestionRow extends BaseRow<CommentData> {
 
             // Assumes simpleCommentList has at least one element. An empty list throws here. The
             // colour is grey for any status other than STATUS_NORMAL and green otherwise.
-            CommentBean lastComment = (CommentBean) commentData.simpleCommentList().get(0);
+            CommentBean lastComment = commentData.simpleCommentList().get(0);
             viewHolder.titleView.setText(Html.fromHtml(commentBookKeyBean.getQuestion().commentQuestionHtml() + "<br/><br/>提问: <font color='#" + (lastComment.getStatus() != CommentBean.STATUS_NORMAL ? "aaaaaa" : "31c27c") + "'>" + lastComment.confirmedText() + "</font>"));
         }else{
             viewHolder.titleView.setText("未知题目");
@@ -112,7 +112,7 @@ public class OnlineQuestionRow extends BaseRow<CommentData> {
 
         // Same first element as above. get(0) on an empty list throws before the null check below
         // is reached.
-        CommentBean lastComment = (CommentBean) commentData.simpleCommentList().get(0);
+        CommentBean lastComment = commentData.simpleCommentList().get(0);
         if(lastComment != null){
             viewHolder.portraitView.loadImage(lastComment.getPortrait().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
             viewHolder.myReplyPortraitView.loadImage(lastComment.getPortrait().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);

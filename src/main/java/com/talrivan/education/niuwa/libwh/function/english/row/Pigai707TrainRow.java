@@ -43,7 +43,7 @@ public class Pigai707TrainRow extends BaseRow<TikuReadBean> {
         holder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
         holder.titleView.setText(ActivityUtils.TextViewUtil.toSpannable(spanBean));
 
-        addItems(holder.itemsLayout, ((TikuReadBean) getData()).testItems());
+        addItems(holder.itemsLayout, getData().testItems());
 
         return convertView;
     }
@@ -108,7 +108,7 @@ public class Pigai707TrainRow extends BaseRow<TikuReadBean> {
         @Override
         public View getView(int index, View convertView, ViewGroup parent) {
             Pigai707TrainItemViewHolder holder = (Pigai707TrainItemViewHolder) convertView.getTag();
-            TikuReadItemBean mTestItem = (TikuReadItemBean) getData();
+            TikuReadItemBean mTestItem = getData();
 
             // Alternate row background
             if(index%2 == 0){

@@ -44,7 +44,7 @@ public class PigaiTrainRow extends BaseRow<TikuReadBean> {
 
         // Children are rebuilt on every bind. An empty or null item list leaves the old children
         // in place, because removeAllViews only runs when there are items.
-        addItems(holder.itemsLayout, ((TikuReadBean) getData()).testItems());
+        addItems(holder.itemsLayout, getData().testItems());
 
         return convertView;
     }
@@ -107,7 +107,7 @@ public class PigaiTrainRow extends BaseRow<TikuReadBean> {
         @Override
         public View getView(int index, View convertView, ViewGroup parent) {
             PigaiTrainItemViewHolder holder = (PigaiTrainItemViewHolder) convertView.getTag();
-            TikuReadItemBean mTestItem = (TikuReadItemBean) getData();
+            TikuReadItemBean mTestItem = getData();
 
             if (totalCount > 1) {
                 holder.numberView.setVisibility(View.VISIBLE);

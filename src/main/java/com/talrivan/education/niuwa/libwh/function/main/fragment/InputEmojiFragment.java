@@ -202,7 +202,7 @@ public class InputEmojiFragment extends BaseFragment {
             // Relies on the tag set in onCreateView; a view inflated anywhere else would have no
             // holder.
             PhraseViewHolder viewHolder = (PhraseViewHolder)convertView.getTag();
-            String item = (String) getItem(position);
+            String item = getItem(position);
             viewHolder.textView.setText(item);
             return null;
         }

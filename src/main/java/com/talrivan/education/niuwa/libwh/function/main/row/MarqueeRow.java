@@ -34,7 +34,7 @@ public class MarqueeRow extends BaseRow<List<String>> {
 		View convertView = getInflater().inflate(R.layout.vertical_textview_layout_row, null);
 		MarqueeHolder holder = new MarqueeHolder();
 		convertView.setTag(holder);
-		List<String> data = (List<String>) getData();
+		List<String> data = getData();
 
 		holder.rootView = convertView;
 		holder.textView = (VerticalTextview) holder.findView(convertView, R.id.vertical_tv);

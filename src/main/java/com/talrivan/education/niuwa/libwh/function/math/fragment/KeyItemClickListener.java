@@ -15,7 +15,7 @@ class KeyItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int[] keyCodes = (int[]) host.keyAdapter.getItem(position);
+        int[] keyCodes = host.keyAdapter.getItem(position);
         host.onKeyInput(keyCodes);
     }
 }

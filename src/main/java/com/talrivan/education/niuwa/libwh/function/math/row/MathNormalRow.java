@@ -76,7 +76,7 @@ public class MathNormalRow extends ExpandableRow<MathQuestionGroupType> {
         // Expects a view made by newView, whose tag holds the ViewHolder.
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         this.holder = viewHolder;
-        final MathQuestionGroupType item = (MathQuestionGroupType)this.getData();
+        final MathQuestionGroupType item = this.getData();
         final MathQuestionGroupTypeBean bean = item.getValue();
 
         List<Table_math_question> types = MathQuestionType.allQestionTypes(bean.getId());

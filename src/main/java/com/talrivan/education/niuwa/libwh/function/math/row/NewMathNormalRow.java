@@ -92,7 +92,7 @@ public class NewMathNormalRow extends ExpandableRow<MathQuestionGroupType> {
     public View getView(int position, View view, ViewGroup parent) {
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         this.holder = viewHolder;
-        final MathQuestionGroupType item = (MathQuestionGroupType)this.getData();
+        final MathQuestionGroupType item = this.getData();
         final MathQuestionGroupTypeBean bean = item.getValue();
 
         List<Table_math_question> types = MathQuestionType.allQestionTypes(bean.getId());

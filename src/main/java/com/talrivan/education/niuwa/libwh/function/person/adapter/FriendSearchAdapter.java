@@ -34,7 +34,7 @@ public class FriendSearchAdapter extends RecyclerBaseAdapter<Table_userinfo> {
 		// which sets that tag.
 		final ViewHolder holder = (ViewHolder) (convertView.getTag());
 
-		final Table_userinfo userInfo = (Table_userinfo) getItem(position);
+		final Table_userinfo userInfo = getItem(position);
 
 		holder.avatarView.loadImage(userInfo.portraitData().portraitUrl(), R.drawable.bg_default_portrait, true, false, null);
 		holder.nameView.setText(GradeLabels.userDisplayName(userInfo));

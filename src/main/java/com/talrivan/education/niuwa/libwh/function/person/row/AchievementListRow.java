@@ -79,7 +79,7 @@ public class AchievementListRow extends BaseRow<List<AchievementBean>> {
         public View getItemView(int position, View convertView, ViewGroup parent) {
             AchievementViewHolder viewHolder = (AchievementViewHolder) convertView.getTag();
 
-            AchievementBean achievementBean = (AchievementBean) getItem(position);
+            AchievementBean achievementBean = getItem(position);
             // A zero total would divide by zero, so the percent area is hidden for such entries.
             if (achievementBean.getTotalCount() != 0) {
                 viewHolder.percentLayout.setVisibility(View.VISIBLE);

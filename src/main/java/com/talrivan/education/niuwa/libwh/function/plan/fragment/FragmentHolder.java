@@ -13,7 +13,7 @@ import com.talrivan.education.niuwa.libwh.R;
 public class FragmentHolder<T extends Fragment> extends StepProgressFragment<T>{
     public FragmentHolder(Class<T> clazz) {
         try {
-            this.fragment = (T)clazz.newInstance();
+            this.fragment = clazz.newInstance();
         }
         catch (Exception ex){
             ex.printStackTrace();

@@ -19,7 +19,7 @@ class ExpandRunnable implements Runnable {
 
     @Override
     public void run() {
-        Boolean state = (Boolean) this.adapter.expandStates.get(this.key);
+        Boolean state = this.adapter.expandStates.get(this.key);
         if (state != null && state.booleanValue()) {
             this.layout.setExpand(true);
         }

@@ -36,7 +36,7 @@ public class LearnAxisAdapter2 extends BaseRow<LearnAxisAcitivityBean> {
         // Each layout is reopened in a posted runnable, so it runs after the current layout pass
         // rather than during bind.
         for (String id : this.expandLayouts.keySet()) {
-            ExpandableLayout layout = (ExpandableLayout) this.expandLayouts.get(id);
+            ExpandableLayout layout = this.expandLayouts.get(id);
             MainThread.post2(new ExpandRunnable(this, id, layout));
         }
         return convertView;

@@ -1,6 +1,5 @@
 package com.talrivan.education.niuwa.libwh.function.plan.row;
 
-import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 
 /**
  * Posted from createView to start loading the row's own plan.
@@ -14,6 +13,6 @@ class PlanDetailRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        detailRow.showPlan((AbstractPlan) detailRow.getData());
+        detailRow.showPlan(detailRow.getData());
     }
 }

@@ -149,7 +149,7 @@ public class PlanDetailRow extends BaseRow<AbstractPlan> {
         holder.finishedView.setText(planStaticsBean.getTotalDoneProgressStr());
 
         //任务完成进度
-        Mission mission = ((AbstractPlan) getData()).mission();
+        Mission mission = getData().mission();
         // Null means every mission is done, so the progress shows all of all, e.g. 5 / 5.
         Mission currentMission = mission.currentMission();
         if (currentMission != null) {

@@ -2,7 +2,6 @@ package com.talrivan.education.niuwa.libwh.function.plan.row;
 
 import android.view.View;
 
-import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.education.niuwa.libwh.function.test.dialog.PlanRowDialog;
 
 /**
@@ -20,6 +19,6 @@ class PlanHeadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The plan is read from the row when clicked, not stored when the listener is created.
-        PlanRowDialog.newInstance((AbstractPlan) headRow.getData()).show(this.headRow.getFragmentManagerOrDefault(), null);
+        PlanRowDialog.newInstance(headRow.getData()).show(this.headRow.getFragmentManagerOrDefault(), null);
     }
 }

@@ -23,7 +23,7 @@ public class PlanHeadRow extends BaseRow<AbstractPlan> {
         // Unlike the other rows, this one assumes convertView always has the holder tag, with no
         // null check.
         PlanHeadViewHolder holder = (PlanHeadViewHolder) convertView.getTag();
-        AbstractPlan item = (AbstractPlan) getData();
+        AbstractPlan item = getData();
         holder.questionTypeText.setText(item.getCategoryName());
         // A new listener is set on each bind, so the click always refers to the plan currently
         // bound.

@@ -15,7 +15,6 @@ import com.talrivan.corefeature.education.datamodel.bean.UnitBean;
 import com.talrivan.corefeature.education.datamodel.bean.plan.AbstractPlan;
 import com.talrivan.corefeature.education.datamodel.bean.plan.EnglishGrammarPlanBean;
 import com.talrivan.corefeature.education.datamodel.bean.plan.PlanStaticsBean;
-import com.talrivan.corefeature.education.datamodel.database.Table_english_grammar_vocabulary_book;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 
@@ -43,7 +42,7 @@ public class PlanRow extends BaseRow<AbstractPlan> {
     public View getView(int index, View convertView, ViewGroup parent) {
         // getView returns the convertView it was given, so this row relies on createView having
         // produced it.
-        AbstractPlan bean = (AbstractPlan) getData();
+        AbstractPlan bean = getData();
         // Each bind fills a fresh inner adapter, so repeated binds do not add duplicate rows.
         PlanListHolder holder = (PlanListHolder) convertView.getTag();
         adapter = new NiuwaCommonAdapter(getContext());
@@ -159,7 +158,7 @@ public class PlanRow extends BaseRow<AbstractPlan> {
         public View getView(int index, View convertView, ViewGroup parent) {
 
             PlanChartHolder holder = (PlanChartHolder) convertView.getTag();
-            AbstractPlan planBean = (AbstractPlan) getData();
+            AbstractPlan planBean = getData();
             //统计数据
             PlanStaticsBean planStaticsBean = planBean.statics();
             //当前题库
@@ -198,27 +197,27 @@ public class PlanRow extends BaseRow<AbstractPlan> {
                 // cover is loaded.
                 if (egBean.getBooks().size() == 1) {
                     holder.bookContainer.setVisibility(View.GONE);
-                    holder.firstBookView.loadImage(((Table_english_grammar_vocabulary_book) egBean.getBooks().get(0)).coverUrl());
+                    holder.firstBookView.loadImage(egBean.getBooks().get(0).coverUrl());
                 } else if (egBean.getBooks().size() == 2) {
-                    holder.firstBookView.loadImage(((Table_english_grammar_vocabulary_book) egBean.getBooks().get(0)).coverUrl());
-                    holder.secondBookView.loadImage(((Table_english_grammar_vocabulary_book) egBean.getBooks().get(1)).coverUrl());
+                    holder.firstBookView.loadImage(egBean.getBooks().get(0).coverUrl());
+                    holder.secondBookView.loadImage(egBean.getBooks().get(1).coverUrl());
                     holder.bookContainer.setVisibility(View.VISIBLE);
                     holder.secondBookView.setVisibility(View.VISIBLE);
                     holder.thirdBookView.setVisibility(View.INVISIBLE);
                     holder.fourthBookView.setVisibility(View.INVISIBLE);
                 } else if (egBean.getBooks().size() == 3) {
-                    holder.firstBookView.loadImage(((Table_english_grammar_vocabulary_book) egBean.getBooks().get(0)).coverUrl());
-                    holder.secondBookView.loadImage(((Table_english_grammar_vocabulary_book) egBean.getBooks().get(1)).coverUrl());
-                    holder.thirdBookView.loadImage(((Table_english_grammar_vocabulary_book) egBean.getBooks().get(2)).coverUrl());
+                    holder.firstBookView.loadImage(egBean.getBooks().get(0).coverUrl());
+                    holder.secondBookView.loadImage(egBean.getBooks().get(1).coverUrl());
+                    holder.thirdBookView.loadImage(egBean.getBooks().get(2).coverUrl());
                     holder.bookContainer.setVisibility(View.VISIBLE);
                     holder.secondBookView.setVisibility(View.VISIBLE);
                     holder.thirdBookView.setVisibility(View.VISIBLE);
                     holder.fourthBookView.setVisibility(View.INVISIBLE);
                 } else if (egBean.getBooks().size() >= 4) {
-                    holder.firstBookView.loadImage(((Table_english_grammar_vocabulary_book) egBean.getBooks().get(0)).coverUrl());
-                    holder.secondBookView.loadImage(((Table_english_grammar_vocabulary_book) egBean.getBooks().get(1)).coverUrl());
-                    holder.thirdBookView.loadImage(((Table_english_grammar_vocabulary_book) egBean.getBooks().get(2)).coverUrl());
-                    holder.fourthBookView.loadImage(((Table_english_grammar_vocabulary_book) egBean.getBooks().get(3)).coverUrl());
+                    holder.firstBookView.loadImage(egBean.getBooks().get(0).coverUrl());
+                    holder.secondBookView.loadImage(egBean.getBooks().get(1).coverUrl());
+                    holder.thirdBookView.loadImage(egBean.getBooks().get(2).coverUrl());
+                    holder.fourthBookView.loadImage(egBean.getBooks().get(3).coverUrl());
                     holder.bookContainer.setVisibility(View.VISIBLE);
                     holder.secondBookView.setVisibility(View.VISIBLE);
                     holder.thirdBookView.setVisibility(View.VISIBLE);

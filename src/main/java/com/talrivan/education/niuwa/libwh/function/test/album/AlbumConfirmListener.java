@@ -19,7 +19,7 @@ class AlbumConfirmListener implements View.OnClickListener {
             return;
         }
         if (activity.selectedPaths.size() > 0) {
-            activity.cameraPath = (String) activity.selectedPaths.get(0);
+            activity.cameraPath = activity.selectedPaths.get(0);
             // With noCrop the path is returned at once. Otherwise the preview asks about cropping,
             // replying under cameraRequestCode.
             if (activity.noCrop) {

@@ -458,29 +458,29 @@ public class ClipHintView extends View {
             case 1:
                 //上拉
                 if ((leftBottom.y - leftTop.y) <= minVerticalBoundary) {
-                    leftTop.y = (int) (leftBottom.y - minVerticalBoundary);
-                    rightTop.y = (int) (leftBottom.y - minVerticalBoundary);
+                    leftTop.y = leftBottom.y - minVerticalBoundary;
+                    rightTop.y = leftBottom.y - minVerticalBoundary;
                 }
                 break;
             case 2:
                 //下拉
                 if ((leftBottom.y - leftTop.y) <= minVerticalBoundary) {
-                    leftBottom.y = (int) (leftTop.y + minVerticalBoundary);
-                    rightBottom.y = (int) (rightTop.y + minVerticalBoundary);
+                    leftBottom.y = leftTop.y + minVerticalBoundary;
+                    rightBottom.y = rightTop.y + minVerticalBoundary;
                 }
                 break;
             case 4:
                 //左拉
                 if ((rightTop.x - leftTop.x) <= minHorizontalBoundary) {
-                    leftTop.x = (int) (rightTop.x - minHorizontalBoundary);
-                    leftBottom.x = (int) (rightTop.x - minHorizontalBoundary);
+                    leftTop.x = rightTop.x - minHorizontalBoundary;
+                    leftBottom.x = rightTop.x - minHorizontalBoundary;
                 }
                 break;
             case 8:
                 //右拉
                 if ((rightTop.x - leftTop.x) <= minHorizontalBoundary) {
-                    rightTop.x = (int) (leftTop.x + minHorizontalBoundary);
-                    rightBottom.x = (int) (leftTop.x + minHorizontalBoundary);
+                    rightTop.x = leftTop.x + minHorizontalBoundary;
+                    rightBottom.x = leftTop.x + minHorizontalBoundary;
                 }
                 break;
             default:

@@ -37,7 +37,7 @@ public class PhotoAdapter extends RecyclerBaseAdapter<String> {
         // A view without a holder is returned unchanged.
         ViewHolder holder = (ViewHolder) view.getTag();
         if (holder != null) {
-            String path = (String) getItem(position);
+            String path = getItem(position);
             // The take-photo cell gets no image binding, and null is returned for it.
             if ("TAKE_PHOTO".equals(path)) {
                 view = null;

@@ -297,7 +297,7 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
         holder.dateFlow = (FlowLayout) holder.findView(cacheView, R.id.fl_date);
         holder.moreButton = (TextView) holder.findView(cacheView, R.id.tv_see_more);
 
-        holder.reportTypeLayout = (View) holder.findView(cacheView, R.id.llReportType);
+        holder.reportTypeLayout = holder.findView(cacheView, R.id.llReportType);
         holder.reportTypeFlow = (FlowLayout) holder.findView(cacheView, R.id.fl_report_type_root);
         holder.findView(cacheView, R.id.fl_report_type_root);
 
@@ -305,7 +305,7 @@ public class AddHomeWorkRow extends BaseRow<HomeworkModuleBean> {
         holder.nameLabel = (TextView) holder.findView(cacheView, R.id.tvName);
         holder.nameInput = (EditText) holder.findView(cacheView, R.id.et_name);
         holder.remarksInput = (EditText) holder.findView(cacheView, R.id.edtRemarks);
-        holder.remarksLayout = (View) holder.findView(cacheView, R.id.llRemarks);
+        holder.remarksLayout = holder.findView(cacheView, R.id.llRemarks);
         holder.advancedSettingView = (TextView) holder.findView(cacheView, R.id.tv_advanced_setting);
 
         com.selnedor.android.util.ActivityUtils.TextViewUtil.underline(holder.advancedSettingView);

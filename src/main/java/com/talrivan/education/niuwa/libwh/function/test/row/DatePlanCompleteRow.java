@@ -43,7 +43,7 @@ public class DatePlanCompleteRow extends BaseRow<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
         DatePlanHolder h = (DatePlanHolder) convertView.getTag();
         if (h != null) {
-            String date = (String) getData();
+            String date = getData();
             h.titleView.setText(date);
             if (this.showDetail) {
                 // The label and the branch PlanActionClickListener picks must stay in step: detail

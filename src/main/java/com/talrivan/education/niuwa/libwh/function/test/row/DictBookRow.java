@@ -30,7 +30,7 @@ public class DictBookRow extends BaseRow<Table_dict_books> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         DictBookHolder h = (DictBookHolder) convertView.getTag();
-        Table_dict_books grade = (Table_dict_books) getData();
+        Table_dict_books grade = getData();
         h.nameView.setText(GradeLabels.dictBookLabel(grade));
         // Width is dp2px(21960)/386, about dp2px(56.9), with a height of dp2px(90), so every cover
         // has the same fixed size.

@@ -66,7 +66,7 @@ public class ExerciseCheckBoxRow extends BaseRow<List<Table_dict_book_unit_words
         String summary = "";
         if (!CommonUtil.isEmptyObject(words)) {
             for (int i = 0; i < words.size(); i++) {
-                summary = summary + ", " + ((Table_dict_book_unit_words) words.get(i)).getWord();
+                summary = summary + ", " + words.get(i).getWord();
             }
             if (words.size() > 3) {
                 summary = "共计" + words.size() + "个单词: " + CommonUtil.stripPrefix(summary, ", ");
@@ -89,7 +89,7 @@ public class ExerciseCheckBoxRow extends BaseRow<List<Table_dict_book_unit_words
         if (!CommonUtil.isEmptyObject(words)) {
             this.currentHolder.listLayout.removeAllViews();
             for (int i = 0; i < words.size(); i++) {
-                final Table_dict_book_unit_words wrd = (Table_dict_book_unit_words) words.get(i);
+                final Table_dict_book_unit_words wrd = words.get(i);
                 // A word whose unit has no entry in unitWordsMap gets no check box and is never
                 // selected.
                 List<Table_dict_book_unit_words> wrds = (List) this.unitWordsMap.get(KeyBuilder.dictUnitWordKey(wrd));

@@ -56,7 +56,7 @@ public class MarqueePolymerizationRow extends BaseRow<MarqueeBean> {
         for(int i=0;i<bean.paramBean().getLinks().size();i++){
             // Each link entry is cast to MarqueeBean and rendered through its own row, indexed by
             // position.
-            AggregateMarqueeRow aggregateMarqueeRow = new AggregateMarqueeRow(getContext(), (MarqueeBean) bean.paramBean().getLinks().get(i),i,marqueeId);
+            AggregateMarqueeRow aggregateMarqueeRow = new AggregateMarqueeRow(getContext(), bean.paramBean().getLinks().get(i),i,marqueeId);
               View view = aggregateMarqueeRow.createView(holder.links,0);
             aggregateMarqueeRow.getView(i,view,null);
               holder.links.addView(view);

@@ -72,7 +72,7 @@ public class MarqueeRowAdapter extends BaseRow<List<MarqueeBean>> {
         @Override
         public View getItemView(int position, View convertView, ViewGroup parent) {
             MarqueeItemHolder holder = (MarqueeItemHolder) convertView.getTag();
-            MarqueeBean marqueeBean = (MarqueeBean) getItem(position);
+            MarqueeBean marqueeBean = getItem(position);
             // The icon is picked by matching a subject word in the text; with empty text the image
             // view is left untouched.
             if(!CommonUtil.isEmptyObject(marqueeBean.getText())) {

@@ -27,7 +27,7 @@ public class ShortcutEditRow extends BaseRow<List<String>> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ShortcutViewHolder holder = (ShortcutViewHolder)convertView.getTag();
-        List<String> data = (List<String>)getData();
+        List<String> data = getData();
         // A new adapter is built on every bind so the flow layout always matches the current list.
         holder.flowLayout.setFlowLayoutAdapter(new ShortcutFlowAdapter(this, getContext(), data, R.layout.flow_item_short_cut_layout));
         // 确定按钮的点击事件

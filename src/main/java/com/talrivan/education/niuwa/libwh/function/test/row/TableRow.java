@@ -196,7 +196,7 @@ public class TableRow extends BaseRow<TableRow.TableRowBean> {
         // The holder comes from createView's setTag; a view from another row type would fail this
         // cast.
         TableRowHolder tag = (TableRowHolder) convertView.getTag();
-        TableRowBean data = (TableRowBean) getData();
+        TableRowBean data = getData();
         // A new adapter is made on every bind, so rows from an earlier bind never mix into this
         // one.
         this.adapter = new NiuwaCommonAdapter(getContext());

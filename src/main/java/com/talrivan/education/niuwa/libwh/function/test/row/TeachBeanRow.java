@@ -35,7 +35,7 @@ public class TeachBeanRow extends BaseRow<TeachBean> {
         // A view without a holder tag is left untouched rather than failing.
         CatalogueHolder h = (CatalogueHolder) convertView.getTag();
         if (h != null) {
-            TeachBean t = (TeachBean) getData();
+            TeachBean t = getData();
             // The try label is always GONE in this row.
             h.tryView.setVisibility(View.GONE);
             // Renders e.g. day 3 titled "Intro" as "DAY 3  Intro", two spaces apart.

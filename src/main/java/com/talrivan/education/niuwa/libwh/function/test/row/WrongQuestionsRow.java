@@ -53,7 +53,7 @@ public class WrongQuestionsRow extends BaseRow<List<Table_question_wrong>> {
         public View getItemView(int position, View convertView, ViewGroup parent) {
             TextView statics = (TextView) convertView.findViewById(R.id.tvStatics);
             ImageView right = (ImageView) convertView.findViewById(R.id.ivRight);
-            Table_question_wrong question = (Table_question_wrong) getItem(position);
+            Table_question_wrong question = getItem(position);
             Wrongable wrongable = question.toWrongable();
             // Cells are numbered from 1, so position 0 shows "1".
             statics.setText((position + 1) + "");
