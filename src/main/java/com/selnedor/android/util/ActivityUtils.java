@@ -182,7 +182,7 @@ public class ActivityUtils {
 		 * Whether the traffic statistics API (API 8) is there.
 		 */
 		public static boolean isApiAvailable() {
-			return Build.VERSION.SDK_INT >= 8;
+			return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
 		}
 
 		/**
@@ -275,7 +275,7 @@ public class ActivityUtils {
 			activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			if (editText == null)
 				return;
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				editText.setShowSoftInputOnFocus(false);
 			}
 			hideKeyboard(editText);

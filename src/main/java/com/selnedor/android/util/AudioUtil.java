@@ -176,7 +176,7 @@ public class AudioUtil {
 			mp.prepare();
 			if (position > 0)
 				mp.seekTo(position);
-			if (speed > 0 && speed != 1f && Build.VERSION.SDK_INT >= 23)
+			if (speed > 0 && speed != 1f && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(speed));
 			mp.start();
 		} catch (Exception e) {

@@ -81,7 +81,7 @@ public abstract class BaseApplication2 extends MultiDexApplication {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         // The vm policy is built and set before detectFileUriExposure is called on the builder, so
         // the installed policy does not include that detection.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             StrictMode.VmPolicy.Builder vmPolicy = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(vmPolicy.build());
             vmPolicy.detectFileUriExposure();

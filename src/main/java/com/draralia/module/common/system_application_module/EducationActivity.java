@@ -167,8 +167,8 @@ public class EducationActivity extends ActionNavActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Cancelled results are ignored.
-        if (resultCode == -1)
+        // Cancelled results are ignored.
+        if (resultCode == RESULT_OK)
         {
             switch (requestCode)
             {
@@ -179,7 +179,7 @@ public class EducationActivity extends ActionNavActivity {
                 case 153:
                     // The result is forwarded to this activity's caller and the activity closes.
                     // super.onBackPressed bypasses any override in a subclass.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     super.onBackPressed();
                     break;
                 default:
@@ -201,7 +201,7 @@ public class EducationActivity extends ActionNavActivity {
         Intent intent = new Intent();
         // Tells the caller which activity class produced the result.
         intent.putExtra("backFrom", getClass().getCanonicalName());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -150,7 +150,7 @@ public class AnimatedImageView extends ImageView{
 	
 	@SuppressLint("NewApi")
 	public void postInvalidateCompat(){
-		if(Build.VERSION.SDK_INT >= 16){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 			postInvalidateOnAnimation();
 		}else{
 			invalidate();

@@ -117,7 +117,7 @@ public class ReciteUtils {
 
     public static void bindAudioReciteActions(Context context, FragmentManager host, RecyclerView.Adapter adapter, AudioView audioView, TextView actionView, LinearLayout addReciteLayout, EnglishGrammarBean bean, int position, Table_question_wrong wrongQuestion, Callback callback) {
         if(bean != null && bean.getType() == 10) {
-            actionView.setTextColor(-65536);
+            actionView.setTextColor(Color.RED);
             actionView.setText("");
             actionView.setOnClickListener(new PlayAudioClickListener(bean, context, host, audioView));
             ((TextView) addReciteLayout.findViewById(R.id.tvAddRecite)).setText("");

@@ -308,7 +308,7 @@ public class BaseActivity extends NamedBaseActivity implements
     {
       // setStatusBarColor exists only from API 21; the translucent flag is cleared first so the
       // color is visible.
-      if (android.os.Build.VERSION.SDK_INT >= 21)
+      if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
       {
         Window window = this.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -103,7 +103,7 @@ public class RecyclerLoadMoreHandler implements LoadMoreHandler {
             boolean result = true;
             // Below API 14, when the first check is false, the view counts as at the bottom only
             // once getScrollY reaches getHeight. Otherwise the result stays true.
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if (ViewCompat.canScrollVertically(recyclerView, 1)) {
                     result = true;
                 } else {

@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.function.account;
 
+import android.app.Activity;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.datamodel.response.ResponseData;
@@ -25,7 +26,7 @@ class LoginResponseListener implements ResponseListener {
         ProgressDialogManager.dismiss(activity);
         if (respData.isOperationSuccessful()) {
             TrackManager.getInstance().trackDeviceInfo("登陆成功:" + UserSession.getInstance().getUid());
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             ErrorDisplayUtils.showMessage("登录成功");
         } else {

@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.function.account;
 
+import android.app.Activity;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.datamodel.response.ResponseData;
@@ -25,7 +26,7 @@ class RegisterResponseListener implements ResponseListener {
         ProgressDialogManager.dismiss(activity);
         if (respData.isOperationSuccessful()) {
             TrackManager.getInstance().trackDeviceInfo("注册成功:" + UserSession.getInstance().getUid());
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
 
         } else {

@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.function.account;
 
+import android.app.Activity;
 import com.selnedor.android.util.ErrorDisplayUtils;
 import com.lorvavik.client.UserSession;
 import com.lorvavik.datamodel.response.ResponseData;
@@ -24,7 +25,7 @@ class SwitchAccountResponseListener implements ResponseListener {
         ProgressDialogManager.dismiss(parent.activity.asBaseActivity());
         if (responseData.isOperationSuccessful()) {
             TrackManager.getInstance().trackDeviceInfo("切换成功:" + UserSession.getInstance().getUid());
-            parent.activity.setResult(-1);
+            parent.activity.setResult(Activity.RESULT_OK);
             // The toast is shown after finish() so the message is still visible once this screen
             // has closed.
             parent.activity.finish();

@@ -1,6 +1,7 @@
 package com.talrivan.education.niuwa.function.english;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -33,7 +34,7 @@ class GrammarTitleAdapter extends CommonNavigatorAdapter {
         TextView textView1 = new TextView(this.activity.asBaseActivity());
         textView1.setText(this.activity.tabTitles[i]);
         textView1.setTextSize(14.0f);
-        textView1.setGravity(17);
+        textView1.setGravity(Gravity.CENTER);
         titleView.setContentView(textView1);
         LayoutHelper.getInstance().adjustView(textView1, DensityUtils.dpToPx(70), -1);
         titleView.setOnPagerTitleChangeListener(new GrammarTitleSelectListener(this, textView1));

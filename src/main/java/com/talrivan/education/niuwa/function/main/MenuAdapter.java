@@ -31,8 +31,7 @@ public class MenuAdapter extends RecyclerBaseAdapter<MenuBean> {
     public View createView(ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.main_menu_row, null);
-        // -1 is match_parent width and -2 wrap_content height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ViewHolder holder = new ViewHolder();
         holder.logoImage = (ImageView) view.findViewById(R.id.main_menu_row_logo);

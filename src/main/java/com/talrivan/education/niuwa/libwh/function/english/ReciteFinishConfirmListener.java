@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.english;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,8 +18,7 @@ class ReciteFinishConfirmListener implements View.OnClickListener {
         // Returns the mastered list to the caller under the "masterList" key; the caller must read
         // that same key.
         intent.putExtra("masterList", activity.masteredList);
-        // -1 is the value of Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

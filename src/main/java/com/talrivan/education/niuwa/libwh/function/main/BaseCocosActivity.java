@@ -284,7 +284,7 @@ public class BaseCocosActivity extends Cocos2dxActivity implements DataListenerP
     public void checkPermission( String[] permissionArr, String msg, ActionListener listener  )
     {
         // Below API 23, permissions are granted at install, so the action runs at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Each call gets a new code, so several requests can be pending in commandMap at once.
             this.requestCode++;
             Pair pair = new Pair( msg, listener);

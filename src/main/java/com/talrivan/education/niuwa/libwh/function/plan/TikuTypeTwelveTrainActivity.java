@@ -3,6 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.plan;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -254,9 +255,9 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
             if (localTypeBean.getNumber() == 100) {
                 // stage title page
                 stopClock();
-                // A color of 0 is fully transparent, which clears any background left by a
+                // Transparent clears any background left by a
                 // previous page.
-                getContainer2().setBackgroundColor(0);
+                getContainer2().setBackgroundColor(Color.TRANSPARENT);
                 final TikuStageFragment tikuStageFragment = TikuStageFragment.newInstance(localTypeBean.getKey(), localTypeBean.getValue(), getDrawableId(localTypeBean.getValue2()));
                 addFragment(tikuStageFragment, R.id.flTrain);
                 tikuStageFragment.whenReady(new Callback<BaseFragment>() {
@@ -317,7 +318,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                 }
 
                 stopClock();
-                getContainer2().setBackgroundColor(0);
+                getContainer2().setBackgroundColor(Color.TRANSPARENT);
                 getNextButton().setVisibility(View.GONE);
                 final WrongListFragment wrongListFragment = WrongListFragment.newInstance(questionWrongs);
                 addFragment(wrongListFragment, R.id.flTrain);
@@ -332,7 +333,7 @@ public class TikuTypeTwelveTrainActivity extends TikuablePracticeActivity {
                 // because every stage copies all sources.
                 setTitleText((tikuable.index().getIndex() + 1) + " / " + getAllTikuables().size());
                 startClock();
-                getContainer2().setBackgroundColor(0);
+                getContainer2().setBackgroundColor(Color.TRANSPARENT);
                 getNextButton().setVisibility(View.GONE);
                 addFragment(singleChoiceFragment, R.id.flTrain);
                 // The callback is set before showQuestion, so an answer given immediately after

@@ -25,7 +25,7 @@ public class FilterMenuRow extends BaseRow<GradeGroupStateHandler> {
      * -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The weighted params use a width of 0 with a
      * weight of 1, set in the constructor.
      */
-    LinearLayout.LayoutParams fullWidthParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams fullWidthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     FilterWindowMenu<GradeGroup> gradeFilter;
 
     FilterWindowMenu<Table_english_grammar_vocabulary_book> courseFilter;

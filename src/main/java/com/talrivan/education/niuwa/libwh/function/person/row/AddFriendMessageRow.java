@@ -47,15 +47,15 @@ RecyclerBaseAdapter clickListener;
         // Statuses 1 and 3 mean the request is already handled: both buttons are greyed out and
         // their listeners cleared, so a recycled view keeps no stale handler.
         if (addFriendMessageBean.getStatus() == 1 || addFriendMessageBean.getStatus() == 3) {
-            viewHolder.addButton.setBackgroundColor(0);
-            viewHolder.ignoreButton.setBackgroundColor(0);
+            viewHolder.addButton.setBackgroundColor(Color.TRANSPARENT);
+            viewHolder.ignoreButton.setBackgroundColor(Color.TRANSPARENT);
             viewHolder.addButton.setTextColor(Color.parseColor( "#aaaaaa"));
             viewHolder.ignoreButton.setTextColor(Color.parseColor("#aaaaaa"));
             viewHolder.addButton.setOnClickListener(null);
             viewHolder.ignoreButton.setOnClickListener(null);
         } else {
             viewHolder.addButton.setBackgroundResource(R.drawable.shape_round_education_solid_green_normal);
-            viewHolder.ignoreButton.setBackgroundColor(0);
+            viewHolder.ignoreButton.setBackgroundColor(Color.TRANSPARENT);
             viewHolder.addButton.setTextColor(Color.WHITE);
             viewHolder.ignoreButton.setTextColor(getContext().getResources().getColor(R.color.green_text));
 

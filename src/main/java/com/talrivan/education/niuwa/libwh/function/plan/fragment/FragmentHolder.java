@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.plan.fragment;
 
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -43,8 +44,8 @@ public class FragmentHolder<T extends Fragment> extends StepProgressFragment<T>{
     T fragment;
 
     public void clearRootBackground(){
-        // 0 is fully transparent, so the step frame shows no background.
-        getRootView().setBackgroundColor(0);
+        // The step frame shows no background.
+        getRootView().setBackgroundColor(Color.TRANSPARENT);
     }
 
 
