@@ -7,9 +7,9 @@ import com.lorvavik.util.Callback;
  */
 class RecitePreTrainCallback implements Callback<Boolean> {
 
-    final PlanClickListener2 owner;
+    final RecitePlanClickListener owner;
 
-    RecitePreTrainCallback(PlanClickListener2 listener) {
+    RecitePreTrainCallback(RecitePlanClickListener listener) {
         this.owner = listener;
     }
 
