@@ -7,9 +7,9 @@ import com.talrivan.corefeature.education.handler.TrackManager;
  * section's "more" listener.
  */
 class SectionMoreClickListener implements android.view.View.OnClickListener {
-    final SectionRow2 section;
+    final TitleSectionRow section;
 
-    SectionMoreClickListener(SectionRow2 section) {
+    SectionMoreClickListener(TitleSectionRow section) {
         this.section = section;
     }
 

@@ -35,7 +35,7 @@ import com.draralia.module.common.row.DividerRow;
 import com.draralia.module.common.row.ImageTitleRow;
 import com.draralia.module.common.row.LearnAxisSectionRow;
 import com.draralia.module.common.row.RoundIconGridRow;
-import com.draralia.module.common.row.SectionRow2;
+import com.draralia.module.common.row.TitleSectionRow;
 import com.draralia.module.common.system_application_module.EducationActivity;
 
 import java.util.ArrayList;
@@ -65,10 +65,10 @@ public class EnglishListActivity extends EducationActivity {
     SkipEnglishRow mathRow;
     LearnAxisSectionRow moreRow;
 
-    SectionRow2 practiceRow;
-    SectionRow2 backWordsRow;
+    TitleSectionRow practiceRow;
+    TitleSectionRow backWordsRow;
     FilterRow syncRow;
-    SectionRow2 optionalRow;
+    TitleSectionRow optionalRow;
 
     /**
      * These three flags are set in onActivityResult and used once in onResume, which clears each

@@ -3,7 +3,7 @@ package com.talrivan.education.niuwa.function.english;
 import com.talrivan.education.niuwa.R;
 import com.talrivan.education.niuwa.function.english.adapter.EnglishListAdapter;
 import com.lorvavik.util.CommonUtil;
-import com.draralia.module.common.row.SectionRow2;
+import com.draralia.module.common.row.TitleSectionRow;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class LearnAxisHeaderRunnable implements Runnable {
             this.owner.activity.moreRow.setData(this.list);
 
             if (!CommonUtil.isEmptyObject(this.list) && this.owner.activity.optionalRow == null) {
-                this.owner.activity.optionalRow=new SectionRow2(owner.activity.asBaseActivity(),"历史学习记录", R.drawable.icon_learn_axis,new LearnAxisHeaderClickListener(this), EnglishListAdapter.Type.SECTION.getValue());
+                this.owner.activity.optionalRow=new TitleSectionRow(owner.activity.asBaseActivity(),"历史学习记录", R.drawable.icon_learn_axis,new LearnAxisHeaderClickListener(this), EnglishListAdapter.Type.SECTION.getValue());
                 this.owner.activity.adapter.getRowList().insert(2, this.owner.activity.optionalRow);
                 this.owner.activity.adapter.refresh();
             }

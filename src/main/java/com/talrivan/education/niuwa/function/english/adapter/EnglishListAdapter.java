@@ -20,7 +20,7 @@ import com.draralia.module.common.adapter.Refreshable;
 import com.draralia.module.common.row.ImageTitleRow;
 import com.draralia.module.common.row.LearnAxisSectionRow;
 import com.draralia.module.common.row.LoadFailRow;
-import com.draralia.module.common.row.SectionRow2;
+import com.draralia.module.common.row.TitleSectionRow;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -94,9 +94,9 @@ public class EnglishListAdapter extends BaseListAdapter implements Refreshable {
         return nodeSection2;
     }
 
-    public SectionRow2 createSection(String text, int imgResid, View.OnClickListener onHeaderClickListener) {
+    public TitleSectionRow createSection(String text, int imgResid, View.OnClickListener onHeaderClickListener) {
         NodeChain chain = getRowList();
-        SectionRow2 nodeSection2 = new SectionRow2(getContext(), text, imgResid, onHeaderClickListener, Type.SECTION.getValue());
+        TitleSectionRow nodeSection2 = new TitleSectionRow(getContext(), text, imgResid, onHeaderClickListener, Type.SECTION.getValue());
         chain.append(nodeSection2);
         return nodeSection2;
     }

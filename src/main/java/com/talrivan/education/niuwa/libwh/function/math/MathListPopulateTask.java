@@ -1,7 +1,7 @@
 package com.talrivan.education.niuwa.libwh.function.math;
 
 import com.lorvavik.util.CommonUtil;
-import com.draralia.module.common.row.SectionRow2;
+import com.draralia.module.common.row.TitleSectionRow;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.function.math.adapter.MathListAdapter;
 import com.talrivan.education.niuwa.libwh.function.math.row.NewMathNormalRow;
@@ -30,7 +30,7 @@ class MathListPopulateTask implements Runnable {
         if (!CommonUtil.isEmptyObject(this.list) && !this.loadTask.activity.adapter.hasSectionRow()) {
             // Position 2 places the header at a fixed index, which requires at least two rows to
             // exist already.
-            this.loadTask.activity.adapter.getRowList().insert(2, new SectionRow2(this.loadTask.activity.asBaseActivity(), "历史学习记录", R.drawable.icon_learn_axis, new MathListLearnAxisClickListener(this), MathListAdapter.Type.SECTION.getValue()));
+            this.loadTask.activity.adapter.getRowList().insert(2, new TitleSectionRow(this.loadTask.activity.asBaseActivity(), "历史学习记录", R.drawable.icon_learn_axis, new MathListLearnAxisClickListener(this), MathListAdapter.Type.SECTION.getValue()));
             this.loadTask.activity.adapter.notifyDataSetChanged();
         }
         // -1 in either index means no group was preselected, so no scroll happens.

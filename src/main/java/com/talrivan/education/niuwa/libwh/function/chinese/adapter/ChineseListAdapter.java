@@ -21,7 +21,7 @@ import com.draralia.module.common.adapter.Refreshable;
 import com.draralia.module.common.row.ImageTitleRow;
 import com.draralia.module.common.row.LearnAxisSectionRow;
 import com.draralia.module.common.row.LoadFailRow;
-import com.draralia.module.common.row.SectionRow2;
+import com.draralia.module.common.row.TitleSectionRow;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Book list made of chained rows: header, sections, filter, book rows and an empty hint.
  */
 public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
-    SectionRow2 pinnedRow;
+    TitleSectionRow pinnedRow;
     LearnAxisSectionRow learnAxisRow;
     ChengyuGameRow gameSectionRow;
     WeakReference<RecyclerView> recyclerRef;
@@ -71,15 +71,15 @@ public class ChineseListAdapter extends BaseListAdapter implements Refreshable {
         return learnAxisRow;
     }
 
-    public SectionRow2 addSectionRow(String label, int iconId, View.OnClickListener trackSection) {
+    public TitleSectionRow addSectionRow(String label, int iconId, View.OnClickListener trackSection) {
         NodeChain section = getRowList();
-        SectionRow2 sectionRow = new SectionRow2(this.getContext(), label, iconId, trackSection, Type.SECTION.getValue());
+        TitleSectionRow sectionRow = new TitleSectionRow(this.getContext(), label, iconId, trackSection, Type.SECTION.getValue());
         section.append(sectionRow);
         return sectionRow;
     }
 
-    public SectionRow2 addPinnedRow(String label, int iconId, View.OnClickListener listener) {
-        pinnedRow = new SectionRow2(this.getContext(), label, iconId, listener, Type.SECTION.getValue());
+    public TitleSectionRow addPinnedRow(String label, int iconId, View.OnClickListener listener) {
+        pinnedRow = new TitleSectionRow(this.getContext(), label, iconId, listener, Type.SECTION.getValue());
         // Inserted at index 1, right after the first row, rather than appended.
         getRowList().insert(1, pinnedRow);
         return pinnedRow;

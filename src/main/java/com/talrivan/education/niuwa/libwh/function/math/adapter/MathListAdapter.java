@@ -9,7 +9,7 @@ import com.talrivan.corefeature.education.datamodel.enumerate.MathQuestionGroupT
 import com.talrivan.education.niuwa.libwh.function.math.row.MathNormalRow;
 import com.talrivan.education.niuwa.libwh.function.math.row.NewMathNormalRow;
 import com.draralia.module.common.row.LearnAxisSectionRow;
-import com.draralia.module.common.row.SectionRow2;
+import com.draralia.module.common.row.TitleSectionRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class MathListAdapter extends BaseListAdapter{
 
 	LearnAxisSectionRow axisSectionRow;
 
-	SectionRow2 sectionRow;
+	TitleSectionRow sectionRow;
 
 	public MathListAdapter(Context ctx) {
 		super(ctx);
@@ -37,7 +37,7 @@ public class MathListAdapter extends BaseListAdapter{
 	}
 
 	public void addSection(String title, int imgResId, View.OnClickListener onClickListener){
-		ChainNode r = new SectionRow2(getContext(), title, imgResId, onClickListener, Type.SECTION.getValue());
+		ChainNode r = new TitleSectionRow(getContext(), title, imgResId, onClickListener, Type.SECTION.getValue());
 		getRowList().append(r);
 	}
 

@@ -9,10 +9,10 @@ import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 class ExpandRunnable implements Runnable {
     final String key;
     final ExpandableLayout layout;
-    final LearnAxisAdapter2 adapter;
+    final LearnAxisChartRow adapter;
 
-    ExpandRunnable(LearnAxisAdapter2 learnAxisAdapter2, String str, ExpandableLayout expandableLayout) {
-        this.adapter = learnAxisAdapter2;
+    ExpandRunnable(LearnAxisChartRow learnAxisChartRow, String str, ExpandableLayout expandableLayout) {
+        this.adapter = learnAxisChartRow;
         this.key = str;
         this.layout = expandableLayout;
     }

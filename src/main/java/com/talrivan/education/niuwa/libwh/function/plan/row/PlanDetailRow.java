@@ -176,7 +176,7 @@ public class PlanDetailRow extends BaseRow<AbstractPlan> {
 
     private void addAxisItem(LearnAxisAcitivityBean axisBean) {
         // Each item is created through a new adapter and added directly; that adapter is not kept.
-        View view = new LearnAxisAdapter2(getContext(), axisBean).createView(holder.axisContainer, 0);
+        View view = new LearnAxisChartRow(getContext(), axisBean).createView(holder.axisContainer, 0);
         holder.axisContainer.addView(view);
     }
 

@@ -11,10 +11,10 @@ import com.draralia.module.common.handler.ReciteResultHandler;
  * Opens the score detail for a tapped chart point and records the tap first.
  */
 class ScoreValueSelectListener implements ValueSelectionListener {
-    final LearnAxisAdapter2 adapter;
+    final LearnAxisChartRow adapter;
 
-    ScoreValueSelectListener(LearnAxisAdapter2 learnAxisAdapter2) {
-        this.adapter = learnAxisAdapter2;
+    ScoreValueSelectListener(LearnAxisChartRow learnAxisChartRow) {
+        this.adapter = learnAxisChartRow;
     }
 
     @Override

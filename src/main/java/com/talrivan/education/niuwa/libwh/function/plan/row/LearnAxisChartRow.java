@@ -23,11 +23,11 @@ import java.util.Map;
  * Row for the learning-axis chart; remembers which expandable layouts were open so they can be
  * reopened after rebinding.
  */
-public class LearnAxisAdapter2 extends BaseRow<LearnAxisAcitivityBean> {
+public class LearnAxisChartRow extends BaseRow<LearnAxisAcitivityBean> {
     Map<String, Boolean> expandStates = new HashMap<>();
     Map<String, ExpandableLayout> expandLayouts = new HashMap<>();
 
-    public LearnAxisAdapter2(Context context, LearnAxisAcitivityBean planBean) {
+    public LearnAxisChartRow(Context context, LearnAxisAcitivityBean planBean) {
         super(context, planBean);
     }
 

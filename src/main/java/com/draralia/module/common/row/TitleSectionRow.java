@@ -14,7 +14,7 @@ import com.talrivan.app.R;
  * Section header with an optional icon, a "more" link and configurable line, gap and background
  * colors. The data is the title.
  */
-public class SectionRow2 extends BaseRow<String> {
+public class TitleSectionRow extends BaseRow<String> {
 
 	int iconRes;
 	android.view.View.OnClickListener moreClickListener;
@@ -24,7 +24,7 @@ public class SectionRow2 extends BaseRow<String> {
 	int lineColor = -1, gapColor = -1;
 	int backgroundColor = -1;
 
-	public SectionRow2(Context context, String title, int iconRes,
+	public TitleSectionRow(Context context, String title, int iconRes,
 			android.view.View.OnClickListener listener, int viewType) {
 
 		super(context, title, viewType);
@@ -33,18 +33,18 @@ public class SectionRow2 extends BaseRow<String> {
 		moreClickListener = listener;
 	}
 
-	public SectionRow2 setLineColor(int lineColor) {
+	public TitleSectionRow setLineColor(int lineColor) {
 		this.lineColor = lineColor;
 		return this;
 	}
 
-	public SectionRow2 setGapColor(int gapColor) {
+	public TitleSectionRow setGapColor(int gapColor) {
 		this.gapColor = gapColor;
 
 		return this;
 	}
 
-	public SectionRow2 setTitleBackgroundColor(int bgColor) {
+	public TitleSectionRow setTitleBackgroundColor(int bgColor) {
 
 		this.backgroundColor = bgColor;
 		return this;
