@@ -3,7 +3,9 @@ package com.draralia.module.common.system_application_module;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -165,8 +167,8 @@ public class EducationActivity extends ActionNavActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Cancelled results are ignored.
-        if (resultCode == -1)
+        // Cancelled results are ignored.
+        if (resultCode == RESULT_OK)
         {
             switch (requestCode)
             {
@@ -177,7 +179,7 @@ public class EducationActivity extends ActionNavActivity {
                 case 153:
                     // The result is forwarded to this activity's caller and the activity closes.
                     // super.onBackPressed bypasses any override in a subclass.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     super.onBackPressed();
                     break;
                 default:
@@ -199,7 +201,7 @@ public class EducationActivity extends ActionNavActivity {
         Intent intent = new Intent();
         // Tells the caller which activity class produced the result.
         intent.putExtra("backFrom", getClass().getCanonicalName());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -234,9 +236,9 @@ public class EducationActivity extends ActionNavActivity {
         view = getInflater().inflate(R.layout.tip_treasure_land, null);
         getContainer2().addView(view);
         ((TextView)view.findViewById(R.id.tvTreasurelandTips)).setText(tipText);
-        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(-2, -2);
-        // 0x55 is Gravity.BOTTOM | Gravity.RIGHT. The tip sits 100dp above the bottom edge.
-        layoutparams.gravity = 0x55;
+        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The tip sits 100dp above the bottom edge.
+        layoutparams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         layoutparams.bottomMargin = dp(100);
         view.setLayoutParams(layoutparams);
         view.setOnClickListener(new TreasureTipClickListener(this));
@@ -255,9 +257,9 @@ public class EducationActivity extends ActionNavActivity {
             treasureTipShown = true;
             treasureCountBadge = createTreasureTip((new StringBuilder()).append("x ").append(cnt).toString());
             treasureTipText = createTreasureTip((new StringBuilder()).append("\u60A8\u6709 ").append(cnt).append("\u4E2A\u5B9D\u7BB1\u672A\u5F00\u542F").toString());
-            // 4 is INVISIBLE. The badge keeps its layout space and is revealed by
+            // The badge keeps its layout space and is revealed by
             // TreasureTipShowRunnable after the text slides in.
-            treasureCountBadge.setVisibility(4);
+            treasureCountBadge.setVisibility(View.INVISIBLE);
             android.view.animation.Animation animation = AnimationUtils.makeInAnimation(this, false);
             animation.setDuration(1000L);
             animation.setAnimationListener(new TreasureTipAnimListener(this));
@@ -354,7 +356,7 @@ public class EducationActivity extends ActionNavActivity {
 
     public void applyTransparentHeader()
     {
-        getNavigationBar().setBackgroundColor(0); //透明色
+        getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
         getNavigationBar().getRedLine().setVisibility(View.GONE);
         getBackButton().setImage(R.drawable.icon_home);
         adjustView(getBackButton().getImageView(), dp(30), dp(30));

@@ -52,7 +52,7 @@ public class PlanDetailDialog extends BaseDialogFragment {
 
         long time = getArguments().getLong("time");
 
-        PlanDetailRow planDetailRow = new PlanDetailRow(getContext(),plan,time,new PlanDetailDialog$1(this),0);
+        PlanDetailRow planDetailRow = new PlanDetailRow(getContext(),plan,time,new PlanDetailDismissCallback(this),0);
         View planDetailView = planDetailRow.createView((ViewGroup)getContentView(),0);
 
         // The view is bound even before the null check on it below.
@@ -63,9 +63,8 @@ public class PlanDetailDialog extends BaseDialogFragment {
         }
 
 
-        // Width -1 and height -2 correspond to match_parent and wrap_content.
-        LayoutHelper.getInstance().setSize(getContentView(), -1, -2);
-        LayoutHelper.getInstance().setSize(planDetailView, -1, -2);
+        LayoutHelper.getInstance().setSize(getContentView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LayoutHelper.getInstance().setSize(planDetailView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 

@@ -20,7 +20,7 @@ import com.draralia.module.common.adapter.Refreshable;
 import com.draralia.module.common.row.ImageTitleRow;
 import com.draralia.module.common.row.LearnAxisSectionRow;
 import com.draralia.module.common.row.LoadFailRow;
-import com.draralia.module.common.row.SectionRow2;
+import com.draralia.module.common.row.TitleSectionRow;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -94,9 +94,9 @@ public class EnglishListAdapter extends BaseListAdapter implements Refreshable {
         return nodeSection2;
     }
 
-    public SectionRow2 createSection(String text, int imgResid, View.OnClickListener onHeaderClickListener) {
+    public TitleSectionRow createSection(String text, int imgResid, View.OnClickListener onHeaderClickListener) {
         NodeChain chain = getRowList();
-        SectionRow2 nodeSection2 = new SectionRow2(getContext(), text, imgResid, onHeaderClickListener, Type.SECTION.getValue());
+        TitleSectionRow nodeSection2 = new TitleSectionRow(getContext(), text, imgResid, onHeaderClickListener, Type.SECTION.getValue());
         chain.append(nodeSection2);
         return nodeSection2;
     }
@@ -142,7 +142,7 @@ public class EnglishListAdapter extends BaseListAdapter implements Refreshable {
      * instead.
      */
     public void showBooks(List<Table_dict_books> books) {
-        if (CommonUtil.isEmptyObject((Object) books)) {
+        if (CommonUtil.isEmptyObject(books)) {
             // the empty row fills the space below the filter
             View view = getFilterView();
             // Example: with a 1920 px screen, 60 dp as 180 px and a 300 px filter, the row is 1440

@@ -195,7 +195,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
 
         // Only the first question's mode picks the header, so a mixed list still shows a single
         // label: mode 1 shows the sentence-pattern label, anything else the translation label.
-        if (!CommonUtil.isEmptyObject(getAllTikuables())&&((Tikuable)getAllTikuables().get(0)).toDParam().getJsMode() == 1){
+        if (!CommonUtil.isEmptyObject(getAllTikuables())&&getAllTikuables().get(0).toDParam().getJsMode() == 1){
             items.add(new EmptyTikuBean(new KeyValueBean("考核", "改句型", "icon_tiku_step_2", null, 100)));
         }else {
             items.add(new EmptyTikuBean(new KeyValueBean("考核", "翻译题", "icon_tiku_step_2", null, 100)));
@@ -379,7 +379,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 wrongListFragment.whenReady(new Callback<BaseFragment>() {
                     @Override
                     public void execute(BaseFragment pBaseFragment) {
-                        wrongListFragment.getNextView().setOnClickListener(new TranslationTrain5ClickListener(EnglishTranslationTrainActivity.this));
+                        wrongListFragment.getNextView().setOnClickListener(new TranslationWrongListNextClickListener(EnglishTranslationTrainActivity.this));
                     }
                 });
             }
@@ -393,7 +393,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 @Override
                 public void execute(BaseFragment pBaseFragment) {
                     reciteByChineseFragment.showWord((ReciteTestBean) unit);
-                    reciteByChineseFragment.getNextView().setOnClickListener(new TranslationTrain6ClickListener(EnglishTranslationTrainActivity.this));
+                    reciteByChineseFragment.getNextView().setOnClickListener(new TranslationChineseNextClickListener(EnglishTranslationTrainActivity.this));
                 }
             });
         } else {
@@ -406,7 +406,7 @@ public class EnglishTranslationTrainActivity extends TikuablePracticeActivity {
                 @Override
                 public void execute(BaseFragment pBaseFragment) {
                     translationFragment.showQuestion(unit,true);
-                    translationFragment.getNextView().setOnClickListener(new TranslationTrain7ClickListener(EnglishTranslationTrainActivity.this));
+                    translationFragment.getNextView().setOnClickListener(new TranslationPageNextClickListener(EnglishTranslationTrainActivity.this));
 
                 }
             });

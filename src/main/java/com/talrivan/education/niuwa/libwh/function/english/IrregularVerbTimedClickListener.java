@@ -6,12 +6,12 @@ import android.view.View;
  * Records the answer from the quiz panel, with the time taken, then moves to the next item.
  */
 class IrregularVerbTimedClickListener implements View.OnClickListener {
-    final IrregularVerbTrainActivity$1 parent;
+    final IrregularVerbQuizReplayCallback parent;
     final long startTime;
 
-    IrregularVerbTimedClickListener(IrregularVerbTrainActivity$1 irregularVerbTrainActivity$1, long j) {
-        this.parent = irregularVerbTrainActivity$1;
-        this.startTime = j;
+    IrregularVerbTimedClickListener(IrregularVerbQuizReplayCallback irregularVerbQuizReplayCallback, long startTime) {
+        this.parent = irregularVerbQuizReplayCallback;
+        this.startTime = startTime;
     }
 
     public void onClick(View v) {

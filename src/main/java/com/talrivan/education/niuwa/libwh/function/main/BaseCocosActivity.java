@@ -134,8 +134,8 @@ public class BaseCocosActivity extends Cocos2dxActivity implements DataListenerP
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // 4 is KEYCODE_BACK; when disabled, the event is refused instead of passed to super.
-        return keyCode == 4 && this.disableKeyBack?false:super.onKeyDown(keyCode, event);
+        // When disabled, the event is refused instead of passed to super.
+        return keyCode == KeyEvent.KEYCODE_BACK && this.disableKeyBack?false:super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class BaseCocosActivity extends Cocos2dxActivity implements DataListenerP
     public void checkPermission( String[] permissionArr, String msg, ActionListener listener  )
     {
         // Below API 23, permissions are granted at install, so the action runs at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Each call gets a new code, so several requests can be pending in commandMap at once.
             this.requestCode++;
             Pair pair = new Pair( msg, listener);

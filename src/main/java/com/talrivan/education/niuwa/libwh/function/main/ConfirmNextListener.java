@@ -6,17 +6,17 @@ import android.view.View;
  * Confirm action of the list dialog: closes it, moves to the next node and shows it.
  */
 class ConfirmNextListener implements View.OnClickListener {
-    final BaseTikuablePlanTrainActivity$11$1$1 owner;
+    final PlaceholderDialogReadyCallback owner;
 
-    ConfirmNextListener(BaseTikuablePlanTrainActivity$11$1$1 param11) {
-        owner = param11;
+    ConfirmNextListener(PlaceholderDialogReadyCallback readyCallback) {
+        owner = readyCallback;
     }
 
     @Override
     public void onClick(View paramView) {
-        owner.val$dialog.dismiss();
+        owner.dialog.dismiss();
         // The move must come before the show so the next node is displayed.
-        owner.listener.owner.val$chain.moveToNext();
+        owner.listener.owner.chain.moveToNext();
         owner.listener.owner.activity.showCurrentNode();
     }
 }

@@ -7,10 +7,10 @@ import com.draralia.module.common.dialog.AlertConfirmDialog;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.ReviewFinishFragment;
 
 class ErrorReviewClickListener implements View.OnClickListener {
-    final BasePlanTrainActivity$5 owner;
+    final TrainStepReadyCallback owner;
     final BaseFragment holder;
 
-    ErrorReviewClickListener(BasePlanTrainActivity$5 owner, BaseFragment holder) {
+    ErrorReviewClickListener(TrainStepReadyCallback owner, BaseFragment holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -21,7 +21,7 @@ class ErrorReviewClickListener implements View.OnClickListener {
         owner.activity.showQuestion(((ReviewFinishFragment) holder).getReviewNum2());
         // When the chain is at its end, the user sees a "no wrong questions" notice instead of
         // moving on.
-        if (((AbstractTrainActivity) owner.activity).chain.isEnd()) {
+        if (owner.activity.chain.isEnd()) {
             AlertConfirmDialog.createWithText(owner.activity.asBaseActivity(), "暂无错题");
         } else {
             owner.activity.goNext();

@@ -7,18 +7,18 @@ import android.view.View;
  * forward.
  */
 class NextAnswerClickListener implements View.OnClickListener {
-    final BaseJSTikuablePlanTrainActivity$3 parent;
+    final FillPlanReadyCallback parent;
     final long startTime;
 
-    NextAnswerClickListener(BaseJSTikuablePlanTrainActivity$3 baseJSTikuablePlanTrainActivity$3, long startTime) {
-        this.parent = baseJSTikuablePlanTrainActivity$3;
+    NextAnswerClickListener(FillPlanReadyCallback readyCallback, long startTime) {
+        this.parent = readyCallback;
         this.startTime = startTime;
     }
 
     public void onClick(View v) {
         // The answer is saved before goNext so it is recorded before the next node replaces the
         // view.
-        this.parent.activity.saveAnswer(this.parent.val$table, this.parent.val$bean, this.parent.activity.fillPlanHolder.getFragment().buildUserAnswer(), System.currentTimeMillis() - this.startTime);
+        this.parent.activity.saveAnswer(this.parent.table, this.parent.bean, this.parent.activity.fillPlanHolder.getFragment().buildUserAnswer(), System.currentTimeMillis() - this.startTime);
         this.parent.activity.goNext();
     }
 }

@@ -11,21 +11,21 @@ import com.talrivan.corefeature.education.datamodel.bean.node.NodeBean;
 class TrainNodeInsertListener
   implements View.OnClickListener
 {
-  final BaseTikuablePlanTrainActivity$9 trainActivity;
+  final SelectModeReadyCallback trainActivity;
 
-  TrainNodeInsertListener(BaseTikuablePlanTrainActivity$9 param9)
+  TrainNodeInsertListener(SelectModeReadyCallback readyCallback)
   {
-    this.trainActivity = param9;
+    this.trainActivity = readyCallback;
   }
   
   @Override
   public void onClick(View paramView)
   {
-    trainActivity.val$chain.removeNodeAllAfter();
+    trainActivity.chain.removeNodeAllAfter();
     // Insert order sets the node order: the training node first, then the param node.
-    trainActivity.val$chain.insert(new NodeBean(null, "train"));
-    trainActivity.val$chain.insert((NodeBean)trainActivity.val$chain.getNode().getParam());
-    trainActivity.val$chain.moveToNext();
+    trainActivity.chain.insert(new NodeBean(null, "train"));
+    trainActivity.chain.insert((NodeBean)trainActivity.chain.getNode().getParam());
+    trainActivity.chain.moveToNext();
     trainActivity.activity.showCurrentNode();
   }
 }

@@ -33,7 +33,7 @@ public class CatalogueRow
     public View getView(int position, View view, ViewGroup parent) {
         CatalogueHeaderHolder holder = (CatalogueHeaderHolder)view.getTag();
         holder.titleText.setText((CharSequence)this.title);
-        this.bindItems((LinearLayout)holder.itemsLayout, this.items);
+        this.bindItems(holder.itemsLayout, this.items);
         return view;
     }
 
@@ -58,7 +58,7 @@ public class CatalogueRow
         View view = this.getInflater().inflate(R.layout.row_voa_cataloguerow, null);
         CatalogueHeaderHolder catalogueHeaderHolder = new CatalogueHeaderHolder();
         catalogueHeaderHolder.rootView = view;
-        view.setTag((Object)catalogueHeaderHolder);
+        view.setTag(catalogueHeaderHolder);
         catalogueHeaderHolder.titleText = (TextView)catalogueHeaderHolder.findView(view, R.id.tv_title);
         catalogueHeaderHolder.titleLayout = (LinearLayout)catalogueHeaderHolder.findView(view, R.id.ll_title);
         catalogueHeaderHolder.itemsLayout = (LinearLayout)catalogueHeaderHolder.findView(view, R.id.ll_items);
@@ -84,35 +84,35 @@ public class CatalogueRow
         @Override
         public View getView(int position, View view, ViewGroup parent) {
             CatalogueItemHolder holder = (CatalogueItemHolder)view.getTag();
-            TikuCatalogueItemBean tikuCatalogueItemBean = (TikuCatalogueItemBean)this.getData();
+            TikuCatalogueItemBean tikuCatalogueItemBean = this.getData();
             // The item title view is always hidden. The bean's title is shown in the English text
             // view instead.
-            holder.titleText.setVisibility(8);
+            holder.titleText.setVisibility(View.GONE);
             if (CommonUtil.isEmptyObject(tikuCatalogueItemBean.getTitle())) {
-                holder.englishText.setVisibility(8);
+                holder.englishText.setVisibility(View.GONE);
             } else {
-                holder.englishText.setVisibility(0);
+                holder.englishText.setVisibility(View.VISIBLE);
                 holder.englishText.setText((CharSequence)tikuCatalogueItemBean.getTitle());
             }
             if (CommonUtil.isEmptyObject(tikuCatalogueItemBean.getContent())) {
-                holder.chineseText.setVisibility(8);
+                holder.chineseText.setVisibility(View.GONE);
             } else {
-                holder.chineseText.setVisibility(0);
+                holder.chineseText.setVisibility(View.VISIBLE);
                 holder.chineseText.setText((CharSequence)tikuCatalogueItemBean.getContent());
             }
             // A null flag counts as false, for both the error flag and the exam flag.
             if (tikuCatalogueItemBean.getWrong() != null && tikuCatalogueItemBean.getWrong().booleanValue()) {
-                holder.errorIcon.setVisibility(0);
+                holder.errorIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.errorIcon.setVisibility(8);
+                holder.errorIcon.setVisibility(View.GONE);
             }
             if (tikuCatalogueItemBean.getExam() != null && tikuCatalogueItemBean.getExam().booleanValue()) {
-                holder.examIcon.setVisibility(0);
+                holder.examIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.examIcon.setVisibility(8);
+                holder.examIcon.setVisibility(View.GONE);
             }
             if (!CommonUtil.isEmptyObject(tikuCatalogueItemBean.getSongList())) {
-                holder.playLayout.setVisibility(0);
+                holder.playLayout.setVisibility(View.VISIBLE);
                 if (((TrainHelper.KeyBuilder)null).typeOf(tikuCatalogueItemBean.getUnitKey()) == 102) {
                     holder.audioPlay.setData(tikuCatalogueItemBean.getSongList());
                     // Clears any listener left on a reused view, so tapping the row does nothing
@@ -123,7 +123,7 @@ public class CatalogueRow
                     holder.audioPlay.setOnClickListener((View.OnClickListener) new PlayProxyClickListener(this, holder));
                 }
             } else {
-                holder.playLayout.setVisibility(8);
+                holder.playLayout.setVisibility(View.GONE);
             }
             return view;
         }
@@ -133,14 +133,14 @@ public class CatalogueRow
             View view = this.getInflater().inflate(R.layout.row_voa_cataloguerow_item, null);
             CatalogueItemHolder catalogueItemHolder = new CatalogueItemHolder();
             catalogueItemHolder.rootView = view;
-            view.setTag((Object)catalogueItemHolder);
+            view.setTag(catalogueItemHolder);
             catalogueItemHolder.titleText = (TextView)catalogueItemHolder.findView(view, R.id.tv_title);
             catalogueItemHolder.englishText = (TextView)catalogueItemHolder.findView(view, R.id.tv_english_content);
             catalogueItemHolder.chineseText = (TextView)catalogueItemHolder.findView(view, R.id.tv_chinese_content);
             catalogueItemHolder.audioPlay = (AudioPlayView)catalogueItemHolder.findView(view, R.id.audioPlayView);
-            catalogueItemHolder.playLayout = (View)catalogueItemHolder.findView(view, R.id.llPlay);
-            catalogueItemHolder.errorIcon = (View)catalogueItemHolder.findView(view, R.id.ivError);
-            catalogueItemHolder.examIcon = (View)catalogueItemHolder.findView(view, R.id.ivExam);
+            catalogueItemHolder.playLayout = catalogueItemHolder.findView(view, R.id.llPlay);
+            catalogueItemHolder.errorIcon = catalogueItemHolder.findView(view, R.id.ivError);
+            catalogueItemHolder.examIcon = catalogueItemHolder.findView(view, R.id.ivExam);
             return view;
         }
 

@@ -35,7 +35,7 @@ public class EnglishGrammarNormalRow extends ExpandableRow<Table_english_grammar
      * Static bridge so the item click listener can start a download without startDownload becoming
      * visible.
      */
-    static void access$3300(EnglishGrammarNormalRow englishGrammarNormalRow, Table_english_grammar_vocabulary_book table_english_grammar_vocabulary_book) {
+    static void startDownloadFor(EnglishGrammarNormalRow englishGrammarNormalRow, Table_english_grammar_vocabulary_book table_english_grammar_vocabulary_book) {
         englishGrammarNormalRow.startDownload(table_english_grammar_vocabulary_book);
     }
 
@@ -76,7 +76,7 @@ public class EnglishGrammarNormalRow extends ExpandableRow<Table_english_grammar
         englishGrammarNormalRowHolder.bookCover.loadImage(table_english_grammar_vocabulary_book.coverUrl(), R.drawable.bg_transparent, true, true, null);
         // Cup counts arrive through a callback that hides the statistics view for a book with no
         // beans.
-        TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.englishVocabKey(table_english_grammar_vocabulary_book), new EnglishGrammarNormalRow$1(this, table_english_grammar_vocabulary_book, englishGrammarNormalRowHolder));
+        TrainStaticsManager.getInstance().getPreloadCupNums(KeyBuilder.englishVocabKey(table_english_grammar_vocabulary_book), new GrammarBookCupCallback(this, table_english_grammar_vocabulary_book, englishGrammarNormalRowHolder));
         englishGrammarNormalRowHolder.desc.setText(table_english_grammar_vocabulary_book.press);
         if (PermissionManager.getInstance().isPurchased(table_english_grammar_vocabulary_book)) {
             englishGrammarNormalRowHolder.purchasedTag.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class EnglishGrammarNormalRow extends ExpandableRow<Table_english_grammar
         downloadProgressDialog.setMessage("正在建立连接");
         // Cancelling only closes the dialog through a do-nothing listener; it does not stop the
         // download.
-        downloadProgressDialog.setNegativeListener(new EmptyClickListener2(this));
+        downloadProgressDialog.setNegativeListener(new DownloadDialogNoOpClickListener(this));
         EducationClient.getInstance().downloadGrammarVocabulary(table_english_grammar_vocabulary_book, new DownloadCallback(this, downloadProgressDialog));
     }
 

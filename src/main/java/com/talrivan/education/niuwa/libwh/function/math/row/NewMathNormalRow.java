@@ -63,10 +63,10 @@ public class NewMathNormalRow extends ExpandableRow<MathQuestionGroupType> {
         super(mActivity, item, position);
         this.priorityType = priorityType;
         if(fullWidthParams == null){
-            fullWidthParams = new LinearLayout.LayoutParams(-1, -2);
+            fullWidthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         if(weightedParams == null){
-            weightedParams = new LinearLayout.LayoutParams(0, -2);
+            weightedParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
             weightedParams.setMargins(DensityUtils.dp2px(8),DensityUtils.dp2px(8),0,0);
             weightedParams.weight = 1;
         }
@@ -92,7 +92,7 @@ public class NewMathNormalRow extends ExpandableRow<MathQuestionGroupType> {
     public View getView(int position, View view, ViewGroup parent) {
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         this.holder = viewHolder;
-        final MathQuestionGroupType item = (MathQuestionGroupType)this.getData();
+        final MathQuestionGroupType item = this.getData();
         final MathQuestionGroupTypeBean bean = item.getValue();
 
         List<Table_math_question> types = MathQuestionType.allQestionTypes(bean.getId());

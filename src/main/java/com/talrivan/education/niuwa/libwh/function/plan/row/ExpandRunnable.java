@@ -9,17 +9,17 @@ import com.selnedor.android.library.expandablelayout.ExpandableLayout;
 class ExpandRunnable implements Runnable {
     final String key;
     final ExpandableLayout layout;
-    final LearnAxisAdapter2 adapter;
+    final LearnAxisChartRow adapter;
 
-    ExpandRunnable(LearnAxisAdapter2 learnAxisAdapter2, String str, ExpandableLayout expandableLayout) {
-        this.adapter = learnAxisAdapter2;
+    ExpandRunnable(LearnAxisChartRow learnAxisChartRow, String str, ExpandableLayout expandableLayout) {
+        this.adapter = learnAxisChartRow;
         this.key = str;
         this.layout = expandableLayout;
     }
 
     @Override
     public void run() {
-        Boolean state = (Boolean) this.adapter.expandStates.get(this.key);
+        Boolean state = this.adapter.expandStates.get(this.key);
         if (state != null && state.booleanValue()) {
             this.layout.setExpand(true);
         }

@@ -149,7 +149,7 @@ public class PlanDetailRow extends BaseRow<AbstractPlan> {
         holder.finishedView.setText(planStaticsBean.getTotalDoneProgressStr());
 
         //任务完成进度
-        Mission mission = ((AbstractPlan) getData()).mission();
+        Mission mission = getData().mission();
         // Null means every mission is done, so the progress shows all of all, e.g. 5 / 5.
         Mission currentMission = mission.currentMission();
         if (currentMission != null) {
@@ -176,7 +176,7 @@ public class PlanDetailRow extends BaseRow<AbstractPlan> {
 
     private void addAxisItem(LearnAxisAcitivityBean axisBean) {
         // Each item is created through a new adapter and added directly; that adapter is not kept.
-        View view = new LearnAxisAdapter2(getContext(), axisBean).createView(holder.axisContainer, 0);
+        View view = new LearnAxisChartRow(getContext(), axisBean).createView(holder.axisContainer, 0);
         holder.axisContainer.addView(view);
     }
 

@@ -35,9 +35,9 @@ public class TeachBeanRow extends BaseRow<TeachBean> {
         // A view without a holder tag is left untouched rather than failing.
         CatalogueHolder h = (CatalogueHolder) convertView.getTag();
         if (h != null) {
-            TeachBean t = (TeachBean) getData();
-            // The try label is always GONE (8) in this row.
-            h.tryView.setVisibility(8);
+            TeachBean t = getData();
+            // The try label is always GONE in this row.
+            h.tryView.setVisibility(View.GONE);
             // Renders e.g. day 3 titled "Intro" as "DAY 3  Intro", two spaces apart.
             h.contentView.setText("DAY " + t.getDay() + "  " + t.getTitle());
             h.rootView.setOnClickListener(new TeachClickListener(this, t));

@@ -1,0 +1,14 @@
+package com.talrivan.education.niuwa.libwh.function.english;
+
+import android.view.View;
+
+class ReciteReviewStageNextClickListener implements View.OnClickListener {
+    final EnglishReciteTrainActivity outer;
+    ReciteReviewStageNextClickListener(EnglishReciteTrainActivity outer) { this.outer = outer; }
+
+    @Override
+    public void onClick(View v) {
+        // Goes to the next recite item through the activity's shared handler.
+        outer.onNextPressed();
+    }
+}
