@@ -1,5 +1,6 @@
 package com.draralia.module.common.dialog;
 
+import android.view.ViewGroup;
 import com.selnedor.android.library.dialog.BaseAlertDialog;
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.util.ActivityUtils;
@@ -18,7 +19,7 @@ class AlertHeightLimitCallback implements Callback<BaseAlertDialog> {
     public void execute(BaseAlertDialog baseAlertDialog) {
         int min = ActivityUtils.KeyboardUtil.screenHeight(AppContextHolder.getAppContext());
         if (this.dialog.scrollView.getHeight() > (min * 3) / 4) {
-            LayoutHelper.getInstance().setSize(this.dialog.scrollView, -1, (min * 3) / 4);
+            LayoutHelper.getInstance().setSize(this.dialog.scrollView, ViewGroup.LayoutParams.MATCH_PARENT, (min * 3) / 4);
             LayoutHelper.getInstance().setMargins(this.dialog.getButtonContainer(), 0, 0, 0, DensityUtils.dpToPx(50));
         }
     }

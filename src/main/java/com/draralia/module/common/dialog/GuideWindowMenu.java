@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public class GuideWindowMenu extends WindowMenu {
 
     @Override
     protected void layoutOverlay(int left, int top, int width, int heigth) {
-        LayoutHelper.getInstance().setSize(this, -1, DensityUtils.dpToPx(1000));
+        LayoutHelper.getInstance().setSize(this, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(1000));
         LayoutHelper.getInstance().setMargins(this, 0, top, 0, 0);
         ImageView iv = new ImageView(this.getContext());
         iv.setImageResource(R.drawable.icon_guide_hand);

@@ -67,8 +67,8 @@ public class ImageTitleRow extends BaseRow<String> {
             finalHeight = h * screenWidth / w;
 
             holder.pictureView.setBackgroundDrawable(pic);
-            // -1 keeps the width at match-parent; only the height is fixed.
-            LayoutHelper.getInstance().setSize(holder.pictureView, -1, finalHeight);
+            // The width stays match-parent; only the height is fixed.
+            LayoutHelper.getInstance().setSize(holder.pictureView, ViewGroup.LayoutParams.MATCH_PARENT, finalHeight);
         }
         return convertView;
     }

@@ -32,7 +32,7 @@ public class LoadFailRow extends BaseRow<Integer> {
         // A height of 0 means the view has not yet been laid out, so the requested height is set
         // once.
         if (convertView.getHeight() == 0) {
-            LayoutHelper.getInstance().setSize(convertView, -1, getData());
+            LayoutHelper.getInstance().setSize(convertView, ViewGroup.LayoutParams.MATCH_PARENT, getData());
         }
 
         LoadFailHolder holder = (LoadFailHolder) convertView.getTag();

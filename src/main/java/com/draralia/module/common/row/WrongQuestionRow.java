@@ -232,8 +232,8 @@ public class WrongQuestionRow extends BaseRow<Wrongable> {
         }
         holder.yourAnswerView.setTypeface(ImageHelper.getInstance().getTnrFont());
         LayoutHelper.getInstance().setMargins(holder.correctAnswerView, 0, DensityUtils.dipToPx(20), 0, 0);
-        // Width fixed to 150 dp; -1 keeps the height at match-parent.
-        LayoutHelper.getInstance().setSize(holder.timeProgressView, DensityUtils.dipToPx(150), -1);
+        // Width fixed to 150 dp; the height stays match-parent.
+        LayoutHelper.getInstance().setSize(holder.timeProgressView, DensityUtils.dipToPx(150), ViewGroup.LayoutParams.MATCH_PARENT);
         convertView.setTag(holder);
         // Default answer size; bindView may raise it to 14 or 15.
         holder.yourAnswerView.setTextSize(10.0f);

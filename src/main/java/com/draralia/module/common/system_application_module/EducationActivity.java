@@ -101,9 +101,9 @@ public class EducationActivity extends ActionNavActivity {
         getRootLayout().addView(homeButton);
         adjustView(homeButton.getImageView(), dp(30), dp(30));
         homeButton.setPadding(dp(16), 0, dp(16), 0);
-        // -2 is WRAP_CONTENT, so the width follows the icon plus 16dp padding on each side. The
+        // The width follows the icon plus 16dp padding on each side. The
         // height is fixed at 50dp.
-        adjustView(homeButton, -2, dp(50));
+        adjustView(homeButton, ViewGroup.LayoutParams.WRAP_CONTENT, dp(50));
         homeButton.setOnClickListener(new BackClickListener(this));
     }
 

@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.function.english;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -36,7 +37,7 @@ class GrammarTitleAdapter extends CommonNavigatorAdapter {
         textView1.setTextSize(14.0f);
         textView1.setGravity(Gravity.CENTER);
         titleView.setContentView(textView1);
-        LayoutHelper.getInstance().adjustView(textView1, DensityUtils.dpToPx(70), -1);
+        LayoutHelper.getInstance().adjustView(textView1, DensityUtils.dpToPx(70), ViewGroup.LayoutParams.MATCH_PARENT);
         titleView.setOnPagerTitleChangeListener(new GrammarTitleSelectListener(this, textView1));
         titleView.setOnClickListener(new GrammarTitleClickListener(this, i));
         return titleView;

@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.english;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -43,8 +44,8 @@ class OnlineQuestionsTabAdapter extends CommonNavigatorAdapter {
         if (index == 1 && this.activity.unreadCount > 0) {
             indicatorView.setVisibility(View.VISIBLE);
         }
-        // Each tab is 70dp wide; -1 is MATCH_PARENT for the height.
-        LayoutHelper.getInstance().setLayoutSize(customLayout, DensityUtils.dp2px(70), -1);
+        // Each tab is 70dp wide and fills the height.
+        LayoutHelper.getInstance().setLayoutSize(customLayout, DensityUtils.dp2px(70), ViewGroup.LayoutParams.MATCH_PARENT);
         indicatorTitleView.setOnPagerTitleChangeListener(new OnlineQuestionsTabTitleListener(this, titleTextView));
         indicatorTitleView.setOnClickListener(new OnlineQuestionsTabClickListener(this, index));
         return indicatorTitleView;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -81,7 +82,7 @@ public class TrainFinishActivityWithTreasure extends TrainFinishActivity {
                     treasureView = new AnimatedImageView(this);
                     treasureView.setGifResource(R.raw.open_box_light, true);
                     getActionButton().addView(treasureView);
-                    adjustView(treasureView, -1, -1);
+                    adjustView(treasureView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     treasureView.startAnimation();
                 }
                 getActionButton().getImageView().setImageResource(R.drawable.icon_treasure_box_close);

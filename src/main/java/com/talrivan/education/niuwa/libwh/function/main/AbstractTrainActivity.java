@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
+import android.view.ViewGroup;
 import com.selnedor.android.fragment.BaseFragment;
 import com.selnedor.android.library.row.DensityUtils;
 import com.selnedor.android.library.view.AudioView;
@@ -82,7 +83,7 @@ public abstract class AbstractTrainActivity<T> extends QuizActivity<T> {
         getRootLayout().addView(this.homeButton2);
         adjustView(this.homeButton2.getImageView(), DensityUtils.dp2px(30), DensityUtils.dp2px(30));
         this.homeButton2.setPadding(DensityUtils.dp2px(16), 0, DensityUtils.dp2px(16), 0);
-        adjustView(this.homeButton2, -2, DensityUtils.dp2px(50));
+        adjustView(this.homeButton2, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(50));
         this.homeButton2.setOnClickListener(new BackClickListener(this));
         this.homeButton2.setVisibility(View.GONE);
         getNavigationBar().getRightContainer().addView(this.audioView);

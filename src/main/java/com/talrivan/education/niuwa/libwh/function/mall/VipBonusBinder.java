@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.mall;
 
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -39,8 +40,8 @@ class VipBonusBinder implements SectionRow.SectionRowListener {
         SmartImageView imageView = new SmartImageView(fragment.getHostActivity());
         smartImageView.addView(imageView);
         holder.iconView=imageView;
-        // -1 is MATCH_PARENT; the 12dp margins inset the icon inside the square frame.
-        LayoutHelper.getInstance().setSize(imageView,-1,-1);
+        // The 12dp margins inset the icon inside the square frame.
+        LayoutHelper.getInstance().setSize(imageView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         LayoutHelper.getInstance().setMargins(imageView,
                 DensityUtils.dp2px(12),DensityUtils.dp2px(12),DensityUtils.dp2px(12),DensityUtils.dp2px(12));
 
@@ -51,8 +52,8 @@ class VipBonusBinder implements SectionRow.SectionRowListener {
         badgeView.setPadding(DensityUtils.dp2px(5),0,DensityUtils.dp2px(5),0);
         badgeView.setMinimumWidth(DensityUtils.dp2px(16));
         badgeView.setBadgeBackgroundColor(fragment.getContext().getResources().getColor(R.color.brown_special));
-        // -2 is WRAP_CONTENT, so the badge grows with its text and stays 16dp tall.
-        LayoutHelper.getInstance().setSize(badgeView,-2,DensityUtils.dp2px(16));
+        // The badge grows with its text and stays 16dp tall.
+        LayoutHelper.getInstance().setSize(badgeView,ViewGroup.LayoutParams.WRAP_CONTENT,DensityUtils.dp2px(16));
         LayoutHelper.getInstance().setMargins(badgeView,DensityUtils.dp2px(9),0,0,DensityUtils.dp2px(9));
         ((FrameLayout.LayoutParams)badgeView.getLayoutParams()).gravity= Gravity.BOTTOM;
         badgeView.setTextColor(Color.WHITE);

@@ -3,6 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.rank;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -37,8 +38,8 @@ import com.selnedor.android.util.LayoutHelper;
         textView.setGravity(Gravity.CENTER);
         titleView.setContentView(textView);
 
-        // Fixed 70dp width and -1 height; it does not grow with the title.
-        LayoutHelper.getInstance().adjustView(textView, DensityUtils.dpToPx(70), -1);
+        // Fixed 70dp width and match-parent height; it does not grow with the title.
+        LayoutHelper.getInstance().adjustView(textView, DensityUtils.dpToPx(70), ViewGroup.LayoutParams.MATCH_PARENT);
 
         // The listener changes this TextView's background and colour when selection changes.
         titleView.setOnPagerTitleChangeListener(new BookKeyTitleChangeListener(this, textView));

@@ -3,6 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.rank;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -36,8 +37,8 @@ import com.selnedor.android.util.LayoutHelper;
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(DensityUtils.dpToPx(12), 0, DensityUtils.dpToPx(12), 0);
         titleView.setContentView(textView);
-        // Width -2 wraps the text plus its 12dp side padding, and height -1 fills the tab.
-        LayoutHelper.getInstance().adjustView(textView, -2, -1);
+        // The width wraps the text plus its 12dp side padding, and the height fills the tab.
+        LayoutHelper.getInstance().adjustView(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         titleView.setOnPagerTitleChangeListener(new CompetitionTitleChangeListener(this, textView));
 

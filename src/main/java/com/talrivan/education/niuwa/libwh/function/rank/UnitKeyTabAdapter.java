@@ -3,6 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.rank;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selnedor.android.library.row.DensityUtils;
@@ -36,8 +37,8 @@ class UnitKeyTabAdapter extends CommonNavigatorAdapter {
         view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         view.setGravity(Gravity.CENTER);
         title.setContentView(view);
-        // Fixes the tab width at 70dp; -1 is passed for the second size.
-        LayoutHelper.getInstance().adjustView(view, DensityUtils.dpToPx(70), -1);
+        // Fixes the tab width at 70dp; the height matches the parent.
+        LayoutHelper.getInstance().adjustView(view, DensityUtils.dpToPx(70), ViewGroup.LayoutParams.MATCH_PARENT);
 
         // The selected state is drawn by the title change listener, because this adapter returns
         // no indicator.

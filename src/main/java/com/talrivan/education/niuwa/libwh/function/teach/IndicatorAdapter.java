@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -41,8 +42,8 @@ class IndicatorAdapter extends CommonNavigatorAdapter {
         textView.setText((CharSequence) this.activity.tabTitles.get(i));
         textView.setGravity(Gravity.CENTER);
         commonPagerTitleView.setContentView(relativeLayout);
-        LayoutHelper.getInstance().adjustView(textView, DensityUtils.dpToPx(100), -1);
-        LayoutHelper.getInstance().adjustView(relativeLayout, DensityUtils.dpToPx(100), -1);
+        LayoutHelper.getInstance().adjustView(textView, DensityUtils.dpToPx(100), ViewGroup.LayoutParams.MATCH_PARENT);
+        LayoutHelper.getInstance().adjustView(relativeLayout, DensityUtils.dpToPx(100), ViewGroup.LayoutParams.MATCH_PARENT);
         commonPagerTitleView.setOnPagerTitleChangeListener(new TitleColorListener(this, textView, findViewById));
         commonPagerTitleView.setOnClickListener(new TabClickListener(this, i));
         return commonPagerTitleView;

@@ -3,6 +3,7 @@ package com.talrivan.education.niuwa.libwh.function.teach;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,10 +61,10 @@ class TeachTitleAdapter extends CommonNavigatorAdapter {
         }
 
         titleView.setContentView(view);
-        // Both the text and its container are set to a width of 100 dp, and -1 is passed for the
+        // Both the text and its container are set to a width of 100 dp and a match-parent
         // height.
-        LayoutHelper.getInstance().adjustView(simplePagerTitleView, DensityUtils.dpToPx(100), -1);
-        LayoutHelper.getInstance().adjustView(view, DensityUtils.dpToPx(100), -1);
+        LayoutHelper.getInstance().adjustView(simplePagerTitleView, DensityUtils.dpToPx(100), ViewGroup.LayoutParams.MATCH_PARENT);
+        LayoutHelper.getInstance().adjustView(view, DensityUtils.dpToPx(100), ViewGroup.LayoutParams.MATCH_PARENT);
         titleView.setOnPagerTitleChangeListener(new TeachTitleChangeListener(this, simplePagerTitleView, context));
         titleView.setOnClickListener(new TeachTitleClickListener(this, i));
         return titleView;

@@ -30,7 +30,7 @@ public class ChineseFilterRowAdapter extends BaseRow<ChineseBookListHandler> {
     /**
      * A width of 0 with a weight lets the space be split by weight instead of by content width.
      */
-    LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0, -2);
+    LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     public ChineseFilterRowAdapter(Context context, ChineseBookListHandler handler, int theme) {
         super(context, handler, theme);

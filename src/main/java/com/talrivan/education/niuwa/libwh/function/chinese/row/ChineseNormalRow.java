@@ -79,7 +79,7 @@ public class ChineseNormalRow extends BaseRow<Table_chinese_book> {
         // The weighted params give each cell an equal share
         // of width with 8dp top and right margins.
         this.fullWidthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        this.weightedParams = new LinearLayout.LayoutParams(0, -2);
+        this.weightedParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.weightedParams.setMargins(0, DensityUtils.dpToPx(8), DensityUtils.dpToPx(8), 0);
         this.weightedParams.weight = 1.0f;
     }

@@ -33,8 +33,8 @@ public class ImageRow extends BaseRow<String> {
         // The height keeps the aspect ratio: screen 1080 with a 400x200 drawable gives 540. A
         // drawable with zero intrinsic width throws.
         int h = w * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
-        // -1 is passed as the width and h as the height in pixels.
-        LayoutHelper.getInstance().setSize(holder.image, -1, h);
+        // Match-parent width, and h as the height in pixels.
+        LayoutHelper.getInstance().setSize(holder.image, ViewGroup.LayoutParams.MATCH_PARENT, h);
         return convertView;
     }
 

@@ -33,7 +33,7 @@ public class FilterMenuRow extends BaseRow<GradeGroupStateHandler> {
     List<GradeGroup> gradeGroups;
     List<Table_english_grammar_vocabulary_book> bookList;
 
-    LinearLayout.LayoutParams weightedParams = new LinearLayout.LayoutParams(0, -2);
+    LinearLayout.LayoutParams weightedParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     class FilterMenuViewHolder extends BaseRow.ViewHolder {
         TextView allTab;

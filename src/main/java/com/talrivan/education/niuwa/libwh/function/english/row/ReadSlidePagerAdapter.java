@@ -102,7 +102,7 @@ class ReadSlidePagerAdapter extends PagerAdapter {
         // 150dp square image is shown, the chinese text is hidden and the english text is 25sp.
         if (CommonUtil.isEmptyObject(item.getPic())) {
             ivPic.setVisibility(View.GONE);
-            LayoutHelper.getInstance().setSize(tv_english_content, -1, DensityUtils.dp2px(132));
+            LayoutHelper.getInstance().setSize(tv_english_content, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(132));
             tv_english_content.setTextSize(30F);
             tv_english_content.setGravity(Gravity.CENTER_VERTICAL);
             tv_english_content.getPaint().setFakeBoldText(true);

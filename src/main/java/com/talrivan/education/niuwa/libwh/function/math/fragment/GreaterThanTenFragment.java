@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.graphics.Point;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -102,7 +103,7 @@ public class GreaterThanTenFragment extends BaseFragment implements AbstractTrai
     private void renderCount(int count) {
         int row = layoutFlow(count);
 
-        LayoutHelper.getInstance().setSize(allFlow, DensityUtils.dp2px(row * 48), -2);
+        LayoutHelper.getInstance().setSize(allFlow, DensityUtils.dp2px(row * 48), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         allText.setTextSize(80);
         allText.setText(String.valueOf(count));

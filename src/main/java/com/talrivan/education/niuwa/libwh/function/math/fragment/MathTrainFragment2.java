@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.graphics.Point;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -201,7 +202,7 @@ public class MathTrainFragment2 extends BaseFragment implements AbstractTrainAct
         //可能这个数量区域 在之前已经放置了图片
         numberOneFlow.removeAllViews();
         //根据图片的个数计算出每行放置的个数  之后再将布局的宽度进行设置
-        LayoutHelper.getInstance().adjustView(numberOneFlow,computeRowCount(itemCount1) * (itemWidth + itemMargin * 2), -2);
+        LayoutHelper.getInstance().adjustView(numberOneFlow,computeRowCount(itemCount1) * (itemWidth + itemMargin * 2), ViewGroup.LayoutParams.WRAP_CONTENT);
         numberOneText.setTextSize(40);
         numberOneText.setText(String.valueOf(itemCount1));
         //逐个放置图片
@@ -215,7 +216,7 @@ public class MathTrainFragment2 extends BaseFragment implements AbstractTrainAct
         }
         numberTwoFlow.removeAllViews();
         //计算每行放置的个数 并设置布局的宽度
-        LayoutHelper.getInstance().adjustView(numberTwoFlow,computeRowCount(itemCount2) * (itemWidth + itemMargin * 2), -2);
+        LayoutHelper.getInstance().adjustView(numberTwoFlow,computeRowCount(itemCount2) * (itemWidth + itemMargin * 2), ViewGroup.LayoutParams.WRAP_CONTENT);
         //显示文字与图片互相切换的文本控件
         numberTwoText.setTextSize(40);
         numberTwoText.setText(String.valueOf(itemCount2));
@@ -231,7 +232,7 @@ public class MathTrainFragment2 extends BaseFragment implements AbstractTrainAct
 
         //设置与加载图片的逻辑与上就一样了
         numberThreeFlow.removeAllViews();
-        LayoutHelper.getInstance().adjustView(numberThreeFlow,computeRowCount(itemCount3) * (itemWidth + itemMargin * 2), -2);
+        LayoutHelper.getInstance().adjustView(numberThreeFlow,computeRowCount(itemCount3) * (itemWidth + itemMargin * 2), ViewGroup.LayoutParams.WRAP_CONTENT);
         numberThreeText.setTextSize(40);
         numberThreeText.setText(String.valueOf(itemCount3));
         for(int i = 0; i < itemCount3; i++) {

@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
 import android.graphics.Point;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -142,8 +143,7 @@ public class MathTrainFragment4 extends BaseFragment implements AbstractTrainAct
 
     private void renderQuestions(int count, int questionCount) {
         // Width holds calcColumns(count) cells of 48 dp (40 dp item plus 4 dp margin each side);
-        // -2 is WRAP_CONTENT.
-        LayoutHelper.getInstance().setSize(allFlow, DensityUtils.dp2px(calcColumns(count) * 48), -2);
+        LayoutHelper.getInstance().setSize(allFlow, DensityUtils.dp2px(calcColumns(count) * 48), ViewGroup.LayoutParams.WRAP_CONTENT);
         allCountText.setTextSize(80);
         allCountText.setText(String.valueOf(count));
         allFlow.removeAllViews();
@@ -163,7 +163,7 @@ public class MathTrainFragment4 extends BaseFragment implements AbstractTrainAct
         }
         questionFlow.removeAllViews();
         // At most three cells per row, so more than three known items wrap onto more rows.
-        LayoutHelper.getInstance().setSize(questionFlow, DensityUtils.dp2px(Math.min(3, questionCount) * 48), -2);
+        LayoutHelper.getInstance().setSize(questionFlow, DensityUtils.dp2px(Math.min(3, questionCount) * 48), ViewGroup.LayoutParams.WRAP_CONTENT);
         questionCountText.setText(String.valueOf(questionCount));
         for (int i = 0; i < questionCount; i++) {
             ImageView imageView = new ImageView(getContext());

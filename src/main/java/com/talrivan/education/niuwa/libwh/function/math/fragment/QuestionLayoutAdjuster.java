@@ -1,5 +1,6 @@
 package com.talrivan.education.niuwa.libwh.function.math.fragment;
 
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.selnedor.android.util.LayoutHelper;
@@ -22,7 +23,7 @@ class QuestionLayoutAdjuster implements Runnable {
         // The threshold is half the root's height. Example: a root of 1000 px gives a fixed height
         // below 500 px.
         if (height < fragment.getRootView().getHeight() / 2) {
-            LayoutHelper.getInstance().adjustView(fragment.findView(R.id.svQuestion), -1, height);
+            LayoutHelper.getInstance().adjustView(fragment.findView(R.id.svQuestion), ViewGroup.LayoutParams.MATCH_PARENT, height);
             ((LinearLayout.LayoutParams) fragment.findView(R.id.svQuestion).getLayoutParams()).weight = 0.0f;
         } else {
             ((LinearLayout.LayoutParams) fragment.findView(R.id.svQuestion).getLayoutParams()).height = 0;

@@ -48,8 +48,8 @@ public class CustomListenAddRow extends BaseRow<Object> {
         FrameLayout parentLayout = new FrameLayout(getContext());
         FrameLayout addLayout = new FrameLayout(getContext());
         parentLayout.addView(addLayout);
-        // -1 is the match-parent width, so the strip spans the row at a fixed height of 50dp.
-        LayoutHelper.getInstance().setSize(addLayout, -1, DensityUtils.dpToPx(50));
+        // The strip spans the row at a fixed height of 50dp.
+        LayoutHelper.getInstance().setSize(addLayout, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(50));
 
         ImageView addIcon = new ImageView(getContext());
         addIcon.setImageResource(R.drawable.icon_add_blue);
