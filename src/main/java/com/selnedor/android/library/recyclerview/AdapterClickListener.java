@@ -1,8 +1,7 @@
 package com.selnedor.android.library.recyclerview;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import com.selnedor.android.ResourceIds;
 
 class AdapterClickListener implements View.OnClickListener {
     final RecyclerBaseAdapter adapter;
@@ -14,10 +13,13 @@ class AdapterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.onItemClickListener != null) {
-            // The tag is set in bindHolder. The position is passed as both position and id, and
-            // the AdapterView argument is null.
-            int position = (Integer) v.getTag(ResourceIds.IdRes.BaseRecyclerAdapter_position);
-            adapter.onItemClickListener.onItemClick(null, v, position, position);
+            // The position is read from the holder at click time, since rows shifted by per-item
+            // notify calls are not bound again; it is passed as both position and id, and the
+            // AdapterView argument is null. A row that is being removed has no position.
+            int position = adapter.getViewHolder(v).getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                adapter.onItemClickListener.onItemClick(null, v, position, position);
+            }
         }
     }
 }

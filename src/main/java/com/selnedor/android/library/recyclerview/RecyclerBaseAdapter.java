@@ -111,7 +111,7 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new AdapterClickListener(this));
         }
         // This tag is set again on every bind because a recycled view shows a new position.
-        // AdapterClickListener reads it on click.
+        // AdapterClickListener reads the holder tag on click.
         holder.itemView.setTag(ResourceIds.IdRes.BaseRecyclerAdapter_position, position);
         holder.itemView.setTag(ResourceIds.IdRes.BaseRecyclerAdapter_holder, holder);
         // Binding errors are logged, not rethrown, so one bad item does not break the list but may

@@ -1,9 +1,11 @@
 package com.selnedor.android.library.row;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -12,11 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 
 /**
  * Row adapter: each row's view type is the type it was built with, a view for a type is created
- * by the first row of that type, and spacer rows each get a type of their own.
+ * by the first row of that type, spacer rows each get a type of their own, and a tapped row
+ * reports the position it shows now.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseListAdapterTest {
@@ -86,5 +92,42 @@ public class BaseListAdapterTest {
         assertEquals(0, adapter.getItemCount());
         adapter.addRow(5);
         assertEquals(1002, adapter.getItemViewType(0));
+    }
+
+    @Test
+    public void tappedRowShiftedByAnInsertReportsItsCurrentPosition() {
+        BaseListAdapter adapter = new BaseListAdapter(context);
+        adapter.getRowList().append(new TextRow(context, "a", 3));
+        adapter.getRowList().append(new TextRow(context, "b", 3));
+        final List<Integer> tapped = new ArrayList<Integer>();
+        adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                tapped.add(position);
+            }
+        });
+        RecyclerView list = new RecyclerView(context);
+        list.setItemAnimator(null);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        layOut(list);
+
+        // The rows below the new one move down without being bound again.
+        adapter.getRowList().insert(0, new TextRow(context, "new", 3));
+        adapter.notifyItemInserted(0);
+        layOut(list);
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("b".equals(((TextView) list.getChildAt(i)).getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("[2]", tapped.toString());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 640);
     }
 }
