@@ -5,6 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lorvavik.client.context.ClientHolder;
+import com.lorvavik.client.context.Components;
+import com.lorvavik.connection.socket.IoFilterChain;
+import com.lorvavik.connection.socket.impl.SocketListener;
+import com.lorvavik.connection.socket.impl.nio.NioSocket;
+import com.lorvavik.event.socket.handler.MessageEventHandler;
+import com.lorvavik.factory.DefaultFactory;
+import com.lorvavik.storage.StorageDatabase;
 import com.lorvavik.thread.SynchronizationPoint;
 import com.lorvavik.util.Callback;
 import com.lorvavik.util.Filter;
@@ -16,8 +24,9 @@ import java.util.List;
 import java.util.concurrent.TimeoutException;
 
 /**
- * Delivery of events to listener sets, and waiting on a point another thread releases. No
- * dispatcher is set, so DispatchFacade runs posted work on the calling thread.
+ * Delivery of events to listener sets, the connection state that each socket event reports, and
+ * waiting on a point another thread releases. No dispatcher is set, so DispatchFacade runs posted
+ * work on the calling thread.
  */
 public class EventDispatchTest {
 
@@ -93,6 +102,65 @@ public class EventDispatchTest {
             new SynchronizationPoint(10L).waitForRelease();
             fail("an unreleased point must time out");
         } catch (TimeoutException expected) {
+        }
+    }
+
+    @Test
+    public void socketEventsReportTheConnectionStateTheyStandFor() {
+        Components client = ClientHolder.getClient();
+        ClientHolder.setClient(new DefaultFactory() {
+            @Override
+            public NioSocket createSocketImpl(SocketListener listener) {
+                return null;
+            }
+
+            @Override
+            public StorageDatabase openDatabase(String name, int version) {
+                return null;
+            }
+        });
+        try {
+            final List<String> heard = new ArrayList<String>();
+            IoFilterChain chain = new IoFilterChain();
+            chain.init(new MessageEventHandler() {
+                @Override
+                public void onConnecting() {
+                    heard.add("connecting");
+                }
+
+                @Override
+                public void onConnected() {
+                    heard.add("connected");
+                }
+
+                @Override
+                public void onDisconnecting() {
+                    heard.add("disconnecting");
+                }
+
+                @Override
+                public void onDisconnected() {
+                    heard.add("disconnected");
+                }
+
+                @Override
+                public void onError() {
+                    heard.add("error");
+                }
+            });
+            // Connects and the server closes; connecting fails; connects and the app closes.
+            chain.fireSessionCreated(null);
+            chain.fireSessionIdle(null);
+            chain.fireSessionClosed(null);
+            chain.fireSessionCreated(null);
+            chain.fireExceptionCaught(null);
+            chain.fireSessionCreated(null);
+            chain.fireSessionIdle(null);
+            chain.fireSessionOpened(null);
+            assertEquals("[connecting, connected, disconnected, connecting, error, connecting, connected, disconnected]",
+                    heard.toString());
+        } finally {
+            ClientHolder.setClient(client);
         }
     }
 }

@@ -29,11 +29,13 @@ public abstract class BaseSocketHandler extends BaseSocketListener implements So
 
     /**
      * Each session callback goes through an overridable method, so subclasses can intercept an
-     * event before it is forwarded.
+     * event before it is forwarded. The client's socket fires sessionOpened when this side
+     * closes it, sessionClosed when the remote end closes it, sessionIdle once it is connected,
+     * exceptionCaught when connecting fails and sessionCreated when connecting starts.
      */
     public void sessionOpened(SocketSession session)
     {
-        this.onConnecting();
+        this.onDisconnected();
     }
 
     public void onConnecting()
@@ -43,7 +45,7 @@ public abstract class BaseSocketHandler extends BaseSocketListener implements So
 
     public void sessionClosed(SocketSession session)
     {
-        this.onConnected();
+        this.onDisconnected();
     }
 
     public void onConnected()
@@ -53,7 +55,7 @@ public abstract class BaseSocketHandler extends BaseSocketListener implements So
 
     public void exceptionCaught(SocketSession session)
     {
-        this.onDisconnecting();
+        this.onError();
     }
 
     public void onDisconnecting()
@@ -63,7 +65,7 @@ public abstract class BaseSocketHandler extends BaseSocketListener implements So
 
     public void sessionIdle(SocketSession session)
     {
-        this.onDisconnected();
+        this.onConnected();
     }
 
     public void onDisconnected()
@@ -73,7 +75,7 @@ public abstract class BaseSocketHandler extends BaseSocketListener implements So
 
     public void sessionCreated(SocketSession session)
     {
-        this.onError();
+        this.onConnecting();
     }
 
     public void onError()
