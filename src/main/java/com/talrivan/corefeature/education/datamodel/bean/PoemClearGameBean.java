@@ -583,9 +583,9 @@ public class PoemClearGameBean implements Wrongable {
             int leftRowIndex = CommonUtil.randomIndex(contentRows.size() - 1);
             for (int i = 0; i < contentRows.size(); i++) {
                 if (leftRowIndex == i) {
-                    pages.add(toFillBlankRow(-1, i + startRow, contentRows.get(i), builder));
-                } else {
                     pages.add(toFillBlankRow(2, i + startRow, contentRows.get(i), builder));
+                } else {
+                    pages.add(toFillBlankRow(-1, i + startRow, contentRows.get(i), builder));
                 }
             }
 
