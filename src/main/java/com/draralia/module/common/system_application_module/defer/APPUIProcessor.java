@@ -334,7 +334,7 @@ public class APPUIProcessor implements MessageService {
 
    @Override
    public String getDeviceId() {
-      return LogFileWriter.getInstance().getTempDir();
+      return LogFileWriter.getInstance().getCacheDir();
    }
 
    @Override
