@@ -10,11 +10,16 @@ import com.lorvavik.client.context.ClientInfo;
 import com.lorvavik.client.datamodel.ResponseEntity;
 import com.lorvavik.connection.socket.impl.SocketListener;
 import com.lorvavik.connection.socket.impl.nio.NioSocket;
+import com.lorvavik.datamodel.request.RequestData;
+import com.lorvavik.event.Refreshable;
 import com.lorvavik.factory.ConsoleLogger;
+import com.lorvavik.util.JsonUtil;
 import com.selnedor.android.factory.DeviceSocketFactory;
 import com.selnedor.android.json.JsonAdapter;
 import com.selnedor.android.util.AppContextHolder;
+import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.corefeature.education.protocol.http.ranking.GetUnitKeyRanking;
+import com.talrivan.corefeature.education.protocol.http.upload.UploadTikuReadProtocol;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,5 +79,21 @@ public class PacketTest {
         GetUnitKeyRanking ok = new GetUnitKeyRanking(null);
         ok.parseResponse(new ResponseEntity(200, "{\"errorCode\":0,\"body\":{\"unitKey\":\"4|c|b|u\"}}", false));
         assertTrue(ok.getResponseData().isOperationSuccessful());
+    }
+
+    @Test
+    public void aReadingUploadAfterAGradingSendsItsErrorResult() {
+        TikuReadBean read = JsonUtil.fromJson("{\"scoreUUID\":\"s1\",\"items\":[{\"index\":0}],\"audioList\":[{\"url\":\"u\","
+                + "\"comment\":[{\"comment\":\"有1处错误\",\"errorResult\":{\"0\":\"1|0\"}}]}]}", TikuReadBean.class);
+        Map<String, Object> sent = new HashMap<>();
+        new UploadTikuReadProtocol(null) {
+            @Override
+            protected Refreshable executeRequest(RequestData request, Map<String, Object> payload) {
+                sent.putAll(payload);
+                return null;
+            }
+        }.submitTikuRead(read, null, null, null);
+
+        assertEquals("1|0", ((Map<?, ?>) sent.get("errorResult")).get(0));
     }
 }

@@ -73,9 +73,9 @@ public class UploadTikuReadProtocol extends EducationHttpProtocolPacket {
             }
         }
         TikuReadCorrection correction = bean.latestPigaiCorrection();
-        // "errorResult" is added only when the latest correction exists and isValid reports false
-        // for its error result.
-        if(correction != null && CommonUtil.isEmptyObject(correction.getErrorResult())){
+        // "errorResult" is added only when the latest correction exists and its error result is
+        // not empty.
+        if(correction != null && !CommonUtil.isEmptyObject(correction.getErrorResult())){
             body.put("errorResult", correction.getErrorResult());
         }
         // Uses a fresh RequestData rather than one supplied by the caller.
