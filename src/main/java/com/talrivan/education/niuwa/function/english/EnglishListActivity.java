@@ -217,7 +217,7 @@ public class EnglishListActivity extends EducationActivity {
         adapter.getRowList().append(optionalRow);
         adapter.getRowList().append(syncRow);
         adapter.showBooks(o);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -225,7 +225,7 @@ public class EnglishListActivity extends EducationActivity {
     protected void onResume() {
         super.onResume();
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         ActionListener listener = new ListLoadTask(this);
         // The first resume posts the initial load through DispatchFacade; later resumes run it
         // directly, and only when a returning screen set a flag.
