@@ -78,6 +78,7 @@ public class LearnAxisDetailAdapter extends BaseRow<LearnAxisAcitivityBean> {
         lineChartView.setChartData(lineChartData);
 
         linearLayout.addView(lineChartView);
+        axisView.setTag(R.id.Math_List_LearnAxis_ChartView, lineChartView);
 
         // The width grows with the point count: 3 points give (3+2)*80dp = 400dp. The height is
         // fixed at 200dp.
