@@ -145,7 +145,7 @@ public class ChinesePreviewCizuActivity extends EducationActivity{
     }
 
     private void recordProgress() {
-        DispatchFacade.dispatch(new CizuPreviewTask(this));
+        new CizuPreviewTask(this).execute();
 
         // The key's entry is cleared first, so CizuPretrainCacheTask starts from a null value for
         // this unit.

@@ -12,7 +12,8 @@ import com.talrivan.corefeature.education.handler.EducationDataQuery;
 import java.util.List;
 
 /**
- * Rebuilds the cizu preview list off the UI thread, then posts a refresh to the UI thread.
+ * Rebuilds the cizu preview list on the UI thread, where the list view reads it, then posts a
+ * refresh.
  */
 class CizuPreviewTask implements ActionListener {
     final ChinesePreviewCizuActivity activity;

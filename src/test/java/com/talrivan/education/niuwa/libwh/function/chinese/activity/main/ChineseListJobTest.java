@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.education.niuwa.AppWalker;
+import com.talrivan.education.niuwa.R;
+import com.talrivan.education.niuwa.libwh.function.chinese.adapter.ChineseRowManager;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.train.ChineseTrainCizuActivity;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 
@@ -17,6 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The Chinese list job, from the start against the stand-in: the subject list opens the Chinese
@@ -53,5 +63,30 @@ public class ChineseListJobTest {
         Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
         assertNotNull(score);
         assertEquals(100, score.getScore());
+    }
+
+    @Test
+    public void aPreviewRebuildsItsListOnTheMainThreadWhenItComesBack() throws Exception {
+        AppWalker.useStandIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        walker.step("同意").step("[课程] 人教版一年级语文已更新").step("语文同步").step("下载课程").step("确定")
+                .step("开始学习").step("第1课: 天地人").step("确定").step("词组").step("我知道了");
+        final List<Thread> threads = Collections.synchronizedList(new ArrayList<Thread>());
+        watchRebuilds(walker.activity(), threads);
+        walker.step("开始训练").step("back");
+        // the list view reads the rows on the main thread, so they change there
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), threads);
+    }
+
+    /** Lets the preview screen's list tell on which thread it is cleared for a rebuild. */
+    private static void watchRebuilds(Activity preview, final List<Thread> threads) {
+        ReflectionHelpers.setField(preview, "adapter", new ChineseRowManager(preview, (RecyclerView) preview.findViewById(R.id.rvMain)) {
+            @Override
+            public void refresh() {
+                threads.add(Thread.currentThread());
+                super.refresh();
+            }
+        });
     }
 }
