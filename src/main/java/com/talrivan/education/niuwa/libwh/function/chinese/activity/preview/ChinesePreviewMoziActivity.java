@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lorvavik.client.executor.DispatchFacade;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
@@ -104,7 +103,7 @@ public class ChinesePreviewMoziActivity extends EducationActivity{
     }
 
     private void refreshIfStale() {
-        DispatchFacade.dispatch(new MoziPreviewTask(this));
+        new MoziPreviewTask(this).execute();
     }
 
     @Override

@@ -12,7 +12,8 @@ import com.selnedor.android.library.row.DensityUtils;
 import java.util.List;
 
 /**
- * Rebuilds the mozi preview list off the UI thread and posts a refresh.
+ * Rebuilds the mozi preview list on the UI thread, where the list view reads it, and posts a
+ * refresh.
  */
 class MoziPreviewTask implements ActionListener {
     final ChinesePreviewMoziActivity activity;

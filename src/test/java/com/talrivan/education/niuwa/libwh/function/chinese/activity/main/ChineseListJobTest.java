@@ -74,9 +74,12 @@ public class ChineseListJobTest {
                 .step("开始学习").step("第1课: 天地人").step("确定").step("词组").step("我知道了");
         final List<Thread> threads = Collections.synchronizedList(new ArrayList<Thread>());
         watchRebuilds(walker.activity(), threads);
-        walker.step("开始训练").step("back");
+        walker.step("开始训练").step("back").step("back").step("默字");
+        watchRebuilds(walker.activity(), threads);
+        // the exam opens with its tip: the first back closes it, the second leaves the exam
+        walker.step("开始考核").step("back").step("back");
         // the list view reads the rows on the main thread, so they change there
-        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), threads);
+        assertEquals(Collections.nCopies(2, Looper.getMainLooper().getThread()), threads);
     }
 
     /** Lets the preview screen's list tell on which thread it is cleared for a rebuild. */
