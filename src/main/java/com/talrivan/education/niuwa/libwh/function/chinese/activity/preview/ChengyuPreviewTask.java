@@ -12,7 +12,8 @@ import com.selnedor.android.library.row.DensityUtils;
 import java.util.List;
 
 /**
- * Rebuilds the chengyu preview list off the UI thread, then posts a refresh to the UI thread.
+ * Rebuilds the chengyu preview list on the UI thread, where the list view reads it, then posts a
+ * refresh.
  */
 class ChengyuPreviewTask implements ActionListener {
     final ChinesePreviewChengyuActivity activity;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnedor.android.util.ErrorDisplayUtils;
-import com.lorvavik.client.executor.DispatchFacade;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
@@ -114,7 +113,7 @@ public class ChinesePreviewChengyuActivity extends EducationActivity {
     }
 
     private void refreshIfStale() {
-        DispatchFacade.dispatch(new ChengyuPreviewTask(this));
+        new ChengyuPreviewTask(this).execute();
     }
 
     /**

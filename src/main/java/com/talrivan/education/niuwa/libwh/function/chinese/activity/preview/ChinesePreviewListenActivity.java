@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.selnedor.android.library.row.DensityUtils;
-import com.lorvavik.client.executor.DispatchFacade;
 import com.draralia.module.common.system_application_module.EducationActivity;
 import com.talrivan.corefeature.education.datamodel.database.Table_chinese_unit;
 import com.talrivan.corefeature.education.handler.EducationDataQuery;
@@ -97,7 +96,7 @@ public class ChinesePreviewListenActivity extends EducationActivity {
     }
 
     private void refreshIfStale() {
-        DispatchFacade.dispatch(new ListenPreviewLoadTask(this));
+        new ListenPreviewLoadTask(this).execute();
     }
 
     /**

@@ -77,9 +77,11 @@ public class ChineseListJobTest {
         walker.step("开始训练").step("back").step("back").step("默字");
         watchRebuilds(walker.activity(), threads);
         // the exam opens with its tip: the first back closes it, the second leaves the exam
-        walker.step("开始考核").step("back").step("back");
+        walker.step("开始考核").step("back").step("back").step("back").step("成语");
+        watchRebuilds(walker.activity(), threads);
+        walker.step("开始闯关").step("back");
         // the list view reads the rows on the main thread, so they change there
-        assertEquals(Collections.nCopies(2, Looper.getMainLooper().getThread()), threads);
+        assertEquals(Collections.nCopies(3, Looper.getMainLooper().getThread()), threads);
     }
 
     /** Lets the preview screen's list tell on which thread it is cleared for a rebuild. */
