@@ -22,10 +22,13 @@ class LoopProgressRunnable implements Runnable {
 			audioView.seekPlayer(audioView.section.getStart());
 		}
 
-		// Errors thrown by the progress callback are logged instead of stopping this run.
+		// Errors thrown by the progress callbacks are logged instead of stopping this run.
 		try {
 			if (audioView.progressCallback != null) {
 				audioView.progressCallback.onProgress(mp);
+			}
+			if (audioView.listener != null) {
+				audioView.listener.onPlaybackError(mp);
 			}
 		} catch (Exception e) {
 			FatalLog.logFatal(e);
