@@ -70,8 +70,10 @@ public class ChineseListJobTest {
         AppWalker.useStandIn();
         Application app = RuntimeEnvironment.getApplication();
         AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        walker.step("同意").step("[课程] 人教版一年级语文已更新").step("语文同步").step("下载课程").step("确定")
-                .step("开始学习").step("第1课: 天地人").step("确定").step("词组").step("我知道了");
+        // the second book, so that the first stays to be downloaded by the walk above (the
+        // download records outlive a test in this JVM)
+        walker.step("同意").step("[课程] 人教版一年级语文已更新").step("语文同步").step("@tvDownload#2").step("确定")
+                .step("开始学习").step("第1课: 春夏秋冬").step("确定").step("词组").step("我知道了");
         final List<Thread> threads = Collections.synchronizedList(new ArrayList<Thread>());
         watchRebuilds(walker.activity(), threads);
         walker.step("开始训练").step("back").step("back").step("默字");
