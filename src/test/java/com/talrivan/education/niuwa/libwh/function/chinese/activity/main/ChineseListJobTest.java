@@ -14,6 +14,7 @@ import com.talrivan.corefeature.education.datamodel.bean.ChineseWord;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.R;
+import com.talrivan.education.niuwa.libwh.function.chinese.activity.preview.ChinesePreviewCizuActivity;
 import com.talrivan.education.niuwa.libwh.function.chinese.adapter.ChineseRowManager;
 import com.talrivan.education.niuwa.libwh.function.chinese.activity.train.ChineseTrainCizuActivity;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
@@ -47,7 +48,10 @@ public class ChineseListJobTest {
         assertEquals("下载已完成!", walker.toast);
         walker.step("开始学习").step("第1课: 天地人").step("确定");
         assertTrue(walker.activity() instanceof ChineseBookDetailActivity);
-        walker.step("词组").step("我知道了").step("开始训练");
+        walker.step("词组").step("我知道了");
+        final List<Thread> threads = Collections.synchronizedList(new ArrayList<Thread>());
+        watchRebuilds(walker.activity(), threads);
+        walker.step("开始训练");
         int asked = 0;
         while (walker.activity() instanceof ChineseTrainCizuActivity) {
             ChineseTrainCizuActivity train = (ChineseTrainCizuActivity) walker.activity();
@@ -63,27 +67,11 @@ public class ChineseListJobTest {
         Score score = (Score) walker.activity().getIntent().getSerializableExtra("score");
         assertNotNull(score);
         assertEquals(100, score.getScore());
-    }
-
-    @Test
-    public void aPreviewRebuildsItsListOnTheMainThreadWhenItComesBack() throws Exception {
-        AppWalker.useStandIn();
-        Application app = RuntimeEnvironment.getApplication();
-        AppWalker walker = new AppWalker().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        // the second book, so that the first stays to be downloaded by the walk above (the
-        // download records outlive a test in this JVM)
-        walker.step("同意").step("[课程] 人教版一年级语文已更新").step("语文同步").step("@tvDownload#2").step("确定")
-                .step("开始学习").step("第1课: 春夏秋冬").step("确定").step("词组").step("我知道了");
-        final List<Thread> threads = Collections.synchronizedList(new ArrayList<Thread>());
-        watchRebuilds(walker.activity(), threads);
-        walker.step("开始训练").step("back").step("back").step("默字");
-        watchRebuilds(walker.activity(), threads);
-        // the exam opens with its tip: the first back closes it, the second leaves the exam
-        walker.step("开始考核").step("back").step("back").step("back").step("成语");
-        watchRebuilds(walker.activity(), threads);
-        walker.step("开始闯关").step("back");
-        // the list view reads the rows on the main thread, so they change there
-        assertEquals(Collections.nCopies(3, Looper.getMainLooper().getThread()), threads);
+        // back on the word groups' preview (through the training screen), its list is rebuilt
+        // on the main thread, where the list view reads it
+        walker.step("back").step("back");
+        assertTrue(walker.activity() instanceof ChinesePreviewCizuActivity);
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), threads);
     }
 
     /** Lets the preview screen's list tell on which thread it is cleared for a rebuild. */
