@@ -110,9 +110,8 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter {
         if (!holder.itemView.hasOnClickListeners()) {
             holder.itemView.setOnClickListener(new AdapterClickListener(this));
         }
-        // This tag is set again on every bind because a recycled view shows a new position.
-        // AdapterClickListener reads the holder tag on click.
-        holder.itemView.setTag(ResourceIds.IdRes.BaseRecyclerAdapter_position, position);
+        // AdapterClickListener reads the holder tag on click and asks the holder for the
+        // position it shows then.
         holder.itemView.setTag(ResourceIds.IdRes.BaseRecyclerAdapter_holder, holder);
         // Binding errors are logged, not rethrown, so one bad item does not break the list but may
         // leave its row partly bound.
