@@ -12,6 +12,12 @@ class ListenPlaybackCompletionListener extends AudioUtil.AudioListenerAdapter {
     }
 
     @Override
+    public void onPlaybackFailed(String error) {
+        // A recording that can't be played moves the sequence on as its end would.
+        onPlaybackCompleted(null);
+    }
+
+    @Override
     public void onPlaybackPaused(MediaPlayer mp) {
         // A pause drops the listener without running the callback, so the sequence stops.
         AudioUtil.getInstance().removeListener(this);
@@ -20,7 +26,7 @@ class ListenPlaybackCompletionListener extends AudioUtil.AudioListenerAdapter {
     @Override
     public void onPlaybackCompleted(MediaPlayer mp) {
         AudioUtil.getInstance().removeListener(this);
-        // The callback runs only when the second playback completes normally.
+        // The callback runs when the second playback completes or fails.
         if (owner.owner.callback != null) {
             owner.owner.callback.execute();
         }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorvavik.client.context.ClientContext;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.common.DeviceInfo;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.education.niuwa.libwh.R;
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -66,5 +70,18 @@ public class EnglishTrainListenActivityTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertEquals("听写结束", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWordWhoseRecordingFailsToPlayStillMovesOn() throws Exception {
+        // the word's sound is downloaded, so it plays; the recording played after it is missing
+        File sound = new File(LogFileWriter.getInstance().getLocalPath("apple"));
+        Files.write(sound.toPath(), new byte[1024]);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnglishTrainListenActivity.class);
+        intent.putExtra("data", new ArrayList<>(Arrays.asList("apple", "pear", "plum")));
+        EnglishTrainListenActivity activity = Robolectric.buildActivity(EnglishTrainListenActivity.class, intent).create().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertEquals("plum", activity.getCurrentItem());
     }
 }
