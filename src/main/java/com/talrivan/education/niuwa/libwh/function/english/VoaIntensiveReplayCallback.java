@@ -25,13 +25,12 @@ class VoaIntensiveReplayCallback implements Callback<BaseFragment> {
 
     @Override
     public void execute(BaseFragment baseFragment) {
-        // The return value is discarded, so no start time is kept for this type.
-        System.currentTimeMillis();
+        long beginTime = System.currentTimeMillis();
         // show and clear run before showQuestion, so any earlier content is gone before the new
         // question loads.
         activity.intensiveHolder.adjustContentBounds();
         activity.intensiveHolder.clearRootBackground();
         activity.intensiveHolder.getFragment().showQuestion(bean, index);
-        activity.intensiveHolder.getNextView().setOnClickListener(new VoaListenNextClickListener(this));
+        activity.intensiveHolder.getNextView().setOnClickListener(new VoaListenNextClickListener(this, beginTime));
     }
 }

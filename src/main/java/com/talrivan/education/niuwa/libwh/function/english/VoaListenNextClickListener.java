@@ -7,14 +7,16 @@ import android.view.View;
  */
 class VoaListenNextClickListener implements View.OnClickListener {
     final VoaIntensiveReplayCallback parent;
+    final long startTime;
 
-    VoaListenNextClickListener(VoaIntensiveReplayCallback voaIntensiveReplayCallback) {
+    VoaListenNextClickListener(VoaIntensiveReplayCallback voaIntensiveReplayCallback, long startTime) {
         this.parent = voaIntensiveReplayCallback;
+        this.startTime = startTime;
     }
 
     public void onClick(View v) {
-        // The last argument is the current clock time itself, not a time elapsed since a start.
-        this.parent.activity.saveAnswer(this.parent.table, this.parent.bean, this.parent.activity.intensiveHolder.getFragment().getInputText(), System.currentTimeMillis());
+        // The time taken is measured from when the question was shown.
+        this.parent.activity.saveAnswer(this.parent.table, this.parent.bean, this.parent.activity.intensiveHolder.getFragment().getInputText(), System.currentTimeMillis() - this.startTime);
         this.parent.activity.goNext();
     }
 }
