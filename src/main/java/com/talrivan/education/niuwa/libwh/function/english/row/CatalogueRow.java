@@ -38,10 +38,10 @@ public class CatalogueRow
     }
 
     private void bindItems(LinearLayout linearLayout, List<TikuCatalogueItemBean> list) {
+        // Old children are removed because the view is reused, so an empty or null list leaves
+        // none in place.
+        linearLayout.removeAllViews();
         if (!CommonUtil.isEmptyObject(list)) {
-            // Old children are removed because the view is reused. An empty or null list skips
-            // this, so any previous children stay in place.
-            linearLayout.removeAllViews();
             for (int i = 0; i < list.size(); ++i) {
                 // Each child view is created and bound immediately, so the list shows its items in
                 // their original order.

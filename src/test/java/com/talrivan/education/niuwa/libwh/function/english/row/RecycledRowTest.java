@@ -1,0 +1,51 @@
+package com.talrivan.education.niuwa.libwh.function.english.row;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.selnedor.android.util.AppContextHolder;
+import com.talrivan.corefeature.education.datamodel.bean.TikuCatalogueItemBean;
+import com.talrivan.education.niuwa.libwh.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Rows whose view is reused for another row: the new row's content replaces the old one's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecycledRowTest {
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void catalogueRowWithoutItemsDropsThePreviousRowsItems() {
+        CatalogueRow first = new CatalogueRow(activity, "Unit 1", new ArrayList<>(Arrays.asList(
+                new TikuCatalogueItemBean("apple", "苹果", null, false, false, false),
+                new TikuCatalogueItemBean("pear", "梨", null, false, false, false))), 0);
+        View view = first.createView(null, 0);
+        first.getView(0, view, null);
+        LinearLayout items = (LinearLayout) view.findViewById(R.id.ll_items);
+        assertEquals(2, items.getChildCount());
+
+        new CatalogueRow(activity, "Unit 2", new ArrayList<TikuCatalogueItemBean>(), 0).getView(1, view, null);
+
+        assertEquals(0, items.getChildCount());
+    }
+}
