@@ -50,12 +50,11 @@ public class Pigai707TrainRow extends BaseRow<TikuReadBean> {
 
 
     /**
-     * Children are rebuilt per bind. A null or empty list leaves existing children untouched.
+     * Children are rebuilt per bind. A null or empty list leaves no children.
      */
     private void addItems(LinearLayout layoutView, List<TikuReadItemBean> beanList) {
+        layoutView.removeAllViews();
         if (!CommonUtil.isEmptyObject(beanList)) {
-
-            layoutView.removeAllViews();
 
             for (int i = 0; i < beanList.size(); i++) {
                 TikuReadItemBean bean = beanList.get(i);

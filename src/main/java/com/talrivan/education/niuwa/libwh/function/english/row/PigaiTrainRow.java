@@ -42,8 +42,7 @@ public class PigaiTrainRow extends BaseRow<TikuReadBean> {
         holder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
         holder.titleView.setText(ActivityUtils.TextViewUtil.toSpannable(spanBean));
 
-        // Children are rebuilt on every bind. An empty or null item list leaves the old children
-        // in place, because removeAllViews only runs when there are items.
+        // Children are rebuilt on every bind. An empty or null item list leaves no children.
         addItems(holder.itemsLayout, getData().testItems());
 
         return convertView;
@@ -51,9 +50,8 @@ public class PigaiTrainRow extends BaseRow<TikuReadBean> {
 
 
     private void addItems(LinearLayout layoutView, List<TikuReadItemBean> beanList) {
+        layoutView.removeAllViews();
         if (!CommonUtil.isEmptyObject(beanList)) {
-
-            layoutView.removeAllViews();
 
             for (int i = 0; i < beanList.size(); i++) {
                 TikuReadItemBean bean = beanList.get(i);

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.datamodel.bean.TikuCatalogueItemBean;
+import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
+import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuReadItemBean;
 import com.talrivan.education.niuwa.libwh.R;
 
 import org.junit.Before;
@@ -45,6 +47,24 @@ public class RecycledRowTest {
         assertEquals(2, items.getChildCount());
 
         new CatalogueRow(activity, "Unit 2", new ArrayList<TikuCatalogueItemBean>(), 0).getView(1, view, null);
+
+        assertEquals(0, items.getChildCount());
+    }
+
+    @Test
+    public void readingRowWithoutTestItemsDropsThePreviousQuestionsItems() {
+        TikuReadBean read = new TikuReadBean();
+        read.setTitle("Read 1");
+        read.setItems(new ArrayList<>(Arrays.asList(new TikuReadItemBean(), new TikuReadItemBean())));
+        PigaiTrainRow first = new PigaiTrainRow(activity, read, 0);
+        View view = first.createView(null, 0);
+        first.getView(0, view, null);
+        LinearLayout items = (LinearLayout) view.findViewById(R.id.ll_items);
+        assertEquals(2, items.getChildCount());
+
+        TikuReadBean next = new TikuReadBean();
+        next.setTitle("Read 2");
+        new PigaiTrainRow(activity, next, 0).getView(1, view, null);
 
         assertEquals(0, items.getChildCount());
     }
