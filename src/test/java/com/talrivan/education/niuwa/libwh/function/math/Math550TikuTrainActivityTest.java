@@ -4,23 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.selnedor.android.fragment.BaseFragment;
+import com.talrivan.corefeature.education.datamodel.bean.MathTikuBean;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
+import com.talrivan.education.niuwa.libwh.function.math.fragment.MathTikuTrainFragment;
 import com.talrivan.education.niuwa.libwh.function.plan.PlanPermissionActivity;
 import com.talrivan.education.niuwa.libwh.function.plan.QuestionBankSelectActivity;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /**
  * The question-bank job, from the start: on the plan tab the primary maths bank's book is opened,
@@ -85,6 +92,24 @@ public class Math550TikuTrainActivityTest {
         assertTrue(walker.dialog, walker.dialog.startsWith("尚未选择课目"));
         walker.step("我知道了").step("第一单元 百以内");
         assertTrue(walker.activity() instanceof PlanPermissionActivity);
+    }
+
+    @Test
+    public void countsWithoutASeparatorLeaveTheQuestionUnshown() {
+        MathTikuTrainFragment fragment = show(new MathTikuTrainFragment());
+        MathTikuBean question = new MathTikuBean();
+        question.setB("10");
+        fragment.loadQuestion(question, true);
+        assertEquals(View.INVISIBLE, fragment.getRootView().findViewById(R.id.llFragmentRoot).getVisibility());
+    }
+
+    /** The fragment shown on a plain activity, its views ready. */
+    private static <T extends BaseFragment> T show(T fragment) {
+        AppWalker.setUpClient();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
     }
 
     /** The bank's tip (add it to the daily plan) shows the first time only in a run: it is closed when it shows. */

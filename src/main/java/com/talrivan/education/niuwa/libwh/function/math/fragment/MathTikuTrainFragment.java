@@ -107,12 +107,12 @@ public class MathTikuTrainFragment extends BaseFragment{
 
 			this.question = question;
 			inputView.getInputET().setText("");
-			// getB holds two counts separated by "|", such as "10|3". A string with no "|" makes
-			// split[1] throw ArrayIndexOutOfBoundsException.
+			// getB holds two counts separated by "|", such as "10|3".
 			String[] split = question.getB().split("[|]");
 
-			// Missing counts abort the whole load, not only the count display.
-			if (CommonUtil.isEmptyObject(split[0])||CommonUtil.isEmptyObject(split[1])) {
+			// Missing counts (no "|", or an empty part) abort the whole load, not only the count
+			// display.
+			if (split.length < 2 || CommonUtil.isEmptyObject(split[0])||CommonUtil.isEmptyObject(split[1])) {
 				return;
 			}
 			try {
