@@ -109,11 +109,10 @@ public class MathSumMeanFragment extends BaseFragment implements AbstractTrainAc
 		}else{
 			userAnswer = null;
 			this.question = question;
-			// The answer is expected as "a|b"; if it contains no "|" then ss[1] throws
-			// ArrayIndexOutOfBoundsException.
+			// The answer is expected as "a|b".
 			String[] ss = question.getA().split("[|]");
-			// Leaves the screen unchanged when either part is empty.
-			if(CommonUtil.isEmptyObject(ss[0]) || CommonUtil.isEmptyObject(ss[1]) ){
+			// Leaves the screen unchanged when either part is missing or empty.
+			if(ss.length < 2 || CommonUtil.isEmptyObject(ss[0]) || CommonUtil.isEmptyObject(ss[1]) ){
 
 			}else{
 				try {

@@ -109,12 +109,11 @@ public class PizzaDragFragment extends BaseFragment implements AbstractTrainActi
         this.question = question;
         //比如 7|3，左侧显示7个pizza
         String answer0 = question.getA();
-        // Splitting on a literal '|' turns "7|3" into ["7","3"]; with no '|' there is no ss[1] and
-        // the index throws.
+        // Splitting on a literal '|' turns "7|3" into ["7","3"].
         String[] ss = answer0.split("[|]");
-        // Counts are shown only when both parts are non-empty; text that is not a number is logged
-        // and the views are left as they were.
-        if (!CommonUtil.isEmptyObject(ss[0]) && !CommonUtil.isEmptyObject(ss[1])) {
+        // Counts are shown only when both parts are there and non-empty; text that is not a number
+        // is logged and the views are left as they were.
+        if (ss.length >= 2 && !CommonUtil.isEmptyObject(ss[0]) && !CommonUtil.isEmptyObject(ss[1])) {
             try {
                 showAnswerCounts(Integer.parseInt(ss[0]), Integer.parseInt(ss[1]));
             } catch (NumberFormatException e) {

@@ -19,9 +19,12 @@ import com.talrivan.education.niuwa.libwh.R;
 import com.talrivan.education.niuwa.libwh.adapter.NiuwaCommonAdapter;
 import com.talrivan.education.niuwa.libwh.function.finish.TrainFinishActivityWithTreasure;
 import com.talrivan.education.niuwa.libwh.function.math.fragment.MathTikuTrainFragment;
+import com.talrivan.education.niuwa.libwh.function.math.fragment.MathTrainFragment4;
 import com.talrivan.education.niuwa.libwh.function.plan.PlanPermissionActivity;
 import com.talrivan.education.niuwa.libwh.function.plan.QuestionBankSelectActivity;
 import com.talrivan.education.niuwa.libwh.function.plan.fragment.WrongListFragment;
+import com.talrivan.education.niuwa.libwh.function.test.MathSumMeanFragment;
+import com.talrivan.education.niuwa.libwh.function.test.PizzaDragFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +104,17 @@ public class Math550TikuTrainActivityTest {
         question.setB("10");
         fragment.loadQuestion(question, true);
         assertEquals(View.INVISIBLE, fragment.getRootView().findViewById(R.id.llFragmentRoot).getVisibility());
+    }
+
+    @Test
+    public void twoPartAnswersWithoutTheSecondPartLoadWithoutCounts() {
+        MathTikuBean question = new MathTikuBean();
+        for (String a : new String[]{"7", "7|"}) {
+            question.setA(a);
+            show(new MathSumMeanFragment()).loadQuestion(question, true);
+            show(new PizzaDragFragment()).bindQuestion(question, true);
+            show(new MathTrainFragment4()).showQuestion(question, true);
+        }
     }
 
     /** The fragment shown on a plain activity, its views ready. */

@@ -107,9 +107,8 @@ public class MathTrainFragment4 extends BaseFragment implements AbstractTrainAct
         question = tikuable;
         // Question data has the form "total|known"
         String[] split = tikuable.getA().split("[|]");
-        // Data with no "|" has one element, so split[1] throws ArrayIndexOutOfBoundsException;
-        // only bad numbers are caught below.
-        if (!CommonUtil.isEmptyObject(split[0]) && !CommonUtil.isEmptyObject(split[1])) {
+        // Data with no "|" has one element and is not shown; bad numbers are caught below.
+        if (split.length >= 2 && !CommonUtil.isEmptyObject(split[0]) && !CommonUtil.isEmptyObject(split[1])) {
             try {
                 renderQuestions(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
             } catch (NumberFormatException e) {
