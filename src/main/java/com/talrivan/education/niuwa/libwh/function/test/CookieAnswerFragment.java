@@ -35,8 +35,8 @@ public class CookieAnswerFragment extends BaseFragment implements AbstractTrainA
 
     @Override
     protected void onViewReady() {
-        initViews();
         initialized = true;
+        initViews();
     }
 
     boolean initialized;
