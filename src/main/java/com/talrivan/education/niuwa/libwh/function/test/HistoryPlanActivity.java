@@ -76,10 +76,8 @@ public class HistoryPlanActivity extends EducationActivity implements FlexibleCa
         yearMonthText = (TextView) childView.findViewById(R.id.tvYearMonth);
         LayoutHelper.getInstance().adjustView(nextBtn.getImageView(), DensityUtils.dp(20), DensityUtils.dp(20));
         LayoutHelper.getInstance().adjustView(prevButton.getImageView(), DensityUtils.dp(20), DensityUtils.dp(20));
-        // The next-month button gets the listener named Prev and the previous-month button the one
-        // named Next; check both together before renaming or swapping either.
-        nextBtn.setOnClickListener(new HistoryPlanPrevClickListener(this));
-        prevButton.setOnClickListener(new HistoryPlanNextClickListener(this));
+        nextBtn.setOnClickListener(new HistoryPlanNextClickListener(this));
+        prevButton.setOnClickListener(new HistoryPlanPrevClickListener(this));
         layout.addView(childView);
         adjustView(getBackButton().getImageView(), DensityUtils.dp(25), DensityUtils.dp(25));
     }
