@@ -78,9 +78,11 @@ public class ClipViewLayout extends FrameLayout {
         // first size change, so a bitmap set before layout fits against 0.
         this.layoutWidth = clipLayout.getMeasuredWidth();
         this.layoutHeight = clipLayout.getMeasuredHeight();
-        // Every size change resets the clip size to the whole view, dropping any size given
-        // through setClipHintViewClipSize.
-        this.clipSize = new CGSize(this.viewWidth, this.viewHeight);
+        // An unset clip size, or one that was the whole view, follows the view; a size given
+        // through setClipHintViewClipSize is kept.
+        if (this.clipSize.getWidth() == oldWidth && this.clipSize.getHeight() == oldHeight) {
+            this.clipSize = new CGSize(this.viewWidth, this.viewHeight);
+        }
     }
 
     public void setInitRotateAngle(float angle) {
