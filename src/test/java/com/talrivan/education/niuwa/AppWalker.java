@@ -22,6 +22,8 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -574,6 +576,14 @@ public class AppWalker {
             }
         }
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The fragment shown on a plain activity, its views ready. */
+    public static <T extends Fragment> T showFragment(T fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
     }
 
     /** The shown view that shows the text, or null. */

@@ -1,10 +1,7 @@
 package com.draralia.module.common.scorestatics;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +16,6 @@ import com.talrivan.education.niuwa.AppWalker;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -46,11 +42,7 @@ public class ScoreStaticsFragmentTest {
     }
 
     private ScoreStaticsFragment show(EnglishWordScore score) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ScoreStaticsFragment fragment = ScoreStaticsFragment.newInstance(score, true);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
+        return AppWalker.showFragment(ScoreStaticsFragment.newInstance(score, true));
     }
 
     @Test

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnedor.android.fragment.BaseFragment;
 import com.talrivan.corefeature.education.datamodel.bean.MathTikuBean;
 import com.talrivan.corefeature.education.datamodel.bean.Score;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.Tikuable;
@@ -28,9 +25,7 @@ import com.talrivan.education.niuwa.libwh.function.test.PizzaDragFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /**
  * The question-bank job, from the start: on the plan tab the primary maths bank's book is opened,
@@ -99,7 +94,8 @@ public class Math550TikuTrainActivityTest {
 
     @Test
     public void countsWithoutASeparatorLeaveTheQuestionUnshown() {
-        MathTikuTrainFragment fragment = show(new MathTikuTrainFragment());
+        AppWalker.setUpClient();
+        MathTikuTrainFragment fragment = AppWalker.showFragment(new MathTikuTrainFragment());
         MathTikuBean question = new MathTikuBean();
         question.setB("10");
         fragment.loadQuestion(question, true);
@@ -108,22 +104,14 @@ public class Math550TikuTrainActivityTest {
 
     @Test
     public void twoPartAnswersWithoutTheSecondPartLoadWithoutCounts() {
+        AppWalker.setUpClient();
         MathTikuBean question = new MathTikuBean();
         for (String a : new String[]{"7", "7|"}) {
             question.setA(a);
-            show(new MathSumMeanFragment()).loadQuestion(question, true);
-            show(new PizzaDragFragment()).bindQuestion(question, true);
-            show(new MathTrainFragment4()).showQuestion(question, true);
+            AppWalker.showFragment(new MathSumMeanFragment()).loadQuestion(question, true);
+            AppWalker.showFragment(new PizzaDragFragment()).bindQuestion(question, true);
+            AppWalker.showFragment(new MathTrainFragment4()).showQuestion(question, true);
         }
-    }
-
-    /** The fragment shown on a plain activity, its views ready. */
-    private static <T extends BaseFragment> T show(T fragment) {
-        AppWalker.setUpClient();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
     }
 
     /** The bank's tip (add it to the daily plan) shows the first time only in a run: it is closed when it shows. */

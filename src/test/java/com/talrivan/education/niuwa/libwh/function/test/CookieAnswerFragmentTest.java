@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 
 import com.talrivan.corefeature.education.datamodel.bean.MathTikuBean;
 import com.talrivan.education.niuwa.AppWalker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -25,9 +23,7 @@ public class CookieAnswerFragmentTest {
     @Test
     public void questionBoundRightAfterTheViewIsReadyIsKept() {
         AppWalker.setUpClient();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CookieAnswerFragment fragment = new CookieAnswerFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        CookieAnswerFragment fragment = AppWalker.showFragment(new CookieAnswerFragment());
         MathTikuBean question = new MathTikuBean();
         question.setAnwser("4|4");
         fragment.bindQuestion(question, false);
