@@ -15,10 +15,10 @@ class AnswerCorrectContinueListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no callback the dialog stays open, because dismiss sits inside this check.
+        // With no callback (none given, or lost when the dialog was recreated) it still closes.
         if (dialog.callback != null) {
             dialog.callback.execute(null);
-            dialog.dismiss();
         }
+        dialog.dismiss();
     }
 }
