@@ -51,7 +51,7 @@ public class ReciteStageFragment extends BaseQuizFragment implements AbstractTra
         Bundle bundle = getArguments();
         String title = bundle.getString("title");
         String desc = bundle.getString("desc");
-        // A missing key also reads as -1 and takes the fallback branch below.
+        // A missing key also reads as -1, and the step image is hidden below.
         int stepImgRes = bundle.getInt("stepImgRes", -1);
 
         View vBottomBg = findView(R.id.v_bottom_bg);// 底部图像背景
@@ -66,7 +66,7 @@ public class ReciteStageFragment extends BaseQuizFragment implements AbstractTra
         descView.setText(desc);
         ImageView iv_step = (ImageView) findView(R.id.iv_step);
         if (stepImgRes == -1) {
-            iv_step.setImageResource(8);
+            iv_step.setVisibility(View.GONE);
         } else {
             iv_step.setImageResource(stepImgRes);
         }

@@ -28,7 +28,7 @@ public class TikuStageFragment extends BaseQuizFragment implements AbstractTrain
     }
 
     /**
-     * Passing -1 for stepImgRes makes the page use the fallback image.
+     * Passing -1 for stepImgRes hides the step image.
      */
     public static TikuStageFragment newInstance(String title, String desc, int stepImgRes) {
         TikuStageFragment fragment = new TikuStageFragment();
@@ -50,7 +50,7 @@ public class TikuStageFragment extends BaseQuizFragment implements AbstractTrain
         Bundle bundle = getArguments();
         String title = bundle.getString("title");
         String desc = bundle.getString("desc");
-        // A missing key reads as -1, the same as the explicit fallback value.
+        // A missing key reads as -1, the same as the explicit "no image" value.
         int stepImgRes = bundle.getInt("stepImgRes", -1);
 
         View vBottomBg = findView(R.id.v_bottom_bg);// 底部图像背景
@@ -64,7 +64,7 @@ public class TikuStageFragment extends BaseQuizFragment implements AbstractTrain
         descView.setText(desc);
         ImageView iv_step = (ImageView) findView(R.id.iv_step);
         if (stepImgRes == -1) {
-            iv_step.setImageResource(8);
+            iv_step.setVisibility(View.GONE);
         } else {
             iv_step.setImageResource(stepImgRes);
         }
