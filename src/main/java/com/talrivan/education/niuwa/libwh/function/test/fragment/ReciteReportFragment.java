@@ -62,7 +62,8 @@ public class ReciteReportFragment extends BaseQuizFragment {
         // The column header row is inserted at index 0 only for a non-empty list. An absent list
         // stays null and would fail in the loop in renderReport.
         if (!CommonUtil.isEmptyObject(reportItems)) {
-            // This mutates the deserialized argument list in place.
+            // A copy takes the header, so a recreated view does not add it to the arguments again.
+            reportItems = new ArrayList<>(reportItems);
             reportItems.add(0, new ReciteReportTableItemBean("单词", "中选英", "拼写", "词义", "终极"));
         }
     }
