@@ -32,11 +32,11 @@ public class TikuCatalogueRow extends BaseRow<TikuCatalogueBean> {
     }
 
     private void bindItems(LinearLayout linearLayout,List<TikuCatalogueItemBean> items){
-        // With null or empty items the old child views are left in place, since the clear below is
-        // skipped.
+        // Old children are removed first because the view is reused, so null or empty items leave
+        // none in place.
+        linearLayout.removeAllViews();
         if(CommonUtil.isEmptyObject(items))
             return;
-        linearLayout.removeAllViews();
         for (int j = 0; j < (items.size()); j++) {
             // Every item row gets index 0; its displayed number comes from j passed to getView
             // instead.
