@@ -75,13 +75,17 @@ public class ClipViewLayout extends FrameLayout {
         this.viewWidth = width;
         this.viewHeight = height;
         // These measured sizes are the bound that computeFitSize fits into. They stay 0 until the
-        // first size change, so a bitmap set before layout fits against 0.
+        // first size change, so a bitmap set before layout waits for it.
         this.layoutWidth = clipLayout.getMeasuredWidth();
         this.layoutHeight = clipLayout.getMeasuredHeight();
         // An unset clip size, or one that was the whole view, follows the view; a size given
         // through setClipHintViewClipSize is kept.
         if (this.clipSize.getWidth() == oldWidth && this.clipSize.getHeight() == oldHeight) {
             this.clipSize = new CGSize(this.viewWidth, this.viewHeight);
+        }
+        // A bitmap set before layout is fitted now that the bound is known.
+        if (this.clipBitmap != null && this.frameSize == null) {
+            setClipBitmap(this.clipBitmap);
         }
     }
 
@@ -103,12 +107,16 @@ public class ClipViewLayout extends FrameLayout {
     /**
      * Order matters. applyBitmapSize sets frameSize and scaledWidth/scaledHeight, updateCropSize
      * reads the scaled size, and updateScaleFactors divides by frameSize. Resetting initialScale
-     * to 0 lets computeFitSize record a fresh first ratio.
+     * to 0 lets computeFitSize record a fresh first ratio. Before the first layout the bitmap is
+     * only kept, and onSizeChanged fits it.
      */
     public void setClipBitmap(Bitmap bitmap) {
         initialScale = 0;
         this.currentRotation = 0.0F;
         this.clipBitmap = bitmap;
+        if (this.layoutWidth == 0 || this.layoutHeight == 0) {
+            return;
+        }
         applyBitmapSize(this.clipBitmap);
         updateCropSize();
         updateScaleFactors();

@@ -32,4 +32,20 @@ public class ClipViewLayoutTest {
         assertEquals(200, hint.getClipWidth(), 4);
         assertEquals(100, hint.getClipHeight(), 4);
     }
+
+    // A bitmap given while the editor is set up, before its first layout, is fitted once the
+    // picture area has its size: a 500×500 bitmap in a 1000×1000 area keeps its 500×500 frame.
+    @Test
+    public void bitmapGivenBeforeLayoutIsFittedAfterIt() {
+        ClipViewLayout clip = new ClipViewLayout(RuntimeEnvironment.getApplication());
+        clip.setClipBitmap(Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888));
+        int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        clip.measure(size, size);
+        View area = clip.findViewById(R.id.rl_clip_view);
+        area.measure(size, size);
+        clip.layout(0, 0, 1000, 1000);
+
+        assertEquals(500, area.getLayoutParams().width);
+        assertEquals(500, area.getLayoutParams().height);
+    }
 }
