@@ -76,8 +76,11 @@ public class PhotoAdapter extends RecyclerBaseAdapter<String> {
 
     public void clearSelection() {
         selectedPaths.clear();
-        // Only the last single-select cell is redrawn here.
-        if (selectedIndex != -1) {
+        // In multi-select any cell may be checked, so all are redrawn; in single-select only the
+        // last tapped cell is.
+        if (multiSelect) {
+            notifyDataSetChanged();
+        } else if (selectedIndex != -1) {
             notifyItemChanged(selectedIndex);
         }
     }
