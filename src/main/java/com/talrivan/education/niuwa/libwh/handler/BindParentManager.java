@@ -10,6 +10,7 @@ import com.lorvavik.util.HttpLog;
 import com.talrivan.corefeature.education.client.EducationClient;
 import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.datamodel.bean.ErCodeParam;
+import com.talrivan.corefeature.education.datamodel.bean.WeixinShareBean;
 import com.talrivan.corefeature.education.handler.train.TrainHelper;
 import com.talrivan.education.niuwa.libwh.dialog.ErCodeDialog;
 import com.draralia.module.common.dialog.BaseDialogFragment;
@@ -59,7 +60,8 @@ public class BindParentManager {
         final ErCodeParam param = new ErCodeParam();
         param.setFuncTitle("扫一扫二维码，添加家长");
         param.setOps(TrainHelper.parentBindHints);
-        param.setQrSrc(UserDataManager.getInstance().getUserConfig().getBindParentWxShare().url());
+        WeixinShareBean share = UserDataManager.getInstance().getUserConfig().getBindParentWxShare();
+        param.setQrSrc(share == null ? null : share.url());
         showBindParentDialog(context, onLastSuccessListener, com.talrivan.education.niuwa.libwh.function.test.dialog.ErCodeDialog.newInstance(param), onLastDismissListener);
     }
 
@@ -67,7 +69,8 @@ public class BindParentManager {
         final ErCodeParam param = new ErCodeParam();
         param.setFuncTitle("家长如何批改？");
         param.setOps(TrainHelper.pigaiGuideSteps);
-        param.setQrSrc(UserDataManager.getInstance().getUserConfig().getBindParentWxShare().url());
+        WeixinShareBean share = UserDataManager.getInstance().getUserConfig().getBindParentWxShare();
+        param.setQrSrc(share == null ? null : share.url());
         showBindParentDialog(context, onLastSuccessListener, ErCodeDialog.newInstance(param), onLastDismissListener);
     }
 

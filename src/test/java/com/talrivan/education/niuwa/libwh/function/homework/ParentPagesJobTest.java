@@ -2,6 +2,7 @@ package com.talrivan.education.niuwa.libwh.function.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,11 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvavik.client.UserSession;
+import com.talrivan.corefeature.education.client.UserDataManager;
 import com.talrivan.corefeature.education.handler.MessageManager;
 import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.function.main.MainTabActivity;
 import com.talrivan.education.niuwa.libwh.function.math.MathTrainActivityTest;
 import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.handler.BindParentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,8 @@ import standin.StandInServer;
  * The homework screen's parent parts, against the stand-in: two homework items added show on the
  * edit screen, whose back asks to save them; an item's report icon and 家长后台数据 open the
  * parent's page, which the stand-in answers with the child's homework; adding a parent shows the
- * share to scan, and the binding is refused, as no parent scans here.
+ * share to scan, and the binding is refused, as no parent scans here; without a share set, adding a
+ * parent and the parent's help show nothing and ask nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParentPagesJobTest {
@@ -107,5 +111,16 @@ public class ParentPagesJobTest {
             shared |= title != null && "扫一扫二维码，添加家长".contentEquals(title.getText()) && code.getDrawable() != null;
         }
         assertTrue(shared);
+    }
+
+    @Test
+    public void withoutAShareAddingAParentAndTheHelpShowNothing() throws Exception {
+        AppWalker walker = homework();
+        UserDataManager.getInstance().getUserConfig().setBindParentWxShare(null);
+        walker.step("上报作业").step("立即添加家长");
+        assertNull(walker.dialog);
+        BindParentManager.getInstance().showBindParentHelp(walker.activity(), null, null);
+        walker.step("wait:1");
+        assertNull(walker.dialog);
     }
 }
