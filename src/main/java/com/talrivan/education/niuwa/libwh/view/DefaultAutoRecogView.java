@@ -91,9 +91,11 @@ public class DefaultAutoRecogView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The same spec is passed for both dimensions, so width and height are measured from one
-        // value.
-        super.onMeasure(Math.min(widthMeasureSpec, heightMeasureSpec), Math.min(widthMeasureSpec, heightMeasureSpec));
+        // The spec of the smaller size (an unspecified one bounds nothing) is passed for both
+        // dimensions, so width and height are measured from one value.
+        int spec = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED || MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec) ? widthMeasureSpec : heightMeasureSpec;
+        super.onMeasure(spec, spec);
     }
 
     public void setCallback(Callback callback) {
