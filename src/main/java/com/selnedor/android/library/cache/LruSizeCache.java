@@ -47,12 +47,12 @@ public class LruSizeCache {
 	public void add(Object key) {
 		if (key != null) {
 			// Duplicate keys are ignored and do not refresh their position.
+			lock.lock();
 			Integer size = sizes.get(key);
 			if (size == null) {
-				lock.lock();
 				evictAndAdd(key, 1);
-				lock.unlock();
 			}
+			lock.unlock();
 		}
 	}
 
