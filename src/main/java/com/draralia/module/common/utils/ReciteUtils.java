@@ -357,7 +357,7 @@ public class ReciteUtils {
             String html = "";
             String withLabel;
             if(comment.getRow() == 1) {
-                html = html + bean.commentHtml();
+                html = html + (bean == null ? "" : bean.commentHtml());
                 if(data.getCursorid() != 0L) {
                     withLabel = html + "<br/><br/>提问: <br/>";
                     String color;
