@@ -245,17 +245,17 @@ public class ChainBean implements Serializable {
     }
 
     /**
-     * Integer division gives 0 for every position but the last, e.g. position 3 of size 7 gives
-     * 3/6 = 0.
+     * The cursor's place from 0 at the first node to 1 at the last, e.g. position 3 of size 7 gives
+     * 3/6 = 0.5.
      */
-    public int progress() {
-        int res = 1;
+    public float progress() {
+        float res = 1;
         if(size() == 0){
             res = 0;
         }else if(size() == 1){
             res = 1;
         }else{
-            res = position()/(size()-1);
+            res = (float) position()/(size()-1);
         }
         return res;
     }
