@@ -90,14 +90,13 @@ public class TikuOverviewRow extends BaseRow<Tikuable>    {
     }
 
     /**
-     * An empty or null list returns before removeAllViews, so titles left from a reused view stay
-     * in place.
+     * Titles are rebuilt per bind. An empty or null list leaves no titles.
      */
     private void bindGenerators(TikuOverviewHolder holder, List<JSGeneratorBean> generatorBeans){
+        holder.llTitleRoot.removeAllViews();
         if(CommonUtil.isEmptyObject(generatorBeans)) {
             return;
         }
-        holder.llTitleRoot.removeAllViews();
         for(final JSGeneratorBean generator:generatorBeans){
             View titleRoot = getInflater().inflate(R.layout.row_math_513_tiku_overview_title, null);
             TextView tvTitle=titleRoot.findViewById(R.id.tvTitle);
