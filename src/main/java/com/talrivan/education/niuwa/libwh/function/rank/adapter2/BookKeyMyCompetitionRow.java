@@ -70,9 +70,9 @@ public class BookKeyMyCompetitionRow extends BaseRow<BookKeyRankingBean> {
 
         BookKeyRankingBean rowData = getData();
 
-        holder.headImage.loadImage(rowData.portraitData().portraitUrl(),R.drawable.bg_default_portrait,true,false,null);
-
         if(rowData !=null) {
+            holder.headImage.loadImage(rowData.portraitData().portraitUrl(),R.drawable.bg_default_portrait,true,false,null);
+
             if (rowData.getNickname() != null) {
                 holder.nameText.setText(GradeLabels.nameOrUnnamed(rowData.getNickname()));
             }
