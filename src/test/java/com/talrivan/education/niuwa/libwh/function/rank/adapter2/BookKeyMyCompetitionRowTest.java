@@ -1,4 +1,4 @@
-package com.talrivan.education.niuwa.libwh.function.rank.adapter;
+package com.talrivan.education.niuwa.libwh.function.rank.adapter2;
 
 import android.content.Context;
 import android.view.View;
@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.education.niuwa.libwh.R;
-import com.talrivan.education.niuwa.libwh.function.rank.adapter2.BookKeyMyCompetitionRow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
