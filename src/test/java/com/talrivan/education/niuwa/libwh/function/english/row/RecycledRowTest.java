@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.selnedor.android.util.AppContextHolder;
+import com.talrivan.corefeature.education.datamodel.bean.TikuCatalogueBean;
 import com.talrivan.corefeature.education.datamodel.bean.TikuCatalogueItemBean;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuReadItemBean;
 import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.function.test.row.TikuCatalogueRow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +67,23 @@ public class RecycledRowTest {
         TikuReadBean next = new TikuReadBean();
         next.setTitle("Read 2");
         new PigaiTrainRow(activity, next, 0).getView(1, view, null);
+
+        assertEquals(0, items.getChildCount());
+    }
+
+    @Test
+    public void mathsCatalogueSectionWithoutItemsDropsThePreviousSectionsItems() {
+        TikuCatalogueBean section = new TikuCatalogueBean("第一单元");
+        section.setItems(new ArrayList<>(Arrays.asList(
+                new TikuCatalogueItemBean("20以内加法", "加法", 0, true, true, false),
+                new TikuCatalogueItemBean("20以内减法", "减法", 0, true, true, false))));
+        TikuCatalogueRow first = new TikuCatalogueRow(activity, section, 0);
+        View view = first.createView(null, 0);
+        first.getView(0, view, null);
+        LinearLayout items = (LinearLayout) view.findViewById(R.id.ll_items);
+        assertEquals(2, items.getChildCount());
+
+        new TikuCatalogueRow(activity, new TikuCatalogueBean("第二单元"), 0).getView(1, view, null);
 
         assertEquals(0, items.getChildCount());
     }
