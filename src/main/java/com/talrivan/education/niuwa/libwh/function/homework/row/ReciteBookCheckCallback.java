@@ -20,7 +20,7 @@ class ReciteBookCheckCallback implements Callback {
         // Unboxing a null param here would throw.
         Boolean result = (Boolean) param;
         if (result) {
-            ReciteManager.getInstance().syncDictBook(owner.row.getContext(), owner.row.getFragmentManagerOrDefault(), owner.item.getBook(), null, new Callback<Boolean>() {
+            ReciteManager.getInstance().syncDictBook(owner.row.getContext(), owner.row.getFragmentManagerOrDefault(), owner.bean.getBook(), null, new Callback<Boolean>() {
                 @Override
                 public void execute(Boolean result2) {
                     // The owner's callback is optional, so both outcomes check for null before
