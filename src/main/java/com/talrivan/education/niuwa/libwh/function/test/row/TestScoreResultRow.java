@@ -86,10 +86,12 @@ public class TestScoreResultRow extends BaseRow<PlanTestScoreBean> {
             // Returns early, so the lost-score tag text is not refreshed while selected.
             return;
         }
-        // Only negative lost scores set the tag text, e.g. -1.5 shows "-1.50分"; otherwise the old
-        // text stays.
+        // Only negative lost scores show in the tag, e.g. -1.5 shows "-1.50分"; otherwise the tag
+        // is cleared.
         if (score < 0.0f) {
             holder.tagView.setText(String.format("%.2f", new Object[]{Float.valueOf(score)}) + "分");
+        } else {
+            holder.tagView.setText("");
         }
         // Remark types map to colours: 2 grey, 5 dark grey, 3 pink, 1 blue, any other red.
         if (bean.getRemarksType() == 2) {

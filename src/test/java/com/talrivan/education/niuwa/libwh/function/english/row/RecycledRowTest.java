@@ -3,13 +3,17 @@ package com.talrivan.education.niuwa.libwh.function.english.row;
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.datamodel.bean.TikuCatalogueBean;
 import com.talrivan.corefeature.education.datamodel.bean.TikuCatalogueItemBean;
 import com.talrivan.corefeature.education.datamodel.bean.TikuReadBean;
+import com.talrivan.corefeature.education.datamodel.bean.plan.PlanTestScoreBean;
 import com.talrivan.corefeature.education.datamodel.bean.tiku.TikuReadItemBean;
+import com.talrivan.education.niuwa.AppWalker;
 import com.talrivan.education.niuwa.libwh.R;
+import com.talrivan.education.niuwa.libwh.function.test.row.TestScoreResultRow;
 import com.talrivan.education.niuwa.libwh.function.test.row.TikuCatalogueRow;
 
 import org.junit.Before;
@@ -86,5 +90,22 @@ public class RecycledRowTest {
         new TikuCatalogueRow(activity, new TikuCatalogueBean("第二单元"), 0).getView(1, view, null);
 
         assertEquals(0, items.getChildCount());
+    }
+
+    @Test
+    public void scoreRowWithoutLostScoreClearsThePreviousRowsScore() {
+        // the row asks the permissions, which read the client's data
+        AppWalker.setUpClient();
+        TestScoreResultRow first = new TestScoreResultRow(activity,
+                new PlanTestScoreBean(3, "还剩几只小鸟", -20f, "尚未做题", 1, null, null, null, 0), null, 0);
+        View view = first.createView(null, 0);
+        first.getView(0, view, null);
+        TextView tag = (TextView) view.findViewById(R.id.tvTag);
+        assertEquals("-20.00分", tag.getText().toString());
+
+        new TestScoreResultRow(activity, new PlanTestScoreBean(3, "还剩几个苹果", 0f, "已掌握", 2, null, null, null, 0), null, 0)
+                .getView(1, view, null);
+
+        assertEquals("", tag.getText().toString());
     }
 }
