@@ -15,6 +15,7 @@ import android.graphics.Typeface;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -193,12 +194,14 @@ public class ActivityUtils {
 		}
 
 		/**
-		 * Opens the system installer for the apk at the path.
+		 * Opens the system installer for the apk at the path: from Android 7 on as a content uri of
+		 * the app's file provider, readable by the installer, as a file uri there throws.
 		 */
 		public static void install(Context context, String filePath) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			File file = new File(filePath);
+			intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file), "application/vnd.android.package-archive");
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			context.startActivity(intent);
 		}
 

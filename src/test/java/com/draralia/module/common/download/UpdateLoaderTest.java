@@ -1,12 +1,18 @@
 package com.draralia.module.common.download;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.lorvavik.client.context.ClientContext;
 import com.lorvavik.factory.ConsoleLogger;
+import com.selnedor.android.cache.LogFileWriter;
 import com.selnedor.android.http.core.HttpOperation;
+import com.selnedor.android.util.ActivityUtils;
 import com.selnedor.android.util.AppContextHolder;
 import com.talrivan.corefeature.education.datamodel.response.body.CheckUpdate;
 
@@ -69,5 +75,13 @@ public class UpdateLoaderTest {
 
         assertNull(loader.downloadUpdate(update("v3.apk"), null));
         assertSame(first, loader.downloadUpdate(update("v2.apk"), null));
+    }
+
+    @Test
+    public void installerIsHandedTheDownloadedPackageAsContent() {
+        ActivityUtils.KeyboardUtil.install(RuntimeEnvironment.getApplication(), LogFileWriter.getInstance().getTempDir());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("content", started.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, started.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }
